@@ -1,0 +1,104 @@
+package actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o1_2;
+
+import app.base.BaseFragment;
+import app.booking.ProfileActions;
+import app.checkout2.ProfileSyncManager;
+import shared.EvUiKt;
+import app.injection.FeatureComponent;
+import app.period.PeriodMapper;
+import app.ui.dialogs.DialogScreens;
+
+import x40.f_2;
+import x40.j;
+
+public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
+    public j componentContext;
+    public boolean contextInjected = false;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking over a volatile field creates the component manager at most once,
+     * even across threads.
+     */
+    @Override
+    public final Object a() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before attach, unless contextInjected was set. In that case the
+        // wrapper is returned even when no base context exists.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final o1_2 getDefaultViewModelProviderFactory() {
+        return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        j contextWrapper = this.componentContext;
+        // A second attach must come from the same activity. Retaining the fragment across
+        // activities trips this check.
+        PeriodMapper.checkState(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // Both onAttach overloads can run for one attach, so the flag limits injection to once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) a()).parent.profileProviderHolder.get(), 2);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The clone carries a new wrapper context each call, so inflated views resolve
+        // dependencies through this fragment.
+        return onGetLayoutInflater.cloneInContext(new j(onGetLayoutInflater, this));
+    }
+
+    // Wraps the fragment's context once so injected dependencies can resolve against it.
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new j(super.getContext(), this);
+            // The flag is read once, from the first base context, and then kept for the fragment's
+            // life.
+            this.contextInjected = DialogScreens.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) a()).parent.profileProviderHolder.get(), 2);
+    }
+}

@@ -1,0 +1,58 @@
+package app.access
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.WindowCompat
+import app.accessmanagement.AccessManagementUtils
+import app.feedback.send.HiltBaseFragment
+import app.viewmodels.AccessManagementViewModelFactory
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+
+class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
+
+    /**
+     * Must be assigned before onCreateView, because composing reads it and throws if it is still
+     * unset.
+     */
+    lateinit var viewModelFactory: AccessManagementViewModelFactory
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition when the fragment's view is destroyed, not when the
+            // fragment itself is.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+            )
+            setContent {
+                AccessManagementScreen(
+                    viewModelFactory = viewModelFactory,
+                    utils = this@AccessManagementFragment
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Lets content draw behind the system bars, so the screen has to apply insets itself.
+        activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
+    }
+
+    override fun navigateBack() {
+        // Inside AccessManagementActivity, back goes through its handling; elsewhere the fragment
+        // stack pops, and with no activity nothing happens.
+        when (val parentActivity = activity) {
+            is AccessManagementActivity -> parentActivity.onBackPressed()
+            else -> parentActivity?.supportFragmentManager?.popBackStack()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.accessmanagement;
+
+import android.content.Context;
+
+import app.stream.MappedFlow;
+
+import c50.Unit;
+
+import h50.Continuation;
+
+import i50.CoroutineSingletons;
+
+import java.util.List;
+
+import k40.q_2;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * One Flow class for two pipelines chosen by id. Id 0 wraps a StateFlow with a Context and an
+ * AccountStateViewModel. Any other id wraps a MappedFlow with a q_2 and a List. Wrong argument
+ * types fail only at collect.
+ */
+public final class SwitchingFlow implements Flow {
+    public final Object arg1;
+    public final Object arg2;
+    public final int id;
+    public final Flow source;
+
+    public SwitchingFlow(Flow flow, Object obj, Object obj2, int i) {
+        this.id = i;
+        this.source = flow;
+        this.arg1 = obj;
+        this.arg2 = obj2;
+    }
+
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.id) {
+            case 0:
+                StateFlow currentPrineNo = (StateFlow) this.source;
+                Object collect = currentPrineNo.collect(new StateCollector(flowCollector, 0, (Context) this.arg1, (AccountStateViewModel) this.arg2), continuation);
+                // A finished collect reports Unit, while a suspension marker is passed through so
+                // the caller suspends too.
+                if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect = Unit.INSTANCE;
+                }
+                return collect;
+            default:
+                MappedFlow pickedTheme = (MappedFlow) this.source;
+                Object collect2 = pickedTheme.collect(new StateCollector(flowCollector, 2, (q_2) this.arg1, (List) this.arg2), continuation);
+                if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect2 = Unit.INSTANCE;
+                }
+                return collect2;
+        }
+    }
+}

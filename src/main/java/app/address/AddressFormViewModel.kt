@@ -1,0 +1,407 @@
+package app.address
+
+import android.text.InputType
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.address.ui.CityUiState
+import app.address.ui.CountryUiModel
+import app.address.ui.CountryUiState
+import app.address.ui.HouseNumberUiState
+import app.address.ui.PostCodeUiState
+import app.address.ui.StreetUiState
+import app.address2.AddressLookupFunction
+import app.address2.AddressParams
+import app.auth3.AuthServiceAdapter
+import app.charging.model.UserData
+import app.charging.model.ValidationState
+import app.coroutines4.NoticeEvents
+import app.databank.streetselection.ItemSource
+import app.json.GsonAdapter
+import app.order.ui.EvveViaUtils
+import app.resources.StringResources
+import app.util.result.ResultFailure
+import app.util.result.ResultSuccess
+import app.util.text.NumberParser
+import checkout.ValidationStatus
+import com.bumptech.glide.c_2
+import com.bravara.ev.R
+import com.google.gson.Gson
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import voucher2.ItemType
+import java.util.Locale
+
+/**
+ * Drives a staged address form (country, post code, city, street, house number); each field's
+ * state is reset whenever a field before it changes.
+ */
+abstract class AddressFormViewModel(
+    private val dataSource: AuthServiceAdapter,
+    private val resourcesProvider: StringResources,
+    private val hinterEventQueue: NoticeEvents,
+    private val primaryStore: AddressLookupFunction,
+    private val secondaryStore: AddressLookupFunction,
+    gson: Gson
+) : ViewModel() {
+
+    private var pendingLookup: AddressParams? = null
+    private var fetchJob: Job? = null
+
+    private var validationState = ValidationState.NOT_VALIDATED
+
+    private var addressValidation = ValidationStatus.NOT_VALIDATED
+
+    private val gsonAdapter = GsonAdapter(gson)
+    private val mapper = c_2()
+
+
+    /* ---------- State ---------- */
+
+    private val countryState = MutableStateFlow(CountryUiState(emptyList(), null, error = null))
+    private val postCodeState = MutableStateFlow(PostCodeUiState(null, error = null))
+    private val streetState = MutableStateFlow(
+        CityUiState(
+            city = null,
+            error = null,
+            isEnabled = true,
+            cityList = emptyList(),
+            isReadonly = false,
+            isApiAvailable = true
+        )
+    )
+    private val detailsState = MutableStateFlow(
+        StreetUiState(
+            isReadOnly = false,
+            isEnabled = false,
+            street = null,
+            error = null,
+            streetList = emptyList()
+        )
+    )
+    private val errorState = MutableStateFlow(
+        HouseNumberUiState(
+            houseNumber = null,
+            error = null,
+            isEnabled = false
+        )
+    )
+
+    val countryFlow: StateFlow<CountryUiState> = countryState.asStateFlow()
+    val postCodeFlow: StateFlow<PostCodeUiState> = postCodeState.asStateFlow()
+    val streetFlow: StateFlow<CityUiState> = streetState.asStateFlow()
+    val detailsFlow: StateFlow<StreetUiState> = detailsState.asStateFlow()
+    val errorFlow: StateFlow<HouseNumberUiState> = errorState.asStateFlow()
+
+    protected abstract fun onLoadingChanged(isLoading: Boolean)
+    protected abstract fun submitAddress()
+    protected abstract val eventChannel: Channel<Any>
+
+
+    /**
+     * A null post code starts no lookup. Recording params in pendingLookup lets isCurrentResult
+     * drop any answer that finishes after a newer request.
+     */
+    private fun startLookup(postCode: Int?, street: String?) {
+        postCode ?: return
+        val params = AddressParams(postCode, street)
+        pendingLookup = params
+        // Only the latest lookup keeps running; an earlier one still in flight is cancelled.
+        fetchJob?.cancel()
+        // Update UI immediately
+        detailsState.update {
+            // The street field is read-only until fetchAndMapTask writes a result.
+            it.copy(isReadOnly = true, isEnabled = true)
+        }
+        fetchJob = viewModelScope.launch {
+            fetchAndMapTask(params)
+        }
+    }
+
+    private suspend fun fetchAndMapTask(params: AddressParams) {
+        // Launch both in parallel
+        val fallback = coroutineScope {
+            // Both stores are always queried and awaited. The primary result wins when it
+            // succeeds; the secondary is used only when the primary fails; if both fail the street
+            // list ends up empty.
+            val primaryDeferred = async { primaryStore(params) }
+            val secondaryDeferred = async { secondaryStore(params) }
+
+            // Wait for both results
+            val primaryResult = primaryDeferred.await()
+            val secondaryResult = secondaryDeferred.await()
+
+            if(primaryResult is ResultSuccess) {
+                primaryResult.value.second
+            }else{
+                if(secondaryResult is ResultSuccess) {
+                    secondaryResult.value.second
+                }else{
+                    null
+                }
+            }
+        }
+
+        // Skip the result if the pending lookup, city or post code changed while the stores were
+        // running.
+        if (!isCurrentResult(params)) return
+        val baseList = fallback?.streetList ?: emptyList()
+        val allStreets = baseList.map {
+            StreetModel(name = it.id, displayName = it.name)
+        }
+        // The suggested street is kept only if it matches the display name of an entry in the
+        // returned list; otherwise no street is preselected.
+        val validStreet = fallback?.street?.let { f ->
+            allStreets.firstOrNull { it.displayName == f }?.let { f}
+        }
+        detailsState.update {
+            it.copy(
+                isReadOnly = false,
+                street = validStreet,
+                isEnabled = true,
+                streetList = allStreets
+            )
+        }
+    }
+
+    /**
+     * Germany counts only while the address API is marked available; otherwise German input is
+     * handled like any other country.
+     */
+    private fun CountryUiModel?.isGermany(): Boolean {
+        return this?.code == "DE"
+                && streetState.value.isApiAvailable
+    }
+
+
+
+    /**
+     * The stored post code text is parsed again for this check; text that does not parse as an
+     * integer never matches.
+     */
+    private fun isCurrentResult(params: AddressParams): Boolean {
+        return pendingLookup == params &&
+                streetState.value.city == params.city &&
+                postCodeState.value.postCode
+                    ?.let { NumberParser.parseIntOrNull(it) }
+                    ?.let { it == params.postCode } == true
+    }
+
+    private fun setHasInput(postalCode: String) {
+        detailsState.update {
+            it.copy(
+                street = null,
+                isReadOnly = countryState.value.selectedCountry.isGermany(),
+                isEnabled = postalCode.isNotEmpty(),
+                streetList = emptyList()
+            )
+        }
+        errorState.update { it.copy(houseNumber = null, isEnabled = false) }
+    }
+
+    /**
+     * A null value clears city, street and house number; any other value is passed to startLookup
+     * as the post code, together with the current city.
+     */
+    fun onCityIdChanged(cityId: Int?) {
+        if (cityId == null) {
+            streetState.update { it.copy(city = null, isEnabled = false, cityList = emptyList()) }
+            detailsState.update {
+                it.copy(
+                    street = null, isReadOnly = true,
+                    isEnabled = false
+                )
+            }
+
+            errorState.update { it.copy(houseNumber = null, isEnabled = false) }
+        } else {
+            viewModelScope.launch {
+                startLookup(cityId, streetState.value.city)
+            }
+        }
+    }
+
+    suspend fun loadCountries() {
+        val result = dataSource(Unit)
+
+        when (result) {
+            is ResultSuccess -> {
+                val countries: List<CountryUiModel> =
+                    result.value?.map {
+                        CountryUiModel(
+                            code = it.code,
+                            postalCodeInputType = when (it.postalCodeType) {
+                                // Digit-only post codes get the phone keyboard; every other type
+                                // gets plain text input.
+                                ItemType.DIGITS_ONLY -> InputType.TYPE_CLASS_PHONE
+                                else -> InputType.TYPE_CLASS_TEXT
+                            },
+                            groupId = it.groupId,
+                            name = it.name
+                        )
+                    }
+                        ?: emptyList()
+
+                countryState.update { it.copy(countryList = countries) }
+                countryState.update {
+                    // The shared settings are created with defaults on first access
+                    var settings = EvveViaUtils.defaultSettings
+                    // Creates the shared settings on first use and stores them so later reads see
+                    // the same object.
+                    if (settings == null) {
+                        settings = UserData()
+                        EvveViaUtils.defaultSettings = settings
+                    }
+                    val select = settings.country
+                    val selectedCountry =
+                        it.countryList?.firstOrNull {
+                            it.name
+                                .lowercase(Locale.ROOT) ==
+                                    select?.lowercase(Locale.ROOT)
+                        } ?: countries
+                            .firstOrNull { it.code == "DE" }
+                    it.copy(selectedCountry = selectedCountry)
+                }
+            }
+
+            is ResultFailure -> {
+                // A failed load leaves the list null, which is distinct from an empty list of
+                // countries.
+                countryState.update { it.copy(countryList = null) }
+            }
+        }
+    }
+
+    /**
+     * Checks fields in form order and stops at the first missing one, so at most one error is
+     * shown per call.
+     */
+    fun validateInputs() {
+        resetState()
+        val selectedCountry = countryState.value.selectedCountry
+        if (selectedCountry == null) {
+            countryState.update {
+                it.copy(error = resourcesProvider.getString(R.string.input_required_message))
+            }
+            return
+        }
+
+        if (postCodeState.value.postCode.isNullOrBlank() == true) {
+            postCodeState.update {
+                it.copy(error = resourcesProvider.getString(R.string.input_required_message))
+            }
+            return
+        }
+
+        if (streetState.value.city.isNullOrBlank() == true) {
+            streetState.update {
+                it.copy(error = resourcesProvider.getString(R.string.input_required_message))
+            }
+            return
+        }
+
+        if (detailsState.value.street.isNullOrBlank() == true) {
+            detailsState.update {
+                it.copy(error = resourcesProvider.getString(R.string.input_required_message))
+            }
+            return
+        }
+        // The house number may be left empty only when the country code is "IE".
+        if (errorState.value.houseNumber.isNullOrBlank() && countryState.value.selectedCountry?.code != "IE") {
+            errorState.update {
+                it.copy(error = resourcesProvider.getString(R.string.input_required_message))
+            }
+            return
+        }
+
+        resetState()
+        submitAddress()
+
+    }
+
+    fun resetState() {
+        countryState.update { it.copy(error = null) }
+        postCodeState.update { it.copy(error = null) }
+        streetState.update { it.copy(error = null) }
+        detailsState.update { it.copy(error = null) }
+        errorState.update { it.copy(error = null) }
+    }
+
+    fun selectCountry(selectedCountry: CountryUiModel) {
+        resetState()
+        postCodeState.update { it.copy(postCode = null) }
+        streetState.update { it.copy(city = null, isEnabled = false, cityList = emptyList()) }
+        detailsState.update { it.copy(isEnabled = false, streetList = emptyList(), street = null) }
+        errorState.update { it.copy(houseNumber = null, isEnabled = false) }
+        // isGermany here still uses the current API availability flag.
+        if (selectedCountry.isGermany()) {
+            onCityIdChanged(null)
+        }
+        countryState.update { it.copy(selectedCountry = selectedCountry, error = null) }
+    }
+
+    fun setPostCode(postCode: String) {
+        postCodeState.update { PostCodeUiState(postCode, null) }
+        // Availability is reset before the update below, so the isGermany checks in it see the
+        // fresh flag.
+        streetState.update { it.copy(isApiAvailable = true) }
+        streetState.update {
+            it.copy(
+                city = null,
+                error = null,
+                isEnabled = postCode.isNotEmpty()
+                        && !countryState.value.selectedCountry.isGermany(),
+                cityList = emptyList(),
+                isReadonly = postCode.isEmpty()
+                        || countryState.value.selectedCountry.isGermany()
+            )
+        }
+        detailsState.update { it.copy(isEnabled = false, streetList = emptyList(), street = null) }
+        errorState.update { it.copy(houseNumber = null, isEnabled = false) }
+        // For Germany, the lookup starts only once exactly five characters are entered. If they do
+        // not parse as a number, onCityIdChanged receives null and clears the fields that follow.
+        if (postCode.length == 5 &&
+            countryState.value.selectedCountry
+                .isGermany()
+        ) {
+            onCityIdChanged(NumberParser.parseIntOrNull(postCode))
+        }
+    }
+
+    fun setStreet(street: String, source: ItemSource) {
+
+        // Only a street picked from the API suggestions counts as validated; free text resets both
+        // validation flags.
+        validationState =
+            if (source == ItemSource.SELECTED_FROM_API) {
+                ValidationState.VALIDATED
+            } else {
+                ValidationState.NOT_VALIDATED
+            }
+        addressValidation =
+            if (source == ItemSource.SELECTED_FROM_API) {
+                ValidationStatus.VALIDATED
+            } else {
+                ValidationStatus.NOT_VALIDATED
+            }
+        detailsState.update {
+            it.copy(
+                street = street,
+                error = null
+            )
+        }
+        // Changing the street always clears the house number; the house number field is enabled
+        // only for a non-empty street.
+        errorState.update { it.copy(houseNumber = null, isEnabled = street.isNotEmpty()) }
+    }
+
+
+
+
+}

@@ -1,0 +1,26 @@
+package app.address3;
+
+import h50.d_2;
+import api.location.LocationApi;
+
+/**
+ * Forwards each call unchanged to the delegate. The continuation passes straight through, so
+ * suspension and results come from the delegate.
+ */
+public final class DelegatingAddressApi implements LocationApi {
+    public final LocationApi delegate;
+
+    public DelegatingAddressApi(LocationApi locationApi) {
+        this.delegate = locationApi;
+    }
+
+    @Override
+    public final Object getCities(int i, d_2 continuation) {
+        return this.delegate.getCities(i, continuation);
+    }
+
+    @Override
+    public final Object getStreets(int i, String str, d_2 continuation) {
+        return this.delegate.getStreets(i, str, continuation);
+    }
+}

@@ -1,0 +1,106 @@
+package app.auth
+
+import android.app.Activity
+import android.content.Context
+import app.auth2.Auth0Login
+import auth.Auth0User
+import auth.BusinessSystem
+import auth.LoginState
+import com.auth0.android.Auth0Exception
+import com.auth0.android.authentication.AuthenticationException
+import com.bumptech.glide.d_2
+import com.bravara.capa.mek.domain.InvalidGrantException
+import logging.AppLogger
+import java.util.concurrent.CancellationException
+
+object AuthManager {
+
+    /**
+     * A missing or unknown stored value falls back to LOGGED_OUT.
+     */
+    private var loginState: LoginState =
+        d_2.c.getInt("PREF_LOGINSTATE", LoginState.LOGGED_OUT.persistenceValue).let { persisted ->
+            LoginState.values().firstOrNull {
+                it.persistenceValue == persisted
+            } ?: LoginState.LOGGED_OUT
+        }
+
+    /**
+     * Returns true if the currently logged-in user has access to the given business system.
+     * Returns false if the user is logged in but does not have access, and null if the user is
+     * not logged in or the access cannot be determined.
+     */
+    suspend fun hasBusinessSystem(businessSystem: BusinessSystem): Boolean? {
+        // Credentials are only requested while logged in.
+        if (loginState != LoginState.LOGGED_IN) return null
+        val mekUser = try {
+            Auth0Login.getCredentials(false)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: InvalidGrantException) {
+            return null
+        } catch (e: Auth0Exception) {
+            return null
+        } catch (e: Exception) {
+            null
+        }
+        return mekUser?.identity?.businessSystemReferences?.any {
+            // Case-insensitive match; null codes never match, and an empty reference list gives
+            // false.
+            it.businessSystemCode?.equals(businessSystem.businessSystemCode, ignoreCase = true) == true
+        }
+    }
+
+    suspend fun login(activity: Activity, anchorViewId: Int): Auth0User? {
+
+        try {
+            val mekUser = Auth0Login.login(activity, anchorViewId)
+
+            val email = mekUser.email
+            // A missing or empty email counts as a failed login and reaches the catch below.
+            if (email == null || email.isEmpty()) {
+                throw AuthenticationException("Error using Auth0, no email", null)
+            }
+            AppLogger.d("login successful")
+            setLoginState(LoginState.LOGGED_IN)
+            return mekUser
+        } catch (e: Exception) {
+            AppLogger.e("Login not successful: " + e.message)
+            // Any failure logs out before rethrowing, so the state ends as LOGGED_OUT.
+            logout(activity)
+            throw e
+        }
+    }
+
+    private fun setLoginState(loginState: LoginState) {
+        // apply() persists in the background; the in-memory state is updated immediately after.
+        d_2.c
+            .edit()
+            .putInt("PREF_LOGINSTATE", loginState.persistenceValue)
+            .apply()
+        this.loginState = loginState
+    }
+
+    suspend fun refreshToken(forceTokenRefresh: Boolean): Auth0User? {
+        AppLogger.d("refreshing data for auth0. forceTokenRefresh <$forceTokenRefresh>")
+        try {
+            return Auth0Login.getCredentials(forceTokenRefresh)
+        } catch (e: Exception) {
+            // Any refresh failure drops the stored login state.
+            setLoginState(LoginState.LOGGED_OUT)
+            throw e
+        }
+    }
+
+    suspend fun logout(context: Context) {
+        try {
+            Auth0Login.logout(context)
+        } catch (e: Exception) {
+            AppLogger.e(e,"Error on logging out")
+        } finally {
+            // The local state is cleared even when the remote logout fails; that error is only
+            // logged.
+            setLoginState(LoginState.LOGGED_OUT)
+        }
+    }
+}

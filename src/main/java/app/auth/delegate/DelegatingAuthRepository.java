@@ -1,0 +1,52 @@
+package app.auth.delegate;
+
+import com.bravara.lib.domain.base.exceptions.DomainError;
+
+import app.booking2.BookingDataSource;
+
+import h50.d_2;
+
+import j50.c_2;
+
+import java.util.Set;
+
+/**
+ * Forwards every call to delegate unchanged, so behaviour and thrown AuthException come from the
+ * delegate.
+ */
+public final class DelegatingAuthRepository implements BookingDataSource {
+    public final BookingDataSource delegate;
+
+    public DelegatingAuthRepository(BookingDataSource delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Set getAuthorizedIds() throws DomainError.AuthException {
+        return delegate.getAuthorizedIds();
+    }
+
+    @Override
+    public final Object fetchBookingById(String str, c_2 continuation) {
+        return delegate.fetchBookingById(str, continuation);
+    }
+
+    @Override
+    public final Object fetchBookingList(c_2 continuation) {
+        return delegate.fetchBookingList(continuation);
+    }
+
+    /**
+     * The given set is passed to the delegate as is, including null.
+     */
+    @Override
+    public final void setAuthorizedIds(Set set) throws DomainError.AuthException {
+        delegate.setAuthorizedIds(set);
+    }
+
+    @Override
+    public final Object getBookings(d_2 continuation) {
+        return delegate.getBookings(continuation);
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.autocharge2
+
+import app.profile.model.CustomerType
+import app.profile.model.Profile2
+import app.status.CardStatus
+import model.Car
+
+object AutoChargeStatusResolver {
+    fun resolveAutoChargeStatus(
+        car: Car?,
+        profile: Profile2?
+    ): CardStatus {
+        // Checked first, so an active auto-charge wins over every other state. This branch needs
+        // only a private or unspecified customer type, not ownership.
+        return if (profile?.endUserType?.let { it == CustomerType.PRIVATE || it == CustomerType.UNSPECIFIED } == true
+            && profile.autoChargeActive
+        ) {
+            CardStatus.AUTO_CHARGE_ACTIVE
+        } else if (matchesCarAndProfile(
+                profile,
+                car,
+                true
+            ) && profile?.interestedInAutoCharge == true
+        ) {
+            CardStatus.AUTO_CHARGE_INTERESTED
+        } else if (matchesCarAndProfile(profile, car, true)
+        ) {
+            CardStatus.AUTO_CHARGE_ELIGIBLE
+        } else if (matchesCarAndProfile(profile, car, null)
+        ) {
+            CardStatus.AUTO_CHARGE_NO_CAR_SELECTED
+        } else if (matchesCarAndProfile(profile, car, false)
+        ) {
+            CardStatus.AUTO_CHARGE_UNAVAILABLE_FOR_CAR
+        } else {
+            CardStatus.NONE
+        }
+    }
+}
+
+/**
+ * True only for private or unspecified owners whose car capability equals capable exactly.
+ */
+fun matchesCarAndProfile(profile: Profile2?, car: Car?, capable: Boolean?) =
+    profile?.endUserType?.let { it == CustomerType.PRIVATE || it == CustomerType.UNSPECIFIED } == true &&
+            profile.isOwner && car?.autoChargeCapable == capable

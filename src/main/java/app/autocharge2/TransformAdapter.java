@@ -1,0 +1,17 @@
+package app.autocharge2;
+
+import app.auth.errors.ApiRequest;
+import app.ui.helpers.ScreenComposables;
+import app.profile.model.Profile2;
+
+public final class TransformAdapter extends ScreenComposables implements AutoChargeStatusResolver {
+
+    @Override
+    public final Object executeSuspend(Object value, ApiRequest request) {
+        GetAutoChargeEligibilityArgs eligibility = (GetAutoChargeEligibilityArgs) value;
+        // A null argument passes a null car and a null profile, so resolveAutoChargeStatus must
+        // handle nulls.
+        Profile2 activeProfile = eligibility != null ? eligibility.activeProfile : null;
+        return AutoChargeStatusResolver.resolveAutoChargeStatus(eligibility != null ? eligibility.car : null, activeProfile);
+    }
+}

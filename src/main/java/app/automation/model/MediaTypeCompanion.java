@@ -1,0 +1,7 @@
+package app.automation.model;
+
+/**
+ * Empty holder exposed as MediaType.Companion; it has no members.
+ */
+public final class MediaTypeCompanion {
+}

@@ -1,0 +1,47 @@
+package app.belvarix
+
+import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoViewModel
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import charging.card.ZendaVo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class ActivateZendaVoAction(
+    private val viewModel: ActivateZendaVoViewModel,
+    private val cardNumber: String,
+) {
+    suspend operator fun invoke() {
+        val profile = viewModel.cardRepository.getProfile()
+
+        // A null profile does not block activation; only a profile known to be incomplete does.
+        if (profile?.isIncomplete() == true) {
+            // The profile must be completed before a card can be activated.
+            viewModel.profileEvents.send(ProfileRequirementsUnmet(profile.toAuthError()))
+        } else {
+            withContext(Dispatchers.IO) {
+                submit()
+            }
+        }
+    }
+
+    private suspend fun submit() {
+        // Loading is set before validation starts, so the UI shows the pending request.
+        viewModel.uiStateFlow.update { LoadingState }
+
+        viewModel.cardValidator.runCatchingSuspend(ZendaVo(cardNumber, true, null, null))
+            .onSuccess {
+                // Success is tracked twice: once directly on the Adjust service and once through
+                // Tracking.
+                val provider = AnalyticsProvider.ADJUST
+                provider.service.trackEvent(null, "ADJUST_EVENT_TOKEN")
+                Tracking.logEvent("ADJUST_EVENT_TOKEN", provider, null)
+                viewModel.uiStateFlow.update { ActivatedState }
+            }
+            .onFailure {
+                // Any failure result leaves the form in the failed state rather than loading.
+                viewModel.uiStateFlow.update { ActivationFailedState }
+            }
+    }
+}

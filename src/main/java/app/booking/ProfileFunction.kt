@@ -1,0 +1,30 @@
+package app.booking
+
+import androidx.datastore.preferences.core.edit
+import app.payment2.paymentNoticeDataStore
+import app.payment2.paymentNoticeKey
+import app.profile2.ProfileMapper
+import app.ui.helpers.ScreenComposables
+
+class ProfileFunction(
+  private val profileRepository: ProfileMapper,
+  private val kind: Int,
+) : ScreenComposables() {
+  override suspend fun executeSuspend(argument: Any?): Any? {
+    argument as Unit
+    return load()
+  }
+
+  private suspend fun load(): Any? {
+    if (kind == 0) {
+      val allProfiles = profileRepository.fetchProfiles()
+      // A null list gives null, but first throws when the list holds no active profile.
+      return allProfiles?.first { p -> p.isProfileActive }?.toBillingAddress()
+    }
+    // Kinds other than 0 set the payment notice flag and return Unit.
+    profileRepository.contextProvider.context.paymentNoticeDataStore.edit { preferences ->
+      preferences[paymentNoticeKey] = true
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,71 @@
+package app.bridge2
+
+import app.checkout2.ProfileSyncManager
+import app.pricing2.ItemRemoteSource
+import app.profile.model.ContractState
+import app.profile.model.Profile2
+import app.settings.theme.ThemeSettingsDelegate
+import app.ui.helpers.ScreenComposables
+import model.ProfileSwitcherItem
+import prineno.PrineNoService
+
+class ProfileListLoader(
+   val profileProvider: ProfileSyncManager,
+   val aldeViaRepository: ItemRemoteSource,
+   val prineNoService: PrineNoService,
+   val themeService: ThemeSettingsDelegate
+) : ScreenComposables<Unit, List<ProfileSwitcherItem>>() {
+   /**
+    * params carries nothing; every call loads the full list.
+    */
+   override suspend fun execute(params: Unit): List<ProfileSwitcherItem> {
+      return loadAllCarProfiles()
+   }
+
+   suspend fun loadAllCarProfiles(): List<ProfileSwitcherItem> {
+      val theme = themeService.settings.currentTheme()
+      // Images are loaded once for the current theme and matched to each profile by partnerId; no
+      // list or no match gives a null logo.
+      val partnerImages = prineNoService.repository.getPartnerImages(theme)
+
+      return profileProvider.getProfiles()
+         .sortedWith(androidx.coordinatorlayout.widget.i_2(10))
+         .map { profile ->
+            val logoUrl = if (partnerImages != null) partnerImages.firstOrNull { it.partnerId == profile.partnerId }?.logoUrl else null
+            toCarProfile(profile, logoUrl)
+         }
+   }
+
+   suspend fun toCarProfile(profile: Profile2, logoUrl: String?): ProfileSwitcherItem {
+      return ProfileSwitcherItem(
+         profile.id,
+         profile.name,
+         profile.description,
+         profile.details,
+         profile.partnerId,
+         profile.isSelected,
+         this.resolveCarName(profile.vehicleId),
+         logoUrl,
+         profile.contract?.state == ContractState.TERMINATED
+      )
+   }
+
+   suspend fun resolveCarName(vehicleIdentifier: String?): String {
+      if (vehicleIdentifier == null) {
+         return ""
+      }
+      try {
+         val car = aldeViaRepository.getCar(vehicleIdentifier)
+         // Trimmed so a missing part leaves no stray space: "VW" and no model gives "VW"; neither
+         // gives "".
+         val name = if (car != null) ((car.manufacturer ?: "") + " " + (car.model ?: "")).trim() else null
+         if (name != null) {
+            return name
+         }
+      } catch (e: Exception) {
+         // A failed lookup falls back to an empty name.
+      }
+      // An unknown car, a null name or a failed lookup all end here.
+      return ""
+   }
+}

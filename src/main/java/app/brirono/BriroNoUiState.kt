@@ -1,0 +1,18 @@
+package app.brirono
+
+import app.tariff.Tariff
+import app.ui10.TemporaryReductionPriceUi
+import tariff.booked.BookedTariffInfo
+
+/**
+ * state of the my tariff screen
+ *
+ */
+data class BriroNoUiState(
+    val tariff: Tariff?,
+    val minPriceText: String?,
+    val baseFeeText: String?,
+    val temporaryReduction: TemporaryReductionPriceUi?,
+    val bookedTariff: BookedTariffInfo?,
+    val expirationDateText: String?
+)

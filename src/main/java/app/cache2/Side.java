@@ -1,0 +1,21 @@
+package app.cache2;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Edge the tooltip attaches to. Switch tables index these constants by ordinal.
+ */
+public enum Side {
+    TOP,
+    BOTTOM,
+    START,
+    END;
+
+    private static final EnumEntries<Side> $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries<Side> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,26 @@
+package app.camera2;
+
+import compose.CreditCardEntryRoute;
+
+import k50.EnumEntries;
+
+import java.io.Serializable;
+
+/**
+ * Ordinals are 0 for CHARGING_POINT and 1 for CHARGING_CARD.
+ */
+public enum ChargingProductType implements Serializable {
+    CHARGING_POINT,
+    CHARGING_CARD;
+
+    private static final /* synthetic */ EnumEntries $ENTRIES;
+
+    static {
+        // Built once from values(), so getEntries returns the same instance on every call.
+        $ENTRIES = CreditCardEntryRoute.entriesOf(ChargingProductType.values());
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,33 @@
+package app.charge;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PredicateAdapter implements Predicate {
+    public final int kind;
+    public final Function1 function;
+
+    public PredicateAdapter(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    /**
+     * Both kinds cast function to LocationPredicate and unbox its result. Any other Function1
+     * throws ClassCastException, and a null result throws NullPointerException.
+     */
+    @Override
+    public final boolean test(Object item) {
+        switch (kind) {
+            case 0: {
+                Object listener = ((LocationPredicate) function).invoke(item);
+                return ((Boolean) listener).booleanValue();
+            }
+            default: {
+                Object hash = ((LocationPredicate) function).invoke(item);
+                return ((Boolean) hash).booleanValue();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.charging
+
+import pricing.PriceInfo
+import app.chargingstations.model.BlockingFeeInfo
+import app.chargingstations.model.OpeningTimes
+import geo.GeoLocation
+
+/**
+ * Nearly every field is nullable, but chargingLocationProperties and pointsOfInterest are always
+ * lists, and plugs may hold null entries. maxPowerInKw is Double here but Float on
+ * ChargingLocationMarker.
+ */
+data class ChargingLocationDetails(
+    val id: String,
+    val location: GeoLocation,
+    val isHub: Boolean,
+    val isFavorite: Boolean,
+    val address: String?,
+    val operator: String?,
+    val operatorType: Provider?,
+    val pricingInfo: PriceInfo?,
+    val blockingFeeInfo: BlockingFeeInfo?,
+    val images: List<Image>?,
+    val chargingPoleCount: Int?,
+    val additionalInfo: String?,
+    val openingTimes: OpeningTimes?,
+    val supportHotline: String?,
+    val chargingLocationProperties: List<ChargingLocationProperty>,
+    val pointsOfInterest: List<PointOfInterest>,
+    val authenticationTypes: List<ChargingPointAuthenticationMethod.AuthenticationType>?,
+    val maxPowerInKw: Double?,
+    val plugs: List<Plug?>,
+    val distanceInKm: Float?,
+    val accurateDistance: String?
+)

@@ -1,0 +1,15 @@
+package app.charging
+
+/**
+ * A null authenticationMethods is distinct from an empty list. updatedAt may be absent.
+ */
+data class ChargingPoint(
+    val id: Long,
+    val evseId: String,
+    val properties: List<ChargingPointProperty>,
+    val chargingPoleNumber: Int?,
+    val plugs: List<Plug>,
+    val authenticationMethods: List<ChargingPointAuthenticationMethod>?,
+    val availability: ChargerStatus,
+    val updatedAt: Long?
+)

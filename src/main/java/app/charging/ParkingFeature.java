@@ -1,0 +1,20 @@
+package app.charging;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * entries keeps declaration order, so reordering constants changes both ordinals and iteration.
+ */
+public enum ParkingFeature {
+    BARRIER_REDUCED,
+    TRAILER_PARK,
+    UNKNOWN;
+
+    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

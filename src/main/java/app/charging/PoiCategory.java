@@ -1,0 +1,32 @@
+package app.charging;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * entries lists all fourteen constants in declaration order. Reordering them changes ordinals and
+ * iteration order.
+ */
+public enum PoiCategory {
+    TOILET,
+    DIY_STORE,
+    RESTAURANT,
+    CAFE_BAKERY,
+    PLAYGROUND,
+    FAST_FOOD,
+    SUPERMARKET,
+    KIOSK,
+    PARK,
+    SEATING,
+    FOOD,
+    SHOPPING,
+    CHEMIST,
+    UNKNOWN;
+
+    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

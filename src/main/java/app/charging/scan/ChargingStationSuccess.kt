@@ -1,0 +1,11 @@
+package app.charging.scan
+
+import app.chargingstations.model.ChargingPointInfo
+
+/**
+ * The info is nullable here, though the lookup only ever sends it non-null.
+ */
+data class ChargingStationSuccess(
+    val chargingPointInfo: ChargingPointInfo?,
+    val qrCode: String
+) : ChargingScanResult

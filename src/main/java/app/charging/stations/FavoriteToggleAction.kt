@@ -1,0 +1,58 @@
+package app.charging.stations
+
+import android.view.View
+import com.bravara.ev.R
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import app.base.LoadState
+
+class FavoriteToggleAction(
+    private val viewModel: FavoritesViewModel2,
+    private val stationId: Int,
+    private val checkBinding: View,
+    private val mode: Int,
+) {
+    // mode 0: add favorite, else: remove favorite
+
+    suspend fun perform() {
+        if (mode == 0) {
+            // Call add-favorite use case
+            val result = viewModel.addToFavoritesUseCase.runCatchingSuspend(stationId)
+            // A result of type u00.a_2 takes the failure branch; every other result counts as
+            // success.
+            if (result !is u00.a_2) {
+                // Success: update local favorites state
+                viewModel.favoritesService.select(viewModel.station)
+
+                // Tracking fires only on a successful add; removal sends no event.
+                val analytics = AnalyticsProvider.ADJUST
+                analytics.service.trackEvent(null, "yt15pz")
+                Tracking.recordEventParams(eventName = "yt15pz", backendConfig = analytics, paramKey = null)
+
+                viewModel.setLoadState(LoadState.COMPLETED)
+                viewModel.favoriteIcon.f(viewModel.context.getDrawable(R.drawable.ic24_fav_filled))
+                // The control is re-enabled on both outcomes so it is never left disabled.
+                checkBinding.isEnabled = true
+            } else {
+                u00.b_2.a(result)
+                viewModel.setLoadState(LoadState.FAILED)
+                checkBinding.isEnabled = true
+            }
+        } else {
+            // Remove-favorite branch
+            val result = viewModel.removeFromFavoritesUseCase.runCatchingSuspend(stationId)
+            if (result !is u00.a_2) {
+                // The favorites service is updated before the load state, so the status view shows
+                // after the local state changes.
+                viewModel.favoritesService.deselect(viewModel.station)
+                viewModel.setLoadState(LoadState.COMPLETED)
+                viewModel.favoriteIcon.f(viewModel.context.getDrawable(R.drawable.ic24_fav))
+                checkBinding.isEnabled = true
+            } else {
+                u00.b_2.a(result)
+                viewModel.setLoadState(LoadState.FAILED)
+                checkBinding.isEnabled = true
+            }
+        }
+    }
+}

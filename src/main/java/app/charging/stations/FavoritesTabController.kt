@@ -1,0 +1,122 @@
+package app.charging.stations
+
+import com.bravara.ev.R
+import app.finder.FinderFragment
+import app.invoice.ui3.DispatchingLambda
+import app.analytics.TrackingUtils
+import app.connection.LoginSupport
+import app.ui.binding.TabPanelBinding
+import sheet.BottomSheetController
+import app.runtime.callbacks.ViewRunnable
+
+/**
+ * Bottom sheet controller for the charging station list tabs.
+ *
+ * Forwards sheet events to the registered listeners and keeps the favorites
+ * tab title up to date.
+ */
+class FavoritesTabController : BottomSheetController() {
+    var tabsBinding: TabPanelBinding? = null
+    var favoritesState: FragmentViewModel? = null
+    var mapFragment: FinderFragment? = null
+
+    companion object {
+        // Listeners notified of sheet events
+        val listeners = mutableListOf<FavoritesListener>()
+
+        /**
+         * Updates the favorites tab title, with the count when favorites exist.
+         */
+        fun updateTabTitle(controller: FavoritesTabController, favoriteCount: Int) {
+            val binding = controller.tabsBinding
+            updateTabTitle(binding, favoriteCount)
+        }
+
+        var defaultCallback: (Any?) -> Unit = DispatchingLambda(2)
+
+        private fun updateTabTitle(
+            binding: TabPanelBinding?,
+            favoriteCount: Int,
+        ) {
+            if (binding != null) {
+                val tabLayout = binding.tabLayout
+                if (tabLayout == null) return
+                // Nothing changes until the layout holds at least two tabs; the favorites tab is
+                // always read from index 0.
+                if (tabLayout.tabCount < 2) return
+
+                // Show the count only when there are favorites and the login state flag is set
+                val loginState = LoginSupport.sharedState
+                // A count of zero or below, or a cleared login flag, shows the empty title. For
+                // example, 3 favorites while logged in gives the counted title.
+                val showBadge = favoriteCount > 0 && loginState.loginState
+
+                val favoritesTab = tabLayout.getTabAt(0)
+                val newTitle =
+                    when (showBadge) {
+                        true -> {
+                            val fmt = tabLayout.context.getString(R.string.charge_map_charge_stations_list_favorites_title)
+                            // The count is formatted into the title string using the default
+                            // locale.
+                            String.format(fmt, favoriteCount)
+                        }
+
+                        false -> {
+                            tabLayout.context.getString(R.string.charge_map_charge_stations_list_favorites_empty_title)
+                        }
+                    }
+
+                if (favoritesTab != null) {
+                    favoritesTab.text = newTitle
+                }
+            }
+        }
+    }
+
+    override fun onStateChanged(newState: Int) {
+        // Every sheet state other than 0 is ignored.
+        if (newState != 0) return
+
+        val fragment = mapFragment
+        if (fragment == null) return
+
+        // Run after a delay of 300 ms
+        fragment.binding.coordinatorLayout.postDelayed(ViewRunnable(fragment, 4), 300)
+    }
+
+    override fun onDismissed() {
+        for (listener in listeners) {
+            listener.onSheetChanged()
+        }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // Listeners are notified before the fragment check, so they hear the event even when no
+        // map fragment is attached.
+        for (listener in listeners) {
+            listener.onSheetChanged()
+        }
+
+        val fragment = mapFragment
+        if (fragment == null) return
+
+        TrackingUtils.trackScreenView("sellaTor", 6, null)
+
+        val mapManager = fragment.mapManager
+        val wasActive = mapManager.isActive()
+        // Route planning is hidden and the sheet refreshed only while the map manager is active.
+        if (wasActive) {
+            val viewModel = fragment.routePlanningViewModel
+            viewModel.isShown.f(false)
+            fragment.refreshSheet()
+        }
+    }
+
+    override fun isCollapsible() = false
+
+    override fun onSlideOffset(slideOffset: Float) {
+        for (listener in listeners) {
+            listener.onSheetSlide(slideOffset)
+        }
+    }
+}

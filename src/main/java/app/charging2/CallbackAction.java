@@ -1,0 +1,41 @@
+package app.charging2;
+
+import kotlin.jvm.functions.Function1;
+
+import app.chargingstations.model.ChargingLocationPointsOfInterest;
+import app.chargingstations.model.PointOfInterestCategory;
+
+/**
+ * Both modes pass holder.category to callback, so mode does not change behaviour. A null holder
+ * throws before callback runs.
+ */
+public final class CallbackAction implements r50.a_2 {
+	public final int mode;
+	public final Function1 callback;
+	public final ChargingLocationPointsOfInterest holder;
+
+	public CallbackAction(Function1 callback, ChargingLocationPointsOfInterest holder, int mode) {
+		this.mode = mode;
+		this.callback = callback;
+		this.holder = holder;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.mode) {
+			case 0:
+				{
+					PointOfInterestCategory pointOfInterestCategory = holder.category;
+					callback.invoke(pointOfInterestCategory);
+					break;
+				}
+			default:
+				{
+					PointOfInterestCategory pointOfInterestCategory2 = holder.category;
+					callback.invoke(pointOfInterestCategory2);
+					break;
+				}
+		}
+		return c50.f0_2.a;
+	}
+}

@@ -1,0 +1,6 @@
+package app.charging2;
+
+/**
+ * Marker type with no members. Implementations share no behaviour through it.
+ */
+public interface ChargeMapElement {}

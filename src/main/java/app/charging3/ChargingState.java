@@ -1,0 +1,20 @@
+package app.charging3;
+
+import compose.b_2;
+
+import k50.EnumEntries;
+
+public enum ChargingState {
+    START_CHARGING, MY_TARIFF, TARIFF_DETAILS;
+
+    private static final EnumEntries<ChargingState> ENTRIES;
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    static {
+        // Built once at class init from values(), so entries follow declaration order.
+        ENTRIES = b_2.I(values());
+    }
+}

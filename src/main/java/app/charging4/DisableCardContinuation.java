@@ -1,0 +1,25 @@
+package app.charging4;
+
+import j50.c_2;
+import app.misc.TaggedHolder;
+
+public final class DisableCardContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final ZendaVoRepositoryImpl owner;
+    public TaggedHolder request;
+
+    public DisableCardContinuation(ZendaVoRepositoryImpl zendaVoRepositoryImpl, c_2 continuation) {
+        super(continuation);
+        this.owner = zendaVoRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, letting the re-entered disableCard tell it apart
+        // from a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.disableCard(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.charging4;
+
+import j50.c_2;
+import app.misc.TaggedHolder;
+
+public final class OrderWithVoucherContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final ZendaVoRepositoryImpl owner;
+    public TaggedHolder request;
+
+    public OrderWithVoucherContinuation(ZendaVoRepositoryImpl zendaVoRepositoryImpl, c_2 continuation) {
+        super(continuation);
+        this.owner = zendaVoRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the re-entered orderWithVoucher can tell it apart from a
+        // fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.orderWithVoucher(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.charging4;
+
+import j50.c_2;
+import app.misc.TaggedHolder;
+
+public final class PostOrderZendaVoContinuation extends c_2 {
+    public Object result;
+    public int state;
+    public final ZendaVoRepositoryImpl owner;
+    public TaggedHolder request;
+
+    public PostOrderZendaVoContinuation(ZendaVoRepositoryImpl zendaVoRepositoryImpl, c_2 continuation) {
+        super(continuation);
+        this.owner = zendaVoRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so postOrderZendaVo can tell it apart from a fresh
+        // call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.postOrderZendaVo(this);
+    }
+}

@@ -1,0 +1,242 @@
+package app.chargingstations.map
+
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import app.charging.ChargingLocationMarker
+import app.chargingstations.model.RoutePreviewInput
+import app.chargingstations.model.RoutePreviewParams
+import app.support3.TypedHolder
+import config.FeatureFlags
+import connectivity.ActivitySettingsStore
+import connectivity.NetworkConnectivityStateProvider
+import app.torsavik.events.CheckFirstUse
+import app.torsavik.events.HideRecommendation
+import events.OutboundEventMapper
+import app.torsavik.events.PreviewClickedMarker
+import events.RecommendationEventBus
+import app.torsavik.events.RefreshRecommendation
+import app.torsavik.events.ShowFirstUse
+import app.torsavik.events.ShowNoRoute
+import app.torsavik.events.ShowRecommendation
+import geo.GeoLocation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import location.CLocationState
+import location.UserLocationHolder
+import location.ViewModelEventPublisher
+import mapstate.AppEvenEntryHolder
+import mapstate.ChargingStationAnalytics
+import mapstate.TokenStoreProvider
+import preferences.LocationSubscription
+import providers.FilterUnknownProviders
+import providers.FlowProvider
+import routes.CategoryStore
+import app.legaldocument.ClearEvent
+import app.legaldocument.MarkersEvent
+import app.legaldocument.UiEvent
+
+/**
+ * Manages recommendation visibility, preview routes, and map interactions for
+ * recommended charging stations.
+ */
+class RecommendationViewModel2(
+    private val routeUseCase: FilterUnknownProviders,
+    private val locationState: CLocationState,
+    private val mapState: UserLocationHolder,
+    private val stationState: ViewModelEventPublisher,
+    private val analytics: ChargingStationAnalytics,
+    private val routeRepository: TokenStoreProvider,
+    private val featureFlags: FeatureFlags,
+    private val settingsRepository: ActivitySettingsStore,
+    private val preferences: LocationSubscription,
+    private val connectivity: NetworkConnectivityStateProvider,
+    private val recommendationUseCase: RecommendationEventBus,
+    private val stationRepository: AppEvenEntryHolder,
+    private val navigator: GetRecommendationUseCase,
+    private val eventSender: OutboundEventMapper,
+    private val mapController: FlowProvider,
+    private val routeService: TypedHolder,
+    private val cacheStore: CategoryStore,
+    private val dismissHandler: NetworkConnectivityStateProvider,
+) : ScopedWorker() {
+
+    private val timeoutMillis = 30_000L
+    private var showDottedLine = false
+    var recommendationJob: Job? = null
+
+    private val recommendationFlow = MutableStateFlow<List<ChargingLocationMarker>>(emptyList())
+    val recommendationState = recommendationFlow.asStateFlow()
+
+
+    /**
+     * Clears the selection and the markers, cancels any running recommendation job, then suspends
+     * the caller for 300 ms before returning.
+     */
+    override suspend fun loadState() {
+        analytics.reset()
+        recommendationFlow.emit(emptyList())
+        recommendationJob?.cancel()
+        delay(300)
+    }
+
+    /**
+     * Only when the flag is on. The route loads only if fetchOrCache returns a location, but the
+     * dotted-line event is logged either way.
+     */
+    override suspend fun updateFilter(marker: ChargingLocationMarker) {
+        if (featureFlags.showRecommendationRoute) {
+            routeService.fetchOrCache()?.let { userLocation ->
+                loadRoute(userLocation, marker)
+            }
+            val provider = AnalyticsProvider.FIREBASE
+            provider.service.logEvent(null, "dottedline_recommendation")
+            Tracking.trackEvent("dottedline_recommendation", provider, null)
+        }
+    }
+
+    /**
+     * Each call launches three more collectors in scope. collectLatest cancels an unfinished
+     * updateVisibility when a newer event arrives.
+     */
+    override fun onStop() {
+        analytics.reset()
+        scope.launch {
+            stationState.events.collectLatest {
+                when (it) {
+                    ScrollDateEvent.SimpleInteraction -> {
+                        showDottedLine = false
+                        updateVisibility()
+                    }
+
+                    ScrollDateEvent.FullInteraction -> {
+                        showDottedLine = true
+                        updateVisibility()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+        scope.launch {
+            stationState.screenEvents.collectLatest {
+                when {
+                    // Only an empty screen event hides the dotted line; non-empty ones are
+                    // ignored.
+                    it.isEmpty -> {
+                        showDottedLine = false
+                        updateVisibility()
+                    }
+                }
+            }
+        }
+        scope.launch {
+            recommendationUseCase.events.collectLatest {
+                when (it) {
+                    // A zoom event restarts the flow with the dotted line enabled.
+                    ZoomMapEvent2 -> start(true)
+
+                    is ChangeMapType -> {
+                        // A map type change shows the line again only if a route preview already
+                        // exists.
+                        if (analytics.hasRoutePreview) {
+                            showDottedLine = true
+                            updateVisibility()
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override suspend fun handleEvent() {
+    }
+
+
+    override suspend fun reloadWith(marker: ChargingLocationMarker) {
+        analytics.select(marker)
+        eventSender.events.update(PreviewClickedMarker(marker.id))
+    }
+
+    /**
+     * Builds a single-route preview from the user's position to the marker, with coordinates
+     * written as "lat,lng" (for example "48.1,11.5").
+     */
+    suspend fun loadRoute(userLocation: GeoLocation, marker: ChargingLocationMarker) {
+        val routeInput = RoutePreviewInput(
+            latitude = userLocation.latitude,
+            longitude = userLocation.longitude,
+            stationId = null,
+            params = RoutePreviewParams(
+                origin = "${userLocation.latitude},${userLocation.longitude}",
+                destination = "${marker.location.latitude},${marker.location.longitude}",
+                alternatives = false
+            )
+        )
+        val routeResult = cacheStore.fetchRoutePreview(routeInput)
+        // A failed result or an empty route list gives null, and setRoute(null) replaces any
+        // earlier route.
+        val route = routeResult.getOrNull()?.routes?.firstOrNull()
+        analytics.setRoute(route)
+    }
+
+    /**
+     * Checks run in this order: location disabled leads to CheckFirstUse; no selected station and
+     * no network leads to ShowNoRoute; otherwise the session is replaced and the line is shown or
+     * hidden. Show goes through eventSender and Hide through recommendationUseCase.
+     */
+    suspend fun updateVisibility() {
+        if (settingsRepository.isLocationEnabled2()) {
+            val bestLocation = analytics.selectedStation.value?.let {
+                GeoLocation(it.location.latitude, it.location.longitude)
+            }
+            if (bestLocation != null || connectivity.flow.isAvailable()) {
+                stationRepository.replaceSession(this)
+                if (showDottedLine) {
+                    eventSender.events.update(ShowRecommendation)
+                } else {
+                    recommendationUseCase.events.update(HideRecommendation)
+                }
+            } else {
+                recommendationUseCase.events.update(ShowNoRoute)
+            }
+        } else {
+            recommendationUseCase.events.update(CheckFirstUse)
+        }
+    }
+
+    suspend fun onUiEvent(event: UiEvent) {
+        when (event) {
+            is MarkersEvent -> {
+                recommendationFlow.emit(event.markers)
+            }
+
+            is ClearEvent -> {
+                // Markers are emptied before the refresh is requested, so the old markers never
+                // appear alongside the refreshed ones.
+                recommendationFlow.emit(emptyList())
+                eventSender.events.update(RefreshRecommendation)
+            }
+
+            else -> {}
+        }
+    }
+
+    suspend fun start(showDotLineEnabled: Boolean) {
+        // Stored even when the first-use screen is shown, so a later updateVisibility uses this
+        // value.
+        showDottedLine = showDotLineEnabled
+        val showRecommendationFirstUse = preferences.getPreferences()
+            .getBoolean("k_show_recommendation_first_use", true)
+        if (showRecommendationFirstUse) {
+            recommendationUseCase.events.update(ShowFirstUse)
+        } else {
+            updateVisibility()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.chargingstations.map;
+
+import app.charging.ChargingLocationMarker;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for RecommendationViewModel2.updateFilter; item keeps the marker across a
+ * suspension.
+ */
+public final class RepositoryEmitContinuation extends ContinuationImpl {
+    public final RecommendationViewModel2 repository;
+    public ChargingLocationMarker item;
+    public Object result;
+    public int label;
+
+
+    public RepositoryEmitContinuation(RecommendationViewModel2 viewModel2, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = viewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume; the low bits keep the state.
+        this.label |= 0x80000000;
+        return repository.updateFilter(null, this);
+    }
+}

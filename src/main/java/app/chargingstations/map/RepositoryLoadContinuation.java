@@ -1,0 +1,27 @@
+package app.chargingstations.map;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for RecommendationViewModel2.onUiEvent; any Continuation is accepted as the parent.
+ */
+public final class RepositoryLoadContinuation extends ContinuationImpl {
+    public final RecommendationViewModel2 repository;
+    public Object result;
+    public int label;
+
+    public RepositoryLoadContinuation(RecommendationViewModel2 repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume; the low bits keep the state.
+        this.label |= 0x80000000;
+        return repository.onUiEvent(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.chargingstations.model;
+
+import app.sellator.overlay.IndexedSupplier;
+
+import app.util.AppHelpers;
+
+import c50.h_2;
+
+import c50.j;
+
+import compose.CreditCardEntryRoute;
+
+import k50.a_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
+
+@Serializable
+public enum ChargingStationImagePerspective {
+    LOCATION_FULL,
+    LOCATION_ENTRANCE,
+    CHARGING_STATION,
+    LOCATION_SURROUNDINGS,
+    UNKNOWN;
+
+    private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    public static final ChargingStationImageCompanion Companion = new ChargingStationImageCompanion();
+    static final h_2 $cachedSerializer$delegate = AppHelpers.lazy(j.PUBLICATION, new IndexedSupplier(23));
+
+    private static final KSerializer _init_$_anonymous_() {
+        // The serial name is this fixed string, not the class name. Changing the string changes
+        // the encoded form.
+        return EnumsKt.createSimpleEnumSerializer("com.bravara.lib.domain.chargingstations.model.ChargingStationImage.ChargingStationImagePerspective", values());
+    }
+
+    /**
+     * Builds a new serializer on every call; Companion.serializer() goes through the cached one
+     * instead.
+     */
+    public static KSerializer newSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static a_2 getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,14 @@
+package app.chargingstations.model
+
+/**
+ * Location.getStatus derives its status from the available, unknown and all counts.
+ */
+data class LocationPin(
+    val unknownChargePointCount: Int?,
+    val availableChargePointCount: Int?,
+    val allChargePointCount: Int?,
+    val handicappedAccessible: Boolean?,
+    val fastChargerOperator: String?,
+    val shouldBeTreatedLikeEnBW: Boolean?,
+    val locationPreview: LocationPreview?
+)

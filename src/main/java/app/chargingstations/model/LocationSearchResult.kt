@@ -1,0 +1,14 @@
+package app.chargingstations.model
+
+import java.io.Serializable
+
+/**
+ * Represents the result of a location search, containing clusters and pins.
+ *
+ * @property clusters List of clusters of charging stations.
+ * @property pins List of individual pins representing charging stations.
+ */
+data class LocationSearchResult(
+    val clusters: List<*>?,
+    val pins: List<*>?
+): Serializable

@@ -1,0 +1,20 @@
+package app.chargingstations.model;
+
+import compose.CreditCardEntryRoute;
+
+import k50.a_2;
+
+public enum TariffKind {
+    GLOBAL_MIN,
+    GLOBAL_MAX,
+    TARIFF;
+
+    /**
+     * Built once at class init from values(), in declaration order.
+     */
+    private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    public static a_2 getEntries() {
+        return ENTRIES;
+    }
+}

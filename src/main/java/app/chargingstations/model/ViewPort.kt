@@ -1,0 +1,9 @@
+package app.chargingstations.model
+
+/**
+ * A map rectangle given by its bottom-left and top-right corners.
+ */
+data class ViewPort(
+    val bottomLeft: GeoLocation,
+    val topRight: GeoLocation
+)

@@ -1,0 +1,10 @@
+package app.checkout
+
+import app.profile.model.PaymentReminder
+
+/**
+ * Availability case that carries the related payment reminder.
+ */
+data class HasOutstandingAmount(
+    val paymentReminder: PaymentReminder
+) : Availability()

@@ -1,0 +1,21 @@
+package app.checkout;
+
+import compose.CreditCardEntryRoute;
+
+import enums.EnumEntries;
+
+public enum PaymentType {
+   ELV,
+   CREDITCARD,
+   PAYPAL,
+   ONINVOICE;
+
+   /**
+    * Built once from values(), so the entries keep declaration order.
+    */
+   private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntriesOf(values());
+
+   public static EnumEntries getEntries() {
+      return $ENTRIES;
+   }
+}

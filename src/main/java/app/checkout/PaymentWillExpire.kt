@@ -1,0 +1,8 @@
+package app.checkout
+
+/**
+ * Availability case that carries the details of the expiring payment.
+ */
+data class PaymentWillExpire(
+    val paymentAboutToExpire: PaymentAboutToExpire
+) : Availability()

@@ -1,0 +1,26 @@
+package app.checkout2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of refreshStatus, which it re-enters with this object so execution
+ * resumes from the saved label.
+ */
+public final class ConfirmStepContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ProfileSyncManager owner;
+
+    public ConfirmStepContinuation(ProfileSyncManager profileSyncManager, ContinuationImpl continuation2) {
+        super(continuation2);
+        this.owner = profileSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit tells the suspend function that it is being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshStatus(null, this);
+    }
+}

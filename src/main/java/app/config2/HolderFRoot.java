@@ -1,0 +1,12 @@
+package app.config2;
+
+/**
+ * Extends HolderBaseH and declares only $stable, which is always 0.
+ */
+public abstract class HolderFRoot extends HolderBaseH {
+    public static final int $stable;
+
+    static {
+        $stable = 0;
+    }
+}

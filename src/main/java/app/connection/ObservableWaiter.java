@@ -1,0 +1,35 @@
+package app.connection;
+
+import kotlin.Unit;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+public final class ObservableWaiter implements Observer {
+
+    public final ConnectionState observable;
+    public final CancellableContinuationImpl continuation;
+
+    public ObservableWaiter(ConnectionState connectionState, CancellableContinuationImpl cancellablecontinuationimpl)
+    {
+        observable = connectionState;
+        continuation = cancellablecontinuationimpl;
+    }
+
+    @Override
+    public final void update(Observable source, Object obj)
+    {
+        // Updates before terms are accepted are ignored, and the observer stays registered.
+        if (observable.termsAccepted) {
+            // Removing itself first makes this fire once; isActive skips a cancelled or already
+            // resumed continuation.
+            observable.deleteObserver(this);
+            if (continuation.isActive())
+            {
+                continuation.resumeWith(Unit.INSTANCE);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.databank;
+
+/**
+ * Marker interface.
+ */
+public interface DatabankMarker {
+}

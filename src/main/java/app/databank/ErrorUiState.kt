@@ -1,0 +1,13 @@
+package app.databank
+
+import com.bravara.lib.domain.base.model.AuthError
+
+data class ErrorUiState(
+    val message: String?,
+    val authError: AuthError?
+): PaymentDataUiState {
+    /**
+     * Prints under the short name Error, not ErrorUiState.
+     */
+    override fun toString(): String = "Error(message=$message, authError=$authError)"
+}

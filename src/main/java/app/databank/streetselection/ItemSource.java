@@ -1,0 +1,22 @@
+package app.databank.streetselection;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+public enum ItemSource {
+    SELECTED_FROM_API,
+    MANUALLY_ADDED;
+
+    /**
+     * Built once when the class loads, from values() in declaration order.
+     */
+    private static final EnumEntries<ItemSource> $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    /**
+     * Every call returns the same cached instance.
+     */
+    public static EnumEntries<ItemSource> getEntries() {
+        return $ENTRIES;
+    }
+}

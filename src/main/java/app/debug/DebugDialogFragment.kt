@@ -1,0 +1,169 @@
+package app.debug
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.charging.compose.EvveViaUtils
+import app.sellator.ChargingLocationRepository
+import app.injection.FeatureComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+
+class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
+    /**
+     * Set by injectFragment during attach, so reading it before then throws.
+     */
+    lateinit var chargingLocationRepository: ChargingLocationRepository
+    var injected = false
+    var componentManager: ContextWrapper? = null
+    val componentLock: Any = Any()
+    @Volatile
+    var generatedComponent: FragmentComponentManager? = null
+    var fragmentInjected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentManager()
+        injectFragment()
+    }
+
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = Dialog(requireContext())
+        val composeView = ComposeView(requireContext())
+        composeView.setContent {
+            MaterialTheme {
+                // Clamped to the slider's 100..2000 range, e.g. 50 becomes 100 and 5000 becomes
+                // 2000. It is read once and kept across recompositions.
+                val batchSizeBounded = remember {
+                    mutableFloatStateOf(
+                        EvveViaUtils.coerceInInt(
+                            value = chargingLocationRepository.batchSize,
+                            minValue = 100,
+                            maxValue = 2000
+                        ).toFloat()
+                    )
+                }
+                // Only OK writes back, truncating toward zero, so 1234.7 stores 1234. Cancel and
+                // dismiss leave the repository unchanged.
+                AlertDialog(
+                    onDismissRequest = { dismiss() },
+                    confirmButton = {
+                        TextButton(
+                            onClick = {
+                                chargingLocationRepository.batchSize = batchSizeBounded.floatValue.toInt()
+                                dismiss()
+                            },
+                            content = DebugComposables.okButton
+                        )
+                    },
+                    dismissButton = {
+                        TextButton(
+                            onClick = { dismiss() },
+                            content = DebugComposables.cancelButton
+                        )
+                    },
+                    title = DebugComposables.chooseValueTitle,
+                    text = {
+                        Slider(
+                            value = batchSizeBounded.floatValue,
+                            onValueChange = { batchSizeBounded.floatValue = it },
+                            valueRange = 100f..2000f
+                        )
+                    },
+                )
+            }
+        }
+        dialog.setContentView(composeView)
+        val window = dialog.window
+        if (window != null) {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
+            // fits the content.
+            window.setLayout(-1, -2)
+        }
+        return dialog
+    }
+
+    override fun getContext(): Context? {
+        // While detached, this returns null unless the get-context fix is disabled. Otherwise it
+        // returns the wrapped context.
+        if (super.getContext() == null && !injected) {
+            return null
+        }
+        initializeComponentManager()
+        return componentManager
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentManager = componentManager
+        val sameActivity =
+            componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity
+        // Fails fast if this instance is reattached to a different activity than its wrapper was
+        // built for.
+        Preconditions.checkState(
+            sameActivity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentManager()
+        injectFragment()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the wrapped context, which carries this fragment's component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+
+
+    override fun generatedComponent(): Any {
+        // Double-checked: the volatile read skips the lock once set, and the lock ensures only one
+        // manager is created.
+        if (generatedComponent == null) {
+            synchronized(componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = FragmentComponentManager(this)
+                }
+            }
+        }
+        return generatedComponent!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    fun initializeComponentManager() {
+        if (componentManager == null) {
+            // Created only once, so later attaches reuse the first wrapper.
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    fun injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (!fragmentInjected) {
+            fragmentInjected = true
+            val component =
+                (this.generatedComponent() as ColorSchemeFactory as FeatureComponent).parent
+            chargingLocationRepository =
+                component.chargingLocationRepositoryProvider
+                    .get() as ChargingLocationRepository
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.debug
+
+import app.resources.StringResources
+import app.ui5.BaseController
+import com.bravara.ev.R
+
+class DebugItemModel(
+    resourcesProvider: StringResources,
+    debugItem: DebugItem
+) : BaseController() {
+
+    val debugItem: DebugItem
+    val layoutRes: Int = R.layout.layout_debug_item
+    val text: String = debugItem.text
+    val subText: String? = debugItem.subText
+    /**
+     * A whitespace-only sub-text counts as having none.
+     */
+    val hasSubText: Boolean = !subText.isNullOrBlank()
+    val textColor: Int = resourcesProvider.context.getColor(android.R.color.holo_red_light)
+
+    init {
+        this.debugItem = debugItem
+    }
+
+    /**
+     * The layout id doubles as the view type, so every item with this layout shares one type.
+     */
+    override fun getViewType(): Int {
+        return layoutRes
+    }
+}

@@ -1,0 +1,42 @@
+package app.debug;
+
+import activity.ActivityContext;
+
+import android.widget.Toast;
+
+public final class LoginToastRunnable implements Runnable {
+    public final int $id;
+    public final boolean success;
+
+    public LoginToastRunnable(boolean success, int id) {
+        this.$id = id;
+        this.success = success;
+    }
+
+    /**
+     * Id 0 reports authentication, and any other id reports logout. Nothing is shown while
+     * currentActivity is null.
+     */
+    @Override
+    public final void run() {
+        switch ($id) {
+            case 0:
+                {
+                    ActivityContext activity = DebugMenu.currentActivity;
+                    if (activity != null) {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(activity, "Authentication: " + this.success + "!", 0).show();
+                    }
+                    return;
+                }
+            default:
+                {
+                    ActivityContext activity = DebugMenu.currentActivity;
+                    if (activity != null) {
+                        Toast.makeText(activity, "Logged out: " + this.success, 0).show();
+                    }
+                    return;
+                }
+        }
+    }
+}

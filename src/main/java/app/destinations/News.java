@@ -1,0 +1,56 @@
+package app.destinations;
+
+import com.bumptech.glide.d_2;
+
+import java.util.List;
+
+/**
+ * Destination for the "news" path. Its feature id is the message center entry.
+ */
+public final class News extends Destination {
+    public static final app.destinations.News INSTANCE;
+    public static final List featureIds;
+    public static final List paths;
+    
+    static {
+        INSTANCE = new app.destinations.News();
+        paths = d_2.E("news");
+        featureIds = d_2.E(FeatureRegistry.messageCenter);
+    }
+    
+    public News() {
+    }
+    
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Every instance of this class equals every other.
+        if (!(o instanceof app.destinations.News)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public List getFeatureIds() {
+        return featureIds;
+    }
+    
+    @Override
+    public List getPaths() {
+        return paths;
+    }
+    
+    @Override
+    public int hashCode() {
+        // Constant, so equal instances always hash alike.
+        return -2053066764;
+    }
+    
+    @Override
+    public String toString() {
+        return "News";
+    }
+}

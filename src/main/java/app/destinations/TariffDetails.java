@@ -1,0 +1,69 @@
+package app.destinations;
+
+import builders.MapBuilder;
+import com.bumptech.glide.d_2;
+
+import java.util.List;
+import java.util.Map;
+
+public final class TariffDetails extends Destination {
+    public static final app.destinations.TariffDetails INSTANCE;
+    public static final List featureIds;
+    public static final List paths;
+    
+    static {
+        INSTANCE = new app.destinations.TariffDetails();
+        paths = d_2.E("tariff/details");
+        featureIds = d_2.E(FeatureRegistry.tariffs);
+    }
+    
+    public TariffDetails() {
+    }
+    
+    /**
+     * "id" is added only for a non-null argument, but "open_detail" is always "true". For example,
+     * "42" gives {id=42, open_detail=true}, and null gives {open_detail=true}.
+     */
+    @Override
+    public Map buildParams(String s) {
+        MapBuilder params = new MapBuilder();
+        if (s != null) {
+            params.put("id", s);
+        }
+        params.put("open_detail", "true");
+        return params.build();
+    }
+    
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Every instance of this class equals every other.
+        if (!(o instanceof app.destinations.TariffDetails)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public List getFeatureIds() {
+        return featureIds;
+    }
+    
+    @Override
+    public List getPaths() {
+        return paths;
+    }
+    
+    @Override
+    public int hashCode() {
+        // Constant, so equal instances hash alike.
+        return 347558013;
+    }
+    
+    @Override
+    public String toString() {
+        return "TariffDetails";
+    }
+}

@@ -1,0 +1,68 @@
+package app.destinations;
+
+import builders.MapBuilder;
+import com.bumptech.glide.d_2;
+
+import java.util.List;
+import java.util.Map;
+
+public final class TariffOverview extends Destination {
+    public static final app.destinations.TariffOverview INSTANCE;
+    public static final List featureIds;
+    public static final List paths;
+    
+    static {
+        INSTANCE = new app.destinations.TariffOverview();
+        paths = d_2.E("tariff/overview");
+        featureIds = d_2.E(FeatureRegistry.tariffs);
+    }
+    
+    public TariffOverview() {
+    }
+    
+    /**
+     * Unlike TariffDetails, no "open_detail" flag is set. "7" gives {id=7}; null gives an empty
+     * map.
+     */
+    @Override
+    public Map buildParams(String s) {
+        MapBuilder params = new MapBuilder();
+        if (s != null) {
+            params.put("id", s);
+        }
+        return params.build();
+    }
+    
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Every instance of this class equals every other.
+        if (!(o instanceof app.destinations.TariffOverview)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public List getFeatureIds() {
+        return featureIds;
+    }
+    
+    @Override
+    public List getPaths() {
+        return paths;
+    }
+    
+    @Override
+    public int hashCode() {
+        // Constant, so equal instances hash alike.
+        return 1669748382;
+    }
+    
+    @Override
+    public String toString() {
+        return "TariffOverview";
+    }
+}

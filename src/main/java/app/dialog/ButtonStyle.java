@@ -1,0 +1,22 @@
+package app.dialog;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+public enum ButtonStyle {
+    DEFAULT,
+    WEAK,
+    LINK,
+    CAUTION;
+
+    /**
+     * Built once from values(), so it follows declaration order from DEFAULT to CAUTION.
+     */
+    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+}

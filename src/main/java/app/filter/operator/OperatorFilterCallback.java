@@ -1,0 +1,67 @@
+package app.filter.operator;
+
+import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterActivity;
+import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel;
+
+import core.UnitResult;
+
+import functions.NoArgFunction;
+
+import app.embedded.FieldMapper;
+
+import toggles.ToggleState;
+
+/**
+ * Three presets, picked by filter. 0 passes FieldMapper 12 and 13, 1 passes 10 and 11, and any
+ * other value passes 14 and 15.
+ */
+public final class OperatorFilterCallback implements NoArgFunction {
+    public final int filter;
+    public final OperatorFilterActivity activity;
+
+    public OperatorFilterCallback(OperatorFilterActivity operatorFilterActivity, int i) {
+        this.filter = i;
+        this.activity = operatorFilterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.filter) {
+            case 0:
+                UnitResult unit = UnitResult.INSTANCE;
+                int i = OperatorFilterActivity.initialIndex;
+                // The view model is fetched from the activity on each call, not captured when the
+                // callback is built.
+                OperatorFilterViewModel operatorFilterViewModel = (OperatorFilterViewModel) this.activity.getViewModel();
+                ToggleState toggleState = operatorFilterViewModel.isFilterEnabled;
+                // The filter is switched on before the operators are updated, so the update always
+                // runs with the toggle on. setValue is called only when the toggle is off, so a
+                // toggle that is already on is not written again.
+                if (!toggleState.value) {
+                    toggleState.setValue(true);
+                }
+                operatorFilterViewModel.updateOperators(new FieldMapper(12), new FieldMapper(13));
+                return unit;
+            case 1:
+                UnitResult unit2 = UnitResult.INSTANCE;
+                int i2 = OperatorFilterActivity.initialIndex;
+                OperatorFilterViewModel operatorFilterViewModel2 = (OperatorFilterViewModel) this.activity.getViewModel();
+                ToggleState toggleState2 = operatorFilterViewModel2.isFilterEnabled;
+                if (!toggleState2.value) {
+                    toggleState2.setValue(true);
+                }
+                operatorFilterViewModel2.updateOperators(new FieldMapper(10), new FieldMapper(11));
+                return unit2;
+            default:
+                UnitResult unit3 = UnitResult.INSTANCE;
+                int i3 = OperatorFilterActivity.initialIndex;
+                OperatorFilterViewModel operatorFilterViewModel3 = (OperatorFilterViewModel) this.activity.getViewModel();
+                ToggleState toggleState3 = operatorFilterViewModel3.isFilterEnabled;
+                if (!toggleState3.value) {
+                    toggleState3.setValue(true);
+                }
+                operatorFilterViewModel3.updateOperators(new FieldMapper(14), new FieldMapper(15));
+                return unit3;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.filter.operator
+
+import a60.p_2
+import app.ui5.BaseController
+import c7.g_2
+import com.bravara.ev.R
+import com.bravara.lib.domain.operator.model.Operator
+
+class OperatorItem(val operator: Operator) : BaseController() {
+    override val viewType: Int = R.layout.layout_operator_item
+    val selectedState = g_2(operator.selected)
+    /**
+     * True only for another OperatorItem with the same selected state; the operator code is not
+     * compared here.
+     */
+    override fun accepts(other: BaseController): Boolean {
+        val operatorItem = other as? OperatorItem
+        return operatorItem != null && operator.selected == operatorItem.operator.selected
+    }
+
+    override fun isSameContent(other: BaseController): Boolean {
+        val operatorItem = other as? OperatorItem
+        if (operatorItem == null) return false
+        // Content counts as the same when the operator codes match, whatever the selection.
+        return operator.code == operatorItem.operator.code
+    }
+
+    /**
+     * A null search term always counts as blank.
+     */
+    override fun isBlank(searchTerm: String?): Boolean {
+        if (searchTerm != null) {
+            return p_2.g0(operator.company, searchTerm, true)
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.finder
+
+import com.bravara.lib.domain.commons.filtering.Filter
+import com.bravara.lib.mobile_ui.finder.FinderViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * Kind 0 ignores the value and reloads routes and stations. Every other kind requires a Filter
+     * value, and the cast fails otherwise.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                viewModel.loadNearbyRoutes()
+                viewModel.loadStationsInBounds(viewModel.visibleBounds, viewModel.zoomThreshold)
+            }
+            else -> {
+                val filter = value as Filter
+                viewModel.isOffline.set(!viewModel.connectivity.isConnected())
+                viewModel.progressVisibility.set(filter.selectedPresetFilterPosition)
+                viewModel.refreshFilterIcon()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.finder
+
+import app.connection.LoginSupport
+import app.sales.BrandedTelvoVanSwitchDetails
+import app.session2.ThemeStore
+import banner.BannerPlacement
+import banner.BannerRequest
+import com.bravara.lib.mobile_ui.finder.FinderViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
+
+    suspend fun run() {
+        when (kind) {
+            0 -> {
+                // collect suspends for as long as the updates flow stays active.
+                viewModel.ixvaVelRepository.updates().collect(FinderCollector(viewModel, 0))
+            }
+            1 -> {
+                viewModel.analyticsTracker.filterUpdates().collect(FinderCollector(viewModel, 1))
+            }
+            2 -> {
+                // The !! throws if there is no current login id. Kind 4 passes the id through as
+                // nullable instead.
+                viewModel.stationRepository.runCatchingSuspend(LoginSupport.current.id!!)
+            }
+            3 -> {
+                viewModel.settingsStore.runCatchingSuspend(Unit)
+            }
+            4 -> {
+                val y4 = viewModel.mapSettings.runCatchingSuspend(
+                    BannerRequest(
+                        LoginSupport.current.id,
+                        BannerPlacement.MAIN_BANNER
+                    )
+                )
+                // A failed call gives null, so isRefreshing is set to false. A non-null result of
+                // another type would fail the cast.
+                val details = y4.getOrNull() as BrandedTelvoVanSwitchDetails?
+                viewModel.isRefreshing.set(details?.hasMigration ?: false)
+            }
+            5 -> {
+                viewModel.filterProvider.runCatchingSuspend(null)
+            }
+            else -> {
+                // collectLatest cancels the handling of a theme when a newer one arrives.
+                ThemeStore.themeFlow.collectLatest(FinderLoadCoroutine(viewModel))
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.finder;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface FinderEventSink {
+}

@@ -1,0 +1,26 @@
+package app.flow4
+
+import android.net.Uri
+import app.usecase.UseCase
+import app.web.WebPage
+import faq.FaqRepository
+import java.net.URL
+import java.util.Locale
+
+class GetFaqPageUseCase(
+    private val repository: FaqRepository,
+) : UseCase<Unit, WebPage>() {
+
+    override fun resolve(target: Unit): WebPage {
+        // The locale is read on each call, so a changed device language applies to the next page.
+        val language = Locale.getDefault().language
+        val url = Uri.parse("https://api.charging-app.example/faq/api/v1/qna")
+            .buildUpon()
+            .appendQueryParameter("lang", if (language.startsWith("de")) "de" else "en")
+            .appendQueryParameter("showContactSection", "true")
+            .build()
+            .toString()
+        // passing through URL rejects malformed addresses
+        return WebPage(URL(url).toString())
+    }
+}

@@ -1,0 +1,15 @@
+package app.hilt
+
+import app.ui.binding.ComposeBackgroundBinding
+import app.ui5.BaseFragment
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.invoice.presentation.InvoiceBaseViewModel
+
+/**
+ * Every invoice fragment subclass shares the compose-view layout and InvoiceBaseViewModel.
+ */
+abstract class InvoiceBaseFragment :
+    BaseFragment<InvoiceBaseViewModel, ComposeBackgroundBinding>(
+        R.layout.fragment_compose_view,
+        InvoiceBaseViewModel::class,
+    )

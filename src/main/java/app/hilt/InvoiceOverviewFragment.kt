@@ -1,0 +1,48 @@
+package app.hilt
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.accessmanagement.AccessManagementUtils
+import app.common.rememberNavigationController
+import app.image2.CompositeAdapter
+import app.compose.screens.InvoiceNavigationContent
+import app.core.MixedComponent
+import app.coroutines4.NoticeEvents
+import app.dialog.BaseDialogFragment
+import app.theme.ProvideAppTheme
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class InvoiceOverviewFragment : InvoiceBaseFragment(), AccessManagementUtils {
+    @Inject
+    lateinit var viewModelFactory: MixedComponent
+
+    @Inject
+    lateinit var navigator: NoticeEvents
+
+    /**
+     * Set by ComposeDialogLambda to the retry dialog it shows.
+     */
+    var activeDialog: BaseDialogFragment? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.composeView?.apply {
+            // The composition strategy is tied to viewLifecycleOwner, so the composition follows
+            // the view rather than the fragment.
+            setViewCompositionStrategy(CompositeAdapter(viewLifecycleOwner))
+            setContent {
+                val navController = rememberNavigationController()
+                ProvideAppTheme(null) {
+                    InvoiceNavigationContent(this@InvoiceOverviewFragment, navController)
+                }
+            }
+        }
+        // This runs in the fragment's lifecycleScope, not the view's. Kind 1 restarts event
+        // collection on every resume until the fragment is destroyed.
+        lifecycleScope.launch { ObserveInvoiceCoroutine(this@InvoiceOverviewFragment, 1).run() }
+    }
+}

@@ -1,0 +1,103 @@
+package app.inbox
+
+import airship.widget.AirshipWidget
+import android.content.Context
+import app.chargingstation.ui.getAirshipComponent
+import app.message2.MessageItem
+import app.messages.MessageInbox
+import app.observable.StringObservable
+import app.observable.ToggleState
+import app.reference.DispatchingFunctionReference
+import com.bravara.ev.R
+import com.urbanairship.Airship
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import payment3.TaskDispatcher
+
+class InboxViewModel(
+    private val appContext: Context,
+    val repository: MessageInbox,
+    val tracker: TaskDispatcher,
+    onMessageClick: DispatchingFunctionReference,
+    val settings: DispatchingFunctionReference,
+    val viewModelScope: CoroutineScope
+) : AirshipWidget(appContext, repository, viewModelScope) {
+
+    val adapter = MessageListAdapter(onMessageClick)
+
+    val isLoading = ToggleState(true)
+    val isRefreshing = ToggleState(false)
+    val isEmpty = ToggleState(false)
+    val hasItems = ToggleState(false)
+    val isExpanded = ToggleState(false)
+    val toggleIcon = StringObservable(appContext.getDrawable(R.drawable.ic24_close))
+
+    override fun refresh() {
+        viewModelScope.launch {
+            // Both flags are cleared before loading starts. Only refreshAirship sets isRefreshing
+            // back to true.
+            isRefreshing.set(false)
+            isLoading.set(false)
+
+            val messages = repository.loadMessages(isExpanded.enabled)
+
+            // After a refresh, isEmpty and hasItems always hold opposite values.
+            isEmpty.set(messages.isEmpty())
+            hasItems.set(messages.isNotEmpty())
+
+            // Keep the selection of messages that are already shown
+            val newMessages = messages.mapTo(ArrayList<MessageItem>(messages.size)) { newMessage ->
+                val oldMessage = adapter.currentList.find { it.id == newMessage.id }
+                // Only a true selection is carried over. Every other field, and the selection of
+                // messages not shown before, comes from the fresh data.
+                return@mapTo if (oldMessage?.selected == true) {
+                    MessageItem(
+                        newMessage.id,
+                        newMessage.title,
+                        newMessage.date,
+                        newMessage.isNew,
+                        newMessage.thumbnail,
+                        true,
+                        newMessage.selectable
+                    )
+                } else {
+                    newMessage
+                }
+            }
+
+            // Passing the built list makes updateList skip a second repository load.
+            updateList(isExpanded.enabled, newMessages)
+        }
+    }
+
+    fun collapse() {
+        viewModelScope.launch {
+            isExpanded.set(false)
+            // A null list makes updateList reload from the repository instead of reusing the shown
+            // items.
+            updateList(false, null)
+            toggleIcon.set(appContext.getDrawable(R.drawable.ic24_close))
+        }
+    }
+
+    /**
+     * Unlike collapse, this suspends in the caller's scope, so the state is set before it returns.
+     */
+    suspend fun expand() {
+        isExpanded.set(true)
+        updateList(true, null)
+        toggleIcon.set(appContext.getDrawable(R.drawable.ic24_arrow_left))
+    }
+
+    suspend fun refreshAirship() {
+        getAirshipComponent(Airship.a_3).inbox.refreshMessages()
+        // Set only after the inbox refresh call returns.
+        isRefreshing.set(true)
+    }
+
+    suspend fun updateList(forceRefresh: Boolean, list: ArrayList<MessageItem>?) {
+        adapter.submitList(list ?: repository.loadMessages(forceRefresh))
+        // Forces a full redraw even when submitList finds no item differences.
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,82 @@
+package app.injection;
+
+import app.finder.FinderEventSink;
+
+import accessmanagement.AccessManagementFeature;
+import access.AccessFeature;
+import entrypoint.HiltFeature;
+import login.LoginFeature;
+import onboardingflow.OnboardingFeature;
+import accessmanagementui.AccessManagementUiFeature;
+import actions.ActionsFeature;
+import velrivio.VelriVioFeature;
+import fragments.FragmentFeature;
+import dialog.DialogFeature;
+import debug.DebugFeature;
+import tariff.TariffFeature;
+import profile.ProfileFeature;
+import chargingcardui.ZendaVoUiFeature;
+import payment.PaymentFeature;
+import uifragment.UiFragmentFeature;
+import fragmentscreen.FragmentScreenFeature;
+import tariffdetails.TariffDetailsFeature;
+import voucher.VoucherFeature;
+import feedback.FeedbackFeature;
+import feedbacksend.FeedbackSendFeature;
+import chargingstations.ChargingStationsFeature;
+import chargingstations.ChargingStationsCallbacks;
+import reference.ReferenceFeature;
+import modules.HiltModuleFeature;
+import stepper.StepperFeature;
+import permissions.PermissionsFeature;
+import featurecallbacks.CallbackFeature;
+
+/**
+ * This final class declares no methods. Every abstract method in these interfaces must therefore
+ * already have a default body, or compilation fails; adding an interface with abstract methods
+ * requires implementing them here.
+ */
+public final class FeatureComponent
+   implements AccessManagementFeature,
+   AccessFeature,
+   HiltFeature,
+   LoginFeature,
+   OnboardingFeature,
+   AccessManagementUiFeature,
+   ActionsFeature,
+   VelriVioFeature,
+   FragmentFeature,
+   DialogFeature,
+   DebugFeature,
+   TariffFeature,
+   ProfileFeature,
+   ZendaVoUiFeature,
+   PaymentFeature,
+   UiFragmentFeature,
+   FragmentScreenFeature,
+   TariffDetailsFeature,
+   VoucherFeature,
+   FeedbackFeature,
+   FeedbackSendFeature,
+   FinderEventSink,
+   ChargingStationsFeature,
+   ChargingStationsCallbacks,
+   ReferenceFeature,
+   HiltModuleFeature,
+   StepperFeature,
+   PermissionsFeature,
+   CallbackFeature,
+   w40.b_2,
+   z40.a_2 {
+   public final AppComponent appComponent;
+   public final AppComponent2 parent;
+
+   /**
+    * Both references are final and set only here. Nothing checks them for null, and appComponent
+    * is only stored, never used in this class.
+    */
+   public FeatureComponent(AppComponent2 parent, AppComponent appComponent) {
+      this.parent = parent;
+      this.appComponent = appComponent;
+   }
+}

@@ -1,0 +1,27 @@
+package app.location
+
+import app.ui.helpers.ScreenComposables
+import sellator.MarkerLoader
+
+internal class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
+    ScreenComposables<String>() {
+
+    override suspend fun executeSuspend(input: String): Any? {
+        // Any mode other than 1 goes to fetchLocation and yields Unit; mode 1 returns what
+        // repository.load gives.
+        return when (mode) {
+            0 -> fetchLocation(input)
+            1 -> service.repository.load(input)
+            else -> fetchLocation(input)
+        }
+    }
+
+    suspend fun fetchLocation(input: String): Unit {
+        when (mode) {
+            // Mode 0 calls getMarkers, and every other mode, including 1 if called directly, calls
+            // loadMarkers.
+            0 -> service.markerSource.getMarkers(input)
+            else -> service.markerSource.loadMarkers(input)
+        }
+    }
+}

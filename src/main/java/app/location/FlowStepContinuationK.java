@@ -1,0 +1,24 @@
+package app.location;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowStepContinuationK extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final ChargingLocationCall owner;
+
+    public FlowStepContinuationK(ChargingLocationCall owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed, so fetchLocation continues from the
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetchLocation(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package app.location;
+
+import app.auth.errors.ProviderFactory;
+import sellator.MarkerLoader;
+
+/**
+ * This only carries one MarkerLoader for ProviderFactory. It has no other state.
+ */
+public final class ScopeHolderH implements ProviderFactory {
+
+    public final MarkerLoader scope;
+
+    public ScopeHolderH(MarkerLoader scope) {
+        this.scope = scope;
+    }
+}

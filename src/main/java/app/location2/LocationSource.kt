@@ -1,0 +1,79 @@
+package app.location2
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Context.SENSOR_SERVICE
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
+import app.dispatch6.ActionDispatcher
+import app.preferences.PreferencesStore
+import d6.c_2
+import geo.GeoLocation
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Every query checks permission first and returns null without it, so callers cannot tell a
+ * refusal from having no fix.
+ */
+internal class LocationSource(
+    val fusedClient: FusedLocationProviderClient,
+    val settings: PreferencesStore,
+    private val context: Context,
+) {
+    /**
+     * Null when the sensor service is unavailable, and then rotationSensor is null too.
+     */
+    private val sensorManager = context.getSystemService(SENSOR_SERVICE) as? SensorManager
+    private val rotationSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+
+    private val latestLocation = MutableStateFlow<Location?>(null)
+    val latestLocationFlow: StateFlow<Location?> = latestLocation.asStateFlow()
+
+    val orientationListener = OrientationListener(ActionDispatcher(this, 25))
+
+    fun hasLocationPermission(): Boolean {
+        val perm1 = c_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val perm2 = c_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Either fine or coarse permission is enough.
+        return perm1 == PERMISSION_GRANTED || perm2 == PERMISSION_GRANTED
+    }
+
+    /**
+     * The lint suppression relies on the permission check inside.
+     */
+    @SuppressLint("MissingPermission")
+    suspend fun fetchLastLocation(): GeoLocation? {
+        if (hasLocationPermission()) {
+            // Completes with null when no fix is cached, which also ends in null.
+            val last = fusedClient.lastLocation.await()
+            last?.let { return GeoLocation(it.latitude, it.longitude) }
+        }
+
+        return null
+    }
+
+    @SuppressLint("MissingPermission")
+    suspend fun fetchCurrentLocation(): GeoLocation? {
+        if (hasLocationPermission()) {
+            // Asks for a fresh high-accuracy fix instead of the cached one, so it can take longer
+            // than fetchLastLocation.
+            val last = fusedClient.getCurrentLocation(
+                Priority.PRIORITY_HIGH_ACCURACY,
+                CancellationTokenSource().token,
+            ).await()
+
+            last?.let { return GeoLocation(it.latitude, it.longitude) }
+        }
+
+        return null
+    }
+}

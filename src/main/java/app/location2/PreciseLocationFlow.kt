@@ -1,0 +1,35 @@
+package app.location2
+
+import android.location.Location
+import android.os.Looper
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import location.LocationResultCallback
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal class PreciseLocationFlow(private val locationSource: LocationSource) {
+    suspend operator fun invoke(scope: ProducerScope<Location>) {
+        // Without fine or coarse permission the producer closes at once, so collectors get an
+        // empty flow.
+        if (!locationSource.hasLocationPermission()) {
+            scope.close()
+            return
+        }
+
+        // High accuracy every 1000 ms, delivered only after moving at least 5 metres.
+        val locationRequest = LocationRequest.Builder(
+            Priority.PRIORITY_HIGH_ACCURACY,
+            1000L,
+        )
+            .setMinUpdateDistanceMeters(5f)
+            .build()
+
+        val locationListener = LocationResultCallback(scope, 1)
+        locationSource.fusedClient.requestLocationUpdates(locationRequest, locationListener, Looper.getMainLooper())
+        val runnable = DispatchRunnable(0, locationSource, locationListener)
+
+        // Suspends until the channel closes or is cancelled, then runs runnable.
+        scope.awaitClose(runnable)
+    }
+}

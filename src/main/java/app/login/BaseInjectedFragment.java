@@ -1,0 +1,97 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import app.injection.FeatureComponent;
+
+import shared.m_2;
+
+import x40.f_2;
+
+public abstract class BaseInjectedFragment extends BaseFragment implements z40.b_2 {
+    public x40.j activityContext;
+    public volatile f_2 componentManager;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        // The volatile read skips the lock once the manager exists; the second check stops two
+        // threads from each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // This returns null before attach unless contextReady is set, which keeps the wrapper
+        // returned after the base context is gone.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContext();
+        return this.activityContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        // The wrapper is created once; later calls keep the first one.
+        if (this.activityContext == null) {
+            this.activityContext = new x40.j(super.getContext(), this);
+            this.contextReady = oy.b_2.u(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        x40.j currentContext = this.activityContext;
+        // This passes on the first attach, or when the existing wrapper belongs to this same
+        // activity.
+        p2.d_2.k(currentContext == null || f_2.c(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        // Injection runs once; repeated attaches skip it.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) a())).parent.navigation();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        // Unlike the Activity overload, this overload does not compare against an earlier context.
+        super.onAttach(context);
+        initContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) a())).parent.navigation();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloning with the wrapper gives views inflated by this fragment the wrapped context.
+        return onGetLayoutInflater.cloneInContext(new x40.j(onGetLayoutInflater, this));
+    }
+}

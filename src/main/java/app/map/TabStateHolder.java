@@ -1,0 +1,43 @@
+package app.map;
+
+import androidx.fragment.app.n0_2;
+
+import app.autocharge.ViewModelActionRef;
+import app.base.ContextHolder;
+
+import toggles.ToggleState;
+
+public final class TabStateHolder extends ContextHolder {
+    public final MapActionDispatcher navigation;
+    public final ViewModelActionRef provider;
+    public final ToggleState overviewTab;
+    public final ToggleState invoicesTab;
+    public final ToggleState settingsTab;
+    public final ToggleState chargingTab;
+
+    public TabStateHolder(n0_2 host, MapActionDispatcher navigation, ViewModelActionRef provider) {
+        super(host);
+        this.navigation = navigation;
+        this.provider = provider;
+        // All four tabs start in ToggleState's default state.
+        this.overviewTab = new ToggleState();
+        this.invoicesTab = new ToggleState();
+        this.settingsTab = new ToggleState();
+        this.chargingTab = new ToggleState();
+    }
+
+    /**
+     * Enables only the tab that matches tabId: 1 overview, 2 settings, 3 charging, 4 invoices. Any
+     * other id disables all four.
+     */
+    public final void selectTab(int tabId) {
+        boolean isOverview = tabId == 1;
+        overviewTab.setEnabled(isOverview);
+        boolean isInvoices = tabId == 4;
+        invoicesTab.setEnabled(isInvoices);
+        boolean isSettings = tabId == 2;
+        settingsTab.setEnabled(isSettings);
+        boolean isCharging = tabId == 3;
+        chargingTab.setEnabled(isCharging);
+    }
+}

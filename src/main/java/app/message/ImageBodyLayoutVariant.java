@@ -1,0 +1,31 @@
+package app.message;
+
+/**
+ * Declares the same constants and strings as ImageBodyLayout, so both serialize identically.
+ */
+public enum ImageBodyLayoutVariant implements v30.j {
+        HEADER_MEDIA_BODY("header_media_body"),
+        MEDIA_HEADER_BODY("media_header_body"),
+        HEADER_BODY_MEDIA("header_body_media");
+        private static final k50.a_2 $ENTRIES = gu.b_2.I(values());
+        public static final ImageBodyLayoutVariantCompanion Companion = new ImageBodyLayoutVariantCompanion();
+        private final String json;
+
+        ImageBodyLayoutVariant(String json) {
+            this.json = json;
+        }
+
+        public static k50.a_2 getEntries() {
+            return $ENTRIES;
+        }
+
+        public final String getJson$urbanairship_automation() {
+            return this.json;
+        }
+
+        @Override
+        public v30.m_2 toJsonValue() {
+            // Only the string is written, e.g. MEDIA_HEADER_BODY becomes "media_header_body".
+            return v30.m_2.b.k(this.json);
+        }
+}

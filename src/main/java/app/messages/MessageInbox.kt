@@ -1,0 +1,33 @@
+package app.messages
+
+import app.chargingstation.ui.chargingStationAirshipComponent
+import app.message2.MessageItem
+import com.urbanairship.Airship
+
+class MessageInbox {
+
+    /**
+     * Every item starts unselected, and the same selectable flag applies to all items. isNew is
+     * the inverse of the read state.
+     */
+    suspend fun loadMessages(selectable: Boolean): List<MessageItem> {
+        return Airship.chargingStationAirshipComponent.messageCenter.messages()
+            .map { message ->
+                MessageItem(
+                    id = message.id,
+                    title = message.title,
+                    date = message.date.time,
+                    isNew = !message.read,
+                    thumbnail = message.thumbnail.value,
+                    selected = false,
+                    selectable = selectable,
+                )
+            }
+    }
+
+    /**
+     * Triggers an inbox fetch through Airship; loadMessages does not fetch by itself.
+     */
+    suspend fun fetchMessages() =
+        Airship.chargingStationAirshipComponent.messageCenter.inbox.fetch()
+}

@@ -1,0 +1,12 @@
+package app.navigation;
+
+public final class CloseTarget extends NavigationTarget {
+    /**
+     * The singleton is dismissable. After a Bundle round trip it differs from INSTANCE.
+     */
+    public static final CloseTarget INSTANCE = new CloseTarget(true);
+
+    public CloseTarget(boolean z) {
+        super(z);
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation;
+
+/**
+ * The singleton is dismissable, but the public constructor can build either flag.
+ */
+public final class ExitTarget extends NavigationTarget {
+    public static final ExitTarget INSTANCE = new ExitTarget(true);
+
+    public ExitTarget(boolean z) {
+        super(z);
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation;
+
+public final class MessageTarget extends NavigationTarget {
+    public final String message;
+
+    /**
+     * Always dismissable. The message is stored as passed and may be null.
+     */
+    public MessageTarget(String str) {
+        super(true);
+        this.message = str;
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import app.base.BaseFragment
+import com.bravara.lib.mobile_ui.auth.RequirementsActivity
+
+/**
+ * Null when the fragment is detached or its activity is not a RequirementsActivity.
+ */
+val BaseFragment.requirementsActivity: RequirementsActivity?
+    get() = activity as? RequirementsActivity

@@ -1,0 +1,28 @@
+package app.norlemex
+
+import com.bravara.lib.data.charginglocation.dto.detail.ChargingLocationDetailsStaticDataDto
+
+class ChargingLocationStaticDataCache {
+
+    private val staticDataById = mutableMapOf<String, ChargingLocationDetailsStaticDataDto>()
+
+    fun putAll(items: List<ChargingLocationDetailsStaticDataDto>) {
+        // A later item with the same id replaces the earlier one.
+        items.forEach { staticDataById[it.id] = it }
+    }
+
+    fun getById(
+        id: String,
+    ): ChargingLocationDetailsStaticDataDto? = staticDataById[id]
+
+    fun partitionByIds(
+        ids: List<String>,
+    ): Pair<List<ChargingLocationDetailsStaticDataDto>, List<String>> {
+        val cachedResults = ids.mapNotNull { staticDataById[it] }
+        val cachedIds = cachedResults.map { it.id }
+        // Missed ids keep input order, and a duplicated id appears twice in whichever list holds
+        // it.
+        val missedIds = ids.filter { it !in cachedIds }
+        return cachedResults to missedIds
+    }
+}

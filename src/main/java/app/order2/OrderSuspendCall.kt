@@ -1,0 +1,74 @@
+package app.order2
+
+import app.forward.ForwardingRepository
+import app.ui.helpers.ScreenComposables
+import checkout.AddAddressToOrder
+import checkout.AddCommodityContractNumberRequest
+import checkout.AddPersonalDataToOrder
+import checkout.ConfirmOrderRequest
+import checkout.EnterSepa
+import checkout.HtmlForm
+import checkout.StartCreditCardVerification
+
+// Each caseIndex selects one order-service call that the argument is forwarded to.
+class OrderSuspendCall(private val service: ForwardingRepository, private val caseIndex: Int) : ScreenComposables() {
+
+    /**
+     * The argument's type must match caseIndex or the cast throws ClassCastException. Any index
+     * outside 0..8 falls through to queryOrders.
+     */
+    override suspend fun executeSuspend(responseObject: Any?): Any? {
+        return when (caseIndex) {
+            0 -> submitOrder(responseObject as AddAddressToOrder)
+            1 -> cancelOrder(responseObject as AddCommodityContractNumberRequest)
+            2 -> {
+                // Cases 2, 5 and 8 take no input: anything other than Unit fails this cast.
+                responseObject as Unit
+                service.delegate.e()
+            }
+            3 -> addPersonalData(responseObject as AddPersonalDataToOrder)
+            4 -> fetchOrder(responseObject as ConfirmOrderRequest)
+            5 -> {
+                responseObject as Unit
+                service.delegate.j()
+            }
+            6 -> service.delegate.k(responseObject as EnterSepa)
+            7 -> lookupOrder(responseObject as String)
+            8 -> {
+                responseObject as Unit
+                service.delegate.b()
+            }
+            else -> queryOrders(responseObject as StartCreditCardVerification)
+        }
+    }
+
+    suspend fun submitOrder(request: AddAddressToOrder) {
+        service.delegate.o(request)
+    }
+
+    suspend fun cancelOrder(request: AddCommodityContractNumberRequest) {
+        service.delegate.g(request)
+    }
+
+    suspend fun addPersonalData(request: AddPersonalDataToOrder) {
+        service.delegate.l(request)
+    }
+
+    suspend fun fetchOrder(request: ConfirmOrderRequest) {
+        service.delegate.h(request)
+    }
+
+    /**
+     * Only queryOrders and lookupOrder pass a result back; the other named calls return Unit.
+     */
+    suspend fun queryOrders(request: StartCreditCardVerification) : Any {
+        return service.delegate.n(request)
+    }
+
+    /**
+     * Unlike the other calls, this goes to the service itself rather than its delegate.
+     */
+    suspend fun lookupOrder(cookies: String): HtmlForm {
+        return service.m(cookies)
+    }
+}

@@ -1,0 +1,23 @@
+package app.payment2
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.appcompat.view.menu.d_2
+import java.util.UUID
+
+class InstallationIdProvider(context: Context, variant: Int) : d_2(context, variant) {
+
+    // Returns the stored id, creating and storing a new one on first use.
+    fun getInstallationId(): String {
+        // Null means no id has been stored yet. This key must match the one written below.
+        var uuid = (b as SharedPreferences).getString("k_uuid", null)
+
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString()
+
+            E("k_uuid", uuid)
+        }
+
+        return uuid
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment2
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * The delegate gives one shared instance per file name, so it should never be declared twice.
+ */
+val Context.paymentNoticeDataStore: DataStore<Preferences> by preferencesDataStore(name = "ds_payment_method_notice")

@@ -1,0 +1,25 @@
+package app.permissions6;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import app.util.AppHelpers;
+
+import app.version5.SerializerFactory;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class PageModelB {
+    public static final PageModelB INSTANCE = new PageModelB();
+    /**
+     * The same lazy caching applies here, with factory index 17. Concurrent first calls all end up
+     * with one shared serializer.
+     */
+    public static final Object $cachedSerializer$delegate = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(17));
+
+    public final KSerializer<PageModelB> serializer() {
+        return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
+    }
+}

@@ -1,0 +1,32 @@
+package app.remote2;
+
+import app.remote.RemoteDataSource;
+
+import coroutines.Continuation2;
+
+/**
+ * Forwards every RemoteDataSource call unchanged to the delegate, passing the same continuation so
+ * suspension and results pass straight through.
+ */
+public final class DelegatingRemoteApi implements RemoteDataSource {
+   public final RemoteDataSource delegate;
+
+   public DelegatingRemoteApi(RemoteDataSource delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final Object fetchText(String url, Continuation2 continuation) {
+      return this.delegate.fetchText(url, continuation);
+   }
+
+   @Override
+   public final Object fetchCountries(Continuation2 continuation) {
+      return this.delegate.fetchCountries(continuation);
+   }
+
+   @Override
+   public final Object getDocument(String key, Continuation2 continuation) {
+      return this.delegate.getDocument(key, continuation);
+   }
+}

@@ -1,0 +1,22 @@
+package app.route;
+
+import compose.CreditCardEntryRoute;
+
+import kotlin.enums.EnumEntries;
+
+public enum PowerTier {
+    INACTIVE,
+    KW_50_PLUS,
+    KW_150_PLUS,
+    KW_300_PLUS;
+
+    /**
+     * Built once from values(), so it follows declaration order from INACTIVE up to KW_300_PLUS.
+     */
+    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.search
+
+import app.auth.errors.ResourceHolder
+import app.database.ConnectionCallback
+import app.database.StateHolder
+import app.editing.SwitchFunction1
+import app.misc.PlacesRepositoryHolder
+import app.ui.chargingstation.withDatabaseContext
+import mapping.toCommonModel
+import mapping.toLegacyModel
+import places.SearchHistoryItem
+import search.SearchHistoryItemEntity
+
+class SearchHistoryService(
+    private val searchHistoryRepository: PlacesRepositoryHolder,
+    // Variant selector passed by callers; this class does not read it.
+    variant: Int
+) : ResourceHolder {
+    /**
+     * Read-only query outside a transaction. The result is cast to a list of entities, and each
+     * one becomes a common model in the same order. An empty result gives an empty list.
+     */
+    fun getHistory(): ArrayList<SearchHistoryItem> {
+        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        return (withDatabaseContext(
+            database = stateHolder.database,
+            readOnly = true,
+            inTransaction = false,
+            callback = SwitchFunction1(21)
+        ) as List<SearchHistoryItemEntity>).map { searchHistoryItemEntity: SearchHistoryItemEntity ->
+            searchHistoryItemEntity.toCommonModel()
+        } as ArrayList<SearchHistoryItem>
+    }
+
+    /**
+     * Same transactional write as SearchHistoryWriter.insert, except that the discriminator is 0
+     * instead of 1.
+     */
+    fun remove(searchHistoryItem: SearchHistoryItem) {
+        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        withDatabaseContext(
+            database = stateHolder.database,
+            readOnly = false,
+            inTransaction = true,
+            callback = ConnectionCallback(
+                sessionHolder = stateHolder,
+                tokenHolder = searchHistoryItem.toLegacyModel(),
+                discriminator = 0
+            )
+        )
+    }
+}

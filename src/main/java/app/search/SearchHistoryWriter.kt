@@ -1,0 +1,31 @@
+package app.search
+
+import app.auth.errors.ResourceHolder
+import app.database.ConnectionCallback
+import app.database.StateHolder
+import app.misc.PlacesRepositoryHolder
+import app.ui.chargingstation.withDatabaseContext
+import mapping.toLegacyModel
+import places.SearchHistoryItem
+
+class SearchHistoryWriter(
+    private val searchHistoryRepository: PlacesRepositoryHolder,
+    // Variant selector passed by callers; this class does not read it.
+    variant: Int
+) : ResourceHolder {
+    fun insert(searchHistoryItem: SearchHistoryItem) {
+        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        // Transactional write with discriminator 1. SearchHistoryService.remove builds the same
+        // callback with discriminator 0, and that value is the only difference between them.
+        withDatabaseContext(
+            database = stateHolder.database,
+            readOnly = false,
+            inTransaction = true,
+            callback = ConnectionCallback(
+                sessionHolder = stateHolder,
+                tokenHolder = searchHistoryItem.toLegacyModel(),
+                discriminator = 1
+            )
+        )
+    }
+}

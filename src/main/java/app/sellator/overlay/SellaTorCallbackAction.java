@@ -1,0 +1,51 @@
+package app.sellator.overlay;
+
+import app.banner.HasOutstandingAmountBannerAction;
+
+import app.checkout.HasOutstandingAmount;
+import app.checkout.OverlayMarkerSelection;
+
+import app.profile.model.PaymentReminder;
+
+import c50.f0_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SellaTorCallbackAction implements r50.a_2 {
+
+    public final Function1 callback;
+
+
+    public final OverlayMarkerSelection state;
+
+    public final int kind;
+
+    /**
+     * The state is only cast when invoke runs, so a non-HasOutstandingAmount value is accepted
+     * here.
+     */
+    public SellaTorCallbackAction(Function1 function1, OverlayMarkerSelection hasOutstandingAmount, int kind) {
+        super();
+        this.kind = kind;
+
+        this.callback = function1;
+        this.state = hasOutstandingAmount;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any non-zero kind wraps the reminder in a banner action, and kind 0 hands over the bare
+        // PaymentReminder.
+        if (this.kind != 0) {
+            // The state must be a HasOutstandingAmount, or this cast throws ClassCastException.
+            PaymentReminder paymentReminder = ((HasOutstandingAmount) this.state).paymentReminder;
+            HasOutstandingAmountBannerAction bannerAction = new HasOutstandingAmountBannerAction(paymentReminder);
+            this.callback.invoke(bannerAction);
+        } else {
+
+            PaymentReminder reminder = ((HasOutstandingAmount) this.state).paymentReminder;
+            this.callback.invoke(reminder);
+        }
+        return f0_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.sellator.route;
+
+import c50.f0_2;
+
+import com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel;
+
+/**
+ * Variants differ only in order. Variant 1, from the two-argument constructor, runs the action
+ * first, and the others reload history first.
+ */
+public final class AddressSearchThenAction implements r50.a_2 {
+    public final r50.a_2 action;
+    public final AddressSearchViewModel viewModel;
+    public final int variant;
+
+    public AddressSearchThenAction(AddressSearchViewModel addressSearchViewModel, r50.a_2 function0, int i) {
+        this.variant = i;
+        this.viewModel = addressSearchViewModel;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                AddressSearchViewModel addressSearchViewModel = this.viewModel;
+                addressSearchViewModel.getClass();
+                // If reloadHistory throws here, the action never runs.
+                addressSearchViewModel.reloadHistory();
+                this.action.invoke();
+                break;
+            case 1:
+                // If the action throws, history is not reloaded.
+                this.action.invoke();
+                this.viewModel.reloadHistory();
+                break;
+            default:
+                AddressSearchViewModel addressSearchViewModel2 = this.viewModel;
+                addressSearchViewModel2.getClass();
+                addressSearchViewModel2.reloadHistory();
+                this.action.invoke();
+                break;
+        }
+        return f0_2.a;
+    }
+
+    /**
+     * This is the only constructor that yields variant 1. The other takes the variant explicitly.
+     */
+    public AddressSearchThenAction(r50.a_2 function0, AddressSearchViewModel addressSearchViewModel) {
+        this.variant = 1;
+        this.action = function0;
+        this.viewModel = addressSearchViewModel;
+    }
+}

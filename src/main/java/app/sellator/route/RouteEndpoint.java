@@ -1,0 +1,15 @@
+package app.sellator.route;
+
+public enum RouteEndpoint {
+    START,
+    END;
+
+    /**
+     * Built once from values(), so getEntries() returns the same object on every call.
+     */
+    private static final k50.a_2 $ENTRIES = gu.b_2.I(values());
+
+    public static k50.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

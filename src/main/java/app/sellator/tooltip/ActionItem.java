@@ -1,0 +1,24 @@
+package app.sellator.tooltip;
+
+import r50.a_2;
+
+public final class ActionItem {
+    /**
+     * The callback is the only field that can be reassigned. Text and the boxed icon and color ids
+     * stay fixed after construction.
+     */
+    public a_2 callback;
+
+    public final Integer iconRes;
+
+    public final Integer colorRes;
+
+    public final String text;
+
+    public ActionItem(String text, Integer iconRes, Integer colorRes, a_2 callback) {
+        this.text = text;
+        this.iconRes = iconRes;
+        this.colorRes = colorRes;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sellator.tooltip;
+
+import android.view.animation.Animation;
+
+import r50.a_2;
+
+public final class AnimationEndListener implements Animation.AnimationListener {
+    public final a_2 action;
+    public final ToolTipPopup host;
+
+    public AnimationEndListener(ToolTipPopup host, a_2 action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        // The action is posted rather than called directly, so it runs on a later pass of the root
+        // view's queue, after this callback returns. A null action is allowed.
+        this.host.binding.root.post(new DelayedAction(0, this.action));
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,224 @@
+package app.sellator.tooltip
+
+import android.content.Context
+import android.graphics.Point
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.AnimationSet
+import android.view.animation.ScaleAnimation
+import app.finder.FinderFragment
+import app.ui.binding.TooltipBinding
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView
+
+class ToolTipPopup(
+    val context: x40.j,
+    val text: String,
+    val viewModel: FinderFragment
+) {
+
+    var onDismiss: TaggedAction? = null
+
+    val binding: TooltipBinding = c7.f_2.b(
+        LayoutInflater.from(context),
+        R.layout.layout_tool_tip,
+        null,
+        false
+    ) as TooltipBinding
+
+    init {
+        binding.setViewModel(viewModel)
+    }
+
+    var arrowDirection = Direction.DOWN
+    /**
+     * Placeholder until a real anchor is assigned; a detached View has zero width and height, so
+     * any position derived from it starts at 0.
+     */
+    var anchorView: View = View(context)
+    var anchorOffset: FinderFragment? = null
+
+    var listener: CredentialImpl? = null
+    var callback: ToolTipAction? = null
+    val items: ArrayList<Any> = ArrayList<Any>()
+
+    var arrowColor = 0
+    var width: Int? = null
+    var gravity: Int? = null
+    var state: ActionItem? = null
+
+    /**
+     * Scales from 90% to full size around the view's centre while fading in over 100 ms; fillAfter
+     * keeps the final frame after the animation ends.
+     */
+    val showAnimation = AnimationSet(true).apply {
+        duration = 100
+        fillAfter = true
+        addAnimation(ScaleAnimation(0.9f, 1f, 0.9f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f))
+        addAnimation(AlphaAnimation(0f, 1f))
+    }
+
+    /**
+     * Mirror of showAnimation: shrinks to 90% and fades out, and fillAfter keeps the view
+     * invisible afterwards.
+     */
+    val hideAnimation = AnimationSet(true).apply {
+        duration = 100
+        fillAfter = true
+        addAnimation(ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f))
+        addAnimation(AlphaAnimation(1f, 0f))
+    }
+
+    /**
+     * The default state item's action closes this popup.
+     */
+    init { state = ActionItem("", null, null, callback = ToolTipAction { dismiss() }) }
+
+    fun startAnimation(animation: AnimationSet, afterAnimation: () -> Unit) {
+        val animationListener = ToolTipAnimationListener(this, afterAnimation)
+        binding.e.run {
+            this@run.animation = animation
+            // The listener is attached after the animation is assigned to the view, so
+            // afterAnimation runs for this run of the animation.
+            this.animation.setAnimationListener(animationListener)
+            startAnimation(animation)
+        }
+    }
+
+    var overlayView: View? = null
+
+    /**
+     * Dismiss the ToolTip and its overlay.
+     */
+    fun dismiss() {
+        // Each removal is skipped when there is no ViewGroup parent, so a repeated call removes
+        // nothing but still invokes onDismiss again.
+        binding.tooltipContainer.run {
+            (parent as? ViewGroup)?.removeView(this)
+        }
+
+        overlayView?.run {
+            (parent as? ViewGroup)?.removeView(this)
+        }
+        onDismiss?.run { invoke() }
+    }
+
+    /**
+     * Retrieve current arrow location.
+     *
+     * @param direction Direction of ToolTip.
+     * @return ArrowView that represents its location.
+     */
+    fun getArrowView(direction: Direction): ToolTipArrowView {
+        return when (direction) {
+            Direction.UP -> binding.arrowUp
+            Direction.DOWN -> binding.arrowDown
+            Direction.LEFT -> binding.arrowLeft
+            Direction.RIGHT -> binding.arrowRight
+        }
+    }
+
+    /**
+     * Retrieve current arrow location.
+     * Overlay case.
+     *
+     * @param direction Direction of ToolTip.
+     * @return ArrowView that represents its location.
+     */
+    fun getOverlayArrowView(direction: Direction): ToolTipArrowView {
+        return when (direction) {
+            Direction.UP -> binding.arrowUpOverlay
+            Direction.DOWN -> binding.arrowDownOverlay
+            Direction.LEFT -> binding.arrowLeftOverlay
+            Direction.RIGHT -> binding.arrowRightOverlay
+        }
+    }
+
+    /**
+     * Retrieve the screen bounding box of the containing view.
+     *
+     * @param anchorView target anchor view.
+     * @return Rect screen bounding box.
+     */
+    fun getBoundsOnScreen(anchorView: View): Rect {
+        val point = getLocationOnScreen(anchorView)
+        return Rect(
+            point.x,
+            point.y,
+            point.x + anchorView.width,
+            point.y + anchorView.height
+        )
+    }
+
+    /**
+     * Retrieve absolute position of view on screen.
+     *
+     * @param anchorView target anchor view.
+     * @return Point of view's absolute location.
+     */
+    fun getLocationOnScreen(anchorView: View): Point {
+        val location = IntArray(2)
+        anchorView.getLocationOnScreen(location)
+        // A location with either coordinate at 0 is treated as unavailable, even for a view at the
+        // screen edge; the result then comes from this popup's anchorView, not the argument.
+        if (location[0] != 0 && location[1] != 0) {
+            return Point(location[0], location[1])
+        }
+
+        // Fall back to the visible rect of the popup's anchor view
+        val rect = Rect()
+        this.anchorView.getGlobalVisibleRect(rect)
+        return Point(rect.left, rect.top)
+    }
+
+
+    fun getScreenSize(): Point {
+        val size = Point()
+        (context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.run {
+            defaultDisplay?.getSize(size)
+        }
+        // Stays 0,0 when the window service is missing.
+        return size
+    }
+
+    fun isAnchorInLowerHalf(): Boolean {
+        val anchorPosition = getLocationOnScreen(anchorView).let { anchorPosition ->
+            Point(
+                anchorPosition.x + (anchorView.width * 0.5).toInt(),
+                anchorPosition.y + (anchorView.height * 0.5).toInt()
+            )
+        }
+        // Compares the anchor's vertical centre with half the screen height, e.g. top 1500 and
+        // height 100 give 1550 > 2400 / 2. With a 0,0 screen size, any positive centre counts as
+        // lower half.
+        return anchorPosition.y > getScreenSize().y / 2
+    }
+
+    fun positionArrowHorizontally(arrowView: ToolTipArrowView, anchorView: View) {
+        // Integer division on the arrow width, e.g. arrow 21 and anchor 100 give 10 - 50 = -40, so
+        // the arrow starts 40 px into the anchor and sits near its centre.
+        val arrowOffsetX: Float = arrowView.width / 2 - anchorView.width * 0.5f
+        val leftMargin: Int =
+            if (binding.tooltipContainer.layoutParams is ViewGroup.MarginLayoutParams) {
+                (binding.tooltipContainer.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+            } else 0
+        val anchorLocation = getLocationOnScreen(anchorView)
+        // The container's left margin is subtracted so the screen position lines up inside the
+        // margined container.
+        arrowView.x = (anchorLocation.x - arrowOffsetX - leftMargin)
+    }
+
+    fun positionArrowVertically(arrowView: ToolTipArrowView, anchorView: View) {
+
+        val isAnchorInLowerHalf = isAnchorInLowerHalf()
+        val offsetFromTop =
+            if (isAnchorInLowerHalf) (binding.tooltipContainer.height - this.anchorView.height) else 0
+        arrowView.y = offsetFromTop + anchorView.height * 0.5f - arrowView.height * 0.5f
+    }
+
+}

@@ -1,0 +1,209 @@
+package app.session2;
+
+import com.bravara.ev.R;
+
+/**
+ * Button color ints resolved once at construction. Variant 1 picks the first set, and any other
+ * value picks the default set.
+ */
+public final class ButtonColors {
+    public final int background;
+    public final int primary;
+    public final int secondary;
+    public final int second;
+    public final int onPri;
+    public final int accent;
+    public final int secondarit;
+    public final int onSec;
+    public final int sum;
+    public final int onSurf;
+    public final int surf;
+    public final int error;
+    public final int pr;
+    public final int warning;
+    public final int variant;
+
+    /**
+     * Each branch must assign all fourteen color fields before returning. getColor throws
+     * Resources.NotFoundException for an unresolvable id.
+     */
+    public ButtonColors(ThemeProvider provider, int variant) {
+        this.variant = variant;
+        switch (variant) {
+            case 1:
+                this.surf = provider.context.getColor(R.color.GrayWarm900);
+                this.onSurf = provider.context.getColor(R.color.NeutralWhite);
+                this.onSec = provider.context.getColor(R.color.GrayWarm900);
+                this.accent = provider.context.getColor(R.color.GrayWarm600);
+                provider.context.getColor(R.color.NeutralWhite);
+                this.primary = provider.context.getColor(R.color.BrandAccent);
+                this.background = provider.context.getColor(R.color.BrandMain);
+                this.secondary = provider.context.getColor(R.color.BrandMain);
+                this.onPri = provider.context.getColor(R.color.NeutralWhite);
+                this.secondarit = provider.context.getColor(R.color.Success500);
+                this.warning = provider.context.getColor(R.color.TurtleGreen);
+                provider.context.getColor(R.color.FunctionalYellow);
+                this.error = provider.context.getColor(R.color.Error600);
+                provider.context.getColor(R.color.Azur500);
+                this.second = provider.context.getColor(R.color.Yellow800);
+                this.pr = provider.context.getColor(R.color.GrayWarm100);
+                this.sum = provider.context.getColor(R.color.GrayWarm900);
+                return;
+            default:
+                this.surf = provider.context.getColor(R.color.GrayNeutral15);
+                this.onSurf = provider.context.getColor(R.color.GrayNeutral950);
+                this.onSec = provider.context.getColor(R.color.GrayNeutral900);
+                this.accent = provider.context.getColor(R.color.GrayNeutral500);
+                provider.context.getColor(R.color.GrayNeutral500);
+                this.primary = provider.context.getColor(R.color.BrandAccent);
+                this.background = provider.context.getColor(R.color.Azur500);
+                this.secondary = provider.context.getColor(R.color.BrandMain);
+                this.onPri = provider.context.getColor(R.color.GrayNeutral15);
+                this.secondarit = provider.context.getColor(R.color.Success500);
+                this.warning = provider.context.getColor(R.color.FunctionalGreen);
+                provider.context.getColor(R.color.FunctionalYellow);
+                this.error = provider.context.getColor(R.color.Tarocco500);
+                provider.context.getColor(R.color.Azur50);
+                this.second = provider.context.getColor(R.color.FunctionalYellow);
+                this.pr = provider.context.getColor(R.color.GrayNeutral800);
+                this.sum = provider.context.getColor(R.color.GrayNeutral950);
+                return;
+        }
+    }
+
+    /**
+     * Reads onSec, not background: GrayWarm900 in variant 1, GrayNeutral900 otherwise.
+     */
+    public final int getBackground() {
+        switch (this.variant) {
+            case 0: {
+                return this.onSec;
+            }
+        }
+        return this.onSec;
+    }
+
+    /**
+     * Reads background: BrandMain in variant 1, Azur500 otherwise.
+     */
+    public final int getBrand() {
+        switch (this.variant) {
+            case 0: {
+                return this.background;
+            }
+        }
+        return this.background;
+    }
+
+    /**
+     * secondary is BrandMain in both sets. In variant 1 this equals getBrand, but in the default
+     * set it differs (Azur500 versus BrandMain).
+     */
+    public final int getBrandHover() {
+        switch (this.variant) {
+            case 0: {
+                return this.secondary;
+            }
+        }
+        return this.secondary;
+    }
+
+    /**
+     * Reads primary, which is BrandAccent in both sets.
+     */
+    public final int getAccent() {
+        switch (this.variant) {
+            case 0: {
+                return this.primary;
+            }
+        }
+        return this.primary;
+    }
+
+    public final int getOnSurface() {
+        switch (this.variant) {
+            case 0: {
+                return this.onSurf;
+            }
+        }
+        return this.onSurf;
+    }
+
+    public final int getError() {
+        switch (this.variant) {
+            case 0: {
+                return this.error;
+            }
+        }
+        return this.error;
+    }
+
+    public final int getSurface() {
+        switch (this.variant) {
+            case 0: {
+                return this.surf;
+            }
+        }
+        return this.surf;
+    }
+
+    /**
+     * Reads accent: GrayWarm600 in variant 1, GrayNeutral500 otherwise.
+     */
+    public final int getMuted() {
+        switch (this.variant) {
+            case 0: {
+                return this.accent;
+            }
+        }
+        return this.accent;
+    }
+
+    /**
+     * Reads secondarit, which is Success500 in both sets.
+     */
+    public final int getSuccess() {
+        switch (this.variant) {
+            case 0: {
+                return this.secondarit;
+            }
+        }
+        return this.secondarit;
+    }
+
+    /**
+     * Reads pr: GrayWarm100 in variant 1, GrayNeutral800 otherwise.
+     */
+    public final int getBorder() {
+        switch (this.variant) {
+            case 0: {
+                return this.pr;
+            }
+        }
+        return this.pr;
+    }
+
+    /**
+     * Reads second, not warning: Yellow800 in variant 1, FunctionalYellow otherwise.
+     */
+    public final int getWarning() {
+        switch (this.variant) {
+            case 0: {
+                return this.second;
+            }
+        }
+        return this.second;
+    }
+
+    /**
+     * Reads onPri: NeutralWhite in variant 1, GrayNeutral15 otherwise.
+     */
+    public final int getOnBrand() {
+        switch (this.variant) {
+            case 0: {
+                return this.onPri;
+            }
+        }
+        return this.onPri;
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings
+
+import settingsdelegate.SettingsDelegate
+import usecase.UseCase
+
+class SettingsAccessor(
+    private val settingsService: SettingsDelegate,
+    private val kind: Int,
+) : UseCase() {
+    /**
+     * Kinds 0 to 2 read toggles and need o as Unit. Kinds 3, 4 and any higher kind write the
+     * first, second or third toggle.
+     */
+    override fun dispatch(o: Any?): Any = when (kind) {
+	    0 -> {
+        val arg = o as Unit
+        settingsService.delegate.firstToggle()
+    }
+	    1 -> {
+        val arg = o as Unit
+        settingsService.delegate.secondToggle()
+    }
+	    2 -> {
+        val arg = o as Unit
+        settingsService.delegate.thirdToggle()
+    }
+	    3 -> {
+        // Only an exact true enables, so a null argument writes false instead of throwing.
+        val arg = o as Boolean? == true
+        settingsService.updateFirstToggle(arg)
+    }
+	    4 -> {
+        val arg = o as Boolean? == true
+        settingsService.updateSecondToggle(arg)
+    }
+	    else -> {
+        val arg = o as Boolean? == true
+        settingsService.updateThirdToggle(arg)
+    }
+	}
+}

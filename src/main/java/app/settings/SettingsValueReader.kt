@@ -1,0 +1,32 @@
+package app.settings
+
+import settingsdelegate.SettingsDelegate
+import usecase.UseCase
+
+class SettingsValueReader(
+    private val settingsService: SettingsDelegate,
+    private val kind: Int,
+) : UseCase() {
+    /**
+     * Kinds 0 to 2 read the first three settings, and any other kind reads the fourth. o must be
+     * Unit or the cast throws.
+     */
+    override fun dispatch(o: Any?): Any = when (kind) {
+	    0 -> {
+        val arg = o as Unit
+        settingsService.delegate.firstSetting()
+    }
+	    1 -> {
+        val arg = o as Unit
+        settingsService.delegate.secondSetting()
+    }
+	    2 -> {
+        val arg = o as Unit
+        settingsService.delegate.thirdSetting()
+    }
+	    else -> {
+        val arg = o as Unit
+        settingsService.delegate.fourthSetting()
+    }
+	}
+}

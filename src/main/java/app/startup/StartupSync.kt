@@ -1,0 +1,30 @@
+package app.startup
+
+import app.payment2.PaymentMethodPopupMenu
+import app.payment2.PaymentMethodActionMenu
+import app.payment2.InstallationIdProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class StartupSync(
+    private val uuidPreferences: InstallationIdProvider,
+    private val chargingAccountIdPreferences: PaymentMethodPopupMenu,
+    private val preferredInformationPreferences: PaymentMethodActionMenu,
+) {
+    /**
+     * Written by a background coroutine started in init and read from other threads. It stays null
+     * until getUuid returns, so readers must handle null.
+     */
+    @Volatile
+    var accessToken: String? = null
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    init {
+        scope.launch {
+            accessToken = uuidPreferences.getUuid()
+        }
+    }
+
+}

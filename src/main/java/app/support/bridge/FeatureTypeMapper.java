@@ -1,0 +1,16 @@
+package app.support.bridge;
+
+import androidx.window.sidecar.SidecarDisplayFeature;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts DisplayFeatureMapping.mapType to Function1; non-sidecar arguments throw
+ * ClassCastException.
+ */
+public final class FeatureTypeMapper implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return DisplayFeatureMapping.mapType((SidecarDisplayFeature) obj);
+    }
+}

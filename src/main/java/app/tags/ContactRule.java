@@ -1,0 +1,26 @@
+package app.tags;
+
+import java.util.Set;
+
+import app.ui12.AppUiUtils;
+
+import core.KeyValuePair;
+
+import json.JsonMap;
+
+public final class ContactRule extends TagRule {
+    public final String groupName;
+
+    /**
+     * Adds only the group key; type, action and tags are added by TagRule.
+     */
+    @Override
+    public final JsonMap buildPayload() {
+        return AppUiUtils.jsonMapOf(new KeyValuePair("group", this.groupName));
+    }
+
+    public ContactRule(TagAction action, Set tags, String groupName2) {
+        super(TagType.CONTACT, action, tags);
+        this.groupName = groupName2;
+    }
+}

@@ -1,0 +1,71 @@
+package app.tariff3
+
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import app.auth.errors.ErrorInfo
+import checkout.CreateOrder
+import app.tariff.Tariff
+import app.uistate.UiState
+import app.ui.screens.getErrorMessage
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel
+import kotlinx.coroutines.delay
+
+/**
+ * Submits the order request. initialState is restored at once on failure, and after the navigation
+ * event on success.
+ */
+internal class TariffBookingSubmitBlock(
+    private val viewModel: TariffDetailsViewModel,
+    private val request: CreateOrder,
+    private val withProfile: Boolean,
+    private val initialState: UiState,
+) {
+    suspend operator fun invoke() {
+        // A failure that is not an ErrorInfo makes the cast inside onFailure throw.
+        viewModel.screenComposables.runCatchingSuspend(request)
+            .onFailure { throwable ->
+                val error = throwable as ErrorInfo
+
+                // Restore initial state on error
+                viewModel.uiState.value = initialState
+
+                // Show error message, falling back to the generic network error
+                val errorMessage = error.getErrorMessage()
+                viewModel.notices.publishError(
+                    errorMessage ?: viewModel.resourceHolder.getString(R.string.error_network_generic_message)
+                )
+            }
+            .onSuccess {
+                // Report the order to Adjust
+                val provider = AnalyticsProvider.ADJUST
+                provider.service.trackEvent(null, "ADJUST_EVENT_TOKEN")
+                Tracking.recordEventParams(
+                    adjustLaunchByToken = "ADJUST_EVENT_TOKEN",
+                    adjustProvider = provider,
+                    null
+                )
+
+                if (withProfile) {
+                    // The tariff comes from initialState, the state from before submitting.
+                    // tariffDetailsUi must be non-null there, or !! throws.
+                    val details = initialState.dataState as TariffDetailsUiState
+                    val finalTariff =
+                        details.tariffDetailsUi!!.tariff as Tariff
+
+                    viewModel.events.send(
+                        NavigateAdvantageTariffScreen(
+                            isInOrderFlow = true,
+                            advantageTariff = finalTariff
+                        )
+                    )
+                } else {
+                    viewModel.events.send(MessageViewHolder)
+                }
+
+                // Restore the initial state after a short delay
+                delay(250L)
+                viewModel.uiState.value = initialState
+            }
+    }
+}

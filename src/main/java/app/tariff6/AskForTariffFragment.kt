@@ -1,0 +1,48 @@
+package app.tariff6
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.analytics.TrackingUtils
+import app.base.BaseFragment
+import app.navigation.NavigationTarget
+import app.navigation.RequirementsActivityKt
+import app.ui.binding.AskForTariffBinding
+import com.bravara.ev.R
+
+class AskForTariffFragment : BaseFragment(), RequirementsActivityKt {
+
+    private lateinit var binding: AskForTariffBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Called for its side effect, registering with CallbackRegistry in BaseFragment; the
+        // returned view is discarded.
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Inflated without a parent, so layout params from the container are not applied.
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_ask_for_tariff, null, false)
+        val context = context ?: return null
+        // Target is null when the argument is absent or not a NavigationTarget.
+        val target = arguments?.getSerializable("extra_am_target") as? NavigationTarget
+        binding.setModel(
+            OverlayView(
+                context,
+                target,
+                ::onBackPressed,
+                ::onConfirmPressed
+            )
+        )
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, not only on first display.
+        TrackingUtils.trackScreenView("tariff", 6, null)
+    }
+}

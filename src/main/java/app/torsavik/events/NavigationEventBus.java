@@ -1,0 +1,32 @@
+package app.torsavik.events;
+
+import app.misc.TaggedHolder;
+
+import app.chargingstation.ui.StateRepository;
+
+import h50.d_2;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
+
+/**
+ * Navigation events on a shared flow. update casts to NavigationEvent, so any other type throws
+ * ClassCastException before emitting.
+ */
+public final class NavigationEventBus implements StateRepository {
+    public final TaggedHolder events;
+
+    public NavigationEventBus() {
+        this.events = new TaggedHolder(13);
+    }
+
+    @Override
+    public final Flow flow() {
+        return (SharedFlow)this.events.sharedFlow;
+    }
+
+    @Override
+    public final Object update(Object event, d_2 continuation) {
+        return this.events.emit(((NavigationEvent)event), continuation);
+    }
+}

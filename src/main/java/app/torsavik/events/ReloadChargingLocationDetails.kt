@@ -1,0 +1,6 @@
+package app.torsavik.events
+
+/**
+ * id is mutable; reassigning it changes equals and hashCode.
+ */
+data class ReloadChargingLocationDetails(var id: String) : ScheduleState

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Member-less marker type. Implementing it adds no behavior.
+ */
+public interface ColorSchemeMarker {
+}

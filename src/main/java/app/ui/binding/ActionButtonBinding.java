@@ -1,0 +1,202 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.automation.model.ViewBindingAdapters;
+import uw.ClickHandler;
+import uw.ClickListener;
+
+/**
+ * Binds one button to a label, a text color, two icons and a click action. Each setter sets one
+ * bit, and f() applies only the marked properties.
+ */
+public final class ActionButtonBinding extends c7.r_2 implements ClickHandler {
+   public static final int DEFAULT_FLAGS;
+   public String labelText;
+   public Integer textColorRes;
+   public Integer endIconRes;
+   public Integer startIconRes;
+   public r50.a_2 clickAction;
+   // Bits 0x1-0x10 follow the bound variables, 0x20 a full rebind.
+   public long dirtyFlags = -1L;
+   public final AppCompatButton actionButton;
+   public final ClickListener clickListener;
+
+   static {
+      DEFAULT_FLAGS = 0;
+   }
+
+   public ActionButtonBinding(View root) {
+      this(root, c7.r_2.n(root, 1, null, null));
+   }
+
+   private ActionButtonBinding(View root, Object[] bindings) {
+      super(0, root, null);
+      this.actionButton = (AppCompatButton)bindings[0];
+      this.actionButton.setTag((Object)null);
+      this.v(root);
+      this.clickListener = new ClickListener(this, 1);
+      this.l();
+   }
+
+   /**
+    * There is only one listener, so sourceId is never checked. A null clickAction makes the click
+    * a no-op.
+    */
+   @Override
+   public final void onClick(int sourceId, View view) {
+      r50.a_2 action = this.clickAction;
+      if (action != null) {
+         action.invoke();
+      }
+
+   }
+
+   /**
+    * Bit 0x4 (clickAction) has no step here, because onClick reads the field at click time.
+    */
+   @Override
+   public final void f() {
+      long flags;
+      synchronized(this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      Integer startIconRes = this.startIconRes;
+      Integer endIconRes = this.endIconRes;
+      Integer textColorRes = this.textColorRes;
+      String labelText = this.labelText;
+      // 0x23 covers the start icon, the end icon and a full rebind. Both icons are applied
+      // together, so changing either one reapplies both.
+      long iconFlags = 0x23L & flags;
+      long textColorFlags = 0x28L & flags;
+      // The color is resolved only when it will be applied; otherwise it is 0.
+      int textColor = textColorFlags != 0L ? c7.r_2.s(textColorRes) : 0;
+      long labelFlags = 0x30L & flags;
+      if ((flags & 0x20L) != 0L) {
+         this.actionButton.setOnClickListener(this.clickListener);
+      }
+
+      if (labelFlags != 0L) {
+         i0.d_2.W(this.actionButton, labelText);
+      }
+
+      if (textColorFlags != 0L) {
+         this.actionButton.setTextColor(textColor);
+      }
+
+      if (iconFlags != 0L) {
+         ViewBindingAdapters.setIcons(this.actionButton, startIconRes, endIconRes);
+      }
+
+   }
+
+   @Override
+   public final boolean j() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * Replaces pending bits with 0x20. Every mask in f() includes that bit, so all properties are
+    * reapplied.
+    */
+   @Override
+   public final void l() {
+      synchronized(this) {
+         this.dirtyFlags = 32L;
+      }
+
+      this.q();
+   }
+
+   /**
+    * There are no observable fields, so no change is ever reported.
+    */
+   @Override
+   public final boolean o(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   public final void setClickAction(r50.a_2 clickAction) {
+      this.clickAction = clickAction;
+      synchronized(this) {
+         this.dirtyFlags |= 4L;
+      }
+
+      this.e(38);
+      this.q();
+   }
+
+   public final void setEndIconRes(Integer endIconRes) {
+      this.endIconRes = endIconRes;
+      synchronized(this) {
+         this.dirtyFlags |= 2L;
+      }
+
+      this.e(48);
+      this.q();
+   }
+
+   public final void setLabelText(String labelText) {
+      this.labelText = labelText;
+      synchronized(this) {
+         this.dirtyFlags |= 16L;
+      }
+
+      this.e(54);
+      this.q();
+   }
+
+   public final void setStartIconRes(Integer startIconRes) {
+      this.startIconRes = startIconRes;
+      synchronized(this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.e(2);
+      this.q();
+   }
+
+   public final void setTextColorRes(Integer textColorRes) {
+      this.textColorRes = textColorRes;
+      synchronized(this) {
+         this.dirtyFlags |= 8L;
+      }
+
+      this.e(56);
+      this.q();
+   }
+
+   /**
+    * These ids must match the ones passed to e() in the setters: 2 start icon, 48 end icon, 38
+    * click action, 56 text color, 54 label.
+    */
+   @Override
+   public final boolean w(int variableId, Object value) {
+      boolean handled = true;
+      if (2 == variableId) {
+         this.setStartIconRes((Integer)value);
+      } else if (48 == variableId) {
+         this.setEndIconRes((Integer)value);
+      } else if (38 == variableId) {
+         this.setClickAction((r50.a_2)value);
+      } else if (56 == variableId) {
+         this.setTextColorRes((Integer)value);
+      } else if (54 == variableId) {
+         this.setLabelText((String)value);
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,401 @@
+package app.ui.binding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.card.CardItemModel;
+import app.invoice.ui3.ButtonVariant;
+import partner.PrineNo;
+import app.session2.ButtonColors;
+import app.session2.ColorPalette;
+import app.session2.ThemeColors;
+import app.session2.ThemeStore;
+import app.session2.ThemeStoreCompanion;
+import ui.theme.Icons;
+import ui.theme.PartnerColors;
+
+import c7.h_2;
+import c7.j;
+import c7.r_2;
+import c7.t_2;
+
+import com.bravara.lib.mobile_ui.views.MobButton;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Dirty bits: 0x1 subtitle, 0x2 visibility, 0x4 icon, 0x8 title, 0x10 theme flow, 0x20 partner
+ * theme flow, 0x40 model, 0x80 button text, and 0x100 set by l(). Each model-derived mask in f()
+ * pairs its own bit with 0x40 and 0x100. For example, 0x148 = title | model | l().
+ */
+public final class CardItemBinding2 extends r_2 {
+    public static final int FLAG_0 = 0;
+
+
+    public final MobButton actionButton;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public CardItemModel model;
+
+    public long mDirtyFlags = -1L;
+
+    public final RelativeLayout rootLayout;
+
+
+    public CardItemBinding2(View root) {
+        // The 8 matches local field ids 0 through 7 handled in o().
+        super(8, root, null);
+        Object[] bindings = r_2.n(root, 5, null, null);
+        this.iconImage = (ImageView) bindings[1];
+        this.actionButton = (MobButton) bindings[4];
+        this.titleText = (TextView) bindings[3];
+        this.subtitleText = (TextView) bindings[2];
+        // This reassigns the same all-bits-set value the field initializer already holds.
+        this.mDirtyFlags = -1;
+        this.iconImage.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        v(root);
+        l();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean w(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (64 == variableId) {
+            setModel((CardItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final void setModel(CardItemModel Model) {
+        // Local field id 6 matches the onChangeModel case in o().
+        y(6, Model);
+        this.model = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        // 64 is the model variable id, the same one w() checks.
+        e(64);
+        q();
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // This replaces the mask instead of OR-ing into it. Every mask in f() includes 0x100,
+            // so this single bit reruns all branches.
+            mDirtyFlags = 0x100L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModelSubtitle((h_2) object, fieldId);
+            case 1:
+                return onChangeModelVisibility((j) object, fieldId);
+            case 2:
+                return onChangeModelIcon((h_2) object, fieldId);
+            case 3:
+                return onChangeModelTitle((h_2) object, fieldId);
+            case 4:
+                return onChangeThemeColorsState((StateFlow) object, fieldId);
+            case 5:
+                return onChangePrineNoState((StateFlow) object, fieldId);
+            case 6:
+                return onChangeModel((CardItemModel) object, fieldId);
+            case 7:
+                return onChangeModelAction((h_2) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeModelSubtitle(h_2 ModelSubtitle, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeModelVisibility(j ModelVisibility, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+
+    private boolean onChangeModelIcon(h_2 ModelIcon, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+
+    private boolean onChangeModelTitle(h_2 ModelTitle, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
+    }
+
+    private boolean onChangeThemeColorsState(StateFlow<ThemeColors> ThemeColorsState, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        return true;
+    }
+
+    private boolean onChangePrineNoState(StateFlow<PrineNo> PrineNoState, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        return true;
+    }
+
+    private boolean onChangeModel(CardItemModel Model, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        return true;
+    }
+
+    private boolean onChangeModelAction(h_2 ModelAction, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x80L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        // The bits are copied and cleared under the lock, so a change flagged during the update is
+        // kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        CardItemModel Model = model;
+        StateFlow<ThemeColors> ThemeColorsState = null;
+
+        int titleTextViewTextColor = 0;
+        int subtitleTextViewTextColor = 0;
+
+        String modelSubtitleGet = null;
+
+        PrineNo prineNo = null;
+        Drawable modelIconGet = null;
+        int titleTextViewTextLinkTextColor = 0;
+
+        int rootLayoutBackgroundPaletteColorsSurface = 0;
+
+        String modelTitleGet = null;
+
+        ThemeColors theme = null;
+
+        int actionButtonVisibility = 0;
+        String modelActionGet = null;
+
+        StateFlow<PrineNo> PrineNoState = null;
+
+        ButtonColors buttonColors = null;
+        ColorPalette paletteColors = null;
+
+        // A missing theme or missing color group leaves that color at 0, which is fully
+        // transparent.
+        if ((dirtyFlags & 0x110L) != 0) {
+
+
+            if ((dirtyFlags & 0x110L) != 0) {
+                ThemeColorsState = ThemeStore.themeFlow;
+                t_2.a(this, 4, ThemeColorsState);
+            }
+
+
+            if ((dirtyFlags & 0x110L) != 0) {
+
+                theme = ThemeColorsState != null ? ThemeColorsState.getValue() : null;
+            }
+            if ((dirtyFlags & 0x110L) != 0) {
+
+                if (theme != null) {
+                    buttonColors = theme.getButtonColors();
+                    paletteColors = theme.getPaletteColors();
+                }
+            }
+            if ((dirtyFlags & 0x110L) != 0) {
+
+                titleTextViewTextColor = buttonColors != null ? buttonColors.getMuted() : 0;
+                if (buttonColors != null) {
+                    subtitleTextViewTextColor = buttonColors.getSurface();
+                }
+                rootLayoutBackgroundPaletteColorsSurface = paletteColors != null ? paletteColors.getSurface() : 0;
+            }
+
+        }
+        if ((dirtyFlags & 0x120L) != 0) {
+
+
+            if ((dirtyFlags & 0x120L) != 0) {
+                ThemeStoreCompanion companion = ThemeStore.Companion;
+                PrineNoState = ThemeStore.getCurrentPrineNo();
+                t_2.a(this, 5, PrineNoState);
+            }
+
+            prineNo = PrineNoState.getValue();
+
+
+            if ((dirtyFlags & 0x120L) != 0) {
+
+                Icons icons = null;
+                if (prineNo != null) {
+                    icons = prineNo.icons;
+                }
+
+                PartnerColors brandPrimary = null;
+                if (icons != null) {
+                    brandPrimary = icons.brandPrimary;
+                }
+                // The link color is read through partner theme, icons and brandPrimary. A null at
+                // any step passes null to r_2.s.
+                titleTextViewTextLinkTextColor = r_2.s(brandPrimary != null ? brandPrimary.linkColor : null);
+            }
+        }
+        // 0x1cf is the union of the five model-derived masks below. Each branch re-reads its child
+        // from the current model, so a new model (0x40) refreshes all of them.
+        if ((dirtyFlags & 0x1cfL) != 0) {
+
+            if ((dirtyFlags & 0x141L) != 0) {
+
+                h_2 ModelSubtitle = Model != null ? Model.subtitle : null;
+                y(0, ModelSubtitle);
+                if (ModelSubtitle != null) {
+                    modelSubtitleGet = (String) ModelSubtitle.b;
+                } else {
+                    modelSubtitleGet = null;
+                }
+            }
+
+            if ((dirtyFlags & 0x142L) != 0) {
+
+                j ModelVisibility = Model != null ? Model.visibility : null;
+                y(1, ModelVisibility);
+                // Without a visibility holder the value stays 0, which is View.VISIBLE.
+                if (ModelVisibility != null) {
+                    actionButtonVisibility = ModelVisibility.b;
+                }
+            }
+            if ((dirtyFlags & 0x144L) != 0) {
+
+                h_2 ModelIcon = Model != null ? Model.icon : null;
+                y(2, ModelIcon);
+                if (ModelIcon != null) {
+                    modelIconGet = (Drawable) ModelIcon.b;
+                }
+            }
+            if ((dirtyFlags & 0x148L) != 0) {
+
+                h_2 ModelTitle = Model != null ? Model.title : null;
+                y(3, ModelTitle);
+                if (ModelTitle != null) {
+                    modelTitleGet = (String) ModelTitle.b;
+                } else {
+                    modelTitleGet = null;
+                }
+            }
+            if ((dirtyFlags & 0x1c0L) != 0) {
+
+                h_2 ModelAction = Model != null ? Model.buttonText : null;
+                y(7, ModelAction);
+                if (ModelAction != null) {
+                    modelActionGet = (String) ModelAction.b;
+                } else {
+                    modelActionGet = null;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x144L) != 0) {
+
+            this.iconImage.setImageDrawable(modelIconGet);
+        }
+
+        if ((dirtyFlags & 0x110L) != 0) {
+
+            this.rootLayout.setBackground(new ColorDrawable(rootLayoutBackgroundPaletteColorsSurface));
+            this.titleText.setTextColor(titleTextViewTextColor);
+            this.subtitleText.setTextColor(subtitleTextViewTextColor);
+        }
+
+        if ((dirtyFlags & 0x142L) != 0) {
+            this.actionButton.setVisibility(actionButtonVisibility);
+        }
+        if ((dirtyFlags & 0x1c0L) != 0) {
+            this.actionButton.setButtonText(modelActionGet);
+        }
+        // The button variant depends on nothing observed, so it is set only on the 0x100 pass.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.actionButton.setButtonType(ButtonVariant.PRIMARY);
+        }
+
+        if ((dirtyFlags & 0x148L) != 0) {
+            i0.d_2.W(this.titleText, modelTitleGet);
+        }
+
+        if ((dirtyFlags & 0x120L) != 0) {
+            this.titleText.setLinkTextColor(titleTextViewTextLinkTextColor);
+        }
+
+        if ((dirtyFlags & 0x141L) != 0) {
+            i0.d_2.W(this.subtitleText, modelSubtitleGet);
+        }
+    }
+}

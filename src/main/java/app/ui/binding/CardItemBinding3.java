@@ -1,0 +1,245 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import app.session2.ButtonColors;
+import app.session2.ThemeColors;
+import app.session2.ThemeStore;
+import app.ui.color.ColorTools;
+import app.ui.util.Views;
+import partner.PrineNo;
+import ui.theme.PartnerColors;
+import ui.theme.Surface2;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * A card with a title, subtitle and tinted icon. Bits: 0x1 is the partner theme, 0x2 the theme,
+ * 0x4 the title, 0x8 the icon, 0x10 the subtitle, 0x20 the icon tint, and 0x40 the full pass from
+ * l(). Each mask in f() is one of these bits plus 0x40.
+ */
+public final class CardItemBinding3 extends c7.r_2 {
+
+    public static final int sViewsWithIds;
+    public Integer iconTint;
+    public String title;
+    public String subtitle;
+    public Drawable icon;
+    public final TextView titleView;
+    public final AppCompatImageView iconView;
+    public long dirtyFlags;
+    public final CardView cardView;
+    public final TextView subtitleView;
+
+    public CardItemBinding3(View view) {
+        // Four views, none found by id: 0 is the card, 1 the icon, 2 the title and 3 the subtitle.
+        this(view, c7.r_2.n(view, 4, null, null));
+    }
+
+    private CardItemBinding3(View view, Object[] objArr) {
+        super(2, view, null);
+        titleView = (TextView) objArr[2];
+        iconView = (AppCompatImageView) objArr[1];
+        dirtyFlags = -1L;
+        titleView.setTag(null);
+        cardView = (CardView) objArr[0];
+        cardView.setTag(null);
+        subtitleView = (TextView) objArr[3];
+        subtitleView.setTag(null);
+        iconView.setTag(null);
+        v(view);
+        l();
+    }
+
+    /**
+     * The setters store plain values and raise their bit. The ids passed to e() (22, 23, 24, 27)
+     * are the ones w() dispatches, not the flag bits.
+     */
+    public final void setSubtitle(String value) {
+        subtitle = value;
+        synchronized (this) {
+            dirtyFlags |= 16;
+        }
+        e(22);
+        q();
+    }
+
+    public final void setTitle(String value) {
+        title = value;
+        synchronized (this) {
+            dirtyFlags |= 4;
+        }
+        e(23);
+        q();
+    }
+
+    public final void setIcon(Drawable value) {
+        icon = value;
+        synchronized (this) {
+            dirtyFlags |= 8;
+        }
+        e(24);
+        q();
+    }
+
+    public final void setIconTint(Integer value) {
+        iconTint = value;
+        synchronized (this) {
+            dirtyFlags |= 32;
+        }
+        e(27);
+        q();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String title = this.title;
+        Drawable icon = this.icon;
+        String subtitle = this.subtitle;
+        Integer tint = this.iconTint;
+        long dirtyFlagsOr4 = 0x44L & dirtyFlags;
+        long dirtyFlagsOr8 = 0x48L & dirtyFlags;
+        long dirtyFlagsOr16 = 0x50L & dirtyFlags;
+        long dirtyFlagsOr1 = 0x41L & dirtyFlags;
+        int auxColor3 = 0;
+        ButtonColors buttonColors = null;
+        int auxColor31;
+        // Only the partner theme or the full pass recomputes the card background.
+        if (dirtyFlagsOr1 != 0) {
+            StateFlow prineNo = ThemeStore.getCurrentPrineNo();
+            c7.t_2.a(this, 0, prineNo);
+            PrineNo prineNoValue = (PrineNo) prineNo.getValue();
+            PartnerColors partnerColors = null;
+            if (prineNoValue != null) {
+                partnerColors = prineNoValue.partnerColors;
+            }
+            Surface2 surface2 = null;
+            if (partnerColors != null) {
+                surface2 = partnerColors.surface;
+            }
+            Integer auxColor32 = null;
+            if (surface2 != null) {
+                auxColor32 = surface2.brandSecondarySolid;
+            }
+            // Card background is the brand colour at 10 % alpha
+            auxColor31 = c7.r_2.s(auxColor32 != null ? Integer.valueOf(ColorTools.withAlpha(0.1, auxColor32.intValue())) : null);
+        } else {
+            auxColor31 = 0;
+        }
+        long dirtyFlagsOr32 = dirtyFlags & 0x60L;
+        long dirtyFlagsOr2 = dirtyFlags & 0x42L;
+        if (dirtyFlagsOr2 != 0) {
+            StateFlow currentTheme = ThemeStore.themeFlow;
+            c7.t_2.a(this, 1, currentTheme);
+            ThemeColors themeColors = currentTheme != null ? (ThemeColors) currentTheme.getValue() : null;
+            if (themeColors != null) {
+                buttonColors = themeColors.getButtonColors();
+            }
+            // Title and subtitle share the default button colour, and get 0 when there is no
+            // theme.
+            if (buttonColors != null) {
+                auxColor3 = buttonColors.getDefault();
+            }
+        }
+        if (dirtyFlagsOr4 != 0) {
+            i0.d_2.W(titleView, title);
+        }
+        if (dirtyFlagsOr2 != 0) {
+            titleView.setTextColor(auxColor3);
+            subtitleView.setTextColor(auxColor3);
+        }
+        if (dirtyFlagsOr1 != 0) {
+            cardView.setCardBackgroundColor(auxColor31);
+        }
+        if (dirtyFlagsOr16 != 0) {
+            i0.d_2.W(subtitleView, subtitle);
+        }
+        if (dirtyFlagsOr8 != 0) {
+            iconView.setImageDrawable(icon);
+        }
+        // A null tint is passed on as null.
+        if (dirtyFlagsOr32 != 0) {
+            Views.setTint(iconView, tint);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 0x40L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int fieldId, int sender, Object obj) {
+        switch (fieldId) {
+            case 0:
+                if (sender == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                if (sender == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean w(int variableId, Object value) {
+        boolean applied = true;
+        switch (variableId) {
+            case 22:
+                setSubtitle((String) value);
+                break;
+            case 23:
+                setTitle((String) value);
+                break;
+            case 24:
+                setIcon((Drawable) value);
+                break;
+            case 27:
+                setIconTint((Integer) value);
+                break;
+            default:
+                applied = false;
+                break;
+        }
+        return applied;
+    }
+
+    static {
+        sViewsWithIds = 0;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Holds a ComposeView and its RelativeLayout container.
+ */
+public abstract class ComposeContainerBinding extends ViewDataBinding
+{
+    public static final int NONE;
+
+    @NonNull
+    public final ComposeView composeView;
+    @NonNull
+    public final RelativeLayout containerLayout;
+
+    static
+    {
+        NONE = 0;
+    }
+
+    public ComposeContainerBinding( @Nullable final DataBindingComponent bindingComponent,
+                                    @NonNull final View root, ComposeView composeView, RelativeLayout containerLayout )
+    {
+        // One observable field slot is reserved for subclasses.
+        super( 1, root, bindingComponent );
+        this.composeView = composeView;
+        this.containerLayout = containerLayout;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.payment4.PaymentMethodAddWhitescreen;
+
+import c7.e_2;
+import c7.r_2;
+
+import com.bravara.lib.mobile_ui.views.MobButton;
+
+/**
+ * The icon, both buttons, title and subtitle are all passed in by the subclass constructor. The
+ * model is declared here and left to setModel implementations to store.
+ */
+public abstract class DialogButtonsBinding extends r_2 {
+    public static final int FLAG_0 = 0;
+    public final AppCompatImageView iconImage;
+    public final MobButton primaryButton;
+    public final MobButton secondaryButton;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public PaymentMethodAddWhitescreen model;
+
+    public DialogButtonsBinding(e_2 bindingComponent, View root, AppCompatImageView iconImage, MobButton primaryButton, MobButton secondaryButton, TextView titleText, TextView subtitleText) {
+        super(2, root, bindingComponent);
+        this.iconImage = iconImage;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void setModel(PaymentMethodAddWhitescreen model);
+}

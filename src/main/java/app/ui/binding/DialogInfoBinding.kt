@@ -1,0 +1,290 @@
+package app.ui.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import com.airbnb.lottie.LottieAnimationView
+import com.bravara.ev.R
+import dialog.InfoDialogModel
+import kotlinx.coroutines.flow.StateFlow
+import layout.LayoutBindings
+import styling.ViewStyling
+import text.TextBindings
+import theme.ThemeState
+
+class DialogInfoBinding (
+    component: c7.e_2,
+    view: View,
+    button: androidx.appcompat.widget.AppCompatButton,
+    animationView: com.airbnb.lottie.LottieAnimationView,
+    descriptionView: android.widget.TextView,
+    titleView: android.widget.TextView,
+    contentView: android.view.View
+) : LottieButtonBinding (
+    component, view, button, animationView, descriptionView, titleView, contentView
+) {
+    /**
+     * Bits: 0x1 title, 0x2 buttonVisibility, 0x4 description, 0x8 theme flow, 0x10 animationName,
+     * 0x20 info, 0x40 buttonText, 0x80 full rebind. Bits 0x1 to 0x40 are 1 shl localFieldId as
+     * used in o().
+     */
+    @JvmField var dirtyFlags: Long = 0L
+
+    override fun bindInfo (info: InfoDialogModel?) {
+        // Index 5 matches localFieldId 5 in o(), which sets 0x20 when info changes.
+        this.y (5, info)
+        this.info = info
+        synchronized (this) {
+            this.dirtyFlags = this.dirtyFlags or 0x20L
+        }
+        super.e (64)
+        super.q ()
+    }
+
+    override fun f() {
+        var dirtyFlags: Long
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags
+
+            this.dirtyFlags = 0L
+        }
+
+        val info: InfoDialogModel? = this.info
+
+        // The theme mask leaves out 0x20, so a new info does not restyle the views. Only a theme
+        // change or a full rebind does.
+        val dirtyFlagsTheme : Boolean = (dirtyFlags and 0x88L) != 0L
+
+        var buttonVisibility = 0
+        var buttonTint = 0
+        var titleColor = 0
+        var buttonTextColor = 0
+        var descriptionColor = 0
+        var padding = 0
+
+        // When there is no theme, every color and the padding stay 0.
+        if (dirtyFlagsTheme) {
+            val themeFlow = ThemeState.current
+            c7.t_2.a (this, 3, themeFlow)
+
+            val theme = themeFlow?.value
+
+            val buttonColors = theme?.button()
+            val textColors = theme?.text()
+            val spacing = theme?.spacing()
+
+            buttonTint = buttonColors?.tint() ?: 0
+
+            if (textColors != null) {
+                titleColor = textColors.title()
+                buttonTextColor = textColors.buttonText()
+                descriptionColor = textColors.description()
+            }
+
+            padding = spacing?.dialogPadding() ?: 0
+        }
+
+        var titleText: String? = null
+        var descriptionText: String? = null
+        var animationName: String? = null
+        var buttonText: String? = null
+
+        // 0xf7 covers every bit except the theme bit 0x8.
+        if ((dirtyFlags and 0xf7L) != 0L) {
+            // Each field's mask is its own bit plus 0x20 (info) and 0x80. For example, title is
+            // 0xa1 = 0x80 | 0x20 | 0x1, and the button text mask is 0xe0.
+            if ((dirtyFlags and 0xa1L) != 0L) {
+                val title = info?.title
+                y (0, title)
+                titleText = title?.b as String?
+            }
+
+            if ((dirtyFlags and 0xa2L) != 0L) {
+                val visibility = info?.buttonVisibility
+                y (1, visibility)
+                // A null visibility leaves the value at 0, which is View.VISIBLE.
+                if (visibility != null) {
+                    buttonVisibility = visibility.b
+                }
+            }
+
+            if ((dirtyFlags and 0xa4L) != 0L) {
+                val description = info?.description
+                y (2, description)
+                descriptionText = description?.b as String?
+            }
+
+            if ((dirtyFlags and 0xb0L) != 0L) {
+                val animation = info?.animationName
+                y (4, animation)
+                animationName = animation?.b as String?
+            }
+
+            if ((dirtyFlags and 0xe0L) != 0L) {
+                val button = info?.buttonText
+                y (6, button)
+                buttonText = button?.b as String?
+            }
+        }
+
+        if ((dirtyFlags and 0xe0L) != 0L)
+        {
+            TextBindings.bindText (this.actionButton , buttonText)
+        }
+
+        if ((dirtyFlags and 0xa2L) != 0L)
+        {
+            this.actionButton.setVisibility (buttonVisibility)
+        }
+
+        if (dirtyFlagsTheme) {
+            this.actionButton.setTextColor (buttonTextColor)
+
+            ViewStyling.setTint (this.actionButton, buttonTint)
+
+            this.descriptionView.setTextColor (descriptionColor)
+
+            this.titleView.setTextColor (titleColor)
+
+            LayoutBindings.setPadding (padding, this.contentView)
+        }
+
+        // Playback restarts every time any bit in 0xb0 is set, including each new info.
+        if ((dirtyFlags and 0xb0L) != 0L)
+        {
+            val lottieView: com.airbnb.lottie.LottieAnimationView = this.animationView
+
+            lottieView.setAnimation (animationName)
+            lottieView.playAnimation ()
+        }
+
+        if ((dirtyFlags and 0xa4L) != 0L)
+        {
+            TextBindings.bindText (this.descriptionView , descriptionText)
+        }
+
+        if ((dirtyFlags and 0xa1L) != 0L)
+        {
+            TextBindings.bindText (this.titleView, titleText)
+        }
+    }
+
+    override fun j(): Boolean {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun l() {
+        synchronized (this) {
+            // 0x80 is part of every mask f() tests, including the theme mask 0x88, so assigning it
+            // alone reapplies everything.
+            this.dirtyFlags = 128L
+        }
+        super.q()
+    }
+
+    /**
+     * Sets bit 1 shl localFieldId when fieldId is 0. Any other fieldId marks nothing and returns
+     * false. The cast throws if the object has a different type.
+     */
+    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                obj as c7.h_2<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 1L
+                        return true
+                    }
+                }
+            }
+            1 -> {
+                obj as c7.j?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 2L
+                        return true
+                    }
+                }
+            }
+            2 -> {
+                obj as c7.h_2<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 4L
+                        return true
+                    }
+                }
+            }
+            3 -> {
+                obj as StateFlow<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 8L
+                        return true
+                    }
+                }
+            }
+            4 -> {
+                obj as c7.h_2<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 16L
+                        return true
+                    }
+                }
+            }
+            5 -> {
+                obj as InfoDialogModel?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 32L
+                        return true
+                    }
+                }
+            }
+            6 -> {
+                obj as c7.h_2<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags = this.dirtyFlags or 64L
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Only variable id 64 (info) is known here. Any other id returns false.
+     */
+    override fun w (variableId: Int, variable: Any?): Boolean {
+        var handled  = false
+
+        when (variableId)
+        {
+            64 -> {
+                bindInfo (variable as InfoDialogModel?)
+                handled = true
+            }
+        }
+
+        return handled
+    }
+
+
+    companion object {
+        @JvmField
+        val viewIds: SparseIntArray = android.util.SparseIntArray()
+
+        init {
+            viewIds.put (R.id.dialogInfoScroll, 6)
+        }
+    }
+}

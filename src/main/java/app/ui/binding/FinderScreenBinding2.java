@@ -1,0 +1,706 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravara.ev.R;
+import com.bravara.lib.mobile_ui.finder.FinderViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import app.finder.FilterClickEvent;
+import app.finder.MenuClickEvent;
+import app.finder.SearchOpenEvent;
+import app.session2.ButtonColors;
+import app.session2.ColorPalette;
+import app.session2.SurfaceColors;
+import app.session2.ThemeColors;
+import app.session2.ThemeProvider;
+import app.session2.ThemeStore;
+import app.storage.BuilderUtils;
+import partner.PrineNo;
+import app.ui5.ColorSkinViewModel;
+import ui.theme.PartnerColors;
+import ui.theme.Surface2;
+import kotlinx.coroutines.flow.StateFlow;
+import app.automation.model.ViewBindingAdapters;
+import app.reference.SearchIntention;
+import uw.ClickHandler;
+import uw.ClickListener;
+import airship.widget.AirshipWidget;
+import yb.ViewUtils;
+
+/**
+ * Binds the finder toolbar to a FinderViewModel and to the global theme flows. Each change sets a
+ * bit in dirtyFlags, and f() applies all marked changes in one pass.
+ */
+public final class FinderScreenBinding2 extends FinderToolbarBinding implements ClickHandler {
+   /**
+    * There are 13 view slots: the root at index 0, the included burger menu layout at 11 and the
+    * route progress view at 12.
+    */
+   public static final sb.a_2 INCLUDES = new sb.a_2(13);
+   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+   // Bits 0x1-0x200 follow the observed fields 0-9, 0x400 the view model, 0x800 a full rebind.
+   public long dirtyFlags = -1L;
+   public final ClickListener onFilterClickListener;
+   public final ClickListener onMenuClickListener;
+   public final ClickListener onSearchClickListener;
+   public final ClickListener onBackClickListener;
+
+   static {
+      // The included layout_burger_menu takes slot 11, which the private constructor casts to
+      // MapSearchBarBinding.
+      INCLUDES.q(0, new String[]{"layout_burger_menu"}, new int[]{11}, new int[]{R.layout.layout_burger_menu});
+      VIEW_IDS.put(R.id.view_route_progress, 12);
+   }
+
+   public FinderScreenBinding2(View root) {
+      // This slot count of 13 must agree with INCLUDES and with the indices cast below.
+      this(root, c7.r_2.n(root, 13, INCLUDES, VIEW_IDS));
+   }
+
+   private FinderScreenBinding2(View root, Object[] bindings) {
+      super(null, root, (AppCompatImageButton)bindings[5], (AppCompatImageView)bindings[7], (AppCompatImageButton)bindings[4], (MapSearchBarBinding)bindings[11], (ProgressBar)bindings[10], (MaterialButton)bindings[2], (View)bindings[9], (View)bindings[8], (View)bindings[6], (View)bindings[1], (View)bindings[3]);
+      this.backButton.setTag((Object)null);
+      this.logoView.setTag((Object)null);
+      this.menuButton.setTag((Object)null);
+      // The included binding may be absent, so its back reference is set only when it exists.
+      c7.r_2 includedBinding = this.filterBinding;
+      if (includedBinding != null) {
+         includedBinding.o = this;
+      }
+
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      this.progressBar.setTag((Object)null);
+      this.actionButton.setTag((Object)null);
+      this.topDivider.setTag((Object)null);
+      this.bottomDivider.setTag((Object)null);
+      this.sideDivider.setTag((Object)null);
+      this.shadowView.setTag((Object)null);
+      this.footerView.setTag((Object)null);
+      this.v(root);
+      // These ids are the sourceId values onClick switches on: 1 search, 2 menu, 3 back, 4 filter.
+      this.onFilterClickListener = new ClickListener(this, 4);
+      this.onMenuClickListener = new ClickListener(this, 2);
+      this.onSearchClickListener = new ClickListener(this, 1);
+      this.onBackClickListener = new ClickListener(this, 3);
+      // Ends construction with bit 0x800 set, so every block of f() runs on the first pass.
+      this.l();
+   }
+
+   /**
+    * All onChange handlers follow one rule: only fieldId 0 sets their bit, and any other id
+    * reports no change. They lock the same object that f() and j() lock on dirtyFlags.
+    */
+   private boolean onChangeBurgerMenuRootViewModel(MapSearchBarBinding burgerMenu, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 128L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelBottomSheetVisibility(c7.j bottomSheetVisibility, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 1L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelClusterManager(AirshipWidget clusterManager, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 16L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelFilterIcon(c7.h_2 filterIcon, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 512L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelIsLoading(c7.g_2 isLoading, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 2L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelIsOffline(c7.g_2 isOffline, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 4L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelIsSearchFocused(c7.g_2 isSearchFocused, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 256L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeFinderViewModelSearchText(c7.h_2 searchText, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 8L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeThemeFlowThemeColors(StateFlow themeColors, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 64L;
+         }
+
+         return true;
+      }
+   }
+
+   private boolean onChangeThemeStoreCurrentPrineNo(StateFlow prineNo, FinderScreenBinding2 binding, int fieldId) {
+      if (fieldId != 0) {
+         return false;
+      } else {
+         synchronized(binding) {
+            binding.dirtyFlags |= 32L;
+         }
+
+         return true;
+      }
+   }
+
+   /**
+    * Every branch reads finderViewModel at click time and does nothing while it is null. That is
+    * why the listeners need no rebinding when the view model changes.
+    */
+   @Override
+   public final void onClick(int sourceId, View view) {
+      FinderViewModel viewModel;
+      if (sourceId == 1) {
+         viewModel = this.finderViewModel;
+         if (viewModel != null) {
+            // No SearchOpenEvent is sent while the search text is null. An empty string is still
+            // sent.
+            String searchText = (String)viewModel.searchText.b;
+            if (searchText != null) {
+               viewModel.dispatchEvent(new SearchOpenEvent(searchText, SearchIntention.FIND_PLACE));
+            }
+         }
+      } else if (sourceId != 2) {
+         if (sourceId != 3) {
+            if (sourceId == 4) {
+               ColorSkinViewModel skinViewModel = this.finderViewModel;
+               if (skinViewModel != null) {
+                  skinViewModel.dispatchEvent(FilterClickEvent.INSTANCE);
+               }
+            }
+         } else {
+            viewModel = this.finderViewModel;
+            if (viewModel != null) {
+               viewModel.onBackClick();
+            }
+         }
+      } else {
+         ColorSkinViewModel skinViewModel = this.finderViewModel;
+         if (skinViewModel != null) {
+            skinViewModel.dispatchEvent(MenuClickEvent.INSTANCE);
+         }
+      }
+
+   }
+
+   /**
+    * Applies pending changes. A block runs when its own field bit, 0x400 (new view model) or 0x800
+    * (full rebind) is set. For example, flags 0x402 refresh every view-model block, while 0x002
+    * refreshes only the loading state.
+    */
+   @Override
+   public final void f() {
+      long flags;
+      // Snapshot and clear under the lock. A change that arrives during the pass then sets a fresh
+      // bit for the next pass instead of being wiped.
+      synchronized(this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      FinderViewModel viewModel = this.finderViewModel;
+      // The theme comes from the static ThemeStore, not the view model, so 0x400 is left out of
+      // this mask. Only 0x20 or 0x800 re-reads the partner theme.
+      long prineNoFlags = 0x820L & flags;
+      // The mask is positive, so this is only ever 0 or 1.
+      int prineNoDirty = prineNoFlags < 0L ? -1 : prineNoFlags == 0L ? 0 : 1;
+      Integer accentColor;
+      if (prineNoDirty != 0) {
+         ThemeProvider themeProvider = ThemeStore.provider;
+         StateFlow prineNoFlow = ThemeStore.currentPrineNo();
+         // Id 5 is the case in o() that maps a change of this flow to bit 0x20.
+         c7.t_2.a(this, 5, prineNoFlow);
+         PrineNo prineNo = (PrineNo)prineNoFlow.getValue();
+         PartnerColors partnerColors;
+         // A null theme, colors or surface leaves accentColor null, and that null is passed on
+         // below.
+         if (prineNo != null) {
+            partnerColors = prineNo.colors;
+         } else {
+            partnerColors = null;
+         }
+
+         Surface2 surface;
+         if (partnerColors != null) {
+            surface = partnerColors.surface;
+         } else {
+            surface = null;
+         }
+
+         if (surface != null) {
+            accentColor = surface.accent;
+         } else {
+            accentColor = null;
+         }
+      } else {
+         accentColor = null;
+      }
+
+      long themeColorFlags = 0x840L & flags;
+      int themeColorsDirty = themeColorFlags < 0L ? -1 : themeColorFlags == 0L ? 0 : 1;
+      int primaryColor;
+      int secondaryColor;
+      int buttonBackground;
+      int textColor;
+      int listBackground;
+      int hintColor;
+      if (themeColorsDirty != 0) {
+         StateFlow themeColorsFlow = ThemeStore.themeColors;
+         // Id 6 is the case in o() that maps a change of this flow to bit 0x40.
+         c7.t_2.a(this, 6, themeColorsFlow);
+         ThemeColors themeColors;
+         if (themeColorsFlow != null) {
+            themeColors = (ThemeColors)themeColorsFlow.getValue();
+         } else {
+            themeColors = null;
+         }
+
+         ColorPalette palette;
+         ButtonColors buttonColors;
+         SurfaceColors surfaceColors;
+         androidx.recyclerview.widget.x2_2 listColors;
+         // A missing ThemeColors, or a missing part of it, yields 0 for each affected color.
+         if (themeColors != null) {
+            palette = themeColors.palette();
+            buttonColors = themeColors.buttons();
+            surfaceColors = themeColors.surface();
+            listColors = themeColors.listColors();
+         } else {
+            listColors = null;
+            palette = null;
+            buttonColors = null;
+            surfaceColors = null;
+         }
+
+         if (palette != null) {
+            primaryColor = palette.primary();
+            secondaryColor = palette.secondary();
+         } else {
+            secondaryColor = 0;
+            primaryColor = 0;
+         }
+
+         buttonBackground = buttonColors != null ? buttonColors.background() : 0;
+         if (surfaceColors != null) {
+            hintColor = surfaceColors.hint();
+            textColor = surfaceColors.text();
+         } else {
+            textColor = 0;
+            hintColor = 0;
+         }
+
+         if (listColors != null) {
+            listBackground = listColors.d();
+         } else {
+            listBackground = 0;
+         }
+      } else {
+         hintColor = 0;
+         listBackground = 0;
+         secondaryColor = 0;
+         buttonBackground = 0;
+         textColor = 0;
+         primaryColor = 0;
+      }
+
+      AirshipWidget clusterManager;
+      boolean isLoading;
+      boolean isSearchFocused;
+      Drawable filterIcon;
+      int bottomSheetVisibility;
+      boolean isOffline;
+      String searchText;
+      // 0xf1f combines 0x800, 0x400 and the view-model bits 0x1-0x10, 0x100 and 0x200, and leaves
+      // out 0x20, 0x40 and 0x80. When none of these bits is set, the defaults below apply, and
+      // every later block guarded by them is skipped.
+      if ((flags & 0xf1fL) != 0L) {
+         if ((flags & 0xc01L) != 0L) {
+            c7.j bottomSheetVisibilityField;
+            if (viewModel != null) {
+               bottomSheetVisibilityField = viewModel.bottomSheetVisibility;
+            } else {
+               bottomSheetVisibilityField = null;
+            }
+
+            // The ids passed to y() here and below (0, then 1-4, 8 and 9) are the localFieldId
+            // cases that o() dispatches on.
+            this.y(0, bottomSheetVisibilityField);
+            if (bottomSheetVisibilityField != null) {
+               // A null view model or a null field gives visibility 0.
+               bottomSheetVisibility = bottomSheetVisibilityField.b;
+            } else {
+               bottomSheetVisibility = 0;
+            }
+         } else {
+            bottomSheetVisibility = 0;
+         }
+
+         if ((flags & 0xc02L) != 0L) {
+            c7.g_2 isLoadingField;
+            if (viewModel != null) {
+               isLoadingField = viewModel.isLoading;
+            } else {
+               isLoadingField = null;
+            }
+
+            this.y(1, isLoadingField);
+            if (isLoadingField != null) {
+               isLoading = isLoadingField.b;
+            } else {
+               isLoading = false;
+            }
+         } else {
+            isLoading = false;
+         }
+
+         if ((flags & 0xc04L) != 0L) {
+            c7.g_2 isOfflineField;
+            if (viewModel != null) {
+               isOfflineField = viewModel.isOffline;
+            } else {
+               isOfflineField = null;
+            }
+
+            this.y(2, isOfflineField);
+            if (isOfflineField != null) {
+               isOffline = isOfflineField.b;
+            } else {
+               isOffline = false;
+            }
+         } else {
+            isOffline = false;
+         }
+
+         if ((flags & 0xc08L) != 0L) {
+            c7.h_2 searchTextField;
+            if (viewModel != null) {
+               searchTextField = viewModel.searchText;
+            } else {
+               searchTextField = null;
+            }
+
+            this.y(3, searchTextField);
+            if (searchTextField != null) {
+               searchText = (String)searchTextField.b;
+            } else {
+               searchText = null;
+            }
+         } else {
+            searchText = null;
+         }
+
+         // The object itself is the value here and goes straight to the included binding. It is
+         // null when there is no view model.
+         if ((flags & 0xc10L) != 0L) {
+            if (viewModel != null) {
+               clusterManager = viewModel.clusterManager;
+            } else {
+               clusterManager = null;
+            }
+
+            this.y(4, clusterManager);
+         } else {
+            clusterManager = null;
+         }
+
+         if ((flags & 0xd00L) != 0L) {
+            c7.g_2 isSearchFocusedField;
+            if (viewModel != null) {
+               isSearchFocusedField = viewModel.isSearchFocused;
+            } else {
+               isSearchFocusedField = null;
+            }
+
+            this.y(8, isSearchFocusedField);
+            if (isSearchFocusedField != null) {
+               isSearchFocused = isSearchFocusedField.b;
+            } else {
+               isSearchFocused = false;
+            }
+         } else {
+            isSearchFocused = false;
+         }
+
+         if ((flags & 0xe00L) != 0L) {
+            c7.h_2 filterIconField;
+            if (viewModel != null) {
+               filterIconField = viewModel.filterIcon;
+            } else {
+               filterIconField = null;
+            }
+
+            this.y(9, filterIconField);
+            if (filterIconField != null) {
+               filterIcon = (Drawable)filterIconField.b;
+            } else {
+               filterIcon = null;
+            }
+         } else {
+            filterIcon = null;
+         }
+      } else {
+         searchText = null;
+         isSearchFocused = false;
+         isLoading = false;
+         isOffline = false;
+         filterIcon = null;
+         clusterManager = null;
+         bottomSheetVisibility = 0;
+      }
+
+      // Listeners are attached only on a full rebind, because onClick looks up the view model
+      // itself.
+      if ((flags & 0x800L) != 0L) {
+         this.backButton.setOnClickListener(this.onBackClickListener);
+         this.logoView.setOnClickListener(this.onFilterClickListener);
+         this.menuButton.setOnClickListener(this.onMenuClickListener);
+         this.actionButton.setOnClickListener(this.onSearchClickListener);
+      }
+
+      // Runs only on a theme change or full rebind. Without ThemeColors every color below is 0,
+      // which Android treats as transparent.
+      if (themeColorsDirty != 0) {
+         ViewUtils.setImageTint(this.backButton, textColor);
+         ViewBindingAdapters.setBackgroundTint(this.backButton, primaryColor);
+         ViewBindingAdapters.setBackgroundTint(this.logoView, primaryColor);
+         ViewUtils.setImageTint(this.menuButton, secondaryColor);
+         ViewBindingAdapters.setBackgroundTint(this.menuButton, primaryColor);
+         this.actionButton.setTextColor(textColor);
+         this.actionButton.setHintTextColor(hintColor);
+         this.actionButton.setRippleColor(ColorStateList.valueOf(primaryColor));
+         BuilderUtils.setBackgroundColor(buttonBackground, this.sideDivider);
+         BuilderUtils.setBackgroundColor(listBackground, this.shadowView);
+         BuilderUtils.setBackgroundColor(listBackground, this.footerView);
+      }
+
+      // Both buttons depend on the same flag and are always updated in the same pass.
+      if ((flags & 0xd00L) != 0L) {
+         ViewUtils.setVisible(this.backButton, isSearchFocused);
+         ViewUtils.setGone(this.menuButton, isSearchFocused);
+      }
+
+      if ((flags & 0xe00L) != 0L) {
+         this.logoView.setImageDrawable(filterIcon);
+      }
+
+      // Logo and progress bar both depend on isLoading and are updated together.
+      if ((flags & 0xc02L) != 0L) {
+         ViewUtils.setGone(this.logoView, isLoading);
+         ViewUtils.setVisible(this.progressBar, isLoading);
+      }
+
+      if ((flags & 0xc10L) != 0L) {
+         this.filterBinding.setClusterManager(clusterManager);
+      }
+
+      // accentColor may be null here.
+      if (prineNoDirty != 0) {
+         ViewBindingAdapters.setProgressTint(this.progressBar, accentColor);
+         ViewBindingAdapters.setTint(this.topDivider, accentColor);
+      }
+
+      if ((flags & 0xc08L) != 0L) {
+         i0.d_2.W(this.actionButton, searchText);
+      }
+
+      if ((flags & 0xc04L) != 0L) {
+         ViewUtils.setVisible(this.topDivider, isOffline);
+         ViewUtils.setVisible(this.bottomDivider, isOffline);
+      }
+
+      if ((flags & 0xc01L) != 0L) {
+         ViewBindingAdapters.setTint(this.bottomDivider, bottomSheetVisibility);
+      }
+
+      // The included binding runs its own pass every time f() runs.
+      this.filterBinding.g();
+   }
+
+   /**
+    * Work is pending when either this binding or the included binding has dirty bits.
+    */
+   @Override
+   public final boolean j() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      if (this.filterBinding.j()) {
+         return true;
+      }
+
+      return false;
+   }
+
+   /**
+    * Marks a full rebind here and in the included binding. Assigning 0x800 replaces any pending
+    * bits, but 0x800 is in every mask f() checks, so no block is skipped.
+    */
+   @Override
+   public final void l() {
+      synchronized(this) {
+         this.dirtyFlags = 2048L;
+      }
+
+      this.filterBinding.l();
+      this.q();
+   }
+
+   /**
+    * Routes a change of observed field localFieldId to its handler. An unknown id returns false.
+    */
+   @Override
+   public final boolean o(int localFieldId, int fieldId, Object object) {
+      boolean changed = false;
+      switch(localFieldId) {
+      case 0:
+         changed = this.onChangeFinderViewModelBottomSheetVisibility((c7.j)object, this, fieldId);
+         break;
+      case 1:
+         changed = this.onChangeFinderViewModelIsLoading((c7.g_2)object, this, fieldId);
+         break;
+      case 2:
+         changed = this.onChangeFinderViewModelIsOffline((c7.g_2)object, this, fieldId);
+         break;
+      case 3:
+         changed = this.onChangeFinderViewModelSearchText((c7.h_2)object, this, fieldId);
+         break;
+      case 4:
+         changed = this.onChangeFinderViewModelClusterManager((AirshipWidget)object, this, fieldId);
+         break;
+      case 5:
+         changed = this.onChangeThemeStoreCurrentPrineNo((StateFlow)object, this, fieldId);
+         break;
+      case 6:
+         changed = this.onChangeThemeFlowThemeColors((StateFlow)object, this, fieldId);
+         break;
+      case 7:
+         changed = this.onChangeBurgerMenuRootViewModel((MapSearchBarBinding)object, this, fieldId);
+         break;
+      case 8:
+         changed = this.onChangeFinderViewModelIsSearchFocused((c7.g_2)object, this, fieldId);
+         break;
+      case 9:
+         changed = this.onChangeFinderViewModelFilterIcon((c7.h_2)object, this, fieldId);
+      }
+
+      return changed;
+   }
+
+   /**
+    * Bit 0x400 makes f() re-read every view-model field, since each one now comes from a different
+    * object. 64 is the same id that w() accepts.
+    */
+   @Override
+   public final void setFinderViewModel(FinderViewModel finderViewModel) {
+      this.finderViewModel = finderViewModel;
+      synchronized(this) {
+         this.dirtyFlags |= 1024L;
+      }
+
+      this.e(64);
+      this.q();
+   }
+
+   /**
+    * The included binding receives the same lifecycle owner.
+    */
+   @Override
+   public final void u(androidx.lifecycle.d0_2 lifecycleOwner) {
+      super.u(lifecycleOwner);
+      this.filterBinding.u(lifecycleOwner);
+   }
+
+   /**
+    * Only variable id 64 is handled. A value of the wrong type fails at the cast.
+    */
+   @Override
+   public final boolean w(int variableId, Object value) {
+      boolean handled = true;
+      if (64 != variableId) {
+         handled = false;
+      } else {
+         this.setFinderViewModel((FinderViewModel)value);
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import c7.e_2;
+import c7.r_2;
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds the views of a list item: action and close buttons, divider, content area, loading
+ * animation and two text lines. No bindable variable is declared here.
+ */
+public abstract class ListItemBinding extends r_2 {
+
+    public final AppCompatButton actionButton;
+    public final View divider;
+    public final AppCompatImageButton closeButton;
+    public final LinearLayout contentLayout;
+    public final LottieAnimationView loadingAnimation;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public static final int DEFAULT_FLAGS = 0;
+
+    /**
+     * Views are kept as passed and cannot be replaced later.
+     */
+    public ListItemBinding(e_2 component, View root, AppCompatButton actionButtonVar, View dividerVar,
+                           AppCompatImageButton closeButtonVar, LinearLayout contentLayoutVar, LottieAnimationView loadingAnimationVar,
+                           TextView titleTextVar, TextView subtitleTextVar) {
+        super(2, root, component);
+        this.actionButton = actionButtonVar;
+        this.divider = dividerVar;
+        this.closeButton = closeButtonVar;
+        this.contentLayout = contentLayoutVar;
+        this.loadingAnimation = loadingAnimationVar;
+        this.titleText = titleTextVar;
+        this.subtitleText = subtitleTextVar;
+    }
+}

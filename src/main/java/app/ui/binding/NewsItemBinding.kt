@@ -1,0 +1,313 @@
+package app.ui.binding
+
+import android.graphics.Typeface
+import android.view.View
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.click.CheckedListener
+import app.ui.click.ClickHandler
+import app.ui.click.ClickListener
+import app.inbox.MessageListItem
+import app.session2.ThemeStore
+import app.session2.ThemeColors
+import app.session2.SurfaceColors
+import app.session2.ButtonColors
+import partner.PrineNo
+import ui.theme.Icons
+import ui.theme.Surface2
+import c7.r_2
+import c7.t_2
+import com.bravara.ev.R
+import app.util2.AppUtils
+import app.ui.compose4.UiHelpers
+import app.automation.model.ViewBindingAdapters
+import app.ui.permission.PermissionSettingsScreens
+import app.ui.view.ViewUtils
+
+/**
+ * Binds one message row: theme and partner colors, the item's texts and image, and a checkbox
+ * shown only for selectable messages. Each block runs only when one of its dirty bits is set.
+ */
+class NewsItemBinding(
+    view: View
+) : r_2(4, view, null), ClickHandler {
+
+    val rootLayout: ConstraintLayout
+    val checkBox: AppCompatCheckBox
+    val imageView: AppCompatImageView
+    val titleView: AppCompatTextView
+    val subtitleView: AppCompatTextView
+    val priceView: AppCompatTextView
+    val clickListener = ClickListener(this, 1)
+    val checkedListener = CheckedListener(this)
+
+    private var item: MessageListItem? = null
+
+    // Dirty bits: 1 theme colors, 2 selection state, 4 partner theme, 8 item, 16 everything
+    var dirtyFlags: Long = -1L
+
+    /**
+     * The mapped indexes are fixed by position: 0 root, 1 checkbox, 2 image, 3 title, 4 price, 5
+     * subtitle. A mismatch fails here with ClassCastException.
+     */
+    init {
+        val mapped = n(view, 6, null, null)
+        checkBox = mapped[1] as AppCompatCheckBox
+        rootLayout = mapped[0] as ConstraintLayout
+        imageView = mapped[2] as AppCompatImageView
+        titleView = mapped[3] as AppCompatTextView
+        subtitleView = mapped[5] as AppCompatTextView
+        priceView = mapped[4] as AppCompatTextView
+        checkBox.setTag(null)
+        rootLayout.setTag(null)
+        imageView.setTag(null)
+        titleView.setTag(null)
+        subtitleView.setTag(null)
+        priceView.setTag(null)
+        v(view)
+        // Replaces the initial -1 (all bits set) with 16, so the first pass binds everything,
+        // including the listeners.
+        l()
+    }
+
+    /**
+     * Marks only bit 8. A null item clears the texts and hides the checkbox on the next pass.
+     */
+    fun setItem(mapItem: MessageListItem?) {
+        y(3, mapItem)
+        item = mapItem
+        synchronized(this) { dirtyFlags = dirtyFlags or 8L }
+        e(64)
+        q()
+    }
+    /**
+     * Does nothing while no item is bound. Selectable messages toggle their selected flag instead
+     * of opening; other messages go to onMessageClick.
+     */
+    override fun onClick(sourceId: Int, view: View) {
+        val listItem = item
+        if (listItem != null) {
+            val messageItem = listItem.message
+            if (messageItem.selectable) {
+                messageItem.selected = !messageItem.selected
+                val selected = messageItem.selected
+                listItem.icon.f(selected)
+            } else {
+                listItem.onMessageClick(messageItem)
+            }
+        }
+    }
+
+
+    public override fun f() {
+        var dirty: Long
+        // Snapshot and clear under the lock, so a bit set while this pass runs is kept for the
+        // next pass rather than lost.
+        synchronized(this) {
+            dirty = dirtyFlags
+            dirtyFlags = 0L
+        }
+
+        val listItem = item
+        val surfaceColors: SurfaceColors?
+        val buttonColors: ButtonColors?
+        val dim = dirty and 17L
+        var muted1 = 0
+        var surface = 0
+        var muted2 = 0
+        if (dim != 0L) {
+            val flow = ThemeStore.themeFlow
+            t_2.a(this, 0, flow)
+            val value = flow.value
+            val themeColors = value as ThemeColors?
+            surfaceColors = themeColors?.inputColors
+            buttonColors = themeColors?.buttonColors
+            // Missing theme colors fall back to 0, which is a transparent color.
+            muted1 = surfaceColors?.muted ?: 0
+            if (buttonColors != null) {
+                surface = buttonColors.surface
+                muted2 = buttonColors.muted
+            }
+        } else {
+            surfaceColors = null
+            buttonColors = null
+        }
+
+
+        val icons: Icons?
+        val surface2: Surface2?
+        val opacity: Int?
+        val valueOf: Int
+        // 20 means partner bit 4 or 16.
+        val dim2 = dirty and 20L
+        if (dim2 != 0L) {
+            val themeFlow = ThemeStore.getCurrentPrineNo()
+            t_2.a(this, 2, themeFlow)
+            val value2 = themeFlow.value
+            val prineNo = value2 as PrineNo?
+            val partnerColors = prineNo?.partnerColors
+            icons = partnerColors?.icons
+            surface2 = partnerColors?.surface
+            opacity = icons?.brandPrimary
+            valueOf = r_2.s(surface2?.brandSecondarySolid)
+        } else {
+            opacity = null
+            icons = null
+            surface2 = null
+            valueOf = 0
+        }
+
+        val thumbnail: String?
+        val isSelectable: Boolean
+        val isNew: Boolean
+        val subtitle: String?
+        val binding: Boolean
+        var title2: String? = null
+        // 26 means selection bit 2, item bit 8 or 16. The checkbox state depends on all three.
+        val dim3 = dirty and 26L
+        if (dim3 != 0L) {
+            // 24 means item bit 8 or 16, so a selection change alone leaves the texts and image as
+            // they are.
+            if ((dirty and 24L) != 0L) {
+                val messageItem2 = listItem?.message
+                if (listItem != null) {
+                    val formattedDate = listItem.formattedDate
+                    title2 = formattedDate
+                }
+
+                thumbnail = messageItem2?.thumbnail
+                subtitle = messageItem2?.title
+                isSelectable = messageItem2?.selectable ?: false
+                isNew = messageItem2?.isNew ?: false
+
+            } else {
+                thumbnail = null
+                subtitle = null
+                isSelectable = false
+                isNew = false
+            }
+            val icon = listItem?.icon
+            y(1, icon)
+            binding = icon?.b ?: false
+
+        } else {
+            subtitle = null
+            isSelectable = false
+            isNew = false
+            binding = false
+            thumbnail = null
+
+        }
+
+        val muted3 = muted1
+        val surface3 = surface
+        val muted4 = muted2
+
+        if (dim2 != 0L) {
+            ViewUtils.bindButtonTint(checkBox, opacity)
+            priceView.setTextColor(valueOf)
+        }
+        if (dim3 != 0L) {
+            // Writes only on a real difference, so rebinding an unchanged state leaves the box
+            // untouched.
+            if (checkBox.isChecked != binding) {
+                checkBox.isChecked = binding
+            }
+
+        }
+        if ((dirty and 24L) != 0L) {
+            ViewUtils.bindVisible(checkBox, isSelectable)
+            AppUtils.loadImage(
+                imageView,
+                thumbnail,
+                UiHelpers.getDrawable(R.drawable.ic24_news_2_colored, imageView.context),
+                true,
+                imageView.resources.getDimension(R.dimen.message_center_image_width)
+            )
+            PermissionSettingsScreens.setTextIfChanged(titleView, title2)
+            PermissionSettingsScreens.setTextIfChanged(subtitleView, subtitle)
+            // New messages get a bold subtitle and a visible price view.
+            subtitleView.setTypeface(if (isNew) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+            ViewUtils.bindVisible(priceView, isNew)
+        }
+
+        // Listeners are attached only on a full rebind, since the same instances are reused for
+        // every item.
+        if ((dirty and 16L) != 0L) {
+            checkBox.setOnCheckedChangeListener(checkedListener)
+            rootLayout.setOnClickListener(clickListener)
+        }
+
+        if (dim != 0L) {
+            ViewBindingAdapters.bindBackgroundColor(rootLayout, muted3)
+            titleView.setTextColor(muted4)
+            subtitleView.setTextColor(surface3)
+        }
+    }
+
+
+    /**
+     * True while any bit is still waiting for a binding pass.
+     */
+    override fun j(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun l() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        q()
+    }
+
+    /**
+     * Observed fields 0 to 3 map to bits 1, 2, 4 and 8. Any fieldId other than 0 is ignored and
+     * returns false.
+     */
+    public override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                if (fieldId != 0) return false
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 1L
+                    return true
+                }
+            }
+            1 -> {
+                if (fieldId != 0) return false
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 2L
+                    return true
+                }
+            }
+            2 -> {
+                if (fieldId != 0) return false
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 4L
+                    return true
+                }
+            }
+            3 -> {
+                if (fieldId != 0) return false
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 8L
+                    return true
+                }
+            }
+            else -> return false
+        }
+    }
+
+    /**
+     * Only variable id 64 is accepted. Any other id returns false and changes nothing.
+     */
+    override fun w(variableId: Int, value: Any?): Boolean {
+        if (64 != variableId) return false
+        setItem(value as MessageListItem?)
+        return true
+    }
+}

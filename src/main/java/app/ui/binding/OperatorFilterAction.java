@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel;
+
+import app.connection.ConnectionState;
+import app.filter.operator.OperatorTouchHandler;
+
+/**
+ * actionId 0 sets the connection state to RETRYING, and any other id sends an OperatorTouchHandler
+ * event. viewModel must be set before invoke(), which always returns null.
+ */
+public final class OperatorFilterAction implements r50.a_2 {
+    public OperatorFilterViewModel viewModel;
+    public final int actionId;
+
+    public OperatorFilterAction(int actionId) {
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (actionId) {
+            case 0:
+                this.viewModel.connectionHandler.state.setValue(ConnectionState.RETRYING);
+                break;
+            default:
+                this.viewModel.onEvent(new OperatorTouchHandler());
+                break;
+        }
+        return null;
+    }
+}

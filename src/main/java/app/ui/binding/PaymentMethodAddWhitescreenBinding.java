@@ -1,0 +1,274 @@
+package app.ui.binding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.automation.model.ViewBindingAdapters;
+import app.invoice.ui3.ButtonVariant;
+import app.payment4.PaymentMethodAddWhitescreen;
+import app.session2.ButtonColors;
+import app.session2.CardColors;
+import app.session2.ColorPalette;
+import app.session2.InputColors;
+import app.session2.ThemeColors;
+import app.session2.ThemeStore;
+import app.ui.click.ClickHandler;
+import app.ui.click.ClickListener;
+import app.ui.util.Views;
+
+import com.bravara.ev.R;
+import com.bravara.lib.mobile_ui.views.MobButton;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Binds a PaymentMethodAddWhitescreen model and the theme to a dialog with a close icon, two
+ * buttons and two texts. Dirty bits: 0x1 means the theme flow changed, 0x2 means the model was
+ * replaced, and 0x4 is the first full pass requested by l().
+ */
+public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBinding implements ClickHandler {
+
+    /**
+     * Index 6 (image_add_payment) is the only view found by id, and no field of this class holds
+     * it.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout rootLayout;
+    public final ClickListener notNowListener;
+    public final ClickListener closeListener;
+    public long dirtyFlags;
+    public final ClickListener addPaymentListener;
+
+    public PaymentMethodAddWhitescreenBinding(View view) {
+        // The 7 is the size of the view array. Indices 0–5 are cast below, and index 6 comes from
+        // sViewsWithIds.
+        this(view, c7.r_2.n(view, 7, null, sViewsWithIds));
+    }
+
+    private PaymentMethodAddWhitescreenBinding(View view, Object[] objArr) {
+        super(null, view, (AppCompatImageView) objArr[1], (MobButton) objArr[4], (MobButton) objArr[5], (TextView) objArr[3], (TextView) objArr[2]);
+        // l() at the end of the constructor replaces this, so the first f() sees exactly 0x4.
+        dirtyFlags = -1L;
+        iconImage.setTag(null);
+        rootLayout = (ConstraintLayout) objArr[0];
+        rootLayout.setTag(null);
+        primaryButton.setTag(null);
+        secondaryButton.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        v(view);
+        // Listener ids 1–3 are the cases onClick switches on, so renumbering one means changing
+        // both places.
+        closeListener = new ClickListener(this, 1);
+        addPaymentListener = new ClickListener(this, 2);
+        notNowListener = new ClickListener(this, 3);
+        l();
+    }
+
+    @Override
+    public final void setModel(PaymentMethodAddWhitescreen value) {
+        y(1, value);
+        super.model = value;
+        // Only the model bit is raised, so the next f() leaves theme colours, listeners and button
+        // types alone.
+        synchronized (this) {
+            dirtyFlags |= 0x2;
+        }
+        // 64 is the same variable id that w() routes to setModel.
+        e(64);
+        q();
+    }
+
+    @Override
+    public final void onClick(int index, View sender) {
+        switch (index) {
+            case 1:
+                PaymentMethodAddWhitescreen m = model;
+                if (m != null) {
+                    m.onSecondaryClick.invoke();
+                }
+                break;
+            case 2:
+                m = model;
+                if (m != null) {
+                    m.onPrimaryClick.invoke();
+                }
+                break;
+            case 3:
+                m = model;
+                if (m != null) {
+                    m.onSecondaryClick.invoke();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock, so a bit raised while this pass runs
+        // stays set for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PaymentMethodAddWhitescreen model = super.model;
+        long dirtyFlagsOr5 = 5L & dirtyFlags;
+        int visibility = 0;
+        String primaryButtonTitle = null;
+        int iconRippleColor;
+        int iconTint;
+        int subtitleTextColor;
+        int titleTextColor;
+        int backgroundColor;
+        if (dirtyFlagsOr5 != 0) {
+            StateFlow theme = ThemeStore.themeFlow;
+            c7.t_2.a(this, 0, theme);
+            ThemeColors themeColors;
+            if (theme != null) {
+                themeColors = (ThemeColors) theme.getValue();
+            } else {
+                themeColors = null;
+            }
+            InputColors inputColors;
+            CardColors cardColors;
+            ButtonColors buttonColors;
+            ColorPalette paletteColors;
+            if (themeColors != null) {
+                inputColors = themeColors.getInputColors();
+                cardColors = themeColors.getCardColors();
+                buttonColors = themeColors.getButtonColors();
+                paletteColors = themeColors.getPaletteColors();
+            } else {
+                paletteColors = null;
+                inputColors = null;
+                cardColors = null;
+                buttonColors = null;
+            }
+            // With no theme every colour stays 0, which is a fully transparent ARGB value. Texts
+            // and background then turn invisible instead of keeping old colours.
+            iconRippleColor = inputColors != null ? inputColors.getMuted() : 0;
+            iconTint = cardColors != null ? cardColors.getBackground() : 0;
+            if (buttonColors != null) {
+                subtitleTextColor = buttonColors.getMuted();
+                titleTextColor = buttonColors.getSurface();
+            } else {
+                titleTextColor = 0;
+                subtitleTextColor = 0;
+            }
+            backgroundColor = paletteColors != null ? paletteColors.getSurface() : 0;
+        } else {
+            backgroundColor = 0;
+            iconRippleColor = 0;
+            iconTint = 0;
+            titleTextColor = 0;
+            subtitleTextColor = 0;
+        }
+        long dirtyFlagsOr6 = 6L & dirtyFlags;
+        String secondaryButtonTitle;
+        String title;
+        String body;
+        // A null model with bit 0x2 set still reaches the block below. Texts and button titles are
+        // set to null, and visibility stays 0, which is View.VISIBLE.
+        if (dirtyFlagsOr6 != 0 && model != null) {
+            title = model.title;
+            body = model.body;
+            secondaryButtonTitle = model.secondaryButtonTitle;
+            visibility = model.visibility;
+            primaryButtonTitle = model.primaryButtonTitle;
+        } else {
+            title = null;
+            body = null;
+            secondaryButtonTitle = null;
+        }
+        // Static bindings, applied only on the first (full) rebind
+        if ((dirtyFlags & 0x4L) != 0) {
+            iconImage.setOnClickListener(closeListener);
+            Views.setViewKey(iconImage, "payment_method_add_whitescreen.button.close");
+            primaryButton.setOnClickListener(addPaymentListener);
+            Views.setButtonKey(primaryButton, "payment_method_add_whitescreen.button.add_payment");
+            primaryButton.setButtonType(ButtonVariant.PRIMARY);
+            secondaryButton.setOnClickListener(notNowListener);
+            Views.setButtonKey(secondaryButton, "payment_method_add_whitescreen.button.not_now");
+            secondaryButton.setButtonType(ButtonVariant.SECONDARY);
+        }
+        if (dirtyFlagsOr5 != 0) {
+            Views.setTint(iconImage, iconTint);
+            ViewBindingAdapters.setRippleColor(iconImage, iconRippleColor);
+            rootLayout.setBackground(new ColorDrawable(backgroundColor));
+            titleText.setTextColor(titleTextColor);
+            subtitleText.setTextColor(subtitleTextColor);
+        }
+        if (dirtyFlagsOr6 != 0) {
+            primaryButton.setButtonText(primaryButtonTitle);
+            secondaryButton.setVisibility(visibility);
+            secondaryButton.setButtonText(secondaryButtonTitle);
+            i0.d_2.W(titleText, title);
+            i0.d_2.W(subtitleText, body);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int index, int fieldId, Object obj) {
+        switch (index) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean w(int variableId, Object variable) {
+        switch (variableId) {
+            case 64:
+                setModel((PaymentMethodAddWhitescreen) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.image_add_payment, 6);
+    }
+}

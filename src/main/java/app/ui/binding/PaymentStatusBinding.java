@@ -1,0 +1,168 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import app.session2.ThemeStore;
+import app.ui.color.ColorTools;
+import app.ui.util.Views;
+import partner.PrineNo;
+import ui.theme.Buttons;
+import ui.theme.Icons;
+import ui.theme.PartnerColors;
+import ui.theme.Surface2;
+
+import com.bravara.ev.R;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Colours a button card from the partner theme. Bit 0x1 is the partner theme flow and bit 0x2 is
+ * the full pass set by l(); mask 3 covers both.
+ */
+public final class PaymentStatusBinding extends ButtonCardBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    public PaymentStatusBinding(c7.e_2 component, View view, AppCompatButton appCompatButton,
+                                AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView,
+                                CardView cardView) {
+        super(component, view, appCompatButton, appCompatImageView, appCompatTextView, cardView);
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        // Read and clear together under the lock, so a change arriving mid-pass keeps its bit.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        long dirtyFlagsOr3 = dirtyFlags & 3L;
+        int buttonTextColor = 0;
+        Integer cardBackground = null;
+        Integer brandSecondary;
+        Integer defaultColor;
+        int titleTextColor;
+        int cardBackgroundColor;
+        if (dirtyFlagsOr3 != 0) {
+            StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
+            c7.t_2.a(this, 0, currentPrineNo);
+            PrineNo value = (PrineNo) currentPrineNo.getValue();
+            PartnerColors partnerColors;
+            if (value != null) {
+                partnerColors = value.partnerColors;
+            } else {
+                partnerColors = null;
+            }
+            Icons icons;
+            Surface2 surface2;
+            Buttons buttons;
+            if (partnerColors != null) {
+                icons = partnerColors.icons;
+                surface2 = partnerColors.surface;
+                buttons = partnerColors.buttons;
+            } else {
+                buttons = null;
+                icons = null;
+                surface2 = null;
+            }
+            Integer brandPrimary;
+            if (icons != null) {
+                brandPrimary = icons.brandPrimary;
+                brandSecondary = icons.brandSecondary;
+            } else {
+                brandSecondary = null;
+                brandPrimary = null;
+            }
+            Integer brandSecondarySolid;
+            if (surface2 != null) {
+                brandSecondarySolid = surface2.brandSecondarySolid;
+            } else {
+                brandSecondarySolid = null;
+            }
+            Integer primaryForeground;
+            if (buttons != null) {
+                defaultColor = buttons.defaultColor;
+                primaryForeground = buttons.primaryForeground;
+            } else {
+                primaryForeground = null;
+                defaultColor = null;
+            }
+            titleTextColor = c7.r_2.s(brandPrimary);
+            // Card background is the brand colour at 10 % alpha
+            Integer tintedSurface = brandSecondarySolid != null
+                    ? Integer.valueOf(ColorTools.withAlpha(0.1, brandSecondarySolid.intValue()))
+                    : cardBackground;
+            buttonTextColor = c7.r_2.s(primaryForeground);
+            cardBackgroundColor = c7.r_2.s(tintedSurface);
+        } else {
+            titleTextColor = 0;
+            brandSecondary = null;
+            defaultColor = null;
+            cardBackgroundColor = 0;
+        }
+        // This uses the same mask as the block above, so defaultColor and brandSecondary are read
+        // only when they were just computed. The nulls from the else branch never reach the views.
+        if (dirtyFlagsOr3 != 0) {
+            Views.setBackgroundTint(actionButton, defaultColor);
+            actionButton.setTextColor(buttonTextColor);
+            Views.setTint(iconImage, brandSecondary);
+            titleText.setTextColor(titleTextColor);
+            cardView.setCardBackgroundColor(cardBackgroundColor);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int index, int fieldId, Object obj) {
+        switch (index) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean w(int variableId, Object variable) {
+        return true;
+    }
+
+    static {
+        // Views 4 and 5 are found by id and have no field in this class.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.linear_container, 4);
+        sViewsWithIds.put(R.id_2.image_action, 5);
+    }
+}

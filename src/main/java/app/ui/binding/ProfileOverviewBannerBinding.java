@@ -1,0 +1,244 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.session2.ButtonColors;
+import app.session2.ColorPalette;
+import app.session2.ThemeColors;
+import app.session2.ThemeStore;
+import app.ui.click.ClickHandler;
+import app.ui.click.ClickListener;
+import app.ui.util.Views;
+import app.ui5.ColorSkinViewModel;
+import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel;
+import partner.PrineNo;
+import profile.NavigateToOverviewEvent;
+import ui.theme.Buttons;
+import ui.theme.PartnerColors;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Shows the expired-payment banner of a ProfileViewModel. Bits: 0x1 is
+ * expiredPaymentBannerVisible, 0x2 is the theme, 0x4 is the partner theme, 0x8 is the view model,
+ * and 0x10 is the full pass from l().
+ */
+public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickHandler {
+
+    public ProfileViewModel viewModel;
+    public final AppCompatButton expiredButton;
+    public final TextView titleView;
+    public final TextView priceView;
+    public long dirtyFlags;
+    public final ConstraintLayout bannerLayout;
+    public final ClickListener clickListener;
+
+    public ProfileOverviewBannerBinding(View view) {
+        // Four views, none found by id: 0 is the banner layout, 1 the price, 2 the title and 3 the
+        // button.
+        this(view, c7.r_2.n(view, 4, null, null));
+    }
+
+    private ProfileOverviewBannerBinding(View view, Object[] objArr) {
+        super(3, view, null);
+        expiredButton = (AppCompatButton) objArr[3];
+        titleView = (TextView) objArr[2];
+        priceView = (TextView) objArr[1];
+        // l() replaces this with 0x10 at the end of the constructor.
+        dirtyFlags = -1L;
+        expiredButton.setTag(null);
+        titleView.setTag(null);
+        bannerLayout = (ConstraintLayout) objArr[0];
+        bannerLayout.setTag(null);
+        priceView.setTag(null);
+        v(view);
+        clickListener = new ClickListener(this, 1);
+        l();
+    }
+
+    /**
+     * Raises only 0x8. The next f() re-reads the banner observable from the new model.
+     */
+    public final void setViewModel(ProfileViewModel value) {
+        viewModel = value;
+        synchronized (this) {
+            dirtyFlags |= 0x8;
+        }
+        e(64);
+        q();
+    }
+
+    @Override
+    public final void onClick(int index, View sender) {
+        ColorSkinViewModel m = viewModel;
+        if (m != null) {
+            m.onEvent(NavigateToOverviewEvent.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ProfileViewModel viewModel = this.viewModel;
+        // Despite its name, this mask is 0x12 = theme|initial.
+        long dirtyFlagsBit2 = 0x12L & dirtyFlags;
+        boolean expired = false;
+        c7.g_2 expiredObservable = null;
+        int surface;
+        int auxColor3;
+        if (dirtyFlagsBit2 != 0) {
+            StateFlow theme = ThemeStore.themeFlow;
+            c7.t_2.a(this, 1, theme);
+            ThemeColors themeColors = theme != null ? (ThemeColors) theme.getValue() : null;
+            ButtonColors buttonColors = null;
+            ColorPalette paletteColors = null;
+            if (themeColors != null) {
+                buttonColors = themeColors.getButtonColors();
+                paletteColors = themeColors.getPaletteColors();
+            }
+            if (buttonColors != null) {
+                // Title and price both take the muted button colour, and get 0 when there is no
+                // theme.
+                surface = buttonColors.getMuted();
+            } else {
+                surface = 0;
+            }
+            auxColor3 = paletteColors != null ? paletteColors.getAccent() : 0;
+        } else {
+            auxColor3 = 0;
+            surface = 0;
+        }
+        // 0x14 is partner theme|initial.
+        long dirtyFlagsBit4 = 0x14L & dirtyFlags;
+        Integer defaultColor;
+        int primaryForeground;
+        if (dirtyFlagsBit4 != 0) {
+            StateFlow prineNo = ThemeStore.getCurrentPrineNo();
+            c7.t_2.a(this, 2, prineNo);
+            PrineNo prineNoValue = (PrineNo) prineNo.getValue();
+            PartnerColors partnerColors = null;
+            if (prineNoValue != null) {
+                partnerColors = prineNoValue.partnerColors;
+            }
+            Buttons buttons = null;
+            if (partnerColors != null) {
+                buttons = partnerColors.buttons;
+            }
+            Integer foreground;
+            if (buttons != null) {
+                defaultColor = buttons.defaultColor;
+                foreground = buttons.primaryForeground;
+            } else {
+                foreground = null;
+                defaultColor = null;
+            }
+            primaryForeground = c7.r_2.s(foreground);
+        } else {
+            primaryForeground = 0;
+            defaultColor = null;
+        }
+        // 0x19 is expired|view model|initial. With no view model or no observable, expired stays
+        // false, and that false is what the banner receives.
+        long dirtyFlagsBit8 = 0x19L & dirtyFlags;
+        if (dirtyFlagsBit8 != 0) {
+            if (viewModel != null) {
+                expiredObservable = viewModel.expiredPaymentBannerVisible;
+            }
+            // Slot 0 matches the first case of o().
+            y(0, expiredObservable);
+            if (expiredObservable != null) {
+                expired = expiredObservable.b;
+            }
+        }
+        if (dirtyFlagsBit4 != 0) {
+            Views.setBackgroundTint(expiredButton, defaultColor);
+            expiredButton.setTextColor(primaryForeground);
+        }
+        // The listener and key are attached only on the full pass.
+        if ((dirtyFlags & 0x10L) != 0) {
+            expiredButton.setOnClickListener(clickListener);
+            Views.setViewKey(expiredButton, "profile.overview.expired_payment.banner.button");
+        }
+        if (dirtyFlagsBit2 != 0) {
+            titleView.setTextColor(surface);
+            Views.setBackgroundTint(bannerLayout, auxColor3);
+            priceView.setTextColor(surface);
+        }
+        if (dirtyFlagsBit8 != 0) {
+            Views.setVisible(bannerLayout, expired);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Keeps only the full-pass bit, which every mask in f() includes.
+            dirtyFlags = 0x10L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int index, int fieldId, Object obj) {
+        switch (index) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            case 2:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean w(int variableId, Object variable) {
+        boolean set = true;
+        switch (variableId) {
+            case 64:
+                setViewModel((ProfileViewModel) variable);
+                break;
+            default:
+                return false;
+        }
+        return set;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.accessmanagement.AccountStateViewModel;
+import c7.e_2;
+import c7.r_2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.bravara.lib.mobile_ui.views.MobButton;
+
+/**
+ * Holds the promo card views. Concrete subclasses decide how setItem applies an
+ * AccountStateViewModel to them.
+ */
+public abstract class PromoCardBinding extends r_2 {
+
+    public AccountStateViewModel item;
+    public final AppCompatImageView icon;
+    public final MobButton primaryButton;
+    public final TextView label;
+    public final LottieAnimationView animation;
+    public final MobButton secondaryButton;
+    public final RelativeLayout container;
+    public static final int CACHE_VERSION = 0;
+
+    /**
+     * Views are stored exactly as passed, with no null checks, and cannot be replaced later.
+     */
+    public PromoCardBinding(e_2 component, View root, MobButton primaryButtonVar, AppCompatImageView iconVar,
+                            MobButton secondaryButtonVar, TextView labelVar, LottieAnimationView animationVar, RelativeLayout containerVar) {
+        super(3, root, component);
+        this.primaryButton = primaryButtonVar;
+        this.icon = iconVar;
+        this.secondaryButton = secondaryButtonVar;
+        this.label = labelVar;
+        this.animation = animationVar;
+        this.container = containerVar;
+    }
+
+    public abstract void setItem(AccountStateViewModel item);
+}

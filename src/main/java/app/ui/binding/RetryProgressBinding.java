@@ -1,0 +1,327 @@
+package app.ui.binding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bravara.lib.mobile_ui.views.MobProgress;
+import com.bravara.lib.mobile_ui.views.RetryView;
+
+import app.accessmanagement.ProfileCheckViewModel;
+import app.session2.ButtonColors;
+import app.session2.ColorPalette;
+import app.session2.ComponentColors;
+import app.session2.SurfaceColors;
+import app.session2.ThemeColors;
+import app.session2.ThemeStore;
+import app.session2.ThemeStoreCompanion;
+import app.ui.callback.ClickHandlerListener;
+import app.ui.callback.ClickListener;
+import app.ui.image.ImageTints;
+import partner.PrineNo;
+import app.ui.theme.colors.BrandSecondaryColors;
+import ui.theme.PartnerColors;
+import app.ui.tint.BackgroundTints;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Binds a ProfileCheckViewModel, the shared theme flow and the partner theme flow onto the retry
+ * view, image view, progress view and root layout, and handles clicks on the image view.
+ * dirtyFlags bits: 0x1 errorVisibility, 0x2 loadingVisibility, 0x4 theme flow, 0x8 partner flow,
+ * 0x10 state, 0x20 full rebind.
+ */
+public final class RetryProgressBinding extends c7.r_2 implements ClickHandlerListener {
+    public static final int VIEWS_WITH_IDS = 0;
+    public final AppCompatImageView imageView;
+    public final RetryView retryView;
+    public final RelativeLayout rootLayout;
+    public ProfileCheckViewModel state;
+    public long dirtyFlags;
+    public final ClickListener clickCallback;
+    public final MobProgress progressView;
+
+    public RetryProgressBinding(View view) {
+        this(view, c7.r_2.n(view, 4, null, null));
+    }
+
+    private RetryProgressBinding(View view, Object[] bindings) {
+        super(5, view, null);
+        this.retryView = (RetryView) bindings[3];
+        this.imageView = (AppCompatImageView) bindings[1];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Overwritten by the single 0x20 bit when l() runs at the end of the constructor.
+        this.dirtyFlags = -1L;
+        this.retryView.setTag(null);
+        this.imageView.setTag(null);
+        MobProgress mobProgress = (MobProgress) bindings[2];
+        this.progressView = mobProgress;
+        mobProgress.setTag(null);
+        this.rootLayout.setTag(null);
+        v(view);
+        // Must be assigned before l(), because the 0x20 pass of f() attaches this listener to the
+        // image view.
+        this.clickCallback = new ClickListener(this, 1);
+        l();
+    }
+
+    /**
+     * Only field id 0 marks a bit; other ids return false.
+     */
+    private boolean onFieldStateErrorVisibility(c7.j field, int _internal) {
+        if (_internal == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldStateLoadingVisibility(c7.j field, int _internal) {
+        if (_internal == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldPrineNoFlow(StateFlow field, int _internal) {
+        if (_internal == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFieldThemeRepositoryFlowTheme(StateFlow field, int _internal) {
+        if (_internal == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only whole-model changes (id 0) are tracked. No property ids of the model are mapped here.
+     */
+    private boolean onFieldState(ProfileCheckViewModel profileCheckViewModel, int _internal) {
+        if (_internal == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Slots are 0 errorVisibility, 1 loadingVisibility, 2 theme flow, 3 partner flow and 4 state.
+     * They must match the slots used in f() and setState.
+     */
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onFieldStateErrorVisibility((c7.j) object, fieldId);
+            case 1:
+                return onFieldStateLoadingVisibility((c7.j) object, fieldId);
+            case 2:
+                return onFieldThemeRepositoryFlowTheme((StateFlow) object, fieldId);
+            case 3:
+                return onFieldPrineNoFlow((StateFlow) object, fieldId);
+            case 4:
+                return onFieldState((ProfileCheckViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * 0x10 is in both state masks (0x31, 0x32) and in neither colour mask (0x24, 0x28), so only
+     * the visibilities are re-read.
+     */
+    public void setState(ProfileCheckViewModel State) {
+        y(4, State);
+        this.state = State;
+        synchronized (this) {
+            this.dirtyFlags = this.dirtyFlags | 0x10L;
+        }
+        e(64);
+        q();
+    }
+
+    /**
+     * Copies and clears dirtyFlags under the lock, so bits set during the update survive to the
+     * next pass.
+     */
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ProfileCheckViewModel state = this.state;
+        // The local names don't match their sources. colorsBrandSecondarySolid holds the component
+        // accent, convertcolorBrandSecondarySolid the surface container,
+        // colorsSurfaceSurfaceContainerLow the muted button colour and convertcolorResource0 the
+        // palette surface. All stay 0 when any link is null.
+        int colorsSurfaceSurfaceContainerLow = 0;
+        int colorsBrandSecondarySolid = 0;
+        int convertcolorResource1 = 0;
+        int convertcolorResource0 = 0;
+        int convertcolorBrandSecondarySolid = 0;
+        int stateErrorVisibility = 0;
+        int stateLoadingVisibility = 0;
+        // 0x24 = theme bit 0x4 | full-rebind bit 0x20.
+        if ((dirtyFlags & 0x24L) != 0) {
+            StateFlow ThemeRepositoryFlowTheme1 = ThemeStore.themeFlow;
+            c7.t_2.a(this, 2, ThemeRepositoryFlowTheme1);
+            ThemeColors ThemeRepositoryFlowTheme1Theme = null;
+            if (ThemeRepositoryFlowTheme1 != null) {
+                ThemeRepositoryFlowTheme1Theme = (ThemeColors) ThemeRepositoryFlowTheme1.getValue();
+            }
+            ComponentColors colorsComponentColors = null;
+            SurfaceColors colorsSurfaceColors = null;
+            ButtonColors colorsButtonColors = null;
+            ColorPalette colorsPaletteColors = null;
+            if (ThemeRepositoryFlowTheme1Theme != null) {
+                colorsComponentColors = ThemeRepositoryFlowTheme1Theme.getComponentColors();
+                colorsSurfaceColors = ThemeRepositoryFlowTheme1Theme.getSurfaceColors();
+                colorsButtonColors = ThemeRepositoryFlowTheme1Theme.getButtonColors();
+                colorsPaletteColors = ThemeRepositoryFlowTheme1Theme.getPaletteColors();
+            }
+            if (colorsComponentColors != null) {
+                colorsBrandSecondarySolid = colorsComponentColors.getAccent();
+            }
+            if (colorsSurfaceColors != null) {
+                convertcolorBrandSecondarySolid = colorsSurfaceColors.getContainer();
+            }
+            if (colorsButtonColors != null) {
+                colorsSurfaceSurfaceContainerLow = colorsButtonColors.getMuted();
+            }
+            if (colorsPaletteColors != null) {
+                convertcolorResource0 = colorsPaletteColors.getSurface();
+            }
+        }
+        // 0x28 = partner bit 0x8 | full-rebind bit 0x20.
+        if ((dirtyFlags & 0x28L) != 0) {
+            ThemeStoreCompanion companion = ThemeStore.companion;
+            StateFlow prineNoFlow = ThemeStore.prineNoFlow();
+            c7.t_2.a(this, 3, prineNoFlow);
+            PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
+            PartnerColors partnerColors = null;
+            if (prineNo != null) {
+                partnerColors = prineNo.partnerColors;
+            }
+            BrandSecondaryColors brandSecondary = null;
+            if (partnerColors != null) {
+                brandSecondary = partnerColors.brandSecondary;
+            }
+            // brandSecondarySolid is passed as null when the partner theme, its colours or
+            // brandSecondary is missing.
+            convertcolorResource1 = c7.r_2.s(brandSecondary != null ? brandSecondary.brandSecondarySolid : null);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            c7.j errorVisibility = null;
+            if (state != null) {
+                errorVisibility = state.errorVisibility;
+            }
+            y(0, errorVisibility);
+            if (errorVisibility != null) {
+                stateErrorVisibility = errorVisibility.b;
+            }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            c7.j loadingVisibility = null;
+            if (state != null) {
+                loadingVisibility = state.loadingVisibility;
+            }
+            y(1, loadingVisibility);
+            if (loadingVisibility != null) {
+                stateLoadingVisibility = loadingVisibility.b;
+            }
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            this.retryView.setVisibility(stateErrorVisibility);
+        }
+        // One partner colour drives the retry buttons and both the progress image and bar.
+        if ((dirtyFlags & 0x28L) != 0) {
+            this.retryView.setButtonColors(convertcolorResource1);
+            this.progressView.setImageColor(convertcolorResource1);
+            this.progressView.setProgressBarColor(convertcolorResource1);
+        }
+        if ((dirtyFlags & 0x24L) != 0) {
+            this.retryView.setRippleColor(colorsBrandSecondarySolid);
+            // The image view takes the surface container colour as its background tint and the
+            // accent as its image tint.
+            BackgroundTints.setBackgroundTint(this.imageView, convertcolorBrandSecondarySolid);
+            ImageTints.setImageTint(this.imageView, colorsBrandSecondarySolid);
+            this.progressView.setTextColor(colorsSurfaceSurfaceContainerLow);
+            this.rootLayout.setBackground(new ColorDrawable(convertcolorResource0));
+        }
+        // Checks only the full-rebind bit, so the listener is attached on l() passes and not on
+        // state or theme changes.
+        if ((dirtyFlags & 0x20L) != 0) {
+            this.imageView.setOnClickListener(this.clickCallback);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            this.progressView.setVisibility(stateLoadingVisibility);
+        }
+    }
+
+    /**
+     * Reads the model at click time, so the model current at the click is used. Nothing happens
+     * with no model or no onRetryProfileCheck. sourceId is not checked.
+     */
+    @Override
+    public final void onClick(int sourceId, View view) {
+        ProfileCheckViewModel stateOnRetryProfileCheck = this.state;
+        if (stateOnRetryProfileCheck != null) {
+            aw.b_2 onRetryProfileCheck = stateOnRetryProfileCheck.onRetryProfileCheck;
+            if (onRetryProfileCheck != null) {
+                onRetryProfileCheck.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Replaces the pending bits with 0x20, which every mask in f() contains.
+            this.dirtyFlags = 32L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean w(int variableId, Object variable) {
+        // Only variable id 64, the id setState passes to e(64), is accepted; others return false.
+        boolean variableSet = true;
+        if (64 == variableId) {
+            setState((ProfileCheckViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.charging.stations.FragmentViewModel;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Base for a tabbed panel with a title, an icon, a tab strip and a pager.
+ */
+public abstract class TabPanelBinding extends c7.r_2 {
+    public final View divider;
+    public final View bottomDivider;
+    public final TabLayout tabLayout;
+    public final RelativeLayout tabContainer;
+    public final TextView titleView;
+    public final ViewPager viewPager;
+    public final AppCompatImageView iconView;
+    /**
+     * Never assigned here, so it stays null until setPageModel is handled by a subclass or the
+     * field is set from outside.
+     */
+    public FragmentViewModel pageModel;
+
+    public TabPanelBinding(c7.e_2 component, View view,
+                           TextView titleView,
+                           AppCompatImageView iconView,
+                           RelativeLayout tabContainer,
+                           View divider,
+                           TabLayout tabLayout,
+                           View bottomDivider,
+                           ViewPager viewPager) {
+        super(3, view, component);
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.tabContainer = tabContainer;
+        this.divider = divider;
+        this.tabLayout = tabLayout;
+        this.bottomDivider = bottomDivider;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setPageModel(FragmentViewModel pageModel);
+}

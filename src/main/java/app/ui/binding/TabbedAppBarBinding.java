@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.feedback2.TabbedAppBarModel;
+
+import c7.e_2;
+import c7.r_2;
+
+import com.bravara.lib.mobile_ui.views.HinterView;
+import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
+import com.bravara.lib.mobile_ui.views.authrequired.AuthRequiredView;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the app bar, hint view, tabs, auth-required view and pager, all passed in by the subclass
+ * constructor. The model field is left for the subclass's setModel to assign.
+ */
+public abstract class TabbedAppBarBinding extends r_2 {
+    public static final int FLAG_0 = 0;
+    public final AppBarView appBar;
+    public final HinterView hinterView;
+    public final TabLayout tabLayout;
+    public final AuthRequiredView authRequiredView;
+    public final ViewPager viewPager;
+    public TabbedAppBarModel model;
+
+    public TabbedAppBarBinding(e_2 bindingComponent, View root, AppBarView appBar, HinterView hinterView, TabLayout tabLayout, AuthRequiredView authRequiredView, ViewPager viewPager) {
+        super(7, root, bindingComponent);
+        this.appBar = appBar;
+        this.hinterView = hinterView;
+        this.tabLayout = tabLayout;
+        this.authRequiredView = authRequiredView;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setModel(TabbedAppBarModel model);
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import listitems.ItemView;
+
+/**
+ * Holds the tab screen views. The views are final. The state field changes only through the
+ * abstract setState.
+ */
+public abstract class TabsBinding extends c7.r_2 {
+  public static final int DEFAULT_FLAG = 0;
+
+  public ItemView state;
+
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  public TabsBinding(final c7.e_2 component, final View root,
+      final AppCompatButton button, final TabLayout tabLayout, final TextView label,
+      final View divider, final ViewPager2 pager) {
+    super(3, root, component);
+    this.button = button;
+    this.tabLayout = tabLayout;
+    this.label = label;
+    this.divider = divider;
+    this.pager = pager;
+  }
+
+  /**
+   * Annotated to accept null.
+   */
+  public abstract void setState(@Nullable final ItemView state);
+}

@@ -1,0 +1,26 @@
+package app.ui.chargingstation;
+
+import app.util.AppHelpers;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import app.savedstate.SerializerInitializer;
+
+@Serializable
+public final class EmptyPayload {
+    public static final EmptyPayload INSTANCE = new EmptyPayload();
+    /**
+     * PUBLICATION mode: concurrent first calls may each run the initializer, but all callers get
+     * one stored serializer.
+     */
+    public static final Object serializerHolder = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION,
+            new SerializerInitializer(2));
+
+    public final KSerializer<EmptyPayload> serializer() {
+        return (KSerializer) ((Lazy) serializerHolder).getValue();
+    }
+}

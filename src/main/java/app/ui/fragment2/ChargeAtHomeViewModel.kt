@@ -1,0 +1,67 @@
+package app.ui.fragment2
+
+import android.net.Uri
+
+import activities.HiltActivity
+import airship.widget.AirshipWidget
+import app.base.ContextHolder
+import app.bridge2.DelegatingAdapter
+import app.connection.LoginSupport
+import app.flow4.DeepLinkResolver
+import app.messages.MessageInbox
+import c7.h_2
+import theme.ThemeMode
+import usecase.getValue
+
+import androidx.lifecycle.LifecycleCoroutineScope
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import java.net.URL
+import java.util.Locale
+
+class ChargeAtHomeViewModel(
+    context: HiltActivity,
+    val getUuid: DeepLinkResolver,
+    val getThemeMode: DeepLinkResolver,
+    val watchActiveProfile: DelegatingAdapter,
+    scope: LifecycleCoroutineScope
+) : ContextHolder(context) {
+    val authManager = AirshipWidget(context, MessageInbox(), scope)
+    val webUrlState = h_2("")
+
+    init {
+        // Loads once at construction and again on every active-profile change.
+        loadUrl()
+        scope.launch {
+            watchActiveProfile
+                .observeChanges()
+                .collect {
+                    loadUrl()
+                }
+        }
+    }
+
+    fun loadUrl() {
+        // Blocks the calling thread until the token refresh returns.
+        val authToken: String? = runBlocking { LoginSupport.cache.refreshAuthToken(context) }
+        // Without a token, null is published instead of a portal address.
+        if (authToken != null) {
+            val uuid = getUuid.getValue().data as String?
+            val theme = getThemeMode.getValue().data as ThemeMode?
+            val locale = Locale.getDefault()
+            val uri = Uri.parse("https://charger-portal.example/")
+                .buildUpon()
+                .appendQueryParameter("authorization", authToken)
+                .appendQueryParameter("installationIdentifier", uuid)
+                .appendQueryParameter("lang", if (locale.language.startsWith("de")) "de" else "en")
+                .appendQueryParameter("colorScheme", theme?.name)
+                .build()
+            // Passing through URL throws on a malformed address before anything is published.
+            webUrlState.f(URL(uri.toString()).toString())
+        } else {
+            webUrlState.f(null)
+        }
+    }
+}

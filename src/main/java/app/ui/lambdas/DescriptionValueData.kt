@@ -1,0 +1,9 @@
+package app.ui.lambdas
+
+import app.ui4.AnnotatedStrikeThrough
+import app.navstate.TextStyle
+
+/**
+ * Both styles default to null, so callers may omit them.
+ */
+data class DescriptionValueData(val description: String,val value: AnnotatedStrikeThrough?,val descriptionStyle: TextStyle? = null,val valueStyle: TextStyle? = null)

@@ -1,0 +1,56 @@
+package app.ui3;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.f1_2;
+
+import app.activity.ComponentActivity;
+import app.ui.screens2.ScreenComposablesKt;
+
+import l3.ComposableLambda;
+
+public abstract class ComposeViewHelper {
+    /**
+     * -2 is WRAP_CONTENT, used for both width and height.
+     */
+    public static final ViewGroup.LayoutParams WRAP_CONTENT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
+
+    /**
+     * Reuses a ComposeView that is already the first child of the content root and only swaps its
+     * content. The owners of the view tree are then left untouched.
+     */
+    public static void setComposeContent(ComponentActivity activity, ComposableLambda content) {
+        View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposeView existing;
+        if (childAt instanceof ComposeView) {
+            existing = (ComposeView) childAt;
+        } else {
+            existing = null;
+        }
+        if (existing != null) {
+            existing.setParentCompositionContext(null);
+            existing.setContent(content);
+            return;
+        }
+        // A new view is created only when the first child is absent or is not a ComposeView.
+        ComposeView created = new ComposeView(activity, null, 6);
+        created.setParentCompositionContext(null);
+        created.setContent(content);
+        View decorView = activity.getWindow().getDecorView();
+        // Attach the activity as view tree owner where none is set yet.
+        if (f1_2.f(decorView) == null) {
+            f1_2.m(decorView, activity);
+        }
+        if (f1_2.g(decorView) == null) {
+            f1_2.n(decorView, activity);
+        }
+        if (ScreenComposablesKt.findSavedStateOwner(decorView) == null) {
+            ScreenComposablesKt.setSavedStateOwner(decorView, activity);
+        }
+        // The owners are set on the decor view before setContentView, so they are present when the
+        // new view attaches.
+        activity.setContentView(created, WRAP_CONTENT_PARAMS);
+    }
+}

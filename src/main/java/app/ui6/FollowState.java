@@ -1,0 +1,18 @@
+package app.ui6;
+
+import compose.CreditCardEntryRoute;
+
+/**
+ * Entries list is built once from values() when the class loads and then shared.
+ */
+public enum FollowState {
+    DEFAULT_STATE,
+    FOLLOW_STATE,
+    TILTED_FOLLOW_STATE;
+
+    private static final enums.EnumEntries<FollowState> ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    public static enums.EnumEntries<FollowState> getEntries() {
+        return ENTRIES;
+    }
+}

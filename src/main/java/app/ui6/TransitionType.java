@@ -1,0 +1,18 @@
+package app.ui6;
+
+import compose.CreditCardEntryRoute;
+
+/**
+ * Entries list is built once from values() when the class loads and then shared.
+ */
+public enum TransitionType {
+    SLIDE_IN,
+    ALPHA_FADE,
+    SLIDE_OUT;
+
+    private static final enums.EnumEntries<TransitionType> ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    public static enums.EnumEntries<TransitionType> getEntries() {
+        return ENTRIES;
+    }
+}

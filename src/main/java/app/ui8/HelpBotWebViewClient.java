@@ -1,0 +1,150 @@
+package app.ui8;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.lifecycle.l1_2;
+
+import com.bravara.lib.mobile_ui.features.helpbot.HelpBotViewModel;
+import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffcomparison.TariffComparisonViewModel;
+
+import app.faq.event.ErrorEvent;
+import app.faq.event.FaqPageEvent;
+
+import app.events.ConsumeActivityBackPressEvent;
+
+import app.ui.screens2.AppUtils;
+
+import usecase.ErrorState;
+import usecase.ResultState;
+import usecase.SuccessState;
+
+import app.values.CoordinateValue;
+import app.values.NoneValue;
+import app.values.NullValue;
+import app.values.StringValue;
+import app.values.Value;
+
+import app.input.value.EmptyValue;
+import app.input.value.TextValue;
+
+/**
+ * Kind 0 casts viewModel to TariffComparisonViewModel, and any other kind casts it to
+ * HelpBotViewModel. A mismatched pair throws ClassCastException on the first callback.
+ */
+public final class HelpBotWebViewClient extends WebViewClient {
+
+    public final int kind;
+    public final l1_2 viewModel;
+
+    public HelpBotWebViewClient(l1_2 viewModel, int i) {
+        this.kind = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onPageCommitVisible(WebView webView, String str) {
+        switch (this.kind) {
+            case 0:
+                super.onPageCommitVisible(webView, str);
+                TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
+                // After an error, later commit and finish callbacks send no page event. This class
+                // never resets loadFailed for kind 0.
+                if (!tariffComparisonViewModel.loadFailed) {
+                    TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, FaqPageEvent.instance);
+                    return;
+                }
+                return;
+            default:
+                HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
+                // Success is published only while no error has been recorded for this view model.
+                if (!helpBotViewModel.loadFailed) {
+                    helpBotViewModel.uiState.k(new SuccessState(null));
+                    helpBotViewModel.loadFailed = false;
+                }
+                super.onPageCommitVisible(webView, str);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        switch (this.kind) {
+            case 0:
+                super.onPageFinished(webView, str);
+                TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
+                if (!tariffComparisonViewModel.loadFailed) {
+                    TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, FaqPageEvent.instance);
+                    return;
+                }
+                return;
+            default:
+                HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
+                super.onPageFinished(webView, str);
+                // When the check against about:blank passes, the error state is shown and URL
+                // parsing is skipped.
+                if (a60.w_2.W(str, "about:blank", false)) {
+                    helpBotViewModel.uiState.k(new ErrorState(null, null, 3));
+                    return;
+                }
+                AppUtils appUtils = helpBotViewModel.urlParser;
+                appUtils.getClass();
+                if ((2 & 1) != 0) {
+                    str = null;
+                }
+                // Maps the loaded URL to a help bot event.
+                ResultState result;
+                // Exceptions from parseUrl become an error result through toError instead of
+                // escaping the callback.
+                try {
+                    result = new SuccessState(appUtils.parseUrl(str));
+                } catch (Exception e) {
+                    result = AppUtils.toError(e);
+                }
+                Value value = (Value) result.data;
+                // A value of any other type, or null, sends no event.
+                if (value instanceof NoneValue) {
+                    helpBotViewModel.onEvent(new ConsumeActivityBackPressEvent());
+                    return;
+                } else if (value instanceof CoordinateValue) {
+                    CoordinateValue coordinateValue = (CoordinateValue) value;
+                    // This converts to the input-side CoordinateValue, a different class with the
+                    // same simple name.
+                    helpBotViewModel.onEvent(new app.input.value.CoordinateValue(coordinateValue.latitude, coordinateValue.longitude));
+                    return;
+                } else if (value instanceof NullValue) {
+                    helpBotViewModel.onEvent(new EmptyValue());
+                    return;
+                } else if (value instanceof StringValue) {
+                    helpBotViewModel.onEvent(new TextValue(((StringValue) value).text));
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        switch (this.kind) {
+            case 0:
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
+                tariffComparisonViewModel.loadFailed = true;
+                // A missing error yields the text "null", because String.valueOf turns a null
+                // description into "null".
+                TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, new ErrorEvent(String.valueOf(webResourceError != null ? webResourceError.getDescription() : null)));
+                return;
+            default:
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
+                // Setting loadFailed stops a later onPageCommitVisible from replacing this error
+                // with success.
+                helpBotViewModel.uiState.k(new ErrorState(null, null, 3));
+                helpBotViewModel.loadFailed = true;
+                return;
+        }
+    }
+}

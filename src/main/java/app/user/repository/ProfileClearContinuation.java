@@ -1,0 +1,27 @@
+package app.user.repository;
+
+import app.misc.TaggedHolder;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProfileClearContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    /**
+     * Held on the continuation so the value survives suspension.
+     */
+    public TaggedHolder session;
+    public final UserRepositoryImpl repository;
+
+    public ProfileClearContinuation(UserRepositoryImpl userRepositoryImpl, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.repository = userRepositoryImpl;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so fetchUserData continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.fetchUserData(this);
+    }
+}

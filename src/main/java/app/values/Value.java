@@ -1,0 +1,8 @@
+package app.values;
+
+/**
+ * Base type of the value variants.
+ */
+public class Value {
+
+}

@@ -1,0 +1,119 @@
+package app.velrivio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+import app.bridge2.DelegatingAdapter;
+import app.checkout2.ProfileSyncManager;
+import app.events3.EventBus;
+import app.flow4.DeepLinkResolver;
+import app.injection.AppComponent2;
+import app.injection.FeatureComponent;
+import app.messages.MessageInbox;
+import app.startup.StartupSync;
+
+import shared.m_2;
+
+import x40.f_2;
+
+public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
+    public boolean fragmentInjected = false;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    /**
+     * Volatile so that a manager created in a() is fully visible to other threads that skip the
+     * lock.
+     */
+    public volatile f_2 componentManager = null;
+
+    @Override
+    public final Object a() {
+        // Double-checked locking creates the manager at most once and takes the lock only until it
+        // exists.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no host context and injected is false; otherwise it
+        // returns the wrapped context, building it on demand.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflate against an x40.j context built from the original inflater and this
+        // fragment.
+        return layoutInflater.cloneInContext(new x40.j(layoutInflater, this));
+    }
+
+    public x40.j componentContext;
+
+    public final void initializeContext() {
+        // The context is wrapped only once; later calls keep the first wrapper.
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new x40.j(superContext, this);
+            injected = oy.b_2.u(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag makes injection run once, even though both onAttach overloads call it.
+        if (!fragmentInjected) {
+            fragmentInjected = true;
+            // These casts throw ClassCastException unless a() yields a FeatureComponent and this
+            // fragment is a VelriVioFragment.
+            VelriVioFragmentInjector injector = (VelriVioFragmentInjector) a();
+            VelriVioFragment fragment = (VelriVioFragment) this;
+            FeatureComponent featureComponent = (FeatureComponent) injector;
+            AppComponent2 appComponent = featureComponent.parent;
+            AppComponent2 appComponent2 = featureComponent.parent;
+            fragment.airshipRepository = (MessageInbox) appComponent.binding87.get();
+            fragment.trackingHelper = (EventBus) appComponent.binding88.get();
+            fragment.themeModeUseCase = appComponent.themeModeUseCase();
+            fragment.activeProfileRepository = new DelegatingAdapter((ProfileSyncManager) appComponent2.profileProviderHolder.get());
+            fragment.uuidUseCase = new DeepLinkResolver((StartupSync) appComponent2.binding4.get());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        x40.j componentContext = this.componentContext;
+        // Reattaching to a different activity fails, because the cached wrapper still holds the
+        // first context.
+        p2.d_2.k(componentContext == null || f_2.c(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+}

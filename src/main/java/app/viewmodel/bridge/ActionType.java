@@ -1,0 +1,19 @@
+package app.viewmodel.bridge;
+
+import compose.CreditCardEntryRoute;
+import enums.EnumEntries;
+
+public enum ActionType {
+    MARK_READ,
+    DELETE;
+
+    /**
+     * Built once from values() when the enum is initialized; getEntries always returns this same
+     * object.
+     */
+    private static final EnumEntries ENTRIES = CreditCardEntryRoute.entriesOf(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

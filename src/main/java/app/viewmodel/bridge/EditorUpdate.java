@@ -1,0 +1,7 @@
+package app.viewmodel.bridge;
+
+/**
+ * Marker type for editor updates; it declares no methods.
+ */
+public interface EditorUpdate {
+}

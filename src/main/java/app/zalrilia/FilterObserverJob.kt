@@ -1,0 +1,36 @@
+package app.zalrilia
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.injection.AppComponent2
+import app.ui13.FlowEmitter
+
+class FilterObserverJob(
+    private val screen: PowerFilterScreen,
+    private val variant: Int = 0
+) {
+
+    /**
+     * Variant 0 collects filter changes directly. Any other variant reruns variant 0 each time the
+     * screen reaches STARTED and cancels it when the screen stops.
+     */
+    suspend fun run() {
+        when (variant) {
+            0 -> observeFilterChanges()
+            else -> stepRunInLifecycle()
+        }
+    }
+
+    private suspend fun observeFilterChanges() {
+        val component = screen.component as AppComponent2
+        component.createFilterState()
+            .filterFlow()
+            .collect(FlowEmitter(screen, 14))
+    }
+
+    private suspend fun FilterObserverJob.stepRunInLifecycle() {
+        screen.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            FilterObserverJob(screen, 0).run()
+        }
+    }
+}

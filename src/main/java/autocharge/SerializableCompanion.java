@@ -1,0 +1,27 @@
+package autocharge;
+
+import app.sellator.overlay.IndexedSupplier;
+import app.util.AppHelpers;
+
+import c50.Lazy;
+import c50.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class SerializableCompanion{
+    public static final SerializableCompanion INSTANCE = new SerializableCompanion();
+    public static final Object serializerDelegate;
+
+    static {
+        // Built lazily in PUBLICATION mode, so concurrent first calls may each run the supplier,
+        // but only one result is kept.
+        serializerDelegate = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(0xE));
+    }
+
+    public final KSerializer<SerializableCompanion> serializer() {
+        // The cast is unchecked, so the supplier must produce a KSerializer.
+        return (KSerializer)((Lazy)serializerDelegate).getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package autocharge3;
+
+import com.bravara.lib.domain.autocharge.model.AutoCharge;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Every method takes a trailing Continuation and follows the Kotlin suspending-call convention.
+ */
+public interface AutoChargeApi2 {
+    public Object activate(AutoCharge autoCharge, Continuation continuation);
+    public Object deleteAutoChargePairingRequest(String str, Continuation continuation);
+    public Object disconnectAutoCharge(Continuation continuation);
+    public Object getAutoChargeActivationStatus(String str, Continuation continuation);
+}

@@ -1,0 +1,19 @@
+package automation;
+
+import compose.CreditCardEntryRoute;
+import enums.EnumEntries;
+
+public enum RetryDecision {
+
+    RETRY,
+    FINISH;
+
+    /**
+     * Built once from values() and returned by getEntries.
+     */
+    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

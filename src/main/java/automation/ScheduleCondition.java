@@ -1,0 +1,7 @@
+package automation;
+
+/**
+ * Base type for schedule conditions; it declares no members.
+ */
+public abstract class ScheduleCondition {
+}

@@ -1,0 +1,7 @@
+package automation;
+
+/**
+ * Base type for triggers; TimestampedTrigger pairs one with a time.
+ */
+public abstract class ScheduleTrigger {
+}

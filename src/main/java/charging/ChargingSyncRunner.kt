@@ -1,0 +1,131 @@
+package charging
+
+import app.bridge2.ProfileCarParams
+import sellator.MarkerLoader
+import app.charging9.ChargingStationRepository
+import checkout.NoContractResult
+import com.bravara.lib.data.charginglocation.cache.marker.database.ChargingLocationAndGeoHashDatabase
+import app.scope.DateConverter
+import engage.EngageContractService
+import filter.OperatorFilterV2
+import identity.IdentityRepository
+import logging.AppLogger
+import mobcore.MobCoreSettings
+import mobility.MobilityPlusIdentity
+import operator.OperatorFilterRepository
+import pms.PmsConnectionSynchronizer
+import app.chargingstations.model.ChargingStationPointsOfInterest
+import profile.ProfileProvider
+import app.profile.model.ContractState
+import state.valueOrNull
+import suspendable.SuspendableUseCase
+import java.util.LinkedHashMap
+
+/**
+ * Runs one of several suspending operations; the constructor used decides which one.
+ */
+class ChargingSyncRunner private constructor(
+    val mode: Int,
+    val primaryDependency: Any,
+    val secondaryDependency: Any,
+) : SuspendableUseCase<Any, Any?>() {
+
+    constructor(
+        engageContractService: EngageContractService,
+        profileProvider: ProfileProvider,
+    ) : this(1, engageContractService, profileProvider)
+
+    override suspend fun executeSingle(params: Any): Any? {
+        // The public constructor fixes mode together with the dependency types each branch casts
+        // to. params must match the cast of the chosen branch.
+        return when (mode) {
+            0 -> saveFilterAndClearMarkers(params as OperatorFilterV2)
+            1 -> {
+                // Yields null, without calling the API, when there is no current profile, contract
+                // or contract id.
+                val contractId = valueOrNull((secondaryDependency as ProfileProvider).currentProfile())
+                    ?.contract
+                    ?.contractId
+                if (contractId != null) {
+                    (primaryDependency as EngageContractService).api.getContract(contractId)
+                } else {
+                    null
+                }
+            }
+            2 -> {
+                val profile = valueOrNull((primaryDependency as ProfileProvider).currentProfile())
+                // Only an absent profile or a TERMINATED contract gives NoContractResult. A
+                // profile without a contract still gets a payment status.
+                if (profile != null && profile.contract?.state != ContractState.TERMINATED) {
+                    profile.getNonTerminatedPaymentStatus(secondaryDependency as DateConverter)
+                } else {
+                    NoContractResult
+                }
+            }
+            3 -> updateCar(params as ProfileCarParams)
+            4 -> {
+                // Any Number is accepted; toInt truncates, e.g. 12.9 becomes site 12.
+                val siteId = (params as Number).toInt()
+                @Suppress("UNCHECKED_CAST")
+                val pois = secondaryDependency as LinkedHashMap<Int, ChargingStationPointsOfInterest>
+                // A cached entry is returned first; otherwise the result of the repository load is
+                // returned.
+                pois[siteId] ?: (primaryDependency as ChargingStationRepository).loadPointsOfInterest(siteId)
+            }
+            else -> synchronizeIdentity()
+        }
+    }
+
+    /**
+     * Marker tables are cleared only after the filter is saved; if saving throws, the cached
+     * markers are kept.
+     */
+    suspend fun saveFilterAndClearMarkers(filter: OperatorFilterV2) {
+        (primaryDependency as OperatorFilterRepository).saveFilter(filter)
+        ((secondaryDependency as MarkerLoader).cache.store.database as ChargingLocationAndGeoHashDatabase)
+            .clearAllTables()
+        AppLogger.log(">>> ChargingLocationAndGeoHashDatabase cleared")
+    }
+
+    suspend fun updateCar(params: ProfileCarParams) {
+        val carId = params.car.id
+        // Throws IllegalArgumentException for a car without an id, before the profile or settings
+        // change.
+        require(carId != null)
+        (primaryDependency as ProfileProvider).assignCar(params.profileId, carId)
+        (secondaryDependency as MobCoreSettings).saveCar(params.car)
+    }
+
+    suspend fun synchronizeIdentity(): MobilityPlusIdentity {
+        // The identity is fetched before synchronize runs; if synchronize throws, it is not
+        // returned.
+        val identity = (primaryDependency as IdentityRepository).getIdentity()
+        (secondaryDependency as PmsConnectionSynchronizer).synchronize()
+        return identity
+    }
+
+    constructor(
+        identityRepository: IdentityRepository,
+        pmsConnectionSynchronizer: PmsConnectionSynchronizer,
+    ) : this(5, identityRepository, pmsConnectionSynchronizer)
+
+    constructor(
+        profileProvider: ProfileProvider,
+        mobCoreSettings: MobCoreSettings,
+    ) : this(3, profileProvider, mobCoreSettings)
+
+    constructor(
+        profileProvider: ProfileProvider,
+        dateConverter: DateConverter,
+    ) : this(2, profileProvider, dateConverter)
+
+    constructor(
+        operatorRepository: OperatorFilterRepository,
+        markerLoader: MarkerLoader,
+    ) : this(0, operatorRepository, markerLoader)
+
+    // Cache of points of interest by site id.
+    constructor(
+        chargingStationRepository: ChargingStationRepository,
+    ) : this(4, chargingStationRepository, LinkedHashMap<Int, ChargingStationPointsOfInterest>())
+}

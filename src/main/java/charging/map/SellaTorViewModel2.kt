@@ -1,0 +1,110 @@
+package charging.map
+
+import app.charging.ChargingLocationMarker
+import app.sellator.actions.SellaTorState
+import app.sellator.actions.UpdateMap
+import app.flow8.ScreenStateCollector
+import app.location.ChargingLocationCall
+import app.preferences.PreferencesStore
+import app.startup.StartupSync
+import app.support3.TypedHolder
+import com.bravara.lib.domain.chargingstations.model.RouteElement
+import com.google.maps.android.compose.MapType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import profile.FlowOperator
+
+class SellaTorViewModel2(
+    private val preferences: PreferencesStore,
+    private val settingsStore: StartupSync,
+    private val stationsSource: TypedHolder,
+    private val mapRepository: ChargingLocationCall
+) {
+    /**
+     * SupervisorJob means one failed child coroutine does not cancel the other coroutines in this
+     * scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    private val _stations = MutableStateFlow<List<ChargingLocationMarker>>(emptyList())
+
+    private val _isLoading = MutableStateFlow(false)
+
+    private val _selectedStation = MutableStateFlow<ChargingLocationMarker?>(null)
+    /**
+     * A stored value that matches no MapType entry falls back to NORMAL.
+     */
+    private val _mapType = MutableStateFlow(
+        MapType.entries.find { it.value == preferences.getPreferences().getInt("k_map_type", 1) } ?: MapType.NORMAL
+    )
+    private val _route = MutableStateFlow<RouteElement?>(null)
+
+    private val _selectedStationId = MutableStateFlow<String?>(null)
+    val selectedStationId = _selectedStationId.asStateFlow()
+
+    private val _count = MutableStateFlow(0)
+    val count = _count.asStateFlow()
+
+    private val _selectedItem = MutableStateFlow<ChargingLocationMarker?>(null)
+    private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
+
+    private val _preferredInformation = FlowOperator(
+        settingsStore.preferredInformationPreferences.observeString("k_preferred_information", null),
+        29
+    )
+
+    private val _cameraUpdates = MutableStateFlow<SellaTorState>(SellaTorState())
+    val cameraUpdates = _cameraUpdates.asStateFlow()
+
+    /**
+     * The buffer is unlimited, so trySend in send never fails for capacity; updates queue until
+     * collected.
+     */
+    private val _updates = Channel<UpdateMap>(Channel.UNLIMITED)
+    val updatesFlow = _updates.receiveAsFlow()
+
+    init {
+        scope.launch(block = ScreenStateCollector(this, null, 9))
+    }
+
+    /**
+     * Map type, count, last selected item and camera state survive a reset.
+     */
+    fun reset() {
+        _stations.value = emptyList()
+        _route.value = null
+        _selectedStationId.value = null
+        _selectedItem.value = null
+    }
+
+    fun send(update: UpdateMap) {
+        _updates.trySend(update)
+    }
+
+    /**
+     * Checks the loaded stations first and calls the repository only on a miss; a failed load
+     * yields null.
+     */
+    suspend fun findStation(id: String): ChargingLocationMarker? {
+        return _stations.value.find { it.id == id }
+            ?: mapRepository.loadStation(id).getOrNull()
+    }
+
+    /**
+     * _lastSelected keeps this item even after reset() clears the selection.
+     */
+    fun select(item: ChargingLocationMarker) {
+        _lastSelected.value = item
+        _selectedItem.value = item
+    }
+
+    fun setRoute(r: RouteElement) {
+        _route.value = r
+    }
+}

@@ -1,0 +1,22 @@
+package checkout;
+
+import compose.CreditCardEntryRoute;
+
+import k50.EnumEntries;
+
+public enum CardBrand{
+    VISA,
+    MASTERCARD,
+    AMERICAN_EXPRESS,
+    UNKNOWN;
+
+    /**
+     * Built once from values() at class load. getEntries returns this shared instance.
+     */
+    private static final EnumEntries<CardBrand> entries = CreditCardEntryRoute.enumEntries(values());
+    public static final CardBrandCompanion Companion = new CardBrandCompanion();
+
+    public static EnumEntries<CardBrand> getEntries() {
+        return entries;
+    }
+}

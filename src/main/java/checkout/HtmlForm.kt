@@ -1,0 +1,8 @@
+package checkout
+
+/**
+ * Wraps raw HTML as a single string.
+ */
+data class HtmlForm(
+    val value: String,
+)

@@ -1,0 +1,7 @@
+package checkout;
+
+/**
+ * Has no members. PaymentMethod exposes one instance of it as Companion.
+ */
+public final class PaymentMethodCompanion{
+}

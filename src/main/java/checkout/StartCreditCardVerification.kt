@@ -1,0 +1,8 @@
+package checkout
+
+/**
+ * Takes the pseudo card number as its only input.
+ */
+data class StartCreditCardVerification(
+    val pseudoCreditCardNumber: String
+)

@@ -1,0 +1,18 @@
+package com.bravara.lib.data.identity.api;
+
+import com.bravara.lib.data.identity.model.GetOrCreateIdentityResponseDto;
+
+import h50.d_2;
+
+import retrofit2.Response;
+import retrofit2.http.POST;
+
+public interface IdentityApi {
+    /**
+     * This is a POST with no request body, so Retrofit sends an empty body.
+     */
+    @POST("identity")
+    Object getOrCreateIdentity(
+            d_2<? super Response<GetOrCreateIdentityResponseDto>> continuation
+    );
+}

@@ -1,0 +1,69 @@
+package com.bravara.lib.data.invoice;
+
+import A2.d_2;
+import A2.s_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds no layouts; with layoutIds empty, b and c return null for any id.
+ */
+public class DataBinderMapperImpl extends d_2 {
+    public static final SparseIntArray layoutIds;
+
+    static {
+        layoutIds = new SparseIntArray(0);
+    }
+
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public final List a() {
+        // Capacity 4 matches the four mappers added below.
+        ArrayList arrayList = new ArrayList(4);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
+        arrayList.add(new com.bravara.lib.domain.DataBinderMapperImpl());
+        arrayList.add(new com.bravara.lib.domain.invoice.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    @Override
+    public final s_2 b(int layoutId, View view) {
+        // Unknown ids map to 0, which the > 0 guard treats as no layout.
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            if(view.getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final s_2 c(View[] views, int layoutId) {
+        int localizedLayoutId;
+        // With no views there is nothing to check; the result stays null.
+        if(views.length != 0) {
+            localizedLayoutId = layoutIds.get(layoutId);
+            if(localizedLayoutId > 0) {
+                if(views[0].getTag() == null) {
+                    throw new RuntimeException("view must have a tag");
+                }
+            }
+        }
+        else {
+            localizedLayoutId = 0;
+        }
+        switch(localizedLayoutId) {
+            default: {
+                return null;
+            }
+        }
+    }
+}

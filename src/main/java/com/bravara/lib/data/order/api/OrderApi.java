@@ -1,0 +1,108 @@
+package com.bravara.lib.data.order.api;
+
+import c50.f0_2;
+
+import com.bravara.lib.data.order.model.AddAddressToOrderRequestDto;
+import com.bravara.lib.data.order.model.AddCommodityContractNumberRequestDto;
+import com.bravara.lib.data.order.model.AddCreditCardResponseDto;
+import com.bravara.lib.data.order.model.AddPersonalDataToOrderRequestDto;
+import com.bravara.lib.data.order.model.ConfirmOrderRequestDto;
+import com.bravara.lib.data.order.model.CreateOrderRequestDto;
+import com.bravara.lib.data.order.model.CreditCardVerificationResponseDto;
+import com.bravara.lib.data.order.model.CreditCheckResultDto;
+import com.bravara.lib.data.order.model.EnterSepaRequestDto;
+import com.bravara.lib.data.order.model.EnterSepaResponseDto;
+import com.bravara.lib.data.order.model.StartCreditCardVerificationRequestDto;
+import com.bravara.lib.data.order.model.SummaryDto;
+
+import h50.d_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * No method here takes an order id. None of these requests names which order it changes.
+ */
+public interface OrderApi {
+
+    @POST("charging-contract-order")
+    Object createOrder(
+            @Body CreateOrderRequestDto createOrderRequestDto,
+            d_2<? super Response<f0_2>> continuation
+    );
+
+    @GET("charging-contract-order")
+    Object getOrderSummary(
+            d_2<? super Response<SummaryDto>> continuation
+    );
+
+    /**
+     * Unlike the other PUT calls here, this one parses a typed response body.
+     */
+    @PUT("charging-contract-order/payment-method/sepa")
+    Object enterSepa(
+            @Body EnterSepaRequestDto enterSepaInformationRequestDto,
+            d_2<? super Response<EnterSepaResponseDto>> continuation
+    );
+
+    @PUT("charging-contract-order/sales-partner-info")
+    Object addCommodityContractNumber(
+            @Body AddCommodityContractNumberRequestDto addCommodityContractNumberRequestDto,
+            d_2<? super Response<f0_2>> continuation
+    );
+
+    @POST("charging-contract-order/credit-check")
+    Object creditCheck(
+            d_2<? super Response<CreditCheckResultDto>> continuation
+    );
+
+    @PUT("charging-contract-order/address")
+    Object addAddressToOrder(
+            @Body AddAddressToOrderRequestDto addAddressToOrderRequestDto,
+            d_2<? super Response<f0_2>> continuation
+    );
+
+    @PUT("charging-contract-order/personal-data")
+    Object addPersonalDataToOrder(
+            @Body AddPersonalDataToOrderRequestDto addPersonalDataToOrderRequestDto,
+            d_2<? super Response<f0_2>> continuation
+    );
+
+    @POST("charging-contract-order/start-credit-card-verification")
+    Object startCreditCardVerification(
+            @Body StartCreditCardVerificationRequestDto startCreditCardVerificationRequestDto,
+            d_2<? super Response<CreditCardVerificationResponseDto>> continuation
+    );
+
+    /**
+     * This is the only path outside charging-contract-order. It returns unparsed HTML the caller
+     * must close, and a null telvoVan drops the query parameter.
+     */
+    @GET("payment-method-verification/credit-card-verification-form")
+    @Headers("Accept: text/html")
+    Object getCreditCardVerificationForm(
+            @Query("telvoVan") String telvoVan,
+            d_2<? super Response<ResponseBody>> continuation
+    );
+
+    /**
+     * This PUT has no body. Retrofit sends an empty one.
+     */
+    @PUT("charging-contract-order/payment-method/credit-card")
+    Object addCreditCard(
+            d_2<? super Response<AddCreditCardResponseDto>> continuation
+    );
+
+    @POST("charging-contract-order/confirm")
+    Object confirmOrder(
+            @Body ConfirmOrderRequestDto confirmOrderRequestDto,
+            d_2<? super Response<f0_2>> continuation
+    );
+}

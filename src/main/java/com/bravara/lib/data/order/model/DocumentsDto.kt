@@ -1,0 +1,27 @@
+package com.bravara.lib.data.order.model
+
+import androidx.annotation.Keep
+import checkout.OrderFlowDocuments
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class DocumentsDto(
+    @SerializedName("generalTermsAndConditionsUrl") val generalTermsAndConditionsUrl: String,
+    @SerializedName("privacyPolicyUrl") val privacyPolicyUrl: String,
+    @SerializedName("revocationPolicyUrl") val revocationPolicyUrl: String,
+    @SerializedName("termsOfUseUrl") val termsOfUseUrl: String
+
+) {
+    /**
+     * The JSON key termsOfUseUrl fills the domain field termsOfUse. All four URLs are passed
+     * through unchanged, with no validation.
+     */
+    fun toDomain(): OrderFlowDocuments {
+        return OrderFlowDocuments(
+            generalTermsAndConditionsUrl = generalTermsAndConditionsUrl,
+            privacyPolicyUrl = privacyPolicyUrl,
+            revocationPolicyUrl = revocationPolicyUrl,
+            termsOfUse = termsOfUseUrl
+        )
+    }
+}

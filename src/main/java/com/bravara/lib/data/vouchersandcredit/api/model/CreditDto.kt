@@ -1,0 +1,28 @@
+package com.bravara.lib.data.vouchersandcredit.api.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class CreditDto(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("amount")
+    val amount: Double,
+    @SerializedName("remainingAmount")
+    val remainingAmount: Double,
+    @SerializedName("amountCurrency")
+    val amountCurrency: String,
+    @SerializedName("description")
+    val description: String?,
+    @SerializedName("headline")
+    val headline: String?,
+    @SerializedName("code")
+    val voucherCode: String,
+    @SerializedName("redeemedAt")
+    val redeemedAt: Long,
+    @SerializedName("validUntil")
+    val validUntil: Long,
+    @SerializedName("imageUrl")
+    val imageUrl: String?
+)

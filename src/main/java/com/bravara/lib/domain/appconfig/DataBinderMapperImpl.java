@@ -1,0 +1,48 @@
+package com.bravara.lib.domain.appconfig;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mapper for appconfig. With an empty lookup it binds no layouts of its own.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    @Override
+    public final ViewDataBinding b(int layoutId, View view) {
+        // SparseIntArray.get gives 0 when the key is absent, which leads to the null return.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0 || view.getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public final ViewDataBinding c(View[] views, int layoutId) {
+        // An empty array skips the lookup and yields null. Only the first view's tag counts.
+        if (views.length != 0) {
+            int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+            if (localizedLayoutId <= 0 || views[0].getTag() != null) {
+                return null;
+            }
+            throw new RuntimeException("view must have a tag");
+        }
+        return null;
+    }
+
+    @Override
+    public final List a() {
+        // Depends only on the base adapters mapper.
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return arrayList;
+    }
+}

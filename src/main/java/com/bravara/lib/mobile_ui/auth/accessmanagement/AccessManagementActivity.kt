@@ -1,0 +1,271 @@
+package com.bravara.lib.mobile_ui.auth.accessmanagement
+
+import app.accessmanagement.ActivityInjector
+import app.accessmanagement.ProfileCheckFragment
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import app.auth.AuthManager
+import base.ActivityEventHandler
+import app.ui.binding.HinterBinding
+import bundles.requirementsFromBundle
+import app.callbacks.CallbackRegistry
+import zendavo.ui.ZendaVoAndAutoChargeFragment
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.views.HinterView
+import dagger.hilt.android.AndroidEntryPoint
+import app.payment6.PaymentFragment
+import app.fragment.FragmentNavigator
+import app.fragment.FragmentRegistrant
+import app.fragment.TransitionType
+import app.ui.helpers.ScreenComposables
+import hints.HintCallback
+import app.chargepoint.WindowInsetsConsumer
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.login.LoginFragment
+import app.navigation.BackTarget
+import app.navigation.CloseTarget
+import app.navigation.DismissTarget
+import app.navigation.ExitTarget
+import app.navigation.ItemsTarget
+import app.navigation.MessageTarget
+import app.navigation.NavigationTarget
+import app.navigation.RequirementsState
+import app.navigation.ResumeTarget
+import app.navigation.RetryTarget
+import profile.ProfileFragment
+import app.connection.LoginSupport
+
+@AndroidEntryPoint
+class AccessManagementActivity : ActivityInjector(), ActivityEventHandler {
+
+    /**
+     * Fragments are registered by tag in insertion order. A duplicate tag would replace the
+     * earlier class but keep its original position.
+     */
+    private val fragmentNavigator = FragmentNavigator(this, R.id.contentContainer).apply {
+        val registrants = arrayOf(
+            FragmentRegistrant(
+                ZendaVoAndAutoChargeFragment::class, "am_charging_cards_fragment"
+            ),
+            FragmentRegistrant(ProfileFragment::class, "am_profile_fragment"),
+            FragmentRegistrant(ProfileCheckFragment::class, "am_profile_check_fragment"),
+            FragmentRegistrant(LoginFragment::class, "am_splash_fragment"),
+            FragmentRegistrant(PaymentFragment::class, "am_databank_fragment"),
+        )
+        // fragments registered by their tag
+        val fragments = LinkedHashMap<String, FragmentRegistrant>()
+        for (registrant in registrants) {
+            fragments[registrant.tag] = registrant
+        }
+        registeredFragments = fragments
+    }
+
+    private lateinit var binding: HinterBinding
+
+    private lateinit var requirementsManager: RequirementsState
+    private lateinit var goal: NavigationTarget
+    private var navigationJob: Job? = null
+
+    @Inject
+    lateinit var canShowEcoPermissionsUseCase: ScreenComposables
+
+    @Inject
+    lateinit var getEcoPermissionsUseCase: ScreenComposables
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_accessmanagement, null, false)
+        binding.contentContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
+        setContentView(binding.root)
+
+        requirementsManager = checkNotNull(requirementsFromBundle(intent?.extras)) {
+            "Missing RequirementsManager bundle. Please start the AccessManagementActivity via AccessManagementActivity.start(...)"
+        }
+        // Both extras are required. A missing requirements bundle or target throws during
+        // onCreate.
+        goal = (intent?.extras?.getSerializable("extra_am_target") as? NavigationTarget)
+            ?: throw IllegalStateException("Missing Target. Please start the AccessManagementActivity via AccessManagementActivity.start(...) and provide a target")
+
+
+        // The access check starts only on first creation. After recreation, restored fragments
+        // remain and no new check is launched.
+        if (savedInstanceState == null) {
+            startAccessCheck(requirementsManager = requirementsManager, goal = goal)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes this instance from the shared registry so it holds no destroyed activity.
+        CallbackRegistry.activities.remove(this)
+    }
+
+    /**
+     * attached is a companion flag shared by all instances, so the last attach or detach of any
+     * instance decides its value.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        attached = false
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A result for request 2601 closes this activity with the same result code, but only for
+        // goals that cannot be dismissed. Dismissable goals stay open.
+        if (
+            requestCode == 2601 && !goal.isDismissable
+        ) {
+            finishWithResult(resultCode)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Posted so the top fragment is resumed after onStart returns rather than during it.
+        binding.root.post { fragmentNavigator.resumeTopFragment(true) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        attached = true
+    }
+
+    override fun onBackPressed() {
+        val count = supportFragmentManager.backStackEntryCount
+        if (count > 1) {
+            // more than one fragment on the back stack: pop the top one
+            super.onBackPressed()
+            // After a pop, the newly exposed fragment is resumed with false, unlike the true used
+            // on start.
+            fragmentNavigator.resumeTopFragment(false)
+        } else {
+            // only one fragment left: close the activity
+            setResult(RESULT_CANCELED)
+            finish()
+        }
+    }
+
+    private fun startAccessCheck(
+        requirementsManager: RequirementsState = this.requirementsManager,
+        goal: NavigationTarget = this.goal,
+        transitionType: TransitionType? = null,
+    ) {
+        // Cancels any earlier check so only one resolve runs at a time. lifecycleScope also
+        // cancels it when the activity is destroyed.
+        navigationJob?.cancel()
+        navigationJob = lifecycleScope.launch {
+            resolveAccessState(
+                activity = this@AccessManagementActivity,
+                requirementsManager = requirementsManager,
+                goal = goal
+            )
+        }
+    }
+
+    // region Navigation
+
+    /**
+     * Shows the [ProfileFragment] if [target] is dismissable.
+     */
+    fun showAccessFragment(target: NavigationTarget) {
+        // A non-dismissable target shows nothing here.
+        if (target.isDismissable) {
+            fragmentNavigator.navigateIfAbsent(ProfileFragment())
+        }
+    }
+
+    /**
+     * Fails closed. Not logged in, permission not granted, no cached account, or a failed or null
+     * result from either use case all give false.
+     */
+    private suspend fun shouldShowEcoPermissions(): Boolean {
+        if (!LoginSupport.sharedState.loggedIn) {
+            return false
+        }
+
+        if (!AuthManager.awaitPermissionGranted()) {
+            return false
+        }
+
+        val accountNumber = LoginSupport.sharedState.cache ?: return false
+
+        val hasEcoPreferences =
+            canShowEcoPermissionsUseCase.runCatchingSuspend(accountNumber)
+                .getOrNull()?.canBeShown ?: false
+        if (!hasEcoPreferences) {
+            return false
+        }
+
+        val hasEnabledPreferences = getEcoPermissionsUseCase.runCatchingSuspend(
+            false
+        ).getOrNull()
+
+        // Shown only when the topic is not yet enabled and the default is true.
+        return if (hasEnabledPreferences != null) {
+            !hasEnabledPreferences.topic.enabled && hasEnabledPreferences.default
+        } else {
+            false
+        }
+    }
+
+    // endregion
+
+    fun showHint(
+        type: HinterView.HintType, message: String,
+        callback: HintCallback?
+    ) {
+        // Displayed with IMMEDIATE priority and a fixed duration of 2500.
+        binding.hinterView.show(
+            type, message, 0,
+            HinterView.Priority.IMMEDIATE, 2500, callback
+        )
+    }
+
+    companion object {
+
+        var attached: Boolean = false
+
+        /**
+         * Stores in [requirementsManager] whether the eco permissions should be shown for [goal].
+         */
+        suspend fun resolveAccessState(
+            activity: AccessManagementActivity,
+            requirementsManager: RequirementsState,
+            goal: NavigationTarget,
+        ) {
+
+            // A null cached account never takes this shortcut. Only a repeat of the same handled
+            // account leaves the state untouched.
+            val loggedInAccountNumber = LoginSupport.sharedState.cache
+            // nothing to do if this account was already handled
+            if (loggedInAccountNumber != null &&
+                requirementsManager.handledUserEmail == loggedInAccountNumber) {
+                return
+            }
+
+            // Only these goal types check eco permissions; every other target stores false.
+            val showEcoPermissions = if (
+                goal is CloseTarget || goal is MessageTarget
+                || goal is ItemsTarget
+                || goal is ResumeTarget || goal is RetryTarget
+                || goal is ExitTarget
+                || goal is BackTarget
+                || goal is DismissTarget
+            ) {
+                activity.shouldShowEcoPermissions()
+            } else {
+                false
+            }
+
+            // Runs on every call that passes the shortcut, so a false result overwrites an earlier
+            // true.
+            requirementsManager.update(showEcoPermissions = showEcoPermissions)
+        }
+    }
+}

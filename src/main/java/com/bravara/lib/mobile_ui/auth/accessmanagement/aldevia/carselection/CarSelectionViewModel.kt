@@ -1,0 +1,147 @@
+package com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import aldevia.CarsState
+import ui.state.EditionUiState
+import aldevia.InitialCarsState
+import ui.state.ManufacturerUiState
+import ui.state.ModelUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import session.UserSession
+import usecase.GetCarsUseCase
+import model.Car
+
+/**
+ * Cascading brand → model → edition filters over availableCars. Each level's options depend only
+ * on the selections above it.
+ */
+class CarSelectionViewModel(
+        private val carRepository: GetCarsUseCase,
+        currentUserSource: UserSession,
+) : ViewModel() {
+
+    private data class FilterValues(val brand: String?, val model: String?, val edition: String?)
+
+    private val _carsState = MutableStateFlow<CarsState>(InitialCarsState)
+    val carsState = _carsState.asStateFlow()
+    private val _brandFilterState = MutableStateFlow(ManufacturerUiState(emptyList(), false, null))
+    val brandFilterState = _brandFilterState.asStateFlow()
+    private val _modelFilterState = MutableStateFlow(ModelUiState(emptyList(), null, false, false))
+    val modelFilterState = _modelFilterState.asStateFlow()
+    private val _editionFilterState = MutableStateFlow(EditionUiState(emptyList(), null, false, false))
+    val editionFilterState = _editionFilterState.asStateFlow()
+    private val availableCars = ArrayList<Car>()
+    private val filteredCarsState = mutableStateOf(emptyList<Car>())
+    private val currentUser = currentUserSource.getProfile()
+
+    init {
+        _carsState.value = InitialCarsState
+        viewModelScope.launch(Dispatchers.IO) {
+            carRepository.getCars(filteredCarsState)
+        }
+    }
+
+    /**
+     * Filter the cars by given filters, if any is null, the previous selected/entered value will be
+     * used
+     */
+    fun applyFilters(brand: String? = null, model: String? = null, edition: String? = null) {
+        // A null argument keeps the current selection, so this function can narrow or switch a
+        // selection but never clear one.
+        val selectedBrand = brand ?: _brandFilterState.value.selectedManufacturer
+        val selectedModel = model ?: _modelFilterState.value.selectedModel
+        val selectedEdition = edition ?: _editionFilterState.value.selectedEdition
+
+        // filter state is updated based on FilterValues
+        fun updateFilterState(filterValues: FilterValues) {
+            _brandFilterState.update {
+                it.copy(
+                    manufacturerOptions = getUniqueBrandOptions(),
+                    selectedManufacturer = filterValues.brand
+                )
+            }
+
+            _modelFilterState.update {
+                it.copy(
+                    modelOptions = getUniqueModelOptions(filterValues.brand),
+                    selectedModel = filterValues.model
+                )
+            }
+
+            _editionFilterState.update {
+                it.copy(
+                    editionOptions = getUniqueEditionOptions(filterValues.brand, filterValues.model),
+                    selectedEdition = filterValues.edition
+                )
+            }
+        }
+
+        // A null selection matches every car. A non-null one needs exact string equality.
+        val filteredCars =
+                availableCars.filter {
+                    (selectedBrand == null || it.brand == selectedBrand) &&
+                            (selectedModel == null || it.model == selectedModel) &&
+                            (selectedEdition == null || it.edition == selectedEdition)
+                }
+        // Options are recomputed from availableCars, not from filteredCars. The brand list
+        // therefore always shows every brand, whatever is selected.
+        updateFilterState(FilterValues(selectedBrand, selectedModel, selectedEdition))
+
+        filteredCarsState.value = filteredCars
+    }
+
+    /**
+     * Picks one car per brand from all available cars, sorted by brand.
+     *
+     * @return List of cars with unique brands
+     */
+    private fun getUniqueBrandOptions(): List<Car> {
+        // distinctBy keeps the first car met for each brand. Cars without a brand collapse into
+        // one entry, which sortedBy places first.
+        return availableCars
+            .distinctBy { it.brand } // One car per brand
+            .sortedBy { it.brand }
+    }
+
+    /**
+     * Filters the available models based on currently selected brand. Edition filter is not used
+     * here as models are filtered only by brand.
+     *
+     * @return Sorted list of unique model names that match the current brand filter
+     */
+    private fun getUniqueModelOptions(selectedBrand: String?): List<String> {
+        // Ignores the selected model and edition, so another model of the same brand can be picked
+        // directly. Cars without a model are dropped.
+        return availableCars
+            .filter { selectedBrand == null || it.brand == selectedBrand } // filter by brand
+            .mapNotNull { it.model }
+            .distinct()
+            .sorted()
+    }
+
+    /**
+     * Filters the available editions based on currently selected brand and model. An edition is
+     * included if there's at least one car that matches both brand and model filters.
+     *
+     * @return Sorted list of unique edition names that match the current brand and model filters
+     */
+    private fun getUniqueEditionOptions(
+            selectedBrand: String? = null,
+            selectedModel: String? = null
+    ): List<String> {
+        // Editions narrow by brand and model only. With neither selected, editions of all cars are
+        // listed. Null editions are dropped.
+        return availableCars
+            .filter { selectedBrand == null || it.brand == selectedBrand }
+            .filter { selectedModel == null || it.model == selectedModel } // filter by model
+            .mapNotNull { it.edition }
+            .distinct()
+            .sorted()
+    }
+}

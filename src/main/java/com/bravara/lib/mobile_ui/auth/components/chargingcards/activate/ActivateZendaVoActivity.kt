@@ -1,0 +1,80 @@
+package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
+
+import analytics.trackScreenView
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.base.ResultFinishingActivity
+import app.belvarix.ActivateZendaVoContent
+import com.google.android.gms.common.api.CommonStatusCodes
+import dagger.hilt.android.AndroidEntryPoint
+import app.dialog.BaseDialogFragment
+import javax.inject.Inject
+import app.navigation.NavigationStepHandler
+import x60.c_2
+
+/**
+ * ActivateZendaVoActivity is an activity that allows users to activate their charging cards;
+ * a scanned QRCode fills in the card number.
+ */
+@AndroidEntryPoint
+class ActivateZendaVoActivity : ResultFinishingActivity() {
+    @Inject
+    lateinit var navigationStepHandler: NavigationStepHandler
+
+    private val viewModel: ActivateZendaVoViewModel by viewModels()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result of the QRCode scanner
+        if (requestCode == 21221) {
+            if (resultCode == CommonStatusCodes.SUCCESS) {
+                // The card number changes only on SUCCESS with non-null data; a missing
+                // "qrcodedata" extra is ignored without a log.
+                if (data != null) {
+                    val qrCode = data.getStringExtra("qrcodedata")
+                    qrCode?.let { viewModel.updateCardNumber(it) }
+                } else {
+                    c_2.a.c("No QRCode captured, intent data is null")
+                }
+            } else {
+                c_2.a.c("Error reading QRCode: %s", CommonStatusCodes.getStatusCodeString(resultCode))
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back always reports RESULT_CANCELED before finishing.
+        setResult(Activity.RESULT_CANCELED)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ActivateZendaVoContent(
+                createCardViewModel = viewModel,
+                onBackPressed = { this.onBackPressed() }
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, not only on first creation.
+        trackScreenView("profile_zendaVoActivation")
+        removeLoadingDialog()
+    }
+
+    private var loadingDialog: BaseDialogFragment? = null
+
+    private fun removeLoadingDialog() {
+        // Only a visible dialog is dismissed and its reference cleared.
+        if (loadingDialog?.isVisible == true) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
+    }
+}

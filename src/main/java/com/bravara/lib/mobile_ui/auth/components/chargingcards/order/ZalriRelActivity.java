@@ -1,0 +1,74 @@
+package com.bravara.lib.mobile_ui.auth.components.chargingcards.order;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import base.BaseActivity;
+
+import zalrirel.ZalriRelComponent;
+import zalrirel.ZalriRelContent;
+
+import app.ui3.ComposeViewHelper;
+
+import app.coroutines4.NoticeEvents;
+
+import app.events2.SharedEvents;
+
+import injection.ActivityComponentImpl;
+import injection.SingletonComponentImpl;
+
+import app.navigation.NavigationStepHandler;
+
+import app.preferences.PreferencesStore;
+
+import settings.AppSettingsStore;
+
+public final class ZalriRelActivity extends BaseActivity {
+    public static final int stable = 0;
+    public NoticeEvents viewModel;
+    public boolean injected = false;
+
+    public ZalriRelActivity() {
+        // Context-available listeners are dispatched during super.onCreate, before the content
+        // below is set.
+        addOnContextAvailableListener(new NavigationStepHandler(this, 22));
+    }
+
+    // Field injection, done once per instance.
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            // Throws ClassCastException if the component is of another type.
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) (ZalriRelComponent) generatedComponent();
+            tracker = activityComponent.tracker();
+            deepLinkHandler = activityComponent.deepLinkHandler();
+            nfcHandler = activityComponent.nfcHandler();
+            SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+            // These come from the singleton component, so the values are fixed when injection
+            // runs.
+            sharedEvents = (SharedEvents) singletonComponent.sharedEventsProvider.get();
+            preferencesStore = (PreferencesStore) singletonComponent.preferencesStoreProvider.get();
+            appSettingsStore = (AppSettingsStore) singletonComponent.appSettingsStoreProvider.get();
+            viewModel = (NoticeEvents) singletonComponent.noticeEventsProvider.get();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // 0 is Activity.RESULT_CANCELED. Back always ends the screen as cancelled, bypassing
+        // default back handling.
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The content is set after super.onCreate, so the context listener and injection have
+        // already run.
+        ZalriRelContent charging_card_order_content = new ZalriRelContent(this, 0);
+        ComposeViewHelper.setComposeContent(this, new ComposableLambdaImpl(1147260293, charging_card_order_content, true));
+    }
+}

@@ -1,0 +1,60 @@
+package com.bravara.lib.mobile_ui.auth.components.chargingcards.voucher
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import loadable.LoadableBooleanResult
+import profiles.ProfilesActionsCollect
+import resources.ResourceProvider
+import validation.EntityValidation
+import app.voucher3.ZendaVoVoucherUiModel
+
+internal class ZendaVoVoucherViewModel(
+    tariffsToggles: LoadableBooleanResult,
+    private val resProvider: ResourceProvider,
+    private val voucherRepository: ProfilesActionsCollect,
+) : ViewModel() {
+    /**
+     * Each value is read from tariffsToggles once at construction and stays fixed for the lifetime
+     * of this ViewModel.
+     */
+    internal val voucherCode: String =
+        tariffsToggles.result().chargeCardVoucherRegex
+
+    internal val isRedeemable: Boolean =
+        tariffsToggles.result().isChargeCardVoucherOptional
+
+    internal val maxQuantity: Int =
+        tariffsToggles.result().chargeCardVoucherMinLength
+
+    internal val quantityStep: Int = 4
+
+    // Threshold lies at four fifths of the maximum length
+    internal val thresholdQuantity: Int =
+        tariffsToggles.result().chargeCardVoucherMaxLength.let { it - it / 5 }
+
+    /**
+     * The code validator uses thresholdQuantity. For example, a max length of 12 gives 12 - 12 / 5
+     * = 12 - 2 = 10, using integer division.
+     */
+    internal val uiState =
+        MutableStateFlow(
+            ZendaVoVoucherUiModel(
+                isLoading = false,
+                input = "",
+                code = EntityValidation(thresholdQuantity),
+                requestErrorState = null,
+            ),
+        )
+    internal val uiStateFlow: StateFlow<ZendaVoVoucherUiModel> = uiState.asStateFlow()
+
+    /**
+     * The buffered channel keeps events sent while nobody collects, and receiveAsFlow delivers
+     * each event to one collector only.
+     */
+    internal val events = Channel<Any>(Channel.BUFFERED)
+    internal val eventsFlow = events.receiveAsFlow()
+}

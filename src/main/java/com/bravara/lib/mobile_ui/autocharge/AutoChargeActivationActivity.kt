@@ -1,0 +1,66 @@
+package com.bravara.lib.mobile_ui.autocharge
+
+import android.os.Bundle
+import app.base.ResultFinishingActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ComposeContainerBinding
+import javax.inject.Inject
+import app.navigation.NavigationStepHandler
+import app.coroutines4.NoticeEvents
+
+/**
+ * Screen for the activation of auto charge.
+ */
+@AndroidEntryPoint
+class AutoChargeActivationActivity : ResultFinishingActivity() {
+    private lateinit var binding: ComposeContainerBinding
+
+    private var evseId: String? = null
+
+    private var plugTypeGroup: String? = null
+
+    private var hotline: String? = null
+
+    @Inject
+    lateinit var navigator: NavigationStepHandler
+
+    @Inject
+    lateinit var hinterEventQueue: NoticeEvents
+
+    /**
+     * Hilt injects navigator and hinterEventQueue during super.onCreate, so both are usable in the
+     * callbacks set up below.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ComposeContainerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Each extra may be absent and then stays null. Only plugTypeGroup is replaced by an empty
+        // string when it is handed to the screen.
+        evseId = intent.extras?.getString("evse_id_extra_key")
+        plugTypeGroup = intent.extras?.getString("plug_type_group_extra_key")
+        hotline = intent.extras?.getString("hotline_extra_key")
+        // Content is set after the extras are read, so the screen receives their values on first
+        // composition.
+        binding.composeView.setContent {
+            EnBWTheme {
+                AutoChargeActivationScreen(
+                    onNavigate = { destination, optionalParam ->
+                        navigator.handleDestination(destination, optionalParam)
+                    },
+                    onStartPairing =
+                        { chargingPointIdentifier ->
+                            hinterEventQueue.emitStartPairingEvent(chargingPointIdentifier)
+                        },
+                    plugTypeGroup = plugTypeGroup ?: "",
+                    hotline = hotline,
+                    evseId = evseId,
+                    onBackPress = {
+                        // disable back
+                    },
+                )
+            }
+        }
+    }
+}

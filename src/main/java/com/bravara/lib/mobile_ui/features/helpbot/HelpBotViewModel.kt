@@ -1,0 +1,53 @@
+package com.bravara.lib.mobile_ui.features.helpbot
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import app.help.args.HelpBotUrlArgs
+import app.ui5.ColorSkinViewModel
+import core.UseCase
+import domain.HelpBotUseCase
+import javax.inject.Inject
+import app.preferences.PreferencesStore
+import usecase.ResetEvent
+import state.Success
+import app.flow4.ColorSkinUseCases
+import usecases.SetPricingPartnerUseCase
+
+class HelpBotViewModel @Inject constructor(
+    val useCase: HelpBotUseCase,
+    val setPricesUseCase: SetPricingPartnerUseCase,
+    useCases: ColorSkinUseCases,
+    val settings: PreferencesStore
+) : ColorSkinViewModel(useCases) {
+
+    var isLoaded = false
+
+    var evseId: String? = null
+
+    val phoneNumber = ObservableField<String>()
+
+    val hasPhoneNumber = ObservableBoolean(false)
+
+    val urlState = ObservableField<String>()
+
+    val events = MutableLiveData(ResetEvent())
+
+    /**
+     * Never throws. Any exception from the use case becomes a failure, and a failure or null value
+     * yields an empty string.
+     */
+    fun fetchUrl(id: String?): String {
+        // Null when no car is active. The args then carry only the EVSE id, which may itself be
+        // null.
+        val carId = settings.activeCar?.id
+        val args = HelpBotUrlArgs(evseId = id, carId = carId)
+
+        val result = try {
+            Success(useCase.execute(args))
+        } catch (e: Exception) {
+            UseCase.toFailure(e)
+        }
+        return result.value as String? ?: ""
+    }
+}

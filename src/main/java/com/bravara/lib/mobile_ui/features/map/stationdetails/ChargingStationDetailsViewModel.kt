@@ -1,0 +1,181 @@
+package com.bravara.lib.mobile_ui.features.map.stationdetails
+
+import android.text.SpannableString
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
+import app.charging2.StationDetailsData
+import app.charging2.StatelessMarker
+import app.chargepoint.ColoredTextSegment
+import app.chargingstations.model.ChargingStation
+import app.chargingstations.model.ChargingStationDetailFilter
+import app.chargingstations.model.ChargingStationDetailRequest
+import app.charge.ChargingAvailability
+import app.charge.ChargingLocationsStore
+import app.bridge2.DataBinder
+import app.finder.ChargeMapController
+import app.ui5.ColorSkinViewModel
+import app.flow4.ColorSkinUseCases
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.charging2.ChargingStationDetailsUiState
+import app.chargingstations.ChargingStationsFunction
+import app.chargingstations.FavoritesFunction
+import app.scope.DateConverter
+import app.pricing4.PriceFormatter
+import app.checkout2.ProfileSyncManager
+import app.resources.StringResources
+import app.filter.control.FilterManagerHolder
+import x60.AppLogger
+import app.station.ui.FavouriteUiState
+import app.station.ui.UiState
+import app.util2.AppUtils
+
+/**
+ * View model for one charging station's details, its availability and its formatted max power.
+ */
+class ChargingStationDetailsViewModel(
+    private val resourcesProvider: StringResources,
+    private val favoritesStore: FavoritesFunction,
+    private val reservationStore: FavoritesFunction,
+    private val favoritesService: ChargingAvailability,
+    private val chargingStationsService: ChargingLocationsStore,
+    private val chargingStationsStore: ChargingStationsFunction,
+    private val chargingStationsStore2: ChargingStationsFunction,
+    private val watchProfilesChangesUseCase: DataBinder,
+    private val getCurrentFilterUseCase: FilterManagerHolder,
+    private val finderMapManager: ChargeMapController,
+    savedStateHandle: SavedStateHandle,
+    private val dateConverter: DateConverter,
+    private val unitConverter: PriceFormatter,
+    private val profileProvider: ProfileSyncManager,
+    colorSkinUseCases: ColorSkinUseCases
+) : ColorSkinViewModel(colorSkinUseCases) {
+
+    /**
+     * The id is nullable; when it is null, the retry action does nothing.
+     */
+    private val stationId: Int? =
+        (AppUtils.toRoute(
+            savedStateHandle = savedStateHandle,
+            klass = ChargingStationNavRoute.ChargingStationDetailsRoute::class
+        ) as ChargingStationNavRoute.ChargingStationDetailsRoute).stationId
+
+    private val mutableState = MutableStateFlow(StatelessMarker)
+    val state = mutableState.asStateFlow()
+
+    val detailsState = MutableStateFlow(UiState())
+    val stationDetailsState = MutableStateFlow(
+        value = ChargingStationDetailsUiState(
+            { stationId?.let { loadStations(it, false) } },
+            StationDetailsData(
+                null,
+                emptyList(),
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                Pair(null, null),
+                null,
+                null,
+                false,
+                null,
+                null,
+                emptyList(),
+                null,
+                null,
+                emptyList()
+            )
+        )
+    )
+    val availabilityState = MutableStateFlow(FavouriteUiState(false, false))
+
+    private var filterState: ChargingStation? = null
+
+    fun loadStations(
+        id: Int,
+        isRefresh: Boolean
+    ) {
+        val currentFilter = getCurrentFilterUseCase.filterManager.getFilter()
+        // Without a saved map location, both coordinates are null and the request carries no
+        // position.
+        val (latitude, longitude) = finderMapManager.getSavedLocation()
+            ?.let { it.latitude to it.longitude }
+            ?: (null to null)
+
+        // The request reuses the plug types and power range of the current map filter.
+        val detailParams = ChargingStationDetailRequest(
+            id = id,
+            latitude = latitude,
+            longitude = longitude,
+            filter = ChargingStationDetailFilter(
+                plugTypes = currentFilter.plugTypes,
+                maxPower = currentFilter.maxPower,
+                minPower = currentFilter.minPower
+            )
+        )
+
+        // Exactly one of isLoading and isRefreshing is set: a refresh shows the refresh indicator,
+        // and a first load shows the loader.
+        stationDetailsState.update { current ->
+            current.copy(
+                contentLoaderState = current.contentLoaderState.copy(
+                    isLoading = isRefresh.not(),
+                    isRefreshing = isRefresh
+                )
+            )
+        }
+        viewModelScope.launch {
+            // The result is kept for refreshAvailability, which sees null until this call returns.
+            filterState = chargingStationsService.getStationDetails(detailParams, isRefresh)
+        }
+    }
+
+    fun formatMaxPower(maxPower: Double?): SpannableString = if (maxPower != null) {
+        val power = unitConverter.formatKilowatt(maxPower)
+        val format = resourcesProvider.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix)
+        // The format string takes the formatted kilowatt value as its single argument.
+        val string = SpannableString(String.format(format, power))
+        // Colored segments to highlight within the formatted text.
+        val segments = ArrayList<ColoredTextSegment>()
+        val text = string.toString()
+        // Only the first occurrence of each segment is colored, and segments not found in the text
+        // are skipped.
+        segments.forEach { segment ->
+            val startIndex: Int = text.indexOf(segment.text)
+            val endIndex: Int = segment.text.length + startIndex
+            if (startIndex < 0) return@forEach
+            // A failed span is logged, and the text is still returned without that span.
+            try {
+                val colorSpan = segment.colorSpan
+                if (colorSpan != null) {
+                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
+                    // not take the color.
+                    string.setSpan(colorSpan, startIndex, endIndex, 33)
+                }
+            } catch (e: Exception) {
+                AppLogger.e(e, "Could not set spannableString correctly.")
+            }
+        }
+        string
+    } else {
+        // A null power gives empty text instead of a prefix with no value.
+        SpannableString("")
+    }
+
+    fun refreshAvailability() {
+        // Favourite shows as active only when a loaded station is a favorite, so it is false
+        // before any load; refreshing is cleared.
+        availabilityState.update {
+            it.copy(
+                favouriteActive = filterState?.isFavorite == true,
+                isRefreshing = false
+            )
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.addressdata
+
+import androidx.lifecycle.viewModelScope
+import app.address.AddressFormViewModel
+import app.address2.AddressLookupFunction
+import app.auth3.AuthServiceAdapter
+import app.booking.ProfileActions
+import app.charging.model.CustomerType
+import app.charging.model.UserData
+import app.coroutines2.DraggingState
+import app.coroutines2.createDraggingState
+import app.coroutines4.NoticeEvents
+import app.order.ui.EvveViaUtils
+import app.resources.StringResources
+import app.users.UsersSuspendAdapter
+import com.google.gson.Gson
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class AddressDataViewModel(
+    private val addressRepository: UsersSuspendAdapter,
+    private val hinterEvents: ProfileActions,
+    authService: AuthServiceAdapter,
+    resourcesProvider: StringResources,
+    hinterEventQueue: NoticeEvents,
+    lookupFunction: AddressLookupFunction,
+    lookupFunction2: AddressLookupFunction,
+    gson: Gson,
+) : AddressFormViewModel(
+    authService,
+    resourcesProvider,
+    hinterEventQueue,
+    lookupFunction,
+    lookupFunction2,
+    gson,
+) {
+
+    /**
+     * Mirrors the form's loading flag through onLoadingChanged.
+     */
+    private val _savingState: DraggingState = createDraggingState(false)
+
+    /**
+     * With default capacity each send waits for a receiver. receiveAsFlow hands each event to only
+     * one collector.
+     */
+    private val eventChannel = Channel<Any>()
+    override fun eventChannel(): Channel<Any> = eventChannel
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * User data is fetched once, when the ViewModel is created.
+     */
+    init {
+        viewModelScope.launch {
+            addressRepository.fetchUserData()
+        }
+    }
+    override fun onLoadingChanged(isLoading: Boolean) {
+        _savingState.value = isLoading
+    }
+
+    override fun submitAddress() {
+        // The shared user data is created with defaults on first use.
+        var currentData = EvveViaUtils.userData
+        if (currentData == null) {
+            currentData = UserData()
+            EvveViaUtils.userData = currentData
+        }
+        val clientType = currentData.clientType
+        // A missing or UNSPECIFIED client type is saved as PRIVATE.
+        val realClientType = if (clientType == null || clientType == CustomerType.UNSPECIFIED) {
+            CustomerType.PRIVATE
+        } else {
+            clientType
+        }
+        val country = countryState.value.selectedCountry?.name
+        val postCode = postCodeState.value.postCode
+        val city = streetState.value.city
+        val companyName = detailsState.value.street
+        val updatedData = currentData.copy(
+            clientType = realClientType,
+            address1 = errorState.value.houseNumber,
+            address2 = companyName,
+            city = city,
+            postCode = postCode,
+            country = country,
+            addressAddition = addressAddition,
+        )
+        // The save is launched without waiting, so submitAddress returns before the update
+        // completes.
+        viewModelScope.launch {
+            addressRepository.updateUserData(updatedData)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.entersepa
+
+import androidx.lifecycle.viewModelScope
+import app.booking.ProfileActions
+import app.bridge.DelegateHolder
+import app.coroutines4.NoticeEvents
+import app.personaldata.PersonalDataFormViewModel
+import app.payment.contract.EngageContractFunction
+import app.resources.StringResources
+import sellator.MarkerFilter
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.checkbox.AccountHolderInputFieldUiState
+import app.checkbox.CheckboxUiState
+import app.checkbox.IbanInputFieldUiState
+
+internal class EnterSepaViewModel(
+    holder: DelegateHolder,
+    private val sepaRepository: ProfileActions,
+    private val tracker: EngageContractFunction,
+    private val hinterEventQueue: NoticeEvents,
+    private val dataBank: MarkerFilter,
+    resourcesProvider: StringResources,
+) : PersonalDataFormViewModel(holder, resourcesProvider) {
+
+    private val formState = MutableStateFlow(IbanInputFieldUiState())
+    val formStateFlow = formState.asStateFlow()
+
+    private val submitState = MutableStateFlow(AccountHolderInputFieldUiState())
+    val submitStateFlow = submitState.asStateFlow()
+
+    private val fieldsState = MutableStateFlow(CheckboxUiState(false, false))
+    val fieldsStateFlow = fieldsState.asStateFlow()
+
+    // Emits true when the SEPA data was submitted successfully, false otherwise.
+    private val eventChannel = Channel<Boolean>()
+    /**
+     * receiveAsFlow hands each result to one collector only, so a result is consumed once and
+     * never replayed to a later collector.
+     */
+    val events = eventChannel.receiveAsFlow()
+
+    init {
+        applyRules()
+    }
+
+    /**
+     * The base form reads and updates these mutable states through the three overrides below.
+     */
+    override fun getInputFlow() = submitState
+
+    override fun getToggleFlow() = fieldsState
+
+    override fun getLengthRuleFlow() = formState
+
+    private suspend fun submit() {
+        val result = sepaRepository.invoke(Unit)
+        // Loading is cleared on both paths before the result event is sent.
+        if (result.isFailure) {
+            setLoading(false)
+            // The channel has no buffer, so the send runs in its own coroutine and submit returns
+            // without waiting for a collector.
+            viewModelScope.launch { eventChannel.send(false) }
+            return
+        }
+        setLoading(false)
+        viewModelScope.launch { eventChannel.send(true) }
+    }
+}

@@ -1,0 +1,158 @@
+package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.overview
+
+import androidx.dynamicanimation.animation.e_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.booking.ProfileFunction
+import app.chargepoint.Separator
+import app.databank.BillingAddressUiState
+import app.databank.ErrorUiState
+import app.databank.IdleState
+import app.databank.PaymentMethodsUiState
+import app.databank.PaymentScreenDialogState
+import app.databank.PaymentScreenState
+import app.databank.UserDataUiState
+import app.auth.errors.ErrorInfo
+import app.zendavo.presentation.ZendaVoMapper
+import app.checkout.InitialState
+import app.flow.collect.FlowConverter
+import app.order.ui.EvveViaUtils
+import app.resources.StringResources
+import app.scope.DateConverter
+import app.ui.screens.getAuthErrorOrNull
+import app.ui.screens.getErrorMessage
+import app.users.UsersSuspendAdapter
+import app.util.AppHelpers
+import charging.ChargingSyncRunner
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import util.date.DateFormats
+import json.GsonHelper
+
+internal class DatabankOverviewViewModel(
+    resourcesProvider: StringResources,
+    private val profileRepository: ProfileFunction,
+    private val overviewRepository: UsersSuspendAdapter,
+    private val hinterStreamMapper: FlowConverter,
+    private val loadPlugins: ChargingSyncRunner,
+    dateConverter: DateConverter,
+    delegate: e_2,
+) : ViewModel() {
+
+    private val headerState = MutableStateFlow<PaymentScreenState>(IdleState)
+    val headerStateFlow = headerState.asStateFlow()
+
+    /**
+     * isEmpty starts false here and in the personal data state, so a section is not shown as empty
+     * before its data arrives.
+     */
+    private val summaryState = MutableStateFlow(BillingAddressUiState(null, null, null, false))
+    val summaryStateFlow = summaryState.asStateFlow()
+
+    private val detailState = MutableStateFlow(UserDataUiState(null, null, null, null, false))
+    val detailStateFlow = detailState.asStateFlow()
+
+    private val bannerState = MutableStateFlow(PaymentMethodsUiState(false, null, null))
+    val bannerStateFlow = bannerState.asStateFlow()
+
+    private val errorState = MutableStateFlow<PaymentScreenDialogState?>(PaymentScreenDialogState)
+    val errorStateFlow = errorState.asStateFlow()
+
+    private val eventFlow = MutableSharedFlow<Any>()
+    val sharedEvents = eventFlow.asSharedFlow()
+
+    private val gsonHelper = GsonHelper(Gson())
+
+    private val formatter = ZendaVoMapper(resourcesProvider, dateConverter)
+
+    /**
+     * Keeps the upstream running for 5 seconds after the last subscriber leaves, so a brief
+     * resubscribe does not restart it; holds InitialState until the first value.
+     */
+    val overviewState = delegate.B().map { it }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InitialState)
+
+    init {
+        loadInitialData()
+    }
+
+    private fun loadInitialData() {
+        viewModelScope.launch {
+            // Runs only after loadProfile finishes. A profile failure just sets the error state,
+            // so the overview still loads, and its own error then replaces the profile one.
+            loadProfile()
+            loadOverview()
+        }
+    }
+
+    private suspend fun loadProfile() {
+        val result = profileRepository.invoke(Unit)
+        if (result.isFailure) {
+            val error = result.exceptionOrNull() as ErrorInfo
+            headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
+            return
+        }
+        val address = result.getOrNull()
+        // A successful but null result leaves the address state as it was.
+        if (address != null) {
+            val country = address.country
+            val city = address.city
+            val zip = address.postcode
+            val houseNumber = address.houseNumber
+            val street = address.street
+            val addressLine1 = AppHelpers.joinNonBlank(Separator.SPACE, street, houseNumber)
+            val addressLine2 = AppHelpers.joinNonBlank(Separator.SPACE, zip, city)
+            // A blank country is passed on as null rather than as whitespace.
+            val billingAddressCountry = if (country.isNullOrBlank()) null else country
+            // True when no part of the billing address is filled in.
+            val isEmpty = street.isNullOrEmpty() && zip.isNullOrEmpty() && city.isNullOrEmpty() &&
+                houseNumber.isNullOrEmpty() && country.isNullOrEmpty()
+            summaryState.update { it.copy(addressLine1, addressLine2, billingAddressCountry, isEmpty) }
+        }
+    }
+
+    private suspend fun loadOverview() {
+        val result = overviewRepository.invoke(Unit)
+        if (result.isFailure) {
+            val error = result.exceptionOrNull() as ErrorInfo
+            headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
+            return
+        }
+        val userData = result.getOrNull()
+        if (userData != null) {
+            val lastName = userData.surname
+            val firstName = userData.givenName
+            // Stored in shared state as soon as a non-null result arrives, before any field is
+            // formatted.
+            EvveViaUtils.defaultSettings = userData
+            val fullName = AppHelpers.joinNonBlank(Separator.SPACE, userData.salutation, firstName, lastName)
+            val dateString = userData.birthday
+            // The birthday is parsed with the ISO format and re-formatted with the dotted one. A
+            // missing or unparsable value becomes null instead of failing the whole load.
+            val formattedBirthday = if (dateString != null) {
+                val date = try {
+                    DateFormats.isoDateFormat.parse(dateString)
+                } catch (e: Exception) {
+                    null
+                }
+                if (date != null) DateFormats.dottedDateFormat.format(date) else null
+            } else {
+                null
+            }
+            val phone = userData.contactPhoneNumber
+            val email = userData.email
+            // True when none of the personal data fields is filled in.
+            val isEmpty = userData.salutation.isNullOrEmpty() && firstName.isNullOrEmpty() &&
+                lastName.isNullOrEmpty() && phone.isNullOrEmpty() && email.isNullOrEmpty()
+            detailState.update { it.copy(fullName, formattedBirthday, phone, email, isEmpty) }
+        }
+    }
+}

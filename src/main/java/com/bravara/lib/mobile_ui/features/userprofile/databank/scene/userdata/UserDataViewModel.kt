@@ -1,0 +1,71 @@
+package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.charging.model.UserData
+import app.connection.LoginSupport
+import app.coroutines4.NoticeEvents
+import app.order.ui.EvveViaUtils
+import app.personaldata.PersonalDataFormViewModel
+import app.profile.UserDataUiModel
+import app.resources.StringResources
+import app.users.UsersSuspendAdapter
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import util.date.DateFormats
+
+class UserDataViewModel(
+    resources: StringResources,
+    private val dataSource: UsersSuspendAdapter,
+    private val hinterEventQueue: NoticeEvents
+) : PersonalDataFormViewModel(resources) {
+
+    var loadingState by mutableStateOf(false)
+    var uiState by mutableStateOf(UserDataUiModel())
+    val formEnabled = true
+
+    private val eventChannel = Channel<Unit>()
+    val events = eventChannel.receiveAsFlow()
+
+    init {
+        // A fresh UserData is stored back as the default, so later readers get the same instance
+        // and not null.
+        val userData = EvveViaUtils.defaultSettings
+            ?: UserData().also { EvveViaUtils.defaultSettings = it }
+        uiState = UserDataUiModel(
+            salutation = userData.salutation ?: "",
+            firstName = userData.givenName ?: "",
+            lastName = userData.surname ?: "",
+            birthday = userData.birthday?.let {
+                // A birthday that is not in ISO format shows as empty and does not fail
+                // construction; a valid one is shown in the compact format.
+                try {
+                    DateFormats.isoDateFormat.parse(it)
+                } catch (e: Exception) {
+                    null
+                }
+            }?.let {
+                DateFormats.compactDateFormat.format(it)
+            } ?: "",
+            phoneNumber = userData.contactPhoneNumber ?: "",
+            email = userData.email ?: LoginSupport.sharedState.cache ?: ""
+        )
+    }
+
+    override fun getFormState(): UserDataUiModel {
+        return uiState
+    }
+
+    /**
+     * formEnabled is constant, so the optional section is always shown.
+     */
+    override fun isOptionalSectionVisible(): Boolean {
+        return formEnabled
+    }
+
+    override fun updateFormState(uiModel: UserDataUiModel) {
+        // The whole model is replaced, and mutableStateOf then notifies Compose readers.
+        uiState = uiModel
+    }
+}

@@ -1,0 +1,108 @@
+package com.bravara.lib.mobile_ui.feedback
+
+import a60.p_2
+import app.analytics.TrackingUtils
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.ViewGroup
+import android.widget.TextView
+import app.base.RatingOverlays
+import app.base.ResultFinishingActivity
+import binding.TabbedAppBinding
+import c7.f_2
+import app.ui.CallbackDispatcher
+import com.bravara.ev.R
+import app.dialog.BaseDialogFragment
+import feedback2.FeedbackAction
+import support.FeedbackCallback
+import feedback2.FeedbackPagerAdapter
+import feedback2.FeedbackTabListener
+import support.FeedbackViewModel
+import feedback2.MailLinkSpan
+import payment3.TaskDispatcher
+
+class FeedbackActivity : ResultFinishingActivity() {
+    private lateinit var binding: TabbedAppBinding
+    private lateinit var feedbackViewModel: FeedbackViewModel
+    private var callbackDispatcher: CallbackDispatcher? = null
+    private var feedbackNavigator: TaskDispatcher? = null
+
+    private lateinit var feedbackPagerAdapter: FeedbackPagerAdapter
+    private var feedbackBinding: BaseDialogFragment? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Built directly rather than through a ViewModelProvider, so every onCreate, including
+        // after rotation, gets a new instance.
+        feedbackViewModel =
+            FeedbackViewModel(
+                this,
+                this::onBackPressed,
+                FeedbackCallback(this, 0),
+                FeedbackAction(this, 0),
+                FeedbackCallback(this, 1)
+            )
+        feedbackPagerAdapter = FeedbackPagerAdapter(this, supportFragmentManager, intent)
+
+        // Missing extras or a missing key give false, which opens tab 0.
+        val tabInitialIndex = if (intent?.extras?.getBoolean("extra_key_show_messages") == true) 1 else 0
+
+        val binding = f_2.b<TabbedAppBinding>(layoutInflater, R.layout.activity_feedback, null, false)
+        val tabLayout = binding.tabLayout
+        val viewPager = binding.viewPager
+        binding.u(this)
+        binding.appBar.setLifecycleOwner(this)
+        viewPager.setAdapter(feedbackPagerAdapter)
+        // Set before setupWithViewPager so the selected tab follows this page.
+        viewPager.setCurrentItem(tabInitialIndex)
+        tabLayout.setupWithViewPager(viewPager)
+        // Added after setup, so the initial selection made by setupWithViewPager does not reach
+        // this listener.
+        tabLayout.addOnTabSelectedListener(FeedbackTabListener(this))
+        binding.setViewModel(feedbackViewModel)
+        binding.authRequiredView.setLifecycleOwner(this)
+
+        // Stored before onResume reads it, since the property is lateinit.
+        this.binding = binding
+        binding.e.findViewById<TextView>(R.id.text_desc_auth).also { textView ->
+            val text = getResources().getString(R.string.feedback_dialog_login_required_body)
+            val spannableString = SpannableString(text)
+            val string = getResources().getString(R.string.feedback_dialog_login_required_action)
+            val actionStart = p_2.p0(spannableString, string, 0, false, 6)
+            // setSpan throws if the range lies outside the text, so the body string must contain
+            // the action string.
+            spannableString.setSpan(
+                MailLinkSpan(this, string),
+                actionStart,
+                string.length + actionStart,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            textView.setText(spannableString)
+            // Without a LinkMovementMethod, a clickable span in the text never receives taps.
+            textView.setMovementMethod(LinkMovementMethod.getInstance())
+            // A highlight color of 0 is transparent, so tapping the link shows no colored
+            // background.
+            textView.setHighlightColor(0)
+        }
+        setContentView(binding.e)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, not only on the first show.
+        trackSupportTab()
+
+        // Throws ClassCastException if the root view is not a ViewGroup.
+        RatingOverlays.updateOverlays(binding.e as ViewGroup)
+
+        feedbackViewModel.refresh()
+        binding.authRequiredView.update(this, null, true)
+    }
+
+    fun trackSupportTab() {
+        // Tab 0 is tracked as the contact screen and every other tab as messages.
+        TrackingUtils.trackScreenView(if (binding.tabLayout.selectedTabPosition == 0) "supportbot_contact" else "supportbot_messages", 6, null)
+    }
+}

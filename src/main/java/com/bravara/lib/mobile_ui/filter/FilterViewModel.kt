@@ -1,0 +1,399 @@
+package com.bravara.lib.mobile_ui.filter
+
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.authentication.AuthenticationMethod
+import com.bravara.ev.R
+import com.bravara.lib.domain.commons.filtering.Filter
+import config.FeatureConfig
+import app.core.MixedComponent
+import app.filter.control.FilterManagerHolder
+import app.filter.control.FilterPowerSetter
+import app.filter.FilterStateHolder
+import app.actions.CarSelectionState
+import app.actions.FilterUiState
+import app.coroutines4.NoticeEvents
+import app.injection.TaggedWrapper
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import plugs.ChargingPowerLevels
+import app.plugtype.PlugTypes
+import model.price.PriceLimitRange
+import app.pricing4.PriceFormatter
+import app.checkout2.ProfileSyncManager
+import app.bridge2.DelegatingAdapter
+import profilechanges.WatchProfilesChangesUseCase
+import app.resources.StringResources
+import app.preferences.PreferencesStore
+import app.chargingstations.model.PointOfInterestCategory
+import app.startup.PricePreferencesHolder
+import app.ui.composables.IconButtonUiModel
+
+class FilterViewModel(
+    private val profileProvider: ProfileSyncManager,
+    private val profilesUseCase: DelegatingAdapter,
+    private val mobCoreSettings: PreferencesStore,
+    private val getCurrentFilterUseCase: FilterManagerHolder,
+    private val resourceProvider: StringResources,
+    private val filterPowerSetter: FilterPowerSetter,
+    private val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
+    private val unitConverter: PriceFormatter,
+    val filterManager: FilterStateHolder,
+    private val hinterEventQueue: NoticeEvents,
+    private val tariffPreferences: TaggedWrapper,
+    private val vehicleRepository: MixedComponent
+) : ViewModel() {
+
+    /**
+     * This is a snapshot taken at construction; the collector in init replaces it whenever the
+     * filter changes.
+     */
+    private var currentFilter: Filter = getCurrentFilterUseCase.filterManager.filter
+
+    /**
+     * These are starting values until the first filter emission. poiCategoriesWSubCategories is
+     * never changed later, and it alone decides which POI categories and subcategories get
+     * buttons.
+     */
+    private val _uiState = MutableStateFlow(
+        FilterUiState(
+            includeOtherOperators = true,
+            isLoggedIn = false,
+            showPlugTypes = false,
+            showAlwaysOpen = false,
+            showOpenOnly = false,
+            showHandicappedAccessible = false,
+            isPriceLimitEnabled = null,
+            powerLevel = 0,
+            authenticationMethods = emptyList(),
+            plugTypes = emptyList(),
+            poiItems = emptyMap(),
+            poiCategoriesWSubCategories = mapOf(
+                PointOfInterestCategory.TOILET to listOf(PointOfInterestCategory.TOILET),
+                PointOfInterestCategory.FOOD to listOf(
+                    PointOfInterestCategory.CAFE_BAKERY,
+                    PointOfInterestCategory.FAST_FOOD,
+                    PointOfInterestCategory.RESTAURANT
+                ),
+                PointOfInterestCategory.SHOPPING to listOf(
+                    PointOfInterestCategory.SUPERMARKET,
+                    PointOfInterestCategory.CHEMIST,
+                    PointOfInterestCategory.DIY_STORE,
+                    PointOfInterestCategory.KIOSK
+                ),
+                PointOfInterestCategory.LEISURE to listOf(
+                    PointOfInterestCategory.PARK,
+                    PointOfInterestCategory.PLAYGROUND,
+                    PointOfInterestCategory.SEATING
+                )
+            ),
+            priceLimitRange = null,
+            selectedPriceLimit = null,
+            formattedPriceLimit = null,
+            powerSteps = emptyList(),
+            minPower = 0.0f,
+            maxPower = 0.0f,
+            minimumNumberOfIxvaVel = 1,
+            hasSetCars = false,
+            carSelectionState = CarSelectionState.CAR_FETCH_FAILED,
+            favoritesOnly = false,
+            featureEnabled = false
+        )
+    )
+
+    private val _events = Channel<Any>()
+    /**
+     * receiveAsFlow delivers each event to only one collector, even if several are collecting.
+     */
+    val events = _events.receiveAsFlow()
+
+    init {
+        viewModelScope.launch {
+            // Every emitted filter rebuilds the UI state without a refresh, so the price range
+            // from the tariff preferences is not reloaded here.
+            getCurrentFilterUseCase.collectFilterChanges {
+                currentFilter = it
+                updateUiState(false)
+            }
+        }
+    }
+
+    private fun updatePriceLimits() {
+        viewModelScope.launch {
+            // This collector only replaces currentFilter and never rebuilds the UI state.
+            getCurrentFilterUseCase.collectFilterChanges { currentFilter = it }
+        }
+        val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+        // Missing keys read as 0.0, so with no stored tariff limits min equals max and the price
+        // limit is disabled.
+        val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
+        val minPrice = (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
+        _uiState.update { state ->
+            state.copy(
+                isPriceLimitEnabled = maxPrice != minPrice,
+                priceLimitRange = PriceLimitRange(minPrice, maxPrice),
+                selectedPriceLimit = currentFilter.priceLimit ?: maxPrice,
+                formattedPriceLimit = formatPriceLimit(currentFilter.priceLimit ?: maxPrice)
+            )
+        }
+    }
+
+    /**
+     * The filter's own limit always wins. The argument is formatted only when the filter has no
+     * limit. Returns null if priceOf yields no price.
+     */
+    private fun formatPriceLimit(abstractTarif: Double): String? {
+        return if (currentFilter.priceLimit != null) {
+            unitConverter.priceOf(currentFilter.priceLimit)?.amountPerKwh
+        } else {
+            unitConverter.priceOf(abstractTarif)?.amountPerKwh
+        }
+    }
+
+    /**
+     * With refresh, price limits are computed from the filter held before the re-read on the next
+     * line. The second update below overwrites isPriceLimitEnabled with the profile flag.
+     */
+    fun updateUiState(refresh: Boolean) {
+        if (refresh) {
+            updatePriceLimits()
+            currentFilter = getCurrentFilterUseCase.filterManager.filter
+        }
+        _uiState.update { state ->
+            val powerSteps = filterManager.powerSteps
+            // OTHERS is never offered as a selectable authentication button.
+            val selectableMethods = AuthenticationMethod.values().filter { it != AuthenticationMethod.OTHERS }
+            val selectedMethods = AuthenticationMethod.fromNames(currentFilter.authenticationMethods)
+            val authenticationMethodItems = selectableMethods.map { method ->
+                IconButtonUiModel(
+                    method.inactiveIconRes,
+                    method.name,
+                    resourceProvider.getString(method.titleRes),
+                    method.name,
+                    selectedMethods.contains(method)
+                )
+            }
+            val usesPowerLevelPlugs = currentFilter.usesPowerLevelPlugs
+            val plugTypeItems = buildPlugTypeItems(currentFilter.powerLevel, usesPowerLevelPlugs)
+            // When the filter has no minPower this takes the last power step, so powerSteps must
+            // not be empty then; last() throws on an empty list.
+            val minPower = (currentFilter.minPower ?: powerSteps.last().value.toDouble()).toFloat()
+            // A missing maxPower is shown as 0.
+            val maxPower = currentFilter.maxPower?.toFloat() ?: 0.0f
+            val showPlugTypes = !currentFilter.usesPowerLevelPlugs
+            val powerLevel = currentFilter.powerLevel
+            val includeOtherOperators = currentFilter.includeOtherOperators
+            // A null flag counts as off.
+            val showAlwaysOpen = currentFilter.showAlwaysOpen == true
+            val showOpenOnly = currentFilter.showOpenOnly == true
+            val showHandicappedAccessible = currentFilter.showHandicappedAccessible == true
+            val minimumNumberOfIxvaVel = currentFilter.minimumNumberOfIxvaVel
+            // Without a stored limit the tariff's maximum price is preselected
+            val selectedPriceLimit = currentFilter.priceLimit ?: run {
+                val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+                val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
+                (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
+                maxPrice
+            }
+            val isLoggedIn = profileProvider.currentProfile != null
+            // A logged-out user always sees the price limit as disabled, whatever the tariff
+            // range.
+            val isPriceLimitEnabled = if (profileProvider.currentProfile != null) {
+                profileProvider.currentProfile?.priceLimitEnabled == true
+            } else {
+                false
+            }
+            // This is true whenever a profile exists, whether or not it has cars.
+            val hasSetCars = profileProvider.currentProfile != null
+            // An active car wins. Otherwise a profile without car definitions, or no profile at
+            // all, counts as not selected. Car definitions present without an active car count as
+            // a failed fetch.
+            val carSelectionState = if (mobCoreSettings.activeCar != null) {
+                CarSelectionState.CAR_SELECTED
+            } else if (profileProvider.currentProfile?.carDefinitionsWithProfile == null) {
+                CarSelectionState.CAR_NOT_SELECTED
+            } else {
+                CarSelectionState.CAR_FETCH_FAILED
+            }
+            val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+            val maxPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f)
+            (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
+            // This shows the stored filter limit if there is one, otherwise the tariff maximum.
+            val formattedPriceLimit = formatPriceLimit(maxPriceLimit.toDouble())
+            val featureEnabled = FeatureConfig.current.enabled
+            val favoritesOnly = currentFilter.onlyShowFavorites
+            state.copy(
+                includeOtherOperators = includeOtherOperators,
+                isLoggedIn = isLoggedIn,
+                showPlugTypes = showPlugTypes,
+                showAlwaysOpen = showAlwaysOpen,
+                showOpenOnly = showOpenOnly,
+                showHandicappedAccessible = showHandicappedAccessible,
+                isPriceLimitEnabled = isPriceLimitEnabled,
+                powerLevel = powerLevel,
+                authenticationMethods = authenticationMethodItems,
+                plugTypes = plugTypeItems,
+                selectedPriceLimit = selectedPriceLimit,
+                formattedPriceLimit = formattedPriceLimit,
+                powerSteps = powerSteps,
+                minPower = minPower,
+                maxPower = maxPower,
+                minimumNumberOfIxvaVel = minimumNumberOfIxvaVel,
+                hasSetCars = hasSetCars,
+                carSelectionState = carSelectionState,
+                favoritesOnly = favoritesOnly,
+                featureEnabled = featureEnabled
+            )
+        }
+        // This runs as a separate update after the one above, so it reads the POI map from the
+        // state just written.
+        _uiState.update { state ->
+            val poiCategories = state.poiCategoriesWSubCategories
+            val selectedPointsOfInterest = currentFilter.pointsOfInterest
+            val poiItems = poiCategories.map { (category, subCategories) ->
+                val categorySelected = selectedPointsOfInterest?.keys?.contains(category.name) == true
+                val categoryName = category.name
+                // Only the four top-level categories have icons; any other value gets resource 0.
+                val categoryIconRes = when (category) {
+                    PointOfInterestCategory.TOILET -> R.drawable.ic24_toilet
+                    PointOfInterestCategory.FOOD -> R.drawable.ic24_poi_eating
+                    PointOfInterestCategory.SHOPPING -> R.drawable.ic24_cart
+                    PointOfInterestCategory.LEISURE -> R.drawable.ic24_sunny
+                    else -> 0
+                }
+                val categoryTitleRes = when (category) {
+                    PointOfInterestCategory.TOILET -> R.string.point_of_interest_item_toilet
+                    PointOfInterestCategory.DIY_STORE -> R.string.point_of_interest_item_diy_store
+                    PointOfInterestCategory.RESTAURANT -> R.string.point_of_interest_item_restaurant
+                    PointOfInterestCategory.CAFE_BAKERY -> R.string.point_of_interest_item_cafe_and_bakery
+                    PointOfInterestCategory.PLAYGROUND -> R.string.point_of_interest_item_playground
+                    PointOfInterestCategory.FAST_FOOD -> R.string.point_of_interest_item_fast_food
+                    PointOfInterestCategory.SUPERMARKET -> R.string.point_of_interest_item_supermarket
+                    PointOfInterestCategory.KIOSK -> R.string.point_of_interest_item_kiosk
+                    PointOfInterestCategory.PARK -> R.string.point_of_interest_item_park
+                    PointOfInterestCategory.SEATING -> R.string.point_of_interest_item_seating_area
+                    PointOfInterestCategory.FOOD -> R.string.point_of_interest_item_food
+                    PointOfInterestCategory.SHOPPING -> R.string.point_of_interest_item_shops
+                    PointOfInterestCategory.CHEMIST -> R.string.point_of_interest_item_drugstore
+                    PointOfInterestCategory.LEISURE -> R.string.point_of_interest_item_leisure
+                    else -> 0
+                }
+                val categoryItem = IconButtonUiModel(
+                    categoryIconRes,
+                    categoryName,
+                    resourceProvider.getString(categoryTitleRes),
+                    category.name,
+                    categorySelected
+                )
+                // Selected subcategories are stored as names under their parent category's name.
+                val selectedSubCategories = selectedPointsOfInterest?.get(category.name) ?: emptyList()
+                val subCategoryItems = subCategories.map { subCategory ->
+                    val subCategoryName = subCategory.name
+                    val subCategoryIconRes = when (subCategory) {
+                        PointOfInterestCategory.TOILET -> R.drawable.ic24_toilet
+                        PointOfInterestCategory.DIY_STORE -> R.drawable.ic24_poi_diy_store
+                        PointOfInterestCategory.RESTAURANT -> R.drawable.ic24_poi_restaurant
+                        PointOfInterestCategory.CAFE_BAKERY -> R.drawable.ic24_poi_cafe
+                        PointOfInterestCategory.PLAYGROUND -> R.drawable.ic24_poi_playground
+                        PointOfInterestCategory.FAST_FOOD -> R.drawable.ic24_poi_fastfood
+                        // SHOPPING shares the store icon with SUPERMARKET.
+                        PointOfInterestCategory.SUPERMARKET, PointOfInterestCategory.SHOPPING -> R.drawable.ic24_poi_store
+                        PointOfInterestCategory.KIOSK -> R.drawable.ic24_poi_24_7_store
+                        PointOfInterestCategory.PARK -> R.drawable.ic24_tree
+                        PointOfInterestCategory.SEATING -> R.drawable.ic24_poi_seats
+                        PointOfInterestCategory.FOOD -> R.drawable.ic24_poi_eating
+                        PointOfInterestCategory.CHEMIST -> R.drawable.ic24_poi_drug_store
+                        else -> 0
+                    }
+                    val subCategoryTitleRes = when (subCategory) {
+                        PointOfInterestCategory.TOILET -> R.string.point_of_interest_item_toilet
+                        PointOfInterestCategory.DIY_STORE -> R.string.point_of_interest_item_diy_store
+                        PointOfInterestCategory.RESTAURANT -> R.string.point_of_interest_item_restaurant
+                        PointOfInterestCategory.CAFE_BAKERY -> R.string.point_of_interest_item_cafe_and_bakery
+                        PointOfInterestCategory.PLAYGROUND -> R.string.point_of_interest_item_playground
+                        PointOfInterestCategory.FAST_FOOD -> R.string.point_of_interest_item_fast_food
+                        PointOfInterestCategory.SUPERMARKET -> R.string.point_of_interest_item_supermarket
+                        PointOfInterestCategory.KIOSK -> R.string.point_of_interest_item_kiosk
+                        PointOfInterestCategory.PARK -> R.string.point_of_interest_item_park
+                        PointOfInterestCategory.SEATING -> R.string.point_of_interest_item_seating_area
+                        PointOfInterestCategory.FOOD -> R.string.point_of_interest_item_food
+                        PointOfInterestCategory.SHOPPING -> R.string.point_of_interest_item_shops
+                        PointOfInterestCategory.CHEMIST -> R.string.point_of_interest_item_drugstore
+                        PointOfInterestCategory.LEISURE -> R.string.point_of_interest_item_leisure
+                        else -> 0
+                    }
+                    IconButtonUiModel(
+                        subCategoryIconRes,
+                        subCategoryName,
+                        resourceProvider.getString(subCategoryTitleRes),
+                        subCategory.name,
+                        selectedSubCategories.contains(subCategory.name)
+                    )
+                }
+                categoryItem to subCategoryItems
+            }
+            // toMap keeps the order of the source map, so categories appear as TOILET, FOOD,
+            // SHOPPING, LEISURE.
+            state.copy(poiItems = poiItems.toMap())
+        }
+    }
+
+    /**
+     * With power-level plugs, only the plug types of the given level are listed. Otherwise every
+     * known plug type is listed, checked against the filter's plugTypes.
+     */
+    fun buildPlugTypeItems(powerLevel: Int, usesPowerLevelPlugs: Boolean): ArrayList<IconButtonUiModel> {
+        if (usesPowerLevelPlugs) {
+            val listOfPlugType = ChargingPowerLevels.fromValue(powerLevel).listOfPlugType
+            val selectedPlugTypes = currentFilter.getPlugTypesForPowerLevel(powerLevel)
+            val plugTypeEntries = listOfPlugType.map { PlugTypes.entryFor(it) }
+            return plugTypeEntries.mapTo(ArrayList()) { entry ->
+                val plugType = entry.plugType
+                val plugName = plugType.name
+                val iconRes = entry.iconRes
+                val title = resourceProvider.getString(entry.titleRes)
+                // With no stored selection for this level, every plug type is shown as selected.
+                // Otherwise only the listed names are selected.
+                val isDeselected = selectedPlugTypes != null && !selectedPlugTypes.contains(plugType.name)
+                IconButtonUiModel(iconRes, plugName, title, plugType.name, !isDeselected)
+            }
+        }
+        // Without a stored selection every plug type counts as selected
+        val selectedPlugTypes: Collection<String> =
+            currentFilter.plugTypes ?: PlugTypes.allEntries.map { it.plugType.name }
+        return PlugTypes.allEntries.mapTo(ArrayList()) { entry ->
+            val plugType = entry.plugType
+            val plugName = plugType.name
+            val iconRes = entry.iconRes
+            val title = resourceProvider.getString(entry.titleRes)
+            IconButtonUiModel(iconRes, plugName, title, plugType.name, selectedPlugTypes.contains(plugType.name))
+        }
+    }
+
+    fun resetFilter() {
+        // With an active car, the reset preselects the plug types of that car's connectors;
+        // otherwise the filter falls back to defaults.
+        val connectors = mobCoreSettings.activeCar?.connectors
+        if (connectors != null) {
+            currentFilter.resetWithPlugTypes(PlugTypes.toPlugTypeNames(connectors))
+        } else {
+            currentFilter.resetToDefaults()
+        }
+        // The reset changes currentFilter directly, so the UI is rebuilt here without reloading
+        // price limits.
+        updateUiState(false)
+        val analyticsProviders = arrayOf(AnalyticsProvider.FIREBASE)
+        for (provider in analyticsProviders) {
+            // Each provider gets the event twice: once through its own service and once through
+            // Tracking.
+            provider.service.trackEvent(null, "filter_reset")
+            Tracking.recordEvent("filter_reset", provider, null)
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package com.bravara.lib.mobile_ui.finder
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.location.Location
+import android.view.View
+import androidx.dynamicanimation.animation.e_2
+import androidx.lifecycle.viewModelScope
+import app.finder.FinderEvent
+import app.bridge2.DelegatingAdapter
+import app.badge.BadgeConfig
+import app.bridge.DelegateHolder
+import app.camera.bridge.CameraBridge
+import app.charge.ChargingLocationSelector
+import app.charge.ChargingLocationsStore
+import app.charge.NearbyStationLoader
+import app.chargingstations.ChargingStationsFunction
+import app.chargingstations.FavoritesFunction
+import app.chargingstations.model.FavouriteStationsRequest
+import app.chargingstations.model.LocationSearchResult
+import app.config.MobileAppConfig
+import app.connection.LoginState
+import app.connection.LoginSupport
+import app.core.MixedComponent
+import app.drawer.DrawerController
+import app.filter.control.FilterManagerHolder
+import app.filter.control.FilterPowerSetter
+import app.filter.control.FilterSelectionApplier
+import app.finder.ChangeRouteModeEvent
+import app.finder.FinderCallback
+import app.finder.FinderCoroutine
+import app.finder.MapStateChangedEvent
+import app.finder.ResetSearchEvent
+import app.finder.SearchClosedEvent
+import app.finder.StationsAlongRouteEvent
+import app.finder.TaskCoroutine
+import app.flow.FlowPairCombiner
+import app.image.ImageTaskCallback
+import app.loadstate.Loading
+import app.map.MapSettingsStore
+import app.mapui.LoadingState
+import app.mapui.ScreenHelpers
+import app.observable.IntState
+import app.observable.ToggleState
+import app.observable.ValueChangeCallback
+import app.observable.ValueObservable
+import charging.ChargingDataFlow
+import app.core2.WrappedValue
+import app.reference.FragmentListeners
+import app.settings.UserSettings
+import app.flow4.ColorSkinUseCases
+import app.stations.StationRepository
+import app.stations.ThemeUseCase
+import app.stream.MappedFlow
+import app.ui5.ColorSkinViewModel
+import app.ui.charging.FavoritesTask
+import app.ui6.FollowState
+import app.session2.ThemeStore
+import app.widget.FilterBadgeWidget
+import com.bravara.ev.R
+import com.bravara.lib.domain.chargingstations.model.LocationRequest
+import com.bravara.lib.domain.commons.filtering.Filter
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import usecase.FilterFlags
+
+@Suppress("LongParameterList", "TooManyFunctions")
+class FinderViewModel(
+    val applicationContext: Context,
+    configUseCase: WrappedValue,
+    val navigator: DelegateHolder,
+    val chargingStationsService: ChargingLocationsStore,
+    val routeService: NearbyStationLoader,
+    val favoritesService: ChargingLocationSelector,
+    val analyticsTracker: FavoritesFunction,
+    val userSession: ChargingStationsFunction,
+    dataUpdatesFlow: ChargingDataFlow,
+    val stationFilterUseCase: ThemeUseCase,
+    val mapSettingsUseCase: ThemeUseCase,
+    val stationRepository: StationRepository,
+    val ixvaVelRepository: DelegatingAdapter,
+    val getCurrentFilterUseCase: FilterManagerHolder,
+    val setFilterUseCase: FilterPowerSetter,
+    val applyFilterUseCase: FilterSelectionApplier,
+    val bridge: CameraBridge,
+    val networkUseCase: MixedComponent,
+    mapStateSource: e_2,
+    val mapSettings: MapSettingsStore,
+    mobAppFeatureProvider: WrappedValue,
+    val drawerController: DrawerController,
+    colorSkinUseCases: ColorSkinUseCases,
+) : ColorSkinViewModel(colorSkinUseCases) {
+
+    var previousLocation: Location? = null
+    var lastBounds: LatLngBounds? = null
+    var isToastVisible: Boolean = false
+
+    val mapCallback = FinderCallback(this, 0)
+    val filterBadgeWidget = FilterBadgeWidget(
+        applicationContext,
+        BadgeConfig(),
+        viewModelScope
+    )
+    val scrollStateLocationListVisible = ToggleState(false)
+    /**
+     * Starts visible only when location permission is missing. setLoadingState re-checks this
+     * after each load.
+     */
+    val scrollStateLocatePermissionNotGrantedVisible =
+        ToggleState(!networkUseCase.hasLocationPermission())
+    val scrollStateNotAvailableStationsVisible = IntState(View.GONE)
+    val scrollStateClDetailsVisible = IntState(View.GONE)
+    val searchBoxInputField = ValueObservable("")
+    val listButtonVisible = ToggleState(false)
+    val activeFilterCount = IntState(0)
+    val showMapBtnVisible = ToggleState(false)
+    val followState = ValueObservable(FollowState.DEFAULT_STATE)
+    val filterBtnVisibility = IntState()
+
+    // Fails fast if the config is not a MobileAppConfig; the flag itself is always on.
+    val isFeatureEnabled: Boolean = (configUseCase.target as MobileAppConfig).let { true }
+    var currentZoom = 9.0f
+    var displayMode = 1
+
+    val bgColorHeaderSearch = ValueObservable(
+        applicationContext.getDrawable(R.drawable.ic24_filter)?.apply {
+            val color = ThemeStore.current()?.colors()?.tint()
+            color?.let { mutate().setColorFilter(it, PorterDuff.Mode.SRC_IN) }
+        }
+    )
+
+    /**
+     * Eagerly starts collecting at construction, without waiting for a subscriber. The value is an
+     * empty list until the first emission.
+     */
+    val chargingStations = MappedFlow(
+        FilterFlags.observeValue(dataUpdatesFlow).onEach(FinderEvent(this, null, 6)),
+        15
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val refreshButtonState = ToggleState(false)
+    val refreshButtonVisibility = MutableStateFlow(false)
+    val showRefreshButton = refreshButtonVisibility.asStateFlow()
+    /**
+     * WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last subscriber
+     * leaves, so a quick resubscribe does not restart it. Loading is the value until the first
+     * combination.
+     */
+    val hideRefreshButton = combine(
+        mapStateSource.B(),
+        mobAppFeatureProvider.observe(),
+        FlowPairCombiner(3, 2, null)
+    ).stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000),
+        Loading
+    )
+
+    init {
+        // Follow mode is the initial state only when location services are on.
+        if (ScreenHelpers.isLocationEnabled(applicationContext)) {
+            followState.set(FollowState.FOLLOW_STATE)
+        }
+
+        searchBoxInputField.addCallback(ValueChangeCallback(ImageTaskCallback(this, 23)))
+        viewModelScope.launch(block = FinderCoroutine(this, null, 6))
+
+        updateFilterIcon()
+        activeFilterCount.set(getCurrentFilterUseCase.filterProvider.currentFilter().activeFilterCount())
+
+        viewModelScope.launch(block = FinderCoroutine(this, null, 0))
+        viewModelScope.launch(block = FinderCoroutine(this, null, 1))
+    }
+
+    fun onFollowStateChanged(state: FollowState) {
+        followState.set(state)
+        sendEvent(MapStateChangedEvent(state, false))
+    }
+
+    /**
+     * Pads and stores the bounds and keeps one side when they cross the antimeridian. It then
+     * loads stations for that area unless a load is running. The currentZoom parameter shadows the
+     * property, which this method never updates.
+     */
+    fun loadChargingStations(mapBounds: LatLngBounds?, currentZoom: Float) {
+        var rectBounds = mapBounds
+
+        if (mapBounds != null) {
+            // Below zoom 9 the bounds are stored unpadded.
+            if (!(currentZoom < 9.0f)) {
+                // Pad the visible area on every side by its height, converted to degrees at the equator
+                val northEast = Location("helper_location_1")
+                northEast.latitude = mapBounds.northeast.latitude
+                northEast.longitude = mapBounds.northeast.longitude
+                val southEast = Location("helper_location_2")
+                southEast.latitude = mapBounds.southwest.latitude
+                southEast.longitude = mapBounds.northeast.longitude
+                // This is the height of the visible area in meters, because both points share the
+                // east longitude.
+                val padding = (northEast.distanceTo(southEast) * 1.0f).toDouble()
+
+                val origin = Location("zero")
+                var longitudePadding = 0.0
+                origin.latitude = 0.0
+                origin.latitude = 0.0
+                val oneDegreeLatitude = Location("lat")
+                oneDegreeLatitude.latitude = 1.0
+                oneDegreeLatitude.longitude = 0.0
+                val oneDegreeLongitude = Location("lng")
+                oneDegreeLongitude.latitude = 0.0
+                oneDegreeLongitude.longitude = 1.0
+                // Both values are about 111 km at the equator. Example: a view 10 km tall gets
+                // 10000 / ~111000 ≈ 0.09° added on each side, in latitude and longitude alike.
+                val metersPerDegreeLatitude = origin.distanceTo(oneDegreeLatitude).toDouble()
+                val metersPerDegreeLongitude = origin.distanceTo(oneDegreeLongitude).toDouble()
+
+                val latitudePadding = if (padding == 0.0 || metersPerDegreeLatitude == 0.0) {
+                    0.0
+                } else {
+                    padding / metersPerDegreeLatitude
+                }
+                if (padding != 0.0 && metersPerDegreeLongitude != 0.0) {
+                    longitudePadding = padding / metersPerDegreeLongitude
+                }
+
+                val south = mapBounds.southwest.latitude - latitudePadding
+                val west = mapBounds.southwest.longitude - longitudePadding
+                val north = mapBounds.northeast.latitude + latitudePadding
+                val east = mapBounds.northeast.longitude + longitudePadding
+                rectBounds = LatLngBounds(
+                    LatLng(if (south < -90.0) -90.0 else south, if (west < -180.0) -180.0 else west),
+                    LatLng(if (north > 89.99) 89.99 else north, if (east > 179.99) 179.99 else east)
+                )
+            }
+            lastBounds = rectBounds
+        }
+
+        // A null mapBounds reuses the stored area. With none stored yet, nothing is loaded.
+        rectBounds = lastBounds
+        if (rectBounds == null) return
+
+        val splitBounds = fun(bigRect: LatLngBounds): List<LatLngBounds> {
+            val rectangles = ArrayList<LatLngBounds>()
+            // A northeast longitude below the southwest one means the box crosses the
+            // antimeridian. It is then split into a part ending at 179.99 and a part starting at
+            // -180. Otherwise the list stays empty and the bounds are used unchanged.
+            if (bigRect.northeast.longitude < bigRect.southwest.longitude) {
+                rectangles.add(
+                    LatLngBounds(
+                        LatLng(bigRect.southwest.latitude, bigRect.southwest.longitude),
+                        LatLng(bigRect.northeast.latitude, 179.99)
+                    )
+                )
+                rectangles.add(
+                    LatLngBounds(
+                        LatLng(bigRect.southwest.latitude, -180.0),
+                        LatLng(bigRect.northeast.latitude, bigRect.northeast.longitude)
+                    )
+                )
+            }
+            return rectangles
+        }
+
+        val rectanglesList = splitBounds(rectBounds)
+
+        if (rectanglesList.isNotEmpty()) {
+            // Only one half is requested: the one containing the center, otherwise the second.
+            if (rectanglesList[0].contains(rectBounds.center)) {
+                rectBounds = rectanglesList[0]
+            } else {
+                if (rectanglesList.size > 1) {
+                    rectBounds = rectanglesList[1]
+                }
+            }
+        }
+
+        val locale = (navigator.current as UserSettings).locale
+        val chargingFilter: Filter = getCurrentFilterUseCase.filterProvider.currentFilter()
+        setFilterUseCase.execute(chargingFilter)
+
+        // Stored before the loading check, so a skipped call still moves lastBounds to the chosen
+        // half.
+        lastBounds = rectBounds
+
+        // A call made while a load is running is dropped, not queued. It leaves the loading state
+        // unchanged.
+        if (chargingStationsService.isLoading.value) return
+
+        setLoadingState(LoadingState.LOADING)
+        val selectedOperatorList = chargingFilter.selectedOperators()
+
+        // A null selection goes into the request unchanged. Only an empty selection gives an empty
+        // result without a request.
+        if (selectedOperatorList != null && selectedOperatorList.isEmpty()) {
+            chargingStationsService.updateResult(LocationSearchResult(emptyList(), emptyList()))
+            setLoadingState(LoadingState.COMPLETED)
+            return
+        }
+
+        // With an active route that has both ends, stations along it are requested through an
+        // event instead of the area query.
+        if (routeService.isRouteActive.value && routeService.routeStart != null && routeService.routeDestination != null) {
+            sendEvent(
+                StationsAlongRouteEvent(
+                    currentZoom,
+                    rectBounds,
+                    locale,
+                    chargingFilter
+                )
+            )
+            return
+        }
+
+        val request = LocationRequest(
+            rectBounds.southwest.latitude,
+            rectBounds.southwest.longitude,
+            rectBounds.northeast.latitude,
+            rectBounds.northeast.longitude,
+            previousLocation?.latitude,
+            previousLocation?.longitude,
+            chargingFilter,
+            locale,
+            currentZoom
+        )
+
+        viewModelScope.launch(block = TaskCoroutine(this, request, null, 0))
+    }
+
+    /**
+     * Retrieves data from the favorites service.
+     */
+    fun loadFavorites() {
+        // Logged-out users get an empty favorites list with no request and no loading state
+        // change.
+        if (LoginSupport.instance.currentState() == LoginState.NOT_LOGGED_IN) {
+            favoritesService.setFavorites(emptyList())
+            return
+        }
+
+        // During an active route, the route start is the reference point instead of the last
+        // location. The route start may be null.
+        val latitude = if (routeService.isRouteActive.value) {
+            routeService.routeStart?.latitude
+        } else {
+            previousLocation?.latitude
+        }
+
+        val longitude = if (routeService.isRouteActive.value) {
+            routeService.routeStart?.longitude
+        } else {
+            previousLocation?.longitude
+        }
+
+        setLoadingState(LoadingState.LOADING)
+
+        val request = FavouriteStationsRequest(latitude, longitude)
+        viewModelScope.launch(block = FavoritesTask(this, request, null, 29))
+    }
+
+    /*
+       Resets the search box input field and reloads
+       the stations for the last bounds and zoom.
+    */
+    fun clearSearch() {
+        sendEvent(ResetSearchEvent)
+        searchBoxInputField.set("")
+        FragmentListeners.lastSelection = null
+
+        // The reload uses the stored bounds and zoom. With no stored bounds, nothing is loaded.
+        loadChargingStations(lastBounds, currentZoom)
+        sendEvent(SearchClosedEvent)
+
+        sendEvent(ChangeRouteModeEvent(false))
+    }
+
+    fun updateFilterIcon() {
+        bgColorHeaderSearch.set(
+            applicationContext.getDrawable(R.drawable.ic24_filter)?.apply {
+                val color = ThemeStore.current()?.colors()?.tint()
+                color?.let { mutate().setColorFilter(it, PorterDuff.Mode.SRC_IN) }
+            }
+        )
+    }
+
+    /**
+     * LOADING shows the list and hides the permission notice. COMPLETED and FAILED hide the list
+     * and show the notice only when location permission is missing.
+     */
+    fun setLoadingState(loadingState: LoadingState) {
+        when (loadingState) {
+            LoadingState.LOADING -> {
+                scrollStateLocationListVisible.set(true)
+                scrollStateLocatePermissionNotGrantedVisible.set(false)
+            }
+            LoadingState.COMPLETED, LoadingState.FAILED -> {
+                scrollStateLocationListVisible.set(false)
+                scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.hasLocationPermission())
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.bravara.lib.mobile_ui.finder.routeplanning
+
+import app.usecase.SuspendUseCaseRunner
+import app.charge.NearbyStationLoader
+import finder.FinderMapFragment
+import app.finder.FinderSheetStateHandler
+import app.finder.ShowRouteEvent
+import app.flow4.ColorSkinUseCases
+import app.pricing4.PriceFormatter
+import app.preferences.PreferencesStore
+import app.resources.StringResources
+import app.scope.DateConverter
+import app.session2.ThemeStore
+import app.ui5.ColorSkinViewModel
+import observable.ObservableInt
+import observable.StringObservable
+import observable.ToggleState
+import com.google.android.gms.maps.model.LatLng
+
+class RoutePlanningViewModel(
+    private val mapManager: FinderMapFragment,
+    private val routeService: NearbyStationLoader,
+    private val mobilityService: SuspendUseCaseRunner?,
+    private val unitConverter: PriceFormatter,
+    private val resourcesProvider: StringResources,
+    private val dateConverter: DateConverter,
+
+    private val mobCoreSettings: PreferencesStore,
+    colorSkinUseCases: ColorSkinUseCases?
+) : ColorSkinViewModel(colorSkinUseCases) {
+
+
+    val routeCallback = FinderSheetStateHandler(this, 1)
+
+    // UI_STATE
+    val routeState = routeService.loadingFlow
+    /**
+     * Options start visible until toggleOptions first runs.
+     */
+    val optionsVisible = ToggleState(true)
+
+    val originAddress = StringObservable("")
+    val destinationAddress = StringObservable("")
+
+    val viaAddress = StringObservable("")
+    val searchText = StringObservable("")
+    val isLoading = ToggleState(false)
+
+    val primaryMetric = ObservableInt()
+    val secondaryMetric = ObservableInt()
+    val tertiaryMetric = ObservableInt()
+
+    val pendingRequest = StringObservable()
+
+
+    fun setDestination(location: LatLng, shortAddress: String) {
+        // --- UI Update ---
+        destinationAddress.set(shortAddress)
+        // The camera target moves even when no last position is known.
+        routeService.cameraTarget = location
+        // Without a last position the address and camera target are still updated, but no route
+        // event is sent.
+        val pos = routeService.lastPosition ?: return
+
+        // Route von der letzten Position zum Ziel per Event anfordern
+        sendEvent(
+            ShowRouteEvent(pos, location)
+        )
+    }
+
+
+    /**
+     * Any mode other than 2 or 4 uses the input surface and the button's onSurface color.
+     */
+    fun updateMetrics(metric: Int) {
+        // Modi 2 und 4 nutzen die Palette bzw. den Button-Hintergrund
+        val sPColorNumber: Number? = if (metric == 2 || metric == 4) {
+            ThemeStore.currentThemeColors?.paletteColors?.onSurface
+        } else {
+            ThemeStore.currentThemeColors?.inputColors?.surface
+        }
+
+        val sBColorNumber: Number? = if (metric == 2 || metric == 4) {
+            ThemeStore.currentThemeColors?.buttonColors?.background
+        } else {
+            ThemeStore.currentThemeColors?.buttonColors?.onSurface
+        }
+
+        // Conversion von Number zu Int und Zuweisung
+        sPColorNumber?.let { primaryMetric.set(it.toInt()) }
+        // A null color leaves the previous metric value unchanged, so a missing theme keeps the
+        // old colors.
+        sBColorNumber?.let { secondaryMetric.set(it.toInt()) }
+        // The muted color is stored as is, whatever the mode.
+        ThemeStore.currentThemeColors?.buttonColors?.muted?.let { tertiaryMetric.set(it) }
+    }
+
+    /**
+     * Visibility is set to the inverse of the loading flag, not of the previous visibility:
+     * options show while nothing is loading, and repeated calls give the same result.
+     */
+    fun toggleOptions() {
+        val routeStateValue = routeService.loadingFlow.value
+        val isRouteActive = routeStateValue
+        val newState = !isRouteActive
+        optionsVisible.set(newState)
+    }
+
+
+    fun getLabel(id: Int): String = resourcesProvider.getString2(id)
+}

@@ -1,0 +1,51 @@
+package com.bravara.lib.mobile_ui.ixvavel
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import baseui.DataBoundActivity
+import com.bravara.ev.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.coroutines4.NoticeEvents
+import javax.inject.Inject
+import prefs.AppPreferences
+import app.chargingstations.model.ChargingStation
+import app.theme.AppTheme
+
+@AndroidEntryPoint
+class IxvaVelOverviewActivity :
+    DataBoundActivity(
+        R.layout.activity_charging_points_overview,
+        IxvaVelOverviewViewModel::class
+    ) {
+
+    @Inject
+    lateinit var preferences: AppPreferences
+
+    @Inject
+    lateinit var hinterEventQueue: NoticeEvents
+
+    private lateinit var chargingStation: ChargingStation
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val bundle: Bundle? = this.intent.extras
+
+        // chargingStation is assigned only when the intent has extras. Reading it otherwise throws
+        // UninitializedPropertyAccessException.
+        if (bundle != null) {
+            // If extras exist but this key is absent or holds another type, the cast throws.
+            chargingStation =
+                this.intent.getSerializableExtra("charging_station_for_overview") as ChargingStation
+        }
+
+        setContent {
+            AppTheme(preferences = preferences, hinterEventQueue = hinterEventQueue) {
+                IxvaVelOverviewScreen(
+                    viewModel,
+                    onBackClick = { finish() },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.bravara.lib.mobile_ui.ixvavel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.chargepoint.ChargePointAvailability
+import app.ui5.ColorSkinViewModel
+import app.chargingpoint.ChargingPointDialogData
+import app.chargingpoint.IxvaVelOverviewItem
+import com.bravara.ev.R
+import app.scope.DateConverter
+import app.coroutines4.NoticeEvents
+import java.io.Serializable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.ixvavel.ChargingPointGroup
+import app.ixvavel.IxvaVelOverviewState
+import app.checkout2.ProfileSyncManager
+import app.resources.StringResources
+import app.flow4.ColorSkinUseCases
+import app.chargingstations.model.ChargingStation
+import app.chargingstations.ChargingStationsFunction
+import app.dispatch6.ActionDispatcher
+import units.UnitConverter
+
+/**
+ * [ViewModel] for the Charging Points Overview Screen.
+ */
+class IxvaVelOverviewViewModel(
+    private val profileProvider: ProfileSyncManager,
+    private val resourcesProvider: StringResources,
+    savedStateHandle: SavedStateHandle,
+    private val stationRepository: ChargingStationsFunction,
+    private val hinterEventQueue: NoticeEvents,
+    private val dateConverter: DateConverter,
+    private val unitConverter: UnitConverter,
+    colorSkinUseCases: ColorSkinUseCases,
+) : ColorSkinViewModel(colorSkinUseCases) {
+
+    /**
+     * The state starts with every screen field null and the flag false. The lambda given with it
+     * reloads the charge points with reload = true.
+     */
+    private val state = MutableStateFlow(
+        ActionDispatcher(
+            IxvaVelOverviewState(null, null, null, null, false),
+            { refreshChargePoints(true) },
+        )
+    )
+
+    /**
+     * Both lists start empty. updateChargePointList publishes them to the state.
+     */
+    private var chargePoints: List<ChargingPointGroup> = emptyList()
+
+    private var selectedItems: List<IxvaVelOverviewItem> = emptyList()
+    /**
+     * Set only when the saved state holds "charging_station". Without it, refreshChargePoints
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var currentChargingStation: ChargingStation
+
+    /**
+     * Takes the charging station from the saved state and prepares the texts of the
+     * charge point selection dialogs.
+     */
+    init {
+        savedStateHandle.get<Serializable>("charging_station")?.let { station ->
+            currentChargingStation = station as ChargingStation
+            // The dialog texts are filled only when a station was found. Otherwise both dialogs
+            // stay null.
+            state.update {
+                it.copy(
+                    state = it.state.copy(
+                        chargingPointSelectionFailDialog = ChargingPointDialogData(
+                            title = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_title),
+                            message = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_message),
+                            acceptButtonText = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_accept),
+                            cancelButtonText = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_cancel)
+                        ),
+                        chargingPointSelectionInfoDialog = ChargingPointDialogData(
+                            title = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_not_possible_title),
+                            message = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_not_possible_message),
+                            acceptButtonText = "",
+                            cancelButtonText = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_not_possible_accept)
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Loads the charge points of the current charging station, if it has an id.
+     *
+     * @param reload passed on to the loading of the charge points.
+     */
+    fun refreshChargePoints(reload: Boolean) {
+        // A station without an id loads nothing and leaves the state unchanged.
+        currentChargingStation.stationId?.let { stationId ->
+            viewModelScope.launch {
+                // The load runs in viewModelScope, so it is cancelled when the ViewModel is
+                // cleared.
+                stationRepository.loadChargePoints(stationId, reload)
+            }
+        }
+    }
+
+    /**
+     * Puts the stored charge point lists into the state and resets the loading flags.
+     */
+    fun updateChargePointList() {
+        state.update {
+            it.copy(
+                state = it.state.copy(
+                    chargingPointGroups = chargePoints,
+                    ixvaVel = selectedItems,
+                ),
+                loaderState = it.loaderState.copy(false, false),
+            )
+        }
+    }
+
+    /**
+     * Filters the available charge points from the current state.
+     *
+     * This function takes the current list of charge point groups and individual charge points
+     * from the state and filters them to only include those that are marked as available.
+     * Groups without available charge points are left out. It then updates the state with the
+     * filtered lists and resets the loading flags.
+     */
+    fun filterAvailableChargePoints() {
+        // Filter available charge points
+        val availableGroups = ArrayList<ChargingPointGroup>()
+        // If the groups are null, availableGroups stays empty, so the state gets an empty list,
+        // not null.
+        state.value.state.chargingPointGroups?.forEach { chargingPointGroup ->
+            val availableChargePoints =
+                chargingPointGroup.chargingPoint.filter { chargingPoint ->
+                    chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
+                }
+            // Groups left with no available points are dropped. Kept groups keep their number. For
+            // example, group 2 with three points, one available, becomes group 2 with one point.
+            if (availableChargePoints.isNotEmpty()) {
+                availableGroups.add(
+                    ChargingPointGroup(
+                        groupNumber = chargingPointGroup.groupNumber,
+                        chargingPoint = availableChargePoints,
+                    )
+                )
+            }
+        }
+
+        // Unlike the groups, a null list stays null here.
+        val availableItems = state.value.state.ixvaVel?.filter { chargingPoint ->
+            chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
+        }
+
+        // Update state flow
+        state.update {
+            // The filtered lists replace the shown ones, so filtering twice gives the same result.
+            // updateChargePointList restores the stored lists.
+            it.copy(
+                state = it.state.copy(
+                    chargingPointGroups = availableGroups,
+                    ixvaVel = availableItems,
+                ),
+                loaderState = it.loaderState.copy(false, false),
+            )
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.bravara.lib.mobile_ui.orderflow.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.actions.NavigationLambda
+import app.chargemap.filter.drawTopBar
+import app.chargingstation.ui.OptInFunctionalServicesHeader
+import app.hilt.InvoiceOverviewScreen
+import app.navigation.ScreenNavigationLambda
+import app.operators.OperatorSupportSection
+import app.permissions.PermissionsScreen
+import app.profile.AskForProfileCreationScreen
+import app.screens.showLoginSheet
+import app.support.OperatorSupportModel
+import app.terms.TermsOfUseScreen
+import app.ui.chargingstation.ChargingCardsNavigation
+import app.ui.helpers.TariffScreen
+import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
+import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingNavigationBar
+import com.bravara.lib.mobile_ui.sellator.recommendation.navigation.RecommendationNavRoute
+import com.bravara.lib.mobile_ui.sellator.search.navigation.SearchNavRoute
+import com.bravara.lib.mobile_ui.main.navigation.MainNavRoute
+import compose.CreditCardEntryScreen
+import app.dispatch3.b0_2
+import app.dispatch3.k_2
+import m1.a_2
+import q1.d0_2
+import q1.o_2
+
+// Screen content of a navigation destination; screenIndex selects which destination is rendered.
+internal class OrderFlowRouteContent(private val navController: b0_2, private val screenIndex: Int) :
+    @Composable (Any, Any) -> Unit {
+    /**
+     * Both arguments arrive untyped, and each branch casts them to the types its destination
+     * expects. A caller passing other types gets a ClassCastException before anything is drawn.
+     */
+    @Composable
+    override fun invoke(p1: Any, p2: Any) {
+        // screenIndex is fixed when the object is built, so one instance always renders the same
+        // destination. Any value outside 0..11 falls through to the else branch.
+        when (screenIndex) {
+            0 -> {
+                // Only this branch and the else branch cast p1 to d0_2; every other branch expects
+                // o_2.
+                val cmpContext = p1 as d0_2
+                val entry = p2 as k_2
+                // Each callback is remembered with navController as the key, so recomposition
+                // keeps the same lambda until the controller instance changes.
+                AskForProfileCreationScreen(
+                    remember(navController) { NavigationLambda(navController, 6) },
+                    remember(navController) { NavigationLambda(navController, 7) })
+            }
+
+            1 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                // This destination and the ones for 10 and 11 get navController::popBackStack
+                // directly instead of a NavigationLambda.
+                drawTopBar(
+                    remember(navController) { navController::popBackStack },
+                    null
+                )
+            }
+
+            2 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                // dest is derived from entry and the route class named here, and only its
+                // locationId is passed on.
+                val dest = a_2.P(entry, RecommendationNavRoute.ChargingFlow::class)
+                ChargingNavigationBar(
+                    null,
+                    dest.locationId,
+                    remember(navController) { NavigationLambda(navController, 11) })
+            }
+
+            3 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                val dest = a_2.P(entry, SearchNavRoute.ChargingLocationDetails::class)
+                ChargingNavigationBar(
+                    null,
+                    dest.id,
+                    remember(navController) { NavigationLambda(navController, 13) })
+            }
+
+            4 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                InvoiceOverviewScreen(
+                    null,
+                    remember(navController) { NavigationLambda(navController, 21) })
+            }
+
+            5 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                showLoginSheet(
+                    remember(navController) { NavigationLambda(navController, 22) })
+            }
+
+            6 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                PermissionsScreen(
+                    remember(navController) { NavigationLambda(navController, 24) },
+                    null
+                )
+            }
+
+            7 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                // Both tariffId and openDetail come from the MainNavRoute.Tariff value derived
+                // from entry.
+                val dest = a_2.P(entry, MainNavRoute.Tariff::class)
+                TariffScreen(
+                    dest.tariffId,
+                    remember(navController) { NavigationLambda(navController, 23) },
+                    dest.openDetail
+                )
+            }
+
+            8 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                // This branch and the else branch use ScreenNavigationLambda rather than
+                // NavigationLambda.
+                TermsOfUseScreen(
+                    null,
+                    null,
+                    remember(navController) { ScreenNavigationLambda(navController, 0) })
+            }
+
+            9 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                // Only this destination receives the controller itself rather than a remembered
+                // callback.
+                ChargingCardsNavigation(navController)
+            }
+
+            10 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                CreditCardEntryScreen(
+                    null,
+                    remember(navController) { navController::popBackStack })
+            }
+
+            11 -> {
+                val cmpContext = p1 as o_2
+                val entry = p2 as k_2
+                val dest = a_2.P(entry, ChargingFlowNavRoute.OperatorSupport::class)
+                // The model is rebuilt from the route's four fields on every recomposition; only
+                // the pop callback is remembered.
+                val model = OperatorSupportModel(
+                    dest.operator,
+                    dest.supportEmail,
+                    dest.supportHotLine,
+                    dest.isEnbw
+                )
+                OperatorSupportSection(
+                    null,
+                    null,
+                    model,
+                    remember(navController) { navController::popBackStack })
+            }
+
+            else -> {
+                val cmpContext = p1 as d0_2
+                val entry = p2 as k_2
+                OptInFunctionalServicesHeader(
+                    null,
+                    remember(navController) { ScreenNavigationLambda(navController, 9) })
+            }
+        }
+    }
+}

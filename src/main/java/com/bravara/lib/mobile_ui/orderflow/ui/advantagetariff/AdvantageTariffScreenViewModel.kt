@@ -1,0 +1,61 @@
+package com.bravara.lib.mobile_ui.orderflow.ui.advantagetariff
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.booking.TariffsLoader
+import app.coroutines2.mutableStateOf
+import app.coroutines4.NoticeEvents
+import app.order2.OrderSuspendCall
+import app.resources.StringResources
+import app.util2.AppUtils
+import com.bravara.lib.mobile_ui.orderflow.navigation.NavStep
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import tariffstate.AdvantageTariffDetails
+import tariffstate.AdvantageTariffState
+
+class AdvantageTariffScreenViewModel(
+    savedStateHandle: SavedStateHandle,                resourcesProvider: StringResources,
+    dataSource: OrderSuspendCall,
+    paymentSource: TariffsLoader,
+    hinterEventQueue: NoticeEvents) : ViewModel() {
+
+    private val resourcesProvider: StringResources = resourcesProvider
+    private val dataSource: OrderSuspendCall = dataSource
+    private val paymentSource: TariffsLoader = paymentSource
+    private val hinterEventQueue: NoticeEvents = hinterEventQueue
+
+    /**
+     * Starts with an empty tariff id and no error. init then fills in isInOrderFlow and
+     * basketTariffDetails from the navigation route.
+     */
+    private val uiState = MutableStateFlow(AdvantageTariffState(tariffId = "", errorMessage = null))
+        val uiStateFlow: StateFlow<AdvantageTariffState> = uiState.asStateFlow()
+
+        /**
+         * A rendezvous channel has no buffer, so send suspends until a collector takes the event.
+         * receiveAsFlow hands each event to only one collector.
+         */
+        private val events = Channel<Any?>(Channel.RENDEZVOUS)
+        val eventFlow = events.receiveAsFlow()
+
+        private val isLoading = mutableStateOf(false)
+
+        companion object {
+        // Lets code outside this class set the private loading flag of a given instance.
+        fun setLoading(model: AdvantageTariffScreenViewModel, loading: Boolean) {
+            model.isLoading.value = loading
+        }
+    }
+
+    // fill the tariff details
+    init {
+        val route = AppUtils.readRoute(savedStateHandle, NavStep::class)
+        // The details take the route's name, product id, tariff id and partner key, in that order.
+        uiState.update { it.copy(isInOrderFlow = route.isInOrderFlow, basketTariffDetails = AdvantageTariffDetails(route.tariffName, route.productId, route.tariffId, route.partnerKey)) }
+    }
+}

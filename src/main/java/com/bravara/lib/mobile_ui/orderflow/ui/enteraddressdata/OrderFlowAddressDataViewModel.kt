@@ -1,0 +1,77 @@
+package com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata
+
+import addressformat.AddressFormatter
+import androidx.lifecycle.viewModelScope
+import app.address.AddressFormViewModel
+import app.address2.AddressLookupFunction
+import app.auth3.AuthServiceAdapter
+import app.coroutines2.mutableStateOf
+import app.coroutines4.NoticeEvents
+import app.order2.OrderSuspendCall
+import app.resources.StringResources
+import com.google.gson.Gson
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class OrderFlowAddressDataViewModel(
+    private val firstRepository: OrderSuspendCall,
+    private val secondRepository: OrderSuspendCall,
+    authService: AuthServiceAdapter,
+    resourcesProvider: StringResources,
+    hinterEventQueue: NoticeEvents,
+    lookupFirst: AddressLookupFunction,
+    lookupSecond: AddressLookupFunction,
+    gson: Gson
+) : AddressFormViewModel(authService, resourcesProvider, hinterEventQueue, lookupFirst, lookupSecond, gson) {
+
+    /**
+     * The base class sends through eventChannel into this same channel, so its events reach
+     * eventFlow too.
+     */
+    private val events = Channel<AddressMetaState?>(Channel.RENDEZVOUS)
+    override val eventChannel get() = events
+
+    val eventFlow = events.receiveAsFlow()
+
+    private val isLoading = mutableStateOf(false)
+
+    private val addressFormatter = AddressFormatter(gson)
+
+    init {
+        // Runs once when the view model is created. The result is not kept here.
+        viewModelScope.launch {
+            secondRepository.execute(Unit)
+        }
+    }
+
+    /**
+     * The base form reports loading changes here, and they are mirrored into the local flag.
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {
+        this.isLoading.value = isLoading
+    }
+
+    override fun submitAddress() {
+        viewModelScope.launch {
+            // takeIf yields null unless the address was entered manually, and the elvis then
+            // leaves the coroutine without submitting.
+            val shipping = shippingStreetName.takeIf { shippingEnteredManually }
+                ?: return@launch
+
+            // street holds street plus number while houseNumber is also sent on its own. The town
+            // field is split into postal code and town name.
+            firstRepository.execute(
+                Continue(
+                    address = WebAddress(
+                        street = getStreetWithNumber(shippingStreetName, shippingHouseNumber),
+                        houseNumber = shippingHouseNumber,
+                        zipCode = shippingTownName.parsePostalCode(),
+                        town = shippingTownName.removePostalCode()
+                    )
+                )
+            )
+        }
+    }
+
+}

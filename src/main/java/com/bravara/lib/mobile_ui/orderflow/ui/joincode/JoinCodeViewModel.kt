@@ -1,0 +1,83 @@
+package com.bravara.lib.mobile_ui.orderflow.ui.joincode
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.auth3.AuthServiceAdapter
+import app.bridge.DelegateHolder
+import app.resources.StringResources
+import app.usecase.SuspendUseCaseRunner
+import com.bravara.lib.mobile_ui.orderflow.navigation.JoinCodeRoute
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.util2.AppUtils
+import joincode.JoinCodeConfig
+import joincode.JoinCodeUiState
+import tariff4.TariffManagementContext
+import validation.RegexWrapper
+
+class JoinCodeViewModel(
+    delegateHolder: DelegateHolder,
+    private val dataSource: SuspendUseCaseRunner,
+    private val resourceSource: AuthServiceAdapter,
+    private val resourcesProvider: StringResources,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(JoinCodeUiState())
+    val state = mutableState.asStateFlow()
+
+    /**
+     * With no replay or buffer, events emitted while nothing collects are lost, and emit suspends
+     * until every subscriber receives.
+     */
+    private val events = MutableSharedFlow<Any?>()
+    val eventFlow = events.asSharedFlow()
+
+    private val context: TariffManagementContext
+
+    private val prefilledCode: String?
+
+    init {
+        val route = AppUtils.readRoute(savedStateHandle, JoinCodeRoute::class)
+        // The context arrives as route data and is decoded once here.
+        context = route.tariffManagementContext.let(TariffManagementContext.Companion::decodeRoute)
+
+        prefilledCode = route.joinCode
+
+        val fplaData = delegateHolder.target
+        mutableState.update { currentState ->
+            currentState.copy(
+                inputConfig = JoinCodeConfig(
+                    minLength = fplaData.joinCodeMinLength,
+                    maxLength = if (fplaData.joinCodeMaxLength > 0)
+                        fplaData.joinCodeMaxLength
+                    else
+                        currentState.inputConfig.maxLength,
+                    regex = RegexWrapper(fplaData.joinCodeRegex)
+                )
+            )
+        }
+
+        // Must come after inputConfig is set, so a prefilled code is checked against the
+        // configured limits rather than the defaults.
+        prefilledCode?.let(::onInputChanged)
+    }
+
+    fun onInputChanged(input: String) {
+        val currentState = mutableState.value
+        // Any error is cleared on every change, whatever the validity.
+        mutableState.value = currentState.copy(
+            input = input,
+            isInputValid = state.value.inputConfig.let {
+                // Valid only if min ≤ length ≤ max and the regex matches. A null regex makes every
+                // input invalid. With min 4 and max 8, "abc" fails on length alone.
+                input.length in it.minLength..it.maxLength && it.regex?.matches(input) ?: false
+            },
+            errorMessage = null
+        )
+    }
+
+}

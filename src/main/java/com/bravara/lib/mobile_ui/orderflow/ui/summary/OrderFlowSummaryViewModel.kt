@@ -1,0 +1,87 @@
+package com.bravara.lib.mobile_ui.orderflow.ui.summary
+
+import androidx.lifecycle.ViewModel
+import app.bridge.DelegateHolder
+import app.booking.ProfileActions
+import app.legaldocument.LegalDocumentSyncer
+import app.order2.OrderSuspendCall
+import app.orderflow.OrderFlowSummaryAction
+import app.orderflow.SummaryLoading
+import app.orderflow.SummaryState
+import app.orderflow.SummarySuccess
+import app.pricing4.PriceFormatter
+import app.resources.StringResources
+import app.scope.DateConverter
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+internal class OrderFlowSummaryViewModel(
+    private val customerRepository: OrderSuspendCall,
+    private val contractRepository: OrderSuspendCall,
+    private val configProvider: DelegateHolder,
+    private val resourcesProvider: StringResources,
+    private val unitConverter: PriceFormatter,
+    private val dateConverter: DateConverter,
+    private val orderSummaryMapper: ProfileActions,
+    private val legalDocumentRepository: LegalDocumentSyncer
+) : ViewModel() {
+    private val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
+    val state = mutableState.asStateFlow()
+
+    /**
+     * A default Channel has no buffer, so send suspends until a collector receives. receiveAsFlow
+     * hands each event to exactly one collector.
+     */
+    private val eventChannel = Channel<OrderFlowSummaryAction>()
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * The documents are fetched on first access and kept for the ViewModel's lifetime. They are
+     * never refreshed.
+     */
+    private val legalDocuments by lazy { legalDocumentRepository.getLegalDocuments() }
+
+    /**
+     * This does nothing unless the summary has loaded. Only the acceptance flag matching the type
+     * changes.
+     */
+    fun onLegalDocumentCheckedChange(isChecked: Boolean, type: LegalDocumentType) {
+        val value = mutableState.value
+        if (value is SummarySuccess) {
+            val details = value.tariffDetails
+            val newDetails = when (type) {
+                LegalDocumentType.TERMS -> details.copy(isTermsAccepted = isChecked)
+                LegalDocumentType.CANCELLATION -> details.copy(isCancellationAccepted = isChecked)
+                LegalDocumentType.DATA_PROTECTION -> details.copy(isDataProtectionAccepted = isChecked)
+            }
+            mutableState.value = value.copy(tariffDetails = newDetails)
+        }
+    }
+
+    // Checking an option also hides its error.
+    fun onOptionCheckedChange(isPrimaryOption: Boolean, isChecked: Boolean) {
+        val value = mutableState.value
+        if (value is SummarySuccess) {
+            val details = value.tariffDetails
+            // The error flag is cleared on uncheck too, not only on check.
+            mutableState.value = value.copy(
+                tariffDetails = if (isPrimaryOption) {
+                    details.copy(isPrimaryOptionChecked = isChecked, isPrimaryOptionErrorShown = false)
+                } else {
+                    details.copy(isSecondaryOptionChecked = isChecked, isSecondaryOptionErrorShown = false)
+                }
+            )
+        }
+    }
+
+    /**
+     * Each constant selects which acceptance flag in the tariff details is updated.
+     */
+    enum class LegalDocumentType {
+        TERMS,
+        CANCELLATION,
+        DATA_PROTECTION
+    }
+}

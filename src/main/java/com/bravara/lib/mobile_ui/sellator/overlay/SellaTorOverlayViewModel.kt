@@ -1,0 +1,369 @@
+package com.bravara.lib.mobile_ui.sellator.overlay
+
+import airship.AirshipRepository
+import android.hardware.SensorManager
+import androidx.dynamicanimation.animation.e_2
+import androidx.lifecycle.viewModelScope
+import availability.DefaultAvailability
+import app.camera.bridge.CameraBridge
+import com.google.android.gms.maps.model.LatLng
+import app.core.MixedComponent
+import app.charging.status.ChargingStatusFlow
+import drawer.DrawerController
+import events.BottomSheetScaffoldEventBus
+import app.torsavik.events.NavigationEventBus
+import events.RefreshEvent
+import app.torsavik.events.TariffEvent
+import app.torsavik.events.TariffEventBus
+import app.filter.control.FilterManagerHolder
+import app.filter.control.FilterPowerSetter
+import app.filter.control.FilterSelectionApplier
+import app.coroutines4.NoticeEvents
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import loader.MapDataLoader
+import location.CurrentLocationProvider
+import app.route.ActivationState
+import app.route.PowerTier
+import charging.map.SellaTorViewModel2
+import charging.map.ChargingSessionHolder
+import charging.map.MapCameraState
+import mapmode.RecommendationMode
+import mapmode.SearchMode
+import maps.toLatLng
+import app.sellator.actions.UpdateMap
+import app.sellator.overlay.SellaTorOverlayState
+import app.preferences.PreferencesStore
+import app.sellator.ChargingLocationRepository
+import app.chargingstations.map.RouteDistanceLoader
+import scaffold.MapScaffoldMode
+import app.location2.OrientationListener
+import status.ChargingAvailability
+import status.ScheduleState
+import usecase.LocationRequestUseCase
+import usecase.LocationUseCase
+import app.chargingstation.ui.StateViewModel
+
+class SellaTorOverlayViewModel(
+    val drawerController: DrawerController,
+    val sharedSellaTorMode: ChargingSessionHolder,
+    val searchMode: SearchMode,
+    val recommendationMode: RecommendationMode,
+    val mapController: SellaTorViewModel2,
+    val mapCameraObserver: MapCameraState,
+    val currentLocationProvider: CurrentLocationProvider,
+    val locationRequestUseCase: LocationRequestUseCase,
+    val locationAvailabilityUseCase: LocationUseCase,
+    val requestLocationUseCase: LocationRequestUseCase,
+    val locationSettingsUseCase: LocationRequestUseCase,
+    val startOrientationUseCase: LocationUseCase,
+    val stopOrientationUseCase: LocationRequestUseCase,
+    val bearingUseCase: LocationUseCase,
+    val compassUseCase: LocationUseCase,
+    val routeDistanceLoader: RouteDistanceLoader,
+    val getCurrentFilterUseCase: FilterManagerHolder,
+    val hinterEventQueue: NoticeEvents,
+    val sellaTorEventBus: TariffEventBus,
+    val bottomSheetScaffoldEventBus: BottomSheetScaffoldEventBus,
+    val airshipRepository: AirshipRepository,
+    val filterPowerSetter: FilterPowerSetter,
+    val filterSelectionApplier: FilterSelectionApplier,
+    val mixedComponent: MixedComponent,
+    val mapScaffoldMode: MapScaffoldMode,
+    chargingLocationRepository: ChargingLocationRepository,
+    val cameraBridge: CameraBridge,
+    initialDynamicAnimation: e_2,
+    mapDataLoader: MapDataLoader,
+    val networkConnectivityService: ChargingStatusFlow,
+    val dynamicAnimation: e_2,
+    val tooltipEventBus: NavigationEventBus,
+    val mobCoreSettings: PreferencesStore,
+) : StateViewModel<SellaTorOverlayState, TariffEvent>(
+    SellaTorOverlayState(
+        true,
+        ActivationState.INACTIVE,
+        false,
+        PowerTier.INACTIVE,
+        false,
+        null,
+        DefaultAvailability,
+        null,
+        chargingLocationRepository::limit,
+        0.0f,
+        false,
+    ),
+) {
+    var locationJob: Job? = null
+
+    // Effects are read from the same bus that update writes to, so effects from any sender appear
+    // here.
+    val internalEvents: SharedFlow<TariffEvent> = sellaTorEventBus.events.sharedFlow
+    override fun flow(): Flow<TariffEvent> = internalEvents
+
+    override suspend fun update(effect: TariffEvent) {
+        sellaTorEventBus.events.update(effect)
+    }
+
+    init {
+        viewModelScope.launch {
+            getCurrentFilterUseCase().collect { currentFilter ->
+                stateHolder.mutableState.update { state ->
+                    state.copy(hasActiveFilters = currentFilter.hasActiveFilters())
+                }
+            }
+        }
+        // Search mode, recommendation mode, an open drawer, a lost connection and full-screen mode
+        // each force the button to INACTIVE without a dialog.
+        viewModelScope.launch {
+            searchMode.isActive.collect { active ->
+                if (active) changeMode(ActivationState.INACTIVE, showDialog = false)
+            }
+        }
+        viewModelScope.launch {
+            recommendationMode.isActive.collect { active ->
+                if (active) changeMode(ActivationState.INACTIVE, showDialog = false)
+            }
+        }
+        viewModelScope.launch {
+            drawerController.isOpen.collect { open ->
+                if (open) changeMode(ActivationState.INACTIVE, showDialog = false)
+            }
+        }
+        viewModelScope.launch {
+            // Tooltip events are queued on hinterEventQueue.
+            tooltipEventBus.events.collect { event ->
+                hinterEventQueue.add(event)
+            }
+        }
+        viewModelScope.launch {
+            // Bottom sheet events are republished on sellaTorEventBus, so they reach
+            // subscribers of flow().
+            bottomSheetScaffoldEventBus.events.collect { event ->
+                sellaTorEventBus.events.update(event)
+            }
+        }
+        viewModelScope.launch {
+            networkConnectivityService.isConnected.collect { connected ->
+                if (!connected) changeMode(ActivationState.INACTIVE, showDialog = false)
+            }
+        }
+        viewModelScope.launch {
+            mapDataLoader.observeProgress(initialDynamicAnimation).collect { progress ->
+                stateHolder.mutableState.update { state ->
+                    state.copy(progress = progress)
+                }
+            }
+        }
+        viewModelScope.launch {
+            mapScaffoldMode.isFullScreen.collect { fullScreen ->
+                if (fullScreen) changeMode(ActivationState.INACTIVE, showDialog = false)
+            }
+        }
+    }
+
+    suspend fun showCurrentLocation() {
+        val controller = mapController
+        // Without a location, this returns before the loading flag is set or the map is moved.
+        val geoLocation = currentLocationProvider.getLocation() ?: return
+        controller.isLoading.value = true
+        val location = geoLocation.toLatLng()
+        controller.send(
+            update = UpdateMap(
+                zoom = getCurrentZoom(),
+                location = location,
+                tilt = 0f,
+                animationTime = null,
+            ),
+        )
+    }
+
+    suspend fun isConnectionAvailable(showDialog: Boolean): Boolean {
+        val isAvailable = locationAvailabilityUseCase.service.isAvailable()
+        if (isAvailable) return true
+        // Without showDialog, an unavailable service fails at once without a request.
+        if (!showDialog) return false
+        // ScheduleState counts as available. ChargingAvailability emits RefreshEvent and then
+        // reports false, and any other result reports false.
+        when (requestLocationUseCase.service.requestAvailability()) {
+            is ScheduleState -> return true
+            is ChargingAvailability -> {
+                sellaTorEventBus.events.emit(RefreshEvent)
+            }
+
+            else -> {
+            }
+        }
+
+        return false
+    }
+
+    suspend fun stopLocationTracking() {
+        locationJob?.cancel()
+        locationJob = null
+
+        sharedSellaTorMode.currentSession()?.started?.set(false)
+
+        stateHolder.mutableState.update { locationState ->
+            locationState.copy(
+                bearing = null,
+            )
+        }
+
+        // Remove last listener.
+        val orientation = stopOrientationUseCase.service.orientation
+        orientation.sensorManager?.unregisterListener(orientation.listener)
+
+        delay(50)
+    }
+
+    suspend fun changeMode(
+        locationButtonState: ActivationState,
+        showDialog: Boolean,
+    ): Boolean {
+        val state = stateHolder.secondary.value
+        // Asking for the current mode counts as success. When that mode is INACTIVE, tracking is
+        // stopped again anyway.
+        if (state.locationButtonState == locationButtonState) {
+            // Mode unchanged. When inactive, stop the location tracking again to make sure it is stopped.
+            if (locationButtonState == ActivationState.INACTIVE) stopLocationTracking()
+            return true
+        }
+        // Every target mode stops tracking first, so an earlier locationJob and compass listener
+        // never run alongside the new mode.
+        return when (locationButtonState) {
+            ActivationState.INACTIVE -> {
+                stopLocationTracking()
+                true
+            }
+
+            ActivationState.ACTIVE -> {
+                stopLocationTracking()
+                val connectionAvailable = isConnectionAvailable(showDialog)
+                if (connectionAvailable) {
+                    centerOnLocation(animate = true)
+                }
+                connectionAvailable
+            }
+
+            ActivationState.FOLLOW_ME -> {
+                stopLocationTracking()
+                val connectionAvailable = isConnectionAvailable(showDialog)
+                if (!connectionAvailable) {
+                    false
+                } else {
+                    centerOnLocation(animate = true)
+                    followCompassHeading()
+                    true
+                }
+            }
+        }.also {
+            // The button state changes only when the switch succeeded. A false result, for example
+            // with no location available, keeps the previous mode.
+            if (it)
+                stateHolder.mutableState.update { state ->
+                    state.copy(
+                        locationButtonState = locationButtonState,
+                    )
+                }
+        }
+    }
+
+    suspend fun centerOnLocation(animate: Boolean) {
+        val geoLocation = currentLocationProvider.getLocation() ?: return
+        // Only hide markers in case we actually have a location and going to change the map.
+        mapController.isLoading.value = true
+
+        // Marks the session as started; stopLocationTracking sets the same flag back to false.
+        sharedSellaTorMode.currentSession()?.started?.set(true)
+
+        val location = geoLocation.toLatLng()
+        val mapUpdate = UpdateMap(
+            zoom = getCurrentZoom(),
+            location = location,
+            tilt = 0f,
+            animationTime = if (animate) 500 else null,
+        )
+        mapController.send(
+            update = mapUpdate,
+        )
+
+        // Waits the same 500 ms as animationTime before continuous location updates start moving
+        // the map.
+        if (animate) delay(500)
+
+        // stopLocationTracking cancels this job. It runs in viewModelScope, so it also ends when
+        // the view model is cleared.
+        locationJob =
+            viewModelScope.launch {
+                currentLocationProvider.locationUpdates().collect { update ->
+                    mapController.send(
+                        update = UpdateMap(location = update.toLatLng()),
+                    )
+                }
+            }
+    }
+
+    fun getCurrentZoom(): Float {
+        // With no zoom, 17 is used. A zoom from 0 to 10, for example 5.0, is raised to 17, while
+        // 12.5 is kept.
+        val zoom = (mapCameraObserver.state.value).zoom ?: 17f
+        return when (zoom) {
+            in 0f..10f -> 17f
+            else -> zoom
+        }
+    }
+
+    suspend fun followCompassHeading() {
+        // Start continuous compass updates.
+        val orientation = startOrientationUseCase.service.orientation
+        // This compass listener stays registered after the method returns; stopLocationTracking
+        // unregisters the listener held by stopOrientationUseCase.
+        orientation.sensorManager?.registerListener(
+            orientation.listener,
+            orientation.sensor,
+            SensorManager.SENSOR_DELAY_GAME,
+        )
+        val controller = mapController
+
+        // Wait for a single bearing reading.
+        val bearingSensor = bearingUseCase.service.orientation
+        // Suspends until the first bearing reading arrives. The reading guard makes sure the
+        // continuation is resumed only once, because resuming it twice throws.
+        val result: Double? = suspendCoroutine { continuation ->
+            var reading: Double? = null
+            // Declared before it is assigned so the lambda can unregister itself after the first
+            // value.
+            var listener: OrientationListener? = null
+            listener = OrientationListener { value ->
+                if (reading == null) {
+                    reading = value
+                    bearingSensor.sensorManager?.unregisterListener(listener)
+                    continuation.resume(value)
+                }
+            }
+            bearingSensor.sensorManager?.registerListener(
+                listener,
+                bearingSensor.sensor,
+                SensorManager.SENSOR_DELAY_GAME,
+            )
+        }
+        // The map rotates to the first heading read and tilts to 50 degrees.
+        controller.send(
+            update = UpdateMap(
+                bearing = result?.toFloat(),
+                tilt = 50f,
+            ),
+        )
+    }
+
+    companion object {
+
+        val DEFAULT_CENTER = LatLng(50.9408433058193, 10.368096712138549)
+    }
+}

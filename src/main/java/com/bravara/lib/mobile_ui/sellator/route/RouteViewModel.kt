@@ -1,0 +1,78 @@
+package com.bravara.lib.mobile_ui.sellator.route
+
+import androidx.lifecycle.viewModelScope
+import app.charging.status.ChargingStatusFlow
+import app.torsavik.events.RouteEvent
+import app.torsavik.events.RouteEventBus
+import app.sellator.route.RouteUiState
+import app.chargingstation.ui.StateViewModel
+import app.chargingstations.map.RoutePlannerViewModel
+import app.evvevia.compose.MapBottomSheetScaffoldStore
+import app.coroutines4.NoticeEvents
+import app.resources.StringResources
+import app.state.suspend.ProviderHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Mirrors route distance, time and connectivity into RouteUiState, and forwards UI events to the
+ * route planner's event bus.
+ */
+class RouteViewModel(
+    private val routeRepository: ProviderHolder,
+    private val routeCheckMode: RoutePlannerViewModel,
+    private val hinterEventQueue: NoticeEvents,
+    private val resourcesProvider: StringResources,
+    private val bottomSheetScaffoldEventBus: RouteEventBus,
+    private val mapScaffoldMode: MapBottomSheetScaffoldStore,
+    private val networkConnectivityService: ChargingStatusFlow,
+) : StateViewModel<RouteUiState, RouteEvent>(RouteUiState("", "", null, false)) {
+
+    /**
+     * This is the same bus that update() emits to, so collectors see forwarded events as well as
+     * any other events on that bus.
+     */
+    override val events = routeCheckMode.routeEvents.bus.events
+
+    private var job: Job? = null
+
+    init {
+        viewModelScope.launch {
+            bottomSheetScaffoldEventBus.events.collect { event ->
+                if (event is RouteEventBus.CloseScaffold) {
+                    mapScaffoldMode.closeExpandedScaffold()
+                }
+            }
+        }
+        viewModelScope.launch {
+            networkConnectivityService.isConnected.collect { connected ->
+                updateState {
+                    // Inverted, so the error flag is true while offline.
+                    copy(noInternetConnectionError = !connected)
+                }
+            }
+        }
+        job = viewModelScope.launch {
+            routeCheckMode.routeInfo.collect { routeInfo ->
+                updateState {
+                    copy(
+                        distance = routeInfo?.distanceText.orEmpty(),
+                        time = routeInfo?.durationText.orEmpty()
+                    )
+                }
+            }
+        }
+    }
+
+    override suspend fun update(event: RouteEvent) {
+        routeCheckMode.routeEvents.bus.emit(event)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Only the route-info collector is tracked in job; the other two collectors end when
+        // viewModelScope is cancelled.
+        job?.cancel()
+        job = null
+    }
+}

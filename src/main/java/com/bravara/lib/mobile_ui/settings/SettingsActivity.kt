@@ -1,0 +1,47 @@
+package com.bravara.lib.mobile_ui.settings
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.ui5.BaseActivity
+import menu.ActivityComponentImpl
+import app.coroutines4.NoticeEvents
+import settingsui.SettingsScreen
+import tracking.ScreenTracker
+
+class SettingsActivity : BaseActivity() {
+    var injected = false
+    lateinit var tracker: ScreenTracker
+    lateinit var hinterEventQueue: NoticeEvents
+
+    init {
+        // inject() runs as soon as a context is attached, which is before onCreate, so the
+        // injected fields are set before super.onCreate and setContent use them.
+        addOnContextAvailableListener { inject() }
+    }
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    override fun inject() {
+        // The flag makes inject() run only once, however many times it is called.
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as ActivityComponentImpl
+            navigator = activityComponent.navigator()
+            dialogController = activityComponent.dialogController()
+            permissionController = activityComponent.permissionController()
+            val component = activityComponent.singletonComponent
+            mobCoreSettings = component.preferencesStoreProvider.get()
+            appLogger = component.appLoggerProvider.get()
+            appSettingsStore = component.appSettingsStoreProvider.get()
+            tracker = component.screenTracker()
+            hinterEventQueue = component.noticeEventsProvider.get()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screen is given the activity itself rather than the unused viewModel.
+        setContent { SettingsScreen(this) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.bravara.lib.ui.finder
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Liefert das vom [supplier] erzeugte Objekt unverändert als ViewModelStoreOwner zurück.
+ * @param supplier Quelle des ViewModelStoreOwner.
+ */
+class StoreOwnerProvider(private val supplier: () -> Any?) : () -> ViewModelStoreOwner {
+
+    /**
+     * Every call re-invokes supplier; a null or non-owner result makes the cast throw.
+     */
+    override fun invoke(): ViewModelStoreOwner = supplier() as ViewModelStoreOwner
+}

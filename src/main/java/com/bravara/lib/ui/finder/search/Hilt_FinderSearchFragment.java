@@ -1,0 +1,135 @@
+package com.bravara.lib.ui.finder.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bravara.lib.ui.commons.MobFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import finderinjection.FinderSearchComponent;
+
+import iq.a_2;
+
+import nq.d_2;
+import nq.e_2;
+
+/**
+ * Injects members when the fragment attaches, from a component that the lazily created
+ * FragmentComponentManager supplies.
+ */
+public abstract class Hilt_FinderSearchFragment extends MobFragment implements nq.c_2 {
+  private boolean injected = false;
+
+  private ContextWrapper componentContext;
+
+  private boolean baseContextReady;
+
+  /**
+   * Volatile so that the unlocked read in getComponentManager sees a fully constructed manager
+   * once another thread has set it.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private void initComponentContext() {
+    // Runs once per instance. Later attaches keep the wrapper built around the first context.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextReady = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach, unless baseContextReady was set when the wrapper was built.
+    if (super.getContext() == null && !baseContextReady) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Returns the component manager for this Fragment, creating it lazily with double-checked
+   * locking.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Checked again under the lock so a thread that waited cannot replace a manager another
+        // thread has just created.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager for this Fragment.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Injects the Fragment's members through the generated component, only once.
+   */
+  protected void inject() {
+    // Both onAttach overloads call this. The flag is set before injecting, so a second call, or a
+    // retry after a throw, does nothing.
+    if (!injected) {
+      injected = true;
+      ((FinderSearchComponent) u()).inject((FinderSearchFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context built for this fragment rather than the
+    // bare activity context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object u() {
+    return getComponentManager().u();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This fails only when a wrapper already exists for a different activity, meaning the fragment
+    // was re-attached to a new one.
+    d_2.c(
+        componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    // The check must run first because initComponentContext keeps an existing wrapper, so a new
+    // activity would otherwise go unnoticed.
+    initComponentContext();
+    inject();
+  }
+}

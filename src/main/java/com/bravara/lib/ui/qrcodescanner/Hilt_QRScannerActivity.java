@@ -1,0 +1,38 @@
+package com.bravara.lib.ui.qrcodescanner;
+
+import android.content.Context;
+
+import c.b_2;
+
+import com.bravara.lib.ui.commons.MobBaseActivity;
+
+import nq.c_2;
+import nq.e_2;
+
+public abstract class Hilt_QRScannerActivity extends MobBaseActivity {
+  private boolean injected = false;
+
+  Hilt_QRScannerActivity() {
+    super();
+    // Injection waits for the context-available callback, since a constructor has no context yet.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag stops a repeated callback from injecting a second time.
+    if (!injected) {
+      injected = true;
+      ((QRScannerComponent) ((c_2) e_2.a(this)).u()).inject((QRScannerActivity) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.quatato;
+
+/**
+ * @deprecated
+ */
+@Deprecated
+public enum OneModes {
+    USER_MODE,
+    ADMIN_MODE
+}

@@ -1,0 +1,6 @@
+package com.quatato.android.domain.configuration
+
+/**
+ * A shared secret value.
+ */
+data class SharedSecret(val value: String)

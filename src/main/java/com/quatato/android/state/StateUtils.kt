@@ -1,0 +1,9 @@
+package com.quatato.android.state
+
+import android.content.Context
+
+/**
+ * Empty no-op.
+ */
+@Suppress("unused")
+fun Context.registerStateLoggerReceiver() {}

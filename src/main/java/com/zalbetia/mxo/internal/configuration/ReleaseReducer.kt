@@ -1,0 +1,65 @@
+package com.zalbetia.mxo.internal.configuration
+
+import com.zalbetia.mxo.internal.state.CombinedReducerBuilder
+import com.zalbetia.mxo.internal.state.Reducer
+import com.zalbetia.mxo.internal.state.QuatatoState
+
+internal val releaseStateName: String = ReleaseState::class.simpleName!!
+
+internal val QuatatoState.releaseState: ReleaseState? get() = items[releaseStateName] as? ReleaseState
+
+internal fun QuatatoState.setReleaseState(releaseState: ReleaseState?) {
+    set(releaseStateName, releaseState)
+}
+
+internal fun CombinedReducerBuilder.addReleaseReducer() {
+    val key = releaseStateName
+    val nextReducer = releaseReducer()
+    // Adding the release reducer twice throws IllegalArgumentException.
+    require(seenKeys.add(key)) { "Key $key has already been added." }
+    // Captured so the new lambda wraps the earlier reducers instead of replacing them.
+    val lastReducer = combined
+    // Runs the previously combined reducer, then stores the release reducer's result under its key.
+    combined = { state, action ->
+        val newState = requireNotNull(lastReducer(state, action)) { "expected state returned for map based state" }
+        newState.set(key, nextReducer(newState.items[key] as? ReleaseState, action))
+        newState
+    }
+}
+
+internal fun releaseReducer(): Reducer<ReleaseState> = { state, action ->
+    when (action) {
+        is ReleaseAction -> {
+            val stateOrDefault = state ?: ReleaseState()
+
+            when (action) {
+                // A load request changes nothing here, so a null state stays null until loading
+                // starts.
+                ReleaseAction.ReleasesLoad -> state
+                is ReleaseAction.ReleasesLoadStart ->
+                    stateOrDefault.copy(isLoading = true, systemCode = null, exception = null)
+                is ReleaseAction.ReleasesLoadSuccess ->
+                    stateOrDefault.copy(isLoading = false, systemCode = null, exception = null, releases = action.releases)
+                is ReleaseAction.ReleasesLoadFailure ->
+                    stateOrDefault.copy(isLoading = false, systemCode = action.systemCode, exception = action.throwable, releases = emptyList())
+            }
+        }
+        is SdkModeAction.SdkModeChange -> {
+            val sdkMode = action.sdkMode
+
+            // Leaving preview for a design-time or runtime mode drops the release state. Entering
+            // preview with none creates an empty one.
+            when {
+                (sdkMode in sdkModeDesignTimeModes || sdkMode == SdkMode.RUNTIME) && state != null -> null
+                sdkMode in sdkModePreviewModes && state == null -> ReleaseState()
+                else -> state
+            }
+        }
+        is ConfigurationAction.ConfigurationUpdate -> {
+            // A configuration update clears the loaded releases but keeps the loading and error
+            // fields. An absent state stays absent.
+            state?.copy(releases = emptyList())
+        }
+        else -> state
+    }
+}

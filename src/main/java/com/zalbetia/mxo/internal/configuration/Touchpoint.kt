@@ -1,0 +1,52 @@
+package com.zalbetia.mxo.internal.configuration
+
+import com.zalbetia.mxo.internal.Name
+import com.zalbetia.mxo.internal.data.Entity
+import com.zalbetia.mxo.internal.data.Value
+import com.zalbetia.mxo.internal.serialization.URISerializer
+import java.net.URI
+import kotlin.jvm.JvmInline
+import kotlinx.serialization.Serializable
+
+/**
+ * Represents a site touchpoint.
+ *
+ * @property id Touchpoint ID when known; otherwise, `null`.
+ * @property name Touchpoint name when known; otherwise `null`.
+ * @property uri URI of the touchpoint; otherwise, `null`.
+ */
+@Serializable
+public data class Touchpoint(
+    override public val id: Value? = null,
+    public val name: Name? = null,
+    @Serializable(with = URISerializer::class)
+    public val uri: URI? = null
+) : Entity {
+    @JvmInline
+    private value class TouchpointId(public val value: String) : Value {
+        override fun toString(): String = value
+    }
+
+    // Equal when both carry the same touchpoint ID, or otherwise when their URIs match.
+    override fun equals(other: Any?): Boolean {
+        if (other !is Touchpoint) {
+            return false
+        }
+
+        // Only IDs made by id() take part; other Value kinds fall through to the URI check.
+        val t1 = (this.id as? TouchpointId)?.value
+        val t2 = (other.id as? TouchpointId)?.value
+        // Two missing IDs never match here, and differing IDs still fall through to the URI check.
+        if (t1 != null && t1 == t2) {
+            return true
+        }
+
+        // Null URIs both render as "null", so two touchpoints lacking a URI compare equal.
+        return uri.toString() == other.uri.toString()
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun id(value: String?): Value? = value?.let(::TouchpointId)
+    }
+}

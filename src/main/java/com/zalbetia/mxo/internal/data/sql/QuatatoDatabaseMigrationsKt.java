@@ -1,0 +1,18 @@
+package com.zalbetia.mxo.internal.data.sql;
+
+import com.zalbetia.mxo.internal.services.ServiceLocator;
+
+import java.util.List;
+
+import vq.q_2;
+
+public final class QuatatoDatabaseMigrationsKt
+{
+  /**
+   * Supplies the ordered SQLMigration steps for this database.
+   */
+  public static final List<SQLMigration> getQuatatoDatabaseMigrations(ServiceLocator serviceLocator)
+  {
+    return q_2.l();
+  }
+}

@@ -1,0 +1,23 @@
+package com.zalbetia.mxo.internal.designtime.authorization;
+
+import com.zalbetia.mxo.internal.configuration.SiteKey;
+import com.zalbetia.mxo.internal.configuration.Thinstance;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import kotlin.text.n_2;
+
+public final class AuthenticationUtils
+{
+  /* Returns null unless every raw value is present; username and password are trimmed. */
+  public static final ClientCredentials clientCredentials(String usernameRaw, String passwordRaw, String siteKeyRaw, String thinstanceUrlRaw)
+    throws URISyntaxException
+  {
+    // Site key and URL are passed on untrimmed; a malformed URL throws URISyntaxException rather
+    // than returning null.
+    return usernameRaw != null && passwordRaw != null && siteKeyRaw != null && thinstanceUrlRaw != null
+      ? new ClientCredentials(new Username(n_2.S0(usernameRaw).toString()), new Password(n_2.S0(passwordRaw).toString()),
+        new SiteKey(siteKeyRaw), new Thinstance(new URI(thinstanceUrlRaw))) : null;
+  }
+}

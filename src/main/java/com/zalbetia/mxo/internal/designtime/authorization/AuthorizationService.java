@@ -1,0 +1,14 @@
+package com.zalbetia.mxo.internal.designtime.authorization;
+
+import com.zalbetia.mxo.internal.MXOException;
+import com.zalbetia.mxo.internal.MXOResult;
+
+import yq.d_2;
+
+/**
+ * Exchanges a username and password for an AuthToken, or an MXOException.
+ */
+public abstract interface AuthorizationService
+{
+  public abstract Object authorize(Username username, Password password, d_2<? super MXOResult<AuthToken, ? extends MXOException>> continuation);
+}

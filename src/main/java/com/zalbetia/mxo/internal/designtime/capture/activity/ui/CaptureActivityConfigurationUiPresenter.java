@@ -1,0 +1,21 @@
+package com.zalbetia.mxo.internal.designtime.capture.activity.ui;
+
+import com.zalbetia.mxo.internal.ui.mvp.UiPresenter;
+
+/**
+ * <p>Interface used by UI clients to notify when the capture activity configuration changes.</p>
+ */
+public interface CaptureActivityConfigurationUiPresenter extends UiPresenter<CaptureActivityConfigurationUiView> {
+    /**
+     * Called with true when the capture activity is complete and false when it is not.
+     */
+    void onCaptureActivityCompletion(boolean isComplete);
+
+    void onCaptureActivityEnabled(boolean enabled);
+
+    void onCaptureActivityNameChanged_qrPS_18(String name);
+
+    void onChooseActivityType();
+
+    void onChooseProposition();
+}

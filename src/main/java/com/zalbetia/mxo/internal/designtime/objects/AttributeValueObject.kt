@@ -1,0 +1,12 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as a bare string; constructing it without an argument gives empty.
+ */
+@JvmInline
+@Serializable
+internal value class AttributeValueObject(
+    val value: String = ""
+)

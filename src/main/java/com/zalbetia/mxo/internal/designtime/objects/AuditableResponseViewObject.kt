@@ -1,0 +1,15 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+import java.util.Date
+
+/**
+ * Sealed, so every subclass sits in this package and module and supplies all four audit fields.
+ */
+@Serializable
+internal sealed class AuditableResponseViewObject : ResponseViewObject() {
+    abstract val createdBy: UserViewObject
+    abstract val createdDate: Date
+    abstract val lastModifiedBy: UserViewObject
+    abstract val lastModifiedDate: Date
+}

@@ -1,0 +1,17 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class DataAdapterAttributeTypeObject(val value: String? = null) {
+    NUMERIC("0"),
+    SYMBOLIC(""),
+    BOOLEAN("false"),
+    /**
+     * This entry and the ones below it leave value null.
+     */
+    DATETIME,
+    STRUCTURE,
+    LIST,
+    ANY
+}

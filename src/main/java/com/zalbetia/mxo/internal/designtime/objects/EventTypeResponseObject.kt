@@ -1,0 +1,18 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a response that omits any key still decodes; callers must
+ * null-check data.
+ */
+@Serializable
+internal data class EventTypeResponseObject(
+    override val status: StatusObject? = null,
+    override val messageI18nKey: MessageI18nKeyObject? = null,
+    override val messageI18nKeyParams: List<MessageI18nKeyParamObject>? = null,
+    override val message: MessageObject? = null,
+    override val uuid: UuidObject? = null,
+    override val success: SuccessObject? = null,
+    override val data: EventTypeViewObject? = null
+) : ResponseObject<EventTypeViewObject>()

@@ -1,0 +1,12 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Object holding a filter.
+ *
+ * @property value string value of the filter
+ */
+@JvmInline
+@Serializable
+internal value class Filter(val value: String)

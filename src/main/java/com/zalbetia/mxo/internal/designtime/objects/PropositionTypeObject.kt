@@ -1,0 +1,9 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized by constant name, so renaming a constant changes the wire format.
+ */
+@Serializable
+internal enum class PropositionTypeObject { PRODUCT, SERVICE }

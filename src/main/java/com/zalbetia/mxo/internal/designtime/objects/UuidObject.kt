@@ -1,0 +1,10 @@
+package com.zalbetia.mxo.internal.designtime.objects
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializes as a plain string; the value is never checked for UUID format.
+ */
+@Serializable
+@JvmInline
+internal value class UuidObject(val value: String)

@@ -1,0 +1,20 @@
+package com.zalbetia.mxo.internal.designtime.pokerchip.ui
+
+import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.state.QuatatoState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PokerchipValidConfigurationFlow(private val upstream: Flow<QuatatoState>) :
+    Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Valid only if validation passes and nothing is missing. When validation fails, the
+        // missing-parameter check is skipped.
+        upstream.collect { state ->
+            collector.emit(
+                ConfigurationSelectors.configurationIsValid(state) &&
+                        !ConfigurationSelectors.configurationHasMissingParameters(state)
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbetia.mxo.internal.designtime.pokerchip.ui
+
+import android.app.Activity
+import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
+import com.zalbetia.mxo.internal.state.QuatatoState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Selects the resumed activity from each state; upstream must emit QuatatoState, or the cast
+ * throws.
+ */
+class ResumedActivityMapCollector<T>(private val downstream: FlowCollector<Activity>) :
+    FlowCollector<T> {
+    override suspend fun emit(
+        value: T
+    ) = downstream.emit(ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity(value as QuatatoState))
+}

@@ -1,0 +1,15 @@
+package com.zalbetia.mxo.internal.designtime.preview.ui
+
+import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
+import com.zalbetia.mxo.internal.state.QuatatoState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class DisplayHeightFlowCollector<T>(
+  private val downstream: FlowCollector<Int>
+) : FlowCollector<T> {
+  override suspend fun emit(value: T) {
+    // Upstream must emit QuatatoState values; the cast throws on anything else before
+    // downstream sees it.
+    downstream.emit(PhoneConfigurationSelectors.selectPhoneConfigurationDisplayHeight(value as QuatatoState))
+  }
+}

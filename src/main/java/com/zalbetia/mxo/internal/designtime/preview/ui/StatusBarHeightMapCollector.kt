@@ -1,0 +1,17 @@
+package com.zalbetia.mxo.internal.designtime.preview.ui
+
+import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
+import com.zalbetia.mxo.internal.state.QuatatoState
+import kotlinx.coroutines.flow.FlowCollector
+
+class StatusBarHeightMapCollector(
+    private val unsafeFlow: FlowCollector<Int>,
+) : FlowCollector<QuatatoState> {
+    /**
+     * Emits once per state, even when the height is unchanged; duplicates are not filtered here.
+     */
+    override suspend fun emit(value: QuatatoState) =
+        unsafeFlow.emit(
+            PhoneConfigurationSelectors.selectPhoneConfigurationStatusBarHeight(value)
+        )
+}

@@ -1,0 +1,16 @@
+package com.zalbetia.mxo.internal.designtime.touchpoints
+
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx encodes the constant name, such as MOBILE, rather than value.
+ */
+@Serializable
+internal enum class TouchpointChannel(val value: String) {
+    WEB("Web"),
+    MOBILE("Mobile"),
+    ASSISTED("Assisted"),
+    SOCIAL("Social"),
+    PHYSICAL("Physical"),
+    OUTBOUND("Outbound")
+}

@@ -1,0 +1,11 @@
+package com.zalbetia.mxo.internal.identity.transfer
+
+import java.net.URI
+
+/**
+ * Holds either an exact URI or a regex to match against.
+ */
+internal sealed class IdentityTransferUriMatcher {
+    data class ExactMatch(val value: URI) : IdentityTransferUriMatcher()
+    data class RegexMatch(val value: Regex) : IdentityTransferUriMatcher()
+}

@@ -1,0 +1,60 @@
+package com.zalbetia.mxo.internal.logging
+
+import supplier.ArgumentSupplier
+
+/**
+ * Core logging API. It is possible to log using [SystemCode]s and various pre-defined methods for
+ * [Level]s like [verbose], [debug], [info] etc.
+ */
+public interface Logger {
+    /**
+     * Cases where objects should be emitting messages with [Level.ERROR] severity.
+     */
+    public fun error(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting messages with [Level.WARN] severity.
+     */
+    public fun warn(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting messages with [Level.INFO] severity.
+     */
+    public fun info(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting messages with [Level.DEBUG] severity.
+     */
+    public fun debug(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting messages with [Level.VERBOSE] severity.
+     */
+    public fun verbose(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting messages with [Level.ASSERT] severity.
+     */
+    public fun assert_(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+
+    /**
+     * Cases where objects should be emitting to the logging API using a [SystemCode].
+     */
+    public fun log(code: SystemCode, e: Throwable? = null, vararg messageParams: Any)
+
+    /**
+     * A logger that doesn't do anything.
+     */
+    public companion object : Logger {
+        // Referring to Logger by its type name gives this logger, which discards every call.
+        // Argument suppliers are never invoked, and messageParams and throwables are ignored, so
+        // it can be passed wherever a silent logger is wanted without building any message text.
+        override inline fun error(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun warn(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun info(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun debug(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun verbose(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun assert_(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override inline fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {}
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalbetia.mxo.internal.network.http
+
+/**
+ * Inline reified extension for getting the instance held by an [HttpClient].
+ *
+ * @return An optional instance of the class in parametrized type [T].
+ */
+public inline fun <reified T : Any> HttpClient.getInstance(): T? {
+    // Reified T lets callers write getInstance<Type>() without a Class argument.
+    return getInstance(T::class.java)
+}

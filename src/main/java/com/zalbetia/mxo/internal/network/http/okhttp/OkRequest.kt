@@ -1,0 +1,43 @@
+package com.zalbetia.mxo.internal.network.http.okhttp
+
+import com.zalbetia.mxo.internal.network.http.Headers
+import com.zalbetia.mxo.internal.network.http.HttpMediaType
+import com.zalbetia.mxo.internal.network.http.HttpMethod
+import com.zalbetia.mxo.internal.network.http.HttpRequest
+import com.zalbetia.mxo.internal.network.http.RequestBody
+import ks.b0_2
+import zs.e_2
+import java.io.InputStream
+import java.net.URL
+
+internal class OkRequest(
+    val okHttpRequest: b0_2,
+) : HttpRequest {
+
+    /**
+     * Every property is recomputed from okHttpRequest on each access; nothing is cached.
+     */
+    override val headers: Headers
+        get() = okHttpRequest.f().toHeaders()
+
+    override val method: HttpMethod
+        get() = HttpMethod.parse(method = okHttpRequest.h())
+
+    override val requestBody: RequestBody?
+        get() = okHttpRequest.a()?.let { body ->
+            object : RequestBody {
+                // Read once per requestBody access, because each access builds a new object.
+                override val contentLength: Long = body.contentLength()
+                override val mediaType: HttpMediaType? = body.contentType()?.toHttpMediaType()
+
+                // Each call writes the body into a fresh buffer.
+                override fun inputStream(): InputStream = e_2().use { buffer ->
+                    body.writeTo(buffer)
+                    buffer.inputStream()
+                }
+            }
+        }
+
+    override val url: URL
+        get() = okHttpRequest.k().t()
+}

@@ -1,0 +1,104 @@
+package com.zalbetia.mxo.internal.network.http.okhttp
+
+import com.zalbetia.mxo.internal.network.http.Headers
+import com.zalbetia.mxo.internal.network.http.HttpMediaType
+import com.zalbetia.mxo.internal.network.http.HttpResponseOptions
+import com.zalbetia.mxo.internal.network.http.Protocol
+import ks.b0_2
+import ks.d0_2
+import ks.u_2
+import ks.x_2
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+/**
+ * With a null response, the defaults below apply and build() starts a new response for request.
+ */
+internal class OkResponseBuilder(
+    private val request: b0_2,
+    private val response: d0_2?,
+) :
+    HttpResponseOptions {
+
+    /**
+     * Stays null until body is set. The getter then shows "", while build() keeps the original
+     * response body.
+     */
+    private var lastBody: String? = null
+    /**
+     * Int.MAX_VALUE marks a missing response, well outside the three-digit HTTP status range.
+     */
+    private var lastCode: Int = response?.f() ?: INVALID_CODE
+    private var lastMessage: String = response?.u() ?: ""
+    /**
+     * Falls back to JSON UTF-8 when there is no response or its body has no content type.
+     */
+    private var lastMediaType: x_2 = response?.b()?.contentType()
+        ?: HttpMediaType.JSON_UTF8.toOkMediaType()
+    private var lastProtocol: Protocol = response?.H()?.toProtocol() ?: Protocol.HTTP_1_1
+    private var lastHeaders: Headers = response?.q()?.toHeaders() ?: Headers()
+
+    override var body: String
+        get() = lastBody ?: ""
+        set(value) {
+            lastBody = value
+        }
+
+    override var code: Int
+        get() = lastCode
+        set(value) {
+            lastCode = value
+        }
+
+    override var headers: Headers
+        get() = lastHeaders
+        set(value) {
+            lastHeaders = value
+        }
+
+    /**
+     * Only applied in build() when a body was set, since it types that new body.
+     */
+    override var mediaType: HttpMediaType
+        get() = lastMediaType.toHttpMediaType()
+        set(value) {
+            lastMediaType = value.toOkMediaType()
+        }
+
+    override var message: String
+        get() = lastMessage
+        set(value) {
+            lastMessage = value
+        }
+
+    override var protocol: Protocol
+        get() = lastProtocol
+        set(value) {
+            lastProtocol = value
+        }
+
+    fun build(): d0_2 = (
+        response?.x() ?: d0_2.a_2().s(request)
+        )
+        .g(lastCode)
+        .n(lastMessage)
+        .q(lastProtocol.toOkProtocol())
+        // A body set on this builder replaces the original response body
+        .b(
+            lastBody
+                ?.toResponseBody(contentType = lastMediaType)
+                ?: response?.b(),
+        )
+        .l(
+            lastHeaders
+                .entries
+                .fold(u_2.a_2()) { builder, header ->
+                    builder.a(header.key, header.value)
+                }
+                .f(),
+        )
+        .c()
+
+    private companion object {
+        const val INVALID_CODE: Int = Int.MAX_VALUE
+    }
+}

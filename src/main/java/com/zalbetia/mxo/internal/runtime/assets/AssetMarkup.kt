@@ -1,0 +1,9 @@
+package com.zalbetia.mxo.internal.runtime.assets
+
+import kotlin.jvm.JvmInline
+import kotlinx.serialization.Serializable
+
+/** Asset markup. */
+@JvmInline
+@Serializable
+internal value class AssetMarkup(val value: String)

@@ -1,0 +1,12 @@
+package com.zalbetia.mxo.internal.runtime.assets
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Represents a target URL for an [AssetResponse].
+ *
+ * @property value The target URL.
+ */
+@Serializable
+@JvmInline
+internal value class AssetResponseTargetUrl(val value: String)

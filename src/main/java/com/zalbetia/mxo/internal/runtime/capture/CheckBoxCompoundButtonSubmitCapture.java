@@ -1,0 +1,72 @@
+package com.zalbetia.mxo.internal.runtime.capture;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import com.zalbetia.mxo.internal.services.ServiceLocator;
+import com.zalbetia.mxo.internal.services.ServiceLocatorCommonDeclarationsKt;
+
+import java.lang.reflect.Field;
+
+public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCapture<CompoundButton.OnCheckedChangeListener, CompoundButton> implements CompoundButton.OnCheckedChangeListener {
+    private static final String CHECKED_CHANGE_LISTENER_FIELD_NAME = "mOnCheckedChangeListener";
+
+
+    protected CheckBoxCompoundButtonSubmitCapture (String id, String attribute) {
+        super(id, attribute);
+    }
+
+    @Override public void eject (View v) throws ClassCastException {
+        super.eject(v);
+        CompoundButton compoundButton = (CompoundButton) v;
+        // Puts back the listener that was saved as the delegate.
+        compoundButton.setOnCheckedChangeListener(delegate);
+    }
+
+    /**
+     * Repeated injects must not wrap this listener around itself, or the delegate would call back
+     * into this object without end.
+     */
+    @Override public void inject (View v, String id, String attribute) {
+        if (!CompoundButton.class.isAssignableFrom(v.getClass())) {
+            ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance()).error(null, () -> "View should be a CheckBox sibling");
+            return;
+        }
+        CompoundButton compoundButton = (CompoundButton)v;
+        CompoundButton.OnCheckedChangeListener listener = extractDelegate(compoundButton);
+        if (listener != this) {
+            delegate = listener;
+            compoundButton.setOnCheckedChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged (CompoundButton compoundButton, boolean b) {
+        if (delegate != null) {
+            delegate.onCheckedChanged(compoundButton, b);
+        }
+        // The app's listener runs before submit; the flag is true only when a RadioButton becomes
+        // checked.
+        submit(b ? "ON" : "OFF", b && compoundButton instanceof RadioButton);
+    }
+
+    @Override protected CompoundButton.OnCheckedChangeListener extractDelegate (CompoundButton view) {
+        // get checked change listener from base CompoundButton class
+        try {
+            Class<?> baseOnCheckedChangeListenerHoldingClass = view.getClass();
+            // The listener field is private to CompoundButton and getDeclaredField only sees a
+            // class's own fields, so the walk goes up to it; it stops because inject only passes
+            // CompoundButtons.
+            while (baseOnCheckedChangeListenerHoldingClass != CompoundButton.class) {
+                baseOnCheckedChangeListenerHoldingClass = baseOnCheckedChangeListenerHoldingClass.getSuperclass();
+            }
+            Field f = baseOnCheckedChangeListenerHoldingClass.getDeclaredField(CHECKED_CHANGE_LISTENER_FIELD_NAME);
+            f.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) f.get(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

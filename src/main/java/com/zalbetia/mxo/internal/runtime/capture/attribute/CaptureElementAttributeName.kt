@@ -1,0 +1,11 @@
+package com.zalbetia.mxo.internal.runtime.capture.attribute
+
+import kotlin.jvm.JvmInline
+import kotlinx.serialization.Serializable
+
+/**
+ * As an inline value class it serializes as a plain string.
+ */
+@JvmInline
+@Serializable
+internal value class CaptureElementAttributeName(val value: String)

@@ -1,0 +1,14 @@
+package com.zalbetia.mxo.internal.runtime.capture.attribute
+
+import cs.Serializable
+
+/**
+ * Constant names must match CaptureTypeObject names, because toCaptureType maps them with valueOf.
+ */
+@Serializable
+internal enum class OneCaptureType {
+    ATTRIBUTE,
+    TEXT,
+    VALUE,
+    COOKIE
+}

@@ -1,0 +1,11 @@
+package com.zalbetia.mxo.internal.runtime.deviceinformation
+
+import cs.Serializable
+import kotlin.jvm.JvmInline
+
+/**
+ * Keeps the app name apart from other strings. The value is not checked.
+ */
+@JvmInline
+@Serializable
+internal value class AppName(val value: String)

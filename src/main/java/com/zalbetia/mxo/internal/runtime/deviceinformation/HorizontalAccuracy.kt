@@ -1,0 +1,13 @@
+package com.zalbetia.mxo.internal.runtime.deviceinformation
+
+import kotlinx.serialization.Serializable
+import kotlin.jvm.JvmInline
+
+/**
+ * Serializes as a bare Float; no range or unit is enforced here.
+ */
+@Serializable
+@JvmInline
+internal value class HorizontalAccuracy(
+    val value: Float
+)

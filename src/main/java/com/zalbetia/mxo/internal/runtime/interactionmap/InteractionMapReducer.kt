@@ -1,0 +1,154 @@
+package com.zalbetia.mxo.internal.runtime.interactionmap
+
+import com.zalbetia.mxo.internal.configuration.ConfigurationAction
+import com.zalbetia.mxo.internal.state.CombinedReducerBuilder
+import com.zalbetia.mxo.internal.state.Reducer
+import com.zalbetia.mxo.internal.state.QuatatoState
+
+/**
+ * Shared key for this slice in QuatatoState.items, used by the getter, setter and combined
+ * reducer; renaming InteractionMapState changes the key.
+ */
+private val interactionMapStateName: String = InteractionMapState::class.simpleName!!
+
+/**
+ * Null when the slice is absent or holds another type.
+ */
+fun QuatatoState.getInteractionMapState(): InteractionMapState? =
+    items[interactionMapStateName] as? InteractionMapState
+
+internal fun QuatatoState.setInteractionMapState(interactionMapState: InteractionMapState?) =
+    set(interactionMapStateName, interactionMapState)
+
+internal fun getInteractionMapStateName(): String {
+    return interactionMapStateName
+}
+
+internal fun interactionMapReducer(): Reducer<InteractionMapState> {
+    // Actions other than InteractionMapAction cast to null and reach the elvis below:
+    // ConfigurationUpdate resets to a fresh state, discarding any loaded map and flags; anything
+    // else keeps the state, creating the default if absent.
+    return Reducer { state, action ->
+        when (val interactionMapAction = action as? InteractionMapAction) {
+            InteractionMapAction.InteractionMapFetch -> {
+                val interactionMapFetchState = state ?: InteractionMapState()
+                interactionMapFetchState.copy(
+                    isFetching = true,
+                    fetchError = null,
+                    fetchSystemCode = null
+                )
+            }
+            // Marks the fetch finished while leaving interactionMap and any earlier fetch error
+            // untouched.
+            InteractionMapAction.InteractionMapFetchOffline -> {
+                val interactionMapFetchOfflineState = state ?: InteractionMapState()
+                interactionMapFetchOfflineState.copy(
+                    isFetching = false,
+                    isFetched = true
+                )
+            }
+            InteractionMapAction.InteractionMapFetchNotChanged -> {
+                val interactionMapFetchNotChangedState = state ?: InteractionMapState()
+                interactionMapFetchNotChangedState.copy(
+                    isFetching = false,
+                    isFetched = true
+                )
+            }
+            InteractionMapAction.InteractionMapLoad -> {
+                val interactionMapLoadState = state ?: InteractionMapState()
+                interactionMapLoadState.copy(
+                    isLoading = true,
+                    loadError = null,
+                    loadSystemCode = null
+                )
+            }
+            InteractionMapAction.InteractionMapPersist -> {
+                val interactionMapPersistState = state ?: InteractionMapState()
+                interactionMapPersistState.copy(
+                    isPersisting = true,
+                    persistError = null,
+                    persistSystemCode = null
+                )
+            }
+            InteractionMapAction.InteractionMapPersistSuccess -> {
+                val interactionMapPersistSuccessState = state ?: InteractionMapState()
+                interactionMapPersistSuccessState.copy(
+                    isPersisting = false
+                )
+            }
+            // Reached only for non-InteractionMap actions; the null hands control to the elvis
+            // after this when.
+            null -> {
+                null
+            }
+            is InteractionMapAction.InteractionMapFetchFailure -> {
+                val interactionMapFetchFailureState = state ?: InteractionMapState()
+                // isFetched is set even on failure, so it means a fetch attempt finished, not that
+                // a map arrived.
+                interactionMapFetchFailureState.copy(
+                    isFetching = false,
+                    fetchError = interactionMapAction.error,
+                    fetchSystemCode = interactionMapAction.systemCode,
+                    isFetched = true
+                )
+            }
+            is InteractionMapAction.InteractionMapFetchSuccess -> {
+                val interactionMapFetchSuccessState = state ?: InteractionMapState()
+                interactionMapFetchSuccessState.copy(
+                    isFetching = false,
+                    interactionMap = interactionMapAction.interactionMap,
+                    isFetched = true
+                )
+            }
+            is InteractionMapAction.InteractionMapLoadFailure -> {
+                val interactionMapLoadFailureState = state ?: InteractionMapState()
+                // A failed load clears any map held in state but leaves isLoaded as it was.
+                interactionMapLoadFailureState.copy(
+                    interactionMap = null,
+                    isLoading = false,
+                    loadError = interactionMapAction.error,
+                    loadSystemCode = interactionMapAction.systemCode
+                )
+            }
+            is InteractionMapAction.InteractionMapLoadSuccess -> {
+                val interactionMapLoadSuccessState = state ?: InteractionMapState()
+                interactionMapLoadSuccessState.copy(
+                    interactionMap = interactionMapAction.interactionMap,
+                    isLoading = false,
+                    isLoaded = true
+                )
+            }
+            is InteractionMapAction.InteractionMapPersistFailure -> {
+                val interactionMapPersistFailureState = state ?: InteractionMapState()
+                interactionMapPersistFailureState.copy(
+                    isPersisting = false,
+                    persistError = interactionMapAction.error,
+                    persistSystemCode = interactionMapAction.systemCode
+                )
+            }
+        } ?: when (action) {
+            is ConfigurationAction.ConfigurationUpdate -> InteractionMapState()
+            else -> state ?: InteractionMapState()
+        }
+    }
+}
+fun CombinedReducerBuilder.addInteractionMapReducer() {
+    val key = interactionMapStateName
+    val nextReducer = interactionMapReducer()
+    // seenKeys.add returns false on a repeat, so registering this reducer twice throws
+    // IllegalArgumentException.
+    require(seenKeys.add(key)) { "Key $key has already been added." }
+    // Captured before reassignment so the new lambda calls the earlier chain; reading combined
+    // inside it would call itself.
+    val lastReducer = combined
+    // Chain the interaction map reducer after the previously combined reducers.
+    combined = Reducer { state, action ->
+        val nextState = requireNotNull(lastReducer.invoke(state, action)) {
+            "expected state returned for map based state"
+        }
+        // The reducer sees only its own slice, null if missing or of another type, which it then
+        // replaces with a default state.
+        nextState.set(key, nextReducer.invoke(nextState.items[key] as? InteractionMapState, action))
+        nextState
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalbetia.mxo.internal.runtime.v2.objects
+
+import kotlinx.serialization.Serializable
+import kotlin.jvm.JvmInline
+
+/**
+ * Equality compares the wrapped string exactly, so comparison is case-sensitive.
+ */
+@Serializable
+@JvmInline
+internal value class DeviceTypeObject(val value: String)

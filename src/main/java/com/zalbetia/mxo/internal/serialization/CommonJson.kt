@@ -1,0 +1,34 @@
+package com.zalbetia.mxo.internal.serialization
+
+import com.zalbetia.mxo.internal.configuration.ReleaseData
+import com.zalbetia.mxo.internal.data.Value
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.overwriteWith
+import kotlinx.serialization.modules.plus
+import kotlinx.serialization.modules.polymorphic
+
+internal fun Json.addSerializersModule(serializersModule: SerializersModule) {
+    this.serializersModule overwriteWith serializersModule
+}
+
+internal fun commonJsonFormat(): Json {
+    return Json {
+        isLenient = true
+        ignoreUnknownKeys = true
+        // Together with encodeDefaults, every property is written out, including nulls and default
+        // values.
+        explicitNulls = true
+        encodeDefaults = true
+        // Polymorphic Value objects such as ReleaseId carry their serial name under this key
+        // instead of the default "type".
+        classDiscriminator = "#sdkClass"
+        serializersModule = serializersModule + SerializersModule {
+            contextual(Throwable::class, ThrowableSerializer)
+            contextual(Void::class, NothingSerializer)
+            polymorphic(baseClass = Value::class) {
+                subclass(ReleaseData.ReleaseId::class, ReleaseData.ReleaseId.serializer())
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalbetia.mxo.internal.work;
+
+import gr.l_2;
+
+import java.util.List;
+
+import yq.d_2;
+
+/**
+ * Work execution manager interface
+ * Access to the work operations it handles is also provided
+ */
+
+public interface WorkManager {
+
+    /**
+     * Enqueue a work request for execution
+     * @return {@link WorkOperation} describing the request that has been enqueued for execution
+     */
+    public WorkOperation enqueue(WorkRequest request);
+
+    /**
+     * Retrieve the work operations handled by the manager instance that match the given filter
+     */
+    public Object filter(
+        l_2 filter,
+        d_2<? super List<? extends WorkOperation>> continuation
+    );
+}

@@ -1,0 +1,15 @@
+package dimension
+
+import dimension.Dimension
+
+data class Size2(val width: Dimension, val height: Dimension) {
+
+    override fun toString(): String = "Size(width=$width, height=$height)"
+
+    companion object {
+        /**
+         * ZERO holds undefined dimensions on both sides, not zero pixels.
+         */
+        val ZERO = Size2(UndefinedDimension.UNDEFINED, UndefinedDimension.UNDEFINED)
+    }
+}

@@ -1,0 +1,6 @@
+package extensions;
+
+/**
+ * Marker only: adds no members beyond those of markers.Marker.
+ */
+public interface ExtendedMarker extends markers.Marker {}

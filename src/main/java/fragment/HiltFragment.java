@@ -1,0 +1,108 @@
+package fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o1_2;
+
+import app.booking.ProfileActions;
+import app.checkout2.ProfileSyncManager;
+import app.injection.FeatureComponent;
+
+import shared.m_2;
+
+import x40.j;
+
+/**
+ * Builds its component lazily and injects once on attach. It casts itself to LoginDataFragment, so
+ * only that subclass can extend it without a ClassCastException.
+ */
+public abstract class HiltFragment extends LoginDataBaseFragment implements z40.b_2 {
+    public j componentContext;
+    public volatile x40.f_2 componentManager;
+    public boolean contextInjected = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // z40.b_2
+    public final Object a() {
+        // Double-checked locking. The volatile field lets the unlocked first read see either null
+        // or a fully built manager, so at most one manager is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new x40.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, and with no context injected, this reports no context instead of building
+        // a wrapper around null.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initializeComponent();
+        return this.componentContext;
+    }
+
+    @Override
+    public final o1_2 getDefaultViewModelProviderFactory() {
+        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponent() {
+        // The wrapper is created only once, so later calls keep the first base context.
+        if (this.componentContext == null) {
+            this.componentContext = new j(super.getContext(), this);
+            this.contextInjected = oy.b_2.u(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponent();
+        // The injected flag stops a second injection when both onAttach overloads run for the same
+        // attach.
+        if (!this.injected) {
+            this.injected = true;
+            FragmentComponent fragmentComponent = (FragmentComponent) a();
+            LoginDataFragment loginDataFragment = (LoginDataFragment) this;
+            FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
+            loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileSyncManagerProvider.get(), 2);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapping context so that inflated views resolve the
+        // component context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new j(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        j componentContext = this.componentContext;
+        // Passes on the first attach, when there is no wrapper yet, or when reattaching to the
+        // same activity. A different activity fails the check.
+        boolean z = componentContext == null || x40.f_2.c(componentContext) == activity;
+        p2.d_2.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponent();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        FragmentComponent fragmentComponent = (FragmentComponent) a();
+        LoginDataFragment loginDataFragment = (LoginDataFragment) this;
+        FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
+        loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileSyncManagerProvider.get(), 2);
+    }
+}

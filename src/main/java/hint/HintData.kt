@@ -1,0 +1,6 @@
+package hint
+
+data class HintData(
+    val showHint: Boolean,
+    val tariffChangeFlowState: String?,
+)

@@ -1,0 +1,24 @@
+package icons;
+
+import compose.CreditCardEntryRoute;
+
+import enums.EntryList;
+
+/**
+ * Four swipe directions.
+ */
+public enum SwipeDirection {
+    LEFT,
+    RIGHT,
+    UP,
+    DOWN;
+
+    /**
+     * Built once from values() and shared by every caller.
+     */
+    private static final EntryList $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+
+    public static EntryList getEntries() {
+        return $ENTRIES;
+    }
+}

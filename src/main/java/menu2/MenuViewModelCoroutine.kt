@@ -1,0 +1,32 @@
+package menu2
+
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * kind 0 prefetches the profile, any other kind fetches the unread count.
+ */
+class MenuViewModelCoroutine(
+    private val model: MenuViewModel,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> this.prefetchProfile()
+            else -> this.fetchUnreadCount()
+        }
+    }
+
+    private suspend fun prefetchProfile() {
+        val repository = model.profileRepository
+        // The result is discarded.
+        repository.runCatchingSuspend(Unit)
+    }
+
+    private suspend fun fetchUnreadCount() {
+        val airshipRepository = model.airshipRepository
+        val count = airshipRepository.fetchMessages()
+        // Observers of refreshCount receive the new count.
+        model.refreshCount.value = count
+    }
+}

@@ -1,0 +1,117 @@
+package nearbystations
+
+import android.location.Location
+import androidx.car.app.CarContext
+import androidx.car.app.model.Action
+import androidx.car.app.model.CarLocation
+import androidx.car.app.model.Place
+import androidx.car.app.model.PlaceListMapTemplate
+import androidx.car.app.model.Template
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.chargingstations.ChargingStationLookup
+import app.events.StationsRequest
+import app.stations.LocationAwareScreen
+import app.stations.StationRowsBuilder
+import app.ui.wrapMediaSession
+import com.bravara.ev.R
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+class NearbyStationsScreen(
+    carContext: CarContext,
+) : LocationAwareScreen(carContext, 15000, 500.0f), DefaultLifecycleObserver {
+
+    override val showLocation = true
+
+    private val entryPoint =
+        EntryPoints.get(carContext.applicationContext, AutoComponentEntryPoint::class.java)
+    private val viewModel =
+        NearbyStationsModel(
+            scope = lifecycleScope + entryPoint.ioDispatcher(),
+            stationsSource = ChargingStationLookup(
+                entryPoint.stationRepository(),
+            ),
+            filter = entryPoint.filterState().currentFilter,
+        )
+
+    private val title = carContext.getString(R.string.android_auto_menu_nearby_charging_stations)
+
+    /**
+     * Both collectors run only while the screen is at least STARTED and restart on return, so
+     * nothing is collected while stopped.
+     */
+    init {
+        marker = "NearbyStationsScreen"
+        lifecycle.addObserver(this)
+
+        val collectionScope = lifecycleScope
+        collectionScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each new station list only invalidates; onGetTemplate then reads the current
+                // value.
+                viewModel.stations.collect {
+                    invalidate()
+                }
+            }
+        }
+
+        collectionScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.requestsFlow.collect {
+                    // Only RequestPermission is handled; any other request is dropped.
+                    if (it == StationsRequest.RequestPermission) requestPermission()
+                }
+            }
+        }
+    }
+
+    override fun onGetTemplate(): Template {
+        val builder = PlaceListMapTemplate.Builder()
+        builder.setTitle(title)
+
+        builder.setHeaderAction(Action.BACK)
+        // Shows loading until a first station list arrives.
+        builder.setLoading(viewModel.stations.value == null)
+        builder.setCurrentLocationEnabled(true)
+
+        val list = viewModel.stations.value
+        if (list != null) {
+            builder.setItemList(
+                StationRowsBuilder.buildItemList(
+                    carContext,
+                    list,
+                    entryPoint.unitConverter(),
+                    wrapMediaSession(carContext),
+                    entryPoint.profileProviderHolder(),
+                    { invalidate() },
+                )
+            )
+        }
+
+        // The map anchor is set only once a location is known.
+        lastLocation?.let {
+            builder.setAnchor(Place.Builder(CarLocation.create(it)).build())
+        }
+
+        return builder.build()
+    }
+
+    override fun onLocationChanged(location: Location) {
+        viewModel.loadStations(location)
+    }
+
+    override fun onLocationUnavailable() {
+        // Rebuilds from current state; stations already held are kept.
+        invalidate()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Cancels an in-flight station load; the last list stays in stations for the next start.
+        viewModel.locationJob?.cancel()
+    }
+}

@@ -1,0 +1,23 @@
+package onboarding;
+
+import compose.CreditCardEntryRoute;
+
+import k50.EnumEntries;
+
+public enum OnboardingState {
+    IN_PROGRESS,
+    WELCOME_REACHED,
+    ONBOARDED;
+
+    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    public static final Companion Companion = new Companion();
+    /**
+     * Starting state; the entries run IN_PROGRESS, WELCOME_REACHED, ONBOARDED in declaration
+     * order.
+     */
+    public static final OnboardingState DEFAULT = IN_PROGRESS;
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

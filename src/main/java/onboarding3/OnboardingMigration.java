@@ -1,0 +1,52 @@
+package onboarding3;
+
+import android.content.SharedPreferences;
+
+import app.dispatch5.StringBuilderUtils;
+
+import logging.AppLogger;
+
+import onboarding.OnboardingState;
+
+import profile.ComposeUtilsKt;
+
+public final class OnboardingMigration {
+    /**
+     * After any success the new key exists, so later calls return NotNeeded and change nothing.
+     */
+    public static ComposeUtilsKt migrate(SharedPreferences preferences) {
+        if (preferences.contains("k_onboarding_state")) {
+            return new OnboardingNotNeeded();
+        }
+        // With neither key present this is a fresh install, so only the default state is written.
+        if (!preferences.contains("k_finished_tutorial")) {
+            SharedPreferences.Editor edit = preferences.edit();
+            OnboardingState.Companion.getClass();
+            edit.putString("k_onboarding_state", OnboardingState.DEFAULT.name());
+            edit.apply();
+            return new Success("Fresh install - initialized onboarding status");
+        }
+        try {
+            // Inside the try because getBoolean throws if the old key holds a non-boolean, leaving
+            // the preferences unchanged.
+            boolean finishedTutorial = preferences.getBoolean("k_finished_tutorial", false);
+            String state;
+            if (finishedTutorial) {
+                state = "ONBOARDED";
+            } else {
+                OnboardingState.Companion.getClass();
+                state = OnboardingState.DEFAULT.name();
+            }
+            SharedPreferences.Editor edit2 = preferences.edit();
+            edit2.putString("k_onboarding_state", state);
+            // Removed in the same edit so the new key and the old key change together.
+            edit2.remove("k_finished_tutorial");
+            edit2.apply();
+            AppLogger.log.info("Migrated onboarding: k_finished_tutorial(" + finishedTutorial + ") -> k_onboarding_state(" + state + ")");
+            return new Success("Migrated onboarding status from boolean to string");
+        } catch (Exception exc) {
+            AppLogger.log.error(exc, "Failed to migrate onboarding preferences");
+            return new Failure(StringBuilderUtils.concat("Exception during migration: ", exc.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package operator
+
+import app.charging6.toDomainError
+import app.misc.TaggedHolder
+import app.ui.menu2.ToolbarMenuView
+import cm.OperatorFilter
+import cm.OperatorFilterV2
+import com.bravara.lib.data.commons.base.exceptions.DataError
+import com.bravara.lib.data.operator.api.OperatorApi
+import com.bravara.lib.data.operator.api.OperatorFilterApiV2
+import com.bravara.lib.data.operator.model.OperatorFilterDto
+import com.bravara.lib.data.operator.model.OperatorFilterMapper
+import com.bravara.lib.domain.base.exceptions.DomainError
+import voucher.toOperatorFilterDto
+
+internal class OperatorFilterRepository(
+    private val operatorApi: OperatorApi,
+    private val operatorFilterApi: OperatorFilterApiV2,
+    private val responseMapper: TaggedHolder,
+    private val filterMapper: ToolbarMenuView,
+) {
+
+    /**
+     * Only auth failures are turned into domain errors. All other exceptions pass through
+     * unchanged.
+     */
+    @Throws(DomainError.AuthException::class)
+    suspend fun getOperatorFilter(): OperatorFilter? =
+        try {
+            operatorApi.getOperatorFilter().run {
+                // A null parse result yields null rather than an error.
+                responseMapper.parseResponse<OperatorFilterDto>(this, false)?.toDomain()
+            }
+        } catch (error: DataError.AuthException) {
+            throw error.toDomainError()
+        }
+
+    /**
+     * The V1 filter is converted with OperatorFilterMapper and sent to OperatorApi. Auth errors
+     * are translated as in getOperatorFilter.
+     */
+    suspend fun updateOperatorFilter(operatorFilter: OperatorFilter): Unit = try {
+        OperatorFilterMapper.toOperatorFilterDto(operatorFilter).let {
+            operatorApi.updateOperatorFilter(it).run {
+                responseMapper.parseResponse(this, false)
+            }
+        }
+    } catch (error: DataError.AuthException) {
+        throw error.toDomainError()
+    }
+
+    /**
+     * The V2 model goes to the separate V2 API, with the same auth error translation.
+     */
+    suspend fun updateOperatorFilterV2(operatorFilter: OperatorFilterV2): Unit = try {
+        operatorFilter.toOperatorFilterDto().let {
+            operatorFilterApi.updateOperatorFilter(it).run {
+                responseMapper.parseResponse(this, false)
+            }
+        }
+    } catch (error: DataError.AuthException) {
+        throw error.toDomainError()
+    }
+}

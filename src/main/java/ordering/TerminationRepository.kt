@@ -1,0 +1,30 @@
+package ordering
+
+import app.base.BaseScreens
+import app.termination.TerminationMapper
+import app.termination.TerminationRequest
+import app.termination.TerminationResponse
+import app.termination.TerminationSource
+import com.bravara.lib.data.contracts.api.ContractsApi
+import com.bravara.lib.data.contracts.model.TerminationResponseDto
+
+class TerminationRepository(
+    private val contractsApi: ContractsApi,
+    private val terminationMapper: TerminationMapper
+) : BaseScreens(), TerminationSource{
+
+    override suspend fun refresh() = runWithDomainErrorMapping {
+    }
+
+    /**
+     * A null DTO from the API is passed on as a null result rather than raised as an error.
+     */
+    override suspend fun fetchTermination(terminationRequest: TerminationRequest): TerminationResponse? {
+        val responseDto: TerminationResponseDto? = runWithDomainErrorMapping {
+            // The label returns the DTO from the lambda only, not from fetchTermination.
+            return@runWithDomainErrorMapping contractsApi.fetchTermination(terminationRequest)
+        }
+        // The mapping to the domain model happens outside the error-mapped block
+        return responseDto?.toDomain()
+    }
+}

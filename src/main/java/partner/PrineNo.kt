@@ -1,0 +1,9 @@
+package partner
+
+import partnerlogo.LogoConfig
+import ui.theme.PartnerColors
+
+/**
+ * Colors and logos are independent, and either one may be null.
+ */
+internal data class PrineNo(val partnerColors: PartnerColors?, val partnerImages: LogoConfig?)

@@ -1,0 +1,45 @@
+package payment
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import app.payment.bridge.PayOneResponseBridge
+
+/**
+ * Modes 0 and 1 set up the payment WebView with a JavaScript bridge "Android"
+ * that reports to [f1] and [f2]; the other modes pass the argument to both functions.
+ */
+class CompositeFunction(
+    private val f1: (Any?) -> Unit,
+    private val f2: (Any?) -> Unit,
+    private val mode: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // Modes 0 and 1 require a WebView argument; anything else throws
+                // ClassCastException here.
+                val view = p1 as WebView
+                view.webChromeClient = WebChromeClient()
+                view.settings.javaScriptEnabled = true
+                // Page scripts reach the bridge as window.Android, which works only because
+                // JavaScript is enabled just above.
+                view.addJavascriptInterface(PayOneResponseBridge(PayOneBridgeCallback(f1, f2, 0)), "Android")
+            }
+            1 -> {
+                val view = p1 as WebView
+                view.webChromeClient = WebChromeClient()
+                view.settings.javaScriptEnabled = true
+                view.addJavascriptInterface(PayOneResponseBridge(PayOneBridgeCallback(f1, f2, 1)), "Android")
+            }
+            2 -> {
+                // f1 always runs before f2, both with the same argument.
+                f1(p1)
+                f2(p1)
+            }
+            else -> {
+                f1(p1)
+                f2(p1)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package permissions
+
+/**
+ * Consent state per topic. Only offersTopic carries channel visibility and editability.
+ */
+internal data class EcoPermissions(
+    val isDefault: Boolean,
+    val masterTopic: ToggleFlag,
+    val profilingTopic: ToggleFlag,
+    val commercialDataSharingTopic: ToggleFlag,
+    val offersTopic: ChannelPermissions,
+    val newEcoProviderTopic: ToggleFlag,
+)

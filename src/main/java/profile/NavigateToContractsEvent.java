@@ -1,0 +1,15 @@
+package profile;
+
+import app.events.FragmentEvent;
+
+/**
+ * Stateless event; INSTANCE is created once when the class loads.
+ */
+public final class NavigateToContractsEvent extends FragmentEvent {
+    public static final NavigateToContractsEvent INSTANCE;
+
+    static {
+        NavigateToContractsEvent instance = new NavigateToContractsEvent();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,15 @@
+package profile;
+
+import app.events.FragmentEvent;
+
+/**
+ * Stateless event; INSTANCE is created once when the class loads.
+ */
+public final class NavigateToHomeEvent extends FragmentEvent {
+    public static final NavigateToHomeEvent INSTANCE;
+
+    static {
+        NavigateToHomeEvent instance = new NavigateToHomeEvent();
+        INSTANCE = instance;
+    }
+}

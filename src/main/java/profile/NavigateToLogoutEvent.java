@@ -1,0 +1,15 @@
+package profile;
+
+import app.events.FragmentEvent;
+
+/**
+ * Stateless event; INSTANCE is created once when the class loads.
+ */
+public final class NavigateToLogoutEvent extends FragmentEvent {
+    public static final NavigateToLogoutEvent INSTANCE;
+
+    static {
+        NavigateToLogoutEvent instance = new NavigateToLogoutEvent();
+        INSTANCE = instance;
+    }
+}

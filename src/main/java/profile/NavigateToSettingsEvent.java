@@ -1,0 +1,15 @@
+package profile;
+
+import app.events.FragmentEvent;
+
+/**
+ * Stateless event; INSTANCE is created once when the class loads.
+ */
+public final class NavigateToSettingsEvent extends FragmentEvent {
+    public static final NavigateToSettingsEvent INSTANCE;
+
+    static {
+        NavigateToSettingsEvent instance = new NavigateToSettingsEvent();
+        INSTANCE = instance;
+    }
+}

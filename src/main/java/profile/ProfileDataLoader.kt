@@ -1,0 +1,134 @@
+package profile
+
+import android.text.SpannableString
+import androidx.lifecycle.viewModelScope
+import app.connection.LoginSupport
+import app.events.FragmentStartEvent
+import app.events.FragmentStopEvent
+import app.export.ExportFormat
+import app.holder.MultiTypeHolder
+import app.session2.ThemeStore
+import app.ui.screens.getAuthErrorOrNull
+import banner.BannerRequest
+import banner.BannerType
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
+import files.CacheFileTarget
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the profile screen's data into the view model and reports outcomes as events.
+ */
+class ProfileDataLoader(private val viewModel: ProfileViewModel) {
+
+    suspend fun collectProfiles() {
+        // the index selects which source the collector handles
+        viewModel.profileSource.asFlow().collect(ProfileSourceCollector(viewModel, 0))
+    }
+
+    suspend fun collectContracts() {
+        // Index 1 makes the shared collector handle contracts rather than profiles.
+        viewModel.contractSource.asFlow().collect(ProfileSourceCollector(viewModel, 1))
+    }
+
+    suspend fun loadLoginState() {
+        // Needs a logged-in user name. A null name throws before the loader runs, outside
+        // runCatchingSuspend.
+        viewModel.userStatusLoader.runCatchingSuspend(LoginSupport.sharedState.username!!)
+    }
+
+    suspend fun exportPdf() {
+        // Exports into the app cache directory. A null path navigates to payment, and a failure
+        // dismisses the profile.
+        viewModel.pdfExporter.runCatchingSuspend(
+            CacheFileTarget(
+                viewModel.stringResources.applicationContext.cacheDir,
+                ExportFormat.PDF.extension
+            )
+        ).onSuccess { path ->
+            viewModel.sendEvent(path?.let(::ProfileMessage) ?: NavigateToPaymentEvent)
+        }.onFailure {
+            viewModel.sendEvent(ProfileDismissed)
+        }
+    }
+
+    suspend fun loadProfileOverview() {
+        viewModel.overviewLoader.runCatchingSuspend(Unit).onSuccess { data ->
+            data?.let { financial ->
+                viewModel.lastInvoiceText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.lastInvoiceAmountInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
+                viewModel.lastTurnoverText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.lastTurnoverAmountInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
+                viewModel.currentBalanceText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.currentBalanceInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
+                // Null or blank IDs show the general_empty placeholder.
+                val customerNumber = financial.evcoId.takeUnless(String?::isNullOrBlank) ?: viewModel.stringResources.getString2(R.string.general_empty)
+                val billingAccount = financial.billingAccountId.takeUnless(String?::isNullOrBlank) ?: viewModel.stringResources.getString2(R.string.general_empty)
+                val customerNumberTitle = viewModel.stringResources.getString2(R.string.profile_overview_hint_customer_number_title)
+                val billingAccountTitle = viewModel.stringResources.getString2(R.string.profile_overview_hint_billing_account_title)
+                val default = ThemeStore.themeColors.currentThemeColors?.buttonColors?.muted
+                val surface = ThemeStore.themeColors.currentThemeColors?.buttonColors?.surface
+                // Two lines of title and value. Titles get the muted colour and values the surface
+                // colour.
+                val raw ="$customerNumberTitle $customerNumber\n$billingAccountTitle $billingAccount"
+                val holder = MultiTypeHolder(SpannableString(raw))
+                holder.addColorSpan(customerNumberTitle, default)
+                holder.addColorSpan(customerNumber, surface)
+                holder.addColorSpan(billingAccountTitle, default)
+                holder.addColorSpan(billingAccount, surface)
+                viewModel.profileInfoText.set(holder.buildSpannable())
+                viewModel.TEXT_SCALE.set(1.5f)
+            }
+            // Runs on every success, even when data is null.
+            viewModel.onProfileLoaded()
+        }.onFailure {
+            // The flag is cleared after sending, so the home navigation fires only once.
+            if (viewModel.navigateHomePending) {
+                viewModel.sendEvent(NavigateToHomeEvent)
+                viewModel.navigateHomePending = false
+            }
+        }
+    }
+
+    suspend fun awaitLogin() {
+        // A false login result asks for profile creation.
+        viewModel.awaitLoggedIn(LoginSupport.sharedState)
+            .takeIf { it }
+            ?.let { viewModel.sendEvent(ProfileClosed) }
+            ?: viewModel.sendEvent(NavigateToAskForProfileCreationEvent(true))
+    }
+
+    suspend fun endSession() {
+        // Stop is sent first, and start follows on both success and failure, so the pair stays
+        // balanced.
+        viewModel.sendEvent(FragmentStopEvent)
+        viewModel.sessionLoader.runCatchingSuspend(Unit).onSuccess {
+            // Refreshes without a reset, in a separate coroutine.
+            viewModel.viewModelScope.launch { TariffBannerLoader(viewModel, false).refreshProfiles() }
+            viewModel.terminationInfo.value = null
+            viewModel.sendEvent(FragmentStartEvent)
+            viewModel.sendEvent(ProfileCancelled)
+        }.onFailure {
+            viewModel.sendEvent(FragmentStartEvent)
+            viewModel.sendEvent(ProfileAuthError(it.getAuthErrorOrNull()))
+        }
+    }
+
+    suspend fun loadBanner() {
+        // A failed banner load counts as no banner, so migration is false and the old partner
+        // program is null.
+        viewModel.bannerLoader.runCatchingSuspend(
+            BannerRequest(
+                LoginSupport.sharedState.username,
+                BannerType.PROFILE_BANNER
+            )
+        ).getOrNull().also { sw ->
+            viewModel.hasMigration.set(sw?.hasMigration ?: false)
+            viewModel.oldPartnerProgram.set(sw?.oldPartnerProgram)
+        }
+    }
+
+    suspend fun loadCardExpiry() {
+        // A failed card load counts as not expiring.
+        viewModel.cardLoader.runCatchingSuspend(Unit).getOrNull().also {sw ->
+            viewModel.willExpire.set(sw?.willZendaVoExpire ?: false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package profile;
+
+import app.events.FragmentEvent;
+
+/**
+ * Message text is stored unchecked; null or empty passes through.
+ */
+public final class ProfileMessage extends FragmentEvent {
+    public final String message;
+
+    public ProfileMessage(String str) {
+        this.message = str;
+    }
+}

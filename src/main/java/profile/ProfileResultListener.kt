@@ -1,0 +1,44 @@
+package profile
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.viewModelScope
+import app.access.AccessManagementFragment
+import app.accessmanagement.AccessManagementUtils
+import app.session2.ThemeStore
+import app.ui6.HinterUiModel
+import com.bravara.lib.mobile_ui.views.HinterView
+import kotlinx.coroutines.launch
+
+class ProfileResultListener(
+    @JvmField val fragment: ProfileFragment,
+    @JvmField val variant: Int
+) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        when (variant) {
+            // Only a result that carries a changed tariff name triggers a reload with the tariff
+            // banner.
+            0 -> if (bundle.getString("tariff_changed_tariff_name") != null) {
+                val model = fragment.viewModel
+                model.viewModelScope.launch { model.loadProfileTariff(showTariffBanner = true) }
+            }
+            else -> {
+                val string = bundle.getString("payload_car_action_message")
+                // Without a message nothing is shown and the back stack is left alone.
+                if (string != null) {
+                    val manager = AccessManagementUtils.findAccessManagementActivity(fragment)
+                    manager?.showHint(
+                        type = HinterView.HintType.HINT,
+                        message = string,
+                        uiModel = HinterUiModel(ThemeStore.currentTheme()?.colors()?.hinterColor())
+                    )
+                    // Flags 0 pops the entries above the one named after AccessManagementFragment
+                    // and keeps that entry itself.
+                    fragment
+                        .parentFragmentManager
+                        .popBackStack(AccessManagementFragment::class.simpleName, 0)
+                }
+            }
+        }
+    }
+}

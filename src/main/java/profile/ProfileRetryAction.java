@@ -1,0 +1,37 @@
+package profile;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ProfileRetryAction implements Function0 {
+    public final int mode;
+    public final ProfileFragment presenter;
+
+    public ProfileRetryAction(ProfileFragment profileFragment, int dispatchId) {
+        this.mode = dispatchId;
+        this.presenter = profileFragment;
+    }
+
+    /**
+     * Modes 0 and 1 both call getCachedInstance; any other mode posts ProfileRunnable to the main
+     * looper 300 ms later, holding presenter until then.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                this.presenter.getCachedInstance();
+                break;
+            case 1:
+                this.presenter.getCachedInstance();
+                break;
+            default:
+                new Handler(Looper.getMainLooper()).postDelayed(new ProfileRunnable(this.presenter, 1), 300L);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package startcharging;
+
+import runtime.Unit;
+
+import com.bravara.lib.mobile_ui.startcharging.StartChargingViewModel;
+
+import functions.Function0;
+
+public final class StartChargingAction implements Function0 {
+  public final int $r8$classId;
+  public final StartChargingViewModel viewModel;
+
+  /**
+   * i selects the action in invoke. Values 1–5 all reset status. Any value outside 0–6 refreshes,
+   * the same as 6.
+   */
+  public StartChargingAction(StartChargingViewModel viewModel, int i) {
+    this.$r8$classId = i;
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch ($r8$classId) {
+      case 0:
+        // Restarts charging for the current EVSE id with the flag set to false.
+        viewModel.startCharging(viewModel.getCurrentEvseId(), false);
+        break;
+      case 1:
+        viewModel.resetStatus();
+        break;
+      case 2:
+        viewModel.resetStatus();
+        break;
+      case 3:
+        viewModel.resetStatus();
+        break;
+      case 4:
+        viewModel.resetStatus();
+        break;
+      case 5:
+        viewModel.resetStatus();
+        break;
+      case 6:
+        viewModel.refresh();
+        break;
+      default:
+        viewModel.refresh();
+        break;
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,123 @@
+package tariff3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.coroutines4.NoticeEvents;
+import app.events3.EventBus;
+import app.injection.AppComponent2;
+import app.injection.FeatureComponent;
+
+import checks.Preconditions;
+
+import hilt.contextfix.FragmentContextWrapperDisabler;
+import hilt.fragment.ComponentManager;
+import hilt.fragment.ContextWrapper;
+import hilt.internal.GeneratedComponent;
+
+import viewmodel.ViewModelKt;
+
+/**
+ * Base for a Hilt fragment. inject() casts this to TariffFragment, so any other subclass fails
+ * with ClassCastException on attach.
+ */
+public abstract class HiltFragment extends DisableCardContinuation implements GeneratedComponent {
+    public ContextWrapper contextWrapper;
+    public boolean injected;
+    public final Object lock;
+    public volatile ComponentManager componentManager;
+    public boolean injectedOnce;
+
+    public HiltFragment() {
+        super();
+        this.injected = false;
+        this.lock = new Object();
+        this.injectedOnce = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation of the component manager.
+        if (this.componentManager == null) {
+            // The lock makes two threads that both see null create a single ComponentManager. The
+            // volatile field makes the stored instance visible to threads that skip the lock.
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void inject() {
+        // Both onAttach overloads call inject() during one attach. This flag makes the fields get
+        // assigned only once per instance.
+        if (!this.injectedOnce) {
+            this.injectedOnce = true;
+            ComponentHolder holder = (ComponentHolder) this.generatedComponent();
+            TariffFragment fragment = (TariffFragment) this;
+            AppComponent2 appComponent = ((FeatureComponent) holder).appComponent;
+            fragment.lifecycleOwnerNavigator = appComponent.lifecycleOwnerNavigator();
+            fragment.noticeEvents = (NoticeEvents) appComponent.noticeEventsProvider.get();
+            fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context, null is returned instead of a wrapper around null, unless the
+        // disabler flag set in provideContext is on.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        this.provideContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.provideContext();
+        this.inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper currentWrapper = this.contextWrapper;
+        // A second attach must target the same activity as the first wrapper. A retained fragment
+        // re-attached to a new activity fails here.
+        Preconditions.checkState(currentWrapper == null || ComponentManager.findActivity(currentWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.provideContext();
+        this.inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the fragment's context wrapper, not the raw activity
+        // context.
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+    }
+
+    // Creates the wrapped context only once.
+    public final void provideContext() {
+        if (this.contextWrapper == null) {
+            Context baseContext = super.getContext();
+            this.contextWrapper = new ContextWrapper(baseContext, this);
+            // The disabler flag is read once, from the base context present at first creation.
+            this.injected = FragmentContextWrapperDisabler.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelKt.placeViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+    }
+}

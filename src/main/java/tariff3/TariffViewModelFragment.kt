@@ -1,0 +1,10 @@
+package tariff3
+
+import app.ui5.BaseFragment
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.tariff.TariffViewModel
+
+/**
+ * Subclasses render a compose view backed by TariffViewModel.
+ */
+abstract class TariffViewModelFragment : BaseFragment(R.layout.fragment_compose_view, TariffViewModel::class)

@@ -1,0 +1,45 @@
+package unnamed;
+
+import c50.f0_2;
+
+import app.coroutines2.f1_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Float state setter: stores the given float, or zero for kind 1.
+ */
+public final class FloatStateSetter implements Function1 {
+    public final int kind;
+    public final f1_2 state;
+
+    public FloatStateSetter(f1_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+    @Override public Object invoke(Object p1) {
+
+        int kind = this.kind;
+        Float f = (Float) p1;
+        switch (kind) {
+            case 0: {
+                // Kind 0 and unknown kinds unbox the argument, so a null argument throws.
+                float val = f.floatValue();
+                state.i(val);
+                break;
+            }
+            case 1: {
+                // The value is ignored, but a null argument still throws NullPointerException.
+                f.getClass();
+                state.i(0.0f);
+                break;
+            }
+            default: {
+                float val = f.floatValue();
+                state.i(val);
+                break;
+            }
+        }
+        return f0_2.a;
+    }
+}

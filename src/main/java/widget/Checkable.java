@@ -1,0 +1,8 @@
+package widget;
+
+/**
+ * Read-only checked state; it exposes no setter.
+ */
+public interface Checkable {
+    boolean isChecked();
+}

@@ -1,0 +1,9 @@
+package zendavo.ui;
+
+import app.events.FragmentEvent;
+
+/**
+ * Marker event with no fields, so handlers can only tell it apart by its type.
+ */
+public final class RefreshRequested extends FragmentEvent {
+}

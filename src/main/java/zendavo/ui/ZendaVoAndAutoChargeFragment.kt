@@ -1,0 +1,174 @@
+package zendavo.ui
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.accessmanagement.AccessManagementUtils
+import app.analytics.TrackingUtils
+import app.checks.StateChecks
+import app.collectors.GeneratedComponent
+import app.components.ComponentContext
+import app.components.ComponentManager
+import app.contextfix.ContextFixes
+import app.coroutines4.NoticeEvents
+import app.dialog.BaseDialogFragment
+import app.events.FragmentEvent
+import app.injection.FeatureComponent
+import app.viewmodel.createHiltViewModelFactory
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.userprofile.zendavo.ZendaVoAndAutoChargeViewModel
+
+/**
+ * Hosts the Compose screen and sets up its own injection: a component context wrapper and a
+ * generated component created on first use.
+ */
+class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, GeneratedComponent {
+    lateinit var hinterEventQueue: NoticeEvents
+
+    private var dialog: BaseDialogFragment? = null
+
+    private var eventCallback: ((Any?) -> Any?)? = null
+
+    private val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
+
+    private val activityResultLauncher = registerForActivityResult(androidx.fragment.app.e1_2(3), PayloadResultListener(this))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The context wrapper must exist before injection, because getContext() and the generated
+        // component are reached through it.
+        ensureContext()
+        injectFragment()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition with the view lifecycle, so a view recreated after
+            // returning from the back stack starts a fresh composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent {
+                ZendaVoAndAutoChargeScreen(viewModel)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        TrackingUtils.trackScreenView("profile_chargingCardsAutoCharge")
+        // A missing argument or missing arguments bundle counts as false.
+        viewModel.retryWith(arguments?.getBoolean("scrollToAutoCharge") == true)
+        // Clearing makes the scroll request one-shot: later resumes pass false.
+        arguments?.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
+        // re-added with the next view.
+        viewModel.eventDispatcher.observe(viewLifecycleOwner, ::onChange)
+        parentFragmentManager.setFragmentResultListener("arg_car_selector_message", this, PayloadResultListener(this))
+    }
+
+    private fun onChange(event: FragmentEvent) {
+        when (event) {
+            DismissDialog -> dismissDialog()
+            is ShowOrderSuccessDialog -> event.showIn(this, R.string.dialog_orderingActivation_title, R.string.dialog_orderingActivationAccepted_text, R.string.ok)
+            is ShowB2BCarAddedSuccessDialog -> event.showIn(this, R.string.dialog_wall_box_car_added_title, R.string.dialog_wall_box_car_added_message, R.string.ok, annotationResId = R.string.uber_hinweis)
+            is ShowB2CCarAddedSuccessDialog -> event.showIn(this, R.string.dialog_newCustomer_text, R.string.dialog_wall_box_car_added_message, R.string.ok)
+            is ShowAutoChargeReadyDialog -> event.showIn(this, R.string.auto_charge_request_success_title, R.string.dialog_autoChargeRequestSuccess_text, R.string.ok)
+            else -> defaultEventMapping(activityResultLauncher, event)
+        }
+    }
+
+    fun dismissDialog() {
+        // Allowing state loss keeps the dismiss from throwing after the state has been saved.
+        dialog?.dismissAllowingStateLoss()
+        dialog = null
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
+
+    private var componentContext: ComponentContext? = null
+
+    /**
+     * Returns null only when no base context is attached and the injected flag is false; otherwise
+     * returns the wrapper.
+     */
+    override fun getContext(): Context? =
+        if (super.getContext() == null && !injected) {
+            null
+        } else {
+            ensureContext()
+            componentContext
+        }
+
+    var injected = false
+
+    fun ensureContext() {
+        if (componentContext == null) {
+            componentContext = ComponentContext(super.getContext(), this)
+            injected = ContextFixes.isFragmentContextFixDisabled(super.getContext())
+        }
+    }
+
+    private var injectionDone = false
+
+    fun injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps the injection to a single run.
+        if (!injectionDone) {
+            injectionDone = true
+            hinterEventQueue = ((generatedComponent() as ZendaVoAndAutoChargeFragmentInjector) as FeatureComponent).parent.noticeEventsProvider.get() as NoticeEvents
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = componentContext
+        // The wrapper is built once for the first activity, so attaching again to a different
+        // activity fails this check.
+        StateChecks.checkState(
+            contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        injectFragment()
+    }
+
+    private val lock = Any()
+
+    @Volatile
+    private var generatedComponentManager: ComponentManager? = null
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the volatile field lets a second thread see the finished manager
+        // without taking the lock.
+        if (generatedComponentManager == null) {
+            synchronized(lock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = ComponentManager(this)
+                }
+            }
+        }
+        return generatedComponentManager!!.generatedComponent()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater receive the component context instead of the plain
+        // activity context.
+        return inflater.cloneInContext(ComponentContext(inflater, this))
+    }
+}

@@ -1,0 +1,26 @@
+package zendavo.ui;
+
+/**
+ * Both classId values do the same thing: they dismiss the fragment's dialog.
+ */
+public final class ZendaVoRetryLambda implements r50.a_2 {
+    public final int classId;
+    public final ZendaVoAndAutoChargeFragment $screen;
+
+    public ZendaVoRetryLambda(ZendaVoAndAutoChargeFragment zendaVoAndAutoChargeFragment, int i6) {
+        this.classId = i6;
+        this.$screen = zendaVoAndAutoChargeFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                this.$screen.dismissDialog();
+                return c50.f0_2.a;
+            default:
+                this.$screen.dismissDialog();
+                return c50.f0_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package zendavo.ui;
+
+/**
+ * Base type of the charging card screen states.
+ */
+public abstract class ZendaVoUiState {
+}
