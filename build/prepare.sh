@@ -23,14 +23,9 @@ unpack() { # $1 = folder of AARs, $2 = class output folder
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
-    if [ -d "$d/res" ]; then
-      # aapt 29 reads neither <id name=".."/> nor android:lStar (see ../shared/BUILD-NOTES.md)
-      find "$d/res" -path '*values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
-        -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' \
-        -e '/<attr name="android:lStar"\s*\/>/d'
-    fi
+    [ -d "$d/res" ] && python3 build/aar_res_fix.py "$d/res"
     touch "$d/.done"
   done
 }
