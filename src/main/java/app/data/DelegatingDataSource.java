@@ -4,9 +4,9 @@ import app.charging.model.UserData;
 
 import app.store.StoreSource;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Passes each StoreSource call straight to the delegate with the same continuation and adds no
@@ -20,7 +20,7 @@ public final class DelegatingDataSource implements StoreSource {
    }
 
    @Override
-   public final Object fetchAll(Continuation2 continuation) {
+   public final Object fetchAll(Continuation continuation) {
       return this.delegate.fetchAll(continuation);
    }
 
@@ -30,12 +30,12 @@ public final class DelegatingDataSource implements StoreSource {
    }
 
    @Override
-   public final Object refresh(Continuation2 continuation) {
+   public final Object refresh(Continuation continuation) {
       return this.delegate.refresh(continuation);
    }
 
    @Override
-   public final Object save(UserData item, Continuation2 continuation) {
+   public final Object save(UserData item, Continuation continuation) {
       return this.delegate.save(item, continuation);
    }
 }

@@ -2,7 +2,7 @@ package app.remote2;
 
 import app.remote.RemoteDataSource;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards every RemoteDataSource call unchanged to the delegate, passing the same continuation so
@@ -16,17 +16,17 @@ public final class DelegatingRemoteApi implements RemoteDataSource {
    }
 
    @Override
-   public final Object fetchText(String url, Continuation2 continuation) {
+   public final Object fetchText(String url, Continuation continuation) {
       return this.delegate.fetchText(url, continuation);
    }
 
    @Override
-   public final Object fetchCountries(Continuation2 continuation) {
+   public final Object fetchCountries(Continuation continuation) {
       return this.delegate.fetchCountries(continuation);
    }
 
    @Override
-   public final Object getDocument(String key, Continuation2 continuation) {
+   public final Object getDocument(String key, Continuation continuation) {
       return this.delegate.getDocument(key, continuation);
    }
 }

@@ -1,8 +1,8 @@
 package app.serialization;
 
 import app.message.LazyValueSupplier;
-import c50.h_2;
-import c50.j;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
@@ -11,12 +11,12 @@ public final class SerializableHolderA {
     public static final SerializableHolderA INSTANCE = new SerializableHolderA();
 
     // Serializer of this object, created on first use
-    public static final Object $cachedSerializer$delegate = a.a_2.C(j.PUBLICATION, new LazyValueSupplier(8));
+    public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueSupplier(8));
 
     public final KSerializer<SerializableHolderA> serializer() {
         // Every call returns the one value the delegate built, so callers share a single
         // serializer.
-        return (KSerializer) ((h_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
 }

@@ -2,9 +2,9 @@ package com.bravara.lib.data.appdatabase;
 
 import app.database.StateHolder;
 
-import app.coroutines3.v_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Left abstract: the concrete subclass supplies the cache accessor instance.

@@ -3,7 +3,7 @@ package com.bravara.lib.data.auth.api;
 import com.bravara.lib.data.auth.model.CountriesDto;
 import com.bravara.lib.data.auth.model.RedeemPartnerProgramDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface AuthApi {
      * @return returns list of {@link com.bravara.lib.data.auth.model.CountriesDto} countries
      */
     @GET("v1/countryInfos")
-    Object fetchCountries(d_2<? super Response<List<CountriesDto>>> cont);
+    Object fetchCountries(Continuation<? super Response<List<CountriesDto>>> cont);
 
     /**
      * Auth-Service-API:
@@ -39,7 +39,7 @@ public interface AuthApi {
      */
     @GET("v1/document/{type}")
     @Headers("Accept: text/html")
-    Object getDocument(@Path("type") String type, d_2<? super Response<ResponseBody>> cont);
+    Object getDocument(@Path("type") String type, Continuation<? super Response<ResponseBody>> cont);
 
     /**
      * Auth-Service-API:
@@ -50,5 +50,5 @@ public interface AuthApi {
      */
     @POST("v1/sharedprofiles/invitation/accept/{invitationCode}")
     Object postAcceptInvitationCode(@Path("invitationCode") String invitationCode,
-                              d_2<? super Response<RedeemPartnerProgramDto>> cont);
+                              Continuation<? super Response<RedeemPartnerProgramDto>> cont);
 }

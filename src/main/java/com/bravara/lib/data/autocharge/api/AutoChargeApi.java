@@ -3,7 +3,7 @@ package com.bravara.lib.data.autocharge.api;
 import com.bravara.lib.data.autocharge.model.AutoChargeDto;
 import com.bravara.lib.data.autocharge.model.AutoChargeStatusDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -24,7 +24,7 @@ public interface AutoChargeApi {
      */
     @POST("v1/autocharge/request")
     Object startAutoChargePairing(@Body AutoChargeDto autoChargeReq,
-                                d_2<? super Response<AutoChargeStatusDto>> continuation);
+                                Continuation<? super Response<AutoChargeStatusDto>> continuation);
 
     /**
      * Gets the status of an auto charging pairing request.
@@ -33,7 +33,7 @@ public interface AutoChargeApi {
      */
     @GET("v1/autocharge/status/{sessionId}")
     Object getAutoChargeActivationStatus(@Path("sessionId") String sessionId,
-                                       d_2<? super Response<AutoChargeStatusDto>> continuation);
+                                       Continuation<? super Response<AutoChargeStatusDto>> continuation);
 
     /**
      * Deletes auto charging pairing request.
@@ -42,11 +42,11 @@ public interface AutoChargeApi {
      */
     @DELETE("v1/autocharge/{sessionId}")
     Object deleteAutoChargePairingRequest(@Path("sessionId") String sessionId,
-                                        d_2<? super Response<Void>> continuation);
+                                        Continuation<? super Response<Void>> continuation);
     /**
      * Disconnects service.
      */
     @POST("v1/autocharge/disconnect")
-    Object disconnectAutoCharge(d_2<? super Response<Void>> continuation);
+    Object disconnectAutoCharge(Continuation<? super Response<Void>> continuation);
 
 }

@@ -2,7 +2,7 @@ package com.bravara.lib.data.brandedsalespartner.api;
 
 import com.bravara.lib.data.brandedsalespartner.model.BrandedTelvoVanSwitchDetailsDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -19,5 +19,5 @@ public interface BrandedTelvoVanApi {
      * @return returns the switch details.
      */
     @GET("v1/brandedSalesPartnerSwitch/details")
-    Object getBrandedTelvoVanSwitchDetails(d_2<? super Response<BrandedTelvoVanSwitchDetailsDto>> continuation);
+    Object getBrandedTelvoVanSwitchDetails(Continuation<? super Response<BrandedTelvoVanSwitchDetailsDto>> continuation);
 }

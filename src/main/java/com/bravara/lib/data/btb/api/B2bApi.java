@@ -2,7 +2,7 @@ package com.bravara.lib.data.btb.api;
 
 import com.bravara.lib.data.btb.model.PermissionsDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -20,5 +20,5 @@ public interface B2bApi {
     @GET("permissions")
     Object getPermissions(@Query("profileId") long profileId,
                           @Query("endUserId") long endUserId,
-                          d_2<? super Response<PermissionsDto>> continuation);
+                          Continuation<? super Response<PermissionsDto>> continuation);
 }

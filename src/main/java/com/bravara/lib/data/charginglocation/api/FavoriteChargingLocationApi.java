@@ -1,10 +1,10 @@
 package com.bravara.lib.data.charginglocation.api;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.data.charginglocation.dto.FavoriteLocationReferenceIdsDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -23,21 +23,21 @@ public interface FavoriteChargingLocationApi {
      * Retrieves list of user's favorites charging locations.
      */
     @GET("users/favorites")
-    Object getAllFavorites(d_2<? super Response<FavoriteLocationReferenceIdsDto>> continuation);
+    Object getAllFavorites(Continuation<? super Response<FavoriteLocationReferenceIdsDto>> continuation);
 
     /**
      * Adds a charging-location to user's favorites.
      */
     @Headers("Skip-Accept-Json: true")
     @PUT("users/favorites/{chargingLocationId}")
-    Object addFavorite(@Path("chargingLocationId") String chargingLocationId, d_2<? super Response<f0_2>> continuation);
+    Object addFavorite(@Path("chargingLocationId") String chargingLocationId, Continuation<? super Response<Unit>> continuation);
 
     /**
      * Removes a charging-location from user's favorites.
      */
     @Headers("Skip-Accept-Json: true")
     @DELETE("users/favorites/{chargingLocationId}")
-    Object removeFavorite(@Path("chargingLocationId") String chargingLocationId, d_2<? super Response<f0_2>> continuation);
+    Object removeFavorite(@Path("chargingLocationId") String chargingLocationId, Continuation<? super Response<Unit>> continuation);
 
 
 }

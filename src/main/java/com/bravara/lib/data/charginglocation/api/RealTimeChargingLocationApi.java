@@ -3,7 +3,7 @@ package com.bravara.lib.data.charginglocation.api;
 import com.bravara.lib.data.charginglocation.dto.IxvaVelRealtimeResponse;
 import com.bravara.lib.data.charginglocation.dto.RealTimeResponse;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -26,7 +26,7 @@ public interface RealTimeChargingLocationApi {
     @Headers({"Encode-Body: gzip"})
     @POST("charging-locations/charging-points/realtime-data/_query")
     Object fetchChargingLocationRealTimeData(@Body ChargingLocationRealTimeBody body,
-                                             d_2<? super Response<RealTimeResponse>> continuation);
+                                             Continuation<? super Response<RealTimeResponse>> continuation);
 
     /**
      * Retrieves (for a particular locationReferenceId) the current realtime data.
@@ -34,5 +34,5 @@ public interface RealTimeChargingLocationApi {
      */
     @GET("charging-locations/{id}/charging-points/realtime-data")
     Object fetchIxvaVelRealTimeData(@Path("id") String locationReferenceId,
-                                        d_2<? super Response<IxvaVelRealtimeResponse>> continuation);
+                                        Continuation<? super Response<IxvaVelRealtimeResponse>> continuation);
 }

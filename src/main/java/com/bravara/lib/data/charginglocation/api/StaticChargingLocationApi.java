@@ -9,7 +9,7 @@ import com.bravara.lib.data.charginglocation.dto.marker.MapSearchStaticDataDto;
 import com.bravara.lib.data.charginglocation.dto.route.MapRouteStaticDataDto;
 import com.bravara.lib.data.charginglocation.dto.route.StaticRouteChargingLocationsRequest;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -32,7 +32,7 @@ public interface StaticChargingLocationApi {
      */
     @POST("charging-locations/static-data/_query")
     Object fetchChargingLocationsStaticData(@Body StaticChargingLocationBody body,
-                                      d_2<? super Response<ChargingLocationDetailsStaticResponse>> continuation);
+                                      Continuation<? super Response<ChargingLocationDetailsStaticResponse>> continuation);
 
     /**
      * Retrieves static data for a single charging location
@@ -40,7 +40,7 @@ public interface StaticChargingLocationApi {
      */
     @GET("charging-locations/static-data")
     Object fetchChargingLocationStaticData(@Query("location_reference") String referenceId,
-                                     d_2<? super Response<ChargingLocationDetailsStaticDataDto>> continuation);
+                                     Continuation<? super Response<ChargingLocationDetailsStaticDataDto>> continuation);
 
     /**
      * Fetches static data for the given charging locations markers
@@ -48,7 +48,7 @@ public interface StaticChargingLocationApi {
      */
     @POST("charging-locations/map-search/_query")
     Object getStaticChargingLocationMarkers(@Body StaticChargingLocationMarkersBody body,
-                                            d_2<? super Response<MapSearchStaticDataDto>> continuation);
+                                            Continuation<? super Response<MapSearchStaticDataDto>> continuation);
 
     /**
      * Fetches pictures of any location, given the locationReferenceId
@@ -56,7 +56,7 @@ public interface StaticChargingLocationApi {
      */
     @GET("charging-locations/{location_reference}/pictures")
     Object fetchChargingLocationPictures(@Path("location_reference") String referenceId,
-                                   d_2<? super Response<ChargingLocationPicturesResponse>> continuation);
+                                   Continuation<? super Response<ChargingLocationPicturesResponse>> continuation);
 
     /**
      * Points of interest for one location, addressed like pictures by the reference as a path
@@ -64,14 +64,14 @@ public interface StaticChargingLocationApi {
      */
     @GET("charging-locations/{location_reference}/points-of-interest")
     Object getChargingLocationPoi(@Path("location_reference") String referenceId,
-                                  d_2<? super Response<ChargingLocationPointsOfInterestDto>> continuation);
+                                  Continuation<? super Response<ChargingLocationPointsOfInterestDto>> continuation);
 
     /**
      * Gets static data for the recommended charging locations
      */
     @POST("charging-locations/recommendations/_query")
     Object fetchRecommendedChargingLocationsStaticData(@Body StaticRecommendedChargingLocationBody body,
-                                                      d_2<? super Response<RecommendedChargingLocationsResponse>> continuation);
+                                                      Continuation<? super Response<RecommendedChargingLocationsResponse>> continuation);
 
 
 
@@ -81,5 +81,5 @@ public interface StaticChargingLocationApi {
 
     @POST("charging-locations/routes/_query")
     Object fetchRouteChargingLocationsStaticData(@Body StaticRouteChargingLocationsRequest body,
-                                                 d_2<? super Response<MapRouteStaticDataDto>> continuation);
+                                                 Continuation<? super Response<MapRouteStaticDataDto>> continuation);
 }

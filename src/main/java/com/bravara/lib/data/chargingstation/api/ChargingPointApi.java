@@ -6,7 +6,7 @@ import com.bravara.lib.data.chargingstation.model.response.ChargingHistoryDto;
 import com.bravara.lib.data.chargingstation.model.response.GardaTraDto;
 import com.bravara.lib.data.chargingstation.model.response.ChargingPointInfoDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -29,14 +29,14 @@ public interface ChargingPointApi {
      */
     @GET("v1/charge/{evseId}")
     Object checkChargePoint(@Path("evseId") String evseId,
-                            d_2<? super Response<ChargingPointInfoDto>> cont);
+                            Continuation<? super Response<ChargingPointInfoDto>> cont);
 
     /**
      * Get info about a specific charge point code (evseId) from QR code text.
      */
     @GET("v1/charge/qr")
     Object checkChargePointFromQr(@Query("text") String text,
-                                  d_2<? super Response<ChargingPointInfoDto>> cont);
+                                  Continuation<? super Response<ChargingPointInfoDto>> cont);
 
     /**
      * Post Charging Start request.
@@ -50,13 +50,13 @@ public interface ChargingPointApi {
     @POST("v1/chargings/start")
     Object startCharging(@Body StartChargingBody postBody,
                          @Header("X-Firebase-AppCheck") String appCheckString,
-                         d_2<? super Response<Void>> cont);
+                         Continuation<? super Response<Void>> cont);
 
     /**
      * Get active charging sessions.
      */
     @GET("v2/chargings/active")
-    Object fetchActiveChargingSessions(d_2<? super Response<GardaTraDto>> cont);
+    Object fetchActiveChargingSessions(Continuation<? super Response<GardaTraDto>> cont);
 
     /**
      * Get finished charging sessions.
@@ -67,7 +67,7 @@ public interface ChargingPointApi {
     @GET("v2/chargings/history")
     Object fetchChargingHistory(@Query("offset") int offset,
                                 @Query("limit") int limit,
-                                d_2<? super Response<ChargingHistoryDto>> cont);
+                                Continuation<? super Response<ChargingHistoryDto>> cont);
 
     /**
      * Sends request to stop a running charge.
@@ -76,5 +76,5 @@ public interface ChargingPointApi {
      */
     @POST("v1/chargings/stop")
     Object stopCharging(@Body StopChargingBody postBody,
-                        d_2<? super Response<Void>> cont);
+                        Continuation<? super Response<Void>> cont);
 }

@@ -10,7 +10,7 @@ import com.bravara.lib.data.chargingstation.model.response.ChargingStationPoints
 import com.bravara.lib.data.chargingstation.model.response.FavoritesDto;
 import com.bravara.lib.data.chargingstation.model.response.LocationSearchResultDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public interface ChargingStationApi {
   Object getChargingLocations(
           @QueryMap Map<String, String> queryOptions,
           @Body ChargePointFilterDto postBody,
-          d_2<? super Response<LocationSearchResultDto>> cont);
+          Continuation<? super Response<LocationSearchResultDto>> cont);
 
   /**
    * Marks given charge station as favorite for customer.
@@ -47,7 +47,7 @@ public interface ChargingStationApi {
    */
   @POST("v1/chargestations/favorites")
   Object postFavorite(@Body FavoriteBody postBody,
-                      d_2<? super Response<Void>> cont);
+                      Continuation<? super Response<Void>> cont);
 
   /**
    * Deletes the favorite from current customer.
@@ -56,7 +56,7 @@ public interface ChargingStationApi {
    */
   @DELETE("v1/chargestations/favorites/{stationId}")
   Object deleteFavorite(@Path("stationId") Integer stationId,
-                        d_2<? super Response<Void>> cont);
+                        Continuation<? super Response<Void>> cont);
 
   /**
    * Fetches current customer's favorite charge stations.
@@ -65,7 +65,7 @@ public interface ChargingStationApi {
    */
   @GET("v2/chargestations/favorites")
   Object getFavorites(@Query("myLat") Double myLat, @Query("myLon") Double myLon,
-                      d_2<? super Response<FavoritesDto>> cont);
+                      Continuation<? super Response<FavoritesDto>> cont);
 
   /**
    * Fetches recommended charge stations that match the search criteria.
@@ -78,7 +78,7 @@ public interface ChargingStationApi {
   Object getRecommendedChargingLocations(
       @QueryMap Map<String, String> queryOptions,
       @Body ChargePointFilterDto postBody,
-      d_2<? super Response<LocationSearchResultDto>> cont);
+      Continuation<? super Response<LocationSearchResultDto>> cont);
 
   /**
    * Allows to update already retrieved recommended charge stations with new filter selection.
@@ -95,7 +95,7 @@ public interface ChargingStationApi {
       @Query("referenceLon") Double referenceLon,
       @Query("stationIds") Integer[] stationIds,
       @Body ChargePointFilterDto postBody,
-      d_2<? super Response<LocationSearchResultDto>> cont);
+      Continuation<? super Response<LocationSearchResultDto>> cont);
 
   /**
    * Gets pictures for a charge station.
@@ -105,7 +105,7 @@ public interface ChargingStationApi {
    */
   @GET("v1/charginglocations/{stationId}/pictures")
   Object getChargingStationImages(@Path("stationId") int stationId,
-                                  d_2<? super Response<List<ChargingStationImageDto>>> cont);
+                                  Continuation<? super Response<List<ChargingStationImageDto>>> cont);
 
   /**
    * Fetches details about a charging station.
@@ -122,7 +122,7 @@ public interface ChargingStationApi {
                                              @Query("myLat") Double myLatitude,
                                              @Query("myLon") Double myLongitude,
                                              @Body ChargePointDetailFilterBody body,
-                                             d_2<? super Response<ChargingStationDto>> cont);
+                                             Continuation<? super Response<ChargingStationDto>> cont);
 
   /**
    * Fetches list of charging points (without filter) for one station.
@@ -132,7 +132,7 @@ public interface ChargingStationApi {
    */
   @GET("v3/chargestations/{stationId}/ixvavel")
   Object getIxvaVel(@Path("stationId") Integer stationId,
-                           d_2<? super Response<IxvaVelDto>> cont);
+                           Continuation<? super Response<IxvaVelDto>> cont);
 
   /**
    * Fetches the details for a point-of-interest that can be found for one station.
@@ -142,5 +142,5 @@ public interface ChargingStationApi {
    */
   @GET("v3/chargestations/{stationId}/pointsofinterest")
   Object getChargingStationPoi(@Path("stationId") Integer stationId,
-                               d_2<? super Response<ChargingStationPointsOfInterestDto>> cont);
+                               Continuation<? super Response<ChargingStationPointsOfInterestDto>> cont);
 }

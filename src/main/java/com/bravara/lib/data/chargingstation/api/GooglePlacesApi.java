@@ -2,7 +2,7 @@ package com.bravara.lib.data.chargingstation.api;
 
 import com.bravara.lib.data.chargingstation.model.response.RoutePreviewDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -26,5 +26,5 @@ public interface GooglePlacesApi {
                          @Query("units") String units,
                          @Query("key") String apiKey,
                          @Query("alternatives") boolean alternatives,
-                         d_2<? super Response<RoutePreviewDto>> cont);
+                         Continuation<? super Response<RoutePreviewDto>> cont);
 }

@@ -3,7 +3,7 @@ package com.bravara.lib.data.chargingstation.api;
 import com.bravara.lib.data.chargingstation.model.LocationsAlongTheRouteBody;
 import com.bravara.lib.data.chargingstation.model.response.LocationSearchResultDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -24,5 +24,5 @@ public interface RouteModeApi {
     @POST("v2/routes/chargestations")
     @Headers({"Accept-Encoding: identity"})
     Object getChargeLocationsAlongTheRoute(@Body LocationsAlongTheRouteBody postBody,
-                                           d_2<? super Response<LocationSearchResultDto>> cont);
+                                           Continuation<? super Response<LocationSearchResultDto>> cont);
 }

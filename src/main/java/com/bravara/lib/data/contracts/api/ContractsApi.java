@@ -1,11 +1,11 @@
 package com.bravara.lib.data.contracts.api;
 
-import core.EmptyBody;
+import kotlin.Unit;
 
 import com.bravara.lib.data.contracts.model.TerminationRequestDto;
 import com.bravara.lib.data.contracts.model.TerminationResponseDto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -19,8 +19,8 @@ public interface ContractsApi {
     Object terminateContract(@Body TerminationRequestDto body, Continuation<? super Response<TerminationResponseDto>> continuation);
 
     /**
-     * Sends no body; a success carries EmptyBody.
+     * Sends no body; a success carries Unit.
      */
     @POST("v1/contracts/termination/revocation")
-    Object revokeTermination(Continuation<? super Response<EmptyBody>> continuation);
+    Object revokeTermination(Continuation<? super Response<Unit>> continuation);
 }

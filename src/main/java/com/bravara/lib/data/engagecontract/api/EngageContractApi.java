@@ -1,13 +1,13 @@
 package com.bravara.lib.data.engagecontract.api;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.data.engagecontract.model.ActivePaymentMethodDto;
 import com.bravara.lib.data.engagecontract.model.CreditCardVerificationForContractRequestDto;
 import com.bravara.lib.data.engagecontract.model.CreditCardVerificationForContractResponseDto;
 import com.bravara.lib.data.engagecontract.model.PaymentMethodForContractDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -28,13 +28,13 @@ public interface EngageContractApi {
     Object sendActivePaymentMethodForContract(
             @Path("contractId") String contractId,
             @Body PaymentMethodForContractDto paymentMethod,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @GET("contracts/{contractId}/billing/payment/active-payment-method")
     Object getActivePaymentMethod(
             @Path("contractId") String contractId,
-            d_2<? super Response<ActivePaymentMethodDto>> continuation
+            Continuation<? super Response<ActivePaymentMethodDto>> continuation
     );
 
     /**
@@ -44,6 +44,6 @@ public interface EngageContractApi {
     Object startCreditCardVerificationForContract(
             @Path("contractId") String contractId,
             @Body CreditCardVerificationForContractRequestDto creditCardVerificationForContractRequestDto,
-            d_2<? super Response<CreditCardVerificationForContractResponseDto>> continuation
+            Continuation<? super Response<CreditCardVerificationForContractResponseDto>> continuation
     );
 }

@@ -5,9 +5,9 @@ import androidx.annotation.Keep;
 import com.bravara.lib.domain.engagecontract.model.PaymentMethodType;
 import com.google.gson.annotations.SerializedName;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -20,11 +20,11 @@ public enum PaymentMethodTypeDto {
     @SerializedName("INVOICE")
     INVOICE;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final a_2 entries = b_2.I(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final PaymentMethodType toDomain() {
         switch (this) {

@@ -4,7 +4,7 @@ import com.bravara.lib.data.feedback.model.FeedbackDto;
 import com.bravara.lib.data.feedback.model.FeedbackRequestDto;
 import com.bravara.lib.data.feedback.model.FeedbackSubjectDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public interface FeedbackApi {
     @GET("v1/feedbacksubjects")
     Object getFeedbackSubjects(
             @Query("onlyFeedbackWithAnswer") boolean onlyFeedbackWithAnswer,
-            d_2<? super Response<List<FeedbackSubjectDto>>> continuation
+            Continuation<? super Response<List<FeedbackSubjectDto>>> continuation
     );
 
     @GET("v1/feedback/{feedbackId}")
     Object getFeedbackDetails(
             @Path("feedbackId") String feedbackId,
-            d_2<? super Response<FeedbackDto>> continuation
+            Continuation<? super Response<FeedbackDto>> continuation
     );
 
     /**
@@ -40,6 +40,6 @@ public interface FeedbackApi {
     @POST("v1/feedback")
     Object postFeedback(
             @Body FeedbackRequestDto feedbackRequestDto,
-            d_2<? super Response<Void>> continuation
+            Continuation<? super Response<Void>> continuation
     );
 }

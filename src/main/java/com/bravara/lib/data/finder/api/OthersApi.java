@@ -2,7 +2,7 @@ package com.bravara.lib.data.finder.api;
 
 import com.bravara.lib.data.finder.model.VersionDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
@@ -21,7 +21,7 @@ public interface OthersApi {
     @Headers("Accept: text/html")
     Object getDocument(
             @Path("type") String type,
-            d_2<? super Response<ResponseBody>> continuation
+            Continuation<? super Response<ResponseBody>> continuation
     );
 
     /**
@@ -33,6 +33,6 @@ public interface OthersApi {
             @Query("termsAndconditions") String termsAndconditions,
             @Query("privacy") String privacy,
             @Query("termsOfUse") String termsOfUse,
-            d_2<? super Response<VersionDto>> continuation
+            Continuation<? super Response<VersionDto>> continuation
     );
 }

@@ -2,7 +2,7 @@ package com.bravara.lib.data.identity.api;
 
 import com.bravara.lib.data.identity.model.GetOrCreateIdentityResponseDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.POST;
@@ -13,6 +13,6 @@ public interface IdentityApi {
      */
     @POST("identity")
     Object getOrCreateIdentity(
-            d_2<? super Response<GetOrCreateIdentityResponseDto>> continuation
+            Continuation<? super Response<GetOrCreateIdentityResponseDto>> continuation
     );
 }

@@ -3,7 +3,7 @@ package com.bravara.lib.data.invoice.api;
 import com.bravara.lib.data.invoice.api.model.BookingDto;
 import com.bravara.lib.data.invoice.api.model.InvoiceDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ public interface InvoiceApi {
      * Both list calls take no filter or paging, so each response holds the full list.
      */
     @GET("v1/accounting/invoice/list")
-    Object getInvoices(d_2<? super Response<List<InvoiceDto>>> continuation);
+    Object getInvoices(Continuation<? super Response<List<InvoiceDto>>> continuation);
 
     @GET("v1/accounting/bookings")
-    Object getBookings(d_2<? super Response<List<BookingDto>>> continuation);
+    Object getBookings(Continuation<? super Response<List<BookingDto>>> continuation);
 
     @Streaming
     @GET("v1/accounting/invoice/document/{documentId}")
     Object downloadInvoiceFile(
             @Path("documentId") String invoiceId,
-            d_2<? super Response<ResponseBody>> continuation
+            Continuation<? super Response<ResponseBody>> continuation
     );
 }

@@ -3,7 +3,7 @@ package com.bravara.lib.data.joincode.api;
 import com.bravara.lib.data.joincode.model.JoinCodeValidationRequestDto;
 import com.bravara.lib.data.joincode.model.JoinCodeValidationResultDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -18,6 +18,6 @@ public interface JoinCodeApi {
     @POST("v2/joincode/verify")
     Object validateJoinCode(
             @Body JoinCodeValidationRequestDto joinCodeValidationRequestDto,
-            d_2<? super Response<JoinCodeValidationResultDto>> continuation
+            Continuation<? super Response<JoinCodeValidationResultDto>> continuation
     );
 }

@@ -2,7 +2,7 @@ package com.bravara.lib.data.legaldocument.api;
 
 import com.bravara.lib.data.legaldocument.model.GetDocumentsResponseDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -15,6 +15,6 @@ public interface LegalDocumentApi {
      */
     @GET("public/documents")
     Object getDocuments(
-            d_2<? super Response<GetDocumentsResponseDto>> continuation
+            Continuation<? super Response<GetDocumentsResponseDto>> continuation
     );
 }

@@ -1,10 +1,10 @@
 package com.bravara.lib.data.operator.api;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.data.operator.model.OperatorFilterDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 public interface OperatorApi {
     @GET("v1/operators")
     Object getOperatorFilter(
-            d_2<? super Response<OperatorFilterDto>> continuation
+            Continuation<? super Response<OperatorFilterDto>> continuation
     );
 
     /**
@@ -24,7 +24,7 @@ public interface OperatorApi {
     @POST("v1/operators")
     Object updateOperatorFilter(
             @Body OperatorFilterDto operatorFilterDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
 }

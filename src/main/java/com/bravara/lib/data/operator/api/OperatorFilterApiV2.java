@@ -1,10 +1,10 @@
 package com.bravara.lib.data.operator.api;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.data.operator.model.OperatorFilterDtoV2;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -13,7 +13,7 @@ import retrofit2.http.PATCH;
 
 public interface OperatorFilterApiV2 {
     @GET("users/operator-filter")
-    Object fetchOperatorFilter(d_2<? super Response<OperatorFilterDtoV2>> continuation);
+    Object fetchOperatorFilter(Continuation<? super Response<OperatorFilterDtoV2>> continuation);
 
     /**
      * This PATCHes the same path the GET reads and uses the same DTO type. Unlike OperatorApi, it
@@ -22,6 +22,6 @@ public interface OperatorFilterApiV2 {
     @PATCH("users/operator-filter")
     Object updateOperatorFilter(
             @Body OperatorFilterDtoV2 operatorFilterDtoV2,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 }

@@ -1,6 +1,6 @@
 package com.bravara.lib.data.order.api;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.data.order.model.AddAddressToOrderRequestDto;
 import com.bravara.lib.data.order.model.AddCommodityContractNumberRequestDto;
@@ -15,7 +15,7 @@ import com.bravara.lib.data.order.model.EnterSepaResponseDto;
 import com.bravara.lib.data.order.model.StartCreditCardVerificationRequestDto;
 import com.bravara.lib.data.order.model.SummaryDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
@@ -35,12 +35,12 @@ public interface OrderApi {
     @POST("charging-contract-order")
     Object createOrder(
             @Body CreateOrderRequestDto createOrderRequestDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @GET("charging-contract-order")
     Object getOrderSummary(
-            d_2<? super Response<SummaryDto>> continuation
+            Continuation<? super Response<SummaryDto>> continuation
     );
 
     /**
@@ -49,36 +49,36 @@ public interface OrderApi {
     @PUT("charging-contract-order/payment-method/sepa")
     Object enterSepa(
             @Body EnterSepaRequestDto enterSepaInformationRequestDto,
-            d_2<? super Response<EnterSepaResponseDto>> continuation
+            Continuation<? super Response<EnterSepaResponseDto>> continuation
     );
 
     @PUT("charging-contract-order/sales-partner-info")
     Object addCommodityContractNumber(
             @Body AddCommodityContractNumberRequestDto addCommodityContractNumberRequestDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @POST("charging-contract-order/credit-check")
     Object creditCheck(
-            d_2<? super Response<CreditCheckResultDto>> continuation
+            Continuation<? super Response<CreditCheckResultDto>> continuation
     );
 
     @PUT("charging-contract-order/address")
     Object addAddressToOrder(
             @Body AddAddressToOrderRequestDto addAddressToOrderRequestDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @PUT("charging-contract-order/personal-data")
     Object addPersonalDataToOrder(
             @Body AddPersonalDataToOrderRequestDto addPersonalDataToOrderRequestDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 
     @POST("charging-contract-order/start-credit-card-verification")
     Object startCreditCardVerification(
             @Body StartCreditCardVerificationRequestDto startCreditCardVerificationRequestDto,
-            d_2<? super Response<CreditCardVerificationResponseDto>> continuation
+            Continuation<? super Response<CreditCardVerificationResponseDto>> continuation
     );
 
     /**
@@ -89,7 +89,7 @@ public interface OrderApi {
     @Headers("Accept: text/html")
     Object getCreditCardVerificationForm(
             @Query("telvoVan") String telvoVan,
-            d_2<? super Response<ResponseBody>> continuation
+            Continuation<? super Response<ResponseBody>> continuation
     );
 
     /**
@@ -97,12 +97,12 @@ public interface OrderApi {
      */
     @PUT("charging-contract-order/payment-method/credit-card")
     Object addCreditCard(
-            d_2<? super Response<AddCreditCardResponseDto>> continuation
+            Continuation<? super Response<AddCreditCardResponseDto>> continuation
     );
 
     @POST("charging-contract-order/confirm")
     Object confirmOrder(
             @Body ConfirmOrderRequestDto confirmOrderRequestDto,
-            d_2<? super Response<f0_2>> continuation
+            Continuation<? super Response<Unit>> continuation
     );
 }

@@ -4,7 +4,7 @@ import com.bravara.lib.data.payment.model.PaymentMethodDto;
 import com.bravara.lib.data.payment.model.PaymentMethodsDto;
 import com.bravara.lib.data.payment.model.SupportedPaymentsDto;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 

@@ -6,7 +6,7 @@ import com.bravara.lib.data.profiles.model.ProfilePatch;
 import com.bravara.lib.data.profiles.model.ProfileRequestDto;
 import com.bravara.lib.data.profiles.model.VehiclePatch;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

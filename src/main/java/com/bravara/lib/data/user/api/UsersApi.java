@@ -4,7 +4,7 @@ import com.bravara.lib.data.user.model.FinancialUserDataDto;
 import com.bravara.lib.data.user.model.ProductDataDto;
 import com.bravara.lib.data.user.model.UserDataDto;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

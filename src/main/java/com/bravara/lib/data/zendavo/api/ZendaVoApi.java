@@ -4,7 +4,7 @@ import com.bravara.lib.data.zendavo.model.ZendaVoDto;
 import com.bravara.lib.data.zendavo.model.ZalriRelDto;
 import com.bravara.lib.data.zendavo.model.ZendaVoVoucherDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface ZendaVoApi {
      */
     @GET("v1/chargecard/list")
     Object getChargingCards(@Query("isAssignedToMe") boolean isAssignedToMe,
-                            d_2<? super Response<List<ZendaVoDto>>> continuation);
+                            Continuation<? super Response<List<ZendaVoDto>>> continuation);
 
 
     /**
@@ -41,7 +41,7 @@ public interface ZendaVoApi {
      * @return returns Unit response.
      */
     @POST("v1/chargecard/order")
-    Object postOrderZendaVo(d_2<? super Response<Void>> continuation);
+    Object postOrderZendaVo(Continuation<? super Response<Void>> continuation);
 
     /**
      * Requests to order the charging card with voucher code.
@@ -50,7 +50,7 @@ public interface ZendaVoApi {
      */
     @POST("v1/chargecard/order")
     Object postOrderZendaVo(@Body ZendaVoVoucherDto voucher,
-                                 d_2<? super Response<Void>> continuation);
+                                 Continuation<? super Response<Void>> continuation);
 
     /**
      * Requests to check a voucher code.
@@ -59,7 +59,7 @@ public interface ZendaVoApi {
      */
     @POST("v1/chargecard/checkvoucher")
     Object postCheckVoucher(@Body ZendaVoVoucherDto voucher,
-                            d_2<? super Response<ZendaVoVoucherDto>> continuation);
+                            Continuation<? super Response<ZendaVoVoucherDto>> continuation);
 
     /**
      * Requests to enable a registered charging card.
@@ -69,7 +69,7 @@ public interface ZendaVoApi {
      */
     @POST("v1/chargecard/enable")
     Object enableZendaVo(@Body ZendaVoDto cardDto,
-                              d_2<? super Response<Void>> continuation);
+                              Continuation<? super Response<Void>> continuation);
 
     /**
      * Requests to disable a registered charging card.
@@ -79,7 +79,7 @@ public interface ZendaVoApi {
      */
     @POST("v1/chargecard/disable")
     Object disableZendaVo(@Body ZendaVoDto cardDto,
-                               d_2<? super Response<Void>> continuation);
+                               Continuation<? super Response<Void>> continuation);
 
     /**
      * Requests to activate a registered charging card.
@@ -89,7 +89,7 @@ public interface ZendaVoApi {
      */
     @POST("v1/chargecard/activate")
     Object postZendaVo(@Body ZendaVoDto zendaVoDto,
-                            d_2<? super Response<Void>> continuation);
+                            Continuation<? super Response<Void>> continuation);
 
     /**
      * Requests a list of charging orders.
@@ -103,7 +103,7 @@ public interface ZendaVoApi {
     Object getZendaVoOrders(@Query("onlyOpen") boolean onlyOpen,
                                  @Query("orderDateFrom") String orderDateFrom,
                                  @Query("orderDateUntil") String orderDateUntil,
-                                 d_2<? super Response<List<ZalriRelDto>>> continuation);
+                                 Continuation<? super Response<List<ZalriRelDto>>> continuation);
 
 
 }

@@ -3,7 +3,7 @@ package com.bravara.lib.data.addresscheck.remote.api;
 import com.bravara.lib.data.addresscheck.remote.model.CityDto;
 import com.bravara.lib.data.addresscheck.remote.model.StreetDto;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface AddressCheckApi {
      */
     @GET("address/cities")
     Object getCities(@Query("postalCode") int postalCode,
-                     d_2<? super Response<List<CityDto>>> cont);
+                     Continuation<? super Response<List<CityDto>>> cont);
 
     /**
      * Requesting the streets of a city
@@ -38,5 +38,5 @@ public interface AddressCheckApi {
     @GET("address/{postalCode}/streets")
     Object getStreets(@Path("postalCode") int postalCode,
                       @Query("city") String city,
-                      d_2<? super Response<List<StreetDto>>> cont);
+                      Continuation<? super Response<List<StreetDto>>> cont);
 }

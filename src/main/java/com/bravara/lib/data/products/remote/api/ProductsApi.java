@@ -3,7 +3,7 @@ package com.bravara.lib.data.products.remote.api;
 import com.bravara.lib.data.products.remote.model.BookOrChangeTariffDataDto;
 import com.bravara.lib.domain.tariffs.model.BookTariffResponse;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

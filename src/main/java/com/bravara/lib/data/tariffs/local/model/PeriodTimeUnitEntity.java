@@ -2,9 +2,9 @@ package com.bravara.lib.data.tariffs.local.model;
 
 import androidx.annotation.Keep;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum PeriodTimeUnitEntity {
@@ -12,7 +12,7 @@ public enum PeriodTimeUnitEntity {
     MONTH,
     YEAR;
 
-    private static final EnumEntries<PeriodTimeUnitEntity> entries = b_2.I(values());
+    private static final EnumEntries<PeriodTimeUnitEntity> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PeriodTimeUnitEntity> getEntries() {
         return entries;

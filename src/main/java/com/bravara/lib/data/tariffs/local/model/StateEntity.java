@@ -2,9 +2,9 @@ package com.bravara.lib.data.tariffs.local.model;
 
 import androidx.annotation.Keep;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum StateEntity {
@@ -14,7 +14,7 @@ public enum StateEntity {
     ALTERNATIVE;
 
 
-    private static final EnumEntries<StateEntity> entries = b_2.I(values());
+    private static final EnumEntries<StateEntity> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StateEntity> getEntries() {
         return entries;

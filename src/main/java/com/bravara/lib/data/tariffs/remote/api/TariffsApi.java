@@ -3,7 +3,7 @@ package com.bravara.lib.data.tariffs.remote.api;
 import com.bravara.lib.data.tariffs.remote.model.TariffDto;
 import com.bravara.lib.data.tariffs.remote.model.TariffsAndPaymentMethodsDto;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 

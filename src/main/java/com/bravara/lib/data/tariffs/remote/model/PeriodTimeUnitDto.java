@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum PeriodTimeUnitDto {
@@ -17,7 +17,7 @@ public enum PeriodTimeUnitDto {
     @SerializedName("YEAR")
     YEAR;
 
-    private static final EnumEntries<PeriodTimeUnitDto> entries = b_2.I(values());
+    private static final EnumEntries<PeriodTimeUnitDto> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PeriodTimeUnitDto> getEntries() {
         return entries;

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum StateDto {
@@ -24,7 +24,7 @@ public enum StateDto {
     ALTERNATIVE;
 
 
-    private static final EnumEntries<StateDto> entries = b_2.I(values());
+    private static final EnumEntries<StateDto> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StateDto> getEntries() {
         return entries;

@@ -3,7 +3,7 @@ package com.bravara.lib.data.user.permissions.api;
 import com.bravara.lib.data.user.permissions.api.model.EcoPermissionsDto;
 import com.bravara.lib.data.user.permissions.api.model.EcoPermissionsToConsentDto;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

@@ -2,7 +2,7 @@ package com.bravara.lib.data.datasource.aldevia.remote.api;
 
 import com.bravara.lib.data.datasource.aldevia.remote.dto.CarDto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.bravara.lib.data.datasource.profile.remote.api;
 import com.bravara.lib.data.datasource.profile.remote.dto.AutoChargePatchDto;
 import com.bravara.lib.data.datasource.profile.remote.dto.ProfileDto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
