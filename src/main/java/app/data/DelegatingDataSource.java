@@ -4,8 +4,6 @@ import app.charging.model.UserData;
 
 import app.store.StoreSource;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -20,22 +18,22 @@ public final class DelegatingDataSource implements StoreSource {
    }
 
    @Override
-   public final Object fetchAll(Continuation continuation) {
-      return this.delegate.fetchAll(continuation);
+   public final Object fetchFinancialUserData(Continuation continuation) {
+      return this.delegate.fetchFinancialUserData(continuation);
    }
 
    @Override
-   public final Object fetchPage(ContinuationImpl continuation) {
-      return this.delegate.fetchPage(continuation);
+   public final Object fetchUserData(Continuation continuation) {
+      return this.delegate.fetchUserData(continuation);
    }
 
    @Override
-   public final Object refresh(Continuation continuation) {
-      return this.delegate.refresh(continuation);
+   public final Object fetchProductData(Continuation continuation) {
+      return this.delegate.fetchProductData(continuation);
    }
 
    @Override
-   public final Object save(UserData item, Continuation continuation) {
-      return this.delegate.save(item, continuation);
+   public final Object postUserData(UserData item, Continuation continuation) {
+      return this.delegate.postUserData(item, continuation);
    }
 }

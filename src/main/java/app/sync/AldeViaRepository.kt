@@ -4,7 +4,7 @@ import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.datasource.aldevia.remote.api.AldeViaApi
 import com.bravara.lib.data.datasource.aldevia.remote.dto.CarDto
 import app.misc.TaggedHolder
-import app.dispatch2.AldeViaItem
+import data.car.CarEntity
 import voucher.CreditMapper
 
 class AldeViaRepository(
@@ -15,7 +15,7 @@ class AldeViaRepository(
 	 * Returns null when the parsed body is null. Only AuthException is converted through
 	 * CreditMapper; any other exception propagates unchanged.
 	 */
-	suspend fun loadCars(): List<AldeViaItem>? {
+	suspend fun loadCars(): List<CarEntity>? {
 		return try {
 			val response = api.fetchCars()
 			val carsDto = responseHandler.parseResponse<List<CarDto>?>(response, false)
@@ -28,7 +28,7 @@ class AldeViaRepository(
 	/**
 	 * Same contract as loadCars, for one car looked up by id.
 	 */
-	suspend fun loadCarDetails(id: String): AldeViaItem? {
+	suspend fun loadCarDetails(id: String): CarEntity? {
 		return try {
 			val response = api.getCarDetails(id)
 			val carDto = responseHandler.parseResponse<CarDto?>(response, false)

@@ -3,7 +3,7 @@ package data.car
 /**
  * Every field is nullable, including id, so consumers must handle any value being absent.
  */
-internal data class CarEntity(
+data class CarEntity(
     val id: String?,
     val batteryCapacityInKwh: Double?,
     val connectors: List<*>?,

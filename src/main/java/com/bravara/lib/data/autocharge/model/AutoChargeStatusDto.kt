@@ -3,7 +3,7 @@ package com.bravara.lib.data.autocharge.model
 import androidx.annotation.Keep
 import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
 import com.google.gson.annotations.SerializedName
-import ok.AutoChargeState
+import autocharge.AutoChargeState
 
 @Keep
 data class AutoChargeStatusDto(

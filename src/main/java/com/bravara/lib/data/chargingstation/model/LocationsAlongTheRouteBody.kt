@@ -5,7 +5,7 @@ import com.bravara.lib.domain.commons.filtering.Filter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.annotations.SerializedName
-import app.ui11.AppUtils
+import app.utils.AppUtils
 
 /**
  * Request body serialized by Gson. The nullable defaults provide the no-argument constructor that
@@ -48,23 +48,23 @@ data class LocationsAlongTheRouteBody(
             toLon = toLon,
         )
         // Copies the filter field by field, renaming several keys, for example showOpenOnly to
-        // openNow.
+        // currentlyAvailable.
         filterBody = StationAlongTheRouteFilterBody(
             alwaysOpen = filter.showAlwaysOpen,
             authenticationMethods = filter.authenticationMethods,
-            openNow = filter.showOpenOnly,
-            maxPower = filter.maxPower,
-            minPower = filter.minPower,
+            currentlyAvailable = filter.showOpenOnly,
+            maxPowerInKw = filter.maxPower,
+            minPowerInKw = filter.minPower,
             operators = filter.operators,
             plugTypes = filter.plugTypes,
             freeCharging = filter.freeCharging,
-            showAccessible = filter.showHandicappedAccessible,
-            minChargePoints = filter.minimumNumberOfIxvaVel,
+            showHandicappedAccessible = filter.showHandicappedAccessible,
+            minimumNumberOfIxvaVel = filter.minimumNumberOfIxvaVel,
             priceLimit = filter.priceLimit,
-            includeOtherOperators = filter.isIncludeOtherOperators,
-            poiFilters = filter.selectedPoiCategories?.let { AppUtils.mapToCategoryDtos(it) }
+            includeOtherOperators = filter.includeOtherOperators,
+            pointOfInterestCategories = filter.selectedPoiCategories?.let { AppUtils.mapToCategoryDtos(it) }
         )
 
-        routeBody = StationAlongTheRouteRouteBody(mWaypoints = routePoints)
+        routeBody = StationAlongTheRouteRouteBody(coordinates = routePoints)
     }
 }

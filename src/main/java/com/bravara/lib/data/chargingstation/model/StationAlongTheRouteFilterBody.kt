@@ -9,7 +9,7 @@ data class StationAlongTheRouteFilterBody(
     val alwaysOpen: Boolean? = null,
 
     @SerializedName("authenticationMethods")
-    val authenticationMethods: List<String>? = null,
+    val authenticationMethods: List<String?>? = null,
 
     @SerializedName("currentlyAvailable")
     val currentlyAvailable: Boolean? = null,
@@ -21,13 +21,13 @@ data class StationAlongTheRouteFilterBody(
     val minPowerInKw: Double? = null,
 
     @SerializedName("operators")
-    val operators: List<String>? = null,
+    val operators: List<String?>? = null,
 
     @SerializedName("payment")
     val payment: Boolean? = null,
 
     @SerializedName("plugTypes")
-    val plugTypes: Set<String>? = null,
+    val plugTypes: Set<String?>? = null,
 
     @SerializedName("priceGroups")
     val priceGroups: List<String>? = null,

@@ -95,11 +95,11 @@ data class AuthErrorDto internal constructor(
         paymentRequired = paymentRequired,
         tariffsRequired = tariffsRequired,
         userInfoRequired = userInfoRequired,
-        requiresAcceptTermsAndConditions = requiresAcceptTermsAndConditions,
+        requiresAcceptingTermsAndConditions = requiresAcceptTermsAndConditions,
         isLoggedIn = isLoggedIn,
         hasProfile = hasProfile,
         loginRequired = loginRequired,
-        invalidKey = invalidKey,
+        hasInvalidKey = invalidKey,
         forbidden = forbidden
     )
 }

@@ -24,7 +24,7 @@ data class FeedbackDto(
 	val message: String? = null,
 	@SerializedName("subject")
 	val subject: String? = null): Serializable {
-	fun toDomain(): Feedback {
+	internal fun toDomain(): Feedback {
 		// Arguments are positional: longitude precedes latitude, and a swap still compiles.
 		return Feedback(
 			answer,

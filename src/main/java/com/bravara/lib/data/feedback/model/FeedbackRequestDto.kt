@@ -24,7 +24,7 @@ data class FeedbackRequestDto(
 	@SerializedName("stationId")
 	val stationId: Int?) {
 	
-	fun toDomain(): FeedbackRequest {
+	internal fun toDomain(): FeedbackRequest {
 		// Arguments are positional: latitude precedes longitude, unlike FeedbackDto; both are
 		// Double, so a swap compiles.
 		return FeedbackRequest(

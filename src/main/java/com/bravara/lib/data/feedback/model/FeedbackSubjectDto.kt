@@ -15,7 +15,7 @@ data class FeedbackSubjectDto(
 	val subject: String? = null,
 	@SerializedName("answerProvidedClock")
 	var answerProvidedClock: String? = null): Serializable {
-	fun toDomain(): FeedbackSubject {
+	internal fun toDomain(): FeedbackSubject {
 		return FeedbackSubject(
 			id,
 			answerProvidedDate,

@@ -3,7 +3,7 @@ package com.bravara.lib.data.order.model
 import androidx.annotation.Keep
 import checkout.CreditCheckResult
 import checkout.CustomerRiskCategory
-import checkout.PaymentType
+import checkout.PaymentMethod
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,7 +20,7 @@ data class CreditCheckResultDto(
         return CreditCheckResult(
             orderAccepted = orderAccepted,
             rejectReason = rejectReason.rejectReasonDtoToDomain(),
-            availablePaymentMethods = availablePaymentMethods.map { it.paymentMethodsDtoToDomain() },
+            availablePaymentMethods = ArrayList(availablePaymentMethods.map { it.paymentMethodsDtoToDomain() }),
         )
     }
 
@@ -28,11 +28,11 @@ data class CreditCheckResultDto(
      * Matching is exact and case-sensitive. Any other string becomes UNKNOWN rather than failing,
      * so the list keeps its length, order and duplicates.
      */
-    private fun String.paymentMethodsDtoToDomain(): PaymentType {
+    private fun String.paymentMethodsDtoToDomain(): PaymentMethod {
         return when (this) {
-            "CREDIT_CARD" -> PaymentType.CREDIT_CARD
-            "SEPA" -> PaymentType.SEPA
-            else -> PaymentType.UNKNOWN
+            "CREDIT_CARD" -> PaymentMethod.CREDIT_CARD
+            "SEPA" -> PaymentMethod.SEPA
+            else -> PaymentMethod.UNKNOWN
         }
     }
 

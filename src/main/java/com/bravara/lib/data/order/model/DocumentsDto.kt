@@ -13,15 +13,14 @@ data class DocumentsDto(
 
 ) {
     /**
-     * The JSON key termsOfUseUrl fills the domain field termsOfUse. All four URLs are passed
-     * through unchanged, with no validation.
+     * All four URLs are passed through unchanged, with no validation.
      */
     fun toDomain(): OrderFlowDocuments {
         return OrderFlowDocuments(
             generalTermsAndConditionsUrl = generalTermsAndConditionsUrl,
             privacyPolicyUrl = privacyPolicyUrl,
             revocationPolicyUrl = revocationPolicyUrl,
-            termsOfUse = termsOfUseUrl
+            termsOfUseUrl = termsOfUseUrl
         )
     }
 }

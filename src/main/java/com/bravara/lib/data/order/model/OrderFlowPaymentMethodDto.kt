@@ -43,7 +43,7 @@ data class OrderFlowPaymentMethodDto(
     } ?: CardBrand.UNKNOWN
 
     return OrderFlowPaymentMethod(
-      paymentMethod =paymentMethod,
+      paymentMethodType =paymentMethod,
       creditCardType =creditCardType,
       creditCardNumber = creditCardNumber,
       creditCardExpiryDate = creditCardExpiryDate,

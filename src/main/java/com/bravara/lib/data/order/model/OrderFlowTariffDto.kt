@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import app.tariff.AdditionalInformation
 import app.tariff.ContractParameters
 import app.tariff.TemporaryPriceReduction
-import app.ui11.ComposeUiHelpers
 import checkout.OrderFlowTariffDetail
 import com.bravara.lib.data.tariffs.remote.model.AdditionalInformationDto
 import com.bravara.lib.data.tariffs.remote.model.TemporaryPriceReductionDto
+import com.bravara.lib.data.tariffs.remote.model.toDomainPeriod
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -35,8 +35,8 @@ data class OrderFlowTariffDto(
         val productColor = styling.productColor
         val textColor = styling.textColor
 
-        val minContractPeriod = ComposeUiHelpers.toDomainPeriod(termination.minContractPeriod)
-        val terminationPeriod = ComposeUiHelpers.toDomainPeriod(termination.terminationPeriod)
+        val minContractPeriod = toDomainPeriod(termination.minContractPeriod)
+        val terminationPeriod = toDomainPeriod(termination.terminationPeriod)
 
         // The charging card price and the free-card flag are both read from the nested
         // zendaVo object.
@@ -45,7 +45,7 @@ data class OrderFlowTariffDto(
             zendaVoPriceInCents = pricing.zendaVo.priceInCents,
             acPricing = pricing.acPricing.toDomain(),
             dcPricing = pricing.dcPricing.toDomain(),
-            freeCardIncluded = pricing.zendaVo.freeCardIncluded,
+            chargeCardIncluded = pricing.zendaVo.freeCardIncluded,
         )
         // Keeps list order. A missing title or text becomes "", so the domain list never holds
         // null strings. An empty list maps to an empty list.
@@ -71,10 +71,10 @@ data class OrderFlowTariffDto(
             name = name,
             productColor = productColor,
             textColor = textColor,
-            minContractPeriod = minContractPeriod,
+            minTerminationPeriod = minContractPeriod,
             terminationPeriod = terminationPeriod,
             contractParameters = domainPricing,
-            additionalInformation = domainInfos,
+            additionalInformation = ArrayList(domainInfos),
             temporaryPriceReduction = domainTemporaryPriceReduction,
         )
     }

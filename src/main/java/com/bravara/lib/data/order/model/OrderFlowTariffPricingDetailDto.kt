@@ -32,8 +32,8 @@ data class OrderFlowTariffPricingDetailDto(
             enbwKwhPriceInCents = enbwKwhPriceInCents,
             minKwhPriceInCents = minKwhPriceInCents,
             maxKwhPriceInCents = maxKwhPriceInCents,
-            blockingFeePerMinuteInCents = blockingFeePerMinuteInCents,
-            maxBlockingFeeInCents = maxBlockingFeeInCents,
-            freeParkingInMinutes = freeParkingInMinutes
+            maxBlockingFeePerMinuteInCents = blockingFeePerMinuteInCents,
+            maxBlockingFeeLimitInCents = maxBlockingFeeInCents,
+            maxFreeParkingInMinutes = freeParkingInMinutes
         )
 }

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import paymentdomain.PaymentBaseType
-import app.checkout.PaymentMethod
-import paymentdomain.PaymentMethodType
+import app.checkout.PaymentType as PaymentBaseType
+import app.checkout.PaymentMethod2 as PaymentMethod
+import app.checkout.PaymentMethod as PaymentMethodType
 
 /**
  * Every property has a default, so Kotlin also generates a no-arg constructor. Gson then keeps

@@ -8,7 +8,7 @@ import app.profile.model.ContractPartner
 import app.profile.model.ContractState
 import app.profile.model.CustomerType
 import app.profile.model.ParticipantRole
-import profile.Profile
+import app.profile.model.Profile
 import app.profile.model.TerminationInfo
 import app.profile.model.TerminationReason
 import com.bravara.lib.data.payment.model.PaymentMethodDto

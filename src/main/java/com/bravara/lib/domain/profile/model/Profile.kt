@@ -1,7 +1,7 @@
 package com.bravara.lib.domain.profile.model
 
 import androidx.annotation.Keep
-import payment.PaymentMethod
+import app.checkout.PaymentMethod2
 import java.io.Serializable
 
 @Keep
@@ -11,7 +11,7 @@ data class Profile(
     val profileName: String? = null,
     var profileRole: Role? = null,
     val activeTariffName: String? = null,
-    val currentPaymentMethod: PaymentMethod? = null,
+    val currentPaymentMethod: PaymentMethod2? = null,
     val status: List<Status>,
     private val partnerProgram: String = DEFAULT_PARTNER_KEY,
     val clientLayout: String = DEFAULT_PARTNER_KEY,
@@ -83,7 +83,7 @@ data class Profile(
             postcode = it.postcode,
             salutation = it.salutation,
             street = it.street,
-            surName = it.surName,
+            surname = it.surName,
             endUserType = endUserType
         )
     }

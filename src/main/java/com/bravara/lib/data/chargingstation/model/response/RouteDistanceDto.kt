@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
-internal data class RouteDistanceDto(
+data class RouteDistanceDto(
     @SerializedName("text") val text: String,
     @SerializedName("value") val value: Int
 ) : Serializable {

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Text and value pass to RouteDuration unchanged; no conversion happens here.
  */
 @Keep
-internal data class RouteDurationDto(
+data class RouteDurationDto(
     @SerializedName("text") val text: String,
     @SerializedName("value") val value: Int
 ) : Serializable {

@@ -10,7 +10,7 @@ import java.io.Serializable
  * stay.
  */
 @Keep
-internal data class StepDto(
+data class StepDto(
     @SerializedName("start_location") val start: LatLngStepDto,
     @SerializedName("end_location") val end: LatLngStepDto,
     @SerializedName("polyline") val polyline: PolyDto

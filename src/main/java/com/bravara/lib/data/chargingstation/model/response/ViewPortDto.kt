@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
-internal data class ViewPortDto(
+data class ViewPortDto(
     @SerializedName("bottomLeft") val bottomLeft: GeoPointDto,
     @SerializedName("topRight") val topRight: GeoPointDto
 ) : Serializable {

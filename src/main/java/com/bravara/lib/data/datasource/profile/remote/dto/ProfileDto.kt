@@ -128,7 +128,7 @@ data class ProfileDto(
         status = status.map { it.toEntity() },
         partnerProgram = partnerProgram,
         clientLayout = clientLayout,
-        isAcceptedTermsAndConditions = isAcceptedTermsAndConditions,
+        isTermsAndConditionAccepted = isAcceptedTermsAndConditions,
         hasPayment = hasPayment,
         hasTariff = hasTariff,
         hasUserData = hasUserData,
