@@ -2,11 +2,11 @@ package app.database
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import automation.a2_2
-import automation.g_2
-import automation.m2_2
+import androidx.room.RoomDatabase
+import com.urbanairship.automation.engine.ScheduleEntity
+import com.urbanairship.automation.engine.TriggerEntity
 import search.SearchHistoryItemEntity
-import v30.k_2
+import com.urbanairship.json.JsonTypeConverters
 
 /**
  * One adapter serves four statements. Kind selects both the query and the binding, and the two
@@ -17,7 +17,7 @@ internal class EntityStatementBinder(
 ) : EntityDeleteOrUpdateAdapter<Any>() {
 
     // the owning DAO is not needed for binding
-    constructor(owner: g_2, kind: Int) : this(kind)
+    constructor(owner: RoomDatabase, kind: Int) : this(kind)
 
     override fun bind(statement: SQLiteStatement, entity: Any) {
         // Bind indexes are 1-based and follow the order of the ? placeholders in createQuery for
@@ -30,7 +30,7 @@ internal class EntityStatementBinder(
                 statement.bindText(1, entity.shortAddress)
             }
             1 -> {
-                val entity = entity as a2_2
+                val entity = entity as ScheduleEntity
                 val scheduleId = entity.scheduleId
                 statement.bindText(1, scheduleId)
                 val group = entity.group
@@ -38,22 +38,22 @@ internal class EntityStatementBinder(
                 if (group == null) statement.bindNull(2)
                 else statement.bindText(2, group)
                 statement.bindLong(3, entity.executionCount.toLong())
-                // k_2.b can return null, which is then bound as NULL.
-                val mutableListTextOrNull = k_2.b(entity.preparedScheduleInfo)
+                // jsonValueToString can return null, which is then bound as NULL.
+                val mutableListTextOrNull = JsonTypeConverters().jsonValueToString(entity.preparedScheduleInfo)
                 if (mutableListTextOrNull == null) statement.bindNull(4)
                 else statement.bindText(4, mutableListTextOrNull)
-                val mutableListTextOrNull_1 = k_2.b(entity.schedule)
+                val mutableListTextOrNull_1 = JsonTypeConverters().jsonValueToString(entity.schedule)
                 if (mutableListTextOrNull_1 == null) statement.bindNull(5)
                 else statement.bindText(5, mutableListTextOrNull_1)
                 statement.bindText(6, entity.scheduleState)
                 statement.bindLong(7, entity.scheduleStateChangeDate)
-                val mutableListTextOrNull_2 = k_2.b(entity.triggerInfo)
+                val mutableListTextOrNull_2 = JsonTypeConverters().jsonValueToString(entity.triggerInfo)
                 if (mutableListTextOrNull_2 == null) statement.bindNull(8)
                 else statement.bindText(8, mutableListTextOrNull_2)
                 val triggerSessionId = entity.triggerSessionId
                 if (triggerSessionId == null) statement.bindNull(9)
                 else statement.bindText(9, triggerSessionId)
-                val mutableListTextOrNull_3 = k_2.b(entity.associatedData)
+                val mutableListTextOrNull_3 = JsonTypeConverters().jsonValueToString(entity.associatedData)
                 if (mutableListTextOrNull_3 == null) statement.bindNull(10)
                 else statement.bindText(10, mutableListTextOrNull_3)
                 // Placeholder 11 is the WHERE key. It gets the same scheduleId, so the update
@@ -61,21 +61,21 @@ internal class EntityStatementBinder(
                 statement.bindText(11, scheduleId)
             }
             2 -> {
-                val entity = entity as m2_2
+                val entity = entity as TriggerEntity
                 val id = entity.id
                 statement.bindLong(1, id)
                 statement.bindText(2, entity.triggerId)
                 statement.bindText(3, entity.scheduleId)
-                val mutableListTextOrNull = k_2.b(entity.state)
+                val mutableListTextOrNull = JsonTypeConverters().jsonValueToString(entity.state)
                 if (mutableListTextOrNull == null) statement.bindNull(4)
                 else statement.bindText(4, mutableListTextOrNull)
                 // Placeholder 5 is the WHERE key and reuses the entity's own id.
                 statement.bindLong(5, id)
             }
             else -> {
-                // Every kind other than 0 to 2 casts to r20.g_2. Passing any other entity type
+                // Every kind other than 0 to 2 casts to the legacy ScheduleEntity. Passing any other entity type
                 // throws ClassCastException.
-                val entity = entity as r20.g_2
+                val entity = entity as com.urbanairship.automation.storage.ScheduleEntity
                 val id = entity.id
                 statement.bindLong(1, id)
             }

@@ -3,7 +3,6 @@ package app.users
 import app.charging.model.UserData
 import app.data.DelegatingDataSource
 import app.ui.helpers.ScreenComposables
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class UsersSuspendAdapter(
     val usersService: DelegatingDataSource,
@@ -15,9 +14,9 @@ class UsersSuspendAdapter(
      * Arities 0 to 2 ignore param. Any other arity saves param, which must be a UserData.
      */
     override suspend fun executeSuspend(param: Any?): Any? = when (arity) {
-        0 -> suspendCoroutineUninterceptedOrReturn { usersService.fetchFinancialUserData(it) }
-        1 -> suspendCoroutineUninterceptedOrReturn { usersService.fetchUserData(it) }
-        2 -> suspendCoroutineUninterceptedOrReturn { usersService.fetchProductData(it) }
-        else -> suspendCoroutineUninterceptedOrReturn { usersService.postUserData(param as UserData, it) }
+        0 -> usersService.fetchFinancialUserData()
+        1 -> usersService.fetchUserData()
+        2 -> usersService.fetchProductData()
+        else -> usersService.postUserData(param as UserData)
     }
 }

@@ -140,7 +140,7 @@ data class ProfileDto(
             profileRole?.let { ParticipantRole.valueOf(it) },
             activeTariffName,
             currentPaymentMethodDto?.toDomain(),
-            status.map { dto ->dto.toDomain() },
+            ArrayList(status.map { dto ->dto.toDomain() }),
             partnerProgram,
             clientLayout,
             isTermsAndConditionsAccepted,
