@@ -83,8 +83,9 @@ object Airship {
     }
 
     @JvmStatic
-    fun takeOff(application: Application, options: AirshipConfigOptions?, callback: OnReadyCallback) =
+    fun takeOff(application: Application, options: AirshipConfigOptions?, callback: OnReadyCallback) {
         takeOff(application, options) { callback.onAirshipReady(this) }
+    }
 
     /** Runs the callback now when flying, else once take-off is done. */
     @JvmStatic
