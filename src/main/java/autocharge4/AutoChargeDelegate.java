@@ -1,39 +1,39 @@
 package autocharge4;
 
-import autocharge3.AutoChargeApi2;
+import autocharge.AutoChargeRepository;
 
 import com.bravara.lib.domain.autocharge.model.AutoCharge;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call forwards its arguments and continuation unchanged, so results and suspension come
  * from the wrapped instance.
  */
-public final class AutoChargeDelegate implements AutoChargeApi2 {
-    public final AutoChargeApi2 delegate;
+public final class AutoChargeDelegate implements AutoChargeRepository {
+    public final AutoChargeRepository delegate;
 
-    public AutoChargeDelegate(AutoChargeApi2 delegate) {
+    public AutoChargeDelegate(AutoChargeRepository delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Object updateAutoCharge(AutoCharge charge, d_2 continuation) {
-        return delegate.updateAutoCharge(charge, continuation);
+    public final Object activate(AutoCharge charge, Continuation continuation) {
+        return delegate.activate(charge, continuation);
     }
 
     @Override
-    public final Object deleteAutoChargePairingRequest(String s, d_2 continuation) {
+    public final Object deleteAutoChargePairingRequest(String s, Continuation continuation) {
         return delegate.deleteAutoChargePairingRequest(s, continuation);
     }
 
     @Override
-    public final Object disconnectAutoCharge(d_2 continuation) {
+    public final Object disconnectAutoCharge(Continuation continuation) {
         return delegate.disconnectAutoCharge(continuation);
     }
 
     @Override
-    public final Object getAutoChargeActivationStatus(String s, d_2 continuation) {
+    public final Object getAutoChargeActivationStatus(String s, Continuation continuation) {
         return delegate.getAutoChargeActivationStatus(s, continuation);
     }
 }

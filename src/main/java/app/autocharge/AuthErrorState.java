@@ -2,9 +2,7 @@ package app.autocharge;
 
 import com.bravara.lib.domain.base.model.AuthError;
 
-import app.ui.compose5.ComposableHelpers;
-
-public final class AuthErrorState extends ComposableHelpers {
+public final class AuthErrorState implements ActivationDialogState {
     public final AuthError error;
 
     /**

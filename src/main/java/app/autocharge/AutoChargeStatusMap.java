@@ -1,21 +1,21 @@
 package app.autocharge;
 
-import app.pairing.PairingStatus;
+import autocharge.AutoChargeState;
 
-// Ordinal lookup table for switches over PairingStatus.
+// Ordinal lookup table for switches over AutoChargeState.
 public abstract class AutoChargeStatusMap {
-    public static final int[] $SwitchMap$app$pairing$PairingStatus;
+    public static final int[] $SwitchMap$autocharge$AutoChargeState;
 
     static {
         // Slots start at 0. A constant missing at runtime raises NoSuchFieldError, which is
         // swallowed and leaves 0, matching no case.
-        int[] map = new int[PairingStatus.values().length];
+        int[] map = new int[AutoChargeState.values().length];
         try {
-            map[PairingStatus.PAIRED.ordinal()] = 1;
+            map[AutoChargeState.PAIRED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[PairingStatus.PENDING.ordinal()] = 2;
+            map[AutoChargeState.PENDING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$pairing$PairingStatus = map;
+        $SwitchMap$autocharge$AutoChargeState = map;
     }
 }

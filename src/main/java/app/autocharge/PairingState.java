@@ -1,16 +1,14 @@
 package app.autocharge;
 
-import app.pairing.PairingStatus;
+import autocharge.AutoChargeState;
 
-import app.ui.compose5.ComposableHelpers;
-
-public final class PairingState extends ComposableHelpers {
-    public final PairingStatus state;
+public final class PairingState implements ActivationDialogState {
+    public final AutoChargeState state;
 
     /**
-     * Stores the PairingStatus as given; a null state is accepted.
+     * Stores the AutoChargeState as given; a null state is accepted.
      */
-    public PairingState(PairingStatus state) {
+    public PairingState(AutoChargeState state) {
         this.state = state;
     }
 }

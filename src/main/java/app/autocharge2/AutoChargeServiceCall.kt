@@ -3,6 +3,8 @@ package app.autocharge2
 import autocharge4.AutoChargeDelegate
 import app.ui.helpers.ScreenComposables
 import com.bravara.lib.domain.autocharge.model.AutoCharge
+import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 class AutoChargeServiceCall(
     private val service: AutoChargeDelegate,
@@ -12,7 +14,7 @@ class AutoChargeServiceCall(
      * kind picks the call. o must be a String for 0 and 2, and an AutoCharge for any other kind
      * above 2; a wrong type throws ClassCastException.
      */
-    override suspend fun executeSuspend(o: Any?): Any {
+    override suspend fun executeSuspend(o: Any?): Any? {
         return when (kind) {
             0 -> deletePairingRequest(o as String)
             1 -> disconnectAutoCharge()
@@ -27,5 +29,19 @@ class AutoChargeServiceCall(
 
     suspend fun disconnectAutoCharge() {
         service.delegate.disconnectAutoCharge()
+    }
+
+    /**
+     * Status of the pairing [sessionId]. A failure of the request comes back as a failed Result
+     * with the repository's exception, as the plug-in screen's polling expects.
+     */
+    suspend fun getAutoChargeStatus(sessionId: String): Result<AutoChargeStatus?> {
+        return try {
+            Result.success(service.delegate.getAutoChargeActivationStatus(sessionId) as AutoChargeStatus?)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 }

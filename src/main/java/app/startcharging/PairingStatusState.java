@@ -1,17 +1,14 @@
 package app.startcharging;
 
-import app.pairingstatus.PairingStatus;
-
-import app.permissions.PermissionSettingsScreens;
+import autocharge.AutoChargeState;
 
 /**
- * Wraps one PairingStatus and passes 0 to the base constructor; status is not checked for null.
+ * Wraps one AutoChargeState; status is not checked for null.
  */
-public final class PairingStatusState extends PermissionSettingsScreens {
-    public final PairingStatus status;
+public final class PairingStatusState implements StartPairingDialogState {
+    public final AutoChargeState status;
 
-    public PairingStatusState(PairingStatus pairingStatus) {
-        super(0);
+    public PairingStatusState(AutoChargeState pairingStatus) {
         this.status = pairingStatus;
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import autocharge.AutoChargeStartPairingRoute
-import autochargestate.AutoChargeState.ACTIVE
-import autochargestate.AutoChargeState.PENDING
+import autocharge.AutoChargeState.ACTIVE
+import autocharge.AutoChargeState.PENDING
 import chargingstate.ChargingStateRepository
 import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
 import kotlinx.coroutines.channels.Channel

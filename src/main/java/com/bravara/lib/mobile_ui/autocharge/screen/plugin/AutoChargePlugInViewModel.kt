@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import ok.AutoChargeState
+import autocharge.AutoChargeState
 
 /**
  * Auto-charge plug-in screen. Polls the auto-charge status every five seconds and shows the matching dialog.
@@ -51,7 +51,7 @@ class AutoChargePlugInViewModel(
 
     val uiState: StateFlow<PlugInUiState> = mutableUiState.asStateFlow()
 
-    private val eventChannel = Channel<LabeledPair<String?, String?>>()
+    private val eventChannel = Channel<LabeledPair>()
     val events = eventChannel.receiveAsFlow()
 
     /**

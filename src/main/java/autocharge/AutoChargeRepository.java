@@ -1,4 +1,4 @@
-package autocharge3;
+package autocharge;
 
 import com.bravara.lib.domain.autocharge.model.AutoCharge;
 
@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Every method takes a trailing Continuation and follows the Kotlin suspending-call convention.
  */
-public interface AutoChargeApi2 {
+public interface AutoChargeRepository {
     public Object activate(AutoCharge autoCharge, Continuation continuation);
     public Object deleteAutoChargePairingRequest(String str, Continuation continuation);
     public Object disconnectAutoCharge(Continuation continuation);
