@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.compose.rememberNavController
 import app.color.argbToColor
-import app.hinter.ChargingStationMap
-import app.hinter.ObserveHinterEvents
+import app.charging6.ChargingStationMap
+import app.charging6.ObserveHinterEvents
 import app.navigation.InfoBottomSheet
 import app.theme.DimensionsLocal
 import app.theme.ProvideAppTheme
-import app.ui.ComposeStateHolder
+import androidx.compose.material3.SnackbarHostState
 import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
 
 @Composable
@@ -69,7 +69,7 @@ private fun StartChargingLayout(
         )
 
         // One holder is kept across recompositions and shared by the event observer and the map.
-        val stateHolder = remember { ComposeStateHolder() }
+        val stateHolder = remember { SnackbarHostState() }
 
         // Events are observed against the current composition's lifecycle owner.
         ObserveHinterEvents(stateHolder, activity.hinterEventQueue, LocalLifecycleOwner.current)
@@ -78,7 +78,7 @@ private fun StartChargingLayout(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth(),
-            stateHolder = stateHolder,
+            mapInitState = stateHolder,
         )
     }
 }

@@ -9,13 +9,13 @@ public final class StartChargingState implements StartChargingEvent {
   public static final StartChargingState TIMED_OUT = new StartChargingState();
   public static final StartChargingState AUTOSTART_DISABLED = new StartChargingState();
   /**
-   * STATE_C through STATE_L carry no data; the only information they give is which one is emitted.
+   * IDLE through STATE_L carry no data; the only information they give is which one is emitted.
    */
-  public static final StartChargingState STATE_C = new StartChargingState();
-  public static final StartChargingState STATE_D = new StartChargingState();
-  public static final StartChargingState STATE_E = new StartChargingState();
-  public static final StartChargingState STATE_F = new StartChargingState();
-  public static final StartChargingState STATE_G = new StartChargingState();
+  public static final StartChargingState IDLE = new StartChargingState();
+  public static final StartChargingState LOADING = new StartChargingState();
+  public static final StartChargingState STARTED = new StartChargingState();
+  public static final StartChargingState ACCESS_MANAGEMENT = new StartChargingState();
+  public static final StartChargingState COLLAPSED = new StartChargingState();
   public static final StartChargingState STATE_H = new StartChargingState();
   public static final StartChargingState STATE_I = new StartChargingState();
   public static final StartChargingState STATE_J = new StartChargingState();

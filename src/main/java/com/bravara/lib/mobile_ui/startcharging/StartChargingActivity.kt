@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.startcharging
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import base.BaseViewModelActivity
-import chargingstart.StartChargingScreen
+import startcharging.StartChargingContent
 import com.bravara.ev.R
 import menu.ActivityComponentImpl
 import app.coroutines4.NoticeEvents
@@ -42,9 +42,9 @@ class StartChargingActivity : BaseViewModelActivity(
         }
     }
 
-    private var evseId: String? = null
-    private var plugTypeGroup: String? = null
-    private var hotline: String? = null
+    var evseId: String? = null
+    var plugTypeGroup: String? = null
+    var hotline: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class StartChargingActivity : BaseViewModelActivity(
         }
         setContent {
             // Only the QR flag reaches the screen; the other extras stay in these fields.
-            StartChargingScreen(this, isFromQrCode)
+            StartChargingContent(this, isFromQrCode)
         }
     }
 }

@@ -8,6 +8,7 @@ import startcharging.ProcessingCountdownTimer
 import startcharging.StartChargingRoute
 import startcharging.StartChargingScreenUiState
 import startcharging.StartChargingState
+import startcharging.StartChargingEvent
 import app.flow4.ColorSkinUseCases
 import app.scope.DateConverter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,15 +54,15 @@ class StartChargingViewModel(
      * currentEvseId.
      */
     private val uiState =
-        MutableStateFlow(UiState(StartChargingScreenUiState()) { refresh() })
+        MutableStateFlow(UiState(StartChargingScreenUiState(null, null, null, null, null, false, false), refresh = { refresh() }))
 
-    private val statusFlow = MutableStateFlow(StartChargingState.IDLE)
+    @JvmField val statusFlow = MutableStateFlow<StartChargingEvent>(StartChargingState.IDLE)
     /**
      * A read-only view; only this ViewModel changes the status.
      */
-    val status: StateFlow<StartChargingState> = statusFlow.asStateFlow()
+    val status: StateFlow<StartChargingEvent> = statusFlow.asStateFlow()
 
-    private val plugTypeGroup: String
+    private val plugTypeGroup: String?
     private val isFromQrCode: Boolean
     /**
      * Always assigned in init from the route, so reading it never throws.
@@ -75,9 +76,9 @@ class StartChargingViewModel(
 
         hotline = navigationParameters.hotline
 
-        isFromQrCode = navigationParameters.isFromQrCode
+        isFromQrCode = navigationParameters.isFromQR
 
-        currentEvseId = navigationParameters.evseId
+        currentEvseId = navigationParameters.chargingPointIdentifier
     }
 
     fun startCharging(evseId: String, autostart: Boolean) {
@@ -109,7 +110,7 @@ class StartChargingViewModel(
     fun updateButtonText(buttonText: String) {
         // update applies the change atomically, so concurrent edits to other fields are kept.
         uiState.update { state ->
-            state.copy(state.data.copy(buttonText = buttonText))
+            state.copy(state.dataState.copy(startChargeButtonTitle = buttonText))
         }
     }
 }
