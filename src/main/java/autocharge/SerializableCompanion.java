@@ -1,10 +1,10 @@
 package autocharge;
 
 import app.sellator.overlay.IndexedSupplier;
-import app.util.AppHelpers;
 
-import c50.Lazy;
-import c50.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -17,7 +17,7 @@ public final class SerializableCompanion{
     static {
         // Built lazily in PUBLICATION mode, so concurrent first calls may each run the supplier,
         // but only one result is kept.
-        serializerDelegate = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(0xE));
+        serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(0xE));
     }
 
     public final KSerializer<SerializableCompanion> serializer() {

@@ -1,8 +1,8 @@
 package autocharge2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum AutoChargeAction {
     CHANGE,
@@ -11,9 +11,9 @@ public enum AutoChargeAction {
     /**
      * Computed once during class initialization from values().
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.I(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package automation;
 
-import compose.CreditCardEntryRoute;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ScheduleState {
 
@@ -12,7 +12,7 @@ public enum ScheduleState {
     /**
      * Built once from values() and returned by getEntries.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

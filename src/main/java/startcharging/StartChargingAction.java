@@ -1,10 +1,10 @@
 package startcharging;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.startcharging.StartChargingViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class StartChargingAction implements Function0 {
   public final int $r8$classId;

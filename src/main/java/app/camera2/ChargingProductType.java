@@ -1,8 +1,8 @@
 package app.camera2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public enum ChargingProductType implements Serializable {
 
     static {
         // Built once from values(), so getEntries returns the same instance on every call.
-        $ENTRIES = CreditCardEntryRoute.entriesOf(ChargingProductType.values());
+        $ENTRIES = EnumEntriesKt.enumEntries(ChargingProductType.values());
     }
 
     public static EnumEntries getEntries() {

@@ -1,6 +1,7 @@
 package app.charging2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OpeningStatus {
     OPEN,
@@ -11,9 +12,9 @@ public enum OpeningStatus {
      * Built once from values(), so getEntries always returns the same instance in declaration
      * order.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package app.charging3;
 
-import compose.b_2;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ChargingState {
     START_CHARGING, MY_TARIFF, TARIFF_DETAILS;
@@ -15,6 +15,6 @@ public enum ChargingState {
 
     static {
         // Built once at class init from values(), so entries follow declaration order.
-        ENTRIES = b_2.I(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,7 @@
 package app.charging7;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChargingMode {
     CHARGING_POWER,
@@ -9,9 +10,9 @@ public enum ChargingMode {
     /**
      * Built once, from values(), when the enum class initialises.
      */
-    private static final k50.a_2 $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package app.charging8;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ChargingEvseError {
     CHARGING_EVSE_ALREADY_IN_USE,
@@ -12,7 +12,7 @@ public enum ChargingEvseError {
     /**
      * Computed once at class load from values() and returned unchanged by getEntries.
      */
-    private static final EnumEntries<ChargingEvseError> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<ChargingEvseError> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ChargingEvseError> getEntries() {
         return entries;

@@ -1,5 +1,8 @@
 package app.rating;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each key is the lowercase constant name. Delayed variants add a _delayed suffix.
  */
@@ -13,14 +16,14 @@ public enum AnalyticsEvent {
     VEHICLE_SELECTED("vehicle_selected"),
     VEHICLE_SELECTED_DELAYED("vehicle_selected_delayed");
 
-    private static final k50.a_2 entries = gu.b_2.I(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     AnalyticsEvent(String key) {
         this.key = key;
     }
 
-    public static k50.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

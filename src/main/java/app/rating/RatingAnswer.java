@@ -1,5 +1,8 @@
 package app.rating;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * ALTERNATIVE is declared first, so its ordinal is 0.
  */
@@ -8,9 +11,9 @@ public enum RatingAnswer {
     YES,
     NO;
 
-    private static final k50.a_2 entries = gu.b_2.I(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,5 +1,8 @@
 package app.rating;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order fixes ordinals. The switch maps number prompts in their own order.
  */
@@ -13,9 +16,9 @@ public enum RatingPrompt {
     ASK_LATER_AGAIN,
     SHOW_NEVER_AGAIN;
 
-    private static final k50.a_2 entries = gu.b_2.I(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -17,7 +17,7 @@ import app.dialog.DialogType
 import app.logging.AppLogger
 import app.navigation.NavigationStepHandler
 import app.profile.ProfileProvider
-import com.bravara.lib.mobile_ui.qrcodescanner.camera.ScannerType
+import app.camera2.ChargingProductType as ScannerType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
