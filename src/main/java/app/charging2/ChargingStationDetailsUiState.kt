@@ -18,7 +18,7 @@ data class ChargingStationDetailsUiState(
     val stationInformation: String?,
     val authenticationMethods: List<AuthenticationMethod>?,
     val maxPower: SpannableString?,
-    val availableChargePoints: Pair<String, Int>,
+    val availableChargePoints: Pair<String?, Int?>,
     val blockingFeeDescription: String?,
     val price: String?,
     val isPriceReductionActive: Boolean,

@@ -7,6 +7,6 @@ import app.chargingstations.model.ChargingStationImage
  */
 data class ChargingStationGalleryUiState(
     val title: String? = null,
-    val images: MutableList<ChargingStationImage> = mutableListOf(),
+    val images: List<ChargingStationImage> = emptyList(),
     val imagePosition: Int = 0
 )

@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
-import app.charging2.StationDetailsData
 import app.charging2.StatelessMarker
 import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
@@ -69,9 +68,9 @@ class ChargingStationDetailsViewModel(
 
     val detailsState = MutableStateFlow(UiState())
     val stationDetailsState = MutableStateFlow(
-        value = ChargingStationDetailsUiState(
-            { stationId?.let { loadStations(it, false) } },
-            StationDetailsData(
+        value = app.uistate.UiState(
+            refresh = { stationId?.let { loadStations(it, false) } },
+            dataState = ChargingStationDetailsUiState(
                 null,
                 emptyList(),
                 null,

@@ -7,7 +7,7 @@ import app.charging.ChargingLocationDetails
 import sellator.MarkerLoader
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
-import app.chargingstation2.GalleryUiState
+import app.chargingstation2.ChargingStationGalleryUiState as GalleryUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.resources.StringResources

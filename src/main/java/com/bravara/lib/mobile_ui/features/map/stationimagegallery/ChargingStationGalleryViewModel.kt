@@ -10,7 +10,7 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
 import app.chargingstation.AuthDialogUi
 import app.chargingstation.ChargingStationFooterUiState
-import app.chargingstation2.GalleryUiState
+import app.chargingstation2.ChargingStationGalleryUiState as GalleryUiState
 import app.ui.charging.ChargingStationImages
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
