@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * The default Channel is a rendezvous channel, so send suspends until a collector receives.
  */
 class EventChannelHolder {
-    val channel = Channel<GardaTraEvent>()
+    val channel = Channel<Unit>()
     /**
      * receiveAsFlow gives each event to only one collector.
      */
-    val events: Flow<GardaTraEvent> = channel.receiveAsFlow()
+    val events: Flow<Unit> = channel.receiveAsFlow()
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.base.ResultFinishingActivity;
-import app.gardatra.GardaTraComponent;
+import gardatra.GardaTraComponent;
 import app.compose.ComposableContent;
 import app.coroutines4.NoticeEvents;
 import app.events2.SharedEvents;

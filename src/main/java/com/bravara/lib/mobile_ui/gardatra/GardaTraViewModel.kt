@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import monitor.ChargingPushEventService
+import app.gardatra.EventChannelHolder as ChargingPushEventService
 import app.gardatra.ChargingSessionFormatters
 import monitor.DefaultMonitorState
 import monitor.InitialChargingState
@@ -69,7 +69,7 @@ class GardaTraViewModel(
         viewModelScope.launch {
             // Every push notification puts monitorState back to DefaultMonitorState. chargingState
             // is left untouched. Collection runs until viewModelScope is cancelled.
-            chargingPushNotificationService.pushNotifications.collect {
+            chargingPushNotificationService.events.collect {
                 reset()
             }
         }
