@@ -2,7 +2,7 @@ package app.chargingstations.model
 
 import java.io.Serializable
 
-data class Location(
+data class Location2(
     val stationId: Int? = null,
     val locationPin: LocationPin? = null,
     val locationCluster: LocationCluster? = null,
@@ -82,7 +82,7 @@ data class Location(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as Location
+        other as Location2
 
         // Two locations are equal by id only when both ids are set, even if their pins differ.
         // Otherwise equality falls back to identity.
