@@ -11,8 +11,7 @@ import androidx.car.app.Screen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.squareup.picasso.l_2
-import d6.PermissionHelper
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import location.LocationTracker
 
@@ -36,7 +35,7 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
     val locationManager =
         carContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    val providersReceiver = l_2({ intent ->
+    val providersReceiver = ProvidersChangedReceiver({ intent ->
         when (intent.action) {
             LocationManager.PROVIDERS_CHANGED_ACTION -> {
                 // Only GPS_PROVIDER is checked. A broadcast for another provider changes nothing
@@ -56,7 +55,7 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
             }
             else -> Unit
         }
-    }, 2)
+    })
 
     init {
         // Every subclass gets permission and provider handling tied to its own lifecycle.
@@ -89,9 +88,9 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
      * Either fine or coarse permission is enough.
      */
     fun hasLocationPermission(): Boolean {
-        return (PermissionHelper.checkSelfPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION)
+        return (ContextCompat.checkSelfPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
-            || (PermissionHelper.checkSelfPermission(carContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+            || (ContextCompat.checkSelfPermission(carContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
     }
 
