@@ -5,64 +5,67 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.car.app.model.Action
 import androidx.car.app.model.CarIcon
-import androidx.car.app.model.c1_2
-import androidx.car.app.model.x_2
-import androidx.car.app.q_2
-import androidx.car.app.z_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.j
-import app.permissions.fragments.FragmentCallbackLambda
+import androidx.car.app.model.MessageTemplate
+import androidx.car.app.model.Template
+import androidx.car.app.CarContext
+import androidx.car.app.Screen
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import android.location.LocationManager
+import app.stations.ProvidersChangedReceiver
 import com.bravara.ev.R
-import com.squareup.picasso.l_2
 
 /**
  * Car screen telling the user that location is missing; listens for location provider changes while started.
  */
-internal class LocationMissingScreen(carContext: q_2) : z_2(carContext), j {
+internal class LocationMissingScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycleObserver {
 
     /**
      * The system sends this broadcast when a location provider is enabled or disabled.
      */
     private val locationFilter: IntentFilter = IntentFilter("android.location.PROVIDERS_CHANGED")
 
-    private val locationReceiver = l_2(
-        FragmentCallbackLambda(this, 8),
-        2,
-    )
-
-    init {
-        b.a(this)
+    private val locationReceiver = ProvidersChangedReceiver {
+        // Once GPS is back on, this screen has nothing more to say.
+        val locationManager = carContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            finish()
+        }
     }
 
-    override fun f(): c1_2 {
-        val title = a.getString(R.string.android_auto_location_missing_title)
-        val message = a.getString(R.string.android_auto_location_missing_message)
-        val messageTemplate = x_2(message).run {
-            c(Action.APP_ICON)
-            e(title)
-            d(CarIcon.APP_ICON)
-            b()
+    init {
+        lifecycle.addObserver(this)
+    }
+
+    override fun onGetTemplate(): Template {
+        val title = carContext.getString(R.string.android_auto_location_missing_title)
+        val message = carContext.getString(R.string.android_auto_location_missing_message)
+        val messageTemplate = MessageTemplate.Builder(message).run {
+            setHeaderAction(Action.APP_ICON)
+            setTitle(title)
+            setIcon(CarIcon.APP_ICON)
+            build()
         }
         return messageTemplate
     }
 
-    override fun onStart(owner: d0_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // The flag overload exists only from API 33. RECEIVER_NOT_EXPORTED limits delivery to the
         // system and this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a.registerReceiver(
+            carContext.registerReceiver(
                 locationReceiver,
                 locationFilter,
                 Context.RECEIVER_NOT_EXPORTED,
             )
         } else {
-            a.registerReceiver(locationReceiver, locationFilter)
+            carContext.registerReceiver(locationReceiver, locationFilter)
         }
     }
 
-    override fun onStop(owner: d0_2) {
+    override fun onStop(owner: LifecycleOwner) {
         // Must pair with the registration in onStart. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        a.unregisterReceiver(locationReceiver)
+        carContext.unregisterReceiver(locationReceiver)
     }
 }

@@ -3,13 +3,12 @@ package app.auto.screens
 import androidx.car.app.CarContext
 import androidx.car.app.model.Action
 import androidx.car.app.model.CarIcon
-import androidx.car.app.model.OnClickDelegateImpl
-import androidx.car.app.model.c1_2
-import androidx.car.app.model.x_2
+import androidx.car.app.model.MessageTemplate
+import androidx.car.app.model.Template
+import androidx.car.app.model.constraints.CarIconConstraints
 import androidx.core.graphics.drawable.IconCompat
 import app.stations.LocationAwareScreen
 import com.bravara.ev.R
-import h1.d_2
 import profile.createBrandCarColor
 
 /**
@@ -31,31 +30,31 @@ class EmptyScreen(
 
     init {
         // Same string ScreenClickListener writes into d for type 0.
-        e = "EmptyScreen"
+        marker = "EmptyScreen"
     }
 
     /**
      * Built fresh on every call, so strings follow the current carContext configuration.
      */
-    override fun onGetTemplate(): c1_2 {
+    override fun onGetTemplate(): Template {
         val carContext = carContext
-        val x_ = x_2(carContext.getString(R.string.android_auto_error_empty_list_message))
-        x_.c(Action.BACK)
-        val iconCompat = IconCompat.c(R.drawable.icon_empty_list, carContext)
-        d_2.b.a(iconCompat)
-        val carIconWithTint = CarIcon(iconCompat, null, 1)
-        x_.d(carIconWithTint)
-        x_.e(previousScreenTitle)
+        val x_ = MessageTemplate.Builder(carContext.getString(R.string.android_auto_error_empty_list_message))
+        x_.setHeaderAction(Action.BACK)
+        val iconCompat = IconCompat.createWithResource(carContext, R.drawable.icon_empty_list)
+        CarIconConstraints.DEFAULT.checkSupportedIcon(iconCompat)
+        val carIconWithTint = CarIcon.Builder(iconCompat).build()
+        x_.setIcon(carIconWithTint)
+        x_.setTitle(previousScreenTitle)
 
-        val builder = androidx.car.app.model.a_2()
-        builder.c(carContext.getString(R.string.android_auto_error_empty_list_button_title))
-        builder.b(carColor)
+        val builder = Action.Builder()
+        builder.setTitle(carContext.getString(R.string.android_auto_error_empty_list_button_title))
+        builder.setBackgroundColor(carColor)
         // Type 0 makes the listener cast this screen to EmptyScreen, which holds here.
-        builder.c = OnClickDelegateImpl.create(ScreenClickListener(this, 0))
+        builder.setOnClickListener(ScreenClickListener(this, 0))
 
-        x_.a(builder.a())
+        x_.addAction(builder.build())
 
-        return x_.b()
+        return x_.build()
     }
 
     override fun shouldRequestPermission(): Boolean {

@@ -1,7 +1,7 @@
 package app.auto.screens
 
 import androidx.car.app.model.OnClickListener
-import androidx.car.app.z_2
+import androidx.car.app.Screen
 import app.auto.screen.ErrorMessageScreen
 import app.zalrilia.PowerFilterScreen
 import app.injection.AppComponent2
@@ -12,22 +12,22 @@ import errorhandling.ErrorScreenResult
  * Helper that will demultiplex screen actions.
  */
 
-class ScreenClickListener(val screen: z_2, val type: Int) : OnClickListener {
+class ScreenClickListener(val screen: Screen, val type: Int) : OnClickListener {
     override fun onClick() {
         // type must match the screen's class (0 EmptyScreen, 1 ErrorMessageScreen, otherwise
         // PowerFilterScreen), or the cast throws ClassCastException.
         when (type) {
             0 -> {
                 val emptyScreen = screen as EmptyScreen
-                emptyScreen.d = "EmptyScreen"
-                emptyScreen.d().a()
+                emptyScreen.setResult("EmptyScreen")
+                emptyScreen.screenManager.pop()
             }
 
             1 -> {
                 val errorScreen = screen as ErrorMessageScreen
                 // screenResult must already be an ErrorScreenResult, or this throws.
-                errorScreen.d = errorScreen.screenResult as ErrorScreenResult
-                errorScreen.d().a()
+                errorScreen.setResult(errorScreen.screenResult as ErrorScreenResult)
+                errorScreen.screenManager.pop()
             }
 
             else -> {
@@ -37,8 +37,8 @@ class ScreenClickListener(val screen: z_2, val type: Int) : OnClickListener {
                 val newFilter: Filter = filterScreen.createFilter()
                 // The filter is saved before d is set and c is called.
                 useCase.repository.saveFilter(newFilter)
-                filterScreen.d = filter
-                filterScreen.d().c("PointOfInterestsScreen")
+                filterScreen.setResult(filter)
+                filterScreen.screenManager.popTo("PointOfInterestsScreen")
             }
         }
     }

@@ -4,13 +4,12 @@ import android.location.Location
 import androidx.car.app.model.Action
 import androidx.car.app.model.CarLocation
 import androidx.car.app.model.Place
-import androidx.car.app.model.c1_2
-import androidx.car.app.model.k0_2
-import androidx.car.app.model.l0_2
-import androidx.car.app.q_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.j
+import androidx.car.app.model.PlaceListMapTemplate
+import androidx.car.app.model.Template
+import androidx.car.app.CarContext
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.analytics.TrackingUtils
 import app.chargingstations.ChargingStationLookup
 import app.connection.LoginState
@@ -25,15 +24,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import menu2.MenuObserver
-import app.automation.model.n_2
+import dagger.hilt.android.EntryPointAccessors
 
-class FavoritesScreen(carContext: q_2) :
-	LocationAwareScreen(carContext, 15000, 500f), j {
+class FavoritesScreen(carContext: CarContext) :
+	LocationAwareScreen(carContext, 15000, 500f), DefaultLifecycleObserver {
 
-	val dependencies: FavoritesDependencies = n_2.m(carContext.applicationContext, FavoritesDependencies::class.java)
+	val dependencies: FavoritesDependencies = EntryPointAccessors.fromApplication(carContext.applicationContext, FavoritesDependencies::class.java)
 
 	val loader = FavoritesLoader(
-		coroutineScope = f1_2.h(this) + (dependencies as AppComponent2).ioDispatcher,
+		coroutineScope = lifecycleScope + (dependencies as AppComponent2).ioDispatcher,
 		source = ChargingStationLookup((dependencies as AppComponent2).chargingStationRepository.get(), 1)
 	)
 
@@ -43,30 +42,30 @@ class FavoritesScreen(carContext: q_2) :
 	private val loginObserver = MenuObserver(this, 1)
 
 	init {
-		b.a(this)
-        e = "FavoritesScreen"
-		// StateFlow emits its current value first, so e() also runs for the initial null.
-		f1_2.h(this).launch {
+		lifecycle.addObserver(this)
+        marker = "FavoritesScreen"
+		// StateFlow emits its current value first, so invalidate() also runs for the initial null.
+		lifecycleScope.launch {
 			loader.items.collect {
-                e()
+                invalidate()
             }
 		}
-		f1_2.h(this).launch {
-			loader.locationFlow.onEach { e() }.collect()
+		lifecycleScope.launch {
+			loader.locationFlow.onEach { invalidate() }.collect()
 		}
 	}
 
-	override fun f(): c1_2 {
-		val builder = l0_2()
+	override fun onGetTemplate(): Template {
+		val builder = PlaceListMapTemplate.Builder()
 		// True only until the loader publishes a list; an empty list already sets it false.
-		builder.b = loader.items.value == null
-		builder.d(title)
-		builder.b(Action.BACK)
-		builder.a = hasLocationPermission()
+		builder.setLoading(loader.items.value == null)
+		builder.setTitle(title)
+		builder.setHeaderAction(Action.BACK)
+		builder.setCurrentLocationEnabled(hasLocationPermission())
 		// Without a known location no Place is set.
 		lastLocation?.let { location ->
-			val place = k0_2(CarLocation.create(location))
-			builder.g = Place(place)
+			val place = Place.Builder(CarLocation.create(location))
+			builder.setAnchor(place.build())
 		}
 		// Rows appear only once a list has arrived; every row click passes true to onItemClick.
 		loader.items.value?.let { stations ->
@@ -79,9 +78,9 @@ class FavoritesScreen(carContext: q_2) :
 				appComponent.profileSyncManager.get(),
 				{ onItemClick(true, it) }
 			)
-			builder.c(rows)
+			builder.setItemList(rows)
 		}
-		return builder.a()
+		return builder.build()
 	}
 
 	/**
@@ -99,17 +98,17 @@ class FavoritesScreen(carContext: q_2) :
 	}
 
 	override fun onLocationUnavailable() {
-		e()
+		invalidate()
 	}
 
 	/**
 	 * Login changes while paused go unobserved; loginState itself is read once at construction.
 	 */
-	override fun onPause(owner: d0_2) {
+	override fun onPause(owner: LifecycleOwner) {
 		LoginSupport.instance.deleteObserver(loginObserver)
 	}
 
-	override fun onResume(owner: d0_2) {
+	override fun onResume(owner: LifecycleOwner) {
 		TrackingUtils.trackScreenView("favorites_androidAuto")
 		LoginSupport.instance.addObserver(loginObserver)
 	}
@@ -117,7 +116,7 @@ class FavoritesScreen(carContext: q_2) :
 	/**
 	 * Stopping cancels an in-flight load; items keeps its last value.
 	 */
-	override fun onStop(owner: d0_2) {
+	override fun onStop(owner: LifecycleOwner) {
 		loader.loadJob?.cancel()
 	}
 }

@@ -30,7 +30,7 @@ import app.chargingstations.model.ChargingStation
 import chargingstations.ChargingStatus
 import app.chargingstations.model.Location2
 import com.bravara.ev.R
-import app.automation.model.ViewBindingAdapters
+import dagger.hilt.android.EntryPointAccessors
 import app.injection.AppComponent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -55,7 +55,7 @@ class StationDetailsScreen(
     private val location: Location2,
     private val loadOnStart: Boolean,
 ) : Screen(carContext), DefaultLifecycleObserver {
-    private val appComponent = ViewBindingAdapters.getEntryPoint(carContext.applicationContext, AppComponent::class.java)
+    private val appComponent = EntryPointAccessors.fromApplication(carContext.applicationContext, CarSessionDependencies::class.java)
     private val viewModel: LocationFilterController
     private val loginState: LoginState
     private val locationLabel: String

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.TrackingUtils
 import app.auto.permission.ClickActionHandler
-import app.automation.model.ViewBindingAdapters
+import dagger.hilt.android.EntryPointAccessors
 import app.core.MixedComponent
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
@@ -33,9 +33,9 @@ class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycl
 
     init {
         val application = carContext.applicationContext
-        val appComponent = ViewBindingAdapters.get(application, AppComponent::class.java)
+        val appComponent = EntryPointAccessors.fromApplication(application, AppComponent::class.java)
         // The view model is built from the filter as it is when this screen is created.
-        viewModel = MixedComponent(appComponent.filterSearchState().filterManager.filter)
+        viewModel = MixedComponent(appComponent.getFilterSearchState().filterManager.filter)
         // The marker lets the screen manager pop back to this screen by name.
         marker = "FilterScreen"
         // Without this registration, onStart and onResume below would never be called.

@@ -1,0 +1,14 @@
+package app.car.session
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Entry point of the Android Auto station details screen.
+ * The application component (app.injection.AppComponent2) implements it; callers cast the entry
+ * point to that component for the bindings they read.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface CarSessionDependencies
