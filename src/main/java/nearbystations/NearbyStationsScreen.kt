@@ -26,7 +26,7 @@ class NearbyStationsScreen(
     carContext: CarContext,
 ) : LocationAwareScreen(carContext, 15000, 500.0f), DefaultLifecycleObserver {
 
-    override val showLocation = true
+    override fun shouldRequestPermission() = true
 
     private val entryPoint =
         EntryPoints.get(carContext.applicationContext, AutoComponentEntryPoint::class.java)

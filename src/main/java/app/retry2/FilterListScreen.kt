@@ -33,13 +33,13 @@ internal class FilterListScreen(
     private val filter: Filter,
     customTitle: String?
 ) : LocationAwareScreen(
-    carContext = carContext,
-    locationUpdateInterval = 15_000,
-    locationMinDistance = 500f
+    context = carContext,
+    updateIntervalMs = 15_000,
+    minDistanceMeters = 500f
 ),
     DefaultLifecycleObserver {
 
-    override val shouldRequestPermission: Boolean = true
+    override fun shouldRequestPermission(): Boolean = true
 
     private val appComponent = EntryPoints.get(carContext.applicationContext, AppComponent::class.java)
     /**

@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
  * Location is requested at most every 6000 ms. shouldRequestPermission is always true.
  */
 class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
-    carContext = carContext,
-    maxRequestIntervalMillis = 6000,
-    minBestLocationIntervalMillis = 300f
+    context = carContext,
+    updateIntervalMs = 6000,
+    minDistanceMeters = 300f
 ), DefaultLifecycleObserver {
 
     private val itemList: ItemList
@@ -105,7 +105,7 @@ class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
         invalidate()
     }
 
-    override fun buildTemplate(): Template {
+    override fun onGetTemplate(): Template {
         return PlaceListMapTemplate.Builder().apply {
             setItemList(itemList)
 
