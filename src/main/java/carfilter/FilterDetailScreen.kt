@@ -94,7 +94,7 @@ internal class FilterDetailScreen(
         val template = ListTemplate.Builder()
 
         val imageApplyAndClose =
-            IconCompat.c(R.drawable.ic_android_auto_ok, carContext)
+            IconCompat.createWithResource(carContext, R.drawable.ic_android_auto_ok)
         val iconApplyAndClose = CarIcon.Builder(imageApplyAndClose).build()
 
         // Index 1 selects reset in FilterActionClickListener, while the apply action below uses
@@ -158,7 +158,7 @@ internal class FilterDetailScreen(
                     it.iconId?.let { icon ->
                         setImage(
                             CarIcon.Builder(
-                                IconCompat.c(icon, carContext)
+                                IconCompat.createWithResource(carContext, icon)
                             ).build(),
                             /* imageType = */ 2
                         )

@@ -88,7 +88,7 @@ abstract class StationRowsBuilder {
                         else -> R.drawable.pin_fastcharging_partners_unavailable
                     }
 
-                    val icon = IconCompat.c(drawable, carContext)
+                    val icon = IconCompat.createWithResource(carContext, drawable)
                     addressSpannable.setSpan(
                         CarIconSpan.create(
                             CarIcon.Builder(icon).build(),

@@ -17,10 +17,9 @@ import androidx.car.app.model.Template
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.bumptech.glide.d_2
 import com.bravara.ev.R
 
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 
 import profile.createBrandCarColor
 
@@ -36,7 +35,7 @@ class LocationPermissionScreen(carContext: CarContext) : Screen(carContext), Def
     var permissionRequested = false
 
     override fun onGetTemplate(): Template {
-        val permissions = d_2.r(
+        val permissions = listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
         )
@@ -88,8 +87,8 @@ class LocationPermissionScreen(carContext: CarContext) : Screen(carContext), Def
     override fun onResume(owner: LifecycleOwner) {
         when {
             // Either permission counts as approval, matching APPROVED_FINE_OR_COARSE.
-            ContextPermissions.checkSelfPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextPermissions.checkSelfPermission(carContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED -> {
+            ContextCompat.checkSelfPermission(carContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(carContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED -> {
                 // The result is set before pop so it is delivered to whoever pushed this screen.
                 setResult(PermissionService.PermissionServiceResult.APPROVED_FINE_OR_COARSE)
                 screenManager.pop()

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.IconCompat
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.car.favorites.FavoritesEmptyState
-import app.util.createBrandCarColor
+import profile.createBrandCarColor
 import com.bravara.ev.R
 
 /**
@@ -78,7 +78,7 @@ class ErrorMessageScreen : Screen {
         // This must finish before `onGetTemplate` reads `icon`, `message` and `buttonText` from
         // the entry.
         FavoritesEmptyState.values().forEach { item ->
-            IconCompat.c(item.iconId, carContext)
+            IconCompat.createWithResource(carContext, item.iconId)
                 .run {
                     val icon = CarIcon.Builder(this).build()
                     item.icon = icon
@@ -98,9 +98,9 @@ class ErrorMessageScreen : Screen {
                     setHeaderAction(Action.BACK)
 
                     // icon
-                    IconCompat.c(
-                        R.drawable.ic_android_auto_generic_error,
+                    IconCompat.createWithResource(
                         carContext,
+                        R.drawable.ic_android_auto_generic_error,
                     ).run { CarIcon.Builder(this).build() }
                         .run { setIcon(this) }
 
@@ -109,7 +109,7 @@ class ErrorMessageScreen : Screen {
                     val positiveAction = Action.Builder()
                         .setTitle(carContext.getString(R.string.android_auto_retry_button_title))
                         .setBackgroundColor(accentColor)
-                        .setOnClickListener { setResult(ErrorAction.RETRY) }
+                        .setOnClickListener { setResult(ErrorAction.TRY_AGAIN) }
                         .build()
                     // `state` is the CarColor built in the type-0 constructor.
                     val negativeAction = Action.Builder()
@@ -131,9 +131,9 @@ class ErrorMessageScreen : Screen {
                     setHeaderAction(Action.BACK)
 
                     // icon
-                    IconCompat.c(
-                        R.drawable.ic_android_auto_no_wifi,
+                    IconCompat.createWithResource(
                         carContext,
+                        R.drawable.ic_android_auto_no_wifi,
                     ).run { CarIcon.Builder(this).build() }
                         .run { setIcon(this) }
 

@@ -40,7 +40,7 @@ import session.SessionManager
 import app.charge.ChargingLocationsStore
 import app.checkout2.ProfileSyncManager
 import app.chargemap.filter.ChargeMapFilterComposablesKt
-import profile.ComposeUtilsKt
+import profile.createBrandCarColor
 import app.scope.DateConverter
 import app.analytics.TrackingUtils
 import app.ui7.AppUiUtils
@@ -99,7 +99,7 @@ class StationDetailsScreen(
                 }
             }
         }
-        accentColor = ComposeUtilsKt.createBrandCarColor(carContext)
+        accentColor = carContext.createBrandCarColor()
     }
 
     override fun onGetTemplate(): Template {
@@ -196,7 +196,8 @@ class StationDetailsScreen(
             // Branch order matters. UNKNOWN wins over everything, then slow stations split only on
             // availability. Only fast stations distinguish the ENBW operator, and they also split
             // on availability.
-            val pinIcon = IconCompat.c(
+            val pinIcon = IconCompat.createWithResource(
+                carContext,
                 when {
                     isUnknown && isEnbw && isFastCharging -> R.drawable.pin_unknown_enbw
                     isUnknown && isFastCharging -> R.drawable.pin_unknown_partners
@@ -207,8 +208,7 @@ class StationDetailsScreen(
                     isEnbw -> R.drawable.pin_fastcharging_enbw_unavailable
                     isAvailable -> R.drawable.pin_fastcharging_partners_available
                     else -> R.drawable.pin_fastcharging_partners_unavailable
-                },
-                carContext
+                }
             )
             val placeMarker = PlaceMarker.Builder()
                 .setIcon(CarIcon.Builder(pinIcon).build(), PlaceMarker.TYPE_IMAGE)
@@ -279,11 +279,11 @@ class StationDetailsScreen(
             // loadOnStartFlow's value is the favourite flag used for the icon. An active favourite
             // is tinted secondary.
             val favoriteIcon = if (viewModel.loadOnStartFlow.value as Boolean) {
-                CarIcon.Builder(IconCompat.c(R.drawable.ic_favorite_active, carContext))
+                CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_favorite_active))
                     .setTint(CarColor.SECONDARY)
                     .build()
             } else {
-                CarIcon.Builder(IconCompat.c(R.drawable.ic_favorite_inactive, carContext)).build()
+                CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_favorite_inactive)).build()
             }
 
             val favoriteStrip = ActionStrip.Builder().apply {

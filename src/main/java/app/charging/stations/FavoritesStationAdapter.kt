@@ -2,7 +2,6 @@ package app.charging.stations
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.coordinatorlayout.widget.i_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chargingstations.FavoritesFunction
 import app.charge.ChargingLocationSelector
@@ -36,7 +35,7 @@ class FavoritesStationAdapter(
         refreshPending = false
         val oldItems = ArrayList(items)
         val newItems: MutableList<Location2> = ArrayList<Location2>(favoritesService.selectedState.value)
-        items = newItems.sortedWith(i_2(12))
+        items = newItems.sortedWith(compareBy { it.getLocationPreview()?.myDistanceToInKm })
 
         val sizeDiff = items.size - oldItems.size
         notifyItemRangeChanged(0, items.size)

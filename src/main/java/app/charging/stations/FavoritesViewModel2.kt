@@ -2,7 +2,7 @@ package app.charging.stations
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.viewModelScope
 import com.bravara.ev.R
 import app.chargingstations.model.Location2
 import app.chargingstations.model.PlugType
@@ -40,7 +40,7 @@ class FavoritesViewModel2(
             ThemeStore.getCurrentPrineNo(),
             ComputeSuspend(3, 4, null),
         ).stateIn(
-            scope = f1_2.j(this),
+            scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = null,
         )

@@ -2,7 +2,6 @@ package app.charging.stations
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.coordinatorlayout.widget.i_2
 import androidx.recyclerview.widget.RecyclerView
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
@@ -43,7 +42,7 @@ class NearbyStationAdapter(
         refreshPending = false
         val oldItems = ArrayList(items)
         val newItems: MutableList<Location2> = ArrayList<Location2>(chargingStationsService.locations.value)
-        items = newItems.sortedWith(i_2(13))
+        items = newItems.sortedWith(compareBy { it.getLocationPreview()?.myDistanceToInKm })
 
         val sizeDiff = items.size - oldItems.size
         notifyItemRangeChanged(0, items.size)

@@ -11,7 +11,6 @@ import app.viewmodel.bridge.DiffItemCallback
 import c7.f_2
 import c7.r_2
 import com.bravara.lib.mobile_ui.base.BaseItemViewModel
-import d50.o_2
 
 class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolder>(DiffItemCallback(1)), Filterable {
 
@@ -66,7 +65,7 @@ class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolde
         if (query != null) {
             filter.filter(query)
         } else {
-            submitList(o_2.W0(items), StartupTask(3))
+            submitList(items.toList(), StartupTask(3))
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.Filter.FilterResults
 import android.widget.Filterable
 import androidx.appcompat.widget.l3_2
 import com.bravara.lib.mobile_ui.base.BaseItemViewModel
-import d50.o_2
 import z6.a_2
 
 /**
@@ -50,7 +49,7 @@ class SuggestionsFilter : Filter {
                         result.add(item)
                     }
                 }
-                val finalResult = o_2.Y0(result)
+                val finalResult = result.toMutableList()
                 val results = FilterResults()
                 results.values = finalResult
                 return results
