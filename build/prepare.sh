@@ -65,7 +65,8 @@ paths() { sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$1" | grep -v '^$' || true; }
 S=$T/src-main
 rm -rf "$S"; mkdir -p "$S"
 (cd src/main/java && paths ../../../build/compile.txt | while read -r p; do
-  if [ -d "$p" ]; then find "$p" -type f \( -name '*.kt' -o -name '*.java' \); else echo "$p"; fi
+  if [ -d "$p" ]; then find "$p" -type f \( -name '*.kt' -o -name '*.java' \)
+  elif [ -f "$p" ]; then echo "$p"; else echo "prepare.sh: no such source: $p" >&2; fi
 done) | sort -u > $T/compile-files.txt
 (cd src/main/java && paths ../../../build/excluded.txt | while read -r p; do
   if [ -d "$p" ]; then find "$p" -type f; else echo "$p"; fi
