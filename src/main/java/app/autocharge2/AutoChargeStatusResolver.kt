@@ -1,14 +1,14 @@
 package app.autocharge2
 
 import app.profile.model.CustomerType
-import app.profile.model.Profile2
-import app.status.CardStatus
+import app.profile.model.Profile
+import autocharge.CardStatus
 import model.Car
 
-object AutoChargeStatusResolver {
+internal object AutoChargeStatusResolver {
     fun resolveAutoChargeStatus(
         car: Car?,
-        profile: Profile2?
+        profile: Profile?
     ): CardStatus {
         // Checked first, so an active auto-charge wins over every other state. This branch needs
         // only a private or unspecified customer type, not ownership.
@@ -41,6 +41,6 @@ object AutoChargeStatusResolver {
 /**
  * True only for private or unspecified owners whose car capability equals capable exactly.
  */
-fun matchesCarAndProfile(profile: Profile2?, car: Car?, capable: Boolean?) =
+internal fun matchesCarAndProfile(profile: Profile?, car: Car?, capable: Boolean?) =
     profile?.endUserType?.let { it == CustomerType.PRIVATE || it == CustomerType.UNSPECIFIED } == true &&
-            profile.isOwner && car?.autoChargeCapable == capable
+            profile.isOwner() && car?.autoChargeCapable == capable

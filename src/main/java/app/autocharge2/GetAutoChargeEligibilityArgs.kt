@@ -1,12 +1,12 @@
 package app.autocharge2
 
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import model.Car
 
 /**
  * Either field may be null; a null profile resolves to NONE.
  */
-data class GetAutoChargeEligibilityArgs(
+internal data class GetAutoChargeEligibilityArgs(
     val car: Car?,
-    val activeProfile: Profile2?
+    val activeProfile: Profile?
 )

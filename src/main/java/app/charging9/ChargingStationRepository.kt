@@ -31,7 +31,7 @@ import com.bravara.lib.domain.chargingstations.model.RoutePreview
 import com.bravara.lib.domain.commons.filtering.Filter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import errormapping.toDomainError
+import app.charging6.toDomainError
 import features.FeatureFlags
 import filtermapping.toChargePointFilterDto
 import locationsearch.toLocationSearchResult
@@ -116,7 +116,7 @@ internal class ChargingStationRepository(
         if (FeatureFlags.instance.imagesEnabled) {
             try {
                 responseMapper.parseResponse<List<ChargingStationImageDto>>(
-                    apiResponse = chargingStationApi.getChargingStationImages(chargingStationId),
+                    response = chargingStationApi.getChargingStationImages(chargingStationId),
                     false,
                 )?.map(ChargingStationImageDto::toDomain)
             } catch (throwable: Throwable) {
@@ -162,7 +162,7 @@ internal class ChargingStationRepository(
     ) =
         try {
             responseMapper.parseResponse<FavoritesDto>(
-                apiResponse = chargingStationApi.getFavorites(latitude, longitude),
+                response = chargingStationApi.getFavorites(latitude, longitude),
                 false,
             )?.toFavoritesUiModel()
         } catch (dataError: DataError.AuthException) {
