@@ -18,7 +18,7 @@ class ChargingLocationSelector(
     private val selectedFlow = MutableStateFlow<List<Location2>>(listOf())
     val selectedState = selectedFlow.asStateFlow()
 
-    private val locationsFlow = MutableStateFlow<List<Location2>>(listOf())
+    val locationsFlow = MutableStateFlow<List<Location2>>(listOf())
     /**
      * Returns true only when the repository gave no result; a null result leaves both lists
      * unchanged.

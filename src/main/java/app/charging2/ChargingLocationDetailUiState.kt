@@ -1,6 +1,8 @@
 package app.charging2
 
 import android.text.SpannableString
+import app.authentication.AuthenticationMethod
+import app.chargingstations.model.ChargingLocationProperties
 import java.io.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package app.charging9
 
+import app.chargingstations.model.ChargingPointInfo
+import app.misc.TaggedHolder
 import com.bravara.lib.data.chargingstation.api.ChargingPointApi
 import com.bravara.lib.data.chargingstation.model.StartChargingBody
 import com.bravara.lib.data.chargingstation.model.StopChargingBody
@@ -19,7 +21,7 @@ import com.bravara.lib.data.commons.base.exceptions.DataError
  */
 class ChargingPointRepository(
     private val api: ChargingPointApi,
-    private val responseConverter: ChargingPointResponseConverter,
+    private val responseConverter: TaggedHolder,
     private val authProvider: AppCheckJwtProvider,
 ) {
 

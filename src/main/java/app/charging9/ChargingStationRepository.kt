@@ -41,7 +41,7 @@ import profile.toFavoritesUiModel
  * Wraps the charging station, route and places APIs and keeps a per-station route preview cache in
  * routeLocalDataSource.
  */
-internal class ChargingStationRepository(
+class ChargingStationRepository(
     private val chargingStationApi: ChargingStationApi,
     private val routeApi: RouteModeApi,
     private val googleRouteApi: GooglePlacesApi,

@@ -1,5 +1,6 @@
 package app.ui.charging
 
+import app.chargingstations.model.ChargingStationImage
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -9,7 +10,10 @@ data class ChargingStationImages(
     val images: List<ChargingStationImage> = emptyList()
 ) {
     companion object {
-        val json: Json = Json(builderAction = d5.a0_2(27))
+        val json: Json = Json { ignoreUnknownKeys = true }
         val imagesSerializer: KSerializer<ChargingStationImages> = serializer()
+
+        /** Reads the images that the details screen put into the gallery route with [json]. */
+        fun deserialize(value: String): ChargingStationImages = json.decodeFromString(imagesSerializer, value)
     }
 }

@@ -10,7 +10,7 @@ import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
-import app.charge.ChargingAvailability
+import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.bridge2.DataBinder
 import app.finder.ChargeMapController
@@ -40,7 +40,7 @@ class ChargingStationDetailsViewModel(
     private val resourcesProvider: StringResources,
     private val favoritesStore: FavoritesFunction,
     private val reservationStore: FavoritesFunction,
-    private val favoritesService: ChargingAvailability,
+    private val favoritesService: ChargingLocationSelector,
     private val chargingStationsService: ChargingLocationsStore,
     private val chargingStationsStore: ChargingStationsFunction,
     private val chargingStationsStore2: ChargingStationsFunction,

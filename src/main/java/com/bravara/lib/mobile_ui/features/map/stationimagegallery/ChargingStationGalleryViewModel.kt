@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.features.map.stationimagegallery
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.ui5.ColorSkinViewModel
-import chargingservices.ChargingFavoriteLocations
+import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.flow4.ColorSkinUseCases
 import com.bravara.ev.R
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.update
 import app.connection.LoginState
 import app.connection.LoginSupport
 import app.resources.StringResources
-import routines.ChargingStationRoutines
+import app.chargingstations.FavoritesFunction
 import app.chargingstations.model.ChargingStationImagePerspective
-import stations.Location
+import app.chargingstations.model.Location2
 import app.uistate.UiState
 
 /**
@@ -28,9 +28,9 @@ import app.uistate.UiState
  */
 class ChargingStationGalleryViewModel(
     resourcesProvider: StringResources,
-    private val stationDetailsService: ChargingStationRoutines,
-    private val stationFavoritesService: ChargingStationRoutines,
-    private val favoritesService: ChargingFavoriteLocations,
+    private val stationDetailsService: FavoritesFunction,
+    private val stationFavoritesService: FavoritesFunction,
+    private val favoritesService: ChargingLocationSelector,
     private val chargingStationsService: ChargingLocationsStore,
     savedStateHandle: SavedStateHandle,
     colorSkinUseCases: ColorSkinUseCases
@@ -42,7 +42,7 @@ class ChargingStationGalleryViewModel(
      * Stays null when the route has no station or the store has no match. refreshFavorite then
      * does nothing.
      */
-    private var station: Location? = null
+    private var station: Location2? = null
     val favoriteState = MutableStateFlow(
         UiState(
             ChargingStationFooterUiState(
@@ -97,7 +97,7 @@ class ChargingStationGalleryViewModel(
             uiState.update { state ->
                 state.copy(
                     data = state.data.copy(
-                        title = station?.locationPreview?.address,
+                        title = station?.getLocationPreview()?.address,
                     ),
                 )
             }
@@ -105,11 +105,11 @@ class ChargingStationGalleryViewModel(
             favoriteState.update { state ->
                 state.copy(
                     data = state.data.copy(
-                        shortAddress = station?.locationPreview?.address,
-                        lat = station?.locationPreview?.location?.latitude,
-                        lon = station?.locationPreview?.location?.longitude,
+                        shortAddress = station?.getLocationPreview()?.address,
+                        lat = station?.getLocationPreview()?.location?.latitude,
+                        lon = station?.getLocationPreview()?.location?.longitude,
                         isFavourite = station?.isFavorite == true,
-                        isUserLoggedIn = LoginSupport.sharedState.loginState() == LoginState.LOGGED_IN,
+                        isUserLoggedIn = LoginSupport.sharedState.loginState == LoginState.LOGGED_IN,
                         dialogUi = AuthDialogUi(
                             dialogTitle = resourcesProvider.getString(R.string.charge_map_details_dialog_disabled_favorite_logged_out_user_title),
                             dialogMessage = resourcesProvider.getString(R.string.charge_map_details_dialog_disabled_favorite_logged_out_user_message),
