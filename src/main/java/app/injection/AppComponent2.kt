@@ -1,8 +1,7 @@
 package app.injection
 
-import providers.DelegateFactory
-import providers.ProviderUtils
-import providers.ScopedProvider
+import dagger.internal.DelegateFactory
+import dagger.internal.Provider
 import androidx.lifecycle.m1_2
 import app.bridge.DelegateHolder
 import app.camera.bridge.CameraBridge
@@ -71,288 +70,289 @@ import maps.MapDependencies
  * once in the init block through [BuilderUtils.wrapFlowProvider].
  */
 class AppComponent2(
-    dependencyBb: c_2,
-    dependencyL: AirshipBootstrap,
-    storageGateway: StorageGateway,
-    identityProvider: component.AppComponent,
-    imageLoaderY: c_2,
-    dependencyGg: c_2,
-    imageLoader: c_2,
-    dependencyNn: c_2,
-    dependencyIi: SimpleProvider,
-    dependencyZ: SimpleProvider,
-    dependencyN: SimpleProvider,
-    dependencyCc: SimpleProvider,
-    dependencyHh: SimpleProvider,
-    dependencyJj: SimpleProvider,
-    dependencyA: SimpleProvider,
-    dependencyE: HttpStack,
-    dependencyC: SimpleProvider,
-    dependencySs: SimpleProvider,
-    dependencyQ: SimpleProvider,
-    dependencyU: SimpleProvider,
-    dependencyLl: SimpleProvider,
-    dependencyMm: SimpleProvider,
-    dependencyW: SimpleProvider,
-    unusedA: SimpleProvider,
-    dependencyO: SimpleProvider,
-    dependencyDd: SimpleProvider,
-    dependencyOo: SimpleProvider,
-    dependencyV: SimpleProvider,
-    dependencyPp: SimpleProvider,
-    unusedE0: MiscHelpers,
-    dependencyQq: SimpleProvider,
-    dependencyT: SimpleProvider,
-    dependencyEe: SimpleProvider,
-    dependencyR: SimpleProvider,
-    dependencyFf: SimpleProvider,
-    dependencyRr: SimpleProvider,
-    dependencyJ: SimpleProvider,
-    dependencyKk: SimpleProvider,
-    dependencyH: SimpleProvider,
-    dependencyG: AirshipBootstrap,
-    settingsProvider: HttpStack,
-    dependencyP: AirshipBootstrap,
-    dependencyD: AirshipBootstrap,
-    dependencyM: AirshipBootstrap,
-    dependencyK: AirshipBootstrap,
-    networkClient: MiscHelpers,
-    dependencyAa: AirshipBootstrap,
-    unusedB: AirshipBootstrap,
-    dependencyTt: AirshipBootstrap
+    @JvmField val applicationContextModule: ApplicationContextModule,
+    dependencyBb: Any? = null,
+    dependencyL: Any? = null,
+    storageGateway: Any? = null,
+    identityProvider: Any? = null,
+    imageLoaderY: Any? = null,
+    dependencyGg: Any? = null,
+    imageLoader: Any? = null,
+    dependencyNn: Any? = null,
+    dependencyIi: Any? = null,
+    dependencyZ: Any? = null,
+    dependencyN: Any? = null,
+    dependencyCc: Any? = null,
+    dependencyHh: Any? = null,
+    dependencyJj: Any? = null,
+    dependencyA: Any? = null,
+    dependencyE: Any? = null,
+    dependencyC: Any? = null,
+    dependencySs: Any? = null,
+    dependencyQ: Any? = null,
+    dependencyU: Any? = null,
+    dependencyLl: Any? = null,
+    dependencyMm: Any? = null,
+    dependencyW: Any? = null,
+    unusedA: Any? = null,
+    dependencyO: Any? = null,
+    dependencyDd: Any? = null,
+    dependencyOo: Any? = null,
+    dependencyV: Any? = null,
+    dependencyPp: Any? = null,
+    unusedE0: Any? = null,
+    dependencyQq: Any? = null,
+    dependencyT: Any? = null,
+    dependencyEe: Any? = null,
+    dependencyR: Any? = null,
+    dependencyFf: Any? = null,
+    dependencyRr: Any? = null,
+    dependencyJ: Any? = null,
+    dependencyKk: Any? = null,
+    dependencyH: Any? = null,
+    dependencyG: Any? = null,
+    settingsProvider: Any? = null,
+    dependencyP: Any? = null,
+    dependencyD: Any? = null,
+    dependencyM: Any? = null,
+    dependencyK: Any? = null,
+    networkClient: Any? = null,
+    dependencyAa: Any? = null,
+    unusedB: Any? = null,
+    dependencyTt: Any? = null
 ) : FavoritesDependencies, AppComponent, NearbyStationsDependencies, CarSearchDependencies, CarSessionDependencies, ComponentDependencies, ChargingDependencies, ScreenDependencies, FeatureDependencies, MapDependencies {
     // Every field below is assigned only in the init block. @JvmField exposes each as a plain
     // public field with no getter, so Java callers and the companion getters read it directly.
-    @JvmField val identityProvider: component.AppComponent
-    @JvmField val settingsProvider: HttpStack
-    @JvmField val storageGateway: StorageGateway
-    @JvmField val imageLoader: c_2
-    @JvmField val imageLoaderY: c_2
-    @JvmField val networkClient: MiscHelpers
+    @JvmField val identityProvider: Any?
+    @JvmField val settingsProvider: Any?
+    @JvmField val storageGateway: Any?
+    @JvmField val imageLoader: Any?
+    @JvmField val imageLoaderY: Any?
+    @JvmField val networkClient: Any?
     // Always this very instance; it is set before any provider is created.
     @JvmField val selfComponent: AppComponent2
-    @JvmField val dependencyA: SimpleProvider
-    @JvmField val dependencyC: SimpleProvider
-    @JvmField val dependencyD: AirshipBootstrap
-    @JvmField val dependencyE: HttpStack
-    @JvmField val dependencyG: AirshipBootstrap
-    @JvmField val dependencyH: SimpleProvider
-    @JvmField val dependencyJ: SimpleProvider
-    @JvmField val dependencyK: AirshipBootstrap
-    @JvmField val dependencyL: AirshipBootstrap
-    @JvmField val dependencyM: AirshipBootstrap
-    @JvmField val dependencyN: SimpleProvider
-    @JvmField val dependencyO: SimpleProvider
-    @JvmField val dependencyP: AirshipBootstrap
-    @JvmField val dependencyQ: SimpleProvider
-    @JvmField val dependencyR: SimpleProvider
-    @JvmField val dependencyT: SimpleProvider
-    @JvmField val dependencyU: SimpleProvider
-    @JvmField val dependencyV: SimpleProvider
-    @JvmField val dependencyW: SimpleProvider
-    @JvmField val dependencyZ: SimpleProvider
-    @JvmField val dependencyAa: AirshipBootstrap
-    @JvmField val dependencyBb: c_2
-    @JvmField val dependencyCc: SimpleProvider
-    @JvmField val dependencyDd: SimpleProvider
-    @JvmField val dependencyEe: SimpleProvider
-    @JvmField val dependencyFf: SimpleProvider
-    @JvmField val dependencyGg: c_2
-    @JvmField val dependencyHh: SimpleProvider
-    @JvmField val dependencyIi: SimpleProvider
-    @JvmField val dependencyJj: SimpleProvider
-    @JvmField val dependencyKk: SimpleProvider
-    @JvmField val dependencyLl: SimpleProvider
-    @JvmField val dependencyMm: SimpleProvider
-    @JvmField val dependencyNn: c_2
-    @JvmField val dependencyOo: SimpleProvider
-    @JvmField val dependencyPp: SimpleProvider
-    @JvmField val dependencyQq: SimpleProvider
-    @JvmField val dependencyRr: SimpleProvider
-    @JvmField val dependencySs: SimpleProvider
-    @JvmField val dependencyTt: AirshipBootstrap
+    @JvmField val dependencyA: Any?
+    @JvmField val dependencyC: Any?
+    @JvmField val dependencyD: Any?
+    @JvmField val dependencyE: Any?
+    @JvmField val dependencyG: Any?
+    @JvmField val dependencyH: Any?
+    @JvmField val dependencyJ: Any?
+    @JvmField val dependencyK: Any?
+    @JvmField val dependencyL: Any?
+    @JvmField val dependencyM: Any?
+    @JvmField val dependencyN: Any?
+    @JvmField val dependencyO: Any?
+    @JvmField val dependencyP: Any?
+    @JvmField val dependencyQ: Any?
+    @JvmField val dependencyR: Any?
+    @JvmField val dependencyT: Any?
+    @JvmField val dependencyU: Any?
+    @JvmField val dependencyV: Any?
+    @JvmField val dependencyW: Any?
+    @JvmField val dependencyZ: Any?
+    @JvmField val dependencyAa: Any?
+    @JvmField val dependencyBb: Any?
+    @JvmField val dependencyCc: Any?
+    @JvmField val dependencyDd: Any?
+    @JvmField val dependencyEe: Any?
+    @JvmField val dependencyFf: Any?
+    @JvmField val dependencyGg: Any?
+    @JvmField val dependencyHh: Any?
+    @JvmField val dependencyIi: Any?
+    @JvmField val dependencyJj: Any?
+    @JvmField val dependencyKk: Any?
+    @JvmField val dependencyLl: Any?
+    @JvmField val dependencyMm: Any?
+    @JvmField val dependencyNn: Any?
+    @JvmField val dependencyOo: Any?
+    @JvmField val dependencyPp: Any?
+    @JvmField val dependencyQq: Any?
+    @JvmField val dependencyRr: Any?
+    @JvmField val dependencySs: Any?
+    @JvmField val dependencyTt: Any?
 
     // Providers created in the init block, named after their binding key.
-    @JvmField val deviceStatus: ScopedProvider
-    @JvmField val filterSearchState: ScopedProvider
-    @JvmField val filterManager: ScopedProvider
-    @JvmField val profileProviderHolder: DelegateFactory
-    @JvmField val operatorRepository: ScopedProvider
-    @JvmField val chargingLocationService: ScopedProvider
-    @JvmField val geoLocationService: ScopedProvider
-    @JvmField val dateConverter: ScopedProvider
-    @JvmField val unitConverter: ScopedProvider
-    @JvmField val resourcesProvider: ScopedProvider
-    @JvmField val globalAccountEventBus: ScopedProvider
-    @JvmField val mobCoreSettings: ScopedProvider
+    @JvmField val deviceStatus: Provider<Any>
+    @JvmField val filterSearchState: Provider<Any>
+    @JvmField val filterManager: Provider<Any>
+    @JvmField val profileProviderHolder: DelegateFactory<Any>
+    @JvmField val operatorRepository: Provider<Any>
+    @JvmField val chargingLocationService: Provider<Any>
+    @JvmField val geoLocationService: Provider<Any>
+    @JvmField val dateConverter: Provider<Any>
+    @JvmField val unitConverter: Provider<Any>
+    @JvmField val resourcesProvider: Provider<Any>
+    @JvmField val globalAccountEventBus: Provider<Any>
+    @JvmField val mobCoreSettings: Provider<Any>
     // For each bindingN field, N is the key passed to wrapFlowProvider. The named fields carry
     // these keys: mobCoreSettings 3, globalAccountEventBus 11, unitConverter 12, resourcesProvider
     // 13, profileProviderHolder (delegating to 14), filterSearchState 44, filterManager 45,
     // deviceStatus 51, dateConverter 53, operatorRepository 54, geoLocationService 101,
     // chargingLocationService 103, sellaTorMode 111.
-    @JvmField val binding0: ScopedProvider
-    @JvmField val binding1: ScopedProvider
-    @JvmField val binding10: ScopedProvider
-    @JvmField val binding15: ScopedProvider
-    @JvmField val binding16: ScopedProvider
-    @JvmField val binding17: ScopedProvider
-    @JvmField val binding18: ScopedProvider
-    @JvmField val binding19: ScopedProvider
-    @JvmField val binding2: ScopedProvider
-    @JvmField val binding20: ScopedProvider
-    @JvmField val binding21: ScopedProvider
-    @JvmField val binding22: ScopedProvider
-    @JvmField val binding23: ScopedProvider
-    @JvmField val binding24: ScopedProvider
-    @JvmField val binding25: ScopedProvider
-    @JvmField val binding26: ScopedProvider
-    @JvmField val binding27: ScopedProvider
-    @JvmField val binding28: ScopedProvider
-    @JvmField val binding29: ScopedProvider
-    @JvmField val binding30: ScopedProvider
-    @JvmField val binding31: ScopedProvider
-    @JvmField val binding32: ScopedProvider
-    @JvmField val binding33: ScopedProvider
-    @JvmField val binding34: ScopedProvider
-    @JvmField val binding35: ScopedProvider
-    @JvmField val binding36: ScopedProvider
-    @JvmField val binding37: ScopedProvider
-    @JvmField val binding38: ScopedProvider
-    @JvmField val binding39: ScopedProvider
-    @JvmField val binding4: ScopedProvider
-    @JvmField val binding40: ScopedProvider
-    @JvmField val binding41: ScopedProvider
-    @JvmField val binding42: ScopedProvider
-    @JvmField val binding43: ScopedProvider
-    @JvmField val binding46: ScopedProvider
-    @JvmField val binding47: ScopedProvider
-    @JvmField val binding48: ScopedProvider
-    @JvmField val binding49: ScopedProvider
-    @JvmField val binding5: ScopedProvider
-    @JvmField val binding50: ScopedProvider
-    @JvmField val binding52: ScopedProvider
-    @JvmField val binding55: ScopedProvider
-    @JvmField val binding56: ScopedProvider
-    @JvmField val binding57: ScopedProvider
-    @JvmField val binding58: ScopedProvider
-    @JvmField val binding59: ScopedProvider
-    @JvmField val binding6: ScopedProvider
-    @JvmField val binding60: ScopedProvider
-    @JvmField val binding61: ScopedProvider
-    @JvmField val binding62: ScopedProvider
-    @JvmField val binding63: ScopedProvider
-    @JvmField val binding64: ScopedProvider
-    @JvmField val binding65: ScopedProvider
-    @JvmField val binding66: ScopedProvider
-    @JvmField val binding67: ScopedProvider
-    @JvmField val binding68: ScopedProvider
-    @JvmField val binding69: ScopedProvider
-    @JvmField val binding7: ScopedProvider
-    @JvmField val binding70: ScopedProvider
-    @JvmField val binding71: ScopedProvider
-    @JvmField val binding72: ScopedProvider
-    @JvmField val binding73: ScopedProvider
-    @JvmField val binding74: ScopedProvider
-    @JvmField val binding75: ScopedProvider
-    @JvmField val binding76: ScopedProvider
-    @JvmField val binding77: ScopedProvider
-    @JvmField val binding78: ScopedProvider
-    @JvmField val binding79: ScopedProvider
-    @JvmField val binding8: ScopedProvider
-    @JvmField val binding80: ScopedProvider
-    @JvmField val binding81: ScopedProvider
-    @JvmField val binding82: ScopedProvider
-    @JvmField val binding83: ScopedProvider
-    @JvmField val binding84: ScopedProvider
-    @JvmField val binding85: ScopedProvider
-    @JvmField val binding86: ScopedProvider
-    @JvmField val binding87: ScopedProvider
-    @JvmField val binding88: ScopedProvider
-    @JvmField val binding89: ScopedProvider
-    @JvmField val binding9: ScopedProvider
-    @JvmField val binding90: ScopedProvider
-    @JvmField val binding91: ScopedProvider
-    @JvmField val binding92: ScopedProvider
-    @JvmField val binding93: ScopedProvider
-    @JvmField val binding94: ScopedProvider
-    @JvmField val binding95: ScopedProvider
-    @JvmField val binding96: ScopedProvider
-    @JvmField val binding97: ScopedProvider
-    @JvmField val binding98: ScopedProvider
-    @JvmField val binding99: ScopedProvider
-    @JvmField val binding100: ScopedProvider
-    @JvmField val binding101: ScopedProvider
-    @JvmField val binding102: ScopedProvider
-    @JvmField val binding103: ScopedProvider
-    @JvmField val binding104: ScopedProvider
-    @JvmField val binding105: ScopedProvider
-    @JvmField val binding106: ScopedProvider
-    @JvmField val binding107: ScopedProvider
-    @JvmField val binding108: ScopedProvider
-    @JvmField val binding109: ScopedProvider
-    @JvmField val binding110: ScopedProvider
+    @JvmField val chargingStationRepositoryProvider: Provider<Any>
+    @JvmField val chargingStationApiProvider: Provider<Any>
+    @JvmField val routeLocalDataSourceProvider: Provider<Any>
+    @JvmField val profileRepositoryProvider: Provider<Any>
+    @JvmField val profilesApiProvider: Provider<Any>
+    @JvmField val profileLegacyMapperProvider: Provider<Any>
+    @JvmField val profileDataSourceProvider: Provider<Any>
+    @JvmField val profileApiProvider: Provider<Any>
+    @JvmField val clientConfigProvider: Provider<Any>
+    @JvmField val b2bRepositoryProvider: Provider<Any>
+    @JvmField val b2bApiProvider: Provider<Any>
+    @JvmField val b2bClientProvider: Provider<Any>
+    @JvmField val velvoVexRepositoryProvider: Provider<Any>
+    @JvmField val velvoVexBlobStorageUrlProvider: Provider<Any>
+    @JvmField val velvoVexLocalDataSourceProvider: Provider<Any>
+    @JvmField val assetReaderProvider: Provider<Any>
+    @JvmField val velvoVexRemoteDataSourceProvider: Provider<Any>
+    @JvmField val themeRepositoryProvider: Provider<Any>
+    @JvmField val themePreferencesProvider: Provider<Any>
+    @JvmField val themeSystemConfiguratorProvider: Provider<Any>
+    @JvmField val filterConfigRepositoryProvider: Provider<Any>
+    @JvmField val pricePreferencesProvider: Provider<Any>
+    @JvmField val tariffsRepositoryProvider: Provider<Any>
+    @JvmField val tariffsApiProvider: Provider<Any>
+    @JvmField val productsApiProvider: Provider<Any>
+    @JvmField val trackerProvider: Provider<Any>
+    @JvmField val favoriteChargingLocationRepositoryProvider: Provider<Any>
+    @JvmField val favoriteChargingLocationApiProvider: Provider<Any>
+    @JvmField val favoriteChargingLocationsCacheProvider: Provider<Any>
+    @JvmField val commonRepositoryProvider: Provider<Any>
+    @JvmField val chargingLocationRepositoryProvider: Provider<Any>
+    @JvmField val chargingLocationDatabaseProvider: Provider<Any>
+    @JvmField val chargingLocationDetailsCacheProvider: Provider<Any>
+    @JvmField val binding43: Provider<Any>
+    @JvmField val settingsRepositoryProvider: Provider<Any>
+    @JvmField val settingsDaoProvider: Provider<Any>
+    @JvmField val binding48: Provider<Any>
+    @JvmField val appDatabaseDaoProvider: Provider<Any>
+    @JvmField val uuidPreferencesProvider: Provider<Any>
+    @JvmField val appDatabaseProvider: Provider<Any>
+    @JvmField val chargingStationsServiceProvider: Provider<Any>
+    @JvmField val operatorApiProvider: Provider<Any>
+    @JvmField val operatorFilterApiV2Provider: Provider<Any>
+    @JvmField val operatorPreferencesProvider: Provider<Any>
+    @JvmField val binding58: Provider<Any>
+    @JvmField val binding59: Provider<Any>
+    @JvmField val chargingAccountIdPreferencesProvider: Provider<Any>
+    @JvmField val binding60: Provider<Any>
+    @JvmField val sharedAppConfigProvider: Provider<Any>
+    @JvmField val binding62: Provider<Any>
+    @JvmField val appSettingsProvider: Provider<Any>
+    @JvmField val binding64: Provider<Any>
+    @JvmField val legalDocumentApiProvider: Provider<Any>
+    @JvmField val binding66: Provider<Any>
+    @JvmField val binding67: Provider<Any>
+    @JvmField val binding68: Provider<Any>
+    @JvmField val ecoPermissionsRepositoryProvider: Provider<Any>
+    @JvmField val preferredInformationPreferencesProvider: Provider<Any>
+    @JvmField val permissionsApiProvider: Provider<Any>
+    @JvmField val ecoPermissionsDaoProvider: Provider<Any>
+    @JvmField val remoteConfigRepositoryProvider: Provider<Any>
+    @JvmField val remoteConfigProvider: Provider<Any>
+    @JvmField val binding74: Provider<Any>
+    @JvmField val binding75: Provider<Any>
+    @JvmField val identityApiProvider: Provider<Any>
+    @JvmField val binding77: Provider<Any>
+    @JvmField val binding78: Provider<Any>
+    @JvmField val feedbackApiProvider: Provider<Any>
+    @JvmField val routeModeApiProvider: Provider<Any>
+    @JvmField val binding80: Provider<Any>
+    @JvmField val binding81: Provider<Any>
+    @JvmField val binding82: Provider<Any>
+    @JvmField val binding83: Provider<Any>
+    @JvmField val authRepositoryProvider: Provider<Any>
+    @JvmField val authApiProvider: Provider<Any>
+    @JvmField val authClientProvider: Provider<Any>
+    @JvmField val binding87: Provider<Any>
+    @JvmField val binding88: Provider<Any>
+    @JvmField val binding89: Provider<Any>
+    @JvmField val googlePlacesApiProvider: Provider<Any>
+    @JvmField val binding90: Provider<Any>
+    @JvmField val binding91: Provider<Any>
+    @JvmField val zendaVoRepositoryProvider: Provider<Any>
+    @JvmField val zendaVoApiProvider: Provider<Any>
+    @JvmField val binding94: Provider<Any>
+    @JvmField val usersRepositoryProvider: Provider<Any>
+    @JvmField val usersApiProvider: Provider<Any>
+    @JvmField val binding97: Provider<Any>
+    @JvmField val addressCheckRepositoryProvider: Provider<Any>
+    @JvmField val addressCheckApiProvider: Provider<Any>
+    @JvmField val sharedMapControllerProvider: Provider<Any>
+    @JvmField val binding101: Provider<Any>
+    @JvmField val geoLocationRepositoryProvider: Provider<Any>
+    @JvmField val binding103: Provider<Any>
+    @JvmField val searchModeProvider: Provider<Any>
+    @JvmField val watchChargingLocationMarkersProvider: Provider<Any>
+    @JvmField val publishChargingLocationMarkersProvider: Provider<Any>
+    @JvmField val sharedSellaTorCameraProvider: Provider<Any>
+    @JvmField val sellaTorEventBusProvider: Provider<Any>
+    @JvmField val binding109: Provider<Any>
+    @JvmField val placesClientProvider: Provider<Any>
     // Holds key 111, not a bindingN name. createResourceAwareFormatter reads it as a
     // ChargingSessionHolder.
-    @JvmField val sellaTorMode: ScopedProvider
-    @JvmField val binding112: ScopedProvider
-    @JvmField val binding113: ScopedProvider
-    @JvmField val binding114: ScopedProvider
-    @JvmField val binding115: ScopedProvider
-    @JvmField val binding116: ScopedProvider
-    @JvmField val binding117: ScopedProvider
-    @JvmField val binding118: ScopedProvider
-    @JvmField val binding119: ScopedProvider
-    @JvmField val binding120: ScopedProvider
-    @JvmField val binding121: ScopedProvider
-    @JvmField val binding122: ScopedProvider
-    @JvmField val binding123: ScopedProvider
-    @JvmField val binding124: ScopedProvider
-    @JvmField val binding125: ScopedProvider
-    @JvmField val binding126: ScopedProvider
-    @JvmField val binding127: ScopedProvider
-    @JvmField val binding128: ScopedProvider
-    @JvmField val binding129: ScopedProvider
-    @JvmField val binding130: ScopedProvider
-    @JvmField val binding131: ScopedProvider
-    @JvmField val binding132: ScopedProvider
-    @JvmField val binding133: ScopedProvider
-    @JvmField val binding134: ScopedProvider
-    @JvmField val binding135: ScopedProvider
-    @JvmField val binding136: ScopedProvider
-    @JvmField val binding137: ScopedProvider
-    @JvmField val binding138: ScopedProvider
-    @JvmField val binding139: ScopedProvider
-    @JvmField val binding140: ScopedProvider
-    @JvmField val binding141: ScopedProvider
-    @JvmField val binding142: ScopedProvider
-    @JvmField val binding143: ScopedProvider
-    @JvmField val binding144: ScopedProvider
-    @JvmField val binding145: ScopedProvider
-    @JvmField val binding146: ScopedProvider
-    @JvmField val binding147: ScopedProvider
-    @JvmField val binding148: ScopedProvider
-    @JvmField val binding149: ScopedProvider
-    @JvmField val binding150: ScopedProvider
-    @JvmField val binding151: ScopedProvider
-    @JvmField val binding152: ScopedProvider
-    @JvmField val binding153: ScopedProvider
-    @JvmField val binding154: ScopedProvider
-    @JvmField val binding155: ScopedProvider
-    @JvmField val binding156: ScopedProvider
-    @JvmField val binding157: ScopedProvider
-    @JvmField val binding158: ScopedProvider
-    @JvmField val binding159: ScopedProvider
-    @JvmField val binding160: ScopedProvider
-    @JvmField val binding161: ScopedProvider
-    @JvmField val binding162: ScopedProvider
-    @JvmField val binding163: ScopedProvider
-    @JvmField val binding164: ScopedProvider
-    @JvmField val binding165: ScopedProvider
-    @JvmField val binding166: ScopedProvider
-    @JvmField val binding167: ScopedProvider
-    @JvmField val binding168: ScopedProvider
-    @JvmField val binding169: ScopedProvider
-    @JvmField val binding170: ScopedProvider
+    @JvmField val sellaTorMode: Provider<Any>
+    @JvmField val mapScaffoldModeProvider: Provider<Any>
+    @JvmField val bottomSheetScaffoldEventBusProvider: Provider<Any>
+    @JvmField val binding114: Provider<Any>
+    @JvmField val getRouteChargingLocationMarkersProvider: Provider<Any>
+    @JvmField val routeEventBusProvider: Provider<Any>
+    @JvmField val chargingLocationEventBusProvider: Provider<Any>
+    @JvmField val publishRouteRealtimeUpdatesProvider: Provider<Any>
+    @JvmField val binding119: Provider<Any>
+    @JvmField val binding120: Provider<Any>
+    @JvmField val orderRepositoryProvider: Provider<Any>
+    @JvmField val orderApiProvider: Provider<Any>
+    @JvmField val binding123: Provider<Any>
+    @JvmField val binding124: Provider<Any>
+    @JvmField val autoChargeRepositoryProvider: Provider<Any>
+    @JvmField val autoChargeApiProvider: Provider<Any>
+    @JvmField val binding127: Provider<Any>
+    @JvmField val chargingPointApiProvider: Provider<Any>
+    @JvmField val appAttestationProvider: Provider<Any>
+    @JvmField val binding130: Provider<Any>
+    @JvmField val aldeViaDataSourceProvider: Provider<Any>
+    @JvmField val aldeViaApiProvider: Provider<Any>
+    @JvmField val binding133: Provider<Any>
+    @JvmField val binding134: Provider<Any>
+    @JvmField val binding135: Provider<Any>
+    @JvmField val binding136: Provider<Any>
+    @JvmField val binding137: Provider<Any>
+    @JvmField val recommendationEventBusProvider: Provider<Any>
+    @JvmField val binding139: Provider<Any>
+    @JvmField val binding140: Provider<Any>
+    @JvmField val binding141: Provider<Any>
+    @JvmField val binding142: Provider<Any>
+    @JvmField val paymentRepositoryProvider: Provider<Any>
+    @JvmField val paymentApiProvider: Provider<Any>
+    @JvmField val binding145: Provider<Any>
+    @JvmField val engageContractRepositoryProvider: Provider<Any>
+    @JvmField val engageContractApiProvider: Provider<Any>
+    @JvmField val binding148: Provider<Any>
+    @JvmField val mobileAppConfigProvider: Provider<Any>
+    @JvmField val binding150: Provider<Any>
+    @JvmField val brandedTelvoVanApiProvider: Provider<Any>
+    @JvmField val binding152: Provider<Any>
+    @JvmField val helpBotClientProvider: Provider<Any>
+    @JvmField val binding154: Provider<Any>
+    @JvmField val invoiceRepositoryProvider: Provider<Any>
+    @JvmField val invoiceApiProvider: Provider<Any>
+    @JvmField val invoiceDaoProvider: Provider<Any>
+    @JvmField val binding158: Provider<Any>
+    @JvmField val joinCodeApiProvider: Provider<Any>
+    @JvmField val binding160: Provider<Any>
+    @JvmField val othersApiProvider: Provider<Any>
+    @JvmField val othersClientProvider: Provider<Any>
+    @JvmField val binding163: Provider<Any>
+    @JvmField val contractsRepositoryProvider: Provider<Any>
+    @JvmField val contractsApiProvider: Provider<Any>
+    @JvmField val binding166: Provider<Any>
+    @JvmField val vouchersAndCreditRepositoryProvider: Provider<Any>
+    @JvmField val vouchersAndCreditApiProvider: Provider<Any>
+    @JvmField val binding169: Provider<Any>
+    @JvmField val binding170: Provider<Any>
 
     // ---- factory methods ----
 
@@ -400,9 +400,9 @@ class AppComponent2(
         return TaggedHolder(8, Gson(), globalAccountEventBus.get() as SharedEvents)
     }
 
-    // binding31 must yield a PricePreferencesHolder, or the cast throws.
+    // filterConfigRepositoryProvider must yield a PricePreferencesHolder, or the cast throws.
     override fun createFilterConfigurator(): FilterConfigurator {
-        return FilterConfigurator(binding31.get() as PricePreferencesHolder, 14)
+        return FilterConfigurator(filterConfigRepositoryProvider.get() as PricePreferencesHolder, 14)
     }
 
     // A new default Gson per call, as in createAccountEventPublisher.
@@ -551,12 +551,12 @@ class AppComponent2(
 
     companion object {
         @JvmStatic
-        fun getIdentityProvider(appComponent2: AppComponent2): component.AppComponent {
+        fun getIdentityProvider(appComponent2: AppComponent2): Any? {
             return appComponent2.identityProvider
         }
 
         @JvmStatic
-        fun getSettingsProvider(appComponent2: AppComponent2): HttpStack {
+        fun getSettingsProvider(appComponent2: AppComponent2): Any? {
             return appComponent2.settingsProvider
         }
     }
@@ -623,198 +623,195 @@ class AppComponent2(
         // unassigned, and a provider that read such a field during creation would see null. Keep
         // the sequence unless every dependency is known. Each key from 0 to 170 is used exactly
         // once in this block.
-        this.binding2 = BuilderUtils.wrapFlowProvider(this, 2)
-        this.binding5 = BuilderUtils.wrapFlowProvider(this, 5)
-        this.binding6 = BuilderUtils.wrapFlowProvider(this, 6)
-        this.binding7 = BuilderUtils.wrapFlowProvider(this, 7)
-        this.binding4 = BuilderUtils.wrapFlowProvider(this, 4)
-        this.binding1 = BuilderUtils.wrapFlowProvider(this, 1)
-        this.binding8 = BuilderUtils.wrapFlowProvider(this, 8)
-        this.binding9 = BuilderUtils.wrapFlowProvider(this, 9)
-        this.binding10 = BuilderUtils.wrapFlowProvider(this, 10)
+        this.clientConfigProvider = BuilderUtils.wrapFlowProvider(this, 2)
+        this.uuidPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 5)
+        this.chargingAccountIdPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 6)
+        this.preferredInformationPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 7)
+        this.commonRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 4)
+        this.chargingStationApiProvider = BuilderUtils.wrapFlowProvider(this, 1)
+        this.routeModeApiProvider = BuilderUtils.wrapFlowProvider(this, 8)
+        this.googlePlacesApiProvider = BuilderUtils.wrapFlowProvider(this, 9)
+        this.routeLocalDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 10)
         this.globalAccountEventBus = BuilderUtils.wrapFlowProvider(this, 11)
-        this.binding0 = BuilderUtils.wrapFlowProvider(this, 0)
+        this.chargingStationRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 0)
         this.resourcesProvider = BuilderUtils.wrapFlowProvider(this, 13)
         this.unitConverter = BuilderUtils.wrapFlowProvider(this, 12)
-        this.binding16 = BuilderUtils.wrapFlowProvider(this, 16)
-        this.binding15 = BuilderUtils.wrapFlowProvider(this, 15)
-        this.binding19 = BuilderUtils.wrapFlowProvider(this, 19)
-        this.binding18 = BuilderUtils.wrapFlowProvider(this, 18)
-        this.binding17 = BuilderUtils.wrapFlowProvider(this, 17)
-        this.binding22 = BuilderUtils.wrapFlowProvider(this, 22)
-        this.binding21 = BuilderUtils.wrapFlowProvider(this, 21)
-        this.binding20 = BuilderUtils.wrapFlowProvider(this, 20)
-        this.binding24 = BuilderUtils.wrapFlowProvider(this, 24)
-        this.binding25 = BuilderUtils.wrapFlowProvider(this, 25)
-        this.binding26 = BuilderUtils.wrapFlowProvider(this, 26)
-        this.binding27 = BuilderUtils.wrapFlowProvider(this, 27)
-        this.binding23 = BuilderUtils.wrapFlowProvider(this, 23)
-        this.binding29 = BuilderUtils.wrapFlowProvider(this, 29)
-        this.binding30 = BuilderUtils.wrapFlowProvider(this, 30)
-        this.binding28 = BuilderUtils.wrapFlowProvider(this, 28)
-        this.binding32 = BuilderUtils.wrapFlowProvider(this, 32)
-        this.binding31 = BuilderUtils.wrapFlowProvider(this, 31)
-        this.binding34 = BuilderUtils.wrapFlowProvider(this, 34)
-        this.binding35 = BuilderUtils.wrapFlowProvider(this, 35)
-        this.binding33 = BuilderUtils.wrapFlowProvider(this, 33)
-        this.binding36 = BuilderUtils.wrapFlowProvider(this, 36)
-        this.binding38 = BuilderUtils.wrapFlowProvider(this, 38)
-        this.binding39 = BuilderUtils.wrapFlowProvider(this, 39)
-        this.binding37 = BuilderUtils.wrapFlowProvider(this, 37)
+        this.profilesApiProvider = BuilderUtils.wrapFlowProvider(this, 16)
+        this.profileRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 15)
+        this.profileApiProvider = BuilderUtils.wrapFlowProvider(this, 19)
+        this.profileDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 18)
+        this.profileLegacyMapperProvider = BuilderUtils.wrapFlowProvider(this, 17)
+        this.b2bClientProvider = BuilderUtils.wrapFlowProvider(this, 22)
+        this.b2bApiProvider = BuilderUtils.wrapFlowProvider(this, 21)
+        this.b2bRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 20)
+        this.velvoVexBlobStorageUrlProvider = BuilderUtils.wrapFlowProvider(this, 24)
+        this.velvoVexLocalDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 25)
+        this.assetReaderProvider = BuilderUtils.wrapFlowProvider(this, 26)
+        this.velvoVexRemoteDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 27)
+        this.velvoVexRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 23)
+        this.themePreferencesProvider = BuilderUtils.wrapFlowProvider(this, 29)
+        this.themeSystemConfiguratorProvider = BuilderUtils.wrapFlowProvider(this, 30)
+        this.themeRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 28)
+        this.pricePreferencesProvider = BuilderUtils.wrapFlowProvider(this, 32)
+        this.filterConfigRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 31)
+        this.tariffsApiProvider = BuilderUtils.wrapFlowProvider(this, 34)
+        this.productsApiProvider = BuilderUtils.wrapFlowProvider(this, 35)
+        this.tariffsRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 33)
+        this.trackerProvider = BuilderUtils.wrapFlowProvider(this, 36)
+        this.favoriteChargingLocationApiProvider = BuilderUtils.wrapFlowProvider(this, 38)
+        this.favoriteChargingLocationsCacheProvider = BuilderUtils.wrapFlowProvider(this, 39)
+        this.favoriteChargingLocationRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 37)
         // The DelegateFactory is created before its target, key 14. Providers built between here
         // and the assignment below can then already hold a reference to it.
         this.profileProviderHolder = DelegateFactory()
-        this.binding41 = BuilderUtils.wrapFlowProvider(this, 41)
-        this.binding42 = BuilderUtils.wrapFlowProvider(this, 42)
-        this.binding40 = BuilderUtils.wrapFlowProvider(this, 40)
+        this.chargingLocationDatabaseProvider = BuilderUtils.wrapFlowProvider(this, 41)
+        this.chargingLocationDetailsCacheProvider = BuilderUtils.wrapFlowProvider(this, 42)
+        this.chargingLocationRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 40)
         // Key 14 is not stored in any field of its own. It is reached only through
         // profileProviderHolder.
         val profileProviderDelegate = this.profileProviderHolder
         val profileProvider = BuilderUtils.wrapFlowProvider(this, 14)
-        // The delegate may only be set once.
-        if (profileProviderDelegate.delegate != null) {
-            throw IllegalStateException()
-        }
+        // The delegate may only be set once; setDelegate throws IllegalStateException otherwise.
         // After this line, get() on profileProviderHolder goes to the key 14 provider.
         // createProfileSource and createResourceAwareFormatter rely on that.
-        profileProviderDelegate.delegate = profileProvider
+        DelegateFactory.setDelegate(profileProviderDelegate, profileProvider)
         this.binding43 = BuilderUtils.wrapFlowProvider(this, 43)
-        this.binding47 = BuilderUtils.wrapFlowProvider(this, 47)
-        this.binding46 = BuilderUtils.wrapFlowProvider(this, 46)
+        this.settingsDaoProvider = BuilderUtils.wrapFlowProvider(this, 47)
+        this.settingsRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 46)
         // filterManager holds key 45 and filterSearchState holds key 44. Both are created after
         // the delegate is wired.
         this.filterManager = BuilderUtils.wrapFlowProvider(this, 45)
         this.filterSearchState = BuilderUtils.wrapFlowProvider(this, 44)
-        this.binding50 = BuilderUtils.wrapFlowProvider(this, 50)
-        this.binding49 = BuilderUtils.wrapFlowProvider(this, 49)
+        this.appDatabaseProvider = BuilderUtils.wrapFlowProvider(this, 50)
+        this.appDatabaseDaoProvider = BuilderUtils.wrapFlowProvider(this, 49)
         this.binding48 = BuilderUtils.wrapFlowProvider(this, 48)
-        this.binding52 = BuilderUtils.wrapFlowProvider(this, 52)
+        this.chargingStationsServiceProvider = BuilderUtils.wrapFlowProvider(this, 52)
         // deviceStatus holds key 51. The status methods cast it to ChargingLocationSelector.
         this.deviceStatus = BuilderUtils.wrapFlowProvider(this, 51)
         this.dateConverter = BuilderUtils.wrapFlowProvider(this, 53)
-        this.binding55 = BuilderUtils.wrapFlowProvider(this, 55)
-        this.binding56 = BuilderUtils.wrapFlowProvider(this, 56)
-        this.binding57 = BuilderUtils.wrapFlowProvider(this, 57)
+        this.operatorApiProvider = BuilderUtils.wrapFlowProvider(this, 55)
+        this.operatorFilterApiV2Provider = BuilderUtils.wrapFlowProvider(this, 56)
+        this.operatorPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 57)
         // operatorRepository holds key 54. It is created after bindings 55 to 57, like other
         // out-of-order keys in this block.
         this.operatorRepository = BuilderUtils.wrapFlowProvider(this, 54)
         this.binding58 = BuilderUtils.wrapFlowProvider(this, 58)
         this.binding59 = BuilderUtils.wrapFlowProvider(this, 59)
         this.binding60 = BuilderUtils.wrapFlowProvider(this, 60)
-        this.binding61 = BuilderUtils.wrapFlowProvider(this, 61)
-        this.binding63 = BuilderUtils.wrapFlowProvider(this, 63)
+        this.sharedAppConfigProvider = BuilderUtils.wrapFlowProvider(this, 61)
+        this.appSettingsProvider = BuilderUtils.wrapFlowProvider(this, 63)
         this.binding62 = BuilderUtils.wrapFlowProvider(this, 62)
-        this.binding65 = BuilderUtils.wrapFlowProvider(this, 65)
+        this.legalDocumentApiProvider = BuilderUtils.wrapFlowProvider(this, 65)
         this.binding64 = BuilderUtils.wrapFlowProvider(this, 64)
         this.binding66 = BuilderUtils.wrapFlowProvider(this, 66)
         this.binding67 = BuilderUtils.wrapFlowProvider(this, 67)
-        this.binding70 = BuilderUtils.wrapFlowProvider(this, 70)
-        this.binding71 = BuilderUtils.wrapFlowProvider(this, 71)
-        this.binding69 = BuilderUtils.wrapFlowProvider(this, 69)
-        this.binding72 = BuilderUtils.wrapFlowProvider(this, 72)
+        this.permissionsApiProvider = BuilderUtils.wrapFlowProvider(this, 70)
+        this.ecoPermissionsDaoProvider = BuilderUtils.wrapFlowProvider(this, 71)
+        this.ecoPermissionsRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 69)
+        this.remoteConfigRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 72)
         this.binding68 = BuilderUtils.wrapFlowProvider(this, 68)
-        this.binding73 = BuilderUtils.wrapFlowProvider(this, 73)
+        this.remoteConfigProvider = BuilderUtils.wrapFlowProvider(this, 73)
         // Unlike every other key, 74 is built through ProviderUtils.provider around a
         // SwitchingProvider, not through wrapFlowProvider. Keep that distinction if this line
         // moves.
         this.binding74 = ProviderUtils.provider(SwitchingProvider(this, 74))
-        this.binding76 = BuilderUtils.wrapFlowProvider(this, 76)
+        this.identityApiProvider = BuilderUtils.wrapFlowProvider(this, 76)
         this.binding75 = BuilderUtils.wrapFlowProvider(this, 75)
         this.binding77 = BuilderUtils.wrapFlowProvider(this, 77)
-        this.binding79 = BuilderUtils.wrapFlowProvider(this, 79)
+        this.feedbackApiProvider = BuilderUtils.wrapFlowProvider(this, 79)
         this.binding78 = BuilderUtils.wrapFlowProvider(this, 78)
         this.binding80 = BuilderUtils.wrapFlowProvider(this, 80)
         this.binding81 = BuilderUtils.wrapFlowProvider(this, 81)
         this.binding82 = BuilderUtils.wrapFlowProvider(this, 82)
-        this.binding86 = BuilderUtils.wrapFlowProvider(this, 86)
-        this.binding85 = BuilderUtils.wrapFlowProvider(this, 85)
-        this.binding84 = BuilderUtils.wrapFlowProvider(this, 84)
+        this.authClientProvider = BuilderUtils.wrapFlowProvider(this, 86)
+        this.authApiProvider = BuilderUtils.wrapFlowProvider(this, 85)
+        this.authRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 84)
         this.binding83 = BuilderUtils.wrapFlowProvider(this, 83)
         this.binding87 = BuilderUtils.wrapFlowProvider(this, 87)
         this.binding88 = BuilderUtils.wrapFlowProvider(this, 88)
         this.binding89 = BuilderUtils.wrapFlowProvider(this, 89)
         this.binding90 = BuilderUtils.wrapFlowProvider(this, 90)
-        this.binding93 = BuilderUtils.wrapFlowProvider(this, 93)
-        this.binding92 = BuilderUtils.wrapFlowProvider(this, 92)
+        this.zendaVoApiProvider = BuilderUtils.wrapFlowProvider(this, 93)
+        this.zendaVoRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 92)
         this.binding91 = BuilderUtils.wrapFlowProvider(this, 91)
-        this.binding96 = BuilderUtils.wrapFlowProvider(this, 96)
-        this.binding95 = BuilderUtils.wrapFlowProvider(this, 95)
+        this.usersApiProvider = BuilderUtils.wrapFlowProvider(this, 96)
+        this.usersRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 95)
         this.binding94 = BuilderUtils.wrapFlowProvider(this, 94)
-        this.binding99 = BuilderUtils.wrapFlowProvider(this, 99)
-        this.binding98 = BuilderUtils.wrapFlowProvider(this, 98)
+        this.addressCheckApiProvider = BuilderUtils.wrapFlowProvider(this, 99)
+        this.addressCheckRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 98)
         this.binding97 = BuilderUtils.wrapFlowProvider(this, 97)
-        this.binding102 = BuilderUtils.wrapFlowProvider(this, 102)
+        this.geoLocationRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 102)
         // geoLocationService (key 101) and chargingLocationService (key 103) are created between
         // bindings 102 and 100. Many factory methods cast them to LocationPermissionUseCase and
         // MarkerLoader.
         this.geoLocationService = BuilderUtils.wrapFlowProvider(this, 101)
         this.chargingLocationService = BuilderUtils.wrapFlowProvider(this, 103)
-        this.binding100 = BuilderUtils.wrapFlowProvider(this, 100)
-        this.binding105 = BuilderUtils.wrapFlowProvider(this, 105)
-        this.binding106 = BuilderUtils.wrapFlowProvider(this, 106)
-        this.binding107 = BuilderUtils.wrapFlowProvider(this, 107)
-        this.binding108 = BuilderUtils.wrapFlowProvider(this, 108)
-        this.binding104 = BuilderUtils.wrapFlowProvider(this, 104)
-        this.binding110 = BuilderUtils.wrapFlowProvider(this, 110)
+        this.sharedMapControllerProvider = BuilderUtils.wrapFlowProvider(this, 100)
+        this.watchChargingLocationMarkersProvider = BuilderUtils.wrapFlowProvider(this, 105)
+        this.publishChargingLocationMarkersProvider = BuilderUtils.wrapFlowProvider(this, 106)
+        this.sharedSellaTorCameraProvider = BuilderUtils.wrapFlowProvider(this, 107)
+        this.sellaTorEventBusProvider = BuilderUtils.wrapFlowProvider(this, 108)
+        this.searchModeProvider = BuilderUtils.wrapFlowProvider(this, 104)
+        this.placesClientProvider = BuilderUtils.wrapFlowProvider(this, 110)
         this.binding109 = BuilderUtils.wrapFlowProvider(this, 109)
         // Key 111 is stored as sellaTorMode. No binding111 field exists.
         this.sellaTorMode = BuilderUtils.wrapFlowProvider(this, 111)
-        this.binding112 = BuilderUtils.wrapFlowProvider(this, 112)
-        this.binding113 = BuilderUtils.wrapFlowProvider(this, 113)
-        this.binding115 = BuilderUtils.wrapFlowProvider(this, 115)
-        this.binding116 = BuilderUtils.wrapFlowProvider(this, 116)
-        this.binding117 = BuilderUtils.wrapFlowProvider(this, 117)
-        this.binding118 = BuilderUtils.wrapFlowProvider(this, 118)
+        this.mapScaffoldModeProvider = BuilderUtils.wrapFlowProvider(this, 112)
+        this.bottomSheetScaffoldEventBusProvider = BuilderUtils.wrapFlowProvider(this, 113)
+        this.getRouteChargingLocationMarkersProvider = BuilderUtils.wrapFlowProvider(this, 115)
+        this.routeEventBusProvider = BuilderUtils.wrapFlowProvider(this, 116)
+        this.chargingLocationEventBusProvider = BuilderUtils.wrapFlowProvider(this, 117)
+        this.publishRouteRealtimeUpdatesProvider = BuilderUtils.wrapFlowProvider(this, 118)
         this.binding114 = BuilderUtils.wrapFlowProvider(this, 114)
         this.binding119 = BuilderUtils.wrapFlowProvider(this, 119)
-        this.binding122 = BuilderUtils.wrapFlowProvider(this, 122)
-        this.binding121 = BuilderUtils.wrapFlowProvider(this, 121)
+        this.orderApiProvider = BuilderUtils.wrapFlowProvider(this, 122)
+        this.orderRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 121)
         this.binding120 = BuilderUtils.wrapFlowProvider(this, 120)
         this.binding123 = BuilderUtils.wrapFlowProvider(this, 123)
-        this.binding126 = BuilderUtils.wrapFlowProvider(this, 126)
-        this.binding125 = BuilderUtils.wrapFlowProvider(this, 125)
+        this.autoChargeApiProvider = BuilderUtils.wrapFlowProvider(this, 126)
+        this.autoChargeRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 125)
         this.binding124 = BuilderUtils.wrapFlowProvider(this, 124)
-        this.binding128 = BuilderUtils.wrapFlowProvider(this, 128)
-        this.binding129 = BuilderUtils.wrapFlowProvider(this, 129)
+        this.chargingPointApiProvider = BuilderUtils.wrapFlowProvider(this, 128)
+        this.appAttestationProvider = BuilderUtils.wrapFlowProvider(this, 129)
         this.binding127 = BuilderUtils.wrapFlowProvider(this, 127)
-        this.binding132 = BuilderUtils.wrapFlowProvider(this, 132)
-        this.binding131 = BuilderUtils.wrapFlowProvider(this, 131)
+        this.aldeViaApiProvider = BuilderUtils.wrapFlowProvider(this, 132)
+        this.aldeViaDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 131)
         this.binding130 = BuilderUtils.wrapFlowProvider(this, 130)
         this.binding133 = BuilderUtils.wrapFlowProvider(this, 133)
         this.binding134 = BuilderUtils.wrapFlowProvider(this, 134)
         this.binding136 = BuilderUtils.wrapFlowProvider(this, 136)
         this.binding137 = BuilderUtils.wrapFlowProvider(this, 137)
-        this.binding138 = BuilderUtils.wrapFlowProvider(this, 138)
+        this.recommendationEventBusProvider = BuilderUtils.wrapFlowProvider(this, 138)
         this.binding135 = BuilderUtils.wrapFlowProvider(this, 135)
         this.binding139 = BuilderUtils.wrapFlowProvider(this, 139)
         this.binding140 = BuilderUtils.wrapFlowProvider(this, 140)
         this.binding141 = BuilderUtils.wrapFlowProvider(this, 141)
-        this.binding144 = BuilderUtils.wrapFlowProvider(this, 144)
-        this.binding143 = BuilderUtils.wrapFlowProvider(this, 143)
+        this.paymentApiProvider = BuilderUtils.wrapFlowProvider(this, 144)
+        this.paymentRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 143)
         this.binding142 = BuilderUtils.wrapFlowProvider(this, 142)
-        this.binding147 = BuilderUtils.wrapFlowProvider(this, 147)
-        this.binding146 = BuilderUtils.wrapFlowProvider(this, 146)
+        this.engageContractApiProvider = BuilderUtils.wrapFlowProvider(this, 147)
+        this.engageContractRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 146)
         this.binding145 = BuilderUtils.wrapFlowProvider(this, 145)
         this.binding148 = BuilderUtils.wrapFlowProvider(this, 148)
-        this.binding149 = BuilderUtils.wrapFlowProvider(this, 149)
-        this.binding151 = BuilderUtils.wrapFlowProvider(this, 151)
+        this.mobileAppConfigProvider = BuilderUtils.wrapFlowProvider(this, 149)
+        this.brandedTelvoVanApiProvider = BuilderUtils.wrapFlowProvider(this, 151)
         this.binding150 = BuilderUtils.wrapFlowProvider(this, 150)
-        this.binding153 = BuilderUtils.wrapFlowProvider(this, 153)
+        this.helpBotClientProvider = BuilderUtils.wrapFlowProvider(this, 153)
         this.binding152 = BuilderUtils.wrapFlowProvider(this, 152)
-        this.binding156 = BuilderUtils.wrapFlowProvider(this, 156)
-        this.binding157 = BuilderUtils.wrapFlowProvider(this, 157)
-        this.binding155 = BuilderUtils.wrapFlowProvider(this, 155)
+        this.invoiceApiProvider = BuilderUtils.wrapFlowProvider(this, 156)
+        this.invoiceDaoProvider = BuilderUtils.wrapFlowProvider(this, 157)
+        this.invoiceRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 155)
         this.binding154 = BuilderUtils.wrapFlowProvider(this, 154)
-        this.binding159 = BuilderUtils.wrapFlowProvider(this, 159)
+        this.joinCodeApiProvider = BuilderUtils.wrapFlowProvider(this, 159)
         this.binding158 = BuilderUtils.wrapFlowProvider(this, 158)
-        this.binding162 = BuilderUtils.wrapFlowProvider(this, 162)
-        this.binding161 = BuilderUtils.wrapFlowProvider(this, 161)
+        this.othersClientProvider = BuilderUtils.wrapFlowProvider(this, 162)
+        this.othersApiProvider = BuilderUtils.wrapFlowProvider(this, 161)
         this.binding160 = BuilderUtils.wrapFlowProvider(this, 160)
-        this.binding165 = BuilderUtils.wrapFlowProvider(this, 165)
-        this.binding164 = BuilderUtils.wrapFlowProvider(this, 164)
+        this.contractsApiProvider = BuilderUtils.wrapFlowProvider(this, 165)
+        this.contractsRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 164)
         this.binding163 = BuilderUtils.wrapFlowProvider(this, 163)
-        this.binding168 = BuilderUtils.wrapFlowProvider(this, 168)
-        this.binding167 = BuilderUtils.wrapFlowProvider(this, 167)
+        this.vouchersAndCreditApiProvider = BuilderUtils.wrapFlowProvider(this, 168)
+        this.vouchersAndCreditRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 167)
         this.binding166 = BuilderUtils.wrapFlowProvider(this, 166)
         this.binding169 = BuilderUtils.wrapFlowProvider(this, 169)
         // Key 170 is the highest key. Each new key must be declared as a field above and assigned

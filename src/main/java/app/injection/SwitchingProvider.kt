@@ -260,7 +260,7 @@ class SwitchingProvider(
                 // ClientConfig is built from MobCoreSettings, and every endpoint used by the API
                 // bindings comes from ClientConfig. The first API requested therefore also creates
                 // MobCoreSettings.
-                return ClientConfig(component.mobCoreSettingsProvider.get() as MobCoreSettings)
+                return ClientConfig(component.mobCoreSettings.get() as MobCoreSettings)
             }
             3 -> {
                 return MobCoreSettings(ApplicationContexts.application(component.applicationContextModule.context))
@@ -315,7 +315,7 @@ class SwitchingProvider(
             11 -> return SharedEvents()
             12 -> {
                 ApplicationContexts.application(component.applicationContextModule.context)
-                val resourcesProvider = component.resourcesProviderProvider.get() as ResourcesProvider
+                val resourcesProvider = component.resourcesProvider.get() as ResourcesProvider
                 return TextProvider(resourcesProvider)
             }
             13 -> {
@@ -330,7 +330,7 @@ class SwitchingProvider(
                 val themeRepository = component.themeRepositoryProvider.get() as ThemeRepository
                 val filterConfigRepository = component.filterConfigRepositoryProvider.get() as FilterConfigRepository
                 val tariffsRepository = component.tariffsRepositoryProvider.get() as TariffsRepository
-                val mobCoreSettings = component.mobCoreSettingsProvider.get() as MobCoreSettings
+                val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                 val tracker = component.trackerProvider.get() as Tracker
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val favoriteChargingLocationRepository =
@@ -497,7 +497,7 @@ class SwitchingProvider(
                 val context = component.applicationContextModule.context
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
-                val profileProvider = component.profileProviderProvider.get() as ProfileProvider
+                val profileProvider = component.profileProviderHolder.get() as ProfileProvider
                 val database = component.chargingLocationDatabaseProvider.get() as ChargingLocationAndGeoHashDatabase
                 val executor = component.apiCallExecutor()
                 val favoritesCache =
@@ -548,7 +548,7 @@ class SwitchingProvider(
                 return DefaultPriceRange(maxPrice, minPrice)
             }
             44 -> {
-                return GetCurrentFilterUseCase(component.filterManagerProvider.get() as FilterManager)
+                return GetCurrentFilterUseCase(component.filterManager.get() as FilterManager)
             }
             45 -> {
                 return FilterManager(component.settingsRepositoryProvider.get() as SettingsRepository)
@@ -681,7 +681,7 @@ class SwitchingProvider(
                 return ReadSettingsUseCase(component.settingsRepositoryProvider.get() as SettingsRepository)
             }
             67 -> {
-                return ResourceTextFormatter(component.resourcesProviderProvider.get() as ResourcesProvider)
+                return ResourceTextFormatter(component.resourcesProvider.get() as ResourcesProvider)
             }
             68 -> {
                 val ecoPermissionsRepository =
@@ -713,7 +713,7 @@ class SwitchingProvider(
                 // Each binding that needs Gson creates its own instance (also cases 23, 25 and
                 // 46). No configuration or type adapter is shared between them.
                 val gson = Gson()
-                val dateConverter = component.dateConverterProvider.get() as DateConverter
+                val dateConverter = component.dateConverter.get() as DateConverter
                 return RemoteConfigRepository(gson, dateConverter)
             }
             73 -> {
@@ -913,11 +913,11 @@ class SwitchingProvider(
             }
             when (switchId) {
                 100 -> {
-                    val mobCoreSettings = component.mobCoreSettingsProvider.get() as MobCoreSettings
+                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val typedHolder = component.typedHolder()
                     val chargingLocationService =
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService
+                        component.chargingLocationService.get() as ChargingLocationService
                     // The ChargingLocationLookup is constructed here for this controller only,
                     // over the chargingLocationService binding. It is not a binding of its own.
                     val chargingLocationLookup = ChargingLocationLookup(chargingLocationService, 1)
@@ -931,7 +931,7 @@ class SwitchingProvider(
                     // Each time this binding is created, it takes a new
                     // FusedLocationProviderClient from Google Play services for the given context.
                     val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-                    val mobCoreSettings = component.mobCoreSettingsProvider.get() as MobCoreSettings
+                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                     return GeoLocationRepository(fusedLocationProviderClient, mobCoreSettings, context)
                 }
                 103 -> {
@@ -939,8 +939,8 @@ class SwitchingProvider(
                         component.chargingLocationRepositoryProvider.get() as ChargingLocationRepository
                     val favoritesRepository =
                         component.favoriteChargingLocationRepositoryProvider.get() as FavoriteChargingLocationRepository
-                    val filterManager = component.filterManagerProvider.get() as FilterManager
-                    val profileProvider = component.profileProviderProvider.get() as ProfileProvider
+                    val filterManager = component.filterManager.get() as FilterManager
+                    val profileProvider = component.profileProviderHolder.get() as ProfileProvider
                     // ChargingLocationService depends on ChargingLocationRepository and
                     // ProfileProvider, which depend on each other. Building this service also
                     // resolves that pair, whose cycle is broken in case 14.
@@ -962,7 +962,7 @@ class SwitchingProvider(
                         component.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
                     val detailsCache =
                         component.chargingLocationDetailsCacheProvider.get() as ChargingLocationDetailsCache
-                    val geoLocationService = component.geoLocationServiceProvider.get() as GeoLocationService
+                    val geoLocationService = component.geoLocationService.get() as GeoLocationService
                     // A new CurrentLocationUseCase is built here over the geoLocationService
                     // binding, not taken from component.currentLocationUseCase().
                     val currentLocationUseCase = CurrentLocationUseCase(geoLocationService)
@@ -973,11 +973,11 @@ class SwitchingProvider(
                 }
                 105 -> {
                     return WatchChargingLocationMarkers(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 106 -> {
                     return PublishChargingLocationMarkers(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 107 -> return SharedChargingMapCamera()
                 108 -> return ChargingMapEventBus()
@@ -1002,9 +1002,9 @@ class SwitchingProvider(
                     // therefore also requests SearchMode and all of case 104's dependencies.
                     // RecommendationMode (case 135) does the same.
                     val searchMode = component.searchModeProvider.get() as SearchMode
-                    val sharedSellaTorMode = component.sharedSellaTorModeProvider.get() as SharedChargingMapMode
+                    val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
                     val chargingLocationService =
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService
+                        component.chargingLocationService.get() as ChargingLocationService
                     val mapScaffoldMode = component.mapScaffoldModeProvider.get() as MapScaffoldMode
                     val routeEventBus = component.routeEventBusProvider.get() as RouteEventBus
                     val bottomSheetScaffoldEventBus =
@@ -1025,13 +1025,13 @@ class SwitchingProvider(
                 }
                 115 -> {
                     return GetRouteChargingLocationMarkers(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 116 -> return RouteEventBus()
                 117 -> return ChargingLocationEventBus()
                 118 -> {
                     return PublishRouteRealtimeUpdatesUseCase(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 119 -> return ContextStore(component.applicationContextModule.context)
                 120 -> {
@@ -1113,12 +1113,12 @@ class SwitchingProvider(
                     // Like cases 105, 106, 115, 118, 136 and 137, this use case takes the
                     // chargingLocationService binding as its only dependency.
                     return ObserveChargingLocationUseCase(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 134 -> {
                     // ProfileUseCase wraps the ProfileProvider of case 14 and inherits that
                     // provider's lazy access to ChargingLocationRepository.
-                    return ProfileUseCase(component.profileProviderProvider.get() as ProfileProvider)
+                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileProvider)
                 }
                 135 -> {
                     val watchChargingLocationMarkers =
@@ -1134,23 +1134,23 @@ class SwitchingProvider(
                     // repository, so it sees values as of that copy.
                     val remoteConfig = component.remoteConfigProvider.get() as RemoteConfig
                     val locationStateUseCase = component.locationStateUseCase()
-                    val mobCoreSettings = component.mobCoreSettingsProvider.get() as MobCoreSettings
+                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                     val currentLocationUseCase = component.currentLocationUseCase()
                     val sellaTorEventBus = component.sellaTorEventBusProvider.get() as ChargingMapEventBus
-                    val sharedSellaTorMode = component.sharedSellaTorModeProvider.get() as SharedChargingMapMode
+                    val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
                     val searchMode = component.searchModeProvider.get() as SearchMode
                     val recommendationEventBus =
                         component.recommendationEventBusProvider.get() as RecommendationEventBus
                     val observeFilterUseCase = component.observeFilterUseCase()
                     val getCurrentFilterUseCase =
-                        component.getCurrentFilterUseCaseProvider.get() as GetCurrentFilterUseCase
+                        component.filterSearchState.get() as GetCurrentFilterUseCase
                     val typedHolder = component.typedHolder()
                     // A new ChargingStationLookup is built for each mode (cases 104, 114 and
                     // here), each with the same repository and the argument 2. The modes do not
                     // share one lookup.
                     val chargingStationLookup = ChargingStationLookup(
                         component.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
-                    val geoLocationService = component.geoLocationServiceProvider.get() as GeoLocationService
+                    val geoLocationService = component.geoLocationService.get() as GeoLocationService
                     val geoLocationUseCase = CurrentLocationUseCase(geoLocationService)
                     // Two location use cases are passed: component.currentLocationUseCase() as the
                     // 10th argument, and a CurrentLocationUseCase over geoLocationService as the
@@ -1166,11 +1166,11 @@ class SwitchingProvider(
                 }
                 136 -> {
                     return PublishRecommendedChargingLocations(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 137 -> {
                     return PublishRecommendationRealtimeUpdates(
-                        component.chargingLocationServiceProvider.get() as ChargingLocationService)
+                        component.chargingLocationService.get() as ChargingLocationService)
                 }
                 138 -> return RecommendationEventBus()
                 139 -> return MobCoreDefaults()
@@ -1235,7 +1235,7 @@ class SwitchingProvider(
                 }
                 153 -> {
                     val context = component.applicationContextModule.context
-                    val mobCoreSettings = component.mobCoreSettingsProvider.get() as MobCoreSettings
+                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                     val sharedAppConfig = component.sharedAppConfigProvider.get() as SharedAppConfig
                     val mobileAppConfig = component.mobileAppConfigProvider.get() as MobileAppConfig
                     // The base URL is read once from MobCoreSettings when the client is built.
