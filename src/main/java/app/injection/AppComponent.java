@@ -2,9 +2,17 @@ package app.injection;
 
 import com.google.common.collect.ImmutableMap;
 
-import a50.b_2;
-import a50.c_2;
-import a50.d_2;
+import android.app.Activity;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+
+import java.util.Map;
 
 import app.booking.ProfileActions;
 
@@ -26,7 +34,6 @@ import app.settings.ThemeSyncTask;
 
 import settingsdelegate.SettingsDelegate;
 
-import setup.AirshipSetup;
 
 /**
  * Concrete component at the application level. It implements every interface gathered in
@@ -39,19 +46,19 @@ public final class AppComponent extends AppComponentBase {
     */
    public final AppComponent2 parent;
    public final ServiceComponent serviceComponent;
-   public final d_2 scopeProvider;
+   public final Provider<Object> scopeProvider;
    /**
     * Field initializers run before the constructor body, so selfComponent is already set when
     * parent and serviceComponent are assigned.
     */
    public final AppComponent selfComponent = this;
 
-   public AppComponent(AppComponent2 parent, ServiceComponent serviceComponent, AirshipSetup setup) {
+   public AppComponent(AppComponent2 parent, ServiceComponent serviceComponent, Activity activity) {
       this.parent = parent;
       this.serviceComponent = serviceComponent;
       // Passing this selects the id 0 branch, so ScopeProvider.get() builds a CoroutineScope on
-      // Dispatchers.IO; the provider is passed through b_2.a before being stored.
-      this.scopeProvider = b_2.a(new ScopeProvider(this));
+      // Dispatchers.IO; the provider is passed through DoubleCheck.provider before being stored.
+      this.scopeProvider = DoubleCheck.provider(new ScopeProvider(this));
    }
 
    /**
@@ -75,7 +82,8 @@ public final class AppComponent extends AppComponentBase {
     * Builds a fresh map on every call, keyed by fully qualified view model class names with true
     * as every value.
     */
-   public final c_2 createViewModelMap() {
+   @Override
+   public final Map<Class<?>, Boolean> getViewModelKeys() {
       // Keys are plain strings, so moving or renaming a view model class leaves its old name here
       // unmatched until this list is edited. Two classes share the simple name
       // OperatorFilterViewModel; they coexist only because their packages differ. build() throws
@@ -179,8 +187,9 @@ public final class AppComponent extends AppComponentBase {
             .put("com.bravara.lib.mobile_ui.features.vouchersandcredit.presentation.voucheroverview.VoucherOverviewViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.vouchersandcredit.presentation.VouchersAndCreditViewModel", true)
             .build();
-      // The finished map is passed to c_2 as built; an ImmutableMap cannot be modified afterwards.
-      return new c_2(viewModelKeys);
+      // The finished map is wrapped as built; an ImmutableMap cannot be modified afterwards. The
+      // wrapper matches a Class key by its name, so no view model class is loaded here.
+      return LazyClassKeyMap.of(viewModelKeys);
    }
 
    /**
@@ -199,5 +208,24 @@ public final class AppComponent extends AppComponentBase {
    public final ThemeSyncTask themeSyncTask() {
       AppComponent2 component = this.parent;
       return new ThemeSyncTask((SettingsDelegate)component.settingsDelegateProvider.get(), (DelegatingDataSource)component.delegatingDataSourceProvider.get());
+   }
+
+   /**
+    * A new builder per call; each view model component it builds shares this activity's parent
+    * and retained components.
+    */
+   @Override
+   public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ComponentBuilders.ViewModelCBuilder(this.parent, this.serviceComponent);
+   }
+
+   @Override
+   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+   }
+
+   @Override
+   public final FragmentComponentBuilder fragmentComponentBuilder() {
+      return new ComponentBuilders.FragmentCBuilder(this.parent, this);
    }
 }

@@ -5,7 +5,6 @@ import dagger.internal.Provider
 import androidx.lifecycle.m1_2
 import app.bridge.DelegateHolder
 import app.camera.bridge.CameraBridge
-import app.camera3.MiscHelpers
 import app.car.favorites.FavoritesDependencies
 import app.car.session.CarSessionDependencies
 import app.carsearch.CarSearchDependencies
@@ -42,26 +41,28 @@ import app.state.suspend.LocationStatus
 import app.state.suspend.ProviderHolder
 import app.storage.BuilderUtils
 import app.support3.TypedHolder
-import app.work.HttpStack
 import charging.ChargingDataFlow
 import charging.ChargingSyncRunner
 import charging.map.ChargingSessionHolder
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
-import modules.SimpleProvider
 import identity.IdentityRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import json.GsonAdapter
 import nearbystations.NearbyStationsDependencies
 import operator.OperatorFilterRepository
-import storage.StorageGateway
-import airship.setup.AirshipBootstrap
-import permissions.PermissionSettingsScreens
+import dagger.internal.Preconditions
 import chargingfeature.ChargingDependencies
 import features.FeatureDependencies
 import features.ScreenDependencies
 import maps.MapDependencies
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
 
 /**
  * Dependency container that implements the feature dependency interfaces.
@@ -120,7 +121,9 @@ class AppComponent2(
     dependencyAa: Any? = null,
     unusedB: Any? = null,
     dependencyTt: Any? = null
-) : FavoritesDependencies, AppComponent, NearbyStationsDependencies, CarSearchDependencies, CarSessionDependencies, ComponentDependencies, ChargingDependencies, ScreenDependencies, FeatureDependencies, MapDependencies {
+) : FavoritesDependencies, AppComponent, NearbyStationsDependencies, CarSearchDependencies, CarSessionDependencies, ComponentDependencies, ChargingDependencies, ScreenDependencies, FeatureDependencies, MapDependencies,
+    SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     // Every field below is assigned only in the init block. @JvmField exposes each as a plain
     // public field with no getter, so Java callers and the companion getters read it directly.
     @JvmField val identityProvider: Any?
@@ -239,9 +242,9 @@ class AppComponent2(
     @JvmField val chargingAccountIdPreferencesProvider: Provider<Any>
     @JvmField val binding60: Provider<Any>
     @JvmField val sharedAppConfigProvider: Provider<Any>
-    @JvmField val binding62: Provider<Any>
+    @JvmField val migratingPreferencesProvider: Provider<Any>
     @JvmField val appSettingsProvider: Provider<Any>
-    @JvmField val binding64: Provider<Any>
+    @JvmField val legalDocumentRepositoryProvider: Provider<Any>
     @JvmField val legalDocumentApiProvider: Provider<Any>
     @JvmField val binding66: Provider<Any>
     @JvmField val binding67: Provider<Any>
@@ -470,7 +473,7 @@ class AppComponent2(
     // Dispatchers.IO is one shared dispatcher, so every call returns the same instance.
     override fun getIoDispatcher(): CoroutineDispatcher {
         val io = Dispatchers.IO
-        PermissionSettingsScreens.checkNotNullProvision(io)
+        Preconditions.checkNotNullFromProvides(io)
         return io
     }
 
@@ -549,6 +552,16 @@ class AppComponent2(
         return TypedHolder(geoLocationService.get() as LocationPermissionUseCase)
     }
 
+    // Hilt's ActivityRetainedComponentManager asks for this once per activity; the component it
+    // builds outlives configuration changes.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return ComponentBuilders.RetainedCBuilder(this)
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
+        return ComponentBuilders.ServiceCBuilder(this)
+    }
+
     companion object {
         @JvmStatic
         fun getIdentityProvider(appComponent2: AppComponent2): Any? {
@@ -565,9 +578,8 @@ class AppComponent2(
 
         // Constructor arguments and selfComponent are stored before any provider is created. Every
         // provider below receives this, so the stored dependencies are already set when those
-        // providers are built. Many parameters share one type, such as SimpleProvider and
-        // AirshipBootstrap, so two swapped positional arguments still compile. Callers are better
-        // off passing them by name.
+        // providers are built. The module instances after applicationContextModule are optional:
+        // no provider reads them, and a caller that passes any does so by name.
         this.identityProvider = identityProvider
         this.settingsProvider = settingsProvider
         this.selfComponent = this
@@ -700,9 +712,9 @@ class AppComponent2(
         this.binding60 = BuilderUtils.wrapFlowProvider(this, 60)
         this.sharedAppConfigProvider = BuilderUtils.wrapFlowProvider(this, 61)
         this.appSettingsProvider = BuilderUtils.wrapFlowProvider(this, 63)
-        this.binding62 = BuilderUtils.wrapFlowProvider(this, 62)
+        this.migratingPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 62)
         this.legalDocumentApiProvider = BuilderUtils.wrapFlowProvider(this, 65)
-        this.binding64 = BuilderUtils.wrapFlowProvider(this, 64)
+        this.legalDocumentRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 64)
         this.binding66 = BuilderUtils.wrapFlowProvider(this, 66)
         this.binding67 = BuilderUtils.wrapFlowProvider(this, 67)
         this.permissionsApiProvider = BuilderUtils.wrapFlowProvider(this, 70)

@@ -14,13 +14,13 @@ import chargepoint.ChargePointComponent;
 
 import app.ui5.LayoutTag;
 
-import chargehistory.ChargeHistoryComponent;
+import app.chargehistory.ChargingHistoryComponent;
 
-import gardatra.GardaTraComponent;
+import app.gardatra.GardaTraComponent;
 
 import ixvavel.IxvaVelComponent;
 
-import faq.FaqComponent;
+import app.faq.FaqComponent;
 
 import operatorfilter.OperatorFilterComponent;
 
@@ -46,10 +46,16 @@ import debugtracking.DebugTrackingComponent;
 
 import documents.DocumentsComponent;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members of its own and only gathers interfaces. Any abstract method they carry must
  * be implemented by AppComponent, the concrete subclass, so adding an interface here adds
  * obligations there.
  */
-public abstract class AppComponentBase implements ComponentHolder, NavigationComponent, AccessManagementComponent, ZendaVoComponent, ZalriRelComponent, ChargePointComponent, LayoutTag, ChargeHistoryComponent, GardaTraComponent, IxvaVelComponent, FaqComponent, OperatorFilterComponent, InputValueComponent, ChargeMapElement, EvveViaComponent, FeedbackDetailsComponent, MenuComponent, OnboardingComponent, ScanComponent, SettingsComponent, StartChargingComponent, DebugTrackingComponent, DocumentsComponent, w40.a_2, w40.h_2, x40.g_2, z40.a_2 {
+public abstract class AppComponentBase implements ComponentHolder, NavigationComponent, AccessManagementComponent, ZendaVoComponent, ZalriRelComponent, ChargePointComponent, LayoutTag, ChargingHistoryComponent, GardaTraComponent, IxvaVelComponent, FaqComponent, OperatorFilterComponent, InputValueComponent, ChargeMapElement, EvveViaComponent, FeedbackDetailsComponent, MenuComponent, OnboardingComponent, ScanComponent, SettingsComponent, StartChargingComponent, DebugTrackingComponent, DocumentsComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

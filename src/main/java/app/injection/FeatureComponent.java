@@ -31,8 +31,13 @@ import stepper.StepperFeature;
 import permissions.PermissionsFeature;
 import featurecallbacks.CallbackFeature;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * This final class declares no methods. Every abstract method in these interfaces must therefore
+ * The only method declared here is getHiltInternalFactoryFactory, required by
+ * DefaultViewModelFactories.FragmentEntryPoint. Every other abstract method in these interfaces must
  * already have a default body, or compilation fails; adding an interface with abstract methods
  * requires implementing them here.
  */
@@ -66,17 +71,26 @@ public final class FeatureComponent
    StepperFeature,
    PermissionsFeature,
    CallbackFeature,
-   w40.b_2,
-   z40.a_2 {
+   FragmentComponent,
+   DefaultViewModelFactories.FragmentEntryPoint,
+   GeneratedComponent {
    public final AppComponent appComponent;
    public final AppComponent2 parent;
 
    /**
-    * Both references are final and set only here. Nothing checks them for null, and appComponent
-    * is only stored, never used in this class.
+    * Both references are final and set only here. Nothing checks them for null; appComponent
+    * supplies the view model factory of this fragment's activity.
     */
    public FeatureComponent(AppComponent2 parent, AppComponent appComponent) {
       this.parent = parent;
       this.appComponent = appComponent;
+   }
+
+   /**
+    * A fragment's view models are created from the same keys and builder as its activity's.
+    */
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return appComponent.getHiltInternalFactoryFactory();
    }
 }

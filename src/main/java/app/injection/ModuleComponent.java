@@ -2,7 +2,9 @@ package app.injection;
 
 import chargepointmodules.ChargePointModule;
 
-public final class ModuleComponent implements ChargePointModule, z40.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ModuleComponent implements dagger.hilt.android.components.ServiceComponent, ChargePointModule, GeneratedComponent {
    public final AppComponent2 parent;
 
    /**

@@ -1,15 +1,15 @@
 package app.injection;
 
-import a50.d_2;
-
-import permissionsettings.PermissionSettingsScreens;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ScopeProvider implements d_2 {
-   // Selects what get() provides: 0 an IO coroutine scope, otherwise a new w40.i_2.
+public final class ScopeProvider implements Provider<Object> {
+   // Selects what get() provides: 0 an IO coroutine scope, otherwise a new RetainedLifecycleImpl.
    public final int id;
 
    /**
@@ -30,10 +30,10 @@ public final class ScopeProvider implements d_2 {
             // Every get() builds a new scope on the IO dispatcher; nothing in this class cancels
             // it.
             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-            PermissionSettingsScreens.checkNotNullProvision(scope);
+            Preconditions.checkNotNullFromProvides(scope);
             return scope;
          default:
-            return new w40.i_2();
+            return new RetainedLifecycleImpl();
       }
    }
 }

@@ -1,17 +1,37 @@
 package app.injection;
 
-import a50.b_2;
-import a50.d_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class ServiceComponent implements x40.a_2, x40.e_2, z40.a_2 {
+public final class ServiceComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
    public final AppComponent2 parent;
-   public final d_2 scopeProvider;
+   public final Provider<Object> scopeProvider;
    public final ServiceComponent selfComponent = this;
 
    public ServiceComponent(AppComponent2 parent) {
       this.parent = parent;
-      // The no-argument ScopeProvider has id 1, so get() returns a new w40.i_2, not a coroutine
+      // The no-argument ScopeProvider has id 1, so get() returns a new RetainedLifecycleImpl, not a coroutine
       // scope.
-      this.scopeProvider = b_2.a(new ScopeProvider());
+      this.scopeProvider = DoubleCheck.provider(new ScopeProvider());
+   }
+
+   @Override
+   public ActivityComponentBuilder activityComponentBuilder() {
+      return new ComponentBuilders.ActivityCBuilder(parent, this);
+   }
+
+   /**
+    * One lifecycle per retained component: the provider is scoped, so every call returns the same
+    * RetainedLifecycleImpl.
+    */
+   @Override
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) scopeProvider.get();
    }
 }

@@ -11,11 +11,12 @@ import appconfig.Environment
 import app.config.MobileAppConfig
 import appconfig.Platform
 import app.config.SharedAppConfig
-import appcontext.ApplicationContexts
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import appdao.AppDatabaseDao
 import appinfo.ApplicationInfoProvider
 import app.context.ApplicationHolder
-import appsettings.AppSettings
+import app.onboarding.OnboardingStateStore
 import appversion.AppVersionProvider
 import assets.AssetReader
 import attestation.AppAttestation
@@ -101,7 +102,7 @@ import contractsremote.RemoteContractsRepository
 import daosource.DaoDataSource
 import app.scope.DateConverter
 import dates.LocalDateMapper
-import dbfactory.DatabaseBuilders
+import androidx.room.Room
 import detailscache.ChargingLocationDetailsCache
 import ecopermissions.EcoPermissionsManager
 import ecopermissionsdao.EcoPermissionsDao
@@ -124,7 +125,7 @@ import helpbotclient.HelpBotClient
 import httpclient.ContextHttpClient
 import identity.IdentityRepository
 import identitysession.IdentitySessionStore
-import inject.ValueSupplier
+import dagger.internal.Provider
 import invoice.InvoiceRepository
 import invoicedao.InvoiceDao
 import invoiceprovider.InvoiceProvider
@@ -176,7 +177,7 @@ import profiledata.ProfileDataSource
 import profilelegacy.ProfileLegacyMapper
 import profilelocal.ProfileLocalStore
 import app.profiles.ProfileRepository
-import provision.ProvisionChecks
+import dagger.internal.Preconditions
 import remote.ApiCallExecutor
 import remote.LocalDataRepository
 import remote.PlacesDataSource
@@ -222,7 +223,7 @@ import vouchersremote.RemoteVouchersAndCreditRepository
 class SwitchingProvider(
     @JvmField val component: AppComponent2,
     @JvmField val switchId: Int
-) : ValueSupplier<Any> {
+) : Provider<Any> {
 
     /**
      * Creates the bindings for ids 0 to 99. It is public and can be called directly, but it does
@@ -241,19 +242,19 @@ class SwitchingProvider(
                     component.apiCallExecutor())
             }
             1 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 // This is the pattern shared by the API bindings. Build an ApiClient for the
                 // interface on an endpoint taken from ClientConfig, with CommonRepository passed
                 // in. Take its service, cast it to the interface, and run it through
-                // ProvisionChecks.requireProvided before returning it. A service of the wrong type
+                // Preconditions.checkNotNullFromProvides before returning it. A service of the wrong type
                 // fails at injection time with ClassCastException, not at the first request.
                 val api = ApiClient(context, ChargingStationApi::class.java, clientConfig.defaultEndpoint(),
                     commonRepository).service as ChargingStationApi
-                // The check runs before the return, so a service that requireProvided rejects is
+                // The check runs before the return, so a null service is
                 // never handed to a consumer.
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             2 -> {
@@ -263,7 +264,7 @@ class SwitchingProvider(
                 return ClientConfig(component.mobCoreSettings.get() as MobCoreSettings)
             }
             3 -> {
-                return MobCoreSettings(ApplicationContexts.application(component.applicationContextModule.context))
+                return MobCoreSettings(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
             }
             4 -> {
                 // CommonRepository is passed into every ApiClient in this class, so these three
@@ -276,21 +277,21 @@ class SwitchingProvider(
                 return CommonRepository(uuidPreferences, chargingAccountIdPreferences, preferredInformationPreferences)
             }
             5 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 // uuidPreferencesProvider is read both by CommonRepository (case 4) and by
                 // HelpBotRepository (case 152).
                 return UuidPreferences(application, 5)
             }
             6 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return ChargingAccountIdPreferences(application, 5)
             }
             7 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return PreferredInformationPreferences(application, 5)
             }
             8 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 // The endpoint value is read once, when this binding is created. A later change to
@@ -298,28 +299,28 @@ class SwitchingProvider(
                 // The same holds for every binding that reads an endpoint's value.
                 val endpoint = clientConfig.routeEndpoint.value as EndpointConfig
                 val api = ApiClient(context, RouteModeApi::class.java, endpoint, commonRepository).service as RouteModeApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             9 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val endpoint = clientConfig.googlePlacesEndpoint.value as EndpointConfig
                 val api = ApiClient(context, GooglePlacesApi::class.java, endpoint, commonRepository)
                     .service as GooglePlacesApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             10 -> return RouteLocalDataSource()
             11 -> return SharedEvents()
             12 -> {
-                ApplicationContexts.application(component.applicationContextModule.context)
+                Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 val resourcesProvider = component.resourcesProvider.get() as ResourcesProvider
                 return TextProvider(resourcesProvider)
             }
             13 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return ResourcesProvider(application)
             }
             14 -> {
@@ -350,21 +351,21 @@ class SwitchingProvider(
                 return ProfileRepository(profilesApi, component.apiCallExecutor())
             }
             16 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, ProfilesApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProfilesApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             17 -> {
                 val profileDataSource = component.profileDataSourceProvider.get() as ProfileDataSource
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return ProfileLegacyMapper(profileDataSource, LegacyProfilePreferences(context))
             }
             18 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 val profileApi = component.profileApiProvider.get() as ProfileApi
                 val executor = component.apiCallExecutor()
                 return ProfileDataSource(
@@ -372,12 +373,12 @@ class SwitchingProvider(
                     androidx.dynamicanimation.animation.e_2(profileApi, executor))
             }
             19 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, ProfileApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProfileApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             20 -> {
@@ -390,15 +391,15 @@ class SwitchingProvider(
                 // (case 85) and OthersApi (case 161) use the same split.
                 val client = component.b2bClientProvider.get() as ApiClient
                 val api = client.service as B2bApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             22 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val endpoint = clientConfig.b2bEndpoint.value as EndpointConfig
-                // Returns the ApiClient itself, with no requireProvided check. The service is
+                // Returns the ApiClient itself, with no null check. The service is
                 // unwrapped and checked only where b2bClientProvider is read. Cases 86 and 162
                 // follow the same shape.
                 return ApiClient(context, B2bApi::class.java, endpoint, commonRepository)
@@ -415,10 +416,10 @@ class SwitchingProvider(
             }
             24 -> return "https://storage.example/unified-colour-scheme/8.18/themes.json"
             25 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return VelvoVexLocalDataSource(context, Gson())
             }
-            26 -> return AssetReader(component.applicationContextModule.context)
+            26 -> return AssetReader(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             27 -> return VelvoVexRemoteDataSource()
             28 -> {
                 val themePreferences = component.themePreferencesProvider.get() as ThemePreferences
@@ -426,17 +427,17 @@ class SwitchingProvider(
                 return DefaultThemeRepository(themePreferences, themeSystemConfigurator)
             }
             29 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return ThemePreferences(application, 5)
             }
             30 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return ThemeSystemConfigurator(application)
             }
             31 -> {
                 return FilterConfigRepository(component.pricePreferencesProvider.get() as PricePreferences)
             }
-            32 -> return PricePreferences(component.applicationContextModule.context, 5)
+            32 -> return PricePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), 5)
             33 -> {
                 val tariffsApi = component.tariffsApiProvider.get() as TariffsApi
                 // apiCallExecutor() is called separately for tariffs (here) and for products
@@ -454,21 +455,21 @@ class SwitchingProvider(
                 return DefaultTariffsRepository(tariffsHolder, productsDataSource, tariffCache)
             }
             34 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, TariffsApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as TariffsApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             35 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, ProductsApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProductsApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             36 -> return Tracker()
@@ -483,18 +484,18 @@ class SwitchingProvider(
                     executor, favoriteApi, favoritesCache, FavoriteChargingLocationMapper())
             }
             38 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val endpoint = clientConfig.chargingLocationEndpoint.value as EndpointConfig
                 val api = ApiClient(context, FavoriteChargingLocationApi::class.java, endpoint, commonRepository)
                     .service as FavoriteChargingLocationApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             39 -> return FavoriteChargingLocationsCache()
             40 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val profileProvider = component.profileProviderHolder.get() as ProfileProvider
@@ -507,7 +508,7 @@ class SwitchingProvider(
                 // The static and real-time APIs are built inline, both on
                 // chargingLocationEndpoint, and each reads its value separately. Unlike the other
                 // APIs, they do not come from bindings of their own, and they do not pass through
-                // requireProvided.
+                // checkNotNullFromProvides.
                 val staticApi = ApiClient(context, StaticChargingLocationApi::class.java,
                     chargingLocationEndpoint.value as EndpointConfig, commonRepository)
                     .service as StaticChargingLocationApi
@@ -523,15 +524,15 @@ class SwitchingProvider(
                     staticApi, realTimeApi, profileAdapter, markerDatabaseSource, executor, favoritesCache, detailsCache)
             }
             41 -> {
-                val builder = DatabaseBuilders.newBuilder(component.applicationContextModule.context,
+                val builder = Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                     ChargingLocationAndGeoHashDatabase::class.java, "charging_location_cache")
                 // This cache database allows queries on the main thread and does not require a
                 // migration for schema changes. On a downgrade its contents may be dropped, so
                 // nothing stored in it can be relied on to survive a version change. Renaming
                 // "charging_location_cache" above starts from a new file.
-                builder.allowMainThreadQueries = true
-                builder.requireMigration = false
-                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.allowMainThreadQueries()
+                builder.fallbackToDestructiveMigration()
+                builder.fallbackToDestructiveMigrationOnDowngrade()
                 return builder.build() as ChargingLocationAndGeoHashDatabase
             }
             42 -> return ChargingLocationDetailsCache()
@@ -558,7 +559,7 @@ class SwitchingProvider(
                 return SettingsStore(settingsDao, Gson())
             }
             47 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return SettingsDao(application, 5)
             }
             48 -> {
@@ -568,19 +569,19 @@ class SwitchingProvider(
             49 -> {
                 val appDatabase = component.appDatabaseProvider.get() as AppDatabase
                 // The DAO comes from the AppDatabase binding of case 50. It is checked with
-                // requireProvided before being handed out, the same way the API services are.
+                // checkNotNullFromProvides before being handed out, the same way the API services are.
                 val dao = appDatabase.dao()
-                ProvisionChecks.requireProvided(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
             50 -> {
                 // Unlike case 41, this database registers an explicit migration from
                 // AppDatabaseMigrations and sets no fallback that drops data. A schema change here
                 // therefore needs a matching migration.
-                val builder = DatabaseBuilders.newBuilder(component.applicationContextModule.context,
+                val builder = Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                     AppDatabase::class.java, "app_database")
-                builder.allowMainThreadQueries = true
-                builder.addMigration(AppDatabaseMigrations.MIGRATION)
+                builder.allowMainThreadQueries()
+                builder.addMigrations(AppDatabaseMigrations.MIGRATION)
                 return builder.build() as AppDatabase
             }
             51 -> {
@@ -598,7 +599,7 @@ class SwitchingProvider(
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository)
             }
             53 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return ApplicationHolder(application)
             }
             54 -> {
@@ -609,16 +610,16 @@ class SwitchingProvider(
                 return OperatorRepository(operatorApi, operatorFilterApiV2, executor, operatorPreferences)
             }
             55 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, OperatorApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as OperatorApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             56 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 // OperatorFilterApiV2 goes to chargingLocationEndpoint, while OperatorApi in case
@@ -627,11 +628,11 @@ class SwitchingProvider(
                 val endpoint = clientConfig.chargingLocationEndpoint.value as EndpointConfig
                 val api = ApiClient(context, OperatorFilterApiV2::class.java, endpoint, commonRepository)
                     .service as OperatorFilterApiV2
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             57 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return OperatorPreferences(application, 5)
             }
             58 -> {
@@ -641,23 +642,23 @@ class SwitchingProvider(
             59 -> {
                 return MapColorSchemeProvider(component.themeRepositoryProvider.get() as ThemeRepository)
             }
-            60 -> return AppVersionProvider(component.applicationContextModule.context)
+            60 -> return AppVersionProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             61 -> return SharedAppConfig(Platform.MOBILE)
             62 -> {
-                val appSettings = component.appSettingsProvider.get() as AppSettings
+                val appSettings = component.appSettingsProvider.get() as OnboardingStateStore
                 val migrationStrategies = ImmutableSet.of(PreferencesMigrationStrategy())
-                // The preferences returned by AppSettings are wrapped with one migration strategy.
+                // The preferences returned by OnboardingStateStore are wrapped with one migration strategy.
                 // ImmutableSet keeps insertion order, rejects nulls and drops duplicates by
                 // equals, so adding a strategy that equals an existing one has no effect.
-                val preferences = appSettings.preferences()
+                val preferences = appSettings.preferences
                 return MigratingPreferences(preferences, migrationStrategies)
             }
             63 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
-                return AppSettings(application)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+                return OnboardingStateStore(application)
             }
             64 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val legalDocumentApi = component.legalDocumentApiProvider.get() as LegalDocumentApi
                 // The repositories for the accountEndpoint APIs take requestExecutor(). That
                 // covers legal documents here, identity (case 75), orders (case 121) and engage
@@ -666,7 +667,7 @@ class SwitchingProvider(
                 return LegalDocumentRepository(context, legalDocumentApi, component.requestExecutor())
             }
             65 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 // Legal documents, identity (case 76), orders (case 122) and engage contracts
@@ -674,7 +675,7 @@ class SwitchingProvider(
                 val endpoint = clientConfig.accountEndpoint.value as EndpointConfig
                 val api = ApiClient(context, LegalDocumentApi::class.java, endpoint, commonRepository)
                     .service as LegalDocumentApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             66 -> {
@@ -690,23 +691,23 @@ class SwitchingProvider(
                 return EcoPermissionsManager(ecoPermissionsRepository, remoteConfigRepository)
             }
             69 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 val permissionsApi = component.permissionsApiProvider.get() as PermissionsApi
                 val executor = component.apiCallExecutor()
                 val ecoPermissionsDao = component.ecoPermissionsDaoProvider.get() as EcoPermissionsDao
                 return EcoPermissionsRepository(application, permissionsApi, executor, ecoPermissionsDao)
             }
             70 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, PermissionsApi::class.java, clientConfig.defaultEndpoint(),
                     commonRepository).service as PermissionsApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             71 -> {
-                val application = ApplicationContexts.application(component.applicationContextModule.context)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 return EcoPermissionsDao(application)
             }
             72 -> {
@@ -784,12 +785,12 @@ class SwitchingProvider(
                 return IdentityRepository(identityApi, component.requestExecutor())
             }
             76 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val endpoint = clientConfig.accountEndpoint.value as EndpointConfig
                 val api = ApiClient(context, IdentityApi::class.java, endpoint, commonRepository).service as IdentityApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             77 -> return IdentitySessionStore()
@@ -798,12 +799,12 @@ class SwitchingProvider(
                 return FeedbackRepository(feedbackApi, component.apiCallExecutor())
             }
             79 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, FeedbackApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as FeedbackApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             80 -> return LocalDateMapper()
@@ -825,11 +826,11 @@ class SwitchingProvider(
             85 -> {
                 val client = component.authClientProvider.get() as ApiClient
                 val api = client.service as AuthApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             86 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 return ApiClient(context, AuthApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
@@ -851,12 +852,12 @@ class SwitchingProvider(
                 return RemoteZendaVoRepository(zendaVoApi, component.apiCallExecutor())
             }
             93 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, ZendaVoApi::class.java, clientConfig.defaultEndpoint(),
                     commonRepository).service as ZendaVoApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             94 -> {
@@ -867,12 +868,12 @@ class SwitchingProvider(
                 return RemoteUsersRepository(usersApi, component.apiCallExecutor())
             }
             96 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val api = ApiClient(context, UsersApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as UsersApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             97 -> {
@@ -883,13 +884,13 @@ class SwitchingProvider(
                 return RemoteAddressCheckRepository(component.addressCheckApiProvider.get() as AddressCheckApi)
             }
             99 -> {
-                val context = component.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val endpoint = clientConfig.addressCheckEndpoint.value as EndpointConfig
                 val api = ApiClient(context, AddressCheckApi::class.java, endpoint, commonRepository)
                     .service as AddressCheckApi
-                ProvisionChecks.requireProvided(api)
+                Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             else -> throw AssertionError(switchId)
@@ -927,7 +928,7 @@ class SwitchingProvider(
                     return GeoLocationService(component.geoLocationRepositoryProvider.get() as GeoLocationRepository)
                 }
                 102 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     // Each time this binding is created, it takes a new
                     // FusedLocationProviderClient from Google Play services for the given context.
                     val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
@@ -988,7 +989,7 @@ class SwitchingProvider(
                     // Places.createClient throws IllegalStateException if the Places SDK has not
                     // been initialized, so this binding must not be requested before that
                     // initialization has run.
-                    return Places.createClient(ApplicationContexts.application(component.applicationContextModule.context))
+                    return Places.createClient(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
                 }
                 111 -> return SharedChargingMapMode()
                 112 -> return MapScaffoldMode()
@@ -1033,7 +1034,7 @@ class SwitchingProvider(
                     return PublishRouteRealtimeUpdatesUseCase(
                         component.chargingLocationService.get() as ChargingLocationService)
                 }
-                119 -> return ContextStore(component.applicationContextModule.context)
+                119 -> return ContextStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 120 -> {
                     return OrderProvider(component.orderRepositoryProvider.get() as OrderRepository)
                 }
@@ -1042,12 +1043,12 @@ class SwitchingProvider(
                     return RemoteOrderRepository(orderApi, component.requestExecutor())
                 }
                 122 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, OrderApi::class.java,
                         clientConfig.accountEndpoint.value as EndpointConfig, commonRepository).service as OrderApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 123 -> {
@@ -1061,12 +1062,12 @@ class SwitchingProvider(
                     return RemoteAutoChargeRepository(autoChargeApi, component.apiCallExecutor())
                 }
                 126 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, AutoChargeApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as AutoChargeApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 127 -> {
@@ -1076,16 +1077,16 @@ class SwitchingProvider(
                     return ChargingPointRepository(chargingPointApi, executor, appAttestation)
                 }
                 128 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, ChargingPointApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as ChargingPointApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 129 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val sharedAppConfig = component.sharedAppConfigProvider.get() as SharedAppConfig
                     // The second argument is true for every environment except PRODUCTION. For
                     // example, any non-production SharedAppConfig passes true, and only PRODUCTION
@@ -1100,13 +1101,13 @@ class SwitchingProvider(
                     return AldeViaDataSource(aldeViaApi, component.apiCallExecutor())
                 }
                 132 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, AldeViaApi::class.java,
                         clientConfig.aldeViaEndpoint.value as EndpointConfig, commonRepository)
                         .service as AldeViaApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 133 -> {
@@ -1184,12 +1185,12 @@ class SwitchingProvider(
                     return RemotePaymentRepository(paymentApi, component.apiCallExecutor())
                 }
                 144 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, PaymentApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as PaymentApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 145 -> {
@@ -1201,31 +1202,31 @@ class SwitchingProvider(
                     return RemoteEngageContractRepository(engageContractApi, component.requestExecutor())
                 }
                 147 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, EngageContractApi::class.java,
                         clientConfig.accountEndpoint.value as EndpointConfig, commonRepository)
                         .service as EngageContractApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 148 -> return InMemoryCache()
                 149 -> return MobileAppConfig()
                 150 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     // The branded sales partner repository takes the raw context in addition to
                     // its API and apiCallExecutor().
                     val brandedTelvoVanApi = component.brandedTelvoVanApiProvider.get() as BrandedTelvoVanApi
                     return BrandedTelvoVanRepository(context, brandedTelvoVanApi, component.apiCallExecutor())
                 }
                 151 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, BrandedTelvoVanApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as BrandedTelvoVanApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 152 -> {
@@ -1234,7 +1235,7 @@ class SwitchingProvider(
                     return HelpBotRepository(helpBotClient, uuidPreferences)
                 }
                 153 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
                     val sharedAppConfig = component.sharedAppConfigProvider.get() as SharedAppConfig
                     val mobileAppConfig = component.mobileAppConfigProvider.get() as MobileAppConfig
@@ -1258,16 +1259,16 @@ class SwitchingProvider(
                     return RemoteInvoiceRepository(invoiceApi, executor, invoiceDao)
                 }
                 156 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, InvoiceApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as InvoiceApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 157 -> {
-                    val application = ApplicationContexts.application(component.applicationContextModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     return InvoiceDao(application, 5)
                 }
                 158 -> {
@@ -1275,12 +1276,12 @@ class SwitchingProvider(
                     return JoinCodeRepository(joinCodeApi, component.apiCallExecutor())
                 }
                 159 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, JoinCodeApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as JoinCodeApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 160 -> {
@@ -1290,11 +1291,11 @@ class SwitchingProvider(
                 161 -> {
                     val othersClient = component.othersClientProvider.get() as ApiClient
                     val api = othersClient.service as OthersApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 162 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     return ApiClient(context, OthersApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
@@ -1307,12 +1308,12 @@ class SwitchingProvider(
                     return RemoteContractsRepository(contractsApi, component.apiCallExecutor())
                 }
                 165 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, ContractsApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as ContractsApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 166 -> {
@@ -1324,16 +1325,16 @@ class SwitchingProvider(
                     return RemoteVouchersAndCreditRepository(vouchersAndCreditApi, component.apiCallExecutor())
                 }
                 168 -> {
-                    val context = component.applicationContextModule.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val api = ApiClient(context, VouchersAndCreditApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as VouchersAndCreditApi
-                    ProvisionChecks.requireProvided(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 169 -> {
-                    val application = ApplicationContexts.application(component.applicationContextModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     return ApplicationInfoProvider(application)
                 }
                 170 -> {

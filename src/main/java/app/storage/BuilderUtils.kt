@@ -2,7 +2,8 @@
 
 package app.storage
 
-import a50.Providers
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.coroutines2.ComposerImpl
@@ -92,7 +93,7 @@ object BuilderUtils {
     }
 
     @JvmStatic
-    fun wrapFlowProvider(component: AppComponent2, id: Int) = Providers.cached(SwitchingProvider(component, id))
+    fun wrapFlowProvider(component: AppComponent2, id: Int): Provider<Any> = DoubleCheck.provider(SwitchingProvider(component, id))
 
     @JvmStatic
     fun concatWithChar(suffix: Char, prefix: String, middle: String): String {
