@@ -50,7 +50,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import annotated.LinkedText
 import annotated.TextLink
-import builders.ViewModelComponentBuilder
+import androidx.activity.ComponentActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import buttons.ButtonCornerRadius
 import buttons.ButtonStyle
 import buttons.ButtonType
@@ -74,10 +76,7 @@ import com.urbanairship.json.JsonValue
 import com.urbanairship.json.optionalField
 import com.urbanairship.json.requireField
 import common.EmptyPaymentBanner
-import common.entryPointOf
 import components.AppButton
-import menu.ActivityComponentImpl
-import menu.FragmentComponentImpl
 import dimens.ScreenTopPadding
 import expiring.PaymentWillExpireBanner
 import expiry.ExpiredPaymentBanner
@@ -521,15 +520,15 @@ fun r8.v_2.observeTables(
 @Composable
 fun createHiltViewModelFactory(
     viewModelStoreOwner: ViewModelStoreOwner
-): w40.g_2? {
+): ViewModelProvider.Factory? {
     // Owners without a default factory get null. Otherwise the base-context chain is walked until
-    // a b.l_2 is found, and the search throws if it reaches a non-wrapper context first.
+    // a ComponentActivity is found, and the search throws if it reaches a non-wrapper context first.
     if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
         var context = LocalContext.current
         val delegateFactory = viewModelStoreOwner.defaultViewModelProviderFactory
         while (context is ContextWrapper) {
-            if (context is b.l_2) {
-                return w40.g_2.a(context, delegateFactory)
+            if (context is ComponentActivity) {
+                return HiltViewModelFactory.createInternal(context, delegateFactory)
             }
             context = context.baseContext
         }
@@ -614,15 +613,12 @@ fun attributeMutationFromJson(jsonValue: JsonValue): u20.q_2 {
 }
 
 fun createActivityViewModelProvider(
-    activity: b.l_2,
+    activity: ComponentActivity,
     delegateFactory: ViewModelProvider.Factory
-): w40.g_2 {
-    // requireNonNull below throws NullPointerException at creation time if delegateFactory is
-    // null.
-    val component = entryPointOf(activity, w40.a_2::class.java) as ActivityComponentImpl
-    val viewModelKeys = component.viewModelKeys()
-    val componentBuilder = ViewModelComponentBuilder(28, component.singletonComponent, component.retainedComponent)
-    return w40.g_2(viewModelKeys, Objects.requireNonNull(delegateFactory), componentBuilder)
+): ViewModelProvider.Factory {
+    // The activity component supplies the view model keys and builder. delegateFactory serves the
+    // view models that are not @HiltViewModel classes.
+    return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory)
 }
 
 /**
@@ -648,13 +644,10 @@ fun findApplication(context: Context): Application {
 fun createFragmentViewModelProvider(
     fragment: Fragment,
     delegateFactory: ViewModelProvider.Factory
-): w40.g_2 {
+): ViewModelProvider.Factory {
     // The fragment's lookup goes through its activity component, so fragment and activity
     // providers share the same view model keys and components.
-    val component = (entryPointOf(fragment, w40.b_2::class.java) as FragmentComponentImpl).activityComponent
-    val viewModelKeys = component.viewModelKeys()
-    val componentBuilder = ViewModelComponentBuilder(28, component.singletonComponent, component.retainedComponent)
-    return w40.g_2(viewModelKeys, Objects.requireNonNull(delegateFactory), componentBuilder)
+    return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory)
 }
 
 /**

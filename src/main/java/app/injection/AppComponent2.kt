@@ -1,6 +1,7 @@
 package app.injection
 
 import dagger.internal.DelegateFactory
+import dagger.internal.SingleCheck
 import dagger.internal.Provider
 import androidx.lifecycle.m1_2
 import app.bridge.DelegateHolder
@@ -58,7 +59,7 @@ import features.ScreenDependencies
 import maps.MapDependencies
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.components.SingletonComponent
@@ -122,7 +123,7 @@ class AppComponent2(
     unusedB: Any? = null,
     dependencyTt: Any? = null
 ) : FavoritesDependencies, AppComponent, NearbyStationsDependencies, CarSearchDependencies, CarSessionDependencies, ComponentDependencies, ChargingDependencies, ScreenDependencies, FeatureDependencies, MapDependencies,
-    SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     // Every field below is assigned only in the init block. @JvmField exposes each as a plain
     // public field with no getter, so Java callers and the companion getters read it directly.
@@ -284,9 +285,7 @@ class AppComponent2(
     @JvmField val addressCheckRepositoryProvider: Provider<Any>
     @JvmField val addressCheckApiProvider: Provider<Any>
     @JvmField val sharedMapControllerProvider: Provider<Any>
-    @JvmField val binding101: Provider<Any>
     @JvmField val geoLocationRepositoryProvider: Provider<Any>
-    @JvmField val binding103: Provider<Any>
     @JvmField val searchModeProvider: Provider<Any>
     @JvmField val watchChargingLocationMarkersProvider: Provider<Any>
     @JvmField val publishChargingLocationMarkersProvider: Provider<Any>
@@ -723,10 +722,10 @@ class AppComponent2(
         this.remoteConfigRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 72)
         this.binding68 = BuilderUtils.wrapFlowProvider(this, 68)
         this.remoteConfigProvider = BuilderUtils.wrapFlowProvider(this, 73)
-        // Unlike every other key, 74 is built through ProviderUtils.provider around a
+        // Unlike every other key, 74 is built through SingleCheck.provider around a
         // SwitchingProvider, not through wrapFlowProvider. Keep that distinction if this line
         // moves.
-        this.binding74 = ProviderUtils.provider(SwitchingProvider(this, 74))
+        this.binding74 = SingleCheck.provider(SwitchingProvider(this, 74))
         this.identityApiProvider = BuilderUtils.wrapFlowProvider(this, 76)
         this.binding75 = BuilderUtils.wrapFlowProvider(this, 75)
         this.binding77 = BuilderUtils.wrapFlowProvider(this, 77)

@@ -7,13 +7,20 @@ import app.destinations.DeepLinkRouter;
 import app.destinations.PathHolder;
 import app.injection.AppComponent;
 import app.injection.AppComponent2;
-import app.mainentry.MainActivityInjector;
+import menu.MenuComponent;
 import app.onboarding.OnboardingStateStore;
-import app.onboardingentry.OnboardingActivityInjector;
+import onboarding.OnboardingComponent;
 import app.preferences.PreferencesStore;
 import app.scope.AppScope;
-import app.trackingentry.TrackingHistoryActivityInjector;
+import debugtracking.DebugTrackingComponent;
 import app.ui5.BaseActivity2;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.bravara.lib.mobile_ui.StartActivity;
 import com.bravara.lib.mobile_ui.auth.RequirementsActivity;
@@ -39,14 +46,14 @@ import com.bravara.lib.mobile_ui.tracking.TrackingHistoryActivity;
 import com.bravara.lib.mobile_ui.views.documents.DocumentsViewActivity;
 
 // Context-available callback shared by several activities; caseIndex selects the host type.
-public final class NavigationStepHandler implements e.b_2 {
+public final class NavigationStepHandler implements OnContextAvailableListener {
     public final int caseIndex;
-    public final b.l_2 host;
+    public final ComponentActivity host;
 
     /**
      * caseIndex must match the concrete class of the host; the cast in a() relies on it.
      */
-    public NavigationStepHandler(b.l_2 componentActivity, int i10) {
+    public NavigationStepHandler(ComponentActivity componentActivity, int i10) {
         this.caseIndex = i10;
         this.host = componentActivity;
     }
@@ -57,7 +64,7 @@ public final class NavigationStepHandler implements e.b_2 {
      * ClassCastException rather than being skipped.
      */
     @Override
-    public final void a(b.l_2 componentActivity) {
+    public final void onContextAvailable(Context context) {
         switch (this.caseIndex) {
             case 0:
                 ((RequirementsActivity) this.host).inject();
@@ -78,11 +85,10 @@ public final class NavigationStepHandler implements e.b_2 {
                 // The delegate calls run around the saved-state read, and the order is kept as
                 // written. The key must match the one the state was registered under, or nothing
                 // is restored.
-                i.o_2 appCompatActivity = (i.o_2) this.host;
-                i.s_2 delegate = appCompatActivity.getDelegate();
-                delegate.c();
-                appCompatActivity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.g();
+                AppCompatActivity appCompatActivity = (AppCompatActivity) this.host;
+                AppCompatDelegate delegate = appCompatActivity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             case 6:
                 ((BaseActivity2) this.host).inject();
@@ -93,7 +99,7 @@ public final class NavigationStepHandler implements e.b_2 {
                 // per activity instance.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
-                    AppComponent mainComponent = (AppComponent) (MainActivityInjector) mainActivity.a();
+                    AppComponent mainComponent = (AppComponent) (MenuComponent) mainActivity.generatedComponent();
                     AppComponent2 mainAppComponent = mainComponent.parent;
                     // All five fields are filled from the same parent component, so they share its
                     // scoped providers.
@@ -117,9 +123,9 @@ public final class NavigationStepHandler implements e.b_2 {
                 // fields untouched.
                 if (!onboardingActivity.injected) {
                     onboardingActivity.injected = true;
-                    AppComponent onboardingComponent = (AppComponent) (OnboardingActivityInjector) onboardingActivity.a();
+                    AppComponent onboardingComponent = (AppComponent) (OnboardingComponent) onboardingActivity.generatedComponent();
                     AppComponent2 onboardingAppComponent = onboardingComponent.parent;
-                    onboardingActivity.appState = (OnboardingStateStore) onboardingAppComponent.onboardingStateStoreProvider.get();
+                    onboardingActivity.appState = (OnboardingStateStore) onboardingAppComponent.appSettingsProvider.get();
                     onboardingActivity.preferences = onboardingAppComponent.createOperatorSummary();
                     onboardingActivity.tracker = onboardingAppComponent.createOperatorRegistry();
                     return;
@@ -146,7 +152,7 @@ public final class NavigationStepHandler implements e.b_2 {
                 // NullPointerException if the lookup returns null.
                 if (!trackingActivity.injected) {
                     trackingActivity.injected = true;
-                    ((TrackingHistoryActivityInjector) trackingActivity.a()).getClass();
+                    ((DebugTrackingComponent) trackingActivity.generatedComponent()).getClass();
                     return;
                 }
                 return;

@@ -126,7 +126,7 @@ abstract class BaseFragment constructor(
 
     final override fun onPause() {
         if (activity is BaseActivity2) {
-            BaseActivity2.setIamPaused(true)
+            (activity as BaseActivity2).setIamPaused(true)
         }
         super.onPause()
     }
@@ -136,7 +136,7 @@ abstract class BaseFragment constructor(
         // Resuming always clears wasPaused.
         wasPaused = false
         if (activity is BaseActivity2) {
-            BaseActivity2.setIamPaused(true)
+            (activity as BaseActivity2).setIamPaused(true)
         }
     }
 

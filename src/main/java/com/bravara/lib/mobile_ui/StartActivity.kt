@@ -25,6 +25,10 @@ import onboarding.OnboardingState
 
 import app.onboarding.OnboardingStateStore
 
+import app.injection.AppComponent
+
+import app.navigation.NavigationStepHandler
+
 @AndroidEntryPoint
 class StartActivity : ResultFinishingActivity() {
 
@@ -38,6 +42,23 @@ class StartActivity : ResultFinishingActivity() {
 
     @Inject
     lateinit var appSettings: OnboardingStateStore
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(NavigationStepHandler(this, 17))
+    }
+
+    /**
+     * Runs before onCreate, once: the settings store is the application-wide one.
+     */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as AppComponent
+            appSettings = component.parent.appSettingsProvider.get() as OnboardingStateStore
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

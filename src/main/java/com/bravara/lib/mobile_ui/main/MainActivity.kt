@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import app.navigation.ConfirmTarget
-import app.navigation.ContextAvailableHandler
+import app.navigation.NavigationStepHandler
 import app.navigation.FinishTarget
 
 import app.feedback.send.ClickHandler
@@ -53,7 +53,7 @@ import app.work.HttpStack
 import app.destinations.DeepLinkRouter
 import app.destinations.PathHolder
 
-import app.ui5.ActivityLauncherBase
+import androidx.appcompat.app.AppCompatActivity
 import app.ui5.ObserverAdapter
 
 import menu2.MainActivityCallback
@@ -101,7 +101,8 @@ import app.support3.TypedHolder
 import app.base.LegalDocument
 import app.base.PermissionType
 
-import x40.ComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 import app.analytics.AnalyticsParam
 import app.analytics.TrackingUtils
@@ -116,19 +117,19 @@ import listitems.WhatsNewDialog
 
 import app.permissions5.PermissionReminderDialog
 
-import z40.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MainActivity : ActivityLauncherBase(), DrawerMenuHost, GeneratedComponent {
+class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentManager<Any> {
 
     companion object {
         @JvmField
         val INITIAL_FLAGS = 0
     }
 
-    var savedStateHolder: PageProgressController? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     lateinit var miscHelpers: MiscHelpers
     lateinit var whatsNewTutorialUtil: MixedComponent
@@ -143,7 +144,7 @@ class MainActivity : ActivityLauncherBase(), DrawerMenuHost, GeneratedComponent 
     var injected = false
 
     init {
-        addOnContextAvailableListener(ContextAvailableHandler(this, 7))
+        addOnContextAvailableListener(NavigationStepHandler(this, 7))
     }
 
     val viewModelDelegate: ViewModelLazy<MainViewModel> =
@@ -287,7 +288,7 @@ class MainActivity : ActivityLauncherBase(), DrawerMenuHost, GeneratedComponent 
 
     override fun onDestroy() {
         super.onDestroy()
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -372,11 +373,11 @@ class MainActivity : ActivityLauncherBase(), DrawerMenuHost, GeneratedComponent 
         finish()
     }
 
-    fun componentManager(): ComponentManager {
+    fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this, 0)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -403,11 +404,11 @@ class MainActivity : ActivityLauncherBase(), DrawerMenuHost, GeneratedComponent 
      */
     fun setupSavedState(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val holder = componentManager().savedStateHolder()
+        val holder = componentManager().savedStateHandleHolder
         savedStateHolder = holder
         // Extras are only filled when empty. onDestroy clears them, so the next creation supplies
         // its own.
-        if (holder.extras == null) {
+        if (holder.isInvalid) {
             holder.setExtras(defaultViewModelCreationExtras)
         }
     }

@@ -6,18 +6,20 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.e1_2
 import androidx.lifecycle.ViewModelProvider
-import generated.GeneratedComponent
-import menu.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import app.navigation.NavigationStepHandler
 import permissions.PermissionChecks
 import app.dispatch4.PageProgressController
 import result.ResultLauncher
-import app.ui5.ActivityLauncherBase
+import androidx.appcompat.app.AppCompatActivity
 import app.core.MixedComponent
 import app.onboarding.OnboardingStateStore
 import compose.setComposeContent
 import onboarding2.OnboardingContent
 import app.callbacks.CallbackRegistry
-import viewmodels.createActivityViewModelProvider
+import shared.createActivityViewModelProvider
 import charging.ChargingSyncRunner
 import com.bravara.lib.mobile_ui.main.MainActivity
 import javax.inject.Inject
@@ -26,27 +28,23 @@ import javax.inject.Inject
  * Hosts the onboarding Compose screen and asks for the notification permission on Android 13 and
  * newer.
  */
-class OnboardingActivity : ActivityLauncherBase(), GeneratedComponent {
+class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var appState: OnboardingStateStore
 
     private val permissionLauncher: ResultLauncher<String> = registerForActivityResult(e1_2(2)) { }
-    var viewModel: PageProgressController? = null
+    var viewModel: SavedStateHandleHolder? = null
     @Inject
     lateinit var preferences: MixedComponent
     @Inject
     lateinit var tracker: ChargingSyncRunner
 
     private val componentLock = Any()
-    private var injected = false
+    var injected = false
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-            }
-        }
+        addOnContextAvailableListener(NavigationStepHandler(this, 10))
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -54,19 +52,19 @@ class OnboardingActivity : ActivityLauncherBase(), GeneratedComponent {
     }
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ActivityComponentManager? = null
 
     override fun generatedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
 
-    fun getComponentManager(): ComponentManager {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             // Double-checked locking: the @Volatile field plus this lock ensure only one
             // ComponentManager is ever created, even with concurrent callers.
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this, 0)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -77,10 +75,10 @@ class OnboardingActivity : ActivityLauncherBase(), GeneratedComponent {
         // This is where super.onCreate runs, so onCreate must call initViewModel before setting
         // content or launching permission requests.
         super.onCreate(savedInstanceState)
-        val controller = getComponentManager().createPageProgressController()
+        val controller = getComponentManager().savedStateHandleHolder
         viewModel = controller
-        // Extras are applied only while target is null, and onDestroy clears target.
-        if (controller.target == null) {
+        // Extras are applied only while the holder is invalid, and onDestroy clears it.
+        if (controller.isInvalid) {
             controller.setExtras(defaultViewModelCreationExtras)
         }
     }
@@ -103,8 +101,8 @@ class OnboardingActivity : ActivityLauncherBase(), GeneratedComponent {
     }
 
     override fun onDestroy() {
-        super<ActivityLauncherBase>.onDestroy()
-        viewModel?.target = null
+        super<AppCompatActivity>.onDestroy()
+        viewModel?.clear()
     }
 
     override fun onRequestPermissionsResult(
@@ -112,7 +110,7 @@ class OnboardingActivity : ActivityLauncherBase(), GeneratedComponent {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        super<ActivityLauncherBase>.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super<AppCompatActivity>.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Reports true only when the first permission is POST_NOTIFICATIONS and its result is
         // granted. A cancelled request arrives with empty arrays and reports false.
         CallbackRegistry.notifyCallbacks(

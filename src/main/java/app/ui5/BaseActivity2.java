@@ -1,0 +1,102 @@
+package app.ui5;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.events2.SharedEvents;
+import app.navigation.NavigationStepHandler;
+import app.preferences.PreferencesStore;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Base of the app's injected activities. It owns the activity's component manager, so
+ * generatedComponent() returns the activity component (app.injection.AppComponent) built from the
+ * application's singleton component, and its view models come from Hilt's factory. inject() runs
+ * as soon as a context is available, before onCreate; subclasses override it to fill their fields.
+ */
+public abstract class BaseActivity2 extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    /**
+     * Set by the injecting subclasses from the singleton component.
+     */
+    public SharedEvents sharedEvents;
+    public PreferencesStore preferencesStore;
+
+    /**
+     * Whether a fragment of this activity reported that it paused; fragments set it from their
+     * own onPause and onResume.
+     */
+    private boolean iamPaused = false;
+
+    public BaseActivity2() {
+        super();
+        addOnContextAvailableListener(new NavigationStepHandler(this, 6));
+    }
+
+    /**
+     * Member injection. This base has no injected fields of its own; a subclass with fields
+     * overrides it and guards against running twice.
+     */
+    public void inject() {
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only an application that holds the component graph can supply the retained component.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void setIamPaused(boolean paused) {
+        this.iamPaused = paused;
+    }
+
+    public final boolean isIamPaused() {
+        return iamPaused;
+    }
+}
