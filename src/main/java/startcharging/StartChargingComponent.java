@@ -1,9 +1,6 @@
 package startcharging;
 
 /**
- * Member-injection entry of the activity component (app.injection.AppComponent implements it
- * through AppComponentBase). It declares no methods: a screen casts its generated component to
- * this type and to AppComponent, then reads the bindings it needs from there.
+ * Marker type of the component that injects the start charging screen; it has no members.
  */
-public interface StartChargingComponent {
-}
+public interface StartChargingComponent {}
