@@ -2,7 +2,8 @@ package app.accessmanagement
 
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import app.base.BaseFragment
-import app.compat.CompatFragment
+import android.content.ContextWrapper
+import androidx.fragment.app.Fragment
 
 /**
  * Returns null when the fragment is detached or hosted by another activity. JvmName gives Java
@@ -13,5 +14,34 @@ internal fun BaseFragment.findAccessManagementActivity() : AccessManagementActiv
         = activity as? AccessManagementActivity
 
 @JvmName("findAmActivityFromCompatFragment")
-internal fun CompatFragment.findAccessManagementActivity() : AccessManagementActivity?
+internal fun Fragment.findAccessManagementActivity() : AccessManagementActivity?
         = activity as? AccessManagementActivity
+
+/**
+ * Marks a screen of the access-management flow. Its activity is found from the screen itself, and
+ * back navigation goes through that activity, so the flow's own back handling runs.
+ */
+interface AccessManagementUtils {
+
+    fun accessManagementActivity(): AccessManagementActivity? = findAccessManagementActivity(this)
+
+    /** Outside AccessManagementActivity there is nothing to go back through, so nothing happens. */
+    fun navigateBack() {
+        accessManagementActivity()?.onBackPressed()
+    }
+
+    fun backNavigation() = navigateBack()
+
+    fun handleClick() = navigateBack()
+
+    companion object {
+        /** Accepts the activity itself, a fragment of it, or a context that wraps it; else null. */
+        @JvmStatic
+        fun findAccessManagementActivity(owner: Any?): AccessManagementActivity? = when (owner) {
+            is AccessManagementActivity -> owner
+            is Fragment -> owner.activity as? AccessManagementActivity
+            is ContextWrapper -> findAccessManagementActivity(owner.baseContext)
+            else -> null
+        }
+    }
+}

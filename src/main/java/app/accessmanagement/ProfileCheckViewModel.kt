@@ -18,7 +18,7 @@ internal class ProfileCheckViewModel(
     val onRequirements: (tariff: Boolean?, payment: Boolean?, profile: Boolean?, pr: Boolean?) -> Unit,
     val onShowNextRequirement: () -> Unit
 
-) : ContextHolder(context) {
+) : ContextHolder<Context>(context) {
 
     /**
      * All views start hidden; init then applies COMPLETED, so content is visible until a state is
@@ -47,7 +47,7 @@ internal class ProfileCheckViewModel(
                 contentVisibility.set(View.VISIBLE)
                 errorVisibility.set(View.GONE)
             }
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 loadingVisibility.set(View.GONE)
                 contentVisibility.set(View.GONE)
                 errorVisibility.set(View.VISIBLE)

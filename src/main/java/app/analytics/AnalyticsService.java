@@ -15,7 +15,7 @@ public interface AnalyticsService {
 
 
     // Event, Properties
-    void trackEvent(String event, Map parameters);
+    void trackEvent(String event, Map<String, String> parameters);
 
     // Event, Properties in bundle
     void logEvent2(Bundle parameters, String event);

@@ -5,7 +5,7 @@ import androidx.preference.PreferenceManager
 import com.bravara.mobplus.mobile.App
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import x60.AppLogger
+import timber.log.Timber
 
 class FirebaseTrackingService : AnalyticsService {
     override fun init(application: App) {
@@ -17,7 +17,7 @@ class FirebaseTrackingService : AnalyticsService {
 
     override fun setEnabled(isEnabled: Boolean) {
         Firebase.analytics.setAnalyticsCollectionEnabled(isEnabled)
-        AppLogger.i("Firebase Analytics enabled: $isEnabled")
+        Timber.i("Firebase Analytics enabled: $isEnabled")
     }
 
     /**
@@ -28,9 +28,9 @@ class FirebaseTrackingService : AnalyticsService {
         Firebase.analytics.logEvent(event, bundle)
         bundle?.let {
             for (key in it.keySet()) {
-                AppLogger.tag("Tracking").i("%s %s %s", event, key, it.getString(key))
+                Timber.tag("Tracking").i("%s %s %s", event, key, it.getString(key))
             }
-        } ?: AppLogger.tag("Tracking").i("%s", event)
+        } ?: Timber.tag("Tracking").i("%s", event)
     }
 
     override fun trackEvent(event: String?, params: Map<String?, String>) {

@@ -1,6 +1,6 @@
 package app.analytics
 
-data class TrackedEvent(val number: Int, val timestampMillis: Long, val eventName: String, val params: Map<String, String>?, val tracker: AnalyticsProvider) : BaseTrackingEvent() {
+data class TrackedEvent(val number: Int, val timestampMillis: Long, val eventName: String, val params: Map<String, String>?, val tracker: AnalyticsProvider) : Marker() {
     /**
      * This overrides the generated toString so the output is labelled Event.
      */

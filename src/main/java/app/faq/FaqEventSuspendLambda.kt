@@ -14,8 +14,8 @@ class FaqEventSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            0 -> viewModel.eventChannel.send(SimpleFaqEvent.Default)
-            1 -> viewModel.eventChannel.send(SimpleFaqEvent.Alternate)
+            0 -> viewModel.eventChannel.send(FaqTransitions.Default)
+            1 -> viewModel.eventChannel.send(FaqTransitions.Alternate)
             else -> {
                 viewModel.uiState.update {
                     it.copy(
@@ -25,7 +25,7 @@ class FaqEventSuspendLambda(
 
                 // Without a supportFaqLink, only the state is reset and no URL is sent.
                 viewModel.supportFaqLink?.let {
-                    viewModel.eventChannel.send(LoadUrl(it.baseUrl))
+                    viewModel.eventChannel.send(FaqLoadUrl(it.baseUrl))
                 }
             }
         }

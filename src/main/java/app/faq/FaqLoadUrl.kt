@@ -5,4 +5,4 @@ package app.faq
  *
  * @property url The URL to load.
  */
-data class LoadUrl(val url: String) : FaqEvent()
+data class FaqLoadUrl(val url: String) : FaqEvent()

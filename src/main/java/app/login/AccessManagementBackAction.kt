@@ -13,12 +13,12 @@ internal class AccessManagementBackAction(val owner: LoginFragment, val kind: In
         when (this.kind) {
             0 -> {
                 val activity = owner.activity
-                // Inside AccessManagementActivity its own back handling runs; otherwise Z is
-                // called, and nothing happens without an activity.
+                // Inside AccessManagementActivity its own back handling runs; otherwise the
+                // fragment stack pops, and nothing happens without an activity.
                 if (activity is AccessManagementActivity) {
                     activity.onBackPressed()
                 } else {
-                    activity?.supportFragmentManager?.Z()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
             }
             else -> {

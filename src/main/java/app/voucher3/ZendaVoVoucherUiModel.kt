@@ -1,6 +1,6 @@
 package app.voucher3
 
-import app.editing.TextFormatter
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Equality compares all four fields, and both nullable fields may be absent.
@@ -8,6 +8,6 @@ import app.editing.TextFormatter
 data class ZendaVoVoucherUiModel(
     val isLoading: Boolean,
     val inputText: String,
-    val inputVisualTransformation: TextFormatter?,
+    val inputVisualTransformation: VisualTransformation?,
     val errorText: String?
 )

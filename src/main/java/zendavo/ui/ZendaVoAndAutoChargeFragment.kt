@@ -13,16 +13,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.accessmanagement.AccessManagementUtils
 import app.analytics.TrackingUtils
-import app.checks.StateChecks
-import app.collectors.GeneratedComponent
-import app.components.ComponentContext
-import app.components.ComponentManager
-import app.contextfix.ContextFixes
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.coroutines4.NoticeEvents
 import app.dialog.BaseDialogFragment
 import app.events.FragmentEvent
 import app.injection.FeatureComponent
-import app.viewmodel.createHiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.zendavo.ZendaVoAndAutoChargeViewModel
 
@@ -30,7 +30,7 @@ import com.bravara.lib.mobile_ui.features.userprofile.zendavo.ZendaVoAndAutoChar
  * Hosts the Compose screen and sets up its own injection: a component context wrapper and a
  * generated component created on first use.
  */
-class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, GeneratedComponent {
+class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, GeneratedComponentManager<Any> {
     lateinit var hinterEventQueue: NoticeEvents
 
     private var dialog: BaseDialogFragment? = null
@@ -39,7 +39,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
 
     private val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
 
-    private val activityResultLauncher = registerForActivityResult(androidx.fragment.app.e1_2(3), PayloadResultListener(this))
+    private val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), PayloadResultListener(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -99,9 +99,9 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    private var componentContext: ComponentContext? = null
+    private var componentContext: ContextWrapper? = null
 
     /**
      * Returns null only when no base context is attached and the injected flag is false; otherwise
@@ -119,8 +119,8 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
 
     fun ensureContext() {
         if (componentContext == null) {
-            componentContext = ComponentContext(super.getContext(), this)
-            injected = ContextFixes.isFragmentContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -139,8 +139,8 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
         val contextWrapper = componentContext
         // The wrapper is built once for the first activity, so attaching again to a different
         // activity fails this check.
-        StateChecks.checkState(
-            contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
@@ -150,7 +150,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
     private val lock = Any()
 
     @Volatile
-    private var generatedComponentManager: ComponentManager? = null
+    private var generatedComponentManager: FragmentComponentManager? = null
 
     override fun generatedComponent(): Any {
         // Double-checked locking: the volatile field lets a second thread see the finished manager
@@ -158,7 +158,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
         if (generatedComponentManager == null) {
             synchronized(lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = ComponentManager(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -169,6 +169,6 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater receive the component context instead of the plain
         // activity context.
-        return inflater.cloneInContext(ComponentContext(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accessmanagement.AccessManagementUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.access.AccessManagementFragment;
 import app.access.AccessManagementFragment_GeneratedInjector;
 import app.checks.Preconditions;
@@ -138,35 +138,35 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             this.componentManager = new ComponentManager(super.getContext(), this);
             // Set only here, after the wrapper exists. That is why getContext can hand back a
             // non-null componentManager when this flag is true.
-            this.disableGetContextFix = AccessManagementUtils.findAccessManagementActivity(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerHilt() {
         if (this.componentManager == null) {
             this.componentManager = new ComponentManager(super.getContext(), this);
-            this.disableGetContextFix = AccessManagementUtils.findAccessManagementActivity(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerLegacy() {
         if (this.componentManager == null) {
             this.componentManager = new ComponentManager(super.getContext(), this);
-            this.disableGetContextFix = AccessManagementUtils.findAccessManagementActivity(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerNew() {
         if (this.componentManager == null) {
             this.componentManager = new ComponentManager(super.getContext(), this);
-            this.disableGetContextFix = AccessManagementUtils.findAccessManagementActivity(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerSafe() {
         if (this.componentManager == null) {
             this.componentManager = new ComponentManager(super.getContext(), this);
-            this.disableGetContextFix = AccessManagementUtils.findAccessManagementActivity(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

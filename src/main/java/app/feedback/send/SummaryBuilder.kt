@@ -21,9 +21,9 @@ class SummaryBuilder {
      * example "Title:\ncontent\n\nOther:\ntext".
      */
     fun appendSection(title: String, content: String?, mandatory: Boolean) {
-        if (content != null && !a60.p_2.r0(content)) {
-            if (!a60.p_2.r0(this.text)) {
-                this.text = com.google.android.gms.internal.icing.a_2.k(this.text, "\n\n")
+        if (content != null && !content.isBlank()) {
+            if (!this.text.isBlank()) {
+                this.text = this.text + "\n\n"
             }
             this.text = this.text + title + ":\n" + content
             return

@@ -36,13 +36,13 @@ class TextChangeWatcher(
                 // holder does nothing.
                 val holder = target as CompositeAdapter?
                 if (holder != null) {
-                    val binding = holder.value as OperatorFilterBinding
+                    val binding = holder.target as OperatorFilterBinding
                     val s = (binding.searchInput as TextView).text.toString()
                     val viewModel = binding.viewModel
                     if (viewModel != null) {
                         val query = viewModel.searchQuery
                         if (query != null) {
-                            query.j(s)
+                            query.value = s
                         }
                     }
                 }

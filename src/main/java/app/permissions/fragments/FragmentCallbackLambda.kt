@@ -2,7 +2,7 @@ package app.permissions.fragments
 
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import app.analytics.AnalyticsProvider
-import app.analytics.EventLogger
+import app.analytics.Tracking
 
 internal class FragmentCallbackLambda(
     private val fragment: PermissionsFragment,
@@ -10,13 +10,13 @@ internal class FragmentCallbackLambda(
     override fun invoke(finished: Boolean) {
         // requireActivity throws when detached, but short-circuiting means it is checked only when
         // finished is true. The timeout is then recorded twice: directly on Firebase and through
-        // EventLogger.
+        // Tracking.
         if (finished && fragment.requireActivity() is AccessManagementActivity) {
-            AnalyticsProvider.FIREBASE.service.trackEvent(
+            AnalyticsProvider.FIREBASE.service.logEvent2(
                 null,
                 "permission_timeout"
             )
-            EventLogger.log(
+            Tracking.recordEventParams(
                 "permission_timeout",
                 AnalyticsProvider.FIREBASE,
                 null
