@@ -1,27 +1,29 @@
 package actions;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.booking.ProfileActions;
 import app.checkout2.ProfileSyncManager;
-import shared.EvUiKt;
 import app.injection.FeatureComponent;
 import app.period.PeriodMapper;
 import app.ui.dialogs.DialogScreens;
 
-import x40.f_2;
-import x40.j;
 
-public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
-    public j componentContext;
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextInjected = false;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,15 +32,15 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
      * even across threads.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -53,24 +55,24 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
     }
 
     @Override
-    public final o1_2 getDefaultViewModelProviderFactory() {
-        return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity. Retaining the fragment across
         // activities trips this check.
-        PeriodMapper.checkState(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PeriodMapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads can run for one attach, so the flag limits injection to once.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) a()).parent.profileProviderHolder.get(), 2);
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) generatedComponent()).parent.profileProviderHolder.get(), 2);
     }
 
     @Override
@@ -78,13 +80,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone carries a new wrapper context each call, so inflated views resolve
         // dependencies through this fragment.
-        return onGetLayoutInflater.cloneInContext(new j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Wraps the fragment's context once so injected dependencies can resolve against it.
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new j(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, from the first base context, and then kept for the fragment's
             // life.
             this.contextInjected = DialogScreens.isFragmentContextFixDisabled(super.getContext());
@@ -99,6 +101,6 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
             return;
         }
         this.injected = true;
-        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) a()).parent.profileProviderHolder.get(), 2);
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) generatedComponent()).parent.profileProviderHolder.get(), 2);
     }
 }

@@ -1,6 +1,6 @@
 package auth;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -9,6 +9,10 @@ public enum LoginState {
     LOGGED_IN(1);
     private static final EnumEntries<LoginState> $ENTRIES;
     public static final LoginStateCompanion Companion = new LoginStateCompanion();
+
+    /** Holder of the enum's static members, as Kotlin callers reach them. */
+    public static final class LoginStateCompanion {
+    }
     /**
      * This number is separate from the ordinal. Changing 0 or 1 alters how stored values map to
      * states.
@@ -21,7 +25,7 @@ public enum LoginState {
 
     static {
         // Built once from values() when the class initializes.
-        $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     private LoginState(int persistenceValue) {

@@ -1,5 +1,12 @@
 package accessmanagement.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,33 +14,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import shared.m_2;
 
 import app.base.BaseFragment;
 
-import x40.f_2;
 
-public abstract class AccessManagementHiltFragment extends BaseFragment implements z40.b_2 {
-    public x40.j componentContext;
+public abstract class AccessManagementHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     /**
-     * volatile lets the unsynchronized first check see a fully constructed f_2.
+     * volatile lets the unsynchronized first check see a fully constructed FragmentComponentManager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override public final Object a() {
+    @Override public final Object generatedComponent() {
         // Double-checked locking: the component manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override public final Context getContext() {
@@ -50,34 +55,34 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
         // The wrapper is built once; contextAvailable keeps the result of oy.b_2.u from that
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = new x40.j(super.getContext(), this);
-            this.contextAvailable = oy.b_2.u(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
-        // sameActivity is false only when a wrapper exists and f_2.c gives a different activity; a
+        // sameActivity is false only when a wrapper exists and FragmentComponentManager.c gives a different activity; a
         // first attach always passes.
-        if (contextWrapper != null && f_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        p2.d_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         // Both onAttach overloads share this flag, so the injector is fetched at most once per
         // instance.
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.a();
+            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.generatedComponent();
             // Throws ClassCastException for any subclass other than AddProfileFragment.
             AddProfileFragment fragment = (AddProfileFragment) this;
             injector.getClass();
@@ -89,7 +94,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.a();
+            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.generatedComponent();
             AddProfileFragment fragment = (AddProfileFragment) this;
             injector.getClass();
         }
@@ -97,7 +102,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
 
     @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call clones the inflater with a fresh x40.j wrapper bound to this fragment.
-        return inflater.cloneInContext(new x40.j(inflater, this));
+        // Each call clones the inflater with a fresh ContextWrapper wrapper bound to this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

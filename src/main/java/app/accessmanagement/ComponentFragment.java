@@ -1,25 +1,30 @@
 package app.accessmanagement;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.injection.FeatureComponent;
 
-import x40.f_2;
-import x40.j;
 
 /**
  * Lazily builds the component and wraps the fragment's Context, so injection and inflation see
  * this fragment.
  */
-public abstract class ComponentFragment extends BaseFragment implements z40.b_2 {
-    public j hiltContext;
-    public volatile f_2 componentManagerImpl;
+public abstract class ComponentFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper hiltContext;
+    public volatile FragmentComponentManager componentManagerImpl;
     public boolean contextInitialized;
     public final Object componentLock;
     public boolean membersInjected;
@@ -32,17 +37,17 @@ public abstract class ComponentFragment extends BaseFragment implements z40.b_2 
     }
 
     @Override // z40.b_2
-    public final Object a() {
-        // Double-checked locking: volatile makes a fully built f_2 visible to other threads, and
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile makes a fully built FragmentComponentManager visible to other threads, and
         // the lock stops two being created.
         if (this.componentManagerImpl == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerImpl == null) {
-                    this.componentManagerImpl = new f_2(this);
+                    this.componentManagerImpl = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerImpl.a();
+        return this.componentManagerImpl.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -56,8 +61,8 @@ public abstract class ComponentFragment extends BaseFragment implements z40.b_2 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final o1_2 getDefaultViewModelProviderFactory() {
-        return p9.m_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -71,14 +76,14 @@ public abstract class ComponentFragment extends BaseFragment implements z40.b_2 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapping context so inflated views receive it too.
-        return baseInflater.cloneInContext(new j(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public final void initContext() {
         if (this.hiltContext == null) {
             Context baseContext = super.getContext();
-            this.hiltContext = new j(baseContext, this);
-            this.contextInitialized = oy.b_2.u(baseContext);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(baseContext);
         }
     }
 
@@ -87,7 +92,7 @@ public abstract class ComponentFragment extends BaseFragment implements z40.b_2 
         // once.
         if (!this.membersInjected) {
             this.membersInjected = true;
-            Availability component = (Availability) a();
+            Availability component = (Availability) generatedComponent();
             ProfileCheckFragment fragment = (ProfileCheckFragment) this;
             FeatureComponent featureComp = (FeatureComponent) component;
             fragment.profileUseCases2
@@ -100,10 +105,10 @@ public abstract class ComponentFragment extends BaseFragment implements z40.b_2 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j wrapper = this.hiltContext;
+        ContextWrapper wrapper = this.hiltContext;
         // A fragment reattached to a different activity would keep a stale wrapper, so this check
         // rejects it.
-        p2.d_2.k(wrapper == null || f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();

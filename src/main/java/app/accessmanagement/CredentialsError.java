@@ -1,8 +1,8 @@
 package app.accessmanagement;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CredentialsError {
     NO_CREDENTIALS("No Credentials were previously set."),
@@ -14,7 +14,7 @@ public enum CredentialsError {
      */
     OTHER_ERROR(null);
 
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String errorMessage;
 
     private CredentialsError(String errorMessage) {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AnalyticsParam {
@@ -50,7 +50,7 @@ public enum AnalyticsParam {
     private static final EnumEntries ENTRIES;
     static {
         // Built once at class initialization, in declaration order.
-        ENTRIES = CreditCardEntryRoute.enumEntries(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {
@@ -58,4 +58,8 @@ public enum AnalyticsParam {
     }
 
     public static final Companion Companion = new Companion();
+
+    /** Holder of the enum's static members, as Kotlin callers reach them. */
+    public static final class Companion {
+    }
 }

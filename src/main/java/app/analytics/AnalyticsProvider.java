@@ -1,7 +1,6 @@
 package app.analytics;
 
-import androidx.browser.trusted.DisplayModeState;
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AnalyticsProvider {
@@ -9,7 +8,7 @@ public enum AnalyticsProvider {
      * Each constant creates its service once at enum initialization, so getService always returns
      * the same object for a given provider.
      */
-    APP_LOGGER(new DisplayModeState()),
+    APP_LOGGER(new AppLoggerTrackingService()),
     ADJUST(new AdjustTrackingService()),
     FIREBASE(new FirebaseTrackingService());
 
@@ -23,7 +22,7 @@ public enum AnalyticsProvider {
         return service;
     }
 
-    private static final EnumEntries ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -5,7 +5,7 @@ import com.bravara.ev.R;
 import java.io.Serializable;
 import java.util.List;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -19,7 +19,7 @@ public enum AuthenticationMethod implements Serializable {
     AUTOCHARGE(R.drawable.ic24_autocharge, R.drawable.ic24_autocharge, R.string.authentication_types_auto_charge),
     OTHERS(R.drawable.ic24_key, R.drawable.ic24_key, R.string.general_empty);
 
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final AuthenticationMethodParser Companion = new AuthenticationMethodParser();
 
     /**

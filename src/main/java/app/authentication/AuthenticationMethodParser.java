@@ -1,6 +1,6 @@
 package app.authentication;
 
-import d50.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class AuthenticationMethodParser {
     {
         ArrayList arraylist = new ArrayList();
         if (list != null) {
-            list = o_2.l0(list);
+            list = CollectionsKt.filterNotNull((Iterable) list);
             int i1 = list.size();
             for (int i = 0; i < i1; i++) {
                 String s = (String)list.get(i);

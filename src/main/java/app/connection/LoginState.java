@@ -1,6 +1,6 @@
 package app.connection;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum LoginState {
@@ -12,7 +12,7 @@ public enum LoginState {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(LoginState.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(LoginState.values());
 
     public static EnumEntries getEntries()
     {

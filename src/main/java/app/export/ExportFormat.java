@@ -1,15 +1,15 @@
 package app.export;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ExportFormat {
     PDF(".pdf"),
     TXT(".txt"),
     JSON(".json");
 
-    private static final EnumEntries<ExportFormat> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<ExportFormat> entries = EnumEntriesKt.enumEntries(values());
     /**
      * Includes the leading dot; for example, PDF gives ".pdf", so append it directly to a base
      * name.

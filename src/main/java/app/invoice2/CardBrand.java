@@ -1,6 +1,6 @@
 package app.invoice2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * This is the enum class for CardBrand. It defines the different types of card brands, such as VISA, MASTERCARD, DEBIT, UNKNOWN, OTHER, ONINVOICE, and AMEX.
@@ -20,9 +20,9 @@ public enum  CardBrand {
      * Built once from values(), so entries follow declaration order; reordering the constants
      * changes both the ordinals and the entry order.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

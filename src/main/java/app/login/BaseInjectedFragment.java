@@ -1,5 +1,12 @@
 package app.login;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,29 +18,27 @@ import app.base.BaseFragment;
 
 import app.injection.FeatureComponent;
 
-import shared.m_2;
 
-import x40.f_2;
 
-public abstract class BaseInjectedFragment extends BaseFragment implements z40.b_2 {
-    public x40.j activityContext;
-    public volatile f_2 componentManager;
+public abstract class BaseInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper activityContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the manager exists; the second check stops two
         // threads from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -49,31 +54,31 @@ public abstract class BaseInjectedFragment extends BaseFragment implements z40.b
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         // The wrapper is created once; later calls keep the first one.
         if (this.activityContext == null) {
-            this.activityContext = new x40.j(super.getContext(), this);
-            this.contextReady = oy.b_2.u(super.getContext());
+            this.activityContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j currentContext = this.activityContext;
+        ContextWrapper currentContext = this.activityContext;
         // This passes on the first attach, or when the existing wrapper belongs to this same
         // activity.
-        p2.d_2.k(currentContext == null || f_2.c(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Injection runs once; repeated attaches skip it.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) a())).parent.navigation();
+        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) generatedComponent())).parent.navigation();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,13 +90,13 @@ public abstract class BaseInjectedFragment extends BaseFragment implements z40.b
             return;
         }
         this.injected = true;
-        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) a())).parent.navigation();
+        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) generatedComponent())).parent.navigation();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper gives views inflated by this fragment the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new x40.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -2,10 +2,9 @@ package app.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.util.StringUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import logging.AppLogger
+import timber.log.Timber
 import model.Car
 
 class PreferencesStore(context: Context) {
@@ -20,11 +19,11 @@ class PreferencesStore(context: Context) {
         val gson = Gson()
         val carJson = getPreferences().getString("k_active_profile_car", null)
         // A missing, blank or unparseable value gives null; parse failures are only logged.
-        if (carJson != null && !StringUtils.isBlank(carJson)) {
+        if (carJson != null && !carJson.isBlank()) {
             try {
                 return gson.fromJson(carJson, Car::class.java)
             } catch (th: Throwable) {
-                AppLogger.instance.e(th, "Json that could not be parsed to car object: $carJson")
+                Timber.e(th, "Json that could not be parsed to car object: $carJson")
             }
         }
         return null
@@ -60,7 +59,7 @@ class PreferencesStore(context: Context) {
             editor.putString("k_active_profile_car", carAsJson)
             editor.apply()
         } catch (th: Throwable) {
-            AppLogger.instance.e(th, "Car object that could not be parsed to json: $car")
+            Timber.e(th, "Car object that could not be parsed to json: $car")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeSetting {
     THEME_SETTING_LIGHT,
@@ -11,9 +11,9 @@ public enum ThemeSetting {
     /**
      * Computed once at class load from values(), so getEntries always returns the same object.
      */
-    private static final k50.a_2 entries = CreditCardEntryRoute.I(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,5 +1,12 @@
 package app.velrivio;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,32 +24,30 @@ import app.injection.FeatureComponent;
 import app.messages.MessageInbox;
 import app.startup.StartupSync;
 
-import shared.m_2;
 
-import x40.f_2;
 
-public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public boolean fragmentInjected = false;
     public boolean injected = false;
     public final Object componentLock = new Object();
     /**
-     * Volatile so that a manager created in a() is fully visible to other threads that skip the
+     * Volatile so that a manager created in generatedComponent() is fully visible to other threads that skip the
      * lock.
      */
-    public volatile f_2 componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking creates the manager at most once and takes the lock only until it
         // exists.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +63,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,19 +76,19 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate against an x40.j context built from the original inflater and this
+        // Views inflate against an ContextWrapper context built from the original inflater and this
         // fragment.
-        return layoutInflater.cloneInContext(new x40.j(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public x40.j componentContext;
+    public ContextWrapper componentContext;
 
     public final void initializeContext() {
         // The context is wrapped only once; later calls keep the first wrapper.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new x40.j(superContext, this);
-            injected = oy.b_2.u(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,9 +96,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
         // The flag makes injection run once, even though both onAttach overloads call it.
         if (!fragmentInjected) {
             fragmentInjected = true;
-            // These casts throw ClassCastException unless a() yields a FeatureComponent and this
+            // These casts throw ClassCastException unless generatedComponent() yields a FeatureComponent and this
             // fragment is a VelriVioFragment.
-            VelriVioFragmentInjector injector = (VelriVioFragmentInjector) a();
+            VelriVioFragmentInjector injector = (VelriVioFragmentInjector) generatedComponent();
             VelriVioFragment fragment = (VelriVioFragment) this;
             FeatureComponent featureComponent = (FeatureComponent) injector;
             AppComponent2 appComponent = featureComponent.parent;
@@ -109,10 +114,10 @@ public abstract class HiltBaseFragment extends BaseFragment implements z40.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity fails, because the cached wrapper still holds the
         // first context.
-        p2.d_2.k(componentContext == null || f_2.c(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.access.AccessManagementFragment;
 import app.access.AccessManagementFragment_GeneratedInjector;
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.coroutines4.NoticeEvents;
 import app.coroutines6.SendFeedbackUseCase;
 import app.feedback.FeedbackRepository;
-import app.injection.ComponentManager;
-import app.injection.ComponentManagerImpl;
-import app.injection.GeneratedComponent;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.injection.FeatureComponent;
 import app.orderflow.stepper.ComposeHostFragment;
 import app.orderflow.stepper.ComposeHostFragment_GeneratedInjector;
@@ -25,7 +25,7 @@ import app.payment6.PaymentFragment;
 import app.payment6.PaymentFragment_GeneratedInjector;
 import app.feedback2.FeedbackAnswerFragment;
 import app.feedback2.FeedbackAnswerFragment_GeneratedInjector;
-import shared.EvUiKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for five fragment kinds chosen by componentType. These are 0 FeedbackSendFragment, 1
@@ -33,11 +33,11 @@ import shared.EvUiKt;
  * FeedbackAnswerFragment. injectOnce casts this to the matching subclass, so a mismatched type
  * throws ClassCastException.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponent {
-    public ComponentManager componentManager;
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public final int componentType;
     public boolean disableGetContextFix;
-    public volatile ComponentManagerImpl generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object generatedComponentManagerLock;
     public boolean inject;
 
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (this.generatedComponentManager == null) {
             synchronized (this.generatedComponentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManagerImpl(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -117,15 +117,15 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // createFragmentViewModelProvider.
         switch (this.componentType) {
             case 0:
-                return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
      */
     public void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentManager(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only here, after the wrapper exists. That is why getContext can hand back a
             // non-null componentManager when this flag is true.
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -144,28 +144,28 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     public void initComponentManagerHilt() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentManager(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerLegacy() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentManager(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerNew() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentManager(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerSafe() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentManager(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -240,37 +240,37 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                 // passes only when no wrapper exists yet or it belongs to this same activity, so
                 // reattaching to a different activity throws.
                 super.onAttach(activity);
-                ComponentManager componentManager2 = this.componentManager;
-                Preconditions.checkState(componentManager2 == null || ComponentManagerImpl.getActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentManager2 = this.componentManager;
+                Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 // Creates the wrapper before injection, so getContext returns it from here on.
                 initComponentManagerHilt();
                 injectOnce();
                 return;
             case 1:
                 super.onAttach(activity);
-                ComponentManager componentManager3 = this.componentManager;
-                Preconditions.checkState(componentManager3 == null || ComponentManagerImpl.getActivity(componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentManager3 = this.componentManager;
+                Preconditions.checkState(componentManager3 == null || FragmentComponentManager.findActivity(componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerSafe();
                 injectOnce();
                 return;
             case 2:
                 super.onAttach(activity);
-                ComponentManager componentManager4 = this.componentManager;
-                Preconditions.checkState(componentManager4 == null || ComponentManagerImpl.getActivity(componentManager4) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentManager4 = this.componentManager;
+                Preconditions.checkState(componentManager4 == null || FragmentComponentManager.findActivity(componentManager4) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManager();
                 injectOnce();
                 return;
             case 3:
                 super.onAttach(activity);
-                ComponentManager componentManager5 = this.componentManager;
-                Preconditions.checkState(componentManager5 == null || ComponentManagerImpl.getActivity(componentManager5) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentManager5 = this.componentManager;
+                Preconditions.checkState(componentManager5 == null || FragmentComponentManager.findActivity(componentManager5) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerLegacy();
                 injectOnce();
                 return;
             default:
                 super.onAttach(activity);
-                ComponentManager componentManager6 = this.componentManager;
-                Preconditions.checkState(componentManager6 == null || ComponentManagerImpl.getActivity(componentManager6) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentManager6 = this.componentManager;
+                Preconditions.checkState(componentManager6 == null || FragmentComponentManager.findActivity(componentManager6) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerNew();
                 injectOnce();
                 return;
@@ -317,19 +317,19 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                 LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
                 // Each call wraps the parent inflater in a new ComponentManager rather than
                 // reusing the field. Views inflated here get a context tied to this fragment.
-                return onGetLayoutInflater.cloneInContext(new ComponentManager(onGetLayoutInflater, this));
+                return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
             case 1:
                 LayoutInflater onGetLayoutInflater2 = super.onGetLayoutInflater(bundle);
-                return onGetLayoutInflater2.cloneInContext(new ComponentManager(onGetLayoutInflater2, this));
+                return onGetLayoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater2, this));
             case 2:
                 LayoutInflater onGetLayoutInflater3 = super.onGetLayoutInflater(bundle);
-                return onGetLayoutInflater3.cloneInContext(new ComponentManager(onGetLayoutInflater3, this));
+                return onGetLayoutInflater3.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater3, this));
             case 3:
                 LayoutInflater onGetLayoutInflater4 = super.onGetLayoutInflater(bundle);
-                return onGetLayoutInflater4.cloneInContext(new ComponentManager(onGetLayoutInflater4, this));
+                return onGetLayoutInflater4.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater4, this));
             default:
                 LayoutInflater onGetLayoutInflater5 = super.onGetLayoutInflater(bundle);
-                return onGetLayoutInflater5.cloneInContext(new ComponentManager(onGetLayoutInflater5, this));
+                return onGetLayoutInflater5.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater5, this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.ui3;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonVariant {
     PRIMARY,
@@ -10,9 +10,9 @@ public enum ButtonVariant {
     /**
      * Built once from values(), in the order PRIMARY, SECONDARY, TERTIARY.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
