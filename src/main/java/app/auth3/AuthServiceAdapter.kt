@@ -1,6 +1,5 @@
 package app.auth3
 
-import app.auth.errors.ApiRequest
 import app.remote2.DelegatingRemoteApi
 import app.ui.helpers.ScreenComposables
 
@@ -9,13 +8,13 @@ class AuthServiceAdapter(
     private val mode: Int
 ) : ScreenComposables() {
     // mode picks which service call handles the input
-    override fun execute(input: Any, apiRequest: ApiRequest): Any? {
+    override suspend fun execute(input: Any?): Any? {
         // Mode 0 and every value other than 1 cast input to String, so other input types throw
         // ClassCastException; mode 1 ignores input.
         return when (mode) {
-            0 -> authService.delegate.loadPayload(input as String, apiRequest)
-            1 -> authService.delegate.fetchCountries(apiRequest)
-            else -> authService.delegate.getDocument(input as String, apiRequest)
+            0 -> authService.delegate.loadPayload(input as String)
+            1 -> authService.delegate.fetchCountries()
+            else -> authService.delegate.getDocument(input as String)
         }
     }
 }

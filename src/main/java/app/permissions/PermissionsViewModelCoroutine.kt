@@ -10,9 +10,9 @@ import com.bravara.lib.mobile_ui.orderflow.navigation.TariffDetailsRoute
 import com.bravara.lib.mobile_ui.user.permissions.presentation.permissionsmainscreen.PermissionsMainScreenViewModel
 import com.urbanairship.UALog
 import app.chargingstations.model.ChargingHistoryRequest
-import app.consent.Consent
-import app.consent.ConsentSettings
-import app.consent.TrackingConsent
+import app.consent.EcoPermissionsToConsent
+import app.consent.LorvoMexTopic
+import app.consent.OffersConsentTopic
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -25,8 +25,8 @@ import usecase.HistoryLoaded
 import app.textselection.handles.s0_2
 import u00.Failure
 import app.flow8.m3
-import app.analytics.UserProperties
-import app.analytics.UserProperty
+import app.analytics.TrackingUtils
+import app.analytics.AnalyticsParam
 
 /**
  * A suspend block chosen by caseIndex. Only case 5 reads position.
@@ -60,20 +60,20 @@ class PermissionsViewModelCoroutine private constructor(
                 // Every consent is saved as granted and stamped with the current time. enabled
                 // does not change what is stored here.
                 val result = viewModel.saveConsentsUseCase.execute(
-                    ConsentSettings(
+                    EcoPermissionsToConsent(
                         Date(),
-                        Consent(true, 1),
-                        Consent(true, 3),
-                        Consent(true, 0),
-                        TrackingConsent(true, true, true, true),
-                        Consent(true, 2)
+                        LorvoMexTopic(true, 1),
+                        LorvoMexTopic(true, 3),
+                        LorvoMexTopic(true, 0),
+                        OffersConsentTopic(true, true, true, true),
+                        LorvoMexTopic(true, 2)
                     )
                 )
                 // loading is cleared on both paths before the event is sent. Anything reacting to
                 // SUCCESS or FAILURE therefore sees loading already false.
                 if (result.value !is Failure) {
                     state.value = state.value.copy(isLoading = false)
-                    UserProperties.update(UserProperty.CONSENT_STATUS, "enabled")
+                    TrackingUtils.setUserProperty(AnalyticsParam.CONSENT_STATUS, "enabled")
                     eventFlow.send(PermissionsEvent.SUCCESS)
                 } else {
                     result.errorOrNull()
