@@ -3,7 +3,7 @@ package settings.data
 import android.content.Context
 import com.bravara.lib.domain.commons.filtering.Filter
 import com.google.gson.Gson
-import domain.ThemeSetting
+import app.settings2.ThemeSetting
 import errors.FlowErrorHandler
 import app.export.ExportFormat
 import flows.FlowWrapper
@@ -16,7 +16,7 @@ import mapping.MappedFlow
 import app.flow2.BooleanPreferenceFlow
 import preferences.StringPreferenceFlow
 import app.flow5.AppThemeContext
-import repository.SettingsRepository
+import settings.SettingsRepository
 import theme.Theme
 import transform.SettingsMappedFlow
 import app.chargingstation.ui.AppUtils
