@@ -10,7 +10,7 @@ import com.auth0.android.Auth0Exception
 import com.auth0.android.authentication.AuthenticationException
 import com.bumptech.glide.d_2
 import com.bravara.capa.mek.domain.InvalidGrantException
-import logging.AppLogger
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 object AuthManager {
@@ -61,11 +61,11 @@ object AuthManager {
             if (email == null || email.isEmpty()) {
                 throw AuthenticationException("Error using Auth0, no email", null)
             }
-            AppLogger.d("login successful")
+            Timber.d("login successful")
             setLoginState(LoginState.LOGGED_IN)
             return mekUser
         } catch (e: Exception) {
-            AppLogger.e("Login not successful: " + e.message)
+            Timber.e("Login not successful: " + e.message)
             // Any failure logs out before rethrowing, so the state ends as LOGGED_OUT.
             logout(activity)
             throw e
@@ -82,7 +82,7 @@ object AuthManager {
     }
 
     suspend fun refreshToken(forceTokenRefresh: Boolean): Auth0User? {
-        AppLogger.d("refreshing data for auth0. forceTokenRefresh <$forceTokenRefresh>")
+        Timber.d("refreshing data for auth0. forceTokenRefresh <$forceTokenRefresh>")
         try {
             return Auth0Login.getCredentials(forceTokenRefresh)
         } catch (e: Exception) {
@@ -96,7 +96,7 @@ object AuthManager {
         try {
             Auth0Login.logout(context)
         } catch (e: Exception) {
-            AppLogger.e(e,"Error on logging out")
+            Timber.e(e,"Error on logging out")
         } finally {
             // The local state is cleared even when the remote logout fails; that error is only
             // logged.

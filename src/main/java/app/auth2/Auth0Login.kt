@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.HttpUrl
 import params.RequestParams
 import scopes.ScopeFormatter
@@ -63,12 +63,12 @@ object Auth0Login {
             throw Auth0Exception("no id token found", null)
         }
         return try {
-            AppLogger.logger.debug("decode id token")
+            Timber.d("decode id token")
             val jwt = JWT(idToken)
             val businessSystemRef = jwt
                 .b("https://login.ciam.com/identity_v2")
                 .b() as Identity?
-            AppLogger.logger.debug("access token BSRs: ${businessSystemRef?.businessSystemReferences}")
+            Timber.d("access token BSRs: ${businessSystemRef?.businessSystemReferences}")
             Auth0User(
                 jwt.c.a,
                 jwt.b("email").c(),
@@ -108,7 +108,7 @@ object Auth0Login {
 
         val scope = config.scopes.joinToString(" ")
 
-        AppLogger.logger.debug("start login with scope: $scope and customParams: $customParams")
+        Timber.d("start login with scope: $scope and customParams: $customParams")
 
         val auth0Url = auth0.b as HttpUrl
         val parameters = LinkedHashMap<String, String>()
@@ -313,7 +313,7 @@ object Auth0Login {
             mutex.unlock()
             unlocked = true
             decodeUser(credentials).also {
-                AppLogger.logger.debug("got Auth0 user <$it>")
+                Timber.d("got Auth0 user <$it>")
             }
         } catch (ex: Exception) {
             if (!unlocked) {

@@ -3,7 +3,7 @@
 package app.auth2
 
 import app.auth.callbacks.Callback
-import app.logging.AppLogger
+import timber.log.Timber
 import app.storage.KeyValueStorage
 import com.auth0.android.Auth0Exception
 import com.auth0.android.authentication.storage.a_2
@@ -27,14 +27,14 @@ class AuthCallback(
     override fun onFailure(error: Auth0Exception) {
         when (__marker) {
             0 -> {
-                AppLogger.error(error, "password reset onFailure")
+                Timber.e(error, "password reset onFailure")
                 this.storageTracker.resumeWith(Result.failure(error))
             }
             1 -> {
                 this.storageTracker.resumeWith(Result.failure(error))
             }
             2 -> {
-                AppLogger.error(error, "logout error")
+                Timber.e(error, "logout error")
                 this.storageTracker.resumeWith(Result.failure(error))
             }
             else -> {
@@ -46,7 +46,7 @@ class AuthCallback(
     override fun onSuccess(result: Any?) {
         when (__marker) {
             0 -> {
-                AppLogger.info("password reset onSuccess")
+                Timber.i("password reset onSuccess")
                 this.storageTracker.resumeWith(Result.success(true))
             }
             1 -> {
@@ -67,7 +67,7 @@ class AuthCallback(
                 }
             }
             2 -> {
-                AppLogger.info("logged out")
+                Timber.i("logged out")
                 val credentialsManager = Auth0Login.credentialsManager
                 (credentialsManager.b as d_2).H()
                 // Token keys are removed from the second store's storage one by one after the

@@ -2,7 +2,7 @@ package app.connection
 
 import auth.BusinessSystem
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import timber.log.Timber
 import app.auth.AuthManager
 
 class PermissionSync {
@@ -19,19 +19,19 @@ class PermissionSync {
             // continues.
             ChargingAvailability.fetchPermissionConnectResult()
                 .onSuccess {
-                    AppLogger.d("PMS sync attempt %d refreshed", attempt)
+                    Timber.d("PMS sync attempt %d refreshed", attempt)
                 }
                 .onFailure { throwable ->
-                    AppLogger.e(throwable, "PMS sync attempt %d failed", attempt)
+                    Timber.e(throwable, "PMS sync attempt %d failed", attempt)
                 }
             val connected = AuthManager.hasBusinessSystem(BusinessSystem.PERMISSION) == true
-            AppLogger.d("PMS sync attempt %d result: isConnectedToPermission=%s", attempt, connected)
+            Timber.d("PMS sync attempt %d result: isConnectedToPermission=%s", attempt, connected)
             if (connected) return
             // No wait after the third attempt, so the waits add up to at most 4 seconds.
             if (attempt < 3) {
                 delay(2_000)
             }
         }
-        AppLogger.d("PMS sync finished without permission connection after 3 attempts")
+        Timber.d("PMS sync finished without permission connection after 3 attempts")
     }
 }

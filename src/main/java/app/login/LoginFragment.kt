@@ -49,7 +49,7 @@ class LoginFragment : BaseInjectedFragment(), AccessManagementUtils {
 
     override fun onResume() {
         super.onResume()
-        TrackingUtils.trackScreenView("login", 6, null)
+        TrackingUtils.trackScreenView("login")
         // The flag is not cleared here, so every resume repeats the dispatch while it stays set.
         if (pendingNavigation) {
             showTargetScreen()

@@ -12,7 +12,7 @@ import java.util.TimeZone
 import app.misc.TaggedHolder
 import app.prefs.PreferenceStore
 import app.connection.LoginSupport
-import app.util.AppLogger
+import timber.log.Timber
 import lorvomex.ThemeAndPermissionMapper
 import eco.permissions.EcoPermissionsConfig
 import eco.permissions.EcoPermissionsPrompt
@@ -68,7 +68,7 @@ internal class EcoPermissionsRepository(
 			val error = exception.authError
 			// On error 100011 the access token is force-refreshed and the request is retried once
 			if (remoteFirst && error != null && error.errorId != null && error.errorId == 100011) {
-				AppLogger.info("Force refreshing access token to get eco permissions...")
+				Timber.i("Force refreshing access token to get eco permissions...")
 				try {
 					// A failed refresh is rethrown and then logged by the Throwable catch below,
 					// so no retry happens.
@@ -77,25 +77,25 @@ internal class EcoPermissionsRepository(
 						throw refreshError
 					}
 					val delaySeconds = config.tokenRefreshDelayInSeconds
-					AppLogger.info("Access token refreshed successfully. Retry will be performed after " + delaySeconds + "s delay.")
+					Timber.i("Access token refreshed successfully. Retry will be performed after " + delaySeconds + "s delay.")
 					// With tokenRefreshDelayInSeconds = 3, this waits 3000 ms before the single
 					// retry.
 					delay(1000L * delaySeconds)
-					AppLogger.info("Retrying to get eco permissions...")
+					Timber.i("Retrying to get eco permissions...")
 					val ecoPermissionsDto = responseHandler.parseResponse<EcoPermissionsDto?>(api.getEcoPermissions(), false)!!
 					mapper.mapPermissions(ecoPermissionsDto)
 				} catch (e: DataError.AuthException) {
-					AppLogger.error(e)
+					Timber.e(e)
 					throw errorMapper.toDomainError(e)
 				} catch (e: Throwable) {
-					AppLogger.error(e)
+					Timber.e(e)
 					throw e
 				}
 			} else {
 				throw errorMapper.toDomainError(exception)
 			}
 		} catch (e: Exception) {
-			AppLogger.error(e)
+			Timber.e(e)
 			throw e
 		}
 	}

@@ -33,7 +33,7 @@ import app.tutorial.TutorialCatalog
 import app.ui.compose.DebugDialogFragmentContent
 import app.usecases.UseCasesCompat
 import app.usecases.base.BaseUseCase
-import app.util.AppLogger
+import timber.log.Timber
 import app.values.ValueReader
 import listitems.WhatsNewDialog
 import com.bravara.ev.R
@@ -193,7 +193,7 @@ class ActionDispatchFunction(arity: Int, boundReceiver: Any?, ownerType: Class<*
 				DebugMenu.currentActivity?.startActivity(intent)
 			} catch (e: ClassNotFoundException)
 			{
-				AppLogger.warn("Auto charge class path has changed")
+				Timber.w("Auto charge class path has changed")
 			}
 			Unit
 		}

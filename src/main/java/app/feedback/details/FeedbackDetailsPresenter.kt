@@ -37,7 +37,7 @@ class FeedbackDetailsPresenter(
         scope.launch {
             binding = getFeedbackDetailsUseCase(feedbackId)
             // A null result from the use case counts as a failure and shows the error view.
-            showState(if (binding == null) LoadState.ERROR else LoadState.SUCCESS)
+            showState(if (binding == null) LoadState.FAILED else LoadState.COMPLETED)
         }
     }
 
@@ -46,7 +46,7 @@ class FeedbackDetailsPresenter(
      */
     fun showState(state: LoadState) {
         when (state) {
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 loadingView.set(View.GONE)
                 contentView.set(View.GONE)
                 errorView.set(View.VISIBLE)
@@ -56,7 +56,7 @@ class FeedbackDetailsPresenter(
                 contentView.set(View.GONE)
                 errorView.set(View.GONE)
             }
-            LoadState.SUCCESS -> {
+            LoadState.COMPLETED -> {
                 loadingView.set(View.GONE)
                 contentView.set(View.VISIBLE)
                 errorView.set(View.GONE)

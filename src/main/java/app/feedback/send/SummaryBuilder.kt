@@ -22,7 +22,7 @@ class SummaryBuilder {
      */
     fun appendSection(title: String, content: String?, mandatory: Boolean) {
         if (content != null && !content.isBlank()) {
-            if (!this.text.isBlank()) {
+            if (!this.text.isNullOrBlank()) {
                 this.text = this.text + "\n\n"
             }
             this.text = this.text + title + ":\n" + content

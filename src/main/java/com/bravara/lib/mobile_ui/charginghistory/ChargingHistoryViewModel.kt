@@ -19,7 +19,7 @@ import app.connection.LoginSupport
 import app.chargingstations.model.AuthMethod
 import app.chargingstations.model.ChargingHistory
 import app.plugtype.PlugTypes
-import app.util2.AppLogger
+import timber.log.Timber
 import app.profile.model.ParticipantRole
 import app.pricing4.Price
 import theme.ThemeMode
@@ -100,7 +100,7 @@ class ChargingHistoryViewModel(
                     // The month name comes from the device's default locale.
                     DateFormat.format("MMMM yyyy", calendar).toString()
                 } catch (e: Exception) {
-                    AppLogger.e(e, "Could not parse stop date")
+                    Timber.e(e, "Could not parse stop date")
                     ""
                 }
             } ?: ""

@@ -103,6 +103,6 @@ class FeedbackActivity : ResultFinishingActivity() {
 
     fun trackSupportTab() {
         // Tab 0 is tracked as the contact screen and every other tab as messages.
-        TrackingUtils.trackScreenView(if (binding.tabLayout.selectedTabPosition == 0) "supportbot_contact" else "supportbot_messages", 6, null)
+        TrackingUtils.trackScreenView(if (binding.tabLayout.selectedTabPosition == 0) "supportbot_contact" else "supportbot_messages")
     }
 }
