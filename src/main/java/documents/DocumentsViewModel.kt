@@ -5,7 +5,7 @@ import app.auth3.AuthServiceAdapter
 import app.base.ContextHolder
 import app.base.LegalDocument
 import app.base.LoadState
-import c7.j
+import androidx.databinding.ObservableInt
 import com.bravara.lib.mobile_ui.views.documents.DocumentsViewActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,8 +18,8 @@ class DocumentsViewModel(
     val onAction: () -> Unit
 ) : ContextHolder(activity) {
 
-    val contentVisibility = j()
-    val loadingVisibility = j()
+    val contentVisibility = ObservableInt()
+    val loadingVisibility = ObservableInt()
 
     // 8 hides a view, 0 shows it.
     fun updateVisibility(state: LoadState) {
@@ -27,12 +27,12 @@ class DocumentsViewModel(
         // leaves both unchanged. Reordering the LoadState entries changes this mapping.
         when (state.ordinal) {
             0 -> {
-                contentVisibility.f(8)
-                loadingVisibility.f(0)
+                contentVisibility.set(8)
+                loadingVisibility.set(0)
             }
             1 -> {
-                contentVisibility.f(0)
-                loadingVisibility.f(8)
+                contentVisibility.set(0)
+                loadingVisibility.set(8)
             }
         }
     }

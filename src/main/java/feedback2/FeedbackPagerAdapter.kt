@@ -3,7 +3,7 @@ package feedback2
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p1_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.feedback.send.FeedbackSendFragment
 import app.feedback2.FeedbackAnswerFragment
 import com.bravara.ev.R
@@ -13,16 +13,16 @@ internal class FeedbackPagerAdapter(
         private val activity: FeedbackActivity,
         fm: FragmentManager,
         private val intent: Intent?,
-) : p1_2(fm){
+) : FragmentPagerAdapter(fm){
 
     var messageCount = 0
 
     /**
      * Exactly two pages: 0 is the composer and 1 is the inbox.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
-    override fun e(position: Int): String {
+    override fun getPageTitle(position: Int): String {
         if (position == 0) {
             return activity.getString(R.string.feedback_composer_title)
         }
@@ -37,7 +37,7 @@ internal class FeedbackPagerAdapter(
     /**
      * Position 1 gets the answer page. Every other position gets a send fragment.
      */
-    override fun h(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (position == 1) {
             return FeedbackAnswerFragment()
         }

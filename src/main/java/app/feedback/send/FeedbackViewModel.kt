@@ -1,8 +1,8 @@
 package app.feedback.send
 
 import android.view.View
-import androidx.fragment.app.n0_2
-import androidx.lifecycle.y_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
 import app.base.ContextHolder
 import app.base.LoadState
 import app.coroutines6.SendFeedbackUseCase
@@ -14,8 +14,8 @@ import feedback2.Feedback
  * FeedbackViewModels holds state and actions for the FeedbackComposer.
  */
 class FeedbackViewModel(
-    context: n0_2,
-    val savedStateHandle: y_2,
+    context: FragmentActivity,
+    val savedStateHandle: SavedStateHandle,
     val sendFeedbackUseCase: SendFeedbackUseCase,
     val feedbackConfig: Feedback,
     val authTypesField: FeedbackSendActionDispatcher,

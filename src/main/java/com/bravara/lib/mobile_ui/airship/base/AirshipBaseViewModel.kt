@@ -4,7 +4,7 @@ import airship.getAirshipComponent
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c7.h_2
+import androidx.databinding.ObservableField
 import com.urbanairship.Airship
 import events.AirshipEventListener
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ open class AirshipBaseViewModel(val airshipRepository: MessageInbox) : ViewModel
     val airshipEventListener: AirshipEventListener
 
     val flagHolder = ObservableBoolean(false)
-    val eventHolder = h_2()
+    val eventHolder = ObservableField<Any>()
     val enabledFlow = MutableStateFlow(false)
 
     init {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.invoice.ui3.ButtonVariant
 import buttons.CredentialImpl
 import app.invoice.ui3.FillWidthButtonSize
-import app.coroutines2.t_2
+import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.theme.repo.VouchersFunction
@@ -35,7 +35,7 @@ class RedeemVoucherViewModel(
     /**
      * The action button starts enabled and not loading.
      */
-    val redeemActionState = t_2.s(
+    val redeemActionState = mutableStateOf(
         CredentialImpl(
             variant = ButtonVariant.PRIMARY,
             size = FillWidthButtonSize(),

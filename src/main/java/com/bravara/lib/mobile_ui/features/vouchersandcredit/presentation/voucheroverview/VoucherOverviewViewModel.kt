@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.charging6.SuspendBlock
 import charging.ChargingSyncRunner
-import app.coroutines2.t_2
+import androidx.compose.runtime.mutableStateOf
 import app.scope.DateConverter
 import app.gardatra.ChargingSessionFormatters
 import kotlinx.coroutines.channels.Channel
@@ -35,7 +35,7 @@ class VoucherOverviewViewModel(
     private val overviewState = MutableStateFlow<VoucherOverviewState?>(ErrorMessages.INITIAL)
     val overviewStateFlow = overviewState.asStateFlow()
 
-    val loadingState = t_2.s(false)
+    val loadingState = mutableStateOf(false)
 
     /**
      * Rendezvous channel: send waits for a receiver, and each event goes to one collector only.
