@@ -40,7 +40,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import x60.c_2
+import timber.log.Timber
 
 /**
  * One Function0 class serves many callbacks. actionId picks the body, and receiver is cast to the
@@ -112,7 +112,7 @@ class FeedbackSendActionDispatcher(
                         toast.show()
 
                     } catch (e: Exception) {
-                        c_2.a.c("Could not customize the toast with the provided attributes")
+                        Timber.e("Could not customize the toast with the provided attributes")
                     }
 
                     sendFeedbackFragment.loadingDialog?.dismiss()

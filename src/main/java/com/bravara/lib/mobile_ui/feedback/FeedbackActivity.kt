@@ -1,6 +1,5 @@
 package com.bravara.lib.mobile_ui.feedback
 
-import a60.p_2
 import app.analytics.TrackingUtils
 import android.os.Bundle
 import android.text.Spannable
@@ -11,7 +10,7 @@ import android.widget.TextView
 import app.base.RatingOverlays
 import app.base.ResultFinishingActivity
 import binding.TabbedAppBinding
-import c7.f_2
+import androidx.databinding.DataBindingUtil
 import app.ui.CallbackDispatcher
 import com.bravara.ev.R
 import app.dialog.BaseDialogFragment
@@ -49,10 +48,10 @@ class FeedbackActivity : ResultFinishingActivity() {
         // Missing extras or a missing key give false, which opens tab 0.
         val tabInitialIndex = if (intent?.extras?.getBoolean("extra_key_show_messages") == true) 1 else 0
 
-        val binding = f_2.b<TabbedAppBinding>(layoutInflater, R.layout.activity_feedback, null, false)
+        val binding = DataBindingUtil.inflate<TabbedAppBinding>(layoutInflater, R.layout.activity_feedback, null, false)
         val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
-        binding.u(this)
+        binding.lifecycleOwner = this
         binding.appBar.setLifecycleOwner(this)
         viewPager.setAdapter(feedbackPagerAdapter)
         // Set before setupWithViewPager so the selected tab follows this page.
@@ -66,11 +65,11 @@ class FeedbackActivity : ResultFinishingActivity() {
 
         // Stored before onResume reads it, since the property is lateinit.
         this.binding = binding
-        binding.e.findViewById<TextView>(R.id.text_desc_auth).also { textView ->
+        binding.root.findViewById<TextView>(R.id.text_desc_auth).also { textView ->
             val text = getResources().getString(R.string.feedback_dialog_login_required_body)
             val spannableString = SpannableString(text)
             val string = getResources().getString(R.string.feedback_dialog_login_required_action)
-            val actionStart = p_2.p0(spannableString, string, 0, false, 6)
+            val actionStart = spannableString.indexOf(string)
             // setSpan throws if the range lies outside the text, so the body string must contain
             // the action string.
             spannableString.setSpan(

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.BaseDialogFragment
 import javax.inject.Inject
 import app.navigation.NavigationStepHandler
-import x60.c_2
+import timber.log.Timber
 
 /**
  * ActivateZendaVoActivity is an activity that allows users to activate their charging cards;
@@ -37,10 +37,10 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
                     val qrCode = data.getStringExtra("qrcodedata")
                     qrCode?.let { viewModel.updateCardNumber(it) }
                 } else {
-                    c_2.a.c("No QRCode captured, intent data is null")
+                    Timber.e("No QRCode captured, intent data is null")
                 }
             } else {
-                c_2.a.c("Error reading QRCode: %s", CommonStatusCodes.getStatusCodeString(resultCode))
+                Timber.e("Error reading QRCode: %s", CommonStatusCodes.getStatusCodeString(resultCode))
             }
         }
     }
