@@ -16,7 +16,7 @@ class DocumentsViewModel(
     val legalDocument: LegalDocument,
     val actionDispatcher: ActionDispatcher,
     val onAction: () -> Unit
-) : ContextHolder(activity) {
+) : ContextHolder<DocumentsViewActivity>(activity) {
 
     val contentVisibility = ObservableInt()
     val loadingVisibility = ObservableInt()

@@ -14,7 +14,7 @@ open class AirshipWidget(
     context: Context,
     val airshipRepository: MessageInbox,
     val scope: CoroutineScope,
-) : ContextHolder(context)
+) : ContextHolder<Context>(context)
 {
     /**
      * Any change to the unread count triggers refresh, whatever the new count is.

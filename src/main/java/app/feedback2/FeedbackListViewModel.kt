@@ -30,7 +30,7 @@ class FeedbackListViewModel(
     onFeedbackClicked: ((FeedbackSubject) -> Unit),
     private val onListLoadingCompleted: ((Int) -> Unit),
     val onLoadingFailed: (() -> Unit),
-) : ContextHolder(context) {
+) : ContextHolder<FragmentActivity>(context) {
 
     val emptyViewVisibility = ObservableInt(View.GONE)
     val loadingState = ObservableBoolean(false)

@@ -22,7 +22,7 @@ class FeedbackViewModel(
     val stationErrorField: FeedbackSendActionDispatcher,
     val sectionErrorField: FeedbackSendActionDispatcher,
     val extraField: FeedbackSendActionDispatcher
-) : ContextHolder(
+) : ContextHolder<FragmentActivity>(
     context = context
 ) {
     val authTypesTitle: String =
