@@ -322,7 +322,7 @@ object Auth0Login {
             // Only an invalid_grant cause is turned into InvalidGrantException. Every other error
             // is rethrown unchanged.
             if (ex is CredentialsManagerException) {
-                val error = (ex.cause as? AuthenticationException)?.a
+                val error = (ex.cause as? AuthenticationException)?.getCode()
                 if (error == "invalid_grant") {
                     throw InvalidGrantException()
                 }
