@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView;
  * Base that holds a ComposeView and its LinearLayout container. Subclasses supply all binding
  * behaviour.
  */
-public abstract class AbstractComposeContainerBinding extends c7.r_2 {
+public abstract class AbstractComposeContainerBinding extends androidx.databinding.ViewDataBinding {
    public final ComposeView composeView;
    public final LinearLayout container;
 
-   public AbstractComposeContainerBinding(c7.e_2 bindingComponent, View root, ComposeView composeView, LinearLayout container) {
-      super(1, root, bindingComponent);
+   public AbstractComposeContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView, LinearLayout container) {
+      super(bindingComponent, root, 1);
       this.composeView = composeView;
       this.container = container;
    }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base for the filter item layout. It only keeps the five views handed in, and FilterItemBinding
  * extends it.
  */
-public abstract class AbstractFilterItemBinding extends c7.r_2 {
+public abstract class AbstractFilterItemBinding extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_VERSION = 0;
    public final AppCompatButton buttonPresetFilters;
    public final TextView textViewValue;
@@ -19,8 +19,8 @@ public abstract class AbstractFilterItemBinding extends c7.r_2 {
    public final TextView textViewMyFilterKw;
    public final MaterialCardView viewButtonBackground;
 
-   public AbstractFilterItemBinding(c7.e_2 bindingComponent, View root, AppCompatButton buttonPresetFilters, TextView textViewValue, TextView textViewKw, TextView textViewMyFilterKw, MaterialCardView viewButtonBackground) {
-      super(0, root, bindingComponent);
+   public AbstractFilterItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton buttonPresetFilters, TextView textViewValue, TextView textViewKw, TextView textViewMyFilterKw, MaterialCardView viewButtonBackground) {
+      super(bindingComponent, root, 0);
       this.buttonPresetFilters = buttonPresetFilters;
       this.textViewValue = textViewValue;
       this.textViewKw = textViewKw;

@@ -12,7 +12,7 @@ import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
  * Base for a layout with an app bar, a relative layout and a web view. Subclasses bind an
  * AirshipWidget.
  */
-public abstract class AppBarWebBinding extends c7.r_2 {
+public abstract class AppBarWebBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public final AppBarView appBar;
     public final RelativeLayout layout;
@@ -25,9 +25,9 @@ public abstract class AppBarWebBinding extends c7.r_2 {
         NONE = 0;
     }
 
-    public AppBarWebBinding(final c7.e_2 component, final View view, final AppBarView appBar, final RelativeLayout layout, final WebView webView) {
+    public AppBarWebBinding(final androidx.databinding.DataBindingComponent component, final View view, final AppBarView appBar, final RelativeLayout layout, final WebView webView) {
         // The 2 matches the two local field ids, 0 and 1, that WebViewBinding.o() handles.
-        super(2, view, component);
+        super(component, view, 2);
         this.appBar = appBar;
         this.layout = layout;
         this.webView = webView;

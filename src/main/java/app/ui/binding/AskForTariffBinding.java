@@ -20,8 +20,8 @@ import app.ui.click.ClickHandler;
 import app.ui.click.ClickListener;
 import app.ui.util.ViewUtils;
 
-import c7.r_2;
-import c7.t_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.bravara.lib.mobile_ui.views.MobButton;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * the one-time setup set by l(). Mask 0x5 recomputes colors, mask 0x6 recomputes skip button
  * visibility, and 0x4 alone installs listeners, button variants and test tags.
  */
-public final class AskForTariffBinding extends r_2 implements ClickHandler.Listener {
+public final class AskForTariffBinding extends ViewDataBinding implements ClickHandler.Listener {
     public static final int FLAG_0 = 0;
 
     public final AppCompatImageView closeButton;
@@ -58,8 +58,8 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
     public AskForTariffBinding(View root) {
         // The 2 matches the two local field ids routed in o(): 0 for the theme flow and 1 for the
         // model.
-        super(2, root, null);
-        Object[] bindings = r_2.n(root, 6, null, null);
+        super((Object) null, root, 2);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, null);
         this.closeButton = (AppCompatImageView) bindings[1];
         this.chooseButton = (MobButton) bindings[4];
         this.skipButton = (MobButton) bindings[5];
@@ -72,17 +72,17 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
         this.skipButton.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        v(root);
+        setRootTag(root);
         // Source ids 1, 2 and 3 must match the cases in _internalCallbackOnClick for close, choose
         // and skip.
         closeClickListener = new ClickListener(this, 1);
         skipClickListener = new ClickListener(this, 3);
         chooseClickListener = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -92,7 +92,7 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 64 is the model variable id. The same id is passed to e() in setModel.
         if (64 == variableId) {
@@ -105,27 +105,27 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
 
     public final void setModel(OverlayView Model) {
         // Local field id 1 matches the onChangeModel case in o().
-        y(1, Model);
+        updateRegistration(1, Model);
         this.model = Model;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the mask instead of OR-ing into it, which drops bits 0x1 and 0x2.
             // Colors and visibility still refresh because masks 0x5 and 0x6 both include 0x4.
             this.mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeThemeColorsState((StateFlow) object, fieldId);
@@ -157,7 +157,7 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The bits are copied and cleared under the lock, so a change flagged during the
@@ -187,7 +187,7 @@ public final class AskForTariffBinding extends r_2 implements ClickHandler.Liste
             if ((dirtyFlags & 0x5L) != 0) {
                 ThemeColorsState = ThemeStore.themeFlow;
                 // Local field id 0 matches the theme case in o().
-                t_2.a(this, 0, ThemeColorsState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, ThemeColorsState);
             }
 
 

@@ -22,7 +22,7 @@ import app.dialog.DialogViewModel;
  * Holds the views of the auth-required screen. Subclasses bind a DialogViewModel through
  * setAuthModel.
  */
-public abstract class AuthRequiredBinding extends c7.r_2 {
+public abstract class AuthRequiredBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public final AuthRequiredView authRequiredView;
     public final AppCompatButton actionButton;
@@ -50,7 +50,7 @@ public abstract class AuthRequiredBinding extends c7.r_2 {
         NONE = 0;
     }
 
-    public AuthRequiredBinding(final c7.e_2 component, final View view, final AuthRequiredView authRequiredView,
+    public AuthRequiredBinding(final androidx.databinding.DataBindingComponent component, final View view, final AuthRequiredView authRequiredView,
             final AppCompatButton actionButton, final FrameLayout frameLayout, final HinterView hinterView,
             final ImageView imageView, final LinearLayout leftPanel, final LinearLayout rightPanel, final LottieAnimationView animationView,
             final MobProgress progressView,
@@ -58,7 +58,7 @@ public abstract class AuthRequiredBinding extends c7.r_2 {
             final WebView webView) {
         // The constructor stores each view exactly as passed, with no null checks. Callers must
         // supply every view from the inflated layout.
-        super(18, view, component);
+        super(component, view, 18);
         this.authRequiredView = authRequiredView;
         this.actionButton = actionButton;
         this.frameLayout = frameLayout;

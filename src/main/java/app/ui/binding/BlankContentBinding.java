@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * view, root layout and content view. The bit layout differs from similar bindings: 0x1
  * listVisibility, 0x2 theme flow, 0x4 state, 0x8 emptyVisibility, 0x10 full rebind.
  */
-public final class BlankContentBinding extends c7.r_2 {
+public final class BlankContentBinding extends androidx.databinding.ViewDataBinding {
     public static final int VIEWS_WITH_IDS = 0;
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
@@ -33,11 +33,11 @@ public final class BlankContentBinding extends c7.r_2 {
     public final BlankView blankView;
 
     public BlankContentBinding(View view) {
-        this(view, c7.r_2.n(view, 5, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private BlankContentBinding(View view, Object[] bindings) {
-        super(4, view, null);
+        super((Object) null, view, 4);
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.contentView = (View) bindings[4];
@@ -52,11 +52,11 @@ public final class BlankContentBinding extends c7.r_2 {
         blankView.setTag(null);
         this.rootLayout.setTag(null);
         this.contentView.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    private boolean onFieldStateListVisibility(c7.j field, int _internal) {
+    private boolean onFieldStateListVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x1L;
@@ -69,7 +69,7 @@ public final class BlankContentBinding extends c7.r_2 {
     /**
      * Uses 0x8, not 0x2, because 0x2 belongs to the theme flow here.
      */
-    private boolean onFieldEmptyVisibility(c7.j field, int _internal) {
+    private boolean onFieldEmptyVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x8L;
@@ -107,16 +107,16 @@ public final class BlankContentBinding extends c7.r_2 {
      * slots used in f() and setState.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldStateListVisibility((c7.j) object, fieldId);
+                return onFieldStateListVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1:
                 return onFieldThemeRepositoryFlowTheme((StateFlow) object, fieldId);
             case 2:
                 return onFieldState((StationsViewModel) object, fieldId);
             case 3:
-                return onFieldEmptyVisibility((c7.j) object, fieldId);
+                return onFieldEmptyVisibility((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -125,13 +125,13 @@ public final class BlankContentBinding extends c7.r_2 {
      * Sets 0x4, which is in both visibility masks (0x15, 0x1c) but not the theme mask 0x12.
      */
     public void setState(StationsViewModel State) {
-        y(2, State);
+        updateRegistration(2, State);
         this.state = State;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x4L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     /**
@@ -139,7 +139,7 @@ public final class BlankContentBinding extends c7.r_2 {
      * next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,7 +155,7 @@ public final class BlankContentBinding extends c7.r_2 {
         // 0x12 = theme bit 0x2 | full-rebind bit 0x10.
         if ((dirtyFlags & 0x12L) != 0) {
             StateFlow themeRepositoryFlowTheme0 = ThemeStore.themeFlow;
-            c7.t_2.a(this, 1, themeRepositoryFlowTheme0);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, themeRepositoryFlowTheme0);
             ThemeColors ThemeRepositoryFlowTheme0 = null;
             if (themeRepositoryFlowTheme0 != null) {
                 ThemeRepositoryFlowTheme0 = (ThemeColors) themeRepositoryFlowTheme0.getValue();
@@ -178,24 +178,24 @@ public final class BlankContentBinding extends c7.r_2 {
         if ((dirtyFlags & 0x1dL) != 0) {
             // 0x15 = listVisibility 0x1 | state 0x4 | full rebind 0x10.
             if ((dirtyFlags & 0x15L) != 0) {
-                c7.j listVisibility = null;
+                androidx.databinding.ObservableInt listVisibility = null;
                 if (state != null) {
                     listVisibility = state.listVisibility;
                 }
-                y(0, listVisibility);
+                updateRegistration(0, listVisibility);
                 if (listVisibility != null) {
-                    stateListVisibility = listVisibility.b;
+                    stateListVisibility = listVisibility.get();
                 }
             }
             // 0x1c = state 0x4 | emptyVisibility 0x8 | full rebind 0x10.
             if ((dirtyFlags & 0x1cL) != 0) {
-                c7.j stateEmptyVisibility = null;
+                androidx.databinding.ObservableInt stateEmptyVisibility = null;
                 if (state != null) {
                     stateEmptyVisibility = state.emptyVisibility;
                 }
-                y(3, stateEmptyVisibility);
+                updateRegistration(3, stateEmptyVisibility);
                 if (stateEmptyVisibility != null) {
-                    emptyVisibility = stateEmptyVisibility.b;
+                    emptyVisibility = stateEmptyVisibility.get();
                 }
             }
         }
@@ -213,7 +213,7 @@ public final class BlankContentBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -223,16 +223,16 @@ public final class BlankContentBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Replaces the pending bits with 0x10, which every mask in f() contains.
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 64 is accepted; any other id returns false without touching the state.
         boolean variableSet = true;
         if (64 == variableId) {

@@ -18,10 +18,10 @@ import app.session2.ThemeStoreCompanion;
 import ui.theme.Icons;
 import ui.theme.PartnerColors;
 
-import c7.h_2;
-import c7.j;
-import c7.r_2;
-import c7.t_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.bravara.lib.mobile_ui.views.MobButton;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * theme flow, 0x40 model, 0x80 button text, and 0x100 set by l(). Each model-derived mask in f()
  * pairs its own bit with 0x40 and 0x100. For example, 0x148 = title | model | l().
  */
-public final class CardItemBinding2 extends r_2 {
+public final class CardItemBinding2 extends ViewDataBinding {
     public static final int FLAG_0 = 0;
 
 
@@ -49,8 +49,8 @@ public final class CardItemBinding2 extends r_2 {
 
     public CardItemBinding2(View root) {
         // The 8 matches local field ids 0 through 7 handled in o().
-        super(8, root, null);
-        Object[] bindings = r_2.n(root, 5, null, null);
+        super((Object) null, root, 8);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, null);
         this.iconImage = (ImageView) bindings[1];
         this.actionButton = (MobButton) bindings[4];
         this.titleText = (TextView) bindings[3];
@@ -63,12 +63,12 @@ public final class CardItemBinding2 extends r_2 {
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        v(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -78,7 +78,7 @@ public final class CardItemBinding2 extends r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (64 == variableId) {
             setModel((CardItemModel) variable);
@@ -90,37 +90,37 @@ public final class CardItemBinding2 extends r_2 {
 
     public final void setModel(CardItemModel Model) {
         // Local field id 6 matches the onChangeModel case in o().
-        y(6, Model);
+        updateRegistration(6, Model);
         this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
         // 64 is the model variable id, the same one w() checks.
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the mask instead of OR-ing into it. Every mask in f() includes 0x100,
             // so this single bit reruns all branches.
             mDirtyFlags = 0x100L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelSubtitle((h_2) object, fieldId);
+                return onChangeModelSubtitle((ObservableField) object, fieldId);
             case 1:
-                return onChangeModelVisibility((j) object, fieldId);
+                return onChangeModelVisibility((ObservableInt) object, fieldId);
             case 2:
-                return onChangeModelIcon((h_2) object, fieldId);
+                return onChangeModelIcon((ObservableField) object, fieldId);
             case 3:
-                return onChangeModelTitle((h_2) object, fieldId);
+                return onChangeModelTitle((ObservableField) object, fieldId);
             case 4:
                 return onChangeThemeColorsState((StateFlow) object, fieldId);
             case 5:
@@ -128,13 +128,13 @@ public final class CardItemBinding2 extends r_2 {
             case 6:
                 return onChangeModel((CardItemModel) object, fieldId);
             case 7:
-                return onChangeModelAction((h_2) object, fieldId);
+                return onChangeModelAction((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeModelSubtitle(h_2 ModelSubtitle, int fieldId) {
+    private boolean onChangeModelSubtitle(ObservableField ModelSubtitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -144,7 +144,7 @@ public final class CardItemBinding2 extends r_2 {
         return true;
     }
 
-    private boolean onChangeModelVisibility(j ModelVisibility, int fieldId) {
+    private boolean onChangeModelVisibility(ObservableInt ModelVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -154,7 +154,7 @@ public final class CardItemBinding2 extends r_2 {
         return true;
     }
 
-    private boolean onChangeModelIcon(h_2 ModelIcon, int fieldId) {
+    private boolean onChangeModelIcon(ObservableField ModelIcon, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -164,7 +164,7 @@ public final class CardItemBinding2 extends r_2 {
         return true;
     }
 
-    private boolean onChangeModelTitle(h_2 ModelTitle, int fieldId) {
+    private boolean onChangeModelTitle(ObservableField ModelTitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -204,7 +204,7 @@ public final class CardItemBinding2 extends r_2 {
         return true;
     }
 
-    private boolean onChangeModelAction(h_2 ModelAction, int fieldId) {
+    private boolean onChangeModelAction(ObservableField ModelAction, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,7 +215,7 @@ public final class CardItemBinding2 extends r_2 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under the lock, so a change flagged during the update is
         // kept for the next pass.
@@ -257,7 +257,7 @@ public final class CardItemBinding2 extends r_2 {
 
             if ((dirtyFlags & 0x110L) != 0) {
                 ThemeColorsState = ThemeStore.themeFlow;
-                t_2.a(this, 4, ThemeColorsState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, ThemeColorsState);
             }
 
 
@@ -288,7 +288,7 @@ public final class CardItemBinding2 extends r_2 {
             if ((dirtyFlags & 0x120L) != 0) {
                 ThemeStoreCompanion companion = ThemeStore.Companion;
                 PrineNoState = ThemeStore.getCurrentPrineNo();
-                t_2.a(this, 5, PrineNoState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, PrineNoState);
             }
 
             prineNo = PrineNoState.getValue();
@@ -306,8 +306,8 @@ public final class CardItemBinding2 extends r_2 {
                     brandPrimary = icons.brandPrimary;
                 }
                 // The link color is read through partner theme, icons and brandPrimary. A null at
-                // any step passes null to r_2.s.
-                titleTextViewTextLinkTextColor = r_2.s(brandPrimary != null ? brandPrimary.linkColor : null);
+                // any step passes null to ViewDataBinding.s.
+                titleTextViewTextLinkTextColor = ViewDataBinding.safeUnbox(brandPrimary != null ? brandPrimary.linkColor : null);
             }
         }
         // 0x1cf is the union of the five model-derived masks below. Each branch re-reads its child
@@ -316,10 +316,10 @@ public final class CardItemBinding2 extends r_2 {
 
             if ((dirtyFlags & 0x141L) != 0) {
 
-                h_2 ModelSubtitle = Model != null ? Model.subtitle : null;
-                y(0, ModelSubtitle);
+                ObservableField ModelSubtitle = Model != null ? Model.subtitle : null;
+                updateRegistration(0, ModelSubtitle);
                 if (ModelSubtitle != null) {
-                    modelSubtitleGet = (String) ModelSubtitle.b;
+                    modelSubtitleGet = (String) ModelSubtitle.get();
                 } else {
                     modelSubtitleGet = null;
                 }
@@ -327,37 +327,37 @@ public final class CardItemBinding2 extends r_2 {
 
             if ((dirtyFlags & 0x142L) != 0) {
 
-                j ModelVisibility = Model != null ? Model.visibility : null;
-                y(1, ModelVisibility);
+                ObservableInt ModelVisibility = Model != null ? Model.visibility : null;
+                updateRegistration(1, ModelVisibility);
                 // Without a visibility holder the value stays 0, which is View.VISIBLE.
                 if (ModelVisibility != null) {
-                    actionButtonVisibility = ModelVisibility.b;
+                    actionButtonVisibility = ModelVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
 
-                h_2 ModelIcon = Model != null ? Model.icon : null;
-                y(2, ModelIcon);
+                ObservableField ModelIcon = Model != null ? Model.icon : null;
+                updateRegistration(2, ModelIcon);
                 if (ModelIcon != null) {
-                    modelIconGet = (Drawable) ModelIcon.b;
+                    modelIconGet = (Drawable) ModelIcon.get();
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
 
-                h_2 ModelTitle = Model != null ? Model.title : null;
-                y(3, ModelTitle);
+                ObservableField ModelTitle = Model != null ? Model.title : null;
+                updateRegistration(3, ModelTitle);
                 if (ModelTitle != null) {
-                    modelTitleGet = (String) ModelTitle.b;
+                    modelTitleGet = (String) ModelTitle.get();
                 } else {
                     modelTitleGet = null;
                 }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
-                h_2 ModelAction = Model != null ? Model.buttonText : null;
-                y(7, ModelAction);
+                ObservableField ModelAction = Model != null ? Model.buttonText : null;
+                updateRegistration(7, ModelAction);
                 if (ModelAction != null) {
-                    modelActionGet = (String) ModelAction.b;
+                    modelActionGet = (String) ModelAction.get();
                 } else {
                     modelActionGet = null;
                 }

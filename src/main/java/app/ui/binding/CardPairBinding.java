@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the views of a two-card layout with icons and a divider. It declares no bound variables
  * and passes 0 as the first base constructor argument.
  */
-public abstract class CardPairBinding extends c7.r_2 {
+public abstract class CardPairBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_FLAGS;
    public final MaterialCardView firstCard;
    public final MaterialCardView secondCard;
@@ -23,8 +23,8 @@ public abstract class CardPairBinding extends c7.r_2 {
       DEFAULT_FLAGS = 0;
    }
 
-   public CardPairBinding(c7.e_2 bindingComponent, View root, MaterialCardView firstCard, MaterialCardView secondCard, AppCompatImageView firstIcon, AppCompatImageView secondIcon, View divider, AppCompatImageView trailingIcon) {
-      super(0, root, bindingComponent);
+   public CardPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialCardView firstCard, MaterialCardView secondCard, AppCompatImageView firstIcon, AppCompatImageView secondIcon, View divider, AppCompatImageView trailingIcon) {
+      super(bindingComponent, root, 0);
       this.firstCard = firstCard;
       this.secondCard = secondCard;
       this.firstIcon = firstIcon;

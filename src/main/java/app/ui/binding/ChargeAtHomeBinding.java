@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * authManager, 0x4 is the theme, 0x8 is the view model, and 0x10 is the full pass from l(). The 4
  * passed to super matches the four slots o() dispatches.
  */
-public final class ChargeAtHomeBinding extends c7.r_2 {
+public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBinding {
     public static final int sViewsWithIds;
     public ChargeAtHomeViewModel mViewModel;
     public long mDirtyFlags;
@@ -30,9 +30,9 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
     public final RelativeLayout container;
     public final WebView webView;
 
-    public ChargeAtHomeBinding(c7.e_2 bindingComponent, View rootView, AppBarView appBar,
+    public ChargeAtHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, AppBarView appBar,
                                RelativeLayout container, WebView mApp) {
-        super(4, rootView, bindingComponent);
+        super(bindingComponent, rootView, 4);
         this.appBar = appBar;
         this.container = container;
         this.webView = mApp;
@@ -40,17 +40,17 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
 
     public final void setViewModel(ChargeAtHomeViewModel vm) {
         // 3 is the slot that o() routes to onChangeViewModel.
-        this.y(3, vm);
+        this.updateRegistration(3, vm);
         this.mViewModel = vm;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        this.e(64);
-        this.q();
+        this.notifyPropertyChanged(64);
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -66,7 +66,7 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
 
         if (themeDirty != 0) {
             StateFlow themeColors = ThemeStore.themeFlow;
-            c7.t_2.a(this, 2, themeColors);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeColors);
             ThemeColors value = themeColors != null ? (ThemeColors) themeColors.getValue() : null;
             InputColors inputColors = null;
             ColorPalette paletteColors = null;
@@ -89,19 +89,19 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
         // model therefore re-reads both its url state and its auth manager.
         if ((dirtyFlags & 27L) != 0) {
             if ((dirtyFlags & 25L) != 0) {
-                c7.h_2 webUrlState = vm != null ? vm.webUrlState : null;
+                androidx.databinding.ObservableField webUrlState = vm != null ? vm.webUrlState : null;
                 // Slot 0 matches onChangeWebUrlState. The value is passed here even when it is
                 // null.
-                this.y(0, webUrlState);
+                this.updateRegistration(0, webUrlState);
                 if (webUrlState != null) {
-                    webUrl = (String) webUrlState.b;
+                    webUrl = (String) webUrlState.get();
                 }
             }
             if ((dirtyFlags & 26L) != 0) {
                 if (vm != null) {
                     airshipViewModel = vm.authManager;
                 }
-                this.y(1, airshipViewModel);
+                this.updateRegistration(1, airshipViewModel);
             }
         }
 
@@ -125,27 +125,27 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Keeps only the full-pass bit. Since 0x10 is in every mask, all blocks of f() run.
             this.mDirtyFlags = 0x10L;
         }
 
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0:
-            return this.onChangeWebUrlState((c7.h_2) object, fieldId);
+            return this.onChangeWebUrlState((androidx.databinding.ObservableField) object, fieldId);
         case 1:
             return this.onChangeAuthManager((MobAirshipViewModel) object, fieldId);
         case 2:
@@ -157,7 +157,7 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
         }
     }
 
-    private boolean onChangeWebUrlState(c7.h_2 webUrlState, int fieldId) {
+    private boolean onChangeWebUrlState(androidx.databinding.ObservableField webUrlState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
@@ -206,7 +206,7 @@ public final class ChargeAtHomeBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         switch(variableId) {
         case 64:

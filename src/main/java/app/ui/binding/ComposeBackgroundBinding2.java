@@ -15,17 +15,17 @@ import viewmodel.BaseViewModel;
  * Paints the ComposeView background with the theme palette's surface color. Bit 1 is the theme
  * flow and bit 4 is a full rebind.
  */
-public final class ComposeBackgroundBinding2 extends c7.r_2 {
+public final class ComposeBackgroundBinding2 extends androidx.databinding.ViewDataBinding {
    public long mDirtyFlags;
    public final ComposeView composeView;
 
-   public ComposeBackgroundBinding2(c7.e_2 _bindingComponent, View _root, ComposeView form) {
-      super(1, _root, _bindingComponent);
+   public ComposeBackgroundBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ComposeView form) {
+      super(_bindingComponent, _root, 1);
       this.composeView = form;
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -36,7 +36,7 @@ public final class ComposeBackgroundBinding2 extends c7.r_2 {
    }
 
    @Override
-   public final boolean w(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (64 == variableId) {
          BaseViewModel viewModel = (BaseViewModel)variable;
          return true;
@@ -46,17 +46,17 @@ public final class ComposeBackgroundBinding2 extends c7.r_2 {
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 4 falls inside mask 5 in f(), so a full rebind repaints the background.
          this.mDirtyFlags = 4L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
          StateFlow ThemeViewModel = (StateFlow)object;
          if (fieldId == 0) {
@@ -71,7 +71,7 @@ public final class ComposeBackgroundBinding2 extends c7.r_2 {
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Snapshot and clear under the lock, so changes reported during binding stay pending.
@@ -84,7 +84,7 @@ public final class ComposeBackgroundBinding2 extends c7.r_2 {
       int surfaceColor = 0;
       if (themeDirty != 0L) {
          StateFlow themeFlow = ThemeStore.themeFlow;
-         c7.t_2.a(this, 0, themeFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
          ColorPalette palette = null;
          ThemeColors themeViewModelValue = themeFlow != null ? (ThemeColors)themeFlow.getValue() : null;
          if (themeViewModelValue != null) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * view, recycler view and content view. dirtyFlags bits: 0x1 listVisibility, 0x2 emptyVisibility,
  * 0x4 emptyMessage, 0x8 theme flow, 0x10 state, 0x20 full rebind.
  */
-public final class ContentListBinding extends c7.r_2 {
+public final class ContentListBinding extends androidx.databinding.ViewDataBinding {
     public static final int VIEWS_WITH_IDS = 0;
     public final View contentView;
     public final RecyclerView recyclerView;
@@ -34,11 +34,11 @@ public final class ContentListBinding extends c7.r_2 {
     public final BlankView blankView;
 
     public ContentListBinding(View view) {
-        this(view, c7.r_2.n(view, 5, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private ContentListBinding(View view, Object[] bindings) {
-        super(5, view, null);
+        super((Object) null, view, 5);
         this.contentView = (View) bindings[4];
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -54,14 +54,14 @@ public final class ContentListBinding extends c7.r_2 {
         blankView.setTag(null);
         this.recyclerView.setTag(null);
         this.rootLayout.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Only field id 0 marks the bit. Any other id returns false and the change is ignored.
      */
-    private boolean onFieldStateEmptyVisibility(c7.j field, int _internal) {
+    private boolean onFieldStateEmptyVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x2L;
@@ -81,7 +81,7 @@ public final class ContentListBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onFieldStateEmptyMessage(c7.h_2 field, int _internal) {
+    private boolean onFieldStateEmptyMessage(androidx.databinding.ObservableField field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x4L;
@@ -91,7 +91,7 @@ public final class ContentListBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onFieldStateListVisibility(c7.j field, int _internal) {
+    private boolean onFieldStateListVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x1L;
@@ -135,14 +135,14 @@ public final class ContentListBinding extends c7.r_2 {
      * emptyVisibility, 2 emptyMessage, 3 theme flow, 4 state. Unknown slots return false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldStateListVisibility((c7.j) object, fieldId);
+                return onFieldStateListVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1:
-                return onFieldStateEmptyVisibility((c7.j) object, fieldId);
+                return onFieldStateEmptyVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
-                return onFieldStateEmptyMessage((c7.h_2) object, fieldId);
+                return onFieldStateEmptyMessage((androidx.databinding.ObservableField) object, fieldId);
             case 3:
                 return onFieldThemeRepositoryFlowTheme((StateFlow) object, fieldId);
             case 4:
@@ -156,14 +156,14 @@ public final class ContentListBinding extends c7.r_2 {
      * mask 0x28. All three state fields are re-read while the theme colours are left alone.
      */
     public void setState(FavoritesViewModel State) {
-        y(4, State);
+        updateRegistration(4, State);
         this.state = State;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x10L;
         }
         // Same variable id 64 that w() accepts.
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ContentListBinding extends c7.r_2 {
      * stays for the next pass instead of being wiped.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -189,7 +189,7 @@ public final class ContentListBinding extends c7.r_2 {
         // 0x28 is the theme bit 0x8 plus the full-rebind bit 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
             StateFlow themeRepositoryFlowTheme = ThemeStore.themeFlow;
-            c7.t_2.a(this, 3, themeRepositoryFlowTheme);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeRepositoryFlowTheme);
             ThemeColors ThemeRepositoryFlowTheme = null;
             if (themeRepositoryFlowTheme != null) {
                 ThemeRepositoryFlowTheme = (ThemeColors) themeRepositoryFlowTheme.getValue();
@@ -209,33 +209,33 @@ public final class ContentListBinding extends c7.r_2 {
         }
         // Each state mask is one field bit plus 0x10 and 0x20, e.g. 0x31 = 0x1 | 0x10 | 0x20.
         if ((dirtyFlags & 0x31L) != 0) {
-            c7.j listVisibility = null;
+            androidx.databinding.ObservableInt listVisibility = null;
             if (state != null) {
                 listVisibility = state.listVisibility;
             }
-            y(0, listVisibility);
+            updateRegistration(0, listVisibility);
             if (listVisibility != null) {
-                stateListVisibility = listVisibility.b;
+                stateListVisibility = listVisibility.get();
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            c7.j emptyVisibility = null;
+            androidx.databinding.ObservableInt emptyVisibility = null;
             if (state != null) {
                 emptyVisibility = state.emptyVisibility;
             }
-            y(1, emptyVisibility);
+            updateRegistration(1, emptyVisibility);
             if (emptyVisibility != null) {
-                stateEmptyVisibility = emptyVisibility.b;
+                stateEmptyVisibility = emptyVisibility.get();
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            c7.h_2 emptyMessage = null;
+            androidx.databinding.ObservableField emptyMessage = null;
             if (state != null) {
                 emptyMessage = state.emptyMessage;
             }
-            y(2, emptyMessage);
+            updateRegistration(2, emptyMessage);
             if (emptyMessage != null) {
-                stateEmptyMessage = (String) emptyMessage.b;
+                stateEmptyMessage = (String) emptyMessage.get();
             }
         }
         if ((dirtyFlags & 0x28L) != 0) {
@@ -257,7 +257,7 @@ public final class ContentListBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // True while any bit is still pending.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -268,17 +268,17 @@ public final class ContentListBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the pending bits rather than ORing into them. 0x20 is in every mask f()
             // tests, so the next pass applies all bindings.
             this.dirtyFlags = 32L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 64 is accepted; any other id returns false without touching the state.
         boolean variableSet = true;
         if (64 == variableId) {

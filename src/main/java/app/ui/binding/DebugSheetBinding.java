@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binds a DebugBottomSheetViewModel's adapter to the recycler, and the palette's onPrimary color
  * to the root background. Bits: 0x1 theme, 0x2 model, 0x4 full rebind.
  */
-public final class DebugSheetBinding extends c7.r_2 {
+public final class DebugSheetBinding extends androidx.databinding.ViewDataBinding {
     public final LinearLayout mboundView0;
     public final AnimatedRecyclerView mboundView1;
     /**
@@ -32,22 +32,22 @@ public final class DebugSheetBinding extends c7.r_2 {
 
     public DebugSheetBinding(final View view) {
         // The 2 matches the bindings indices 0 and 1 that are read below.
-        this(view, c7.r_2.n(view, 2, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     // The bound views are looked up before the base constructor runs.
     private DebugSheetBinding(final View view, final Object[] bindings) {
-        super(1, view, null);
+        super((Object) null, view, 1);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (AnimatedRecyclerView) bindings[1];
         mboundView1.setTag(null);
-        this.v(view);
-        this.l();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -59,7 +59,7 @@ public final class DebugSheetBinding extends c7.r_2 {
         int onPrimary;
         if (themeDirty != 0x0L) {
             final StateFlow themeFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             ThemeColors themeColors;
             if (themeFlow != null) {
                 themeColors = (ThemeColors) themeFlow.getValue();
@@ -108,7 +108,7 @@ public final class DebugSheetBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0x0L) {
                 return false;
@@ -118,15 +118,15 @@ public final class DebugSheetBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0, the theme flow, is observed. The model set in w() is not.
         if (localFieldId != 0) {
             return false;
@@ -142,15 +142,15 @@ public final class DebugSheetBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (64 == variableId) {
             // Any id other than 64 is rejected, and the model is left unchanged.
             this.mViewModel = (DebugBottomSheetViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.e(64);
-            this.q();
+            this.notifyPropertyChanged(64);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -24,7 +24,7 @@ import app.session2.ThemeStore;
  * view model's four texts. Each bit of dirtyFlags marks a group of values that f() must re-apply;
  * bit 6 (0x40) is part of every mask in f(), so it forces a full pass.
  */
-public final class DeleteProfileBinding extends c7.r_2 {
+public final class DeleteProfileBinding extends androidx.databinding.ViewDataBinding {
     // variables
     public DeleteProfileViewModel viewModel;
     /**
@@ -46,11 +46,11 @@ public final class DeleteProfileBinding extends c7.r_2 {
     public DeleteProfileBinding(View view) {
         // The view array has three slots: 0 is the root layout, 1 the app bar, 2 the content view.
         // The constructor below relies on these positions.
-        this(view, c7.r_2.n(view, 3, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private DeleteProfileBinding(View view, Object[] bindings) {
-        super(5, view, null);
+        super((Object) null, view, 5);
         appBar = (AppBarView) bindings[1];
         // -1 sets every bit, so j() reports pending work from construction onward. l() below
         // narrows this to 0x40.
@@ -60,12 +60,12 @@ public final class DeleteProfileBinding extends c7.r_2 {
         rootLayout.setTag(null);
         content = (DefaultContentView) bindings[2];
         content.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -75,28 +75,28 @@ public final class DeleteProfileBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are dropped. Nothing is lost, because
             // 0x40 is part of every mask in f().
             dirtyFlags = 0x40L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeThemeColors((StateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelSecondaryButtonText((c7.h_2) object, fieldId);
+                return onChangeViewModelSecondaryButtonText((androidx.databinding.ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelBodyText((c7.h_2) object, fieldId);
+                return onChangeViewModelBodyText((androidx.databinding.ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelTitleText((c7.h_2) object, fieldId);
+                return onChangeViewModelTitleText((androidx.databinding.ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelPrimaryButtonText((c7.h_2) object, fieldId);
+                return onChangeViewModelPrimaryButtonText((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -113,7 +113,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onChangeViewModelSecondaryButtonText(c7.h_2 secondaryButtonText, int fieldId) {
+    private boolean onChangeViewModelSecondaryButtonText(androidx.databinding.ObservableField secondaryButtonText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -125,7 +125,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onChangeViewModelBodyText(c7.h_2 bodyText, int fieldId) {
+    private boolean onChangeViewModelBodyText(androidx.databinding.ObservableField bodyText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -137,7 +137,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onChangeViewModelTitleText(c7.h_2 titleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.databinding.ObservableField titleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onChangeViewModelPrimaryButtonText(c7.h_2 primaryButtonText, int fieldId) {
+    private boolean onChangeViewModelPrimaryButtonText(androidx.databinding.ObservableField primaryButtonText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +162,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 64 is the only variable id accepted here; any other id returns false.
             case 64:
@@ -172,15 +172,15 @@ public final class DeleteProfileBinding extends c7.r_2 {
                 synchronized (this) {
                     dirtyFlags |= 0x20L;
                 }
-                e(64);
-                q();
+                notifyPropertyChanged(64);
+                requestRebind();
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot the flags and clear them in one step. Changes that arrive while the rest of f()
         // runs set fresh bits and are picked up on the next pass.
@@ -199,7 +199,7 @@ public final class DeleteProfileBinding extends c7.r_2 {
             StateFlow colorsFlow = ThemeStore.colors;
             // The index passed here is the same as case 0 in o(), which routes to
             // onChangeThemeColors.
-            c7.t_2.a(this, 0, colorsFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, colorsFlow);
             ThemeColors themeColors;
             // A null flow, null colors or any missing part leaves that color at 0. For the
             // background, 0 gives a fully transparent ColorDrawable.
@@ -272,16 +272,16 @@ public final class DeleteProfileBinding extends c7.r_2 {
             // Each text uses its own bit plus 0x60. For example, 0x62 is bit 1 (secondary text),
             // bit 5 and bit 6.
             if ((dirtyFlags & 0x62L) != 0L) {
-                c7.h_2 secondaryButtonTextField;
+                androidx.databinding.ObservableField secondaryButtonTextField;
                 if (viewModel != null) {
                     secondaryButtonTextField = viewModel.secondaryButtonText;
                 } else {
                     secondaryButtonTextField = null;
                 }
                 // Indices 1 to 4 in these calls match the case numbers in o() for the same field.
-                y(1, secondaryButtonTextField);
+                updateRegistration(1, secondaryButtonTextField);
                 if (secondaryButtonTextField != null) {
-                    secondaryButtonText = (String) secondaryButtonTextField.b;
+                    secondaryButtonText = (String) secondaryButtonTextField.get();
                 } else {
                     secondaryButtonText = null;
                 }
@@ -289,15 +289,15 @@ public final class DeleteProfileBinding extends c7.r_2 {
                 secondaryButtonText = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                c7.h_2 bodyTextField;
+                androidx.databinding.ObservableField bodyTextField;
                 if (viewModel != null) {
                     bodyTextField = viewModel.bodyText;
                 } else {
                     bodyTextField = null;
                 }
-                y(2, bodyTextField);
+                updateRegistration(2, bodyTextField);
                 if (bodyTextField != null) {
-                    bodyText = (String) bodyTextField.b;
+                    bodyText = (String) bodyTextField.get();
                 } else {
                     bodyText = null;
                 }
@@ -305,15 +305,15 @@ public final class DeleteProfileBinding extends c7.r_2 {
                 bodyText = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                c7.h_2 titleTextField;
+                androidx.databinding.ObservableField titleTextField;
                 if (viewModel != null) {
                     titleTextField = viewModel.titleText;
                 } else {
                     titleTextField = null;
                 }
-                y(3, titleTextField);
+                updateRegistration(3, titleTextField);
                 if (titleTextField != null) {
-                    titleText = (String) titleTextField.b;
+                    titleText = (String) titleTextField.get();
                 } else {
                     titleText = null;
                 }
@@ -321,15 +321,15 @@ public final class DeleteProfileBinding extends c7.r_2 {
                 titleText = null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                c7.h_2 primaryButtonTextField;
+                androidx.databinding.ObservableField primaryButtonTextField;
                 if (viewModel != null) {
                     primaryButtonTextField = viewModel.primaryButtonText;
                 } else {
                     primaryButtonTextField = null;
                 }
-                y(4, primaryButtonTextField);
+                updateRegistration(4, primaryButtonTextField);
                 if (primaryButtonTextField != null) {
-                    primaryButtonText = (String) primaryButtonTextField.b;
+                    primaryButtonText = (String) primaryButtonTextField.get();
                 } else {
                     primaryButtonText = null;
                 }

@@ -26,12 +26,12 @@ public final class FilterItemBinding extends AbstractFilterItemBinding {
       VIEW_IDS.put(R.id.text_view_my_filter_kw, 5);
    }
 
-   public FilterItemBinding(c7.e_2 bindingComponent, View root, AppCompatButton buttonPresetFilters, TextView textViewValue, TextView textViewKw, TextView textViewMyFilterKw, MaterialCardView viewButtonBackground) {
+   public FilterItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatButton buttonPresetFilters, TextView textViewValue, TextView textViewKw, TextView textViewMyFilterKw, MaterialCardView viewButtonBackground) {
       super(bindingComponent, root, buttonPresetFilters, textViewValue, textViewKw, textViewMyFilterKw, viewButtonBackground);
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -42,27 +42,27 @@ public final class FilterItemBinding extends AbstractFilterItemBinding {
    }
 
    @Override
-   public final boolean w(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       return true;
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 1 only marks a pass as pending, so j() returns true until f() runs.
          this.mDirtyFlags = 1L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the finder panel. It holds nested bindings for the toolbar, the route planning panel
  * and the card image.
  */
-public abstract class FinderPanelBinding extends c7.r_2 {
+public abstract class FinderPanelBinding extends androidx.databinding.ViewDataBinding {
     public final MobButton searchButton;
     public final MobSidebar sidebar;
     public final RoutePlanningBinding panelBinding;
@@ -32,7 +32,7 @@ public abstract class FinderPanelBinding extends c7.r_2 {
     public RoutePlanningViewModel routePlanningViewModel;
     public FinderViewModel finderViewModel;
 
-    public FinderPanelBinding(c7.e_2 component, View view,
+    public FinderPanelBinding(androidx.databinding.DataBindingComponent component, View view,
                               CardImageBinding innerBinding,
                               MobButton searchButton,
                               FloatingActionButton fabButton,
@@ -42,7 +42,7 @@ public abstract class FinderPanelBinding extends c7.r_2 {
                               FinderToolbarBinding toolbarBinding,
                               RoutePlanningBinding panelBinding,
                               MobHorizontalProgress horizontalProgress) {
-        super(13, view, component);
+        super(component, view, 13);
         this.innerBinding = innerBinding;
         this.searchButton = searchButton;
         this.fabButton = fabButton;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the finder toolbar. It holds the buttons, the logo, the dividers and a nested search
  * bar binding.
  */
-public abstract class FinderToolbarBinding extends c7.r_2 {
+public abstract class FinderToolbarBinding extends androidx.databinding.ViewDataBinding {
     public final AppCompatImageButton backButton;
     public final View topDivider;
     public final AppCompatImageView logoView;
@@ -30,7 +30,7 @@ public abstract class FinderToolbarBinding extends c7.r_2 {
      */
     public FinderViewModel finderViewModel;
 
-    public FinderToolbarBinding(c7.e_2 component, View view,
+    public FinderToolbarBinding(androidx.databinding.DataBindingComponent component, View view,
                                 AppCompatImageButton backButton,
                                 AppCompatImageView logoView,
                                 AppCompatImageButton menuButton,
@@ -42,7 +42,7 @@ public abstract class FinderToolbarBinding extends c7.r_2 {
                                 View sideDivider,
                                 View shadowView,
                                 View footerView) {
-        super(10, view, component);
+        super(component, view, 10);
         this.backButton = backButton;
         this.logoView = logoView;
         this.menuButton = menuButton;

@@ -29,7 +29,7 @@ import app.ui8.HelpBotWebViewClient;
  * app themes. Dirty bits are 1 for events, 2 for the formatted phone, 4 for the theme, 8 for the
  * URL state, 16 for the partner theme, 32 for the view model and 64 for a full rebind.
  */
-public final class HelpBotBinding extends c7.r_2 {
+public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
    public HelpBotViewModel mViewModel;
    /**
     * These are created lazily once and then reused. f() only re-points their viewModel, so
@@ -45,11 +45,11 @@ public final class HelpBotBinding extends c7.r_2 {
    public final ContentLoaderView contentLoader;
 
    public HelpBotBinding(View _root) {
-      this(_root, c7.r_2.n(_root, 4, null, null));
+      this(_root, androidx.databinding.ViewDataBinding.mapBindings(null, _root, 4, null, null));
    }
 
    private HelpBotBinding(View _root, Object[] bindings) {
-      super(5, _root, null);
+      super((Object) null, _root, 5);
       this.appBar = (AppBarView)bindings[1];
       this.webView = (WebView)bindings[3];
       // Every bit starts set. l() then narrows this to 64, and every mask in f() includes 64.
@@ -60,12 +60,12 @@ public final class HelpBotBinding extends c7.r_2 {
       this.rootLayout.setTag((Object)null);
       this.contentLoader = (ContentLoaderView)bindings[2];
       this.contentLoader.setTag((Object)null);
-      this.v(_root);
-      this.l();
+      this.setRootTag(_root);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -76,7 +76,7 @@ public final class HelpBotBinding extends c7.r_2 {
    }
 
    @Override
-   public final boolean w(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (64 == variableId) {
          this.mViewModel = (HelpBotViewModel)variable;
          synchronized(this) {
@@ -85,8 +85,8 @@ public final class HelpBotBinding extends c7.r_2 {
             this.mDirtyFlags |= 32L;
          }
 
-         this.e(64);
-         this.q();
+         this.notifyPropertyChanged(64);
+         this.requestRebind();
          return true;
       }
 
@@ -94,16 +94,16 @@ public final class HelpBotBinding extends c7.r_2 {
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 64L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Each observable marks its own dirty bit when it reports a change.
       switch(localFieldId) {
       case 0:
@@ -116,7 +116,7 @@ public final class HelpBotBinding extends c7.r_2 {
          }
          break;
       case 1:
-         c7.g_2 ViewModelFormattedPhone = (c7.g_2)object;
+         androidx.databinding.ObservableBoolean ViewModelFormattedPhone = (androidx.databinding.ObservableBoolean)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 2L;
@@ -134,7 +134,7 @@ public final class HelpBotBinding extends c7.r_2 {
          }
          break;
       case 3:
-         c7.h_2 ViewModelUrlState = (c7.h_2)object;
+         androidx.databinding.ObservableField ViewModelUrlState = (androidx.databinding.ObservableField)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 8L;
@@ -159,7 +159,7 @@ public final class HelpBotBinding extends c7.r_2 {
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Snapshot and clear under the lock, so changes reported during binding stay pending.
@@ -177,7 +177,7 @@ public final class HelpBotBinding extends c7.r_2 {
       int backgroundColor;
       if (themeDirty != 0L) {
          StateFlow themeFlow = ThemeStore.themeFlow;
-         c7.t_2.a(this, 2, themeFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow);
          ThemeColors themeViewModelValue = themeFlow != null ? (ThemeColors)themeFlow.getValue() : null;
          SurfaceColors inputColors;
          ButtonColors buttonColors;
@@ -208,7 +208,7 @@ public final class HelpBotBinding extends c7.r_2 {
       if (prineNoDirty != 0L) {
          ThemeProvider themeProvider = ThemeStore.themeProvider;
          StateFlow prineNoFlow = ThemeStore.getCurrentPrineNo();
-         c7.t_2.a(this, 4, prineNoFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, prineNoFlow);
          PrineNo prineNo = (PrineNo)prineNoFlow.getValue();
          PartnerColors partnerColors = prineNo != null ? prineNo.partnerColors : null;
          Surface2 surface2 = partnerColors != null ? partnerColors.surface : null;
@@ -227,26 +227,26 @@ public final class HelpBotBinding extends c7.r_2 {
       if ((dirtyFlags & 107L) != 0L) {
          if ((dirtyFlags & 97L) != 0L) {
             androidx.lifecycle.q0_2 viewModelEvents = viewModel != null ? viewModel.events : null;
-            this.x(0, viewModelEvents);
+            this.updateLiveDataRegistration(0, viewModelEvents);
             operatorListState = viewModelEvents != null ? (OperatorListState)viewModelEvents.d() : null;
          } else {
             operatorListState = null;
          }
 
          if ((dirtyFlags & 98L) != 0L) {
-            c7.g_2 viewModelFormattedPhone = viewModel != null ? viewModel.formattedPhone : null;
-            this.y(1, viewModelFormattedPhone);
+            androidx.databinding.ObservableBoolean viewModelFormattedPhone = viewModel != null ? viewModel.formattedPhone : null;
+            this.updateRegistration(1, viewModelFormattedPhone);
             // False when there is no view model or no phone holder, which hides the first app bar
             // button.
-            viewModelFormattedPhoneValue = viewModelFormattedPhone != null ? viewModelFormattedPhone.b : false;
+            viewModelFormattedPhoneValue = viewModelFormattedPhone != null ? viewModelFormattedPhone.get() : false;
          } else {
             viewModelFormattedPhoneValue = false;
          }
 
          if ((dirtyFlags & 104L) != 0L) {
-            c7.h_2 viewModelUrlState = viewModel != null ? viewModel.urlState : null;
-            this.y(3, viewModelUrlState);
-            viewModelUrlStateGet = viewModelUrlState != null ? (String)viewModelUrlState.b : null;
+            androidx.databinding.ObservableField viewModelUrlState = viewModel != null ? viewModel.urlState : null;
+            this.updateRegistration(3, viewModelUrlState);
+            viewModelUrlStateGet = viewModelUrlState != null ? (String)viewModelUrlState.get() : null;
          } else {
             viewModelUrlStateGet = null;
          }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.bravara.lib.mobile_ui.views.HinterView;
 
-public abstract class HinterBaseBinding extends c7.r_2 {
+public abstract class HinterBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final FrameLayout frameContainer;
     public final HinterView hinterView;
@@ -23,9 +23,9 @@ public abstract class HinterBaseBinding extends c7.r_2 {
     public HinterBaseBinding(View view,
                              FrameLayout frameContainer,
                              RelativeLayout rootLayout,
-                             c7.e_2 component,
+                             androidx.databinding.DataBindingComponent component,
                              HinterView hinterView) {
-        super(1, view, component);
+        super(component, view, 1);
         this.frameContainer = frameContainer;
         this.hinterView = hinterView;
         this.rootLayout = rootLayout;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Base for a layout with an image, a progress bar and a message. It has no bound values of its
  * own.
  */
-public abstract class ImageProgressBinding extends c7.r_2 {
+public abstract class ImageProgressBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final AppCompatImageView iconView;
     public final ProgressBar progressBar;
@@ -20,11 +20,11 @@ public abstract class ImageProgressBinding extends c7.r_2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public ImageProgressBinding(c7.e_2 component, View view,
+    public ImageProgressBinding(androidx.databinding.DataBindingComponent component, View view,
                                 AppCompatImageView iconView,
                                 ProgressBar progressBar,
                                 TextView messageView) {
-        super(0, view, component);
+        super(component, view, 0);
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.messageView = messageView;

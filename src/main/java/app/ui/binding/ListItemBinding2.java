@@ -12,7 +12,7 @@ import app.map.TabStateHolder;
  * Holds the item views passed in by the caller. How setViewModel applies a TabStateHolder is left
  * to each subclass.
  */
-public abstract class ListItemBinding2 extends c7.r_2 {
+public abstract class ListItemBinding2 extends androidx.databinding.ViewDataBinding {
     public TabStateHolder mViewModel;
     public final AppCompatImageView icon;
     public final View divider;
@@ -20,8 +20,8 @@ public abstract class ListItemBinding2 extends c7.r_2 {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ListItemBinding2(c7.e_2 bindingComponent, View root, AppCompatImageView icon, RelativeLayout container, TextView titleView, TextView subtitleView, View divider) {
-        super(7, root, bindingComponent);
+    public ListItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView icon, RelativeLayout container, TextView titleView, TextView subtitleView, View divider) {
+        super(bindingComponent, root, 7);
         this.icon = icon;
         this.container = container;
         this.titleView = titleView;

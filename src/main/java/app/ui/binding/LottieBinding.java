@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds a single animation view and binds no values.
  */
-public final class LottieBinding extends c7.r_2 {
+public final class LottieBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final LottieAnimationView animationView;
     public long dirtyFlags;
@@ -16,14 +16,14 @@ public final class LottieBinding extends c7.r_2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public LottieBinding(c7.e_2 component, View view,
+    public LottieBinding(androidx.databinding.DataBindingComponent component, View view,
                          LottieAnimationView animationView) {
-        super(0, view, component);
+        super(component, view, 0);
         this.animationView = animationView;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Nothing to apply, so the update only clears the pending flag.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -31,28 +31,28 @@ public final class LottieBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Marks one pending change so j() reports true until f() runs.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int whichStateFlow, int bindingIndex, Object object) {
+    public final boolean onFieldChange(int whichStateFlow, Object object, int bindingIndex) {
         return false;
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -14,7 +14,7 @@ import com.github.pengrad.mapscaleview.MapScaleView;
  * Base for the main screen. It nests the finder panel, the tab panel, the map panel, the bottom
  * sheet and two compose containers, and holds two separate scale views.
  */
-public abstract class MainScreenBinding extends c7.r_2 {
+public abstract class MainScreenBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final HinterView hinterView;
     public final View headerView;
@@ -39,7 +39,7 @@ public abstract class MainScreenBinding extends c7.r_2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public MainScreenBinding(c7.e_2 component, View view,
+    public MainScreenBinding(androidx.databinding.DataBindingComponent component, View view,
                              View headerView,
                              HinterView hinterView,
                              FinderItemBinding bottomSheet,
@@ -53,7 +53,7 @@ public abstract class MainScreenBinding extends c7.r_2 {
                              MapScaleView secondaryScaleView,
                              CoordinatorLayout coordinatorLayout,
                              FrameLayout contentContainer) {
-        super(10, view, component);
+        super(component, view, 10);
         this.headerView = headerView;
         this.hinterView = hinterView;
         this.bottomSheet = bottomSheet;

@@ -21,7 +21,7 @@ import viewadapters.ViewAdapters;
  * Binds the menu button and two indicator views. The inputs are the partner theme, the theme
  * colors and uiState.indicatorVisible.
  */
-public final class MapSearchBarBinding extends c7.r_2 {
+public final class MapSearchBarBinding extends androidx.databinding.ViewDataBinding {
     // variables
     public MapSearchBarState uiState;
 
@@ -37,9 +37,9 @@ public final class MapSearchBarBinding extends c7.r_2 {
      * The views are passed in directly. Nothing here sets dirtyFlags, so it stays 0 and j()
      * returns false until l() or setUiState() runs.
      */
-    public MapSearchBarBinding(c7.e_2 component, View view, AppCompatImageButton menuButton, View leftIndicator,
+    public MapSearchBarBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageButton menuButton, View leftIndicator,
             View rightIndicator) {
-        super(4, view, component);
+        super(component, view, 4);
         this.menuButton = menuButton;
         this.leftIndicator = leftIndicator;
         this.rightIndicator = rightIndicator;
@@ -48,17 +48,17 @@ public final class MapSearchBarBinding extends c7.r_2 {
     public final void setUiState(MapSearchBarState uiState) {
         // Bit 2 (0x4) is included in the visibility mask 0x1c, so the indicator flag is re-read
         // from the new state.
-        y(2, uiState);
+        updateRegistration(2, uiState);
         this.uiState = uiState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -68,15 +68,15 @@ public final class MapSearchBarBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePrineNo((StateFlow) object, fieldId);
@@ -85,7 +85,7 @@ public final class MapSearchBarBinding extends c7.r_2 {
             case 2:
                 return onChangeUiState((MapSearchBarState) object, fieldId);
             case 3:
-                return onChangeUiStateIndicatorVisible((c7.g_2) object, fieldId);
+                return onChangeUiStateIndicatorVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public final class MapSearchBarBinding extends c7.r_2 {
         return false;
     }
 
-    private boolean onChangeUiStateIndicatorVisible(c7.g_2 indicatorVisible, int fieldId) {
+    private boolean onChangeUiStateIndicatorVisible(androidx.databinding.ObservableBoolean indicatorVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -139,7 +139,7 @@ public final class MapSearchBarBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 64:
                 setUiState((MapSearchBarState) variable);
@@ -149,7 +149,7 @@ public final class MapSearchBarBinding extends c7.r_2 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,11 +159,11 @@ public final class MapSearchBarBinding extends c7.r_2 {
         // 0x11 combines partner-theme bit 0 with full-rebind bit 4.
         long prineNoChanged = 0x11L & dirtyFlags;
         boolean indicatorVisible = false;
-        c7.g_2 indicatorVisibleField = null;
+        androidx.databinding.ObservableBoolean indicatorVisibleField = null;
         Integer indicatorColor;
         if (prineNoChanged != 0L) {
             StateFlow prineNoFlow = ThemeStore.prineNo();
-            c7.t_2.a(this, 0, prineNoFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNoFlow);
             // getValue() is called without a null check, so prineNo() must return a flow.
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
             PartnerColors partnerColors;
@@ -194,7 +194,7 @@ public final class MapSearchBarBinding extends c7.r_2 {
         int backgroundColor;
         if (themeChanged != 0L) {
             StateFlow colorsFlow = ThemeStore.colors;
-            c7.t_2.a(this, 1, colorsFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, colorsFlow);
             ThemeColors themeColors;
             if (colorsFlow != null) {
                 themeColors = (ThemeColors) colorsFlow.getValue();
@@ -231,9 +231,9 @@ public final class MapSearchBarBinding extends c7.r_2 {
             if (uiState != null) {
                 indicatorVisibleField = uiState.indicatorVisible;
             }
-            y(3, indicatorVisibleField);
+            updateRegistration(3, indicatorVisibleField);
             if (indicatorVisibleField != null) {
-                indicatorVisible = indicatorVisibleField.b;
+                indicatorVisible = indicatorVisibleField.get();
             }
         }
         if ((dirtyFlags & 0x10L) != 0L) {

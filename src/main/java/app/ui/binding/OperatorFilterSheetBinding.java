@@ -12,8 +12,8 @@ import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterBottomSh
 import adapters.ViewUtils;
 import callback.ClickHandler;
 import callback.ClickListener;
-import databinding.BindingHelper;
-import databinding.ViewDataBinding;
+import androidx.databinding.BindingHelper;
+import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorSectionDivider;
 import app.filter.operator.OperatorSectionFooter;
 import app.filter.operator.OperatorSectionHeader;
@@ -61,7 +61,7 @@ public final class OperatorFilterSheetBinding
     {
         // Four binding slots: 0 container, 1 first label, 2 third label, 3 second label. The
         // second and third labels are not in slot order.
-        this( root, ViewDataBinding.mapBindings( root, 4, null, null ) );
+        this( root, ViewDataBinding.mapBindings( null, root, 4, null, null ) );
     }
 
     private OperatorFilterSheetBinding( @NonNull final View root, final Object[] bindings )

@@ -17,8 +17,8 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton;
 import com.bravara.lib.mobile_ui.views.TextButtonWithInfoAndChevron;
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the profile screen's views. The constructor only assigns fields; any use of

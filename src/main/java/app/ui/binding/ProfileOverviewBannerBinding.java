@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * expiredPaymentBannerVisible, 0x2 is the theme, 0x4 is the partner theme, 0x8 is the view model,
  * and 0x10 is the full pass from l().
  */
-public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickHandler {
+public final class ProfileOverviewBannerBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
 
     public ProfileViewModel viewModel;
     public final AppCompatButton expiredButton;
@@ -40,11 +40,11 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
     public ProfileOverviewBannerBinding(View view) {
         // Four views, none found by id: 0 is the banner layout, 1 the price, 2 the title and 3 the
         // button.
-        this(view, c7.r_2.n(view, 4, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private ProfileOverviewBannerBinding(View view, Object[] objArr) {
-        super(3, view, null);
+        super((Object) null, view, 3);
         expiredButton = (AppCompatButton) objArr[3];
         titleView = (TextView) objArr[2];
         priceView = (TextView) objArr[1];
@@ -55,9 +55,9 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
         bannerLayout = (ConstraintLayout) objArr[0];
         bannerLayout.setTag(null);
         priceView.setTag(null);
-        v(view);
+        setRootTag(view);
         clickListener = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -68,8 +68,8 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,12 +91,12 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
         // Despite its name, this mask is 0x12 = theme|initial.
         long dirtyFlagsBit2 = 0x12L & dirtyFlags;
         boolean expired = false;
-        c7.g_2 expiredObservable = null;
+        androidx.databinding.ObservableBoolean expiredObservable = null;
         int surface;
         int auxColor3;
         if (dirtyFlagsBit2 != 0) {
             StateFlow theme = ThemeStore.themeFlow;
-            c7.t_2.a(this, 1, theme);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, theme);
             ThemeColors themeColors = theme != null ? (ThemeColors) theme.getValue() : null;
             ButtonColors buttonColors = null;
             ColorPalette paletteColors = null;
@@ -122,7 +122,7 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
         int primaryForeground;
         if (dirtyFlagsBit4 != 0) {
             StateFlow prineNo = ThemeStore.getCurrentPrineNo();
-            c7.t_2.a(this, 2, prineNo);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNo);
             PrineNo prineNoValue = (PrineNo) prineNo.getValue();
             PartnerColors partnerColors = null;
             if (prineNoValue != null) {
@@ -140,7 +140,7 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
                 foreground = null;
                 defaultColor = null;
             }
-            primaryForeground = c7.r_2.s(foreground);
+            primaryForeground = androidx.databinding.ViewDataBinding.safeUnbox(foreground);
         } else {
             primaryForeground = 0;
             defaultColor = null;
@@ -153,9 +153,9 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
                 expiredObservable = viewModel.expiredPaymentBannerVisible;
             }
             // Slot 0 matches the first case of o().
-            y(0, expiredObservable);
+            updateRegistration(0, expiredObservable);
             if (expiredObservable != null) {
-                expired = expiredObservable.b;
+                expired = expiredObservable.get();
             }
         }
         if (dirtyFlagsBit4 != 0) {
@@ -178,7 +178,7 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -189,16 +189,16 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Keeps only the full-pass bit, which every mask in f() includes.
             dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 if (fieldId == 0) {
@@ -230,7 +230,7 @@ public final class ProfileOverviewBannerBinding extends c7.r_2 implements ClickH
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         switch (variableId) {
             case 64:

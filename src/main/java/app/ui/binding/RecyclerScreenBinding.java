@@ -32,7 +32,7 @@ import partner.PrineNo;
  * listVisibility, 32 partner theme, 64 loadingState, 128 model, 256 full rebind. A mask such as
  * 385 (256|128|1) reruns a step on a full rebind, on a new model or when that one field changes.
  */
-public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler {
+public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
     public static final int emptyBindingIndex;
 
     public final RelativeLayout rootLayout;
@@ -53,20 +53,20 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        q();
+        requestRebind();
     }
 
     public RecyclerScreenBinding(View root) {
-        this(root, c7.r_2.n(root, 6, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, null));
     }
 
     // The views are looked up before the base constructor runs.
     private RecyclerScreenBinding(View root, Object[] bindings) {
-        super(8, root, null);
+        super((Object) null, root, 8);
         RetryView retryView = (RetryView) bindings[4];
         this.retryView = retryView;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
@@ -85,15 +85,15 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
         this.progress = mobProgress;
         mobProgress.setTag(null);
         this.retryView.setTag(null);
-        v(root);
+        setRootTag(root);
         this.retryClickListener = new ClickListener(this, 1);
         // Starts with a full rebind pending, so the listener and all views are set on the first
         // pass.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -101,11 +101,11 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
 
     // Marks the dirty bit of the observable that changed.
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 {
-                    c7.j errorVisibility = (c7.j) obj;
+                    androidx.databinding.ObservableInt errorVisibility = (androidx.databinding.ObservableInt) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 1L;
@@ -116,7 +116,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 }
             case 1:
                 {
-                    c7.j loadingVisibility = (c7.j) obj;
+                    androidx.databinding.ObservableInt loadingVisibility = (androidx.databinding.ObservableInt) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 2L;
@@ -138,7 +138,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 }
             case 3:
                 {
-                    c7.j emptyViewVisibility = (c7.j) obj;
+                    androidx.databinding.ObservableInt emptyViewVisibility = (androidx.databinding.ObservableInt) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 8L;
@@ -149,7 +149,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 }
             case 4:
                 {
-                    c7.j listVisibility = (c7.j) obj;
+                    androidx.databinding.ObservableInt listVisibility = (androidx.databinding.ObservableInt) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 16L;
@@ -171,7 +171,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 }
             case 6:
                 {
-                    c7.g_2 loadingState = (c7.g_2) obj;
+                    androidx.databinding.ObservableBoolean loadingState = (androidx.databinding.ObservableBoolean) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 64L;
@@ -198,7 +198,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -214,7 +214,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
         if (themeFlags != 0) {
             StateFlow themeColorsFlow = ThemeStore.themeColors;
             // Index 2 matches the theme case in o(), which sets bit 4.
-            c7.t_2.a(this, 2, themeColorsFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeColorsFlow);
             ThemeColors themeColors;
             if (themeColorsFlow != null) {
                 themeColors = (ThemeColors) themeColorsFlow.getValue();
@@ -249,7 +249,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
             ThemeProvider themeProvider = ThemeStore.provider;
             StateFlow prineNoFlow = ThemeStore.getCurrentPrineNo();
             // Index 5 matches the partner theme case in o(), which sets bit 32.
-            c7.t_2.a(this, 5, prineNoFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow);
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
             PartnerColors partnerColors;
             if (prineNo != null) {
@@ -263,7 +263,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
             } else {
                 surface = null;
             }
-            brandColor = c7.r_2.s(surface != null ? surface.brandSecondarySolid : null);
+            brandColor = androidx.databinding.ViewDataBinding.safeUnbox(surface != null ? surface.brandSecondarySolid : null);
         } else {
             brandColor = 0;
         }
@@ -293,18 +293,18 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 str = null;
             }
             if ((dirtyFlags & 385) != 0) {
-                c7.j errorVisibility;
+                androidx.databinding.ObservableInt errorVisibility;
                 if (feedbackListViewModel != null) {
                     errorVisibility = feedbackListViewModel.errorVisibility;
                 } else {
                     errorVisibility = null;
                 }
                 // Index 0 ties this field to bit 1 in o().
-                y(0, errorVisibility);
+                updateRegistration(0, errorVisibility);
                 // With no model or no field the view gets 0, which is View.VISIBLE. The same holds
                 // for the other three visibilities.
                 if (errorVisibility != null) {
-                    retryVisibility = errorVisibility.b;
+                    retryVisibility = errorVisibility.get();
                 } else {
                     retryVisibility = 0;
                 }
@@ -312,16 +312,16 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 retryVisibility = 0;
             }
             if ((dirtyFlags & 386) != 0) {
-                c7.j loadingVisibility;
+                androidx.databinding.ObservableInt loadingVisibility;
                 if (feedbackListViewModel != null) {
                     loadingVisibility = feedbackListViewModel.loadingVisibility;
                 } else {
                     loadingVisibility = null;
                 }
                 // The value read from loadingVisibility drives blankView.
-                y(1, loadingVisibility);
+                updateRegistration(1, loadingVisibility);
                 if (loadingVisibility != null) {
-                    blankVisibility = loadingVisibility.b;
+                    blankVisibility = loadingVisibility.get();
                 } else {
                     blankVisibility = 0;
                 }
@@ -329,16 +329,16 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 blankVisibility = 0;
             }
             if ((dirtyFlags & 392) != 0) {
-                c7.j emptyViewVisibility;
+                androidx.databinding.ObservableInt emptyViewVisibility;
                 if (feedbackListViewModel != null) {
                     emptyViewVisibility = feedbackListViewModel.emptyViewVisibility;
                 } else {
                     emptyViewVisibility = null;
                 }
                 // The value read from emptyViewVisibility drives the progress view.
-                y(3, emptyViewVisibility);
+                updateRegistration(3, emptyViewVisibility);
                 if (emptyViewVisibility != null) {
-                    progressVisibility = emptyViewVisibility.b;
+                    progressVisibility = emptyViewVisibility.get();
                 } else {
                     progressVisibility = 0;
                 }
@@ -346,15 +346,15 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 progressVisibility = 0;
             }
             if ((dirtyFlags & 400) != 0) {
-                c7.j listVisibilityField;
+                androidx.databinding.ObservableInt listVisibilityField;
                 if (feedbackListViewModel != null) {
                     listVisibilityField = feedbackListViewModel.listVisibility;
                 } else {
                     listVisibilityField = null;
                 }
-                y(4, listVisibilityField);
+                updateRegistration(4, listVisibilityField);
                 if (listVisibilityField != null) {
-                    listVisibility = listVisibilityField.b;
+                    listVisibility = listVisibilityField.get();
                 } else {
                     listVisibility = 0;
                 }
@@ -362,15 +362,15 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
                 listVisibility = 0;
             }
             if ((dirtyFlags & 448) != 0) {
-                c7.g_2 loadingState;
+                androidx.databinding.ObservableBoolean loadingState;
                 if (feedbackListViewModel != null) {
                     loadingState = feedbackListViewModel.loadingState;
                 } else {
                     loadingState = null;
                 }
-                y(6, loadingState);
+                updateRegistration(6, loadingState);
                 if (loadingState != null) {
-                    refreshing = loadingState.b;
+                    refreshing = loadingState.get();
                 } else {
                     refreshing = false;
                 }
@@ -433,14 +433,14 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
 
     public final void setModel(FeedbackListViewModel feedbackListViewModel) {
         // Index 7 matches the model case in o(), which sets the same bit 128 marked below.
-        y(7, feedbackListViewModel);
+        updateRegistration(7, feedbackListViewModel);
         this.mModel = feedbackListViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
         // 64 is also the only id that w() routes to this setter.
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class RecyclerScreenBinding extends c7.r_2 implements ClickHandler 
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Any other id returns false. A non-null object of another type fails the cast.
         if (64 != i) {
             return false;

@@ -39,7 +39,7 @@ import ui.theme.Surface2;
  * destination, 2 locating, 4 theme flow, 8 route visible, 16 origin, 32 location icon, 64 partner
  * theme, 128 route planning model, 256 finder model, 512 the full pass set by l().
  */
-public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
+public final class RoutePlanningBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
 
     public final AppCompatImageButton backButton;
 
@@ -86,8 +86,8 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
      * The lookup yields 13 views; index 0 is the root ConstraintLayout.
      */
     public RoutePlanningBinding(View view) {
-        super(7, view, null);
-        Object[] bindings = c7.r_2.n(view, 13, null, null);
+        super((Object) null, view, 7);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, null);
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) bindings[1];
         AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) bindings[5];
         AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) bindings[12];
@@ -127,7 +127,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         view5.setTag(null);
         view6.setTag(null);
         view7.setTag(null);
-        v(view);
+        setRootTag(view);
         // Listener ids match onClick: 1 back, 2 start search, 3 locate user, 4 end search, 5 swap.
         // They are created before l(), so the first full pass can attach them.
         this.moveToUserListener = new ClickListener(this, 5);
@@ -135,7 +135,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         this.backListener = new ClickListener(this, 1);
         this.endRouteClearListener = new ClickListener(this, 4);
         this.startRouteClearListener = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -147,8 +147,8 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     /**
@@ -160,8 +160,8 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        e(49);
-        q();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override
@@ -182,18 +182,18 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
                             LatLng latLng2 = nearbyStationLoader.lastPosition;
                             nearbyStationLoader.lastPosition = latLng;
                             nearbyStationLoader.cameraTarget = latLng2;
-                            c7.h_2 stringObservable = routePlanningViewModel.originAddress;
-                            String str = (String) stringObservable.b;
-                            c7.h_2 stringObservable2 = routePlanningViewModel.destinationAddress;
-                            stringObservable.f(stringObservable2.b);
-                            stringObservable2.f(str);
+                            androidx.databinding.ObservableField stringObservable = routePlanningViewModel.originAddress;
+                            String str = (String) stringObservable.get();
+                            androidx.databinding.ObservableField stringObservable2 = routePlanningViewModel.destinationAddress;
+                            stringObservable.set(stringObservable2.get());
+                            stringObservable2.set(str);
                             // A missing position replaces the swapped text with the placeholder,
                             // so the bar never shows text for an unset point.
                             if (latLng == null) {
-                                stringObservable.f(routePlanningViewModel.getLabel(R.string.charge_map_station_along_route_search_bar_origin_placeholder));
+                                stringObservable.set(routePlanningViewModel.getLabel(R.string.charge_map_station_along_route_search_bar_origin_placeholder));
                             }
                             if (latLng2 == null) {
-                                stringObservable2.f(routePlanningViewModel.getLabel(R.string.charge_map_station_along_route_search_bar_destination_placeholder));
+                                stringObservable2.set(routePlanningViewModel.getLabel(R.string.charge_map_station_along_route_search_bar_destination_placeholder));
                             }
                             // A route is shown only when both points exist, new lastPosition
                             // first, new cameraTarget second.
@@ -238,7 +238,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         int muted;
         int iconTint;
         int buttonTextColor;
@@ -264,7 +264,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         long themeChanged = 0x204L & flags;
         if (themeChanged != 0L) {
             StateFlow themeFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 2, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow);
             ThemeColors value = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
             SurfaceColors inputColors;
             ButtonColors buttonColors;
@@ -304,17 +304,17 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         if ((0x291L & flags) != 0L) {
             if ((flags & 0x281L) != 0L) {
                 // 0x281 = full pass, new route model or destination change.
-                c7.h_2 destinationAddress = routePlanningViewModel != null ? routePlanningViewModel.destinationAddress : null;
-                y(0, destinationAddress);
-                destinationText = destinationAddress != null ? (String) destinationAddress.b : null;
+                androidx.databinding.ObservableField destinationAddress = routePlanningViewModel != null ? routePlanningViewModel.destinationAddress : null;
+                updateRegistration(0, destinationAddress);
+                destinationText = destinationAddress != null ? (String) destinationAddress.get() : null;
             } else {
                 destinationText = null;
             }
             // 0x290 = full pass, new route model or origin change.
             if ((flags & 0x290L) != 0L) {
-                c7.h_2 originAddress = routePlanningViewModel != null ? routePlanningViewModel.originAddress : null;
-                y(4, originAddress);
-                originText = originAddress != null ? (String) originAddress.b : null;
+                androidx.databinding.ObservableField originAddress = routePlanningViewModel != null ? routePlanningViewModel.originAddress : null;
+                updateRegistration(4, originAddress);
+                originText = originAddress != null ? (String) originAddress.get() : null;
             } else {
                 originText = null;
             }
@@ -328,7 +328,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         if (partnerChanged != 0L) {
             ThemeProvider themeProvider = ThemeStore.INSTANCE;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
-            c7.t_2.a(this, 6, currentPrineNo);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, currentPrineNo);
             PrineNo prineNo = (PrineNo) currentPrineNo.getValue();
             PartnerColors partnerColors = prineNo != null ? prineNo.partnerColors : null;
             Surface2 surface = partnerColors != null ? partnerColors.surface : null;
@@ -340,23 +340,23 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
         // null icon.
         if ((flags & 0x32aL) != 0L) {
             if ((flags & 0x302L) != 0L) {
-                c7.g_2 locatingState = finderViewModel != null ? finderViewModel.locating : null;
-                y(1, locatingState);
-                locating = locatingState != null ? locatingState.b : false;
+                androidx.databinding.ObservableBoolean locatingState = finderViewModel != null ? finderViewModel.locating : null;
+                updateRegistration(1, locatingState);
+                locating = locatingState != null ? locatingState.get() : false;
             } else {
                 locating = false;
             }
             if ((flags & 0x308L) != 0L) {
-                c7.g_2 routeVisibleState = finderViewModel != null ? finderViewModel.routeVisible : null;
-                y(3, routeVisibleState);
-                routeVisible = routeVisibleState != null ? routeVisibleState.b : false;
+                androidx.databinding.ObservableBoolean routeVisibleState = finderViewModel != null ? finderViewModel.routeVisible : null;
+                updateRegistration(3, routeVisibleState);
+                routeVisible = routeVisibleState != null ? routeVisibleState.get() : false;
             } else {
                 routeVisible = false;
             }
             if ((flags & 0x320L) != 0L) {
-                c7.h_2 locationIconState = finderViewModel != null ? finderViewModel.locationIcon : null;
-                y(5, locationIconState);
-                locationIcon = locationIconState != null ? (Drawable) locationIconState.b : null;
+                androidx.databinding.ObservableField locationIconState = finderViewModel != null ? finderViewModel.locationIcon : null;
+                updateRegistration(5, locationIconState);
+                locationIcon = locationIconState != null ? (Drawable) locationIconState.get() : null;
             } else {
                 locationIcon = null;
             }
@@ -419,7 +419,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -429,22 +429,22 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean destinationChanged;
         boolean locatingChanged;
         boolean themeChanged;
         boolean fieldChanged;
         switch (i) {
             case 0:
-                c7.h_2 destinationAddress = (c7.h_2) obj;
+                androidx.databinding.ObservableField destinationAddress = (androidx.databinding.ObservableField) obj;
                 destinationChanged = i2 == 0;
                 if (destinationChanged) {
                     synchronized (this) {
@@ -453,7 +453,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
                 }
                 return destinationChanged;
             case 1:
-                c7.g_2 locating = (c7.g_2) obj;
+                androidx.databinding.ObservableBoolean locating = (androidx.databinding.ObservableBoolean) obj;
                 locatingChanged = i2 == 0;
                 if (locatingChanged) {
                     synchronized (this) {
@@ -471,7 +471,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
                 }
                 return themeChanged;
             case 3:
-                c7.g_2 routeVisible = (c7.g_2) obj;
+                androidx.databinding.ObservableBoolean routeVisible = (androidx.databinding.ObservableBoolean) obj;
                 fieldChanged = i2 == 0;
                 if (fieldChanged) {
                     synchronized (this) {
@@ -480,7 +480,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
                 }
                 return fieldChanged;
             case 4:
-                c7.h_2 originAddress = (c7.h_2) obj;
+                androidx.databinding.ObservableField originAddress = (androidx.databinding.ObservableField) obj;
                 fieldChanged = i2 == 0;
                 if (fieldChanged) {
                     synchronized (this) {
@@ -489,7 +489,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
                 }
                 return fieldChanged;
             case 5:
-                c7.h_2 locationIcon = (c7.h_2) obj;
+                androidx.databinding.ObservableField locationIcon = (androidx.databinding.ObservableField) obj;
                 fieldChanged = i2 == 0;
                 if (fieldChanged) {
                     synchronized (this) {
@@ -512,7 +512,7 @@ public final class RoutePlanningBinding extends c7.r_2 implements ClickHandler {
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (49 == i) {
             setRoutePlanningViewModel((RoutePlanningViewModel) obj);
             return true;

@@ -19,7 +19,7 @@ import app.reference.SearchViewModel;
  * Abstract holder for the search panel's views. Binding logic lives in the subclass, which
  * implements bindViewModel.
  */
-public abstract class SearchPanelBinding extends c7.r_2 {
+public abstract class SearchPanelBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_FLAGS;
    /**
     * This constructor never assigns it, so it stays null until something stores a view model.
@@ -43,10 +43,10 @@ public abstract class SearchPanelBinding extends c7.r_2 {
       DEFAULT_FLAGS = 0;
    }
 
-   public SearchPanelBinding(c7.e_2 bindingComponent, View root, AppCompatTextView titleView, AppCompatEditText searchInput, HinterView hinter, AppCompatImageView clearButton, AppCompatImageView backButton, LinearLayout filterPanel, LinearLayout historyPanel, ProgressBar progressBar, RecyclerView recyclerView, RetryView retryView, RelativeLayout emptyStateLayout, View divider) {
+   public SearchPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatEditText searchInput, HinterView hinter, AppCompatImageView clearButton, AppCompatImageView backButton, LinearLayout filterPanel, LinearLayout historyPanel, ProgressBar progressBar, RecyclerView recyclerView, RetryView retryView, RelativeLayout emptyStateLayout, View divider) {
       // Every view reference is final and set once here, so none can be swapped after
       // construction.
-      super(10, root, bindingComponent);
+      super(bindingComponent, root, 10);
       this.titleView = titleView;
       this.searchInput = searchInput;
       this.hinter = hinter;

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for a tabbed panel with a title, an icon, a tab strip and a pager.
  */
-public abstract class TabPanelBinding extends c7.r_2 {
+public abstract class TabPanelBinding extends androidx.databinding.ViewDataBinding {
     public final View divider;
     public final View bottomDivider;
     public final TabLayout tabLayout;
@@ -28,7 +28,7 @@ public abstract class TabPanelBinding extends c7.r_2 {
      */
     public FragmentViewModel pageModel;
 
-    public TabPanelBinding(c7.e_2 component, View view,
+    public TabPanelBinding(androidx.databinding.DataBindingComponent component, View view,
                            TextView titleView,
                            AppCompatImageView iconView,
                            RelativeLayout tabContainer,
@@ -36,7 +36,7 @@ public abstract class TabPanelBinding extends c7.r_2 {
                            TabLayout tabLayout,
                            View bottomDivider,
                            ViewPager viewPager) {
-        super(3, view, component);
+        super(component, view, 3);
         this.titleView = titleView;
         this.iconView = iconView;
         this.tabContainer = tabContainer;

@@ -14,7 +14,7 @@ import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView;
  * Holds the tooltip views: eight arrow views, the container, title, action button, content box,
  * footer and message text view.
  */
-public abstract class TooltipBinding extends c7.r_2 {
+public abstract class TooltipBinding extends androidx.databinding.ViewDataBinding {
   public static final int NO_FLAGS = 0;
 
   @NonNull
@@ -63,14 +63,14 @@ public abstract class TooltipBinding extends c7.r_2 {
    * The arguments are stored one-to-one in declaration order, so the order of the eight arrows
    * must match the caller's.
    */
-  public TooltipBinding(final c7.e_2 component, final View root,
+  public TooltipBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final ToolTipArrowView arrow1, final ToolTipArrowView arrow2, final ToolTipArrowView arrow3,
       final ToolTipArrowView arrow4, final ToolTipArrowView arrow5, final ToolTipArrowView arrow6,
       final ToolTipArrowView arrow7, final ToolTipArrowView arrow8,
       final RelativeLayout tooltipContainer, final TextView titleView,
       final AppCompatButton actionButton, final LinearLayout contentBox, final RelativeLayout footer,
       final TextView message) {
-    super(2, root, component);
+    super(component, root, 2);
     this.arrow1 = arrow1;
     this.arrow2 = arrow2;
     this.arrow3 = arrow3;

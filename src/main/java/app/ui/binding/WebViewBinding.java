@@ -30,25 +30,25 @@ public final class WebViewBinding extends AppBarWebBinding {
         sViewsWithIds.put(R.id.webView, 2);
     }
 
-    public WebViewBinding(final c7.e_2 component, final View view, final AppBarView appBar, final RelativeLayout layout, final WebView webView) {
+    public WebViewBinding(final androidx.databinding.DataBindingComponent component, final View view, final AppBarView appBar, final RelativeLayout layout, final WebView webView) {
         super(component, view, appBar, layout, webView);
     }
 
     @Override
     public final void setViewModel(final AirshipWidget viewModel) {
         // Local field 1 matches case 1 in o(). Unlike the debug bindings, this model is observed.
-        this.y(1, viewModel);
+        this.updateRegistration(1, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
         // 36 is the same variable id that w() accepts.
-        this.e(36);
-        this.q();
+        this.notifyPropertyChanged(36);
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -60,7 +60,7 @@ public final class WebViewBinding extends AppBarWebBinding {
         int backgroundColor;
         if (themeDirty != 0x0L) {
             final StateFlow themeFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             SurfaceColors inputColors = null;
             ThemeColors themeColors;
             if (themeFlow != null) {
@@ -111,7 +111,7 @@ public final class WebViewBinding extends AppBarWebBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0x0L) {
                 return false;
@@ -121,15 +121,15 @@ public final class WebViewBinding extends AppBarWebBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Unlike the sibling bindings, the result is collected and returned after the lock is
         // released.
         boolean b = false;
@@ -162,7 +162,7 @@ public final class WebViewBinding extends AppBarWebBinding {
     }
 
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (36 == variableId) {
             this.setViewModel((AirshipWidget) variable);
             return true;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c7.e_2;
-import c7.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import listitems.TutorialItemContext;
 
@@ -14,7 +14,7 @@ import listitems.TutorialItemContext;
  * Binding for a charging card item with icon, title, subtitle and status views; subclasses
  * implement bind to apply a TutorialItemContext to them.
  */
-public abstract class ZendaVoBinding extends r_2 {
+public abstract class ZendaVoBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     public final TextView subtitle;
     public final TextView title;
@@ -22,8 +22,8 @@ public abstract class ZendaVoBinding extends r_2 {
 
     public TutorialItemContext tutorialItemContext;
 
-    public ZendaVoBinding(e_2 dataBindingComponent, View view2, AppCompatImageView appCompatImageView, TextView title, TextView subtitle, TextView status) {
-        super(2, view2, dataBindingComponent);
+    public ZendaVoBinding(DataBindingComponent dataBindingComponent, View view2, AppCompatImageView appCompatImageView, TextView title, TextView subtitle, TextView status) {
+        super(dataBindingComponent, view2, 2);
         this.icon = appCompatImageView;
         this.title = title;
         this.subtitle = subtitle;
