@@ -44,12 +44,12 @@ public final class ComposeBackgroundBinding
     public ComposeBackgroundBinding( @Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final ComposeView composeView )
     {
         // One observable slot, the theme flow at index 0.
-        super( 1, root, bindingComponent );
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
     }
 
     @Override
-    public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         if ( localFieldId == 0 ) {
             return this.onChangeLocalViewModelTheme( (StateFlow) object, fieldId );

@@ -31,7 +31,7 @@ public abstract class ComposeContainerBinding extends ViewDataBinding
                                     @NonNull final View root, ComposeView composeView, RelativeLayout containerLayout )
     {
         // One observable field slot is reserved for subclasses.
-        super( 1, root, bindingComponent );
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
         this.containerLayout = containerLayout;
     }

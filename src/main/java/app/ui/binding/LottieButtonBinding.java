@@ -48,7 +48,7 @@ public abstract class LottieButtonBinding extends ViewDataBinding
                                 TextView titleView, TextView subtitleView, View overlayView )
     {
         // Seven observable field slots are reserved for subclasses.
-        super( 7, root, bindingComponent );
+        super(bindingComponent, root, 7);
         this.actionButton = actionButton;
         this.animationView = animationView;
         this.titleView = titleView;

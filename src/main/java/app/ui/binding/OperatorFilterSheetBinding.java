@@ -66,7 +66,7 @@ public final class OperatorFilterSheetBinding
 
     private OperatorFilterSheetBinding( @NonNull final View root, final Object[] bindings )
     {
-        super( 1, root, null );
+        super((Object) null, root, 1);
         this.firstLabel = (TextView) bindings[1];
         this.secondLabel = (TextView) bindings[3];
         this.thirdLabel = (TextView) bindings[2];
@@ -86,7 +86,7 @@ public final class OperatorFilterSheetBinding
     }
 
     @Override
-    public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         if ( localFieldId == 0 ) {
             return this.onChangeLocalViewModelTheme( (StateFlow) object, fieldId );

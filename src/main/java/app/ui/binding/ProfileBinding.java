@@ -113,7 +113,7 @@ public abstract class ProfileBinding
                            CardView footerCard )
     {
         // 26 observable field slots are reserved for subclasses.
-        super( 26, root, bindingComponent );
+        super(bindingComponent, root, 26);
         this.appBar = appBar;
         this.hintView = hintView;
         this.primaryButton = primaryButton;

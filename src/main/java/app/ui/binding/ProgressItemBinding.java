@@ -26,7 +26,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding
 
     public ProgressItemBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final View spinnerView)
     {
-        super( 0, root, bindingComponent );
+        super(bindingComponent, root, 0);
         this.spinnerView = spinnerView;
     }
 }
