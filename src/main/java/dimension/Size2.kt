@@ -1,6 +1,6 @@
 package dimension
 
-import dimension.Dimension
+import coil.size.Dimension
 
 data class Size2(val width: Dimension, val height: Dimension) {
 
@@ -10,6 +10,6 @@ data class Size2(val width: Dimension, val height: Dimension) {
         /**
          * ZERO holds undefined dimensions on both sides, not zero pixels.
          */
-        val ZERO = Size2(UndefinedDimension.UNDEFINED, UndefinedDimension.UNDEFINED)
+        val ZERO = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

@@ -4,9 +4,8 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.ui.screens2.ScreenComposablesKt
-import dimension.PixelDimension
-import dimension.ScaleMode
+import coil.size.Dimension
+import coil.size.Scale
 import java.io.Closeable
 import okhttp3.Headers
 
@@ -49,13 +48,13 @@ internal fun MimeTypeMap.getMimeType(url: String?): String? {
 internal fun Uri.isAssetUri() = scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset"
 
 /**
- * Returns the pixel size if this is a [PixelDimension]; otherwise [Int.MIN_VALUE] or [Int.MAX_VALUE]
+ * Returns the pixel size if this is a [Dimension.Pixels]; otherwise [Int.MIN_VALUE] or [Int.MAX_VALUE]
  * depending on [maxScale].
  */
-internal fun ScreenComposablesKt.getTargetDimension(maxScale: ScaleMode) = when (this) {
-    is PixelDimension -> px
+internal fun Dimension.getTargetDimension(maxScale: Scale) = when (this) {
+    is Dimension.Pixels -> px
     else -> when (maxScale) {
-        ScaleMode.FIT -> Int.MIN_VALUE
-        ScaleMode.FILL -> Int.MAX_VALUE
+        Scale.FIT -> Int.MIN_VALUE
+        Scale.FILL -> Int.MAX_VALUE
     }
 }

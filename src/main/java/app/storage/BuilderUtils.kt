@@ -1,28 +1,30 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.storage
 
-import a50.Providers
+import dagger.internal.DoubleCheck
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.coroutines2.ComposerImpl
-import app.navstate.TextStyle
-import app.dispatch3.NavBackStackEntry
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.text.TextStyle
+import androidx.navigation.NavBackStackEntry
 import k4.IntChecks
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.noImpl
 import kotlinx.serialization.json.JsonElement
-import app.ui.screens2.AppUtils
-import q1.AnimatedScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.animation.AnimatedContentScope
 import app.injection.AppComponent2
 import app.injection.SwitchingProvider
-import v30.JsonValue
+import com.urbanairship.json.JsonValue
 
 object BuilderUtils {
     @JvmStatic
     fun checkArguments(
         value: Int?,
-        scope: AnimatedScope?,
+        scope: AnimatedContentScope?,
         scopeName: String,
         entry: NavBackStackEntry?,
         entryName: String
@@ -53,9 +55,9 @@ object BuilderUtils {
     fun ComposerImpl.resolveDimenScoped(key: Int, dimen: Int, dimenComposer: ComposerImpl, isNode: Boolean): Float {
         // startGroup and end must stay paired around the lookup; isNode is passed straight through
         // to end.
-        startGroup(key)
-        val result = AppUtils.dimenToDp(dimenComposer, dimen)
-        end(isNode)
+        startReplaceGroup(key)
+        val result = dimenComposer.consume(LocalContext).resources.getDimension(dimen) / dimenComposer.consume(LocalDensity).density
+        endReplaceGroup()
         return result
     }
 
@@ -92,7 +94,7 @@ object BuilderUtils {
     }
 
     @JvmStatic
-    fun wrapFlowProvider(component: AppComponent2, id: Int) = Providers.cached(SwitchingProvider(component, id))
+    fun wrapFlowProvider(component: AppComponent2, id: Int): dagger.internal.Provider<Any> = DoubleCheck.provider(SwitchingProvider(component, id))
 
     @JvmStatic
     fun concatWithChar(suffix: Char, prefix: String, middle: String): String {
@@ -207,4 +209,41 @@ object BuilderUtils {
         builder.append(element::class.simpleName)
         builder.append(extra)
     }
+
+    @JvmStatic
+    fun checkComposableArgs(value: Int?, scope: AnimatedContentScope?, scopeName: String, entry: NavBackStackEntry?, entryName: String) =
+        checkArguments(value, scope, scopeName, entry, entryName)
+
+    @JvmStatic
+    fun checkNotNullParams(value: Int?, scope: AnimatedContentScope?, scopeName: String, entry: NavBackStackEntry?, entryName: String) =
+        checkArguments(value, scope, scopeName, entry, entryName)
+
+    // One step of a data-class hash: (hash + term) * multiplier.
+    @JvmStatic
+    fun combineHash(hash: Int, multiplier: Int, term: Boolean): Int = (hash + term.hashCode()) * multiplier
+
+    @JvmStatic
+    fun combineHash(term: Int, hash: Int, multiplier: Int): Int = (hash + term.hashCode()) * multiplier
+
+    @JvmStatic
+    fun hashWith(hash: Int, multiplier: Int, term: Long): Int = (hash + term.hashCode()) * multiplier
+
+    @JvmStatic
+    fun mixHash(hash: Int, multiplier: Int, term: Long): Int = (hash + term.hashCode()) * multiplier
+
+    @JvmStatic
+    fun concat(prefix: String, value: Long, suffix: String): String = StringBuilder(prefix).append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun dimensionInGroup(composer: ComposerImpl, key: Int, dimen: Int, dimenComposer: ComposerImpl, isNode: Boolean): Float =
+        composer.resolveDimenScoped(key, dimen, dimenComposer, isNode)
+
+    @JvmStatic
+    fun tintBackground(value: Int, view: View) = setBackgroundColor(value, view)
+
+    @JvmStatic
+    fun appendDoubleAndBuild(builder: StringBuilder, value: Double, suffix: String): String = builder.appendDouble(value, suffix)
+
+    @JvmStatic
+    fun appendFlag(builder: StringBuilder, value: Boolean, suffix: String): String = builder.appendBoolean(value, suffix)
 }
