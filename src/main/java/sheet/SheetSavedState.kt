@@ -2,9 +2,9 @@ package sheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import savedstate.SavedStateBase
+import androidx.customview.view.AbsSavedState
 
-class SheetSavedState : SavedStateBase {
+class SheetSavedState : AbsSavedState {
     @JvmField
     val sheetState: Int
 

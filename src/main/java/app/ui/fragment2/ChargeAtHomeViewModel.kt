@@ -9,7 +9,7 @@ import app.bridge2.DelegatingAdapter
 import app.connection.LoginSupport
 import app.flow4.DeepLinkResolver
 import app.messages.MessageInbox
-import c7.h_2
+import androidx.databinding.ObservableField
 import theme.ThemeMode
 import usecase.getValue
 
@@ -27,9 +27,9 @@ class ChargeAtHomeViewModel(
     val getThemeMode: DeepLinkResolver,
     val watchActiveProfile: DelegatingAdapter,
     scope: LifecycleCoroutineScope
-) : ContextHolder(context) {
+) : ContextHolder<HiltActivity>(context) {
     val authManager = AirshipWidget(context, MessageInbox(), scope)
-    val webUrlState = h_2("")
+    val webUrlState = ObservableField("")
 
     init {
         // Loads once at construction and again on every active-profile change.

@@ -13,7 +13,7 @@ class HighlightedItemView(
     val text: String,
     val startColor: DispatchingFunctionReference,
     val endColor: DispatchingFunctionReference
-) : ContextHolder(context) {
+) : ContextHolder<Context>(context) {
     /**
      * Colors are read once when the view is created; with no theme loaded the fallback 0 is fully
      * transparent.
