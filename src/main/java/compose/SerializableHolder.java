@@ -13,9 +13,9 @@ public final class SerializableHolder {
      * The serializer is created once, on the first serializer() call, and then reused for every
      * later call.
      */
-    public static final Object lazySerializer = a.a_2.C(c50.j.PUBLICATION, new SerializerFactory(13));
+    public static final Object lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(13));
 
     public final KSerializer<SerializableHolder> serializer() {
-        return (KSerializer) ((c50.h_2) lazySerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) lazySerializer).getValue();
     }
 }

@@ -1,8 +1,8 @@
 package dimension;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ScaleMode {
     FILL,
@@ -11,7 +11,7 @@ public enum ScaleMode {
     /**
      * Built once from values(), keeping declaration order.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package icons;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import enums.EntryList;
 
@@ -16,7 +16,7 @@ public enum SwipeDirection {
     /**
      * Built once from values() and shared by every caller.
      */
-    private static final EntryList $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EntryList getEntries() {
         return $ENTRIES;

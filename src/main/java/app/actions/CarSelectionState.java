@@ -1,7 +1,7 @@
 package app.actions;
 
-import compose.CreditCardEntryRoute;
-import k50.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum CarSelectionState {
     CAR_SELECTED,
@@ -12,9 +12,9 @@ public enum CarSelectionState {
      * Built once from values(). Entries follow declaration order: selected, not selected, fetch
      * failed.
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

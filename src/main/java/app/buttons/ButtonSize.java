@@ -1,7 +1,7 @@
 package app.buttons;
 
-import compose.b_2;
-import k50.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * ButtonIconContent switches over all four constants and throws for any other, so a new constant
@@ -16,9 +16,9 @@ public enum ButtonSize {
     /**
      * Built once from values() and shared by every getEntries() call.
      */
-    private static final a_2 $ENTRIES = b_2.I(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

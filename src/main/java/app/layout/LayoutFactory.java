@@ -22,7 +22,7 @@ import app.embedded.y_2;
  * kind selects which result to build. source must be the type that branch casts to, or invoke
  * throws ClassCastException.
  */
-public final class LayoutFactory implements r50.a_2 {
+public final class LayoutFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final l3_2 source;
 

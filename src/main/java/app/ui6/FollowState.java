@@ -1,6 +1,6 @@
 package app.ui6;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries list is built once from values() when the class loads and then shared.
@@ -10,7 +10,7 @@ public enum FollowState {
     FOLLOW_STATE,
     TILTED_FOLLOW_STATE;
 
-    private static final enums.EnumEntries<FollowState> ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final enums.EnumEntries<FollowState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static enums.EnumEntries<FollowState> getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package app.ui6;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries list is built once from values() when the class loads and then shared.
@@ -10,7 +10,7 @@ public enum TransitionType {
     ALPHA_FADE,
     SLIDE_OUT;
 
-    private static final enums.EnumEntries<TransitionType> ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final enums.EnumEntries<TransitionType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static enums.EnumEntries<TransitionType> getEntries() {
         return ENTRIES;

@@ -8,7 +8,7 @@ import app.ui.fragment.HiltSimpleFragment;
  * kind 0 dispatches a HiltSimpleFragment event and then a back-press event. Every other kind only
  * dispatches the back press. viewModel must be set first.
  */
-public final class DeleteProfileAction implements r50.a_2 {
+public final class DeleteProfileAction implements kotlin.jvm.functions.Function0 {
    public DeleteProfileViewModel viewModel;
    public final int kind;
 

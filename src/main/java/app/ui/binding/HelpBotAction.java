@@ -10,7 +10,7 @@ import usecase.ResetEvent;
  * kind picks the behaviour: 0 sends a back press, 1 dispatches the phone number, and any other
  * value resets and reloads. viewModel must be set before invoke.
  */
-public final class HelpBotAction implements r50.a_2 {
+public final class HelpBotAction implements kotlin.jvm.functions.Function0 {
    public HelpBotViewModel viewModel;
    public final int kind;
 
@@ -25,7 +25,7 @@ public final class HelpBotAction implements r50.a_2 {
          viewModel.dispatchEvent(new ConsumeActivityBackPressEvent());
          return null;
       case 1:
-         viewModel.dispatchEvent(new TextValue((String)viewModel.phoneNumber.b));
+         viewModel.dispatchEvent(new TextValue((String)viewModel.phoneNumber.get()));
          return null;
       default:
          // The reset event is posted and initialized is cleared before the new code value is

@@ -9,7 +9,7 @@ import app.filter.operator.OperatorTouchHandler;
  * actionId 0 sets the connection state to RETRYING, and any other id sends an OperatorTouchHandler
  * event. viewModel must be set before invoke(), which always returns null.
  */
-public final class OperatorFilterAction implements r50.a_2 {
+public final class OperatorFilterAction implements kotlin.jvm.functions.Function0 {
     public OperatorFilterViewModel viewModel;
     public final int actionId;
 
