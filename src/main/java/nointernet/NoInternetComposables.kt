@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import app.theme.LocalColors
 import app.theme.LocalTypography
 import app.ui.colors.toComposeColor
-import app.ui.dimens.dimenToDp
-import app.ui.strings.getStringResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import com.bravara.ev.R
 
 /**
@@ -27,8 +27,8 @@ val noInternetLambda: @Composable () -> Unit = {
         modifier =
             Modifier
                 .padding(
-                    horizontal = dimenToDp(R.dimen.margin_medium),
-                    vertical = dimenToDp(R.dimen.margin_small),
+                    horizontal = dimensionResource(R.dimen.margin_medium),
+                    vertical = dimensionResource(R.dimen.margin_small),
                 ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -39,8 +39,8 @@ val noInternetLambda: @Composable () -> Unit = {
         )
         // The start padding spaces the text from the icon. Both share the row's vertical centring.
         Text(
-            modifier = Modifier.padding(start = dimenToDp(R.dimen.margin_small)),
-            text = getStringResource(R.string.charge_map_no_internet_text),
+            modifier = Modifier.padding(start = dimensionResource(R.dimen.margin_small)),
+            text = stringResource(R.string.charge_map_no_internet_text),
             color = toComposeColor(LocalColors.current?.c31?.color7),
             style = LocalTypography.current.bodyMediumSemiBold,
         )
@@ -53,7 +53,7 @@ val noInternetLambda: @Composable () -> Unit = {
  */
 val buttonLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
     Surface(
-        shape = RoundedCornerShape(dimenToDp(R.dimen.default_button_radius_corner)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.default_button_radius_corner)),
         color = toComposeColor(LocalColors.current?.c17?.color01),
         content = noInternetLambda,
     )
