@@ -4,6 +4,7 @@
 package app.storage
 
 import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.compose.runtime.ComposerImpl
@@ -94,7 +95,7 @@ object BuilderUtils {
     }
 
     @JvmStatic
-    fun wrapFlowProvider(component: AppComponent2, id: Int): dagger.internal.Provider<Any> = DoubleCheck.provider(SwitchingProvider(component, id))
+    fun wrapFlowProvider(component: AppComponent2, id: Int): Provider<Any> = DoubleCheck.provider(SwitchingProvider(component, id))
 
     @JvmStatic
     fun concatWithChar(suffix: Char, prefix: String, middle: String): String {
