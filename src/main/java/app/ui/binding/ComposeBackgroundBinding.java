@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import databinding.BindingHelper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.BindingHelper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
@@ -44,12 +44,12 @@ public final class ComposeBackgroundBinding
     public ComposeBackgroundBinding( @Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final ComposeView composeView )
     {
         // One observable slot, the theme flow at index 0.
-        super( 1, root, bindingComponent );
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
     }
 
     @Override
-    public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         if ( localFieldId == 0 ) {
             return this.onChangeLocalViewModelTheme( (StateFlow) object, fieldId );

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a ComposeView and its RelativeLayout container.
@@ -31,7 +31,7 @@ public abstract class ComposeContainerBinding extends ViewDataBinding
                                     @NonNull final View root, ComposeView composeView, RelativeLayout containerLayout )
     {
         // One observable field slot is reserved for subclasses.
-        super( 1, root, bindingComponent );
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
         this.containerLayout = containerLayout;
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.airbnb.lottie.LottieAnimationView;
 
 import animation.AnimationData;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an action button, a Lottie animation, two text views and an overlay. Subclasses supply the
@@ -48,7 +48,7 @@ public abstract class LottieButtonBinding extends ViewDataBinding
                                 TextView titleView, TextView subtitleView, View overlayView )
     {
         // Seven observable field slots are reserved for subclasses.
-        super( 7, root, bindingComponent );
+        super(bindingComponent, root, 7);
         this.actionButton = actionButton;
         this.animationView = animationView;
         this.titleView = titleView;

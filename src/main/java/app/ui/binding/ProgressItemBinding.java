@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout holding a single spinner view. It has no observable fields, hence the
@@ -26,7 +26,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding
 
     public ProgressItemBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final View spinnerView)
     {
-        super( 0, root, bindingComponent );
+        super(bindingComponent, root, 0);
         this.spinnerView = spinnerView;
     }
 }
