@@ -7,6 +7,7 @@ import app.ui.binding.ComposeContainerBinding
 import javax.inject.Inject
 import app.navigation.NavigationStepHandler
 import app.coroutines4.NoticeEvents
+import app.theme.ProvideAppTheme
 
 /**
  * Screen for the activation of auto charge.
@@ -44,7 +45,7 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
         // Content is set after the extras are read, so the screen receives their values on first
         // composition.
         binding.composeView.setContent {
-            EnBWTheme {
+            ProvideAppTheme {
                 AutoChargeActivationScreen(
                     onNavigate = { destination, optionalParam ->
                         navigator.handleDestination(destination, optionalParam)
