@@ -1,30 +1,25 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.auth2
 
-import app.auth.callbacks.Callback
 import timber.log.Timber
-import app.storage.KeyValueStorage
-import com.auth0.android.Auth0Exception
-import com.auth0.android.authentication.storage.a_2
-import com.auth0.android.authentication.storage.d_2
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
 import com.auth0.android.result.Credentials
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Each callback resumes its continuation once: marker 0 is a password reset, 1 saves login
  * credentials, 2 logs out, any other value passes credentials through.
  */
-class AuthCallback(
-    val storageTracker: CancellableContinuationImpl<Any?>,
+class AuthCallback<T>(
+    val storageTracker: CancellableContinuation<Any?>,
     // selects which request this callback answers
     val __marker: Int
-) : Callback {
+) : Callback<T, AuthenticationException> {
 
     /**
      * Every marker resumes with the error; only 0 and 2 log it first.
      */
-    override fun onFailure(error: Auth0Exception) {
+    override fun onFailure(error: AuthenticationException) {
         when (__marker) {
             0 -> {
                 Timber.e(error, "password reset onFailure")
@@ -43,7 +38,7 @@ class AuthCallback(
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: T) {
         when (__marker) {
             0 -> {
                 Timber.i("password reset onSuccess")
@@ -54,32 +49,22 @@ class AuthCallback(
                 // Any failure saving or inserting the credentials becomes a failed resume instead
                 // of escaping the callback.
                 try {
-                    val credentialsManager = Auth0Login.credentialsManager
                     try {
-                        (credentialsManager.b as d_2).I(credentials)
+                        Auth0Login.credentialsManager.saveCredentials(credentials)
                     } catch (e: Exception) {
                         // fall back to the second credentials store
-                        (credentialsManager.c as a_2).H(credentials)
+                        Auth0Login.fallbackCredentialsManager.saveCredentials(credentials)
                     }
-                    this.storageTracker.resumeWith(Result.success(Auth0Login.insertResult(credentials)))
+                    this.storageTracker.resumeWith(Result.success(Auth0Login.decodeUser(credentials)))
                 } catch (e: Exception) {
                     this.storageTracker.resumeWith(Result.failure(e))
                 }
             }
             2 -> {
                 Timber.i("logged out")
-                val credentialsManager = Auth0Login.credentialsManager
-                (credentialsManager.b as d_2).H()
-                // Token keys are removed from the second store's storage one by one after the
-                // first store is cleared.
-                val storage = (credentialsManager.c as a_2).b as KeyValueStorage
-                storage.remove("com.auth0.access_token")
-                storage.remove("com.auth0.refresh_token")
-                storage.remove("com.auth0.id_token")
-                storage.remove("com.auth0.token_type")
-                storage.remove("com.auth0.expires_at")
-                storage.remove("com.auth0.scope")
-                storage.remove("com.auth0.cache_expires_at")
+                // Both stores are cleared: the secure one first, then the fallback one.
+                Auth0Login.credentialsManager.clearCredentials()
+                Auth0Login.fallbackCredentialsManager.clearCredentials()
                 this.storageTracker.resumeWith(Result.success(true))
             }
             else -> {

@@ -12,7 +12,7 @@ class AuthServiceAdapter(
         // Mode 0 and every value other than 1 cast input to String, so other input types throw
         // ClassCastException; mode 1 ignores input.
         return when (mode) {
-            0 -> authService.delegate.loadPayload(input as String)
+            0 -> authService.delegate.fetchText(input as String)
             1 -> authService.delegate.fetchCountries()
             else -> authService.delegate.getDocument(input as String)
         }

@@ -14,15 +14,15 @@ class SettingsAccessor(
     override fun dispatch(o: Any?): Any = when (kind) {
 	    0 -> {
         val arg = o as Unit
-        settingsService.delegate.firstToggle()
+        settingsService.delegate.searchHistory
     }
 	    1 -> {
         val arg = o as Unit
-        settingsService.delegate.secondToggle()
+        settingsService.delegate.autostart
     }
 	    2 -> {
         val arg = o as Unit
-        settingsService.delegate.thirdToggle()
+        settingsService.delegate.trackingEvent
     }
 	    3 -> {
         // Only an exact true enables, so a null argument writes false instead of throwing.

@@ -14,19 +14,19 @@ class SettingsValueReader(
     override fun dispatch(o: Any?): Any = when (kind) {
 	    0 -> {
         val arg = o as Unit
-        settingsService.delegate.firstSetting()
+        settingsService.delegate.theme
     }
 	    1 -> {
         val arg = o as Unit
-        settingsService.delegate.secondSetting()
+        settingsService.delegate.getCurrentSettings()
     }
 	    2 -> {
         val arg = o as Unit
-        settingsService.delegate.thirdSetting()
+        settingsService.delegate.getCurrentThemeValue()
     }
 	    else -> {
         val arg = o as Unit
-        settingsService.delegate.fourthSetting()
+        settingsService.delegate.filterSetting
     }
 	}
 }

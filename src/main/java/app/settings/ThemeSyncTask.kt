@@ -38,10 +38,10 @@ class ThemeSyncTask private constructor(
                 val setting: ThemeSetting = o as ThemeSetting? ?: ThemeSetting.THEME_SYSTEM_SETTING
                 val serviceB = dependency as SettingsDelegate
                 serviceB.setThemeSetting(setting)
-                (themeRepository as ThemeSettingsDelegate).setSessionId(serviceB.delegate.themeSetting())
+                (themeRepository as ThemeSettingsDelegate).setSessionId(serviceB.delegate.getCurrentThemeValue())
             }
             // Kind 1 copies the stored setting without writing it.
-            1 -> (themeRepository as ThemeSettingsDelegate).setSessionId((dependency as SettingsDelegate).delegate.themeSetting())
+            1 -> (themeRepository as ThemeSettingsDelegate).setSessionId((dependency as SettingsDelegate).delegate.getCurrentThemeValue())
             else -> {
                 (o as HelpBotUrlArgs?)?.let {
                     val themeMode = (themeRepository as SessionSource).repository

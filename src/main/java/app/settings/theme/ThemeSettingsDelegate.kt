@@ -1,10 +1,10 @@
 package app.settings.theme
 
-import app.settings.theme.repository.ThemeSettingsRepository
+import app.session.SessionSource
 
 /**
- * Forwards every ThemeSettingsRepository member to the wrapped delegate unchanged.
+ * Forwards every SessionSource member to the wrapped delegate unchanged.
  */
 class ThemeSettingsDelegate(
-    private val delegate: ThemeSettingsRepository,
-) : ThemeSettingsRepository by delegate
+    private val delegate: SessionSource,
+) : SessionSource by delegate
