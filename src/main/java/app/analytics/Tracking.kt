@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
-import app.injection.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import com.bravara.mobplus.mobile.App
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -49,7 +49,7 @@ object Tracking {
     @JvmStatic
     fun resetTracking() {
         val currentApp = app ?: return
-        val notificationHelper = NotificationHelper(currentApp)
+        val notificationHelper = NotificationManagerCompat.from(currentApp)
         val timestamp = System.currentTimeMillis()
         for (provider in AnalyticsProvider.entries) {
             // Pending events and counters are reset, but history is kept and only gets a marker.
@@ -59,7 +59,7 @@ object Tracking {
             eventCounters[provider]?.set(0)
             // Each provider uses its own notification id; for example, ordinal 1 gives 99901.
             val notificationId = provider.ordinal + 99900
-            notificationHelper.getManager().cancel(null, notificationId)
+            notificationHelper.cancel(null, notificationId)
             val events = pendingEventsByTracker[provider]
             // A marker is added only when history already exists, and it goes at the head of the
             // list.

@@ -1,6 +1,7 @@
 package app.faq
 
 import android.app.Activity
+import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import app.base.ResultFinishingActivity
 import app.common.getStringResource
@@ -29,13 +30,6 @@ import com.bravara.lib.mobile_ui.views.HinterView
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import predicate.util.q_2
-import s4.b2_2
-import s4.g0_2
-import s4.l_2
-import x3.a0_2
-import x3.g_2
-import x3.i_2
 
 /**
  * Dispatches one action per code to the receiver. The receiver must have the type its code
@@ -96,123 +90,9 @@ class ScreenActionHandler(
             // Codes 11 to 14 share one action. So do codes 4 and 5, 9 and 21, and 10 and 22.
             11, 12, 13, 14 -> (receiver as PermissionsFragment).finishAccessManagement()
             15 -> {
-                val manager = receiver as i_2
-                val targetNodes = manager.c
-                val eventNodes = manager.d
-                val owner = manager.a
-                val activeNode = owner.h()
-                if (activeNode == null) {
-                    // No focused target: every pending focus event node becomes inactive
-                    val elements = eventNodes.b
-                    val metadata = eventNodes.a
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var index = 0
-                        while (true) {
-                            var slot = metadata[index]
-                            // Each metadata long holds 8 one-byte slot markers. This test skips a
-                            // group only when every marker has its high bit set and its low bit
-                            // clear.
-                            if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                // The last group scans 7 slots and all others scan 8. Below
-                                // lastIndex the shift gives 0, and at index == lastIndex it gives
-                                // 1.
-                                val count = 8 - ((index - lastIndex).inv() ushr 31)
-                                for (offset in 0 until count) {
-                                    // A marker below 128 means the slot holds an element, found at
-                                    // index * 8 + offset.
-                                    if ((slot and 0xffL) < 128L) {
-                                        (elements[(index shl 3) + offset] as g_2).J(a0_2.Inactive)
-                                    }
-                                    slot = slot shr 8
-                                }
-                                // A count other than 8 only occurs in the last group, so it ends
-                                // the scan.
-                                if (count != 8) {
-                                    break
-                                }
-                            }
-                            if (index == lastIndex) {
-                                break
-                            }
-                            index++
-                        }
-                    }
-                } else if (activeNode.X) {
-                    if (targetNodes.c(activeNode)) {
-                        activeNode.V0()
-                    }
-                    val activeState = activeNode.U0()
-                    if (!activeNode.a_3.X) {
-                        p4.a_2.b("visitAncestors called on an unattached node")
-                    }
-                    // Walk up the ancestors, counting focus targets and notifying pending focus event nodes
-                    var node: q_2? = activeNode.a_3
-                    var layoutNode: g0_2? = l_2.v(activeNode)
-                    var focusTargetCount = 0
-                    while (layoutNode != null) {
-                        // A whole layout node is skipped unless its head node's bits include
-                        // 0x1400.
-                        if (((layoutNode.z0.g as q_2).d and 0x1400) != 0) {
-                            while (node != null) {
-                                val kindSet = node.c
-                                if ((kindSet and 0x1400) != 0) {
-                                    if ((kindSet and 0x400) != 0) {
-                                        focusTargetCount++
-                                    }
-                                    if (node is g_2 && eventNodes.c(node)) {
-                                        // Event nodes up to the first counted target get the
-                                        // active node's state. Those above a further target get
-                                        // ActiveParent.
-                                        if (focusTargetCount <= 1) {
-                                            node.J(activeState)
-                                        } else {
-                                            node.J(a0_2.ActiveParent)
-                                        }
-                                        eventNodes.l(node)
-                                    }
-                                }
-                                node = node.e
-                            }
-                        }
-                        layoutNode = layoutNode.w()
-                        node = layoutNode?.z0?.f as b2_2?
-                    }
-                    // Remaining focus event nodes were not reached and become inactive
-                    val elements = eventNodes.b
-                    val metadata = eventNodes.a
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var index = 0
-                        while (true) {
-                            var slot = metadata[index]
-                            if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                val count = 8 - ((index - lastIndex).inv() ushr 31)
-                                for (offset in 0 until count) {
-                                    if ((slot and 0xffL) < 128L) {
-                                        (elements[(index shl 3) + offset] as g_2).J(a0_2.Inactive)
-                                    }
-                                    slot = slot shr 8
-                                }
-                                if (count != 8) {
-                                    break
-                                }
-                            }
-                            if (index == lastIndex) {
-                                break
-                            }
-                            index++
-                        }
-                    }
-                }
-                // owner.e() is called both when nothing is focused and when owner.c reports
-                // Inactive.
-                if (owner.h() == null || owner.c.U0() == a0_2.Inactive) {
-                    owner.e()
-                }
-                targetNodes.b()
-                eventNodes.b()
-                manager.e = false
+                // Compose keeps the focus states of its own nodes up to date; what is left here is
+                // dropping the focus once no node of the screen holds it.
+                (receiver as FocusManager).clearFocus()
             }
             16 -> (receiver as ActionDialogFragment).dismissAllowingStateLoss()
             17 -> (receiver as FeedbackActivity).onBackPressed()

@@ -83,7 +83,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
 
     private fun onChange(event: FragmentEvent) {
         when (event) {
-            DismissDialog -> dismissDialog()
+            is DismissDialog -> dismissDialog()
             is ShowOrderSuccessDialog -> event.showIn(this, R.string.dialog_orderingActivation_title, R.string.dialog_orderingActivationAccepted_text, R.string.ok)
             is ShowB2BCarAddedSuccessDialog -> event.showIn(this, R.string.dialog_wall_box_car_added_title, R.string.dialog_wall_box_car_added_message, R.string.ok, annotationResId = R.string.uber_hinweis)
             is ShowB2CCarAddedSuccessDialog -> event.showIn(this, R.string.dialog_newCustomer_text, R.string.dialog_wall_box_car_added_message, R.string.ok)
