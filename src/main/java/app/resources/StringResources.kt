@@ -5,28 +5,30 @@ import android.content.ContextWrapper
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 
-internal class StringResources(
+class StringResources(
 	context: ContextWrapper
 ) {
 
 	/**
 	 * The wrapper is kept as given; applicationContext is resolved on every read.
 	 */
-	private val context: Context = context
+	val context: Context = context
 
-	val applicationContext: Context
-		get() = context.applicationContext
+	fun applicationContext(): Context = context.applicationContext
 
-	/**
-	 * formatArgs is a vararg placed first, so resId and quantity must be passed by name.
-	 */
 	fun getPluralString(
-		vararg formatArgs: Any,
+		formatArgs: Array<out Any>,
 		@PluralsRes
 		resId: Int,
 		quantity: Int
 	): String =
 		context.resources.getQuantityString(resId, quantity, *formatArgs)
+
+	fun getString(
+		@StringRes
+		resId: Int,
+		vararg formatArgs: Any
+	): String = context.getString(resId, *formatArgs)
 
 	fun getString2(
 		@StringRes

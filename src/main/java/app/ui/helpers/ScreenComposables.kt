@@ -83,13 +83,13 @@ import kotlin.math.max
 abstract class ScreenComposables : v6.f_2, ne.i_2 {
 
     /**
-     * execute's failures come back as a value instead of being thrown. Any Exception is passed to
+     * executeSuspend's failures come back as a value instead of being thrown. Any Exception is passed to
      * r8.y_2.I together with this instance, and the result is wrapped by u00.a_2. Throwables that
      * are not Exception still propagate.
      */
     suspend fun invoke(params: Any?): Any? {
         return try {
-            execute(params)
+            executeSuspend(params)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -97,7 +97,7 @@ abstract class ScreenComposables : v6.f_2, ne.i_2 {
         }
     }
 
-    abstract suspend fun execute(params: Any?): Any?
+    abstract suspend fun executeSuspend(params: Any?): Any?
 
     companion object {
         // All six constants are 0, so a comparison against any one of them also matches the
