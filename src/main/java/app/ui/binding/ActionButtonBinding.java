@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.automation.model.ViewBindingAdapters;
-import uw.ClickHandler;
-import uw.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 
 /**
  * Binds one button to a label, a text color, two icons and a click action. Each setter sets one
  * bit, and f() applies only the marked properties.
  */
-public final class ActionButtonBinding extends c7.r_2 implements ClickHandler {
+public final class ActionButtonBinding extends c7.r_2 implements OnClickListener.Listener {
    public static final int DEFAULT_FLAGS;
    public String labelText;
    public Integer textColorRes;
@@ -22,7 +21,7 @@ public final class ActionButtonBinding extends c7.r_2 implements ClickHandler {
    // Bits 0x1-0x10 follow the bound variables, 0x20 a full rebind.
    public long dirtyFlags = -1L;
    public final AppCompatButton actionButton;
-   public final ClickListener clickListener;
+   public final OnClickListener clickListener;
 
    static {
       DEFAULT_FLAGS = 0;
@@ -37,7 +36,7 @@ public final class ActionButtonBinding extends c7.r_2 implements ClickHandler {
       this.actionButton = (AppCompatButton)bindings[0];
       this.actionButton.setTag((Object)null);
       this.v(root);
-      this.clickListener = new ClickListener(this, 1);
+      this.clickListener = new OnClickListener(this, 1);
       this.l();
    }
 
@@ -46,7 +45,7 @@ public final class ActionButtonBinding extends c7.r_2 implements ClickHandler {
     * a no-op.
     */
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       r50.a_2 action = this.clickAction;
       if (action != null) {
          action.invoke();

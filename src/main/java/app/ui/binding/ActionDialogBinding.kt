@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.plugtype.AppColors
 import buttons.ButtonType
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.lib.mobile_ui.views.MobButton
 import text.TextBindings
@@ -18,7 +17,7 @@ import text.TextBindings
  * its value and sets its own bit in dirtyFlags, and f() then updates only the views whose bits are
  * set.
  */
-class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), ClickHandler {
+class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener.Listener {
     /**
      * Bits: 0x1 secondaryAction, 0x2 imageDrawable, 0x4 titleColor, 0x10 subtitle, 0x20
      * secondaryButtonText, 0x40 subtitleColor, 0x80 secondaryContentDescription, 0x100
@@ -36,8 +35,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), ClickHandler {
     @JvmField val subtitleView: TextView
 
     @JvmField var animationName: String? = null
-    @JvmField val primaryClickListener: ClickListener
-    @JvmField val secondaryClickListener: ClickListener
+    @JvmField val primaryClickListener: OnClickListener
+    @JvmField val secondaryClickListener: OnClickListener
     @JvmField var primaryAction: (() -> Unit)? = null
     @JvmField var secondaryAction: (() -> Unit)? = null
     @JvmField var primaryContentDescription: String? = null
@@ -90,9 +89,9 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), ClickHandler {
         super.v (view)
 
         // Ids 1 and 2 are the values handleClick maps to primaryAction and secondaryAction.
-        this.primaryClickListener = ClickListener(this, 1)
+        this.primaryClickListener = OnClickListener(this, 1)
 
-        this.secondaryClickListener = ClickListener(this, 2)
+        this.secondaryClickListener = OnClickListener(this, 2)
 
         // This runs last, so the first f() finds every view and listener already assigned.
         l()
@@ -157,7 +156,7 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), ClickHandler {
      * The action is read at click time, so a new action works without a rebind. An unknown id or a
      * null action does nothing.
      */
-    override fun handleClick (clickId: Int, view: android.view.View) {
+    override fun _internalCallbackOnClick(clickId: Int, view: android.view.View) {
         val variable: (() -> Unit)? = if (clickId == 1) {
             this.primaryAction
         } else if (clickId == 2) {

@@ -16,8 +16,7 @@ import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.tariff6.OverlayView;
-import app.ui.click.ClickHandler;
-import app.ui.click.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.ui.util.ViewUtils;
 
 import androidx.databinding.ViewDataBinding;
@@ -32,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * the one-time setup set by l(). Mask 0x5 recomputes colors, mask 0x6 recomputes skip button
  * visibility, and 0x4 alone installs listeners, button variants and test tags.
  */
-public final class AskForTariffBinding extends ViewDataBinding implements ClickHandler.Listener {
+public final class AskForTariffBinding extends ViewDataBinding implements OnClickListener.Listener {
     public static final int FLAG_0 = 0;
 
     public final AppCompatImageView closeButton;
@@ -49,10 +48,10 @@ public final class AskForTariffBinding extends ViewDataBinding implements ClickH
 
     public final ConstraintLayout rootLayout;
 
-    public final ClickListener closeClickListener;
+    public final OnClickListener closeClickListener;
 
-    public final ClickListener skipClickListener;
-    public final ClickListener chooseClickListener;
+    public final OnClickListener skipClickListener;
+    public final OnClickListener chooseClickListener;
 
 
     public AskForTariffBinding(View root) {
@@ -75,9 +74,9 @@ public final class AskForTariffBinding extends ViewDataBinding implements ClickH
         setRootTag(root);
         // Source ids 1, 2 and 3 must match the cases in _internalCallbackOnClick for close, choose
         // and skip.
-        closeClickListener = new ClickListener(this, 1);
-        skipClickListener = new ClickListener(this, 3);
-        chooseClickListener = new ClickListener(this, 2);
+        closeClickListener = new OnClickListener(this, 1);
+        skipClickListener = new OnClickListener(this, 3);
+        chooseClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 

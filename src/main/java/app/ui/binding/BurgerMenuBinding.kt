@@ -22,8 +22,7 @@ import app.adapter.TextBindingAdapter
 import app.automation.model.ViewBindingAdapters
 import app.binding.BaseBinding
 import app.binding.BindingFlows
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.holder.MultiTypeHolder
 import app.log.AppLogger
 import app.model.ModelAdapter
@@ -52,7 +51,7 @@ class BurgerMenuBinding private constructor(
         bindings[3] as Toolbar?,
         bindings[4] as TextView?,
     ),
-    ClickHandler {
+    OnClickListener.Listener {
     /**
      * Maps 12 binding slots, indices 0 to 11. Slot 0 is the root, 9 and 10 are the included
      * layouts, and 11 is the barrier from sViews.
@@ -67,16 +66,16 @@ class BurgerMenuBinding private constructor(
     val rootLayout: ConstraintLayout
 
     @JvmField
-    val resolveColorClickListener: ClickListener
+    val resolveColorClickListener: OnClickListener
 
     @JvmField
-    val mbindingClickListener: ClickListener
+    val mbindingClickListener: OnClickListener
 
     @JvmField
-    val mbindingClickListener1: ClickListener
+    val mbindingClickListener1: OnClickListener
 
     @JvmField
-    val mcallbackClickListener: ClickListener
+    val mcallbackClickListener: OnClickListener
 
     /**
      * Tags are cleared so the mapped views are not bound twice, and the included bindings get this
@@ -105,10 +104,10 @@ class BurgerMenuBinding private constructor(
         setRootTag(root)
         // The listener id selects the branch in handleClick: 1 is back, 3 is menu and 4 is search.
         // handleClick has no branch for id 2.
-        resolveColorClickListener = ClickListener(this, 2)
-        mbindingClickListener = ClickListener(this, 1)
-        mbindingClickListener1 = ClickListener(this, 4)
-        mcallbackClickListener = ClickListener(this, 3)
+        resolveColorClickListener = OnClickListener(this, 2)
+        mbindingClickListener = OnClickListener(this, 1)
+        mbindingClickListener1 = OnClickListener(this, 4)
+        mcallbackClickListener = OnClickListener(this, 3)
         // Sets 0x100000, which every mask in executeBindings includes, so the first pass binds
         // every view and attaches the click listeners.
         invalidateAll()
@@ -481,7 +480,7 @@ class BurgerMenuBinding private constructor(
      * A click with no callback set does nothing. The navigation callback takes no view, while the
      * menu and search callbacks receive the clicked view.
      */
-    override fun handleClick(
+    override fun _internalCallbackOnClick(
         viewId: Int,
         v: View,
     ) {

@@ -17,8 +17,7 @@ import app.invoice.ui3.ButtonVariant
 import app.plugtype.AppColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobButton
@@ -44,16 +43,16 @@ class ChangePasswordBinding private constructor(
     bindings[4] as TextView,
     bindings[2] as LottieAnimationView,
     bindings[0] as RelativeLayout
-), ClickHandler {
+), OnClickListener.Listener {
     /**
      * Dirty bits are 1 for the item's state flow, 2 for the theme flow, 4 for the item itself and
      * 8 for a full rebind. The value stays -1 until invalidateAll in init narrows it to 8.
      */
     var dirtyFlags: Long = -1
     val titleView: TextView
-    val cancelListener: ClickListener
-    val closeListener: ClickListener
-    val resetListener: ClickListener
+    val cancelListener: OnClickListener
+    val closeListener: OnClickListener
+    val resetListener: OnClickListener
 
     init {
         // the bottom container has no field of its own, only its type is checked
@@ -68,9 +67,9 @@ class ChangePasswordBinding private constructor(
         container.tag = null
         setRootTag(root)
         // These ids are the ones onClick switches on: close is 1, reset is 2 and cancel is 3.
-        cancelListener = ClickListener(this, 3)
-        closeListener = ClickListener(this, 1)
-        resetListener = ClickListener(this, 2)
+        cancelListener = OnClickListener(this, 3)
+        closeListener = OnClickListener(this, 1)
+        resetListener = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -93,7 +92,7 @@ class ChangePasswordBinding private constructor(
      * Close (1) and cancel (3) both call repository, while reset (2) launches a coroutine. With no
      * item set, every click is ignored.
      */
-    override fun onClick(view: Int, viewById: View?) {
+    override fun _internalCallbackOnClick(view: Int, viewById: View?) {
         if (view != 1) {
             if (view != 2) {
                 if (view == 3) {

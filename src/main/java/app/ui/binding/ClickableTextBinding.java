@@ -9,8 +9,7 @@ import app.debug.DebugItemModel;
 import app.session2.ButtonColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.ui.callback.ClickHandler;
-import app.ui.callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.ui.util.ViewUtils;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -19,8 +18,8 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binds a DebugItemModel to a row: title and subtitle text, subtitle visibility, a shared text
  * color and a click that runs the item's action. Bits: 0x1 theme, 0x2 model, 0x4 full rebind.
  */
-public final class ClickableTextBinding extends c7.r_2 implements ClickHandler {
-    public final ClickListener mCallback92;
+public final class ClickableTextBinding extends c7.r_2 implements OnClickListener.Listener {
+    public final OnClickListener mCallback92;
     public DebugItemModel mViewModel;
     public long mDirtyFlags;
     public final RelativeLayout mboundView0;
@@ -45,12 +44,12 @@ public final class ClickableTextBinding extends c7.r_2 implements ClickHandler {
         mboundView1.setTag(null);
         this.v(view);
         // onCallbackClick ignores the source id, so this id only labels the callback.
-        mCallback92 = new ClickListener(this, 1);
+        mCallback92 = new OnClickListener(this, 1);
         this.l();
     }
 
     @Override
-    public final void onCallbackClick(final int sourceId, final View view) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
         final DebugItemModel mViewModel = this.mViewModel;
         // A click before a model is bound does nothing.
         if (mViewModel != null) {

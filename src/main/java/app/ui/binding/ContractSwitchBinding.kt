@@ -11,8 +11,7 @@ import c7.g_2
 import c7.h_2
 import c7.r_2
 import c7.t_2
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import colors.ComposeScreens
 import com.bravara.lib.mobile_ui.views.HintView
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +26,7 @@ import views.ViewUtils
 class ContractSwitchBinding private constructor(
     view: android.view.View?,
     objs: Array<Any?>
-) : r_2(5, view, null), ClickHandler {
+) : r_2(5, view, null), OnClickListener.Listener {
 
     /**
      * Starting at -1 sets every bit, so the first f() runs every branch.
@@ -46,8 +45,8 @@ class ContractSwitchBinding private constructor(
     val hintView: HintView = objs[4] as HintView
 
     // Click listeners
-    val switchClickListener = ClickListener(this, 2)
-    val rowClickListener = ClickListener(this, 1)
+    val switchClickListener = OnClickListener(this, 2)
+    val rowClickListener = OnClickListener(this, 1)
 
     // The layout's views are collected by index before the superclass is built.
     constructor(view: android.view.View) : this(view, r_2.n(view, 8, null, null))
@@ -168,7 +167,7 @@ class ContractSwitchBinding private constructor(
         }
     }
 
-    override fun handleClick(clickId: Int, view: android.view.View?) {
+    override fun _internalCallbackOnClick(clickId: Int, view: android.view.View?) {
     }
 
     override fun f() {

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBindingKtx
 import app.invoice.ui3.ButtonVariant
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.InputFieldView
 import com.bravara.lib.mobile_ui.views.MobButton
@@ -36,14 +35,14 @@ class EditProfileNameBinding private constructor(
     bindings[3] as InputFieldView,
     bindings[0] as ConstraintLayout,
     bindings[2] as TextView
-), ClickHandler {
+), OnClickListener.Listener {
     /**
      * Dirty bits are 1 for hasError, 2 for isLoading, 4 for the theme flow, 8 for isEnabled, 16
      * for the model and 32 for a full rebind. Slots 0 to 4 in o map to bits 1 to 16 in that order,
      * e.g. slot 3 to bit 8.
      */
     var dirtyFlags: Long = -1
-    val saveClickListener: ClickListener
+    val saveClickListener: OnClickListener
 
     init {
         appBar.tag = null
@@ -52,7 +51,7 @@ class EditProfileNameBinding private constructor(
         container.tag = null
         label.tag = null
         setRootTag(root)
-        saveClickListener = ClickListener(this, 1)
+        saveClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -76,7 +75,7 @@ class EditProfileNameBinding private constructor(
      * the null checks, so they change even when no save is launched. A save needs a profile, a
      * profileId and a name.
      */
-    override fun onClick(view: Int, viewById: View?) {
+    override fun _internalCallbackOnClick(view: Int, viewById: View?) {
         val editProfileNameViewModel = model
         if (editProfileNameViewModel != null) {
             editProfileNameViewModel.isEnabled.set(false)

@@ -23,8 +23,7 @@ import app.invoice.ui3.ButtonVariant
 import app.ui6.FollowState
 import app.routing.RoutePlanningSource
 import app.session2.ThemeStore
-import app.ui.shared.ClickHandler
-import app.ui.shared.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import com.bravara.lib.mobile_ui.finder.routeplanning.RoutePlanningViewModel
@@ -57,7 +56,7 @@ class FinderFragmentBinding private constructor(
     os[7] as FinderToolbarBinding?,
     os[8] as RoutePlanningBinding?,
     os[2] as MobHorizontalProgress?
-), ClickHandler {
+), OnClickListener.Listener {
     /**
      * Bit layout: bits 0x1 to 0x1000 mark a change in the observable registered under local field
      * id 0 to 12, as 1 shl id. 0x2000 marks a new route planning view model, 0x4000 a new finder
@@ -66,13 +65,13 @@ class FinderFragmentBinding private constructor(
      */
     var mDirtyFlags: Long = -1L
     val layoutRouteDistanceBadge: RoutePlanningCardBinding
-    val mapLegendCallback: ClickListener
-    val userLocationCallback: ClickListener
-    val closeCallback: ClickListener
-    val searchAreaCallback: ClickListener
-    val presetFiltersCallback: ClickListener
-    val favoritesCallback: ClickListener
-    val recommendCallback: ClickListener
+    val mapLegendCallback: OnClickListener
+    val userLocationCallback: OnClickListener
+    val closeCallback: OnClickListener
+    val searchAreaCallback: OnClickListener
+    val presetFiltersCallback: OnClickListener
+    val favoritesCallback: OnClickListener
+    val recommendCallback: OnClickListener
 
     /**
      * The 11 here and in IncludedLayouts(11) is the slot count that os is indexed by.
@@ -98,13 +97,13 @@ class FinderFragmentBinding private constructor(
         horizontalProgress.tag = null
         setRootTag(view)
         // listeners
-        mapLegendCallback = ClickListener(this, 4)
-        userLocationCallback = ClickListener(this, 5)
-        closeCallback = ClickListener(this, 1)
-        searchAreaCallback = ClickListener(this, 6)
-        presetFiltersCallback = ClickListener(this, 2)
-        favoritesCallback = ClickListener(this, 3)
-        recommendCallback = ClickListener(this, 7)
+        mapLegendCallback = OnClickListener(this, 4)
+        userLocationCallback = OnClickListener(this, 5)
+        closeCallback = OnClickListener(this, 1)
+        searchAreaCallback = OnClickListener(this, 6)
+        presetFiltersCallback = OnClickListener(this, 2)
+        favoritesCallback = OnClickListener(this, 3)
+        recommendCallback = OnClickListener(this, 7)
         // This leaves mDirtyFlags at exactly 0x8000. Every mask in executeBindings includes that
         // bit, so the first pass binds everything.
         invalidateAll()
@@ -135,7 +134,7 @@ class FinderFragmentBinding private constructor(
      * Every branch does nothing while no finder view model is set, so a click before binding is
      * dropped.
      */
-    override fun onCallback(id: Int, v: View?) {
+    override fun _internalCallbackOnClick(id: Int, v: View?) {
         when(id) {
             1 -> {
                 val vm = finderViewModel

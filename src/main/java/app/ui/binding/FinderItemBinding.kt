@@ -12,8 +12,7 @@ import app.invoice.ui3.ButtonVariant
 import app.session2.ThemeStore
 import c7.ViewDataBinding
 import c7.ViewDataBindingKtx
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import com.bravara.lib.mobile_ui.views.MobButton
 import kotlinx.coroutines.launch
@@ -23,18 +22,18 @@ import util.ViewUtils
  * Binds a finder item to a FinderViewModel. Field 0 is isRefreshing (bit 0x1) and field 1 is the
  * theme flow (bit 0x2). Bit 0x4 marks the setter and 0x8 a full rebind.
  */
-class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(2, `view`, null), ClickHandler {
+class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(2, `view`, null), OnClickListener.Listener {
     public val actionButton: MobButton
 
     public val container: ConstraintLayout
 
-    public val firstClickListener: ClickListener
+    public val firstClickListener: OnClickListener
 
     public val icon: AppCompatImageView
 
     public val rootLayout: RelativeLayout
 
-    public val secondClickListener: ClickListener
+    public val secondClickListener: OnClickListener
 
     public val subtitleText: TextView
 
@@ -64,8 +63,8 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
         setRootTag(`view`)
         // These ids reach handleClick as its index: 1 for the root layout, 2 for the action
         // button.
-        firstClickListener = ClickListener(this, 1)
-        secondClickListener = ClickListener(this, 2)
+        firstClickListener = OnClickListener(this, 1)
+        secondClickListener = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -85,7 +84,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
     /**
      * Clicks arriving while no view model is set are ignored.
      */
-    public override fun handleClick(index: Int, viewSource: View) {
+    public override fun _internalCallbackOnClick(index: Int, viewSource: View) {
         if (index != 1) {
             if (index == 2) {
                 val viewModel = viewModel

@@ -31,8 +31,7 @@ import ui.theme.Surface2;
 import kotlinx.coroutines.flow.StateFlow;
 import app.automation.model.ViewBindingAdapters;
 import app.reference.SearchIntention;
-import uw.ClickHandler;
-import uw.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import airship.widget.AirshipWidget;
 import yb.ViewUtils;
 
@@ -40,7 +39,7 @@ import yb.ViewUtils;
  * Binds the finder toolbar to a FinderViewModel and to the global theme flows. Each change sets a
  * bit in dirtyFlags, and f() applies all marked changes in one pass.
  */
-public final class FinderScreenBinding2 extends FinderToolbarBinding implements ClickHandler {
+public final class FinderScreenBinding2 extends FinderToolbarBinding implements OnClickListener.Listener {
    /**
     * There are 13 view slots: the root at index 0, the included burger menu layout at 11 and the
     * route progress view at 12.
@@ -49,10 +48,10 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    // Bits 0x1-0x200 follow the observed fields 0-9, 0x400 the view model, 0x800 a full rebind.
    public long dirtyFlags = -1L;
-   public final ClickListener onFilterClickListener;
-   public final ClickListener onMenuClickListener;
-   public final ClickListener onSearchClickListener;
-   public final ClickListener onBackClickListener;
+   public final OnClickListener onFilterClickListener;
+   public final OnClickListener onMenuClickListener;
+   public final OnClickListener onSearchClickListener;
+   public final OnClickListener onBackClickListener;
 
    static {
       // The included layout_burger_menu takes slot 11, which the private constructor casts to
@@ -87,10 +86,10 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       this.footerView.setTag((Object)null);
       this.v(root);
       // These ids are the sourceId values onClick switches on: 1 search, 2 menu, 3 back, 4 filter.
-      this.onFilterClickListener = new ClickListener(this, 4);
-      this.onMenuClickListener = new ClickListener(this, 2);
-      this.onSearchClickListener = new ClickListener(this, 1);
-      this.onBackClickListener = new ClickListener(this, 3);
+      this.onFilterClickListener = new OnClickListener(this, 4);
+      this.onMenuClickListener = new OnClickListener(this, 2);
+      this.onSearchClickListener = new OnClickListener(this, 1);
+      this.onBackClickListener = new OnClickListener(this, 3);
       // Ends construction with bit 0x800 set, so every block of f() runs on the first pass.
       this.l();
    }
@@ -224,7 +223,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * why the listeners need no rebinding when the view model changes.
     */
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       FinderViewModel viewModel;
       if (sourceId == 1) {
          viewModel = this.finderViewModel;

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.automation.model.ViewBindingAdapters;
-import callback.ClickHandler;
-import callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import ui.theme.PartnerColors;
 import ui.theme.Surface2;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,13 +27,13 @@ import util.ViewUtils;
  * both fed from an ItemModel. Dirty bits are 1 for the text flow, 2 for visibility, 4 for the
  * partner theme, 8 for the theme, 16 for the label, 32 for the item and 64 for a full rebind.
  */
-public final class HelpBotMessageBinding extends c7.r_2 implements ClickHandler {
+public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListener.Listener {
    public static final int LAYOUT_VERSION = 0;
    public final AppCompatImageView mboundView2;
    public final TextView mboundView4;
    public ItemModel mItem;
    public long mDirtyFlags;
-   public final ClickListener mCallback5;
+   public final OnClickListener mCallback5;
 
    public HelpBotMessageBinding(View root) {
       this(root, c7.r_2.n(root, 3, null, null));
@@ -53,7 +52,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements ClickHandler 
       this.v(root);
       // The listener is created once and attached only on a full rebind. Clicks read mItem when
       // they happen, so swapping the item needs no reattach.
-      this.mCallback5 = new ClickListener(this, 1);
+      this.mCallback5 = new OnClickListener(this, 1);
       this.l();
    }
 
@@ -269,7 +268,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements ClickHandler 
    }
 
    @Override
-   public final void handleClick(int sourceType, View v) {
+   public final void _internalCallbackOnClick(int sourceType, View v) {
       ItemModel item = this.mItem;
       if (item != null) {
          r50.a_2 action = item.action;

@@ -15,8 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import common.Unit
 import databinding.ViewDataBinding
 import functions.Function0
-import listeners.ClickHandler
-import listeners.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import listeners.FilterActionCallbacks
 import utils.ViewUtils
 
@@ -30,7 +29,7 @@ class LoadingStateBinding private constructor(
 ) : ProgressStateBinding(null, views[0], bindings[4] as ConstraintLayout,
     bindings[6] as AppCompatImageButton, bindings[1] as AppCompatImageView,
     bindings[0] as ConstraintLayout, bindings[2] as CircularProgressIndicator,
-    bindings[3] as TextView, bindings[5] as TextView), FilterActionCallbacks, ClickHandler {
+    bindings[3] as TextView, bindings[5] as TextView), FilterActionCallbacks, OnClickListener.Listener {
   /**
    * invalidateAll in init replaces this with 0x100, so the first pass runs as a full rebind.
    */
@@ -40,13 +39,13 @@ class LoadingStateBinding private constructor(
 
   val mOldCallbacks: NavigationAction
 
-  val mCallback10: ClickListener
+  val mCallback10: OnClickListener
 
   /**
    * Reads the action at click time, so a later setOnRetryClick takes effect without re-attaching
    * the listener. sourceId is ignored, and a null action does nothing.
    */
-  override fun onClick(sourceId: Int, view: View?) {
+  override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
     val onRootClickAction: Function0<Unit>? = this.onRootClickAction
     if (onRootClickAction != null) {
       onRootClickAction.invoke()
@@ -83,7 +82,7 @@ class LoadingStateBinding private constructor(
       view.setTag(R.id.dataBinding, this)
     }
     this.mOldCallbacks = NavigationAction(this, 2)
-    this.mCallback10 = ClickListener(this, 1)
+    this.mCallback10 = OnClickListener(this, 1)
     // Runs after both callbacks are assigned, so the pass under bit 0x100 attaches non-null
     // listeners.
     invalidateAll()

@@ -19,8 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import actions.ProfileOverviewLogoutItem;
 import animations.AnimationResources;
 import app.invoice.ui3.ButtonVariant;
-import callback.ClickCallback;
-import callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import coloradapters.ColorAdapters;
 import functions.Action;
 import strings.StringResources;
@@ -38,7 +37,7 @@ import viewadapters.ViewAdapters;
  * text, buttons-enabled flag and name. It also receives clicks from the close, logout and cancel
  * buttons.
  */
-public final class LogoutScreenBinding extends AbstractHinterBinding implements ClickCallback {
+public final class LogoutScreenBinding extends AbstractHinterBinding implements OnClickListener.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Bit 0: loading, bit 1: logout button text, bit 2: theme colors, bit 3: buttons enabled,
@@ -49,13 +48,13 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
     public final TextView titleText;
 
     // listeners
-    public final ClickListener logoutClickListener;
+    public final OnClickListener logoutClickListener;
     /**
      * The source ids given to these listeners (2 for logout, 3 for cancel, 1 for close) must match
      * the cases in handleClick().
      */
-    public final ClickListener cancelClickListener;
-    public final ClickListener closeClickListener;
+    public final OnClickListener cancelClickListener;
+    public final OnClickListener closeClickListener;
 
     static {
         sViewsWithIds.put(R.id.containerBottom, 8);
@@ -84,9 +83,9 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         v(view);
         // The listeners are assigned before l(), so they already exist when the full-rebind pass
         // attaches them.
-        logoutClickListener = new ClickListener(this, 2);
-        cancelClickListener = new ClickListener(this, 3);
-        closeClickListener = new ClickListener(this, 1);
+        logoutClickListener = new OnClickListener(this, 2);
+        cancelClickListener = new OnClickListener(this, 3);
+        closeClickListener = new OnClickListener(this, 1);
         l();
     }
 
@@ -212,7 +211,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
 
     // Source 1: close button, 2: logout button, 3: cancel button.
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ProfileOverviewLogoutItem model = this.model;

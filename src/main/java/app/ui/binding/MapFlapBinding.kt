@@ -19,8 +19,7 @@ import app.session2.TextColors
 import app.session2.ThemeColors
 import app.session2.ThemeSettings
 import app.session2.ThemeStore
-import app.ui.callback.ClickHandler
-import app.ui.callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.ui.util.ViewUtils
 import branding.BrandIcons
 import ui.theme.PartnerColors
@@ -46,7 +45,7 @@ public class MapFlapBinding private constructor(
   bindings[2] as TextView,
   bindings[8] as TextView,
   bindings[1] as View
-), ClickHandler {
+), OnClickListener.Listener {
   public val availableCountText: TextView
 
   public val occupiedCountText: TextView
@@ -71,19 +70,19 @@ public class MapFlapBinding private constructor(
 
   public val unknownCountText: TextView
 
-  public val hybridClickListener: ClickListener
+  public val hybridClickListener: OnClickListener
 
-  public val flapClickListener: ClickListener
+  public val flapClickListener: OnClickListener
 
-  public val dismissClickListener: ClickListener
+  public val dismissClickListener: OnClickListener
 
-  public val closeClickListener: ClickListener
+  public val closeClickListener: OnClickListener
 
-  public val satelliteClickListener: ClickListener
+  public val satelliteClickListener: OnClickListener
 
-  public val mapClickListener: ClickListener
+  public val mapClickListener: OnClickListener
 
-  public val unknownClickListener: ClickListener
+  public val unknownClickListener: OnClickListener
 
   // One bit per observed field; 0x80 requests a full rebind.
   public var mDirtyFlags: Long = -1L
@@ -145,13 +144,13 @@ public class MapFlapBinding private constructor(
     this.divider.setTag(null)
     v(root)
     // listeners
-    this.hybridClickListener = ClickListener(this, 5)
-    this.flapClickListener = ClickListener(this, 1)
-    this.dismissClickListener = ClickListener(this, 2)
-    this.closeClickListener = ClickListener(this, 3)
-    this.satelliteClickListener = ClickListener(this, 6)
-    this.mapClickListener = ClickListener(this, 4)
-    this.unknownClickListener = ClickListener(this, 7)
+    this.hybridClickListener = OnClickListener(this, 5)
+    this.flapClickListener = OnClickListener(this, 1)
+    this.dismissClickListener = OnClickListener(this, 2)
+    this.closeClickListener = OnClickListener(this, 3)
+    this.satelliteClickListener = OnClickListener(this, 6)
+    this.mapClickListener = OnClickListener(this, 4)
+    this.unknownClickListener = OnClickListener(this, 7)
     // l() must come after the listener fields are assigned, because the full rebind it requests
     // installs those listeners on the views.
     l()
@@ -440,7 +439,7 @@ public class MapFlapBinding private constructor(
   /**
    * Ids 2 and 3 both invoke closeAction, and nothing happens when viewModel is null.
    */
-  public override fun onClick(sourceId: Int, callbackArg_0: View?): Unit {
+  public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?): Unit {
     when (sourceId) {
       2 -> {
         val viewModel: TabStateHolder? = this.viewModel

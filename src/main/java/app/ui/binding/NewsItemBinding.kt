@@ -7,8 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.click.CheckedListener
-import app.ui.click.ClickHandler
-import app.ui.click.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.inbox.MessageListItem
 import app.session2.ThemeStore
 import app.session2.ThemeColors
@@ -32,7 +31,7 @@ import app.ui.view.ViewUtils
  */
 class NewsItemBinding(
     view: View
-) : r_2(4, view, null), ClickHandler {
+) : r_2(4, view, null), OnClickListener.Listener {
 
     val rootLayout: ConstraintLayout
     val checkBox: AppCompatCheckBox
@@ -40,7 +39,7 @@ class NewsItemBinding(
     val titleView: AppCompatTextView
     val subtitleView: AppCompatTextView
     val priceView: AppCompatTextView
-    val clickListener = ClickListener(this, 1)
+    val clickListener = OnClickListener(this, 1)
     val checkedListener = CheckedListener(this)
 
     private var item: MessageListItem? = null
@@ -86,7 +85,7 @@ class NewsItemBinding(
      * Does nothing while no item is bound. Selectable messages toggle their selected flag instead
      * of opening; other messages go to onMessageClick.
      */
-    override fun onClick(sourceId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         val listItem = item
         if (listItem != null) {
             val messageItem = listItem.message

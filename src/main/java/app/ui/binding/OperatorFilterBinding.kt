@@ -32,8 +32,7 @@ import app.invoice.ui3.ButtonVariant
 import m1.ColorUtils
 import app.image2.CompositeAdapter
 import app.automation.model.ViewStyling
-import uw.ClickHandler as UwClickHandler
-import uw.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import uw.FilterActionCallbacks
 import app.support3.ApplyFilterAction
 import app.ui.compose4.UiHelpers
@@ -44,7 +43,7 @@ import yb.ViewUtils
  */
 class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?>) :
     ViewDataBinding(8, view, null),
-    UwClickHandler,
+    OnClickListener.Listener,
     FilterActionCallbacks {
 
     /**
@@ -65,7 +64,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
     val backgroundLayout: ConstraintLayout
     val loaderView: ContentLoaderView
     val panelLayout: ConstraintLayout
-    val applyClickListener: ClickListener
+    val applyClickListener: OnClickListener
     val closeClickListener: NavigationAction
 
     var viewModel: OperatorFilterViewModel? = null
@@ -99,7 +98,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         this.divider.setTag(null)
         this.hinterView.setTag(null)
         setRootTag(view)
-        this.applyClickListener = ClickListener(this, 2)
+        this.applyClickListener = OnClickListener(this, 2)
         this.closeClickListener = NavigationAction(this, 1)
         invalidateAll()
     }
@@ -112,7 +111,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
     /**
      * Does nothing when there is no view model or the operator list is null or empty.
      */
-    override fun onApplyClick(i: Int, view: View) {
+    override fun _internalCallbackOnClick(i: Int, view: View) {
         val viewModel = viewModel
         val operators = viewModel?.filterState?.operators
         if (viewModel != null && operators != null && operators.isNotEmpty()) {

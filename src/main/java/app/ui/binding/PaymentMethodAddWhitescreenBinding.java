@@ -17,8 +17,7 @@ import app.session2.ColorPalette;
 import app.session2.InputColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.ui.click.ClickHandler;
-import app.ui.click.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.ui.util.Views;
 
 import com.bravara.ev.R;
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * buttons and two texts. Dirty bits: 0x1 means the theme flow changed, 0x2 means the model was
  * replaced, and 0x4 is the first full pass requested by l().
  */
-public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBinding implements ClickHandler {
+public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBinding implements OnClickListener.Listener {
 
     /**
      * Index 6 (image_add_payment) is the only view found by id, and no field of this class holds
@@ -39,10 +38,10 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
      */
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
-    public final ClickListener notNowListener;
-    public final ClickListener closeListener;
+    public final OnClickListener notNowListener;
+    public final OnClickListener closeListener;
     public long dirtyFlags;
-    public final ClickListener addPaymentListener;
+    public final OnClickListener addPaymentListener;
 
     public PaymentMethodAddWhitescreenBinding(View view) {
         // The 7 is the size of the view array. Indices 0–5 are cast below, and index 6 comes from
@@ -64,9 +63,9 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
         v(view);
         // Listener ids 1–3 are the cases onClick switches on, so renumbering one means changing
         // both places.
-        closeListener = new ClickListener(this, 1);
-        addPaymentListener = new ClickListener(this, 2);
-        notNowListener = new ClickListener(this, 3);
+        closeListener = new OnClickListener(this, 1);
+        addPaymentListener = new OnClickListener(this, 2);
+        notNowListener = new OnClickListener(this, 3);
         l();
     }
 
@@ -85,7 +84,7 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
     }
 
     @Override
-    public final void onClick(int index, View sender) {
+    public final void _internalCallbackOnClick(int index, View sender) {
         switch (index) {
             case 1:
                 PaymentMethodAddWhitescreen m = model;

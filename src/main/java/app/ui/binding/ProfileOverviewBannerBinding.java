@@ -10,8 +10,7 @@ import app.session2.ButtonColors;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.ui.click.ClickHandler;
-import app.ui.click.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.ui.util.Views;
 import app.ui5.ColorSkinViewModel;
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel;
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * expiredPaymentBannerVisible, 0x2 is the theme, 0x4 is the partner theme, 0x8 is the view model,
  * and 0x10 is the full pass from l().
  */
-public final class ProfileOverviewBannerBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
+public final class ProfileOverviewBannerBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
 
     public ProfileViewModel viewModel;
     public final AppCompatButton expiredButton;
@@ -35,7 +34,7 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
     public final TextView priceView;
     public long dirtyFlags;
     public final ConstraintLayout bannerLayout;
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
 
     public ProfileOverviewBannerBinding(View view) {
         // Four views, none found by id: 0 is the banner layout, 1 the price, 2 the title and 3 the
@@ -56,7 +55,7 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
         bannerLayout.setTag(null);
         priceView.setTag(null);
         setRootTag(view);
-        clickListener = new ClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -73,7 +72,7 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
     }
 
     @Override
-    public final void onClick(int index, View sender) {
+    public final void _internalCallbackOnClick(int index, View sender) {
         ColorSkinViewModel m = viewModel;
         if (m != null) {
             m.onEvent(NavigateToOverviewEvent.INSTANCE);

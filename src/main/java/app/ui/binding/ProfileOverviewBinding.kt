@@ -11,8 +11,7 @@ import c7.g_2
 import c7.h_2
 import c7.r_2
 import c7.t_2
-import callback.ClickHandler
-import callback.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import com.bravara.lib.mobile_ui.views.MobButton
@@ -29,7 +28,7 @@ import views.ViewUtils
 class ProfileOverviewBinding private constructor(
     view: android.view.View?,
     objs: Array<Any?>
-) : r_2(3, view, null), ClickHandler {
+) : r_2(3, view, null), OnClickListener.Listener {
 
     /**
      * Every bit set, so the first f() binds everything.
@@ -49,8 +48,8 @@ class ProfileOverviewBinding private constructor(
     val bannerIcon: AppCompatImageView = objs[3] as AppCompatImageView
 
     // Click listeners
-    val rootClickListener = ClickListener(this, 1)
-    val buttonClickListener = ClickListener(this, 2)
+    val rootClickListener = OnClickListener(this, 1)
+    val buttonClickListener = OnClickListener(this, 2)
 
     // The layout's views are collected by index before the superclass is built.
     constructor(view: android.view.View) : this(view, r_2.n(view, 6, null, null))
@@ -136,7 +135,7 @@ class ProfileOverviewBinding private constructor(
      * Id 1 comes from the root layout, id 2 from the action button; with no view model both clicks
      * do nothing.
      */
-    override fun handleClick(clickId: Int, view: android.view.View?) {
+    override fun _internalCallbackOnClick(clickId: Int, view: android.view.View?) {
         val vm = viewModel
         if (clickId == 1) {
             if (vm != null) {

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.AdapterHolder;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.feedback2.FeedbackListViewModel;
 import app.session2.ButtonColors;
 import app.session2.ColorPalette;
@@ -32,7 +31,7 @@ import partner.PrineNo;
  * listVisibility, 32 partner theme, 64 loadingState, 128 model, 256 full rebind. A mask such as
  * 385 (256|128|1) reruns a step on a full rebind, on a new model or when that one field changes.
  */
-public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
+public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
     public static final int emptyBindingIndex;
 
     public final RelativeLayout rootLayout;
@@ -41,7 +40,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
     public final BlankView blankView;
     public final MobProgress progress;
     public final RetryView retryView;
-    public final ClickListener retryClickListener;
+    public final OnClickListener retryClickListener;
     public FeedbackListViewModel mModel;
     /**
      * The constructor calls l(), which replaces this value, so the first pass sees only bit 256.
@@ -86,7 +85,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
         mobProgress.setTag(null);
         this.retryView.setTag(null);
         setRootTag(root);
-        this.retryClickListener = new ClickListener(this, 1);
+        this.retryClickListener = new OnClickListener(this, 1);
         // Starts with a full rebind pending, so the listener and all views are set on the first
         // pass.
         invalidateAll();
@@ -444,7 +443,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
     }
 
     @Override
-    public final void handleClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         FeedbackListViewModel feedbackListViewModel = this.mModel;
         if (feedbackListViewModel != null) {
             feedbackListViewModel.retry();

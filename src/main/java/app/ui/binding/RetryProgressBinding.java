@@ -17,8 +17,7 @@ import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.session2.ThemeStoreCompanion;
-import app.ui.callback.ClickHandlerListener;
-import app.ui.callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.ui.image.ImageTints;
 import partner.PrineNo;
 import app.ui.theme.colors.BrandSecondaryColors;
@@ -33,14 +32,14 @@ import kotlinx.coroutines.flow.StateFlow;
  * dirtyFlags bits: 0x1 errorVisibility, 0x2 loadingVisibility, 0x4 theme flow, 0x8 partner flow,
  * 0x10 state, 0x20 full rebind.
  */
-public final class RetryProgressBinding extends c7.r_2 implements ClickHandlerListener {
+public final class RetryProgressBinding extends c7.r_2 implements OnClickListener.Listener {
     public static final int VIEWS_WITH_IDS = 0;
     public final AppCompatImageView imageView;
     public final RetryView retryView;
     public final RelativeLayout rootLayout;
     public ProfileCheckViewModel state;
     public long dirtyFlags;
-    public final ClickListener clickCallback;
+    public final OnClickListener clickCallback;
     public final MobProgress progressView;
 
     public RetryProgressBinding(View view) {
@@ -63,7 +62,7 @@ public final class RetryProgressBinding extends c7.r_2 implements ClickHandlerLi
         v(view);
         // Must be assigned before l(), because the 0x20 pass of f() attaches this listener to the
         // image view.
-        this.clickCallback = new ClickListener(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         l();
     }
 
@@ -283,7 +282,7 @@ public final class RetryProgressBinding extends c7.r_2 implements ClickHandlerLi
      * with no model or no onRetryProfileCheck. sourceId is not checked.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ProfileCheckViewModel stateOnRetryProfileCheck = this.state;
         if (stateOnRetryProfileCheck != null) {
             aw.b_2 onRetryProfileCheck = stateOnRetryProfileCheck.onRetryProfileCheck;

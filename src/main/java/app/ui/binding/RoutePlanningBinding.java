@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.automation.model.ViewBindingAdapters;
-import app.click.ClickHandler;
-import app.click.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.charge.NearbyStationLoader;
 import app.finder.LocateUserEvent;
 import app.finder.SearchOpenEvent;
@@ -39,7 +38,7 @@ import ui.theme.Surface2;
  * destination, 2 locating, 4 theme flow, 8 route visible, 16 origin, 32 location icon, 64 partner
  * theme, 128 route planning model, 256 finder model, 512 the full pass set by l().
  */
-public final class RoutePlanningBinding extends androidx.databinding.ViewDataBinding implements ClickHandler {
+public final class RoutePlanningBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
 
     public final AppCompatImageButton backButton;
 
@@ -47,9 +46,9 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
 
     public final View destinationDotView;
 
-    public final ClickListener endRouteClearListener;
+    public final OnClickListener endRouteClearListener;
 
-    public final ClickListener startRouteClearListener;
+    public final OnClickListener startRouteClearListener;
 
     public final MaterialButton startRouteButton;
 
@@ -57,11 +56,11 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
 
     public final AppCompatImageButton locateButton;
 
-    public final ClickListener backListener;
+    public final OnClickListener backListener;
 
-    public final ClickListener moveToUserListener;
+    public final OnClickListener moveToUserListener;
 
-    public final ClickListener locateListener;
+    public final OnClickListener locateListener;
 
     public final View originDotView;
 
@@ -130,11 +129,11 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
         setRootTag(view);
         // Listener ids match onClick: 1 back, 2 start search, 3 locate user, 4 end search, 5 swap.
         // They are created before l(), so the first full pass can attach them.
-        this.moveToUserListener = new ClickListener(this, 5);
-        this.locateListener = new ClickListener(this, 3);
-        this.backListener = new ClickListener(this, 1);
-        this.endRouteClearListener = new ClickListener(this, 4);
-        this.startRouteClearListener = new ClickListener(this, 2);
+        this.moveToUserListener = new OnClickListener(this, 5);
+        this.locateListener = new OnClickListener(this, 3);
+        this.backListener = new OnClickListener(this, 1);
+        this.endRouteClearListener = new OnClickListener(this, 4);
+        this.startRouteClearListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -165,7 +164,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         RoutePlanningViewModel routePlanningViewModel;
         if (i != 1) {
             if (i != 2) {

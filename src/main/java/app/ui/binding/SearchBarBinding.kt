@@ -31,8 +31,7 @@ import app.automation.model.ViewBindingAdapters
 import app.reference.SearchResultsAdapter
 import app.reference.SearchViewModel
 import places.SelectedPlace
-import uw.ClickHandler
-import uw.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.base.TextChangeListener
 import yb.ViewUtils
 
@@ -43,7 +42,7 @@ import yb.ViewUtils
 class SearchBarBinding private constructor(
     root: View,
     os: Array<Any?>
-) : SearchPanelBinding(null, root, os[7] as AppCompatTextView, os[4] as AppCompatEditText, os[12] as HinterView, os[2] as AppCompatImageView, os[5] as AppCompatImageView, os[14] as LinearLayout, os[13] as LinearLayout, os[6] as ProgressBar, os[9] as RecyclerView, os[11] as RetryView, os[0] as RelativeLayout, os[3] as View), ClickHandler {
+) : SearchPanelBinding(null, root, os[7] as AppCompatTextView, os[4] as AppCompatEditText, os[12] as HinterView, os[2] as AppCompatImageView, os[5] as AppCompatImageView, os[14] as LinearLayout, os[13] as LinearLayout, os[6] as ProgressBar, os[9] as RecyclerView, os[11] as RetryView, os[0] as RelativeLayout, os[3] as View), OnClickListener.Listener {
     /**
      * There is one dirty bit per source. Bits 0 to 8 follow registration ids 0 to 8, 512 is the
      * view model and 1024 forces a full refresh. The field starts as all ones, but init replaces
@@ -53,8 +52,8 @@ class SearchBarBinding private constructor(
     val searchBarContainer: RelativeLayout
     val blankView: BlankView
     val divider3: View
-    val clickListenerEdit: ClickListener
-    val clickListenerLocation: ClickListener
+    val clickListenerEdit: OnClickListener
+    val clickListenerLocation: OnClickListener
 
     init {
         titleView.setTag(null)
@@ -76,8 +75,8 @@ class SearchBarBinding private constructor(
         setRootTag(root)
         // The ids 1 and 2 are what onClick receives as uiEvent. clickListenerEdit goes on the back
         // button and clickListenerLocation on the title.
-        clickListenerEdit = ClickListener(this, 1)
-        clickListenerLocation = ClickListener(this, 2)
+        clickListenerEdit = OnClickListener(this, 1)
+        clickListenerLocation = OnClickListener(this, 2)
         // Sets only bit 1024, which every branch in executeBindings tests, so the first pass binds
         // everything.
         invalidateAll()
@@ -97,7 +96,7 @@ class SearchBarBinding private constructor(
     }
 
     // 1: back, 2: use the current location as the selected place
-    public override fun onClick(uiEvent: Int, view: View?) {
+    public override fun _internalCallbackOnClick(uiEvent: Int, view: View?) {
         // Any other event id, a missing view model or a null location does nothing.
         if (uiEvent != 1) {
             if (uiEvent == 2) {

@@ -16,8 +16,7 @@ import app.session2.HeaderColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.storage.BuilderUtils
-import app.ui.dispatch.ClickHandler
-import app.ui.dispatch.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.util.ViewUtils
 import com.bravara.ev.R
 import com.google.android.material.tabs.TabLayout
@@ -31,7 +30,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         null, view,
         bindings[2] as TextView?, bindings[3] as AppCompatImageView?, bindings[0] as RelativeLayout?,
         bindings[5] as View?, bindings[4] as TabLayout?, bindings[1] as View?, bindings[7] as ViewPager?
-), ClickHandler {
+), OnClickListener.Listener {
 
     /**
      * Bits: 1 theme flow, 2 partner theme flow, 4 page model, 8 full rebind. The flags start with
@@ -39,9 +38,9 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
      * this.
      */
     var dirtyFlags: Long = -1L
-    val clickListenerTabs: ClickListener
-    val clickListenerBack: ClickListener
-    val clickListenerForward: ClickListener
+    val clickListenerTabs: OnClickListener
+    val clickListenerBack: OnClickListener
+    val clickListenerForward: OnClickListener
 
     /**
      * Eight view slots and no included layouts. Slots 6 and 7 come from viewIdToIndex.
@@ -153,10 +152,10 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
     }
 
     /**
-     * Source ids match the ClickListener ids in init: 3 is iconView, 2 is titleView. Both run the
+     * Source ids match the OnClickListener ids in init: 3 is iconView, 2 is titleView. Both run the
      * page model's onClick. A null model or null onClick makes the click do nothing.
      */
-    override fun handleClick(sourceId: Int, v: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, v: View?) {
         when (sourceId) {
             3 -> {
                 val model: FragmentViewModel? = pageModel
@@ -239,9 +238,9 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         tabsButton.setTag(null)
         v(view)
         // Ids 1, 3 and 2 must stay in step with the cases in handleClick.
-        clickListenerTabs = ClickListener(this, 1)
-        clickListenerBack = ClickListener(this, 3)
-        clickListenerForward = ClickListener(this, 2)
+        clickListenerTabs = OnClickListener(this, 1)
+        clickListenerBack = OnClickListener(this, 3)
+        clickListenerForward = OnClickListener(this, 2)
         // Runs last, after the listeners exist, since the first pass attaches them.
         l()
     }

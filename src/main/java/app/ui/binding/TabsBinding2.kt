@@ -19,8 +19,7 @@ import partner.PrineNo
 import kotlinx.coroutines.flow.StateFlow
 import app.ui11.ComposeUiHelpers
 import app.automation.model.ViewBindingAdapters
-import uw.ClickHandler
-import uw.ClickListener
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import yb.ViewUtils
 import listitems.ItemView
 
@@ -31,14 +30,14 @@ import listitems.ItemView
 class TabsBinding2 private constructor(
     root: View,
     os: Array<Any?>
-) : TabsBinding(null, root, os[4] as AppCompatButton, os[2] as TabLayout, os[1] as TextView, os[3] as View, os[5] as ViewPager2), ClickHandler {
+) : TabsBinding(null, root, os[4] as AppCompatButton, os[2] as TabLayout, os[1] as TextView, os[3] as View, os[5] as ViewPager2), OnClickListener.Listener {
     /**
      * Bit 1 is the theme flow (registration 0), 2 the partner theme flow (1), 4 the state (2) and
      * 8 a full refresh. The field starts as all ones until init calls invalidateAll.
      */
     var mDirtyFlags: Long = -1L
     val mboundView0: ConstraintLayout
-    val clickListener: ClickListener
+    val clickListener: OnClickListener
 
     init {
         button.setTag(null)
@@ -49,7 +48,7 @@ class TabsBinding2 private constructor(
         translationYContainer.setTag(null)
         setRootTag(root)
         // onClick runs the same action for every uiEvent, so id 1 is never checked.
-        clickListener = ClickListener(this, 1)
+        clickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -66,7 +65,7 @@ class TabsBinding2 private constructor(
     /**
      * Does nothing while no state is bound.
      */
-    public override fun onClick(uiEvent: Int, view: View?) {
+    public override fun _internalCallbackOnClick(uiEvent: Int, view: View?) {
         val state = this.state
         if (state != null) {
             state.model.invoke()

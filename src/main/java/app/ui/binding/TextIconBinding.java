@@ -7,21 +7,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.automation.model.ViewBindingAdapters;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 1 primary icon color, 2 secondary icon color, 4 background tint, 8 secondary text
  * color, 16 secondary text, 32 primary text, 64 primary text color, 128 onClick, 256 icon, 512
  * full rebind. Each step's mask is 512 plus its own bit, e.g. 516 for the tint.
  */
-public final class TextIconBinding extends c7.r_2 implements ClickHandler {
+public final class TextIconBinding extends c7.r_2 implements OnClickListener.Listener {
     public static final int emptyBindingIndex;
 
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView primaryTextView;
     public final AppCompatTextView secondaryTextView;
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     public Drawable mIcon;
     public r50.a_2 mOnClick;
     public Integer mPrimaryIconColor;
@@ -76,7 +75,7 @@ public final class TextIconBinding extends c7.r_2 implements ClickHandler {
         appCompatTextView.setTag(null);
         appCompatTextView2.setTag(null);
         v(root);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         l();
     }
 
@@ -231,7 +230,7 @@ public final class TextIconBinding extends c7.r_2 implements ClickHandler {
     }
 
     @Override
-    public final void handleClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // The value returned by onClick is discarded. With no handler a click does nothing.
         r50.a_2 onClick = this.mOnClick;
         if (onClick != null) {

@@ -1,0 +1,24 @@
+package com.bravara.lib.mobile_ui.generated.callback;
+
+/**
+ * The click callback the data-binding compiler generates for a layout's {@code android:onClick} expression: it
+ * passes the click on to its binding with the id of the expression it stands for.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
