@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.x2_2;
 import app.theme.AppThemeKt;
 import app.session2.ThemeColors;
 import app.ui.screens2.AppUtils;
-import app.ui.screens2.ScreenComposablesKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import app.util.ViewUtils;
 import c50.f0_2;
 import com.bravara.ev.R;
@@ -103,7 +103,7 @@ public final class ButtonIconContent implements r50.d_2 {
                 r_2 modifier2Height = j2_2.m(companion, AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium_large));
                 f_2 unitValue = this.$icon;
                 r_2 modifier2Size2 = z1.f_2.B(modifier2Height, unitValue != null ? unitValue.a : this.$iconSize);
-                a6_2.a(ScreenComposablesKt.painterResource(this.$iconResId, composerImpl, 0), "icon", modifier2Size2, j, composerImpl, e4.c_2.$stable | 0x30, 0);
+                a6_2.a(PainterResources_androidKt.painterResource(this.$iconResId, composerImpl, 0), "icon", modifier2Size2, j, composerImpl, e4.c_2.$stable | 0x30, 0);
                 composerImpl.p(false);
             }
         } else {

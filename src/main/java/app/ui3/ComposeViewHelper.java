@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.f1_2;
 
 import app.activity.ComponentActivity;
-import app.ui.screens2.ScreenComposablesKt;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import l3.ComposableLambda;
 
@@ -46,8 +46,8 @@ public abstract class ComposeViewHelper {
         if (f1_2.g(decorView) == null) {
             f1_2.n(decorView, activity);
         }
-        if (ScreenComposablesKt.findSavedStateOwner(decorView) == null) {
-            ScreenComposablesKt.setSavedStateOwner(decorView, activity);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decorView, activity);
         }
         // The owners are set on the decor view before setContentView, so they are present when the
         // new view attaches.

@@ -12,7 +12,6 @@ import app.dispatch4.SwitchFunction
 import app.dispatch6.KeyCodes
 import app.dispatch6.TextLayout
 import app.dispatch6.TextSelectionMode
-import app.render.ComposeLambda
 import app.textselection.handles.RouteTracker
 import app.ui.ColorTokenMarker
 import app.ui.RetryGate
@@ -203,7 +202,7 @@ internal class MultiActionHandler(
             }
             11 -> {
                 val index = (argument as Number).toInt()
-                val container = owner as ComposeLambda
+                val container = owner as (Any?, Any?) -> Any?
                 val attributes = target as
                         List<*>
                 val restored = attributes[index]

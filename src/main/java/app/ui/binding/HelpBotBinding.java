@@ -21,7 +21,7 @@ import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
-import app.ui.compose4.UiHelpers;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui8.HelpBotWebViewClient;
 
 /**
@@ -295,7 +295,7 @@ public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
 
       if ((dirtyFlags & 64L) != 0L) {
          // The phone icon never changes, so it is set only on a full rebind.
-         this.appBar.setFirstButtonIcon(UiHelpers.getDrawable(R.drawable.ic24_phone, this.appBar.getContext()));
+         this.appBar.setFirstButtonIcon(AppCompatResources.getDrawable(this.appBar.getContext(), R.drawable.ic24_phone));
       }
 
       if ((dirtyFlags & 98L) != 0L) {

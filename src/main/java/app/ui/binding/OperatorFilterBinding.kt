@@ -35,7 +35,7 @@ import app.automation.model.ViewStyling
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import uw.FilterActionCallbacks
 import app.support3.ApplyFilterAction
-import app.ui.compose4.UiHelpers
+import androidx.appcompat.content.res.AppCompatResources
 import yb.ViewUtils
 
 /**
@@ -261,7 +261,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
 
         // One-time setup, run only for the initial bind.
         if ((dirty and 0x200L) != 0L) {
-            appBar.setFirstButtonIcon(UiHelpers.getDrawable(R.drawable.ic24_more_hor, appBar.context))
+            appBar.setFirstButtonIcon(AppCompatResources.getDrawable(appBar.context, R.drawable.ic24_more_hor))
             appBar.setFirstButtonVisibility(true)
             appBar.setOnCloseClick(closeClickListener)
             appBar.setTextTitle(appBar.resources.getString(R.string.operator_title_bar_title))

@@ -17,7 +17,7 @@ import app.theme.AppThemeKt;
 
 import app.ui.dialogs.DialogScreens;
 
-import app.ui.screens2.ScreenComposablesKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.Unit;
 
@@ -166,7 +166,7 @@ public abstract class InputPlaceholderContent {
         ComposerImpl impl = (ComposerImpl) composer;
         if (impl.shouldExecute(group, skip)) {
             Modifier2 sizeModifier = SizeKt.size(ModifierCompanion.INSTANCE, 24);
-            FilterState icon = ScreenComposablesKt.painterResource(R.drawable.ic24_chevron_down, impl, 0);
+            FilterState icon = PainterResources_androidKt.painterResource(R.drawable.ic24_chevron_down, impl, 0);
             // A missing theme or missing card colors both leave the tint as null.
             ThemeColors themeColors = (ThemeColors) impl.consume(AppThemeKt.DimensionsLocal);
             ComponentColors componentColors;
