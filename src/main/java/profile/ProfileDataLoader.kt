@@ -6,7 +6,7 @@ import app.connection.LoginSupport
 import app.events.FragmentStartEvent
 import app.events.FragmentStopEvent
 import app.export.ExportFormat
-import app.holder.MultiTypeHolder
+import app.holder.ColoredSpannableBuilder
 import app.session2.ThemeStore
 import app.ui.screens.getAuthErrorOrNull
 import banner.BannerRequest
@@ -68,7 +68,7 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
                 // Two lines of title and value. Titles get the muted colour and values the surface
                 // colour.
                 val raw ="$customerNumberTitle $customerNumber\n$billingAccountTitle $billingAccount"
-                val holder = MultiTypeHolder(SpannableString(raw))
+                val holder = ColoredSpannableBuilder(SpannableString(raw))
                 holder.addColorSpan(customerNumberTitle, default)
                 holder.addColorSpan(customerNumber, surface)
                 holder.addColorSpan(billingAccountTitle, default)

@@ -6,7 +6,7 @@ import androidx.activity.BackEventCompat
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.form.StationFormState
-import app.holder.MultiTypeHolder
+import app.holder.ColoredSpannableBuilder
 import app.items.ItemResolver
 import app.navigation.ScreenNavigator
 import app.telemetry.state.NavigationRule
@@ -52,7 +52,7 @@ class StateCollector(
                     getLocalizedString(R.string.access_management_change_password_whitescreen_body, second as Context),
                     key
                 )
-                val holder = MultiTypeHolder(SpannableString(message))
+                val holder = ColoredSpannableBuilder(SpannableString(message))
                 holder.addColorSpan(
                     key,
                     theme?.partnerColors?.icons?.color

@@ -14,7 +14,7 @@ import com.bravara.ev.R
 import databinding.ViewDataBinding
 import databinding.ViewDataBindingKtx
 import app.chargingstations.model.ChargingStatus
-import app.holder.MultiTypeHolder
+import app.holder.ColoredSpannableBuilder
 import textbinding.PermissionSettingsScippets
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
@@ -175,7 +175,7 @@ class ChargeStationListItemBinding private constructor(
                 // count, total count, available label, distance label. For 3 of 8 points free, the
                 // "3" and the available label receive statusColor.
                 val availabilityLabel = String.format(format, availableCount, allCount, availableLabel, distanceLabel)
-                val availabilityBuilder = MultiTypeHolder(SpannableString(availabilityLabel))
+                val availabilityBuilder = ColoredSpannableBuilder(SpannableString(availabilityLabel))
                 availabilityBuilder.addColorSpan(availableCountText, statusColor)
                 availabilityBuilder.addColorSpan(availableLabel, statusColor)
                 availability = availabilityBuilder.buildSpannable()
@@ -192,7 +192,7 @@ class ChargeStationListItemBinding private constructor(
                     // theme change alone does not recolor this text.
                     val labelColor = ThemeStore.currentTheme()?.textColors?.primary
                     val powerColor = ThemeStore.prineNoFlow().value?.partnerColors?.surface?.brandSecondarySolid
-                    val maxPowerBuilder = MultiTypeHolder(SpannableString(maxPowerLabel))
+                    val maxPowerBuilder = ColoredSpannableBuilder(SpannableString(maxPowerLabel))
                     // The whole label gets the primary color first, and then the power substring
                     // gets the partner color.
                     maxPowerBuilder.addColorSpan(maxPowerLabel, labelColor)

@@ -51,7 +51,7 @@ import app.pricing4.PriceFormatter
 import app.profile.model.ContractState
 import app.profile.model.CustomerType
 import app.profile.model.Profile
-import app.holder.MultiTypeHolder
+import app.holder.ColoredSpannableBuilder
 import usecase.SingleEvent
 import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
@@ -234,9 +234,9 @@ class ProfileViewModel(
         // Only set for participants; for owners the previous hint is kept.
         if (!isOwner.value) {
             val hintText = resourcesProvider.getString(R.string.profile_overview_hint_participant_payment_profile_title)
-            val hint = MultiTypeHolder(SpannableString(hintText))
-            hint.applyStyle(null, ThemeStore.current()?.colors()?.accentColor())
-            participantHint.update(hint.build())
+            val hint = ColoredSpannableBuilder(SpannableString(hintText))
+            hint.addColorSpan(null, ThemeStore.current()?.colors()?.accentColor())
+            participantHint.update(hint.buildSpannable())
         }
         // Must run after isOwner is updated above, because the success message is chosen by
         // ownership.
