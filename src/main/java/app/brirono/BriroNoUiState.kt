@@ -2,7 +2,7 @@ package app.brirono
 
 import app.tariff.Tariff
 import app.ui10.TemporaryReductionPriceUi
-import tariff.booked.BookedTariffInfo
+import app.tariff2.BookedTariff
 
 /**
  * state of the my tariff screen
@@ -13,6 +13,6 @@ data class BriroNoUiState(
     val minPriceText: String?,
     val baseFeeText: String?,
     val temporaryReduction: TemporaryReductionPriceUi?,
-    val bookedTariff: BookedTariffInfo?,
+    val bookedTariff: BookedTariff?,
     val expirationDateText: String?
 )

@@ -1,6 +1,5 @@
 package app.tariff
 
-import d50.n_2
 import java.io.Serializable
 
 data class ContractParameters(
@@ -15,13 +14,13 @@ data class ContractParameters(
      * out, and the result may be null.
      */
     fun lowestPrice(): Double? {
-        return n_2.E0(
+        return (
             arrayOf(
                 acPricing.minKwhPriceInCents,
                 acPricing.enbwKwhPriceInCents,
                 dcPricing.minKwhPriceInCents,
                 dcPricing.enbwKwhPriceInCents
             )
-        )
+        ).minOrNull()
     }
 }

@@ -1,9 +1,11 @@
 package app.profile.model
 
+import app.checkout.HasOutstandingAmount
 import app.checkout.PaymentExpiry
 import app.checkout.PaymentMethod2
 import app.checkout.PaymentStatus
 import app.checkout.PaymentType
+import app.checkout.PaymentWillExpire
 import app.scope.DateConverter
 import com.bravara.lib.domain.base.model.AuthError
 import java.io.Serializable
@@ -85,13 +87,13 @@ data class Profile(
         if (endUserType in listOf(CustomerType.COMPANY, CustomerType.PUBLIC) && hasPayment == false) {
             return PaymentStatus.PaymentNotRequired
         } else if (paymentReminder?.outstandingAmount?.outstandingAmount?.let { it > BigDecimal.ZERO } == true) {
-            return PaymentStatus.HasOutstandingAmount(paymentReminder)
+            return HasOutstandingAmount(paymentReminder)
         } else if (hasPayment == false) {
             return PaymentStatus.NoPayment
         } else if (currentPaymentMethod?.baseType == PaymentType.CREDITCARD && currentPaymentMethod.secondDescription?.let { dateConverter.isOlderThanOneMonth(it) } == true) {
             return PaymentStatus.CreditCardExpired
         } else if (currentPaymentMethod?.isSoonExpire == true) {
-            return PaymentStatus.PaymentWillExpire(
+            return PaymentWillExpire(
                 PaymentExpiry(
                     currentPaymentMethod.validityDate?.toLong()?.let {
                         dateConverter.formatDotDate(it)

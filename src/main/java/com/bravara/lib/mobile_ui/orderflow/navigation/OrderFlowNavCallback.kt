@@ -10,7 +10,7 @@ import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNa
 import com.bravara.lib.mobile_ui.sellator.recommendation.navigation.RecommendationNavRoute
 import com.bravara.lib.mobile_ui.sellator.search.navigation.SearchNavRoute
 import com.bravara.lib.mobile_ui.main.navigation.MainNavRoute
-import navhost.addDialogDestination
+import androidx.navigation.compose.composable
 import app.sellator.route.RouteEndpoint
 import app.serialization.selection.StreetSelectionRoute
 import summary.SummaryRoute
@@ -77,25 +77,24 @@ internal class OrderFlowNavCallback(
                 // Here p1 is the graph being built, not a payload; this branch registers two
                 // dialog destinations instead of navigating.
                 val builder = p1 as NavGraphBuilder
-                builder.addDialogDestination(EmptyPayload::class, null, null, null, null) {
+                builder.composable<EmptyPayload>(enterTransition = null, exitTransition = null, popEnterTransition = null, popExitTransition = null) { entry ->
                     // The dialog contents get caseIndex 9 and 10, which match the branches further
                     // down.
                     OrderFlowRouteContent(
-                        navController = navController,
-                        caseIndex = 9,
-                    )
+                        navController,
+                        9,
+                    )(this, entry)
                 }
-                builder.addDialogDestination(
-                    ChargingFlowNavRoute.ChargingLocationImageGallery::class,
-                    null,
-                    null,
-                    null,
-                    null,
-                ) {
+                builder.composable<ChargingFlowNavRoute.ChargingLocationImageGallery>(
+                    enterTransition = null,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = null,
+                ) { entry ->
                     OrderFlowRouteContent(
-                        navController = navController,
-                        caseIndex = 10,
-                    )
+                        navController,
+                        10,
+                    )(this, entry)
                 }
             }
 
@@ -112,10 +111,10 @@ internal class OrderFlowNavCallback(
                 val support = p1 as OperatorSupportModel
                 navController.navigate(
                     ChargingFlowNavRoute.OperatorSupport(
-                        support.operatorName,
-                        support.phoneNumber,
-                        support.email,
-                        support.website,
+                        support.operator,
+                        support.supportHotLine,
+                        support.supportEmail,
+                        support.isHomeOperator,
                     ),
                 )
             }

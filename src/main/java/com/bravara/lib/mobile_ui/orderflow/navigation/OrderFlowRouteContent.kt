@@ -21,14 +21,14 @@ import com.bravara.lib.mobile_ui.sellator.recommendation.navigation.Recommendati
 import com.bravara.lib.mobile_ui.sellator.search.navigation.SearchNavRoute
 import com.bravara.lib.mobile_ui.main.navigation.MainNavRoute
 import compose.CreditCardEntryScreen
-import app.dispatch3.b0_2
-import app.dispatch3.k_2
-import m1.a_2
-import q1.d0_2
-import q1.o_2
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 
 // Screen content of a navigation destination; screenIndex selects which destination is rendered.
-internal class OrderFlowRouteContent(private val navController: b0_2, private val screenIndex: Int) :
+internal class OrderFlowRouteContent(private val navController: NavController, private val screenIndex: Int) :
     @Composable (Any, Any) -> Unit {
     /**
      * Both arguments arrive untyped, and each branch casts them to the types its destination
@@ -40,10 +40,10 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
         // destination. Any value outside 0..11 falls through to the else branch.
         when (screenIndex) {
             0 -> {
-                // Only this branch and the else branch cast p1 to d0_2; every other branch expects
-                // o_2.
-                val cmpContext = p1 as d0_2
-                val entry = p2 as k_2
+                // Only this branch and the else branch cast p1 to AnimatedVisibilityScope; every other branch expects
+                // AnimatedContentScope.
+                val cmpContext = p1 as AnimatedVisibilityScope
+                val entry = p2 as NavBackStackEntry
                 // Each callback is remembered with navController as the key, so recomposition
                 // keeps the same lambda until the controller instance changes.
                 AskForProfileCreationScreen(
@@ -52,8 +52,8 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             1 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 // This destination and the ones for 10 and 11 get navController::popBackStack
                 // directly instead of a NavigationLambda.
                 drawTopBar(
@@ -63,11 +63,11 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             2 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 // dest is derived from entry and the route class named here, and only its
                 // locationId is passed on.
-                val dest = a_2.P(entry, RecommendationNavRoute.ChargingFlow::class)
+                val dest = entry.toRoute<RecommendationNavRoute.ChargingFlow>()
                 ChargingNavigationBar(
                     null,
                     dest.locationId,
@@ -75,9 +75,9 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             3 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
-                val dest = a_2.P(entry, SearchNavRoute.ChargingLocationDetails::class)
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
+                val dest = entry.toRoute<SearchNavRoute.ChargingLocationDetails>()
                 ChargingNavigationBar(
                     null,
                     dest.id,
@@ -85,23 +85,23 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             4 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 InvoiceOverviewScreen(
                     null,
                     remember(navController) { NavigationLambda(navController, 21) })
             }
 
             5 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 showLoginSheet(
                     remember(navController) { NavigationLambda(navController, 22) })
             }
 
             6 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 PermissionsScreen(
                     remember(navController) { NavigationLambda(navController, 24) },
                     null
@@ -109,11 +109,11 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             7 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 // Both tariffId and openDetail come from the MainNavRoute.Tariff value derived
                 // from entry.
-                val dest = a_2.P(entry, MainNavRoute.Tariff::class)
+                val dest = entry.toRoute<MainNavRoute.Tariff>()
                 TariffScreen(
                     dest.tariffId,
                     remember(navController) { NavigationLambda(navController, 23) },
@@ -122,8 +122,8 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             8 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 // This branch and the else branch use ScreenNavigationLambda rather than
                 // NavigationLambda.
                 TermsOfUseScreen(
@@ -133,31 +133,31 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             9 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 // Only this destination receives the controller itself rather than a remembered
                 // callback.
                 ChargingCardsNavigation(navController)
             }
 
             10 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 CreditCardEntryScreen(
                     null,
                     remember(navController) { navController::popBackStack })
             }
 
             11 -> {
-                val cmpContext = p1 as o_2
-                val entry = p2 as k_2
-                val dest = a_2.P(entry, ChargingFlowNavRoute.OperatorSupport::class)
+                val cmpContext = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
+                val dest = entry.toRoute<ChargingFlowNavRoute.OperatorSupport>()
                 // The model is rebuilt from the route's four fields on every recomposition; only
                 // the pop callback is remembered.
                 val model = OperatorSupportModel(
                     dest.operator,
-                    dest.supportEmail,
                     dest.supportHotLine,
+                    dest.supportEmail,
                     dest.isEnbw
                 )
                 OperatorSupportSection(
@@ -168,8 +168,8 @@ internal class OrderFlowRouteContent(private val navController: b0_2, private va
             }
 
             else -> {
-                val cmpContext = p1 as d0_2
-                val entry = p2 as k_2
+                val cmpContext = p1 as AnimatedVisibilityScope
+                val entry = p2 as NavBackStackEntry
                 OptInFunctionalServicesHeader(
                     null,
                     remember(navController) { ScreenNavigationLambda(navController, 9) })

@@ -153,7 +153,7 @@ class TariffOverviewViewModel(
         val tariffs: List<Tariff> = list ?: emptyList()
         // In a cancellation context an active tariff neither counts as active nor overrides the
         // selection, so only the recommended tariff can be selected.
-        val isCancellation = managementContext is TariffManagementContext.Cancellation
+        val isCancellation = managementContext is tariff4.NavigationEventPopUp
         val hasActiveTariff = !isCancellation && tariffs.any { it.isActive() }
 
         // A preselected tariff is only scrolled to once.
