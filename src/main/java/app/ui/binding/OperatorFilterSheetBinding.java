@@ -12,8 +12,8 @@ import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterBottomSh
 import adapters.ViewUtils;
 import callback.ClickHandler;
 import callback.ClickListener;
-import databinding.BindingHelper;
-import databinding.ViewDataBinding;
+import androidx.databinding.BindingHelper;
+import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorSectionDivider;
 import app.filter.operator.OperatorSectionFooter;
 import app.filter.operator.OperatorSectionHeader;
@@ -61,12 +61,12 @@ public final class OperatorFilterSheetBinding
     {
         // Four binding slots: 0 container, 1 first label, 2 third label, 3 second label. The
         // second and third labels are not in slot order.
-        this( root, ViewDataBinding.mapBindings( root, 4, null, null ) );
+        this( root, ViewDataBinding.mapBindings( null, root, 4, null, null ) );
     }
 
     private OperatorFilterSheetBinding( @NonNull final View root, final Object[] bindings )
     {
-        super( 1, root, null );
+        super((Object) null, root, 1);
         this.firstLabel = (TextView) bindings[1];
         this.secondLabel = (TextView) bindings[3];
         this.thirdLabel = (TextView) bindings[2];
@@ -86,7 +86,7 @@ public final class OperatorFilterSheetBinding
     }
 
     @Override
-    public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         if ( localFieldId == 0 ) {
             return this.onChangeLocalViewModelTheme( (StateFlow) object, fieldId );
