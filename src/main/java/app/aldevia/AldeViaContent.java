@@ -1,6 +1,6 @@
 package app.aldevia;
 
-import app.profile.model.Profile2;
+import app.profile.model.Profile;
 
 import c50.f0_2;
 
@@ -23,7 +23,7 @@ import ui.state.ModelUiState;
  */
 public final class AldeViaContent implements r50.d_2 {
     public final r_2 modifier;
-    public final Profile2 profile;
+    public final Profile profile;
     public final List items;
     public final ManufacturerUiState manufacturerState;
     public final ModelUiState modelState;
@@ -36,7 +36,7 @@ public final class AldeViaContent implements r50.d_2 {
     public final Function1 onEditionClick;
     public final Function1 onConfirm;
 
-    public AldeViaContent(r_2 modifier, Profile2 profile, List items, ManufacturerUiState manufacturerState, ModelUiState modelState, EditionUiState editionState, Function1 onManufacturerSelected, Function1 onModelSelected, Function1 onEditionSelected, Function1 onManufacturerClick, Function1 onModelClick, Function1 onEditionClick, Function1 onConfirm, int changedFlags) {
+    public AldeViaContent(r_2 modifier, Profile profile, List items, ManufacturerUiState manufacturerState, ModelUiState modelState, EditionUiState editionState, Function1 onManufacturerSelected, Function1 onModelSelected, Function1 onEditionSelected, Function1 onManufacturerClick, Function1 onModelClick, Function1 onEditionClick, Function1 onConfirm, int changedFlags) {
         this.modifier = modifier;
         this.profile = profile;
         this.items = items;

@@ -16,16 +16,16 @@ import app.coroutines4.NoticeEvents
 import app.feedback.send.HiltBaseFragment
 import app.image2.CompositeAdapter
 import app.model.PriceSerializers
-import app.order.ui.EvveViaUtils
+import androidx.navigation.compose.rememberNavController
 import app.screens.SerializerHolder
 import app.summary.SummaryRoute
 import app.theme.ProvideAppTheme
 import app.ui.ComposeStateHolder
 import app.ui.screens2.AddDataNavHost
 import javax.inject.Inject
-import predicate.util.c_2
-import app.layout2.f_2
-import app.layout2.j2_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
 
 /**
  * Fragment which handles the payment screens.
@@ -44,8 +44,8 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
         setViewCompositionStrategy(CompositeAdapter(viewLifecycleOwner))
         setContent {
             ProvideAppTheme {
-                Box(f_2.H(Modifier)) {
-                    val navController = EvveViaUtils.rememberMapContent()
+                Box(Modifier.fillMaxSize()) {
+                    val navController = rememberNavController()
                     AddDataNavHost(
                         navController,
                         when (arguments?.getString("args_payment_and_user_data_start_destination")) {
@@ -82,7 +82,7 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
                     ObserveHinterEvents(hinterState, hinterEventQueue, LocalLifecycleOwner.current)
 
                     // Declared after the nav host inside the Box, so it is drawn above it.
-                    ChargingStationMap(j2_2.d(Modifier.align(c_2.b), 1.0F), hinterState)
+                    ChargingStationMap(Modifier.align(Alignment.TopCenter).fillMaxWidth(1.0F), hinterState)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.payment6
 
 import app.base.finishWithResult
-import app.dispatch3.NavController
+import androidx.navigation.NavController
 import app.fragment.TransitionType
 import app.model.PriceSerializers
 import com.bravara.ev.R
@@ -50,7 +50,7 @@ class PaymentNavigation(
                         }
                     }
                 } else {
-                    navController.navigate(PriceSerializers, false)
+                    navController.navigate(PriceSerializers)
 
                     (host.activity as? AccessManagementActivity)?.showHint(
                         HinterView.HintType.HINT,
@@ -76,17 +76,17 @@ class PaymentNavigation(
                         }
                     }
                 } else {
-                    navController.navigateBack()
+                    navController.popBackStack()
                 }
             }
             else -> {
-                // navigateBack returns false when nothing is left to pop, so the activity has to
+                // popBackStack returns false when nothing is left to pop, so the activity has to
                 // handle back.
-                if (!navController.navigateBack()) {
+                if (!navController.popBackStack()) {
                     if (host.activity is AccessManagementActivity) {
                         (host.activity as AccessManagementActivity).onBackPressed()
                     } else {
-                        host.activity?.supportFragmentManager?.Z()
+                        host.activity?.supportFragmentManager?.popBackStack()
                     }
                 }
             }

@@ -6,7 +6,7 @@ import app.checkout.NoOutstandingAmount
 import app.result.unwrap
 import app.tariff.ChargeState
 import app.tariff.Tariff
-import app.util2.AppUtils
+import androidx.navigation.toRoute
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffDetailsRoute
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ internal class TariffDetailsLaunchBlock(private val caseIndex: Int, private val 
     suspend fun run() {
         when (caseIndex) {
             0 -> {
-                val route = AppUtils.decodeRoute(viewModel.savedStateHandle, TariffDetailsRoute::class)
+                val route = viewModel.savedStateHandle.toRoute<TariffDetailsRoute>()
 
                 // Every update casts dataState to TariffDetailsUiState, so any other data state
                 // throws ClassCastException.
@@ -56,10 +56,7 @@ internal class TariffDetailsLaunchBlock(private val caseIndex: Int, private val 
                 }
 
                 val fullRoute =
-                    AppUtils.decodeRoute(
-                        viewModel.savedStateHandle,
-                        TariffDetailsRoute::class
-                    )
+                    viewModel.savedStateHandle.toRoute<TariffDetailsRoute>()
                 viewModel.navigateToRoute(
                     route = fullRoute,
                     forceUpdate = false
@@ -142,7 +139,7 @@ internal class TariffDetailsLaunchBlock(private val caseIndex: Int, private val 
             }
 
             2 -> {
-                val route = AppUtils.decodeRoute(viewModel.savedStateHandle, TariffDetailsRoute::class)
+                val route = viewModel.savedStateHandle.toRoute<TariffDetailsRoute>()
                 viewModel.navigateToRoute(
                     route = route,
                     forceUpdate = false

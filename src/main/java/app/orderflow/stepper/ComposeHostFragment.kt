@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.feedback.send.HiltBaseFragment
-import composition.LifecycleDisposalStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.core.MixedComponent
 import javax.inject.Inject
 import lambdas.LazyInitializer
@@ -34,7 +34,7 @@ class ComposeHostFragment : HiltBaseFragment(1) {
         // here.
         val composeView = ComposeView(requireContext())
         // Dispose the composition together with the fragment's view lifecycle
-        composeView.setViewCompositionStrategy(LifecycleDisposalStrategy(viewLifecycleOwner))
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         composeView.setContent {
             // The content receives the fragment itself, giving it access to the injected services
             // and the view model.

@@ -7,7 +7,7 @@ import app.coroutines2.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources
-import app.util2.AppUtils
+import androidx.navigation.toRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.NavStep
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ class AdvantageTariffScreenViewModel(
 
     // fill the tariff details
     init {
-        val route = AppUtils.readRoute(savedStateHandle, NavStep::class)
+        val route = savedStateHandle.toRoute<NavStep>()
         // The details take the route's name, product id, tariff id and partner key, in that order.
         uiState.update { it.copy(isInOrderFlow = route.isInOrderFlow, basketTariffDetails = AdvantageTariffDetails(route.tariffName, route.productId, route.tariffId, route.partnerKey)) }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import app.util2.AppUtils
+import androidx.navigation.toRoute
 import joincode.JoinCodeConfig
 import joincode.JoinCodeUiState
 import tariff4.TariffManagementContext
@@ -41,7 +41,7 @@ class JoinCodeViewModel(
     private val prefilledCode: String?
 
     init {
-        val route = AppUtils.readRoute(savedStateHandle, JoinCodeRoute::class)
+        val route = savedStateHandle.toRoute<JoinCodeRoute>()
         // The context arrives as route data and is decoded once here.
         context = route.tariffManagementContext.let(TariffManagementContext.Companion::decodeRoute)
 

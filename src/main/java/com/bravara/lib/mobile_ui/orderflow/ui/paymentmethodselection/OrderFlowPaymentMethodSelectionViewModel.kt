@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.paymentmethodselection
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.util2.getRoute
+import androidx.navigation.toRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavRoute
 import com.bravara.lib.mobile_ui.orderflow.ui.paymentmethodselection.mapper.AvailablePaymentMethodsMapper
 import com.bravara.lib.mobile_ui.orderflow.ui.paymentmethodselection.navigation.OrderFlowPaymentMethodSelectionParameters
@@ -34,7 +34,7 @@ internal class OrderFlowPaymentMethodSelectionViewModel(
     }
 
     private fun loadPaymentMethods() {
-        val route = savedStateHandle.getRoute<OrderFlowNavRoute.OrderFlowPaymentMethodSelectionRoute>()
+        val route = savedStateHandle.toRoute<OrderFlowNavRoute.OrderFlowPaymentMethodSelectionRoute>()
 
         // Malformed JSON leaves the parameters empty.
         val parameters = try {

@@ -10,7 +10,7 @@ import app.faq.event.FaqPageEvent
 import app.faq.event.TariffComparisonEvent
 import app.ui8.TariffComparisonPage
 import app.uistate.UiState
-import app.util2.requireArgument
+import androidx.navigation.toRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffComparisonRoute
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class TariffComparisonViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
 
     init {
         // The route argument must be present in the saved state for this ViewModel to build.
-        val route = savedStateHandle.requireArgument<TariffComparisonRoute>()
+        val route = savedStateHandle.toRoute<TariffComparisonRoute>()
         _state.update {
             it.copy(
                 dataState = (it.dataState as TariffComparisonPage).copy(

@@ -67,7 +67,7 @@ import app.chargemap.filter.buildTemporaryPriceReduction
 import app.resources.StringResources
 import tx.ProcessingLock
 import x60.AppLogger
-import app.util2.getRouteArgs
+import androidx.navigation.toRoute
 
 class TariffDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -97,7 +97,7 @@ class TariffDetailsViewModel(
 
     private val tariffManagementContext =
         TariffManagementContext.decodeRoute(
-            savedStateHandle.getRouteArgs<TariffDetailsRoute>().tariffManagementContext,
+            savedStateHandle.toRoute<TariffDetailsRoute>().tariffManagementContext,
         )
 
     private val mutableState = MutableStateFlow(getInitialState())
@@ -114,7 +114,7 @@ class TariffDetailsViewModel(
      * same route id, so the conversion succeeds on that path.
      */
     private val currentTariffIndex = lazy {
-        savedStateHandle.getRouteArgs<TariffDetailsRoute>().tariffId.toInt()
+        savedStateHandle.toRoute<TariffDetailsRoute>().tariffId.toInt()
     }
 
     private val mutableNavigationEvent = MutableStateFlow<Any?>(null)
@@ -126,7 +126,7 @@ class TariffDetailsViewModel(
      */
     init {
         viewModelScope.launch {
-            loadTariff(savedStateHandle.getRouteArgs<TariffDetailsRoute>(), false)
+            loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), false)
         }
     }
 
@@ -193,7 +193,7 @@ class TariffDetailsViewModel(
                 if (shouldCloseWhenChangeTariff) {
                     events.trySend(TariffNameSet(state.dataState.tariffDetailsUi?.tariff?.name))
                 } else {
-                    loadTariff(savedStateHandle.getRouteArgs<TariffDetailsRoute>(), true)
+                    loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), true)
                 }
             }
             // This runs whether or not the order succeeded. showInitialText ends up equal to the

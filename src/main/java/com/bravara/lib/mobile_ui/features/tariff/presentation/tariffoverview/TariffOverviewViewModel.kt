@@ -29,7 +29,7 @@ import profile.ScheduleState
 import resolving.TextResolver
 import app.resources.StringResources
 import model.price.TariffHintData
-import routing.readRoute
+import androidx.navigation.toRoute
 import app.connection.LoginState
 import session.PrecodedRefreshTracker
 import app.uistate.UiState
@@ -76,7 +76,7 @@ class TariffOverviewViewModel(
     var hasPendingNavigation: Boolean = false
 
     init {
-        val route = readRoute(savedStateHandle, TariffOverviewRoute::class) as TariffOverviewRoute
+        val route = savedStateHandle.toRoute<TariffOverviewRoute>() as TariffOverviewRoute
         pendingSelectionId = route.tariffId
         // Detail navigation is armed only when the route names a tariff and asks for its details.
         if (pendingSelectionId != null && route.openDetails) {

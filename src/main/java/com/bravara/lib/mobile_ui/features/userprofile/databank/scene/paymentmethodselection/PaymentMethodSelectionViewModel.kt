@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.PartnerProgramFunction
 import app.flow.collect.PaymentMethodsRepository
-import app.navigation.requireRoute
+import androidx.navigation.toRoute
 import app.payment5.PaymentMethodsUiState
 import app.routes.SummaryRoute
 import com.bravara.lib.domain.payment.model.SupportedPayments
@@ -49,7 +49,7 @@ internal class PaymentMethodSelectionViewModel(
 
     fun loadParameters() {
         val parametersJson =
-            requireRoute(savedStateHandle, SummaryRoute::class).parametersJson
+            savedStateHandle.toRoute<SummaryRoute>().parametersJson
         val parameters =
             if (parametersJson != null) {
                 try {

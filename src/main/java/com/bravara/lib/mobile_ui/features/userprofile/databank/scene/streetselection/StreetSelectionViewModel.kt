@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.databank.streetselection.StreetSelectionUiState
 import app.editing.TextFieldValue
-import app.navigation.requireRoute
+import androidx.navigation.toRoute
 import app.navstate.TextRange
 import app.serialization.selection.StreetSelectionParameters
 import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavRoute
@@ -39,7 +39,7 @@ class StreetSelectionViewModel(
     init {
         // The route argument is URL-encoded and must be decoded before Gson can parse it.
         val uri = Uri.decode(
-            requireRoute(savedStateHandle, OrderFlowNavRoute.OrderFlowStreetSelectionRoute::class)
+            savedStateHandle.toRoute<OrderFlowNavRoute.OrderFlowStreetSelectionRoute>()
                 .streetSelectionArgs
         )
         val initialStreet: StreetSelectionParameters? =
