@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import orderstate.CompletedSelectionState
+import app.selection.state.ActiveSelectionState
 import app.selection.state.IdleSelectionState
 import app.selection.state.PrineNoConfig
 import app.selection.state.SharedState
@@ -81,7 +81,7 @@ class OrderFlowSharedViewModel(
     fun canSwitchTheme(): Boolean {
         val state = mutableState.value
         return state.tariffManagementContext is NavigationEventPopUp &&
-                state.currentSelectionState !is CompletedSelectionState
+                state.completionState !is ActiveSelectionState
     }
 
     /**

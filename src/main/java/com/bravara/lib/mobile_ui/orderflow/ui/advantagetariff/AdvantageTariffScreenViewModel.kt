@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.advantagetariff
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.booking.TariffsLoader
-import app.coroutines2.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressFormViewModel
 import app.address2.AddressLookupFunction
 import app.auth3.AuthServiceAdapter
-import app.coroutines2.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources

@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata
 
-import app.coroutines2.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.personaldata.PersonalDataFormViewModel

@@ -50,13 +50,13 @@ internal class OrderFlowSummaryViewModel(
     fun onLegalDocumentCheckedChange(isChecked: Boolean, type: LegalDocumentType) {
         val value = mutableState.value
         if (value is SummarySuccess) {
-            val details = value.tariffDetails
+            val details = value.orderFlowSummaryUiModel
             val newDetails = when (type) {
                 LegalDocumentType.TERMS -> details.copy(isTermsAccepted = isChecked)
                 LegalDocumentType.CANCELLATION -> details.copy(isCancellationAccepted = isChecked)
                 LegalDocumentType.DATA_PROTECTION -> details.copy(isDataProtectionAccepted = isChecked)
             }
-            mutableState.value = value.copy(tariffDetails = newDetails)
+            mutableState.value = value.copy(orderFlowSummaryUiModel = newDetails)
         }
     }
 
@@ -64,10 +64,10 @@ internal class OrderFlowSummaryViewModel(
     fun onOptionCheckedChange(isPrimaryOption: Boolean, isChecked: Boolean) {
         val value = mutableState.value
         if (value is SummarySuccess) {
-            val details = value.tariffDetails
+            val details = value.orderFlowSummaryUiModel
             // The error flag is cleared on uncheck too, not only on check.
             mutableState.value = value.copy(
-                tariffDetails = if (isPrimaryOption) {
+                orderFlowSummaryUiModel = if (isPrimaryOption) {
                     details.copy(isPrimaryOptionChecked = isChecked, isPrimaryOptionErrorShown = false)
                 } else {
                     details.copy(isSecondaryOptionChecked = isChecked, isSecondaryOptionErrorShown = false)

@@ -7,8 +7,8 @@ import app.auth3.AuthServiceAdapter
 import app.booking.ProfileActions
 import app.charging.model.CustomerType
 import app.charging.model.UserData
-import app.coroutines2.DraggingState
-import app.coroutines2.createDraggingState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order.ui.EvveViaUtils
 import app.resources.StringResources
@@ -39,7 +39,7 @@ class AddressDataViewModel(
     /**
      * Mirrors the form's loading flag through onLoadingChanged.
      */
-    private val _savingState: DraggingState = createDraggingState(false)
+    private val _savingState: MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * With default capacity each send waits for a receiver. receiveAsFlow hands each event to only

@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.databank.streetselection.StreetSelectionUiState
-import app.editing.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.toRoute
-import app.navstate.TextRange
+import androidx.compose.ui.text.TextRange
 import app.serialization.selection.StreetSelectionParameters
 import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavRoute
 import com.google.gson.Gson

@@ -1,0 +1,12 @@
+package app.orderflow
+
+/**
+ * State of the order flow summary: loading, or loaded with its UI model (SummarySuccess).
+ */
+sealed interface SummaryState
+
+/** The other name of SummaryState in its subclasses. */
+typealias ChargingAvailability = SummaryState
+
+/** The summary is being loaded. */
+object SummaryLoading : SummaryState
