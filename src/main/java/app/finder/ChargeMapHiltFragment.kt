@@ -2,8 +2,15 @@ package app.finder
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.di.FragmentComponentImpl
@@ -11,12 +18,12 @@ import app.filter.CheckCurrentFilterIsDefaultUseCase
 import app.icons.IconFactory
 import app.profile.ProfileSession
 
-abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
+abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
-    var componentContext: x40.j? = null
+    var componentContext: ContextWrapper? = null
 
     @Volatile
-    var componentManager: x40.f_2? = null
+    var componentManager: FragmentComponentManager? = null
 
     /**
      * Holds the result computed when the context wrapper is first created.
@@ -33,9 +40,9 @@ abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
         super.onAttach(activity)
         // The condition passes on the first attach, when no wrapper exists yet, or when the stored
         // wrapper resolves to this same activity by identity.
-        p2.d_2.k(
+        Preconditions.checkState(
             componentContext == null ||
-                    x40.f_2.c(componentContext!!) === activity,
+                    FragmentComponentManager.findActivity(componentContext!!) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     +
                     " should not be retained."
@@ -46,7 +53,7 @@ abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return p9.m_2.q(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onAttach(context: Context) {
@@ -59,20 +66,20 @@ abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned with the wrapped context, so views inflate against the component
         // context.
-        return layoutInflater.cloneInContext(x40.j(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     // The component manager is created once, guarded by componentLock.
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the lock is taken only while the manager is still null.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = x40.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -87,8 +94,8 @@ abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
     fun ensureContextWrapper() {
         // The wrapper is created only once; later calls keep the first context.
         if (componentContext == null) {
-            componentContext = x40.j(super.getContext(), this)
-            injected = oy.b_2.u(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -99,7 +106,7 @@ abstract class ChargeMapHiltFragment : BaseFragment(), z40.b_2 {
         injectedOnce = true
         // These casts throw ClassCastException unless this fragment is a FinderFragment with a
         // FragmentComponentImpl injector.
-        val injector = a() as FinderFragment_GeneratedInjector
+        val injector = generatedComponent() as FinderFragment_GeneratedInjector
         val fragment = this as FinderFragment
         val fragmentComponent = injector as FragmentComponentImpl
         val singletonComponent = fragmentComponent.singletonComponent

@@ -80,7 +80,7 @@ import app.ui.binding.MainScreenBinding
 import app.ui.binding.TabPanelBinding
 import app.ui6.FollowState
 import com.bravara.ev.R
-import com.bravara.lib.domain.chargingstations.model.LocationsResult
+import app.chargingstations.model.LocationSearchResult
 import app.chargingstations.model.RouteRequest
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
@@ -915,9 +915,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     fun handleUiEvent(event: UiEvent) {
         val controller = searchSheetController
         when (event) {
-            is FinderEvent.ShowHintEvent -> {
-                val query = event.query
-                val intention = event.intention
+            is SearchOpenEvent -> {
+                val query = event.searchText
+                val intention = event.searchIntention
                 if (activity != null) {
                     // All sheets are closed before the search fragment is added, so none stays
                     // open beneath it.
@@ -947,8 +947,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.RouteModeChangedEvent -> {
-                if (event.isRouteMode) {
+            is ChangeRouteModeEvent -> {
+                if (event.active) {
                     val map = mapManager
                     val searchBar = binding.clTabContainer.sTBtn.root
                     // Route mode uses a taller search bar, so the map's top padding follows the
@@ -961,7 +961,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.SearchClearedEvent -> {
+            is ResetSearchEvent -> {
                 val map = mapManager
                 val markers = map.markerManager
                 if (markers != null) {
@@ -994,14 +994,14 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.RefreshSheetEvent -> {
+            is RefreshSheetEvent -> {
                 if (mapManager.isDetailsSheetVisible) {
                     routePlanningViewModel.caretState.set(false)
                     refreshSheet()
                 }
             }
 
-            is FinderEvent.OpenQrScannerEvent -> {
+            is OpenQrScannerEvent -> {
                 val intent = Intent(activity, QRScannerActivity::class.java)
                 intent.putExtra("charging_point_extra", QrScanTarget.CHARGING_POINT)
                 // Brings an existing scanner activity forward instead of stacking a new one.
@@ -1011,13 +1011,13 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 locationPreviewViewModel.showLoading()
             }
 
-            is FinderEvent.FinderLoadingFailedEvent -> {
+            is FinderLoadingFailedEvent -> {
                 showNetworkError()
             }
 
-            is FinderEvent.MapStateChangedEvent -> {
-                val newState = event.state
-                val changeFromUserAction = event.changeFromUserAction
+            is MapStateChangedEvent -> {
+                val newState = event.locationButtonState
+                val changeFromUserAction = event.fromUserAction
                 // The map controller takes the new state before any branch runs, so the helpers
                 // called below see it.
                 mapManager.followState = newState
@@ -1050,7 +1050,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.StationsAlongRouteEvent -> {
+            is StationsAlongRouteEvent -> {
                 val result = event.result
                 val position = event.position
                 locationPreviewViewModel.showLoading()
@@ -1063,13 +1063,13 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 map.showLocationsAlongRoute(result)
             }
 
-            is FinderEvent.MultiModalInfoEvent -> {
+            is MultiModalInfoEvent -> {
                 ComposeSheets.showBottomSheet(this) {
                     MultiModalInfoSheet(this@FinderFragment)
                 }
             }
 
-            is FinderEvent.ShowFavoritesEvent -> {
+            is FavoritesClicked -> {
                 Tracking.trackScreen("favorites")
                 finderSheet?.close(false)
                 routeSheet?.hide(false)
@@ -1078,7 +1078,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 controller.open()
             }
 
-            is FinderEvent.ShowLegendEvent -> {
+            is MapLegendClicked -> {
                 Tracking.trackScreen("depiction")
                 finderSheet?.close(false)
                 routeSheet?.hide(false)
@@ -1093,9 +1093,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 legend.open()
             }
 
-            is FinderEvent.ShowRouteEvent -> {
-                val origin = event.origin
-                val destination = event.destination
+            is ShowRouteEvent -> {
+                val origin = event.startLocation
+                val destination = event.endLocation
                 val map = mapManager
                 val scope = lifecycleScope
                 map.planningRoute.clear()
@@ -1117,10 +1117,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     scope.launch { map.drawPlannedRoute(renderer) }
                 }
                 val empty = emptyList<Nothing>()
-                chargingStationsService.setSearchResults(LocationsResult(empty, empty))
+                chargingStationsService.setSearchResults(LocationSearchResult(empty, empty))
             }
 
-            is FinderEvent.ShowRoutePlanningInfoEvent -> {
+            is ShowRoutePlanningInfoEvent -> {
                 // No dialog is shown once the activity's fragment state is saved or the fragment
                 // is detached.
                 if (isAdded
@@ -1152,11 +1152,11 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.EnterRouteModeEvent -> {
+            is StartRoutePlanning -> {
                 Tracking.trackScreen("map_routeCheck")
                 val model = routePlanningViewModel
-                val destination = event.destination
-                val destinationName = event.destinationName
+                val destination = event.endLocation
+                val destinationName = event.endLocationAddress
                 val routes = model.routeService
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "enter_route_mode")
@@ -1166,7 +1166,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // the new mode when the padding changes.
                 routes.isRouteMode.tryEmit(true)
                 model.caretState.set(false)
-                model.sendEvent(FinderEvent.RouteModeChangedEvent(true))
+                model.sendEvent(ChangeRouteModeEvent(true))
                 val originText = model.originText
                 val myLocation = model.settings.lastLocation
                 // The origin defaults to the last known position. Without one, only the
@@ -1185,7 +1185,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.ExitRouteModeEvent -> {
+            is CloseRoutePlannerEvent -> {
                 // Leaving route mode clears the texts, the route service endpoints and every piece
                 // of the planned route's renderer, so no old route remains.
                 val model = routePlanningViewModel
@@ -1204,11 +1204,11 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 renderer.routeData = null
             }
 
-            is FinderEvent.LoadStationsAlongRouteEvent -> {
+            is GetStationsAlongTheRoute -> {
                 val model = routePlanningViewModel
                 val zoom = event.zoom
-                val bounds = event.bounds
-                val maxResults = event.maxResults
+                val bounds = event.tempCurrentBounds
+                val maxResults = event.clusterDensity
                 val filter = event.filter
                 val renderer = model.mapManager.planningRoute
                 val routePoints = renderer.routeData?.routePoints
@@ -1229,21 +1229,21 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     if (origin != null) {
                         val destination = routes.destination
                         if (destination != null) {
-                            model.sendEvent(FinderEvent.ShowRouteEvent(origin, destination))
+                            model.sendEvent(ShowRouteEvent(origin, destination))
                         }
                     }
                 }
             }
 
-            is FinderEvent.RouteLoadingCompletedEvent -> {
+            is RouteLoadingCompletedEvent -> {
                 finderViewModel.setRouteLoadingState(LoadState.COMPLETED)
             }
 
-            is FinderEvent.OpenAccessManagementEvent -> {
+            is OpenAccessManagementEvent -> {
                 AccessNavigation.open(requireActivity(), AccessEntryPoint.DEFAULT)
             }
 
-            is FinderEvent.FindNearbyEvent -> {
+            is RecommendClicked -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "findNearby")
                     TrackingUtils.logEvent("findNearby", provider, null)
@@ -1259,7 +1259,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.SearchNearbyEvent -> {
+            is SearchNearbyEvent -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "searchNearby")
                     TrackingUtils.logEvent("searchNearby", provider, null)
@@ -1276,19 +1276,19 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.HideStationsAlongRouteMessageEvent -> {
+            is HideStationsAlongRouteMessageEvent -> {
                 finderViewModel.showStationsAlongRouteMessage.value = false
                 routePlanningViewModel.caretState.set(true)
             }
 
-            is FinderEvent.ShowRecommendationsEvent -> {
+            is ShowRecommendationsEvent -> {
                 ComposeSheets.showDialog(this) {
                     RecommendationsSheet(this@FinderFragment)
                 }
             }
 
-            is FinderEvent.ShowPaymentReminderEvent -> {
-                val onReadyToCharge = event.onReadyToCharge
+            is ShowPaymentReminderEvent -> {
+                val onReadyToCharge = event.paymentReminder
                 ComposeSheets.showBottomSheet(this) {
                     FinderPaymentReminderBottomSheet(onReadyToCharge)
                 }

@@ -1,6 +1,8 @@
 package app.finder
 
+import app.chargingstations.model.LocationSearchResult
 import com.bravara.lib.domain.commons.filtering.Filter
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 /**
@@ -11,4 +13,12 @@ data class GetStationsAlongTheRoute(
     val tempCurrentBounds: LatLngBounds,
     val clusterDensity: Int,
     val filter: Filter
+) : FinderEvent()
+
+/**
+ * The stations found along the route, and the position that the search marker is placed at.
+ */
+data class StationsAlongRouteEvent(
+    val result: LocationSearchResult,
+    val position: LatLng
 ) : FinderEvent()

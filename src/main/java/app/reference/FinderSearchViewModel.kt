@@ -13,9 +13,9 @@ import app.search.SearchHistoryWriter
 import app.settings.SettingsAccessor
 import app.ui11.isNotNullOrBlank
 import app.ui11.toVisibility
-import c7.ObservableBoolean
-import c7.ObservableField
-import c7.ObservableInt
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import com.bravara.lib.domain.seachhistory.model.SelectedPlace
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places

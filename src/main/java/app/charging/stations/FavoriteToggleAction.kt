@@ -30,7 +30,7 @@ class FavoriteToggleAction(
                 Tracking.recordEventParams(eventName = "yt15pz", backendConfig = analytics, paramKey = null)
 
                 viewModel.setLoadState(LoadState.COMPLETED)
-                viewModel.favoriteIcon.f(viewModel.context.getDrawable(R.drawable.ic24_fav_filled))
+                viewModel.favoriteIcon.set(viewModel.context.getDrawable(R.drawable.ic24_fav_filled))
                 // The control is re-enabled on both outcomes so it is never left disabled.
                 checkBinding.isEnabled = true
             } else {
@@ -46,7 +46,7 @@ class FavoriteToggleAction(
                 // after the local state changes.
                 viewModel.favoritesService.deselect(viewModel.station)
                 viewModel.setLoadState(LoadState.COMPLETED)
-                viewModel.favoriteIcon.f(viewModel.context.getDrawable(R.drawable.ic24_fav))
+                viewModel.favoriteIcon.set(viewModel.context.getDrawable(R.drawable.ic24_fav))
                 checkBinding.isEnabled = true
             } else {
                 u00.b_2.a(result)

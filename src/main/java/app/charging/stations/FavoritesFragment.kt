@@ -2,8 +2,15 @@ package app.charging.stations
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -23,7 +30,7 @@ import kotlin.math.pow
 /**
  * Favorites tab page. Bottom sheet callbacks fade its content and refresh its list.
  */
-class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
+class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentManager<Any> {
     private lateinit var favoritesService: ChargingLocationSelector
     /**
      * Lazy because every constructor argument is a lateinit set in injectDependencies. Reading
@@ -79,7 +86,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = c7.f_2.b(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_sheet_overview_favorites,  /* root= */null,  /* attachToRoot= */false
         )
@@ -120,7 +127,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return p9.m_2.q(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         )
     }
@@ -131,8 +138,8 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
      */
     private fun injectContext() {
         if (hiltContext == null) {
-            hiltContext = x40.j(super.getContext(), this)
-            contextInjected = oy.b_2.u(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -144,7 +151,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         if (injected) return
 
         injected = true
-        val app = a() as CredentialImpl
+        val app = generatedComponent() as CredentialImpl
         val appComponent = (app as FeatureComponent).parent
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
         addFavoriteUseCase = appComponent.createStatusMapper()
@@ -173,7 +180,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
      */
     override fun onGetLayoutInflater(savedState: Bundle?): LayoutInflater {
         val original = super.onGetLayoutInflater(savedState)
-        return original.cloneInContext(x40.j(original, this))
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this))
     }
 
     override fun onAttach(activity: Activity) {
@@ -182,8 +189,8 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         val wrappedContext = hiltContext
         // A repeat attach must come from the same activity the existing wrapper was built for. Per
         // the message, retained fragments are not supported.
-        p2.d_2.k(
-            wrappedContext == null || x40.f_2.c(wrappedContext) === activity,
+        Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         injectContext()
@@ -191,9 +198,9 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     }
 
     @Volatile
-    private var componentManager: x40.f_2? = null
+    private var componentManager: FragmentComponentManager? = null
 
-    private var hiltContext: x40.j? = null
+    private var hiltContext: ContextWrapper? = null
     private var contextInjected = false
     private val lock = Any()
     private var injected = false
@@ -202,14 +209,14 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, z40.b_2 {
      * Double-checked locking: the volatile field plus lock make only one x40.f_2 get created, even
      * when threads race.
      */
-    override fun a(): Any? {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = x40.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 }

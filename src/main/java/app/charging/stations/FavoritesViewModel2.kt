@@ -1,7 +1,10 @@
 package app.charging.stations
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import com.bravara.ev.R
 import app.chargingstations.model.Location2
@@ -51,12 +54,12 @@ class FavoritesViewModel2(
     val isFeatureEnabled = LoginSupport.sharedState.loginState
 
     // Status/loading view visibility toggles (0=visible, 4=invisible)
-    val statusView = c7.j(4)
+    val statusView = ObservableInt(4)
     /**
      * The card starts with loading shown and status hidden until setLoadState is called.
      */
-    val loadingView = c7.j(0)
-    val favoriteIcon = c7.h_2()
+    val loadingView = ObservableInt(0)
+    val favoriteIcon = ObservableField<Drawable>()
     // Station data
     val stationName = station.locationPreview?.name
     /**
@@ -97,13 +100,13 @@ class FavoritesViewModel2(
             else -> {
                 // COMPLETED hides loading and shows status. Every other state, FAILED included,
                 // does the reverse.
-                loadingView.f(
+                loadingView.set(
                     when (loadState) {
                         LoadState.COMPLETED -> 4
                         else -> 0
                     },
                 )
-                statusView.f(
+                statusView.set(
                     when (loadState) {
                         LoadState.COMPLETED -> 0
                         else -> 4
@@ -118,7 +121,7 @@ class FavoritesViewModel2(
      */
     init {
         // Set initial favorite icon based on current favorite state
-        favoriteIcon.f(
+        favoriteIcon.set(
             context.getDrawable(
                 when {
                     // The filled icon needs both the station's own flag and the constructor flag.

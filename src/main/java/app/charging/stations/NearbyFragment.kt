@@ -2,8 +2,15 @@ package app.charging.stations
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -24,7 +31,7 @@ import kotlin.math.pow
 /**
  * Nearby tab page. Its refreshes are deferred while the sheet is sliding.
  */
-class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
+class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManager<Any> {
     private lateinit var chargingStationsService: ChargingLocationsStore
     private lateinit var favoritesService: ChargingLocationSelector
     private lateinit var addFavoriteUseCase: FavoritesFunction
@@ -92,7 +99,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = c7.f_2.b(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_sheet_overview_nearbylist,  /* root= */null,  /* attachToRoot= */
             false
@@ -138,7 +145,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return p9.m_2.q(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         )
     }
@@ -148,8 +155,8 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
      */
     private fun injectContext() {
         if (hiltContext == null) {
-            hiltContext = x40.j(super.getContext(), this)
-            contextInjected = oy.b_2.u(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -160,7 +167,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         if (injected) return
 
         injected = true
-        val app = a() as NearbyFragmentInjector
+        val app = generatedComponent() as NearbyFragmentInjector
         val appComponent = (app as FeatureComponent).parent
         chargingStationsService = appComponent.chargingLocationsStore.get() as ChargingLocationsStore
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
@@ -186,7 +193,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     override fun onGetLayoutInflater(savedState: Bundle?): LayoutInflater {
         val original = super.onGetLayoutInflater(savedState)
         // The cloned inflater uses the x40.j-wrapped context for inflated views.
-        return original.cloneInContext(x40.j(original, this))
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this))
     }
 
     override fun onAttach(activity: Activity) {
@@ -195,8 +202,8 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
         val wrappedContext = hiltContext
         // Reattaching to a different activity than the existing wrapper fails this check. The
         // message says retained fragments are unsupported.
-        p2.d_2.k(
-            wrappedContext == null || x40.f_2.c(wrappedContext) === activity,
+        Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         injectContext()
@@ -204,9 +211,9 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     }
 
     @Volatile
-    private var componentManager: x40.f_2? = null
+    private var componentManager: FragmentComponentManager? = null
 
-    private var hiltContext: x40.j? = null
+    private var hiltContext: ContextWrapper? = null
     private var contextInjected = false
     private val lock = Any()
     private var injected = false
@@ -214,14 +221,14 @@ class NearbyFragment : Fragment(), BottomSheetCallback, z40.b_2 {
     /**
      * Double-checked locking on a volatile field, so at most one x40.f_2 is created per fragment.
      */
-    override fun a(): Any? {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = x40.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 }

@@ -32,7 +32,7 @@ import app.finder.FinderCoroutine
 import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
 import app.finder.SearchClosedEvent
-import app.finder.StationsAlongRouteEvent
+import app.finder.GetStationsAlongTheRoute
 import app.finder.TaskCoroutine
 import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
@@ -40,10 +40,10 @@ import app.loadstate.Loading
 import app.map.MapSettingsStore
 import app.mapui.LoadingState
 import app.mapui.ScreenHelpers
-import app.observable.IntState
-import app.observable.ToggleState
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableBoolean
 import app.observable.ValueChangeCallback
-import app.observable.ValueObservable
+import androidx.databinding.ObservableField
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
 import app.reference.FragmentListeners
@@ -108,28 +108,28 @@ class FinderViewModel(
         BadgeConfig(),
         viewModelScope
     )
-    val scrollStateLocationListVisible = ToggleState(false)
+    val scrollStateLocationListVisible = ObservableBoolean(false)
     /**
      * Starts visible only when location permission is missing. setLoadingState re-checks this
      * after each load.
      */
     val scrollStateLocatePermissionNotGrantedVisible =
-        ToggleState(!networkUseCase.hasLocationPermission())
-    val scrollStateNotAvailableStationsVisible = IntState(View.GONE)
-    val scrollStateClDetailsVisible = IntState(View.GONE)
-    val searchBoxInputField = ValueObservable("")
-    val listButtonVisible = ToggleState(false)
-    val activeFilterCount = IntState(0)
-    val showMapBtnVisible = ToggleState(false)
-    val followState = ValueObservable(FollowState.DEFAULT_STATE)
-    val filterBtnVisibility = IntState()
+        ObservableBoolean(!networkUseCase.hasLocationPermission())
+    val scrollStateNotAvailableStationsVisible = ObservableInt(View.GONE)
+    val scrollStateClDetailsVisible = ObservableInt(View.GONE)
+    val searchBoxInputField = ObservableField("")
+    val listButtonVisible = ObservableBoolean(false)
+    val activeFilterCount = ObservableInt(0)
+    val showMapBtnVisible = ObservableBoolean(false)
+    val followState = ObservableField(FollowState.DEFAULT_STATE)
+    val filterBtnVisibility = ObservableInt()
 
     // Fails fast if the config is not a MobileAppConfig; the flag itself is always on.
     val isFeatureEnabled: Boolean = (configUseCase.target as MobileAppConfig).let { true }
     var currentZoom = 9.0f
     var displayMode = 1
 
-    val bgColorHeaderSearch = ValueObservable(
+    val bgColorHeaderSearch = ObservableField(
         applicationContext.getDrawable(R.drawable.ic24_filter)?.apply {
             val color = ThemeStore.current()?.colors()?.tint()
             color?.let { mutate().setColorFilter(it, PorterDuff.Mode.SRC_IN) }
@@ -145,7 +145,7 @@ class FinderViewModel(
         15
     ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val refreshButtonState = ToggleState(false)
+    val refreshButtonState = ObservableBoolean(false)
     val refreshButtonVisibility = MutableStateFlow(false)
     val showRefreshButton = refreshButtonVisibility.asStateFlow()
     /**
@@ -170,13 +170,13 @@ class FinderViewModel(
         }
 
         searchBoxInputField.addCallback(ValueChangeCallback(ImageTaskCallback(this, 23)))
-        viewModelScope.launch(block = FinderCoroutine(this, null, 6))
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
 
         updateFilterIcon()
         activeFilterCount.set(getCurrentFilterUseCase.filterProvider.currentFilter().activeFilterCount())
 
-        viewModelScope.launch(block = FinderCoroutine(this, null, 0))
-        viewModelScope.launch(block = FinderCoroutine(this, null, 1))
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 0).run() }
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
     }
 
     fun onFollowStateChanged(state: FollowState) {
@@ -308,7 +308,7 @@ class FinderViewModel(
         // event instead of the area query.
         if (routeService.isRouteActive.value && routeService.routeStart != null && routeService.routeDestination != null) {
             sendEvent(
-                StationsAlongRouteEvent(
+                GetStationsAlongTheRoute(
                     currentZoom,
                     rectBounds,
                     locale,

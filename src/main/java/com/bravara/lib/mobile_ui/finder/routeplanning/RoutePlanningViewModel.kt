@@ -12,9 +12,9 @@ import app.resources.StringResources
 import app.scope.DateConverter
 import app.session2.ThemeStore
 import app.ui5.ColorSkinViewModel
-import observable.ObservableInt
-import observable.StringObservable
-import observable.ToggleState
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableBoolean
 import com.google.android.gms.maps.model.LatLng
 
 class RoutePlanningViewModel(
@@ -37,20 +37,20 @@ class RoutePlanningViewModel(
     /**
      * Options start visible until toggleOptions first runs.
      */
-    val optionsVisible = ToggleState(true)
+    val optionsVisible = ObservableBoolean(true)
 
-    val originAddress = StringObservable("")
-    val destinationAddress = StringObservable("")
+    val originAddress = ObservableField("")
+    val destinationAddress = ObservableField("")
 
-    val viaAddress = StringObservable("")
-    val searchText = StringObservable("")
-    val isLoading = ToggleState(false)
+    val viaAddress = ObservableField("")
+    val searchText = ObservableField("")
+    val isLoading = ObservableBoolean(false)
 
     val primaryMetric = ObservableInt()
     val secondaryMetric = ObservableInt()
     val tertiaryMetric = ObservableInt()
 
-    val pendingRequest = StringObservable()
+    val pendingRequest = ObservableField<String>()
 
 
     fun setDestination(location: LatLng, shortAddress: String) {

@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Sent when the location preview stops tracking.
+ */
+object FinderEventC : FinderEvent()

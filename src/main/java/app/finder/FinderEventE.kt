@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Sent when the route sheet is closed.
+ */
+object FinderEventE : FinderEvent()

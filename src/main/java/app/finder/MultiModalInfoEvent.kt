@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to show the multi-modal info sheet.
+ */
+object MultiModalInfoEvent : FinderEvent()

@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to open the access management.
+ */
+object OpenAccessManagementEvent : FinderEvent()

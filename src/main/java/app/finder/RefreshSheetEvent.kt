@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to refresh the open details sheet.
+ */
+object RefreshSheetEvent : FinderEvent()

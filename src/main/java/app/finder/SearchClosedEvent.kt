@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Sent after the search is cleared and closed.
+ */
+object SearchClosedEvent : FinderEvent()

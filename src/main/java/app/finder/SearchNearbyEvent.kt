@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to show the nearby stations.
+ */
+object SearchNearbyEvent : FinderEvent()

@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to show the recommendations sheet.
+ */
+object ShowRecommendationsEvent : FinderEvent()

@@ -1,0 +1,6 @@
+package app.finder
+
+/**
+ * Asks the finder to show the route planning info dialog.
+ */
+object ShowRoutePlanningInfoEvent : FinderEvent()
