@@ -4,9 +4,7 @@ import app.charging.model.UserData;
 
 import app.store.StoreSource;
 
-import continuations.ContinuationImpl;
-
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Passes each StoreSource call straight to the delegate with the same continuation and adds no
@@ -20,22 +18,22 @@ public final class DelegatingDataSource implements StoreSource {
    }
 
    @Override
-   public final Object fetchAll(Continuation2 continuation) {
-      return this.delegate.fetchAll(continuation);
+   public final Object fetchFinancialUserData(Continuation continuation) {
+      return this.delegate.fetchFinancialUserData(continuation);
    }
 
    @Override
-   public final Object fetchPage(ContinuationImpl continuation) {
-      return this.delegate.fetchPage(continuation);
+   public final Object fetchUserData(Continuation continuation) {
+      return this.delegate.fetchUserData(continuation);
    }
 
    @Override
-   public final Object refresh(Continuation2 continuation) {
-      return this.delegate.refresh(continuation);
+   public final Object fetchProductData(Continuation continuation) {
+      return this.delegate.fetchProductData(continuation);
    }
 
    @Override
-   public final Object save(UserData item, Continuation2 continuation) {
-      return this.delegate.save(item, continuation);
+   public final Object postUserData(UserData item, Continuation continuation) {
+      return this.delegate.postUserData(item, continuation);
    }
 }

@@ -5,13 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
-import app.charging2.StationDetailsData
 import app.charging2.StatelessMarker
 import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
-import app.charge.ChargingAvailability
+import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.bridge2.DataBinder
 import app.finder.ChargeMapController
@@ -41,7 +40,7 @@ class ChargingStationDetailsViewModel(
     private val resourcesProvider: StringResources,
     private val favoritesStore: FavoritesFunction,
     private val reservationStore: FavoritesFunction,
-    private val favoritesService: ChargingAvailability,
+    private val favoritesService: ChargingLocationSelector,
     private val chargingStationsService: ChargingLocationsStore,
     private val chargingStationsStore: ChargingStationsFunction,
     private val chargingStationsStore2: ChargingStationsFunction,
@@ -69,9 +68,9 @@ class ChargingStationDetailsViewModel(
 
     val detailsState = MutableStateFlow(UiState())
     val stationDetailsState = MutableStateFlow(
-        value = ChargingStationDetailsUiState(
-            { stationId?.let { loadStations(it, false) } },
-            StationDetailsData(
+        value = app.uistate.UiState(
+            refresh = { stationId?.let { loadStations(it, false) } },
+            dataState = ChargingStationDetailsUiState(
                 null,
                 emptyList(),
                 null,
