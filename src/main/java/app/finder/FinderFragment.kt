@@ -196,8 +196,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // permission check.
         if (context?.let { LocationSettingsChecker.isLocationEnabled(it) } == false) {
             val activityContext: Context = requireActivity()
-            val tracker = LocationTracker.instance
-                ?: LocationTracker(activityContext.applicationContext).also { LocationTracker.instance = it }
+            val tracker = LocationTracker.getInstance(activityContext.applicationContext)
             tracker.startLocationUpdates(requireActivity())
             return
         }
@@ -390,8 +389,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                             // LocationTracker is a lazily created shared instance. The first
                             // caller creates it and stores it in LocationTracker.instance for
                             // later callers.
-                            val tracker = LocationTracker.instance
-                                ?: LocationTracker(applicationContext.applicationContext).also { LocationTracker.instance = it }
+                            val tracker = LocationTracker.getInstance(applicationContext.applicationContext)
                             tracker.listener = map
                             tracker.startLocationUpdates(null)
                         }
@@ -1030,8 +1028,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         // device location is off.
                         if (!LocationSettingsChecker.isLocationEnabled(host) && changeFromUserAction) {
                             val activityContext: Context = requireActivity()
-                            val tracker = LocationTracker.instance
-                                ?: LocationTracker(activityContext.applicationContext).also { LocationTracker.instance = it }
+                            val tracker = LocationTracker.getInstance(activityContext.applicationContext)
                             tracker.startLocationUpdates(requireActivity())
                         }
                     }

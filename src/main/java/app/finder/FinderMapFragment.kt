@@ -397,13 +397,9 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         if (context != null) {
             val applicationContext = context.getApplicationContext()
             if (applicationContext != null) {
-                var tracker = LocationTracker.instance
+                val tracker = LocationTracker.getInstance(applicationContext.getApplicationContext())
                 // A tracker is created when none exists, so updates can always be removed through
                 // its location callback; callback and listener are cleared first.
-                if (tracker == null) {
-                    tracker = LocationTracker(applicationContext.getApplicationContext())
-                    LocationTracker.instance = tracker
-                }
                 tracker.callback = null
                 tracker.listener = null
                 tracker.fusedLocationClient.removeLocationUpdates(tracker.locationCallback)

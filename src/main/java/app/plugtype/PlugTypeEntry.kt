@@ -1,6 +1,6 @@
 package app.plugtype
 
-import gl.PlugType
+import app.chargingstations.model.PlugType
 
 /**
  * Pairs a plug type with its string and drawable resource ids.

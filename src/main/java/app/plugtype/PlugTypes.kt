@@ -1,7 +1,7 @@
 package app.plugtype
 
 import com.bravara.ev.R
-import gl.PlugType
+import app.chargingstations.model.PlugType
 
 object PlugTypes {
     val TYPE_TWO = PlugTypeEntry(PlugType.TYPE_2, R.string.plug_types_type_two, R.drawable.ic48_type_2)
@@ -13,7 +13,7 @@ object PlugTypes {
     /**
      * List order differs from declaration order, with CCS first and OTHERS last.
      */
-    val allEntries: List<PlugTypeEntry> = com.bumptech.glide.d_2.F(CCS, TYPE_TWO, CHADEMO, NATIONAL_PLUG, OTHERS)
+    val allEntries: List<PlugTypeEntry> = listOf(CCS, TYPE_TWO, CHADEMO, NATIONAL_PLUG, OTHERS)
 
     /**
      * Returns the entry for a plug type, falling back to [OTHERS].

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.pricing4.PriceFormatter
 import app.search2.SearchResultViewHolder
-import app.text.TextResource
+import app.session2.ColorGradientParser
 import app.time.DateGrouper
 import app.ui.binding.LayoutSearchHistoryItemBinding
 import app.ui.binding.LayoutSearchHistorySectionBinding
@@ -13,8 +13,8 @@ import app.ui.binding.LayoutSearchResultItemBinding
 import app.ui.span.HighlightedItemView
 import app.ui.view.ContextBoundView
 import app.viewmodel.bridge.DiffItemCallback
-import c7.DataBindingUtil
-import c7.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.bravara.ev.R
 import places.SearchHistoryItem
 import java.util.Locale
@@ -62,7 +62,7 @@ class SearchResultsAdapter(
         val historyList = mutableListOf<SearchListItem>()
         for ((section, items) in groupedHistory) {
             // Each section header is placed directly before its own items.
-            historyList.add(SearchHistorySection(TextResource(section.descriptionResId, 9)))
+            historyList.add(SearchHistorySection(ColorGradientParser(section.descriptionResId, 9)))
             historyList.addAll(items.map { SearchHistoryItemRow(it) })
         }
 

@@ -1,6 +1,6 @@
 package app.chargingstations.model
 
-import app.chargingstations.plugs.PlugType
+import app.chargingstations.model.PlugType
 
 /**
  * A single entry of the user's charging history.

@@ -109,13 +109,13 @@ class MarkerRenderer(private val context: Context) {
                             canvas.drawnBounds.right, canvas.drawnBounds.bottom)
 
             when (marker.status) {
-                MarkerIcon.UNKNOWN ->
+                MarkerIcon.UNKNOWN_ICON ->
                     canvas.drawBitmapAt(unknownIcon, auraAnchor, shadowPaint, contentRect)
 
-                MarkerIcon.MAINTENANCE ->
+                MarkerIcon.OUT_OF_SERVICE_ICON ->
                     canvas.drawBitmapAt(wrenchIcon, auraAnchor, shadowPaint, contentRect)
 
-                MarkerIcon.POWER -> {
+                MarkerIcon.CUSTOM_ICON -> {
                     val stationIcon =
                         ComposeUiHelpers.loadScaledBitmap(marker.iconRes, context, bitmapConfig, 1.0f)
                     val powerAnchor = when (marker.markerType) {
@@ -125,7 +125,7 @@ class MarkerRenderer(private val context: Context) {
                     canvas.drawBitmapAt(stationIcon, powerAnchor, shadowPaint, contentRect)
                 }
 
-                MarkerIcon.NONE -> {
+                MarkerIcon.TEXT -> {
                     // draw text label on icon
                     val textAnchor = when (marker.markerType) {
                         MarkerKind.CLUSTERED -> CENTER

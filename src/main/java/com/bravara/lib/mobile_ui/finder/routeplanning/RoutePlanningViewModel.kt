@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.finder.routeplanning
 
 import app.usecase.SuspendUseCaseRunner
 import app.charge.NearbyStationLoader
-import finder.FinderMapFragment
+import app.finder.FinderMapFragment
 import app.finder.FinderSheetStateHandler
 import app.finder.ShowRouteEvent
 import app.flow4.ColorSkinUseCases
