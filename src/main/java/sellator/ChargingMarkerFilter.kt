@@ -7,7 +7,7 @@ import app.charging.ParkingFeature
 import app.charging.PlugType
 import app.charging.PoiCategory
 import app.charging.Provider2
-import chargingpower.ChargingPowerLevels
+import charging.ChargingPowerLevel
 import com.bravara.lib.domain.commons.filtering.Filter
 
 class ChargingMarkerFilter(
@@ -29,7 +29,7 @@ class ChargingMarkerFilter(
                     val minPower = if (!filter.isPresetSelected) {
                         filter.getMinPower()
                     } else {
-                        ChargingPowerLevels.findByPosition(
+                        ChargingPowerLevel.levelFor(
                             filter.getSelectedPresetFilterPosition()
                         ).minPower
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-internal class FilterStateHolder(private val settingsRepository: FilterController) {
+class FilterStateHolder(private val settingsRepository: FilterController) {
 
     /**
      * A null selection falls back to the stored filter. After an upstream error, one fallback is

@@ -1161,7 +1161,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
                 // Route mode is emitted before RouteModeChangedEvent, so collectors already see
                 // the new mode when the padding changes.
-                routes.isRouteMode.tryEmit(true)
+                routes.loadingFlow.tryEmit(true)
                 model.caretState.set(false)
                 model.sendEvent(ChangeRouteModeEvent(true))
                 val originText = model.originText
@@ -1170,7 +1170,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // placeholder text is set and the origin stays unset.
                 if (myLocation != null) {
                     originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_my_location_placeholder))
-                    routes.origin = myLocation
+                    routes.lastPosition = myLocation
                 } else {
                     originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_origin_placeholder))
                 }
@@ -1187,12 +1187,12 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // of the planned route's renderer, so no old route remains.
                 val model = routePlanningViewModel
                 val routes = model.routeService
-                routes.isRouteMode.tryEmit(false)
+                routes.loadingFlow.tryEmit(false)
                 model.destinationText.set("")
                 model.originText.set("")
                 model.hasRoute.set(false)
-                routes.origin = null
-                routes.destination = null
+                routes.lastPosition = null
+                routes.cameraTarget = null
                 val renderer = model.mapManager.planningRoute
                 renderer.clear()
                 renderer.origin = null
@@ -1222,9 +1222,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 } else {
                     model.loadingState.set(LoadState.COMPLETED)
                     val routes = model.routeService
-                    val origin = routes.origin
+                    val origin = routes.lastPosition
                     if (origin != null) {
-                        val destination = routes.destination
+                        val destination = routes.cameraTarget
                         if (destination != null) {
                             model.sendEvent(ShowRouteEvent(origin, destination))
                         }

@@ -9,7 +9,7 @@ class FilterSelectionApplier(val filterManager: FilterStateHolder) {
     fun applySelection(newPlugs: Set<PlugType>) {
         // An empty selection is ignored, so the saved filter never ends up with no plug types.
         if (newPlugs.isNotEmpty()) {
-            val currentFilter: Filter = filterManager.filter
+            val currentFilter: Filter = filterManager.getFilter()
             val currentFilterCopy = currentFilter.copy(plugTypes = newPlugs)
             currentFilterCopy.plugTypesForPresets = newPlugs
             filterManager.saveFilter(currentFilterCopy)

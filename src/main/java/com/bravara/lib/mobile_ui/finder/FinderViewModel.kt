@@ -38,7 +38,7 @@ import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
 import app.loadstate.Loading
 import app.map.MapSettingsStore
-import app.mapui.LoadingState
+import app.base.LoadState
 import app.mapui.ScreenHelpers
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
@@ -173,7 +173,7 @@ class FinderViewModel(
         viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
 
         updateFilterIcon()
-        activeFilterCount.set(getCurrentFilterUseCase.filterProvider.currentFilter().activeFilterCount())
+        activeFilterCount.set(getCurrentFilterUseCase.filterManager.getFilter().activeFilterCount())
 
         viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 0).run() }
         viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
@@ -282,8 +282,8 @@ class FinderViewModel(
         }
 
         val locale = (navigator.current as UserSettings).locale
-        val chargingFilter: Filter = getCurrentFilterUseCase.filterProvider.currentFilter()
-        setFilterUseCase.execute(chargingFilter)
+        val chargingFilter: Filter = getCurrentFilterUseCase.filterManager.getFilter()
+        setFilterUseCase.applyMinPower(chargingFilter)
 
         // Stored before the loading check, so a skipped call still moves lastBounds to the chosen
         // half.
@@ -291,22 +291,22 @@ class FinderViewModel(
 
         // A call made while a load is running is dropped, not queued. It leaves the loading state
         // unchanged.
-        if (chargingStationsService.isLoading.value) return
+        if (chargingStationsService.loading.value) return
 
-        setLoadingState(LoadingState.LOADING)
-        val selectedOperatorList = chargingFilter.selectedOperators()
+        setLoadingState(LoadState.LOADING)
+        val selectedOperatorList = chargingFilter.operators
 
         // A null selection goes into the request unchanged. Only an empty selection gives an empty
         // result without a request.
         if (selectedOperatorList != null && selectedOperatorList.isEmpty()) {
-            chargingStationsService.updateResult(LocationSearchResult(emptyList(), emptyList()))
-            setLoadingState(LoadingState.COMPLETED)
+            chargingStationsService.publishLocations(LocationSearchResult(emptyList(), emptyList()))
+            setLoadingState(LoadState.COMPLETED)
             return
         }
 
         // With an active route that has both ends, stations along it are requested through an
         // event instead of the area query.
-        if (routeService.isRouteActive.value && routeService.routeStart != null && routeService.routeDestination != null) {
+        if (routeService.loadingFlow.value && routeService.lastPosition != null && routeService.cameraTarget != null) {
             sendEvent(
                 GetStationsAlongTheRoute(
                     currentZoom,
@@ -339,26 +339,26 @@ class FinderViewModel(
     fun loadFavorites() {
         // Logged-out users get an empty favorites list with no request and no loading state
         // change.
-        if (LoginSupport.instance.currentState() == LoginState.NOT_LOGGED_IN) {
-            favoritesService.setFavorites(emptyList())
+        if (LoginSupport.sharedState.loginState == LoginState.NOT_LOGGED_IN) {
+            favoritesService.replaceLocations(emptyList())
             return
         }
 
         // During an active route, the route start is the reference point instead of the last
         // location. The route start may be null.
-        val latitude = if (routeService.isRouteActive.value) {
-            routeService.routeStart?.latitude
+        val latitude = if (routeService.loadingFlow.value) {
+            routeService.lastPosition?.latitude
         } else {
             previousLocation?.latitude
         }
 
-        val longitude = if (routeService.isRouteActive.value) {
-            routeService.routeStart?.longitude
+        val longitude = if (routeService.loadingFlow.value) {
+            routeService.lastPosition?.longitude
         } else {
             previousLocation?.longitude
         }
 
-        setLoadingState(LoadingState.LOADING)
+        setLoadingState(LoadState.LOADING)
 
         val request = FavouriteStationsRequest(latitude, longitude)
         viewModelScope.launch(block = FavoritesTask(this, request, null, 29))
@@ -393,13 +393,13 @@ class FinderViewModel(
      * LOADING shows the list and hides the permission notice. COMPLETED and FAILED hide the list
      * and show the notice only when location permission is missing.
      */
-    fun setLoadingState(loadingState: LoadingState) {
+    fun setLoadingState(loadingState: LoadState) {
         when (loadingState) {
-            LoadingState.LOADING -> {
+            LoadState.LOADING -> {
                 scrollStateLocationListVisible.set(true)
                 scrollStateLocatePermissionNotGrantedVisible.set(false)
             }
-            LoadingState.COMPLETED, LoadingState.FAILED -> {
+            LoadState.COMPLETED, LoadState.FAILED -> {
                 scrollStateLocationListVisible.set(false)
                 scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.hasLocationPermission())
             }
