@@ -16,7 +16,7 @@ import app.ui11.toVisibility
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import com.bravara.lib.domain.seachhistory.model.SelectedPlace
+import places.SelectedPlace
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken

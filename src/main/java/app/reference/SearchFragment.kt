@@ -9,15 +9,16 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.view.ViewCompat
+import app.base.BaseFragment
 import app.pricing4.PriceFormatter
 import app.search.SearchHistoryService
 import app.search.SearchHistoryWriter
 import app.settings.SettingsAccessor
 import app.ui.binding.SearchPanelBinding
 import com.bravara.ev.R
-import com.bravara.lib.domain.seachhistory.model.SelectedPlace
+import places.SelectedPlace
 import javax.inject.Inject
-import x60.Timber
+import timber.log.Timber
 
 class SearchFragment : BaseFragment() {
 

@@ -136,6 +136,7 @@ class MarkerRenderer(private val context: Context) {
                     canvas.drawTextAt(marker.label, textAnchor, titlePaint,
                                       contentRect.width() * 0.55f, contentRect)
                 }
+                MarkerIcon.NONE -> {}
             }
 
             if (!marker.clustered) {

@@ -371,7 +371,7 @@ class FinderViewModel(
     fun clearSearch() {
         sendEvent(ResetSearchEvent)
         searchBoxInputField.set("")
-        FragmentListeners.lastSelection = null
+        FragmentListeners.selectedLocation = null
 
         // The reload uses the stored bounds and zoom. With no stored bounds, nothing is loaded.
         loadChargingStations(lastBounds, currentZoom)
