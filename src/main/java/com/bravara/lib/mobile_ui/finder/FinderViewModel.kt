@@ -33,7 +33,7 @@ import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
 import app.finder.SearchClosedEvent
 import app.finder.GetStationsAlongTheRoute
-import app.finder.TaskCoroutine
+import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
 import app.loadstate.Loading
@@ -68,7 +68,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import usecase.FilterFlags
 
 @Suppress("LongParameterList", "TooManyFunctions")
@@ -330,7 +332,19 @@ class FinderViewModel(
             currentZoom
         )
 
-        viewModelScope.launch(block = TaskCoroutine(this, request, null, 0))
+        viewModelScope.launch {
+            // The fetch runs here, and the outcome is then applied on the main thread: a failed
+            // load marks loading failed and sends a failure event, any other counts as completed.
+            val outcome = runCatching { chargingStationsService.fetchChargingLocations(request) }
+            withContext(Dispatchers.Main) {
+                if (outcome.isFailure) {
+                    setLoadingState(LoadState.FAILED)
+                    sendEvent(FinderLoadingFailedEvent())
+                } else {
+                    setLoadingState(LoadState.COMPLETED)
+                }
+            }
+        }
     }
 
     /**
