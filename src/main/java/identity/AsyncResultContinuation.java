@@ -2,7 +2,7 @@ package identity;
 
 import j50.c_2;
 
-import json.GsonAdapter;
+import network.GsonAdapter;
 
 import mobility.MobilityPlusIdentity;
 

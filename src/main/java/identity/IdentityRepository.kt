@@ -30,6 +30,6 @@ internal class IdentityRepository constructor(
             return response.body()?.mobilityPlusId ?: throw EmptyResponseException
         }
         // Must never return, since no String is returned after it.
-        errorHandler.throwError(response)
+        errorHandler.throwApiError(response)
     }
 }

@@ -2,19 +2,22 @@ package onboarding3;
 
 import android.content.SharedPreferences;
 
-import app.dispatch5.StringBuilderUtils;
-
-import logging.AppLogger;
-
 import onboarding.OnboardingState;
 
-import profile.ComposeUtilsKt;
+import timber.log.Timber;
 
 public final class OnboardingMigration {
     /**
+     * The preferences version this step brings the store to.
+     */
+    public final int getToVersion() {
+        return 1;
+    }
+
+    /**
      * After any success the new key exists, so later calls return NotNeeded and change nothing.
      */
-    public static ComposeUtilsKt migrate(SharedPreferences preferences) {
+    public static MigrationResult migrate(SharedPreferences preferences) {
         if (preferences.contains("k_onboarding_state")) {
             return new OnboardingNotNeeded();
         }
@@ -42,11 +45,11 @@ public final class OnboardingMigration {
             // Removed in the same edit so the new key and the old key change together.
             edit2.remove("k_finished_tutorial");
             edit2.apply();
-            AppLogger.log.info("Migrated onboarding: k_finished_tutorial(" + finishedTutorial + ") -> k_onboarding_state(" + state + ")");
+            Timber.i("Migrated onboarding: k_finished_tutorial(" + finishedTutorial + ") -> k_onboarding_state(" + state + ")");
             return new Success("Migrated onboarding status from boolean to string");
         } catch (Exception exc) {
-            AppLogger.log.error(exc, "Failed to migrate onboarding preferences");
-            return new Failure(StringBuilderUtils.concat("Exception during migration: ", exc.getMessage()));
+            Timber.e(exc, "Failed to migrate onboarding preferences");
+            return new Failure("Exception during migration: " + exc.getMessage());
         }
     }
 }

@@ -1,8 +1,6 @@
 package onboarding3;
 
-import profile.ComposeUtilsKt;
-
-public final class OnboardingNotNeeded extends ComposeUtilsKt {
+public final class OnboardingNotNeeded extends MigrationResult {
     @Override
     public final boolean equals(Object other) {
         // All instances are equal, so every instance shares this fixed hash.

@@ -49,7 +49,7 @@ import com.google.gson.Gson
 import identity.IdentityRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import json.GsonAdapter
+import network.GsonAdapter
 import nearbystations.NearbyStationsDependencies
 import operator.OperatorFilterRepository
 import dagger.internal.Preconditions

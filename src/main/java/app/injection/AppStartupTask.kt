@@ -1,8 +1,6 @@
 package app.injection
 
-import app.settings.SettingsRepository
 import app.stream.MappedFlow
-import app.ui.SuspendTask
 import com.bravara.mobplus.mobile.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,14 +25,13 @@ class AppStartupTask(
             1 -> app.syncLegalDocumentsUseCase(Unit)
             else -> {
                 val useCase = app.resetPlugTypesWhenCarIsRemovedUseCase
-                // Throws ClassCastException unless the use case's dependency is a
-                // SettingsRepository.
-                val settingsState = (useCase.dependency as SettingsRepository).state
+                // The profiles list; MappedFlow turns it into the active profile's car id.
+                val settingsState = useCase.profileProvider.profilesFlow
                 // The current value is skipped, only later changes are handled
                 MappedFlow(settingsState, 13)
                     .distinctUntilChanged()
                     .drop(1)
-                    .onEach(SuspendTask(useCase, null, 14))
+                    .onEach { useCase(it as String?) }
                     .collect(ResetPlugTypesCollector)
             }
         }

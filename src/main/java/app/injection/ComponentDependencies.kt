@@ -23,7 +23,7 @@ import app.support3.TypedHolder
 import charging.ChargingDataFlow
 import charging.ChargingSyncRunner
 import kotlinx.coroutines.CoroutineDispatcher
-import json.GsonAdapter
+import network.GsonAdapter
 
 /**
  * Entry point of the singleton component (AppComponent2) for code that is not injected itself:

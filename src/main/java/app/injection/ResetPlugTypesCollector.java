@@ -1,14 +1,11 @@
 package app.injection;
 
-import c50.f0_2;
-
-import app.dispatch5.StringBuilderUtils;
-
-import h50.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import x60.c_2;
+import timber.log.Timber;
 
 /**
  * Stateless collector shared through INSTANCE; each emission only writes one log line with the new
@@ -18,10 +15,10 @@ public final class ResetPlugTypesCollector implements FlowCollector {
    public static final ResetPlugTypesCollector INSTANCE = new ResetPlugTypesCollector();
 
    @Override
-   public final Object emit(Object value, d_2 continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       // The emitted value is cast to String, so emitting any other type throws ClassCastException
       // here.
-      c_2.a.f(StringBuilderUtils.concat(">>> ResetPlugTypesWhenCarIsRemovedUseCase executed. CarId changed to ", (String)value));
-      return f0_2.a;
+      Timber.i(">>> ResetPlugTypesWhenCarIsRemovedUseCase executed. CarId changed to " + (String)value);
+      return Unit.INSTANCE;
    }
 }

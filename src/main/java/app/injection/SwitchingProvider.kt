@@ -131,7 +131,7 @@ import invoicedao.InvoiceDao
 import invoiceprovider.InvoiceProvider
 import invoiceremote.RemoteInvoiceRepository
 import joincode.JoinCodeRepository
-import legaldocuments.LegalDocumentRepository
+import app.legaldocument.LegalDocumentRepository
 import locationusecases.CurrentLocationUseCase
 import mapcolors.MapColorSchemeProvider
 import mapcontrol.SharedChargingMapCamera
@@ -169,8 +169,8 @@ import preferences.LegacyProfilePreferences
 import preferences.PreferredInformationPreferences
 import preferences.PricePreferences
 import preferences.UuidPreferences
-import prefsmigration.MigratingPreferences
-import prefsmigration.PreferencesMigrationStrategy
+import onboarding3.OnboardingPrefs
+import onboarding3.OnboardingMigration
 import profile.ProfileProvider
 import profileaccess.ProfileAdapter
 import profiledata.ProfileDataSource
@@ -646,12 +646,12 @@ class SwitchingProvider(
             61 -> return SharedAppConfig(Platform.MOBILE)
             62 -> {
                 val appSettings = component.appSettingsProvider.get() as OnboardingStateStore
-                val migrationStrategies = ImmutableSet.of(PreferencesMigrationStrategy())
+                val migrationStrategies = ImmutableSet.of(OnboardingMigration())
                 // The preferences returned by OnboardingStateStore are wrapped with one migration strategy.
                 // ImmutableSet keeps insertion order, rejects nulls and drops duplicates by
                 // equals, so adding a strategy that equals an existing one has no effect.
                 val preferences = appSettings.preferences
-                return MigratingPreferences(preferences, migrationStrategies)
+                return OnboardingPrefs(preferences, migrationStrategies)
             }
             63 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))

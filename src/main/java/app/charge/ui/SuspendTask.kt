@@ -40,7 +40,7 @@ import http.ChannelAuth
 import http.Request
 import http.RequestResult
 import inserts.ReplaceAllLambda
-import legal.LegalDocumentRepository
+import app.legaldocument.LegalDocumentRepository
 import model.Entry
 import parsers.TokenResponseParser
 import parsing.SettingsParser
@@ -476,7 +476,7 @@ class SuspendTask(
         // EmptyResponseException is thrown.
         if (!response.isSuccessful && response.code() != 302) {
             // raise never returns.
-            errorHandler.raise(response)
+            errorHandler.throwApiError(response)
         }
         val body = response.body() ?: throw EmptyResponseException
         return body.toDomain()

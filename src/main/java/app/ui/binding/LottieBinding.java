@@ -1,6 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.bravara.ev.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -20,6 +25,10 @@ public final class LottieBinding extends androidx.databinding.ViewDataBinding {
                          LottieAnimationView animationView) {
         super(component, view, 0);
         this.animationView = animationView;
+    }
+
+    public static LottieBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_router, null, false);
     }
 
     @Override

@@ -63,7 +63,7 @@ class StartActivity : ResultFinishingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = LottieBinding.inflate(layoutInflater)
-        binding.lottieAnimationView.setAnimation("SplashBackground.json")
+        binding.animationView.setAnimation("SplashBackground.json")
         setContentView(binding.root)
     }
 

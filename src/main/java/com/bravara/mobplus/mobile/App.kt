@@ -8,6 +8,7 @@ import app.injection.AppStartupTask
 import app.legaldocument.SyncLegalDocumentsUseCase
 import app.plugtypes.ResetPlugTypesWhenCarIsRemovedUseCase
 import settings.SettingsRepository
+import app.checkout2.ProfileSyncManager
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import prefsmigration.MigratingPreferences
+import onboarding3.OnboardingPrefs
 
 /**
  * The application. It owns the singleton component (AppComponent2): Hilt's component managers
@@ -30,7 +31,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         AppComponent2(ApplicationContextModule(this))
     }
 
-    lateinit var preferenceMigrationManager: MigratingPreferences
+    lateinit var preferenceMigrationManager: OnboardingPrefs
 
     lateinit var syncLegalDocumentsUseCase: SyncLegalDocumentsUseCase
 
@@ -66,9 +67,12 @@ class App : Application(), GeneratedComponentManagerHolder {
 
     private fun inject() {
         val component = component
-        preferenceMigrationManager = component.migratingPreferencesProvider.get() as MigratingPreferences
+        preferenceMigrationManager = component.migratingPreferencesProvider.get() as OnboardingPrefs
         syncLegalDocumentsUseCase = SyncLegalDocumentsUseCase(component.legalDocumentRepositoryProvider.get())
         resetPlugTypesWhenCarIsRemovedUseCase =
-            ResetPlugTypesWhenCarIsRemovedUseCase(component.settingsRepositoryProvider.get() as SettingsRepository)
+            ResetPlugTypesWhenCarIsRemovedUseCase(
+                component.settingsRepositoryProvider.get() as SettingsRepository,
+                component.profileProviderHolder.get() as ProfileSyncManager
+            )
     }
 }

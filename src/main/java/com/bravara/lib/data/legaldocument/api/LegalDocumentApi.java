@@ -4,8 +4,12 @@ import com.bravara.lib.data.legaldocument.model.GetDocumentsResponseDto;
 
 import kotlin.coroutines.Continuation;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Response;
 import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface LegalDocumentApi {
 
@@ -16,5 +20,15 @@ public interface LegalDocumentApi {
     @GET("public/documents")
     Object getDocuments(
             Continuation<? super Response<GetDocumentsResponseDto>> continuation
+    );
+
+    /**
+     * Downloads one document from the absolute URL that getDocuments returned.
+     */
+    @Streaming
+    @GET
+    Object getDocument(
+            @Url String url,
+            Continuation<? super ResponseBody> continuation
     );
 }

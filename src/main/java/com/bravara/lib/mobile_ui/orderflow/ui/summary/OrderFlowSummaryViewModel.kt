@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.summary
 import androidx.lifecycle.ViewModel
 import app.bridge.DelegateHolder
 import app.booking.ProfileActions
-import app.legaldocument.LegalDocumentSyncer
+import app.legaldocument.LegalDocumentRepository
 import app.order2.OrderSuspendCall
 import app.orderflow.OrderFlowSummaryAction
 import app.orderflow.SummaryLoading
@@ -25,7 +25,7 @@ internal class OrderFlowSummaryViewModel(
     private val unitConverter: PriceFormatter,
     private val dateConverter: DateConverter,
     private val orderSummaryMapper: ProfileActions,
-    private val legalDocumentRepository: LegalDocumentSyncer
+    private val legalDocumentRepository: LegalDocumentRepository
 ) : ViewModel() {
     private val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
     val state = mutableState.asStateFlow()

@@ -2,25 +2,39 @@ package app.legaldocument
 
 import android.content.Context
 import androidx.core.content.edit
+import com.bravara.lib.data.commons.base.exceptions.DataError.EmptyResponseException
 import com.bravara.lib.data.legaldocument.api.LegalDocumentApi
-import json.GsonAdapter
+import network.GsonAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import legal.LegalDocument
 import legal.LegalDocuments
-import logging.AppLogger
-import permissionsettings.PermissionSettingsScreens
+import timber.log.Timber
+import data.DataRepository
 import java.io.File
 
-class LegalDocumentSyncer(
+class LegalDocumentRepository(
     val context: Context,
-    val legalDocumentApi: LegalDocumentApi,
-    val legalDocumentStore: GsonAdapter,
-) : PermissionSettingsScreens() {
+    val api: LegalDocumentApi,
+    val errorHandler: GsonAdapter,
+) : DataRepository() {
     val preferences by lazy {
         context.getSharedPreferences("legalDocumentPrefs", Context.MODE_PRIVATE)
     }
-    val documentsDirectory by lazy { File(context.filesDir, "legal_documents") }
+    val documentsDirectory by lazy { File(context.filesDir, "legal_documents").apply { mkdirs() } }
+
+    /**
+     * The current document URLs. A 302 counts as success; any other failure goes to
+     * errorHandler, which throws.
+     */
+    suspend fun getLegalDocuments(): LegalDocuments = runWithDomainErrorMapping {
+        val response = api.getDocuments()
+        if (!response.isSuccessful && response.code() != 302) {
+            errorHandler.throwApiError(response)
+        }
+        val body = response.body() ?: throw EmptyResponseException
+        body.toDomain()
+    }
 
     fun getDocumentFile(documentType: LegalDocument): File {
         return File(documentsDirectory, "${documentType.fileName}.pdf")
@@ -39,7 +53,7 @@ class LegalDocumentSyncer(
             }
             localFile
         } catch (e: Exception) {
-            AppLogger.error(e, "Failed to copy bundled asset for ${documentType.fileName}")
+            Timber.e(e, "Failed to copy bundled asset for ${documentType.fileName}")
             null
         }
     }
@@ -64,7 +78,7 @@ class LegalDocumentSyncer(
             withContext(Dispatchers.IO) {
                 val file = getDocumentFile(documentType)
                 file.outputStream().use { output ->
-                    legalDocumentApi.getDocument(url).use { body ->
+                    api.getDocument(url).use { body ->
                         body.byteStream().use { input -> input.copyTo(output) }
                     }
                 }
@@ -72,9 +86,9 @@ class LegalDocumentSyncer(
             // The URL is recorded only after a complete download, so a failed download is retried
             // on the next sync.
             preferences.edit { putString("document_url_${documentType.fileName}", url) }
-            AppLogger.debug("Synced ${documentType.fileName}")
+            Timber.d("Synced ${documentType.fileName}")
         } catch (e: Exception) {
-            AppLogger.error(e, "Sync failed for ${documentType.fileName}, keeping existing local copy")
+            Timber.e(e, "Sync failed for ${documentType.fileName}, keeping existing local copy")
         }
     }
 }
