@@ -97,7 +97,7 @@ public final class FilterSyncCoroutine extends SuspendLambda implements Function
 
                 ActivityLauncher filterState = helloWorldScreen.filterState;
 
-                Car activeCar = ((PreferencesStore) ((AppComponent2) helloWorldScreen.appComponent).mobCoreSettings.get()).getActiveCar();
+                Car activeCar = ((PreferencesStore) ((AppComponent2) helloWorldScreen.appComponent).preferencesStoreProvider.get()).getActiveCar();
                 // A missing active car or missing connectors both fall back to defaults.
                 List list = activeCar != null ? activeCar.connectors : null;
                 Set connectorNames = list != null ? CollectionUtils2.toSet((Iterable) PlugTypes.toPlugTypeNames(list)) : null;

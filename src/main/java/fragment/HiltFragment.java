@@ -75,7 +75,7 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements z40.
             FragmentComponent fragmentComponent = (FragmentComponent) a();
             LoginDataFragment loginDataFragment = (LoginDataFragment) this;
             FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
-            loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileSyncManagerProvider.get(), 2);
+            loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileProviderHolder.get(), 2);
         }
     }
 
@@ -103,6 +103,6 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements z40.
         FragmentComponent fragmentComponent = (FragmentComponent) a();
         LoginDataFragment loginDataFragment = (LoginDataFragment) this;
         FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
-        loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileSyncManagerProvider.get(), 2);
+        loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileProviderHolder.get(), 2);
     }
 }

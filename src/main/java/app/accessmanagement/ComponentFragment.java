@@ -96,7 +96,7 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
             ProfileCheckFragment fragment = (ProfileCheckFragment) this;
             FeatureComponent featureComp = (FeatureComponent) component;
             fragment.profileUseCases2
-                    = featureComp.appComponent.profileSyncManagerProvider.get();
+                    = featureComp.appComponent.profileProviderHolder.get();
             fragment.profileCheckUseCases
                     = featureComp.activityComponent.getProfileCheckUseCase();
         }

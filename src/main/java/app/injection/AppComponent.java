@@ -67,7 +67,7 @@ public final class AppComponent extends AppComponentBase {
     * type.
     */
    public final ProfileActions profileActions() {
-      return new ProfileActions((ProfileSyncManager)this.parent.profileSyncManagerProvider.get(), 5);
+      return new ProfileActions((ProfileSyncManager)this.parent.profileProviderHolder.get(), 5);
    }
 
    /**

@@ -187,10 +187,10 @@ class AppComponent2(
     @JvmField val dateConverter: Provider<Any>
     @JvmField val unitConverter: Provider<Any>
     @JvmField val resourcesProvider: Provider<Any>
-    @JvmField val globalAccountEventBus: Provider<Any>
-    @JvmField val mobCoreSettings: Provider<Any>
+    @JvmField val sharedEventsProvider: Provider<Any>
+    @JvmField val preferencesStoreProvider: Provider<Any>
     // For each bindingN field, N is the key passed to wrapFlowProvider. The named fields carry
-    // these keys: mobCoreSettings 3, globalAccountEventBus 11, unitConverter 12, resourcesProvider
+    // these keys: preferencesStoreProvider 3, sharedEventsProvider 11, unitConverter 12, resourcesProvider
     // 13, profileProviderHolder (delegating to 14), filterSearchState 44, filterManager 45,
     // deviceStatus 51, dateConverter 53, operatorRepository 54, geoLocationService 101,
     // chargingLocationService 103, sellaTorMode 111.
@@ -238,13 +238,13 @@ class AppComponent2(
     @JvmField val operatorApiProvider: Provider<Any>
     @JvmField val operatorFilterApiV2Provider: Provider<Any>
     @JvmField val operatorPreferencesProvider: Provider<Any>
-    @JvmField val binding58: Provider<Any>
-    @JvmField val binding59: Provider<Any>
+    @JvmField val delegatingDataSourceProvider: Provider<Any>
+    @JvmField val themeSettingsDelegateProvider: Provider<Any>
     @JvmField val chargingAccountIdPreferencesProvider: Provider<Any>
     @JvmField val binding60: Provider<Any>
     @JvmField val sharedAppConfigProvider: Provider<Any>
     @JvmField val migratingPreferencesProvider: Provider<Any>
-    @JvmField val appSettingsProvider: Provider<Any>
+    @JvmField val appSettingsStoreProvider: Provider<Any>
     @JvmField val legalDocumentRepositoryProvider: Provider<Any>
     @JvmField val legalDocumentApiProvider: Provider<Any>
     @JvmField val binding66: Provider<Any>
@@ -399,7 +399,7 @@ class AppComponent2(
     // A new Gson with default settings is built on every call, so no two publishers share one
     // instance.
     override fun createAccountEventPublisher(): TaggedHolder {
-        return TaggedHolder(8, Gson(), globalAccountEventBus.get() as SharedEvents)
+        return TaggedHolder(8, Gson(), sharedEventsProvider.get() as SharedEvents)
     }
 
     // filterConfigRepositoryProvider must yield a PricePreferencesHolder, or the cast throws.
@@ -446,9 +446,9 @@ class AppComponent2(
     }
 
     // createMapSettingsCache is called here, so each handler gets a new DeepLinkResolver rather
-    // than a shared one. mobCoreSettings holds key 3.
+    // than a shared one. preferencesStoreProvider holds key 3.
     override fun createMobCoreHandler(): SessionCollector {
-        return SessionCollector(createMapSettingsCache(), LambdaSupplier(mobCoreSettings.get() as PreferencesStore, 12))
+        return SessionCollector(createMapSettingsCache(), LambdaSupplier(preferencesStoreProvider.get() as PreferencesStore, 12))
     }
 
     // unitConverter holds key 12. createResourceAwareFormatter casts it to the same type.
@@ -501,10 +501,10 @@ class AppComponent2(
         return MixedComponent(createOperatorRegistry())
     }
 
-    // Shares binding59 with createMapSettingsCache and createMapSettingsPresenter, which all cast
+    // Shares themeSettingsDelegateProvider with createMapSettingsCache and createMapSettingsPresenter, which all cast
     // it to ThemeSettingsDelegate.
     override fun createOperatorCache(): ChargingDataFlow {
-        return ChargingDataFlow(binding59.get() as ThemeSettingsDelegate)
+        return ChargingDataFlow(themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
     }
 
     // Built from bindings 75 and 77, resolved in that order. createOperatorChargingMapper builds
@@ -535,14 +535,14 @@ class AppComponent2(
 
     // Returns a new resolver on each call. createMobCoreHandler depends on it.
     override fun createMapSettingsCache(): DeepLinkResolver {
-        return DeepLinkResolver(binding59.get() as ThemeSettingsDelegate)
+        return DeepLinkResolver(themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
     }
 
-    // Resolves binding58 before binding59.
+    // Resolves delegatingDataSourceProvider before themeSettingsDelegateProvider.
     override fun createMapSettingsPresenter(): PrineNoUseCase {
         return PrineNoUseCase(
-            binding58.get() as DelegatingDataSource,
-            binding59.get() as ThemeSettingsDelegate
+            delegatingDataSourceProvider.get() as DelegatingDataSource,
+            themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
         )
     }
 
@@ -629,7 +629,7 @@ class AppComponent2(
 
         // Create the binding providers; the profile provider is a delegate
         // whose target is set once the target provider exists.
-        this.mobCoreSettings = BuilderUtils.wrapFlowProvider(this, 3)
+        this.preferencesStoreProvider = BuilderUtils.wrapFlowProvider(this, 3)
         // Providers are not created in key order. Each receives this while later fields are still
         // unassigned, and a provider that read such a field during creation would see null. Keep
         // the sequence unless every dependency is known. Each key from 0 to 170 is used exactly
@@ -643,7 +643,7 @@ class AppComponent2(
         this.routeModeApiProvider = BuilderUtils.wrapFlowProvider(this, 8)
         this.googlePlacesApiProvider = BuilderUtils.wrapFlowProvider(this, 9)
         this.routeLocalDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 10)
-        this.globalAccountEventBus = BuilderUtils.wrapFlowProvider(this, 11)
+        this.sharedEventsProvider = BuilderUtils.wrapFlowProvider(this, 11)
         this.chargingStationRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 0)
         this.resourcesProvider = BuilderUtils.wrapFlowProvider(this, 13)
         this.unitConverter = BuilderUtils.wrapFlowProvider(this, 12)
@@ -706,11 +706,11 @@ class AppComponent2(
         // operatorRepository holds key 54. It is created after bindings 55 to 57, like other
         // out-of-order keys in this block.
         this.operatorRepository = BuilderUtils.wrapFlowProvider(this, 54)
-        this.binding58 = BuilderUtils.wrapFlowProvider(this, 58)
-        this.binding59 = BuilderUtils.wrapFlowProvider(this, 59)
+        this.delegatingDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 58)
+        this.themeSettingsDelegateProvider = BuilderUtils.wrapFlowProvider(this, 59)
         this.binding60 = BuilderUtils.wrapFlowProvider(this, 60)
         this.sharedAppConfigProvider = BuilderUtils.wrapFlowProvider(this, 61)
-        this.appSettingsProvider = BuilderUtils.wrapFlowProvider(this, 63)
+        this.appSettingsStoreProvider = BuilderUtils.wrapFlowProvider(this, 63)
         this.migratingPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 62)
         this.legalDocumentApiProvider = BuilderUtils.wrapFlowProvider(this, 65)
         this.legalDocumentRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 64)

@@ -52,7 +52,7 @@ import chargingstations.ChargingStationsService
 import chargingstations.LegacyChargingStationsService
 import clientconfig.ClientConfig
 import clock.SystemClockProvider
-import colorscheme.ColorSchemeSettingsRepository
+import app.repository.DelegatingDataSource
 import com.bravara.lib.data.addresscheck.remote.api.AddressCheckApi
 import com.bravara.lib.data.appdatabase.AppDatabase
 import com.bravara.lib.data.auth.api.AuthApi
@@ -133,7 +133,7 @@ import invoiceremote.RemoteInvoiceRepository
 import joincode.JoinCodeRepository
 import app.legaldocument.LegalDocumentRepository
 import locationusecases.CurrentLocationUseCase
-import mapcolors.MapColorSchemeProvider
+import app.settings.theme.ThemeSettingsDelegate
 import mapcontrol.SharedChargingMapCamera
 import mapcontrol.SharedChargingMapMode
 import mapcontrol.SharedMapController
@@ -150,17 +150,17 @@ import markercache.MarkerDatabaseSource
 import memorycache.InMemoryCache
 import migrations.AppDatabaseMigrations
 import mobcore.MobCoreDefaults
-import mobcore.MobCoreSettings
+import app.preferences.PreferencesStore
 import operatorprefs.OperatorPreferences
 import operators.OperatorRepository
 import orderprovider.OrderProvider
 import app.order.OrderRepository
 import ordersremote.RemoteOrderRepository
 import others.OthersRepository
-import app.stream.VelvoVexRepository
-import partnerthemesdata.DefaultVelvoVexRepository
-import partnerthemeslocal.VelvoVexLocalDataSource
-import partnerthemesremote.VelvoVexRemoteDataSource
+import app.charging.data.SessionRepository
+import com.bravara.lib.data.velvovex.repository.VelvoVexRepositoryImpl
+import com.bravara.lib.data.velvovex.datasource.local.VelvoVexLocalDataSource
+import com.bravara.lib.data.velvovex.datasource.remote.VelvoVexRemoteDataSource
 import app.balance.PaymentRepository
 import paymentprovider.PaymentProvider
 import paymentremote.RemotePaymentRepository
@@ -171,7 +171,7 @@ import preferences.PricePreferences
 import preferences.UuidPreferences
 import onboarding3.OnboardingPrefs
 import onboarding3.OnboardingMigration
-import profile.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import profileaccess.ProfileAdapter
 import profiledata.ProfileDataSource
 import profilelegacy.ProfileLegacyMapper
@@ -200,7 +200,7 @@ import tariffsdata.DefaultTariffsRepository
 import tariffsprovider.TariffsProvider
 import textformat.ResourceTextFormatter
 import texts.TextProvider
-import theme.ThemeRepository
+import app.session.SessionSource
 import themedata.DefaultThemeRepository
 import themeprefs.ThemePreferences
 import themesystem.ThemeSystemConfigurator
@@ -261,10 +261,10 @@ class SwitchingProvider(
                 // ClientConfig is built from MobCoreSettings, and every endpoint used by the API
                 // bindings comes from ClientConfig. The first API requested therefore also creates
                 // MobCoreSettings.
-                return ClientConfig(component.mobCoreSettings.get() as MobCoreSettings)
+                return ClientConfig(component.preferencesStoreProvider.get() as PreferencesStore)
             }
             3 -> {
-                return MobCoreSettings(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
+                return PreferencesStore(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
             }
             4 -> {
                 // CommonRepository is passed into every ApiClient in this class, so these three
@@ -327,11 +327,11 @@ class SwitchingProvider(
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val profileLegacyMapper = component.profileLegacyMapperProvider.get() as ProfileLegacyMapper
                 val b2bRepository = component.b2bRepositoryProvider.get() as B2bRepository
-                val velvoVexRepository = component.velvoVexRepositoryProvider.get() as VelvoVexRepository
-                val themeRepository = component.themeRepositoryProvider.get() as ThemeRepository
+                val velvoVexRepository = component.velvoVexRepositoryProvider.get() as SessionRepository
+                val themeRepository = component.themeRepositoryProvider.get() as SessionSource
                 val filterConfigRepository = component.filterConfigRepositoryProvider.get() as FilterConfigRepository
                 val tariffsRepository = component.tariffsRepositoryProvider.get() as TariffsRepository
-                val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                 val tracker = component.trackerProvider.get() as Tracker
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val favoriteChargingLocationRepository =
@@ -341,7 +341,7 @@ class SwitchingProvider(
                 // from profileProviderProvider, so calling get() on the repository provider here
                 // would ask for a ProfileProvider while this one is still being constructed. Keep
                 // the provider unresolved for as long as case 40 depends on ProfileProvider.
-                return ProfileProvider(
+                return ProfileSyncManager(
                     profileRepository, profileLegacyMapper, b2bRepository, velvoVexRepository, themeRepository,
                     filterConfigRepository, tariffsRepository, mobCoreSettings, tracker, commonRepository,
                     favoriteChargingLocationRepository, component.chargingLocationRepositoryProvider)
@@ -411,7 +411,7 @@ class SwitchingProvider(
                 val assetReader = component.assetReaderProvider.get() as AssetReader
                 val remoteDataSource =
                     component.velvoVexRemoteDataSourceProvider.get() as VelvoVexRemoteDataSource
-                return DefaultVelvoVexRepository(
+                return VelvoVexRepositoryImpl(
                     velvoVexBlobStorageUrl, localDataSource, remoteDataSource, assetReader, Gson())
             }
             24 -> return "https://storage.example/unified-colour-scheme/8.18/themes.json"
@@ -498,7 +498,7 @@ class SwitchingProvider(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
-                val profileProvider = component.profileProviderHolder.get() as ProfileProvider
+                val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                 val database = component.chargingLocationDatabaseProvider.get() as ChargingLocationAndGeoHashDatabase
                 val executor = component.apiCallExecutor()
                 val favoritesCache =
@@ -636,16 +636,16 @@ class SwitchingProvider(
                 return OperatorPreferences(application, 5)
             }
             58 -> {
-                return ColorSchemeSettingsRepository(
-                    component.velvoVexRepositoryProvider.get() as VelvoVexRepository)
+                return DelegatingDataSource(
+                    component.velvoVexRepositoryProvider.get() as SessionRepository)
             }
             59 -> {
-                return MapColorSchemeProvider(component.themeRepositoryProvider.get() as ThemeRepository)
+                return ThemeSettingsDelegate(component.themeRepositoryProvider.get() as SessionSource)
             }
             60 -> return AppVersionProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             61 -> return SharedAppConfig(Platform.MOBILE)
             62 -> {
-                val appSettings = component.appSettingsProvider.get() as OnboardingStateStore
+                val appSettings = component.appSettingsStoreProvider.get() as OnboardingStateStore
                 val migrationStrategies = ImmutableSet.of(OnboardingMigration())
                 // The preferences returned by OnboardingStateStore are wrapped with one migration strategy.
                 // ImmutableSet keeps insertion order, rejects nulls and drops duplicates by
@@ -914,7 +914,7 @@ class SwitchingProvider(
             }
             when (switchId) {
                 100 -> {
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val typedHolder = component.typedHolder()
                     val chargingLocationService =
@@ -932,7 +932,7 @@ class SwitchingProvider(
                     // Each time this binding is created, it takes a new
                     // FusedLocationProviderClient from Google Play services for the given context.
                     val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     return GeoLocationRepository(fusedLocationProviderClient, mobCoreSettings, context)
                 }
                 103 -> {
@@ -941,7 +941,7 @@ class SwitchingProvider(
                     val favoritesRepository =
                         component.favoriteChargingLocationRepositoryProvider.get() as FavoriteChargingLocationRepository
                     val filterManager = component.filterManager.get() as FilterManager
-                    val profileProvider = component.profileProviderHolder.get() as ProfileProvider
+                    val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                     // ChargingLocationService depends on ChargingLocationRepository and
                     // ProfileProvider, which depend on each other. Building this service also
                     // resolves that pair, whose cycle is broken in case 14.
@@ -1119,7 +1119,7 @@ class SwitchingProvider(
                 134 -> {
                     // ProfileUseCase wraps the ProfileProvider of case 14 and inherits that
                     // provider's lazy access to ChargingLocationRepository.
-                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileProvider)
+                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileSyncManager)
                 }
                 135 -> {
                     val watchChargingLocationMarkers =
@@ -1135,7 +1135,7 @@ class SwitchingProvider(
                     // repository, so it sees values as of that copy.
                     val remoteConfig = component.remoteConfigProvider.get() as RemoteConfig
                     val locationStateUseCase = component.locationStateUseCase()
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val currentLocationUseCase = component.currentLocationUseCase()
                     val sellaTorEventBus = component.sellaTorEventBusProvider.get() as ChargingMapEventBus
                     val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
@@ -1236,7 +1236,7 @@ class SwitchingProvider(
                 }
                 153 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val sharedAppConfig = component.sharedAppConfigProvider.get() as SharedAppConfig
                     val mobileAppConfig = component.mobileAppConfigProvider.get() as MobileAppConfig
                     // The base URL is read once from MobCoreSettings when the client is built.

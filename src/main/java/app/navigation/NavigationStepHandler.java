@@ -104,7 +104,7 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                     // All five fields are filled from the same parent component, so they share its
                     // scoped providers.
                     mainActivity.navigationController = new MiscHelpers(13);
-                    mainActivity.whatsNewTutorialUtil = new MixedComponent((PreferencesStore) mainAppComponent.mobCoreSettings.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
+                    mainActivity.whatsNewTutorialUtil = new MixedComponent((PreferencesStore) mainAppComponent.preferencesStoreProvider.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
                     mainActivity.globalScope = (AppScope) mainAppComponent.appScopeProvider.get();
                     mainActivity.activityHelper = (PathHolder) mainAppComponent.pathHolderProvider.get();
                     mainActivity.deepLinkRouter = (DeepLinkRouter) mainAppComponent.deepLinkRouterProvider.get();
@@ -125,7 +125,7 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                     onboardingActivity.injected = true;
                     AppComponent onboardingComponent = (AppComponent) (OnboardingComponent) onboardingActivity.generatedComponent();
                     AppComponent2 onboardingAppComponent = onboardingComponent.parent;
-                    onboardingActivity.appState = (OnboardingStateStore) onboardingAppComponent.appSettingsProvider.get();
+                    onboardingActivity.appState = (OnboardingStateStore) onboardingAppComponent.appSettingsStoreProvider.get();
                     onboardingActivity.preferences = onboardingAppComponent.createOperatorSummary();
                     onboardingActivity.tracker = onboardingAppComponent.createOperatorRegistry();
                     return;

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.events2.SharedEvents;
 import app.navigation.NavigationStepHandler;
+import app.onboarding.OnboardingStateStore;
 import app.preferences.PreferencesStore;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -31,6 +32,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Generat
      */
     public SharedEvents sharedEvents;
     public PreferencesStore preferencesStore;
+    public OnboardingStateStore appSettingsStore;
 
     /**
      * Whether a fragment of this activity reported that it paused; fragments set it from their

@@ -234,7 +234,7 @@ class StationDetailsScreen(
                         tariff,
                         (appComponent as AppComponent2).unitFormatter(),
                         AppUiUtils.currentLocale(carContext),
-                        (appComponent as AppComponent2).profileSyncManagerProvider.get() as ProfileSyncManager,
+                        (appComponent as AppComponent2).profileProviderHolder.get() as ProfileSyncManager,
                         operator == ChargingOperator.ENBW || station.enbwTariff
                     )
                     // If no price can be formatted, the tariff row keeps only its title.

@@ -5,7 +5,7 @@ import app.events2.SharedEvents
 import app.injection.AppComponent
 import app.preferences.PreferencesStore
 import app.pricing4.PriceFormatter
-import app.settings.AppSettingsStore
+import app.onboarding.OnboardingStateStore as AppSettingsStore
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterActivity
 import kotlin.reflect.KClass
 
@@ -28,9 +28,9 @@ abstract class OperatorFilterActivityBase(layoutId: Int, viewModelClass: KClass<
             activity.profileHelper = appComponent.createProfileHelper()
             val appModules = appComponent.parent
             // Each provider's get() result is cast to the field's type.
-            activity.preferences = appModules.mobCoreSettings.get() as PreferencesStore
-            activity.sharedEvents = appModules.globalAccountEventBus.get() as SharedEvents
-            activity.appSettingsStore = appModules.appSettingsStore.get() as AppSettingsStore
+            activity.preferences = appModules.preferencesStoreProvider.get() as PreferencesStore
+            activity.sharedEvents = appModules.sharedEventsProvider.get() as SharedEvents
+            activity.appSettingsStore = appModules.appSettingsStoreProvider.get() as AppSettingsStore
             activity.priceFormatter = appModules.unitConverter.get() as PriceFormatter
         }
     }

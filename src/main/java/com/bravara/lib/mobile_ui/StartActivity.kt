@@ -56,7 +56,7 @@ class StartActivity : ResultFinishingActivity() {
         if (!injected) {
             injected = true
             val component = generatedComponent() as AppComponent
-            appSettings = component.parent.appSettingsProvider.get() as OnboardingStateStore
+            appSettings = component.parent.appSettingsStoreProvider.get() as OnboardingStateStore
         }
     }
 

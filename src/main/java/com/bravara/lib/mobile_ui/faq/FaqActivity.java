@@ -11,7 +11,7 @@ import app.injection.AppComponent;
 import app.injection.AppComponent2;
 import app.navigation.NavigationStepHandler;
 import app.preferences.PreferencesStore;
-import app.settings.AppSettingsStore;
+import app.onboarding.OnboardingStateStore;
 import app.ui3.ComposeViewHelper;
 
 /**
@@ -41,7 +41,7 @@ public final class FaqActivity extends ResultFinishingActivity {
             AppComponent2 appComponent2Parent = appComponent.parent;
             this.sharedEvents = (SharedEvents) appComponent2Parent.sharedEventsProvider.get();
             this.preferencesStore = (PreferencesStore) appComponent2Parent.preferencesStoreProvider.get();
-            this.appSettingsStore = (AppSettingsStore) appComponent2Parent.appSettingsStoreProvider.get();
+            this.appSettingsStore = (OnboardingStateStore) appComponent2Parent.appSettingsStoreProvider.get();
         }
     }
 

@@ -15,7 +15,7 @@ import app.injection.AppComponent;
 import app.injection.AppComponent2;
 import app.navigation.NavigationStepHandler;
 import app.preferences.PreferencesStore;
-import app.settings.AppSettingsStore;
+import app.onboarding.OnboardingStateStore;
 import app.ui.compose.ComposeHostContent;
 
 /**
@@ -48,7 +48,7 @@ public final class GardaTraActivity extends ResultFinishingActivity {
             AppComponent2 appComponent2Parent = appComponent.parent;
             this.sharedEvents = (SharedEvents) appComponent2Parent.sharedEventsProvider.get();
             this.preferencesStore = (PreferencesStore) appComponent2Parent.preferencesStoreProvider.get();
-            this.appSettingsStore = (AppSettingsStore) appComponent2Parent.appSettingsStoreProvider.get();
+            this.appSettingsStore = (OnboardingStateStore) appComponent2Parent.appSettingsStoreProvider.get();
             // stateHolder stays null until inject() has run.
             this.stateHolder = (NoticeEvents) appComponent2Parent.noticeEventsProvider.get();
         }

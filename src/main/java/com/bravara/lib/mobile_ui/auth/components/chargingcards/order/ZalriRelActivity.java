@@ -22,7 +22,7 @@ import app.navigation.NavigationStepHandler;
 
 import app.preferences.PreferencesStore;
 
-import settings.AppSettingsStore;
+import app.onboarding.OnboardingStateStore;
 
 public final class ZalriRelActivity extends BaseActivity {
     public static final int stable = 0;
@@ -50,7 +50,7 @@ public final class ZalriRelActivity extends BaseActivity {
             // runs.
             sharedEvents = (SharedEvents) singletonComponent.sharedEventsProvider.get();
             preferencesStore = (PreferencesStore) singletonComponent.preferencesStoreProvider.get();
-            appSettingsStore = (AppSettingsStore) singletonComponent.appSettingsStoreProvider.get();
+            appSettingsStore = (OnboardingStateStore) singletonComponent.appSettingsStoreProvider.get();
             viewModel = (NoticeEvents) singletonComponent.noticeEventsProvider.get();
         }
     }
