@@ -199,7 +199,7 @@ class AppComponent2(
     @JvmField val routeLocalDataSourceProvider: Provider<Any>
     @JvmField val profileRepositoryProvider: Provider<Any>
     @JvmField val profilesApiProvider: Provider<Any>
-    @JvmField val profileLegacyMapperProvider: Provider<Any>
+    @JvmField val profileMapperProvider: Provider<Any>
     @JvmField val profileDataSourceProvider: Provider<Any>
     @JvmField val profileApiProvider: Provider<Any>
     @JvmField val clientConfigProvider: Provider<Any>
@@ -247,7 +247,7 @@ class AppComponent2(
     @JvmField val appSettingsStoreProvider: Provider<Any>
     @JvmField val legalDocumentRepositoryProvider: Provider<Any>
     @JvmField val legalDocumentApiProvider: Provider<Any>
-    @JvmField val binding66: Provider<Any>
+    @JvmField val settingsDelegateProvider: Provider<Any>
     @JvmField val binding67: Provider<Any>
     @JvmField val binding68: Provider<Any>
     @JvmField val ecoPermissionsRepositoryProvider: Provider<Any>
@@ -263,9 +263,9 @@ class AppComponent2(
     @JvmField val binding78: Provider<Any>
     @JvmField val feedbackApiProvider: Provider<Any>
     @JvmField val routeModeApiProvider: Provider<Any>
-    @JvmField val binding80: Provider<Any>
-    @JvmField val binding81: Provider<Any>
-    @JvmField val binding82: Provider<Any>
+    @JvmField val appScopeProvider: Provider<Any>
+    @JvmField val pathHolderProvider: Provider<Any>
+    @JvmField val deepLinkRouterProvider: Provider<Any>
     @JvmField val binding83: Provider<Any>
     @JvmField val authRepositoryProvider: Provider<Any>
     @JvmField val authApiProvider: Provider<Any>
@@ -362,7 +362,7 @@ class AppComponent2(
         // Each call builds a new applier. Every "get() as X" in these methods is an unchecked
         // cast, so a binding that yields another type fails here with ClassCastException rather
         // than at construction.
-        return FilterSelectionApplier(filterManager.get() as FilterStateHolder, 3)
+        return FilterSelectionApplier(filterManager.get() as FilterStateHolder)
     }
 
     // Key 103 is also read by createChargingSessionCache, createChargingNotifier and
@@ -374,7 +374,7 @@ class AppComponent2(
     // Same body as createFilterResolver. Both return a new FilterPowerSetter over the key 45
     // holder on every call.
     override fun createFilterBuilder(): FilterPowerSetter {
-        return FilterPowerSetter(filterManager.get() as FilterStateHolder, 0.toByte())
+        return FilterPowerSetter(filterManager.get() as FilterStateHolder)
     }
 
     // secondary holds whatever getFilter() returned at this call. Later changes to the holder's
@@ -388,7 +388,7 @@ class AppComponent2(
     }
 
     override fun createFilterResolver(): FilterPowerSetter {
-        return FilterPowerSetter(filterManager.get() as FilterStateHolder, 0.toByte())
+        return FilterPowerSetter(filterManager.get() as FilterStateHolder)
     }
 
     // Returns the provider's value itself, not a new wrapper, unlike the create methods.
@@ -479,7 +479,7 @@ class AppComponent2(
     // Reads key 14 through profileProviderHolder, the DelegateFactory. The delegate is set in
     // init, so calling this is only valid after construction has finished.
     override fun createProfileSource(): MarkerFilter {
-        return MarkerFilter(profileProviderHolder.get() as ProfileSyncManager, 1)
+        return MarkerFilter(profileProviderHolder.get() as ProfileSyncManager)
     }
 
     // Same key 103 service as createChargingSessionStore, but wrapped in a ChargingLocationCall.
@@ -501,7 +501,7 @@ class AppComponent2(
         return MixedComponent(createOperatorRegistry())
     }
 
-    // Shares themeSettingsDelegateProvider with createMapSettingsCache and createMapSettingsPresenter, which all cast
+    // Shares themeSettingsDelegateProvider with createMapSettingsPresenter; both cast
     // it to ThemeSettingsDelegate.
     override fun createOperatorCache(): ChargingDataFlow {
         return ChargingDataFlow(themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
@@ -535,7 +535,7 @@ class AppComponent2(
 
     // Returns a new resolver on each call. createMobCoreHandler depends on it.
     override fun createMapSettingsCache(): DeepLinkResolver {
-        return DeepLinkResolver(themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
+        return DeepLinkResolver()
     }
 
     // Resolves delegatingDataSourceProvider before themeSettingsDelegateProvider.
@@ -651,7 +651,7 @@ class AppComponent2(
         this.profileRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 15)
         this.profileApiProvider = BuilderUtils.wrapFlowProvider(this, 19)
         this.profileDataSourceProvider = BuilderUtils.wrapFlowProvider(this, 18)
-        this.profileLegacyMapperProvider = BuilderUtils.wrapFlowProvider(this, 17)
+        this.profileMapperProvider = BuilderUtils.wrapFlowProvider(this, 17)
         this.b2bClientProvider = BuilderUtils.wrapFlowProvider(this, 22)
         this.b2bApiProvider = BuilderUtils.wrapFlowProvider(this, 21)
         this.b2bRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 20)
@@ -714,7 +714,7 @@ class AppComponent2(
         this.migratingPreferencesProvider = BuilderUtils.wrapFlowProvider(this, 62)
         this.legalDocumentApiProvider = BuilderUtils.wrapFlowProvider(this, 65)
         this.legalDocumentRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 64)
-        this.binding66 = BuilderUtils.wrapFlowProvider(this, 66)
+        this.settingsDelegateProvider = BuilderUtils.wrapFlowProvider(this, 66)
         this.binding67 = BuilderUtils.wrapFlowProvider(this, 67)
         this.permissionsApiProvider = BuilderUtils.wrapFlowProvider(this, 70)
         this.ecoPermissionsDaoProvider = BuilderUtils.wrapFlowProvider(this, 71)
@@ -731,9 +731,9 @@ class AppComponent2(
         this.binding77 = BuilderUtils.wrapFlowProvider(this, 77)
         this.feedbackApiProvider = BuilderUtils.wrapFlowProvider(this, 79)
         this.binding78 = BuilderUtils.wrapFlowProvider(this, 78)
-        this.binding80 = BuilderUtils.wrapFlowProvider(this, 80)
-        this.binding81 = BuilderUtils.wrapFlowProvider(this, 81)
-        this.binding82 = BuilderUtils.wrapFlowProvider(this, 82)
+        this.appScopeProvider = BuilderUtils.wrapFlowProvider(this, 80)
+        this.pathHolderProvider = BuilderUtils.wrapFlowProvider(this, 81)
+        this.deepLinkRouterProvider = BuilderUtils.wrapFlowProvider(this, 82)
         this.authClientProvider = BuilderUtils.wrapFlowProvider(this, 86)
         this.authApiProvider = BuilderUtils.wrapFlowProvider(this, 85)
         this.authRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 84)

@@ -32,7 +32,7 @@ class AppStartupTask(
                     .distinctUntilChanged()
                     .drop(1)
                     .onEach { useCase(it as String?) }
-                    .collect(ResetPlugTypesCollector)
+                    .collect(ResetPlugTypesCollector.INSTANCE)
             }
         }
     }

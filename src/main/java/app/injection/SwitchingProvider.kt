@@ -101,7 +101,7 @@ import contractsprovider.ContractsProvider
 import contractsremote.RemoteContractsRepository
 import daosource.DaoDataSource
 import app.scope.DateConverter
-import dates.LocalDateMapper
+import app.scope.AppScope
 import androidx.room.Room
 import detailscache.ChargingLocationDetailsCache
 import ecopermissions.EcoPermissionsManager
@@ -174,7 +174,7 @@ import onboarding3.OnboardingMigration
 import app.checkout2.ProfileSyncManager
 import profileaccess.ProfileAdapter
 import profiledata.ProfileDataSource
-import profilelegacy.ProfileLegacyMapper
+import app.profile2.ProfileMapper
 import profilelocal.ProfileLocalStore
 import app.profiles.ProfileRepository
 import dagger.internal.Preconditions
@@ -190,7 +190,7 @@ import scaffold.MapScaffoldMode
 import settings.SettingsRepository
 import settingsdao.SettingsDao
 import settingsdata.SettingsStore
-import settingsusecase.ReadSettingsUseCase
+import settingsdelegate.SettingsDelegate
 import shared.ProductsRemoteDataSource
 import shared.ProfileUseCase
 import app.chargingstations.ChargingStationLookup
@@ -207,9 +207,9 @@ import themesystem.ThemeSystemConfigurator
 import tracking.Tracker
 import app.support3.TypedHolder
 import uisettings.UiSettings
-import userdata.AddressDataModelFactories
+import app.destinations.PathHolder
 import userdata.AddressDataModelFactory
-import userdata.CreditCardTypeIconManager
+import app.destinations.DeepLinkRouter
 import users.UsersRepository
 import usersprovider.UsersProvider
 import usersremote.RemoteUsersRepository
@@ -325,7 +325,7 @@ class SwitchingProvider(
             }
             14 -> {
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
-                val profileLegacyMapper = component.profileLegacyMapperProvider.get() as ProfileLegacyMapper
+                val profileLegacyMapper = component.profileMapperProvider.get() as ProfileMapper
                 val b2bRepository = component.b2bRepositoryProvider.get() as B2bRepository
                 val velvoVexRepository = component.velvoVexRepositoryProvider.get() as SessionRepository
                 val themeRepository = component.themeRepositoryProvider.get() as SessionSource
@@ -362,7 +362,7 @@ class SwitchingProvider(
             17 -> {
                 val profileDataSource = component.profileDataSourceProvider.get() as ProfileDataSource
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                return ProfileLegacyMapper(profileDataSource, LegacyProfilePreferences(context))
+                return ProfileMapper(profileDataSource, LegacyProfilePreferences(context))
             }
             18 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
@@ -679,7 +679,7 @@ class SwitchingProvider(
                 return api
             }
             66 -> {
-                return ReadSettingsUseCase(component.settingsRepositoryProvider.get() as SettingsRepository)
+                return SettingsDelegate(component.settingsRepositoryProvider.get() as SettingsRepository)
             }
             67 -> {
                 return ResourceTextFormatter(component.resourcesProvider.get() as ResourcesProvider)
@@ -807,15 +807,13 @@ class SwitchingProvider(
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
-            80 -> return LocalDateMapper()
+            80 -> return AppScope()
             81 -> {
-                // The two factories are passed in the order 0 then 1, and the helper's result is
-                // cast to List. A result of any other type fails here with ClassCastException.
-                val factories = com.bumptech.glide.d_2.F(
-                    arrayOf(AddressDataModelFactory(0), AddressDataModelFactory(1))) as List<*>
-                return AddressDataModelFactories(factories)
+                // The two factories are passed in the order 0 then 1.
+                val factories = listOf(AddressDataModelFactory(0), AddressDataModelFactory(1))
+                return PathHolder(factories)
             }
-            82 -> return CreditCardTypeIconManager()
+            82 -> return DeepLinkRouter()
             83 -> {
                 return AuthProvider(component.authRepositoryProvider.get() as AuthRepository)
             }

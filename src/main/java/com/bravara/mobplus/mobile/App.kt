@@ -5,6 +5,7 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.injection.AppComponent2
 import app.injection.AppStartupTask
+import app.legaldocument.LegalDocumentRepository
 import app.legaldocument.SyncLegalDocumentsUseCase
 import app.plugtypes.ResetPlugTypesWhenCarIsRemovedUseCase
 import settings.SettingsRepository
@@ -68,7 +69,7 @@ class App : Application(), GeneratedComponentManagerHolder {
     private fun inject() {
         val component = component
         preferenceMigrationManager = component.migratingPreferencesProvider.get() as OnboardingPrefs
-        syncLegalDocumentsUseCase = SyncLegalDocumentsUseCase(component.legalDocumentRepositoryProvider.get())
+        syncLegalDocumentsUseCase = SyncLegalDocumentsUseCase(component.legalDocumentRepositoryProvider.get() as LegalDocumentRepository)
         resetPlugTypesWhenCarIsRemovedUseCase =
             ResetPlugTypesWhenCarIsRemovedUseCase(
                 component.settingsRepositoryProvider.get() as SettingsRepository,

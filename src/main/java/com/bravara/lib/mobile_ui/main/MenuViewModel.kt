@@ -11,7 +11,7 @@ import app.config.SharedAppConfig
 import app.connection.ConnectionState
 import app.connection.LoginSupport
 import app.core.MixedComponent
-import destinations.DeepLinkRouter
+import app.destinations.DeepLinkRouter
 import app.events3.EventBus
 import app.events2.SharedEvents
 import java.util.Observable
