@@ -31,6 +31,12 @@ import stepper.StepperFeature;
 import permissions.PermissionsFeature;
 import featurecallbacks.CallbackFeature;
 
+import app.access.AccessManagementFragment_GeneratedInjector;
+import app.feedback.send.FeedbackSendFragment_GeneratedInjector;
+import app.feedback2.FeedbackAnswerFragment_GeneratedInjector;
+import app.velrivio.VelriVioFragmentInjector;
+import zendavo.ui.ZendaVoAndAutoChargeFragmentInjector;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -71,6 +77,11 @@ public final class FeatureComponent
    StepperFeature,
    PermissionsFeature,
    CallbackFeature,
+   AccessManagementFragment_GeneratedInjector,
+   FeedbackSendFragment_GeneratedInjector,
+   FeedbackAnswerFragment_GeneratedInjector,
+   VelriVioFragmentInjector,
+   ZendaVoAndAutoChargeFragmentInjector,
    FragmentComponent,
    DefaultViewModelFactories.FragmentEntryPoint,
    GeneratedComponent {

@@ -4,19 +4,18 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import androidx.fragment.app.e1_2
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.navigation.NavigationStepHandler
-import permissions.PermissionChecks
-import app.dispatch4.PageProgressController
-import result.ResultLauncher
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
 import app.core.MixedComponent
 import app.onboarding.OnboardingStateStore
-import compose.setComposeContent
 import onboarding2.OnboardingContent
 import app.callbacks.CallbackRegistry
 import shared.createActivityViewModelProvider
@@ -33,7 +32,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Inject
     lateinit var appState: OnboardingStateStore
 
-    private val permissionLauncher: ResultLauncher<String> = registerForActivityResult(e1_2(2)) { }
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     var viewModel: SavedStateHandleHolder? = null
     @Inject
     lateinit var preferences: MixedComponent
@@ -47,9 +46,8 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         addOnContextAvailableListener(NavigationStepHandler(this, 10))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return createActivityViewModelProvider(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = createActivityViewModelProvider(this, super.defaultViewModelProviderFactory)
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
@@ -86,11 +84,11 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // Init component
         initViewModel(savedInstanceState)
         // set compose content
-        this.setComposeContent { OnboardingContent(this) }
+        this.setContent { OnboardingContent(this, 0) }
         // request push permission on Android 13 (SDK 33) and newer
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             // The request is skipped if the permission is already granted.
-            if (PermissionChecks.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != android.content.pm.PackageManager.PERMISSION_GRANTED
