@@ -52,7 +52,7 @@ import chargingstations.ChargingStationsService
 import chargingstations.LegacyChargingStationsService
 import clientconfig.ClientConfig
 import clock.SystemClockProvider
-import colorscheme.ColorSchemeSettingsRepository
+import app.repository.DelegatingDataSource
 import com.bravara.lib.data.addresscheck.remote.api.AddressCheckApi
 import com.bravara.lib.data.appdatabase.AppDatabase
 import com.bravara.lib.data.auth.api.AuthApi
@@ -101,7 +101,7 @@ import contractsprovider.ContractsProvider
 import contractsremote.RemoteContractsRepository
 import daosource.DaoDataSource
 import app.scope.DateConverter
-import dates.LocalDateMapper
+import app.scope.AppScope
 import androidx.room.Room
 import detailscache.ChargingLocationDetailsCache
 import ecopermissions.EcoPermissionsManager
@@ -131,9 +131,9 @@ import invoicedao.InvoiceDao
 import invoiceprovider.InvoiceProvider
 import invoiceremote.RemoteInvoiceRepository
 import joincode.JoinCodeRepository
-import legaldocuments.LegalDocumentRepository
+import app.legaldocument.LegalDocumentRepository
 import locationusecases.CurrentLocationUseCase
-import mapcolors.MapColorSchemeProvider
+import app.settings.theme.ThemeSettingsDelegate
 import mapcontrol.SharedChargingMapCamera
 import mapcontrol.SharedChargingMapMode
 import mapcontrol.SharedMapController
@@ -150,17 +150,17 @@ import markercache.MarkerDatabaseSource
 import memorycache.InMemoryCache
 import migrations.AppDatabaseMigrations
 import mobcore.MobCoreDefaults
-import mobcore.MobCoreSettings
+import app.preferences.PreferencesStore
 import operatorprefs.OperatorPreferences
 import operators.OperatorRepository
 import orderprovider.OrderProvider
 import app.order.OrderRepository
 import ordersremote.RemoteOrderRepository
 import others.OthersRepository
-import app.stream.VelvoVexRepository
-import partnerthemesdata.DefaultVelvoVexRepository
-import partnerthemeslocal.VelvoVexLocalDataSource
-import partnerthemesremote.VelvoVexRemoteDataSource
+import app.charging.data.SessionRepository
+import com.bravara.lib.data.velvovex.repository.VelvoVexRepositoryImpl
+import com.bravara.lib.data.velvovex.datasource.local.VelvoVexLocalDataSource
+import com.bravara.lib.data.velvovex.datasource.remote.VelvoVexRemoteDataSource
 import app.balance.PaymentRepository
 import paymentprovider.PaymentProvider
 import paymentremote.RemotePaymentRepository
@@ -169,12 +169,12 @@ import preferences.LegacyProfilePreferences
 import preferences.PreferredInformationPreferences
 import preferences.PricePreferences
 import preferences.UuidPreferences
-import prefsmigration.MigratingPreferences
-import prefsmigration.PreferencesMigrationStrategy
-import profile.ProfileProvider
+import onboarding3.OnboardingPrefs
+import onboarding3.OnboardingMigration
+import app.checkout2.ProfileSyncManager
 import profileaccess.ProfileAdapter
 import profiledata.ProfileDataSource
-import profilelegacy.ProfileLegacyMapper
+import app.profile2.ProfileMapper
 import profilelocal.ProfileLocalStore
 import app.profiles.ProfileRepository
 import dagger.internal.Preconditions
@@ -190,7 +190,7 @@ import scaffold.MapScaffoldMode
 import settings.SettingsRepository
 import settingsdao.SettingsDao
 import settingsdata.SettingsStore
-import settingsusecase.ReadSettingsUseCase
+import settingsdelegate.SettingsDelegate
 import shared.ProductsRemoteDataSource
 import shared.ProfileUseCase
 import app.chargingstations.ChargingStationLookup
@@ -200,16 +200,16 @@ import tariffsdata.DefaultTariffsRepository
 import tariffsprovider.TariffsProvider
 import textformat.ResourceTextFormatter
 import texts.TextProvider
-import theme.ThemeRepository
+import app.session.SessionSource
 import themedata.DefaultThemeRepository
 import themeprefs.ThemePreferences
 import themesystem.ThemeSystemConfigurator
 import tracking.Tracker
 import app.support3.TypedHolder
 import uisettings.UiSettings
-import userdata.AddressDataModelFactories
+import app.destinations.PathHolder
 import userdata.AddressDataModelFactory
-import userdata.CreditCardTypeIconManager
+import app.destinations.DeepLinkRouter
 import users.UsersRepository
 import usersprovider.UsersProvider
 import usersremote.RemoteUsersRepository
@@ -261,10 +261,10 @@ class SwitchingProvider(
                 // ClientConfig is built from MobCoreSettings, and every endpoint used by the API
                 // bindings comes from ClientConfig. The first API requested therefore also creates
                 // MobCoreSettings.
-                return ClientConfig(component.mobCoreSettings.get() as MobCoreSettings)
+                return ClientConfig(component.preferencesStoreProvider.get() as PreferencesStore)
             }
             3 -> {
-                return MobCoreSettings(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
+                return PreferencesStore(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
             }
             4 -> {
                 // CommonRepository is passed into every ApiClient in this class, so these three
@@ -325,13 +325,13 @@ class SwitchingProvider(
             }
             14 -> {
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
-                val profileLegacyMapper = component.profileLegacyMapperProvider.get() as ProfileLegacyMapper
+                val profileLegacyMapper = component.profileMapperProvider.get() as ProfileMapper
                 val b2bRepository = component.b2bRepositoryProvider.get() as B2bRepository
-                val velvoVexRepository = component.velvoVexRepositoryProvider.get() as VelvoVexRepository
-                val themeRepository = component.themeRepositoryProvider.get() as ThemeRepository
+                val velvoVexRepository = component.velvoVexRepositoryProvider.get() as SessionRepository
+                val themeRepository = component.themeRepositoryProvider.get() as SessionSource
                 val filterConfigRepository = component.filterConfigRepositoryProvider.get() as FilterConfigRepository
                 val tariffsRepository = component.tariffsRepositoryProvider.get() as TariffsRepository
-                val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                 val tracker = component.trackerProvider.get() as Tracker
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                 val favoriteChargingLocationRepository =
@@ -341,7 +341,7 @@ class SwitchingProvider(
                 // from profileProviderProvider, so calling get() on the repository provider here
                 // would ask for a ProfileProvider while this one is still being constructed. Keep
                 // the provider unresolved for as long as case 40 depends on ProfileProvider.
-                return ProfileProvider(
+                return ProfileSyncManager(
                     profileRepository, profileLegacyMapper, b2bRepository, velvoVexRepository, themeRepository,
                     filterConfigRepository, tariffsRepository, mobCoreSettings, tracker, commonRepository,
                     favoriteChargingLocationRepository, component.chargingLocationRepositoryProvider)
@@ -362,7 +362,7 @@ class SwitchingProvider(
             17 -> {
                 val profileDataSource = component.profileDataSourceProvider.get() as ProfileDataSource
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                return ProfileLegacyMapper(profileDataSource, LegacyProfilePreferences(context))
+                return ProfileMapper(profileDataSource, LegacyProfilePreferences(context))
             }
             18 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
@@ -411,7 +411,7 @@ class SwitchingProvider(
                 val assetReader = component.assetReaderProvider.get() as AssetReader
                 val remoteDataSource =
                     component.velvoVexRemoteDataSourceProvider.get() as VelvoVexRemoteDataSource
-                return DefaultVelvoVexRepository(
+                return VelvoVexRepositoryImpl(
                     velvoVexBlobStorageUrl, localDataSource, remoteDataSource, assetReader, Gson())
             }
             24 -> return "https://storage.example/unified-colour-scheme/8.18/themes.json"
@@ -498,7 +498,7 @@ class SwitchingProvider(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
                 val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
-                val profileProvider = component.profileProviderHolder.get() as ProfileProvider
+                val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                 val database = component.chargingLocationDatabaseProvider.get() as ChargingLocationAndGeoHashDatabase
                 val executor = component.apiCallExecutor()
                 val favoritesCache =
@@ -636,22 +636,22 @@ class SwitchingProvider(
                 return OperatorPreferences(application, 5)
             }
             58 -> {
-                return ColorSchemeSettingsRepository(
-                    component.velvoVexRepositoryProvider.get() as VelvoVexRepository)
+                return DelegatingDataSource(
+                    component.velvoVexRepositoryProvider.get() as SessionRepository)
             }
             59 -> {
-                return MapColorSchemeProvider(component.themeRepositoryProvider.get() as ThemeRepository)
+                return ThemeSettingsDelegate(component.themeRepositoryProvider.get() as SessionSource)
             }
             60 -> return AppVersionProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             61 -> return SharedAppConfig(Platform.MOBILE)
             62 -> {
-                val appSettings = component.appSettingsProvider.get() as OnboardingStateStore
-                val migrationStrategies = ImmutableSet.of(PreferencesMigrationStrategy())
+                val appSettings = component.appSettingsStoreProvider.get() as OnboardingStateStore
+                val migrationStrategies = ImmutableSet.of(OnboardingMigration())
                 // The preferences returned by OnboardingStateStore are wrapped with one migration strategy.
                 // ImmutableSet keeps insertion order, rejects nulls and drops duplicates by
                 // equals, so adding a strategy that equals an existing one has no effect.
                 val preferences = appSettings.preferences
-                return MigratingPreferences(preferences, migrationStrategies)
+                return OnboardingPrefs(preferences, migrationStrategies)
             }
             63 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
@@ -679,7 +679,7 @@ class SwitchingProvider(
                 return api
             }
             66 -> {
-                return ReadSettingsUseCase(component.settingsRepositoryProvider.get() as SettingsRepository)
+                return SettingsDelegate(component.settingsRepositoryProvider.get() as SettingsRepository)
             }
             67 -> {
                 return ResourceTextFormatter(component.resourcesProvider.get() as ResourcesProvider)
@@ -807,15 +807,13 @@ class SwitchingProvider(
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
-            80 -> return LocalDateMapper()
+            80 -> return AppScope()
             81 -> {
-                // The two factories are passed in the order 0 then 1, and the helper's result is
-                // cast to List. A result of any other type fails here with ClassCastException.
-                val factories = com.bumptech.glide.d_2.F(
-                    arrayOf(AddressDataModelFactory(0), AddressDataModelFactory(1))) as List<*>
-                return AddressDataModelFactories(factories)
+                // The two factories are passed in the order 0 then 1.
+                val factories = listOf(AddressDataModelFactory(0), AddressDataModelFactory(1))
+                return PathHolder(factories)
             }
-            82 -> return CreditCardTypeIconManager()
+            82 -> return DeepLinkRouter()
             83 -> {
                 return AuthProvider(component.authRepositoryProvider.get() as AuthRepository)
             }
@@ -914,7 +912,7 @@ class SwitchingProvider(
             }
             when (switchId) {
                 100 -> {
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
                     val typedHolder = component.typedHolder()
                     val chargingLocationService =
@@ -932,7 +930,7 @@ class SwitchingProvider(
                     // Each time this binding is created, it takes a new
                     // FusedLocationProviderClient from Google Play services for the given context.
                     val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     return GeoLocationRepository(fusedLocationProviderClient, mobCoreSettings, context)
                 }
                 103 -> {
@@ -941,7 +939,7 @@ class SwitchingProvider(
                     val favoritesRepository =
                         component.favoriteChargingLocationRepositoryProvider.get() as FavoriteChargingLocationRepository
                     val filterManager = component.filterManager.get() as FilterManager
-                    val profileProvider = component.profileProviderHolder.get() as ProfileProvider
+                    val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                     // ChargingLocationService depends on ChargingLocationRepository and
                     // ProfileProvider, which depend on each other. Building this service also
                     // resolves that pair, whose cycle is broken in case 14.
@@ -1119,7 +1117,7 @@ class SwitchingProvider(
                 134 -> {
                     // ProfileUseCase wraps the ProfileProvider of case 14 and inherits that
                     // provider's lazy access to ChargingLocationRepository.
-                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileProvider)
+                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileSyncManager)
                 }
                 135 -> {
                     val watchChargingLocationMarkers =
@@ -1135,7 +1133,7 @@ class SwitchingProvider(
                     // repository, so it sees values as of that copy.
                     val remoteConfig = component.remoteConfigProvider.get() as RemoteConfig
                     val locationStateUseCase = component.locationStateUseCase()
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val currentLocationUseCase = component.currentLocationUseCase()
                     val sellaTorEventBus = component.sellaTorEventBusProvider.get() as ChargingMapEventBus
                     val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
@@ -1236,7 +1234,7 @@ class SwitchingProvider(
                 }
                 153 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                    val mobCoreSettings = component.mobCoreSettings.get() as MobCoreSettings
+                    val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
                     val sharedAppConfig = component.sharedAppConfigProvider.get() as SharedAppConfig
                     val mobileAppConfig = component.mobileAppConfigProvider.get() as MobileAppConfig
                     // The base URL is read once from MobCoreSettings when the client is built.
