@@ -8,7 +8,6 @@ import app.ui.screens.getErrorMessage
 import usecase.ErrorAction
 import usecase.ShowPointsOfInterestAction
 import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfInterestViewModel
-import result.ResultFailure
 
 /**
  * Loads points of interest for a charging station and applies them to the [PointsOfInterestViewModel].
@@ -26,8 +25,8 @@ class PointsOfInterestLoader(
         val stateRef = model.uiState
         val result = model.repository.runCatchingSuspend(stationId)
 
-        if (result.value !is ResultFailure) {
-            val dataLoaded = result.value as ChargingStationPointsOfInterest
+        if (result.isSuccess) {
+            val dataLoaded = result.getOrNull() as ChargingStationPointsOfInterest
 
             val subCategories = dataLoaded.subCategories
             // indexOfFirst yields -1 when no sub-category matches, and coerceAtLeast turns that
@@ -60,8 +59,8 @@ class PointsOfInterestLoader(
             return
         }
 
-        if (result.value is ResultFailure) {
-            val error = result.error
+        if (result.isFailure) {
+            val error = result.exceptionOrNull()
 
             while (true) {
                 val current = stateRef.value
@@ -69,7 +68,7 @@ class PointsOfInterestLoader(
                     .applyEvent(
                         selected,
                         event = ErrorAction(
-                            errorMessage = getErrorMessage(error),
+                            message = getErrorMessage(error),
                             authError = getAuthErrorOrNull(error)
                         )
                     )

@@ -46,7 +46,7 @@ class DeepLinkResolver : UseCase<String?, Value>() {
                         try {
                             // For example "navigateTo=48.7,9.1". A non-number part gives null, so
                             // call= is tried next.
-                            CoordinateValue(latitude = lat.toDouble(), longitude = lon.toDouble())
+                            CoordinateValue(lat.toDouble(), lon.toDouble())
                         } catch (e: Exception) {
                             null
                         }

@@ -1,7 +1,6 @@
 package app.lifecycle
 
 import app.binding.BatteryMode
-import app.collections.CollectionUtils2
 import app.download.DownloadSession
 import app.download.DownloadTimeoutAction
 import app.events.EventCollector
@@ -45,7 +44,7 @@ class TickDispatcher : TickListener {
     override fun tick(timestamp: Long) {
         // For any kind outside 0 to 2, tick and finish do the same thing, setting BEST_ATTEMPT.
         when (kind) {
-            0 -> for (listener in CollectionUtils2.snapshot(target as ArrayList<TickListener>)) {
+            0 -> for (listener in (target as ArrayList<TickListener>).toList()) {
                 listener.tick(timestamp)
             }
             1 -> (target as DownloadSession).onTick(timestamp)
@@ -65,7 +64,7 @@ class TickDispatcher : TickListener {
 
     override fun finish(timestamp: Long) {
         when (kind) {
-            0 -> for (listener in CollectionUtils2.snapshot(target as ArrayList<TickListener>)) {
+            0 -> for (listener in (target as ArrayList<TickListener>).toList()) {
                 listener.finish(timestamp)
             }
             1 -> {

@@ -1,0 +1,4 @@
+package usecase
+
+/** Loading has (re)started: the loader shows its progress view. */
+class ResetEvent : OperatorListState()
