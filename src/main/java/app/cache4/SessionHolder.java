@@ -1,14 +1,14 @@
 package app.cache4;
 
 import app.bridge.DelegateHolder;
-import app.coroutines3.DatabaseProvider;
+import androidx.room.RoomDatabase;
 
 public final class SessionHolder {
-    public final DatabaseProvider service;
+    public final RoomDatabase service;
     public final StaticLocationInsertAdapter callbacks;
     public final DelegateHolder cache = new DelegateHolder(24);
 
-    public SessionHolder(DatabaseProvider service) {
+    public SessionHolder(RoomDatabase service) {
         this.service = service;
         // The adapter receives this before callbacks is assigned, so callbacks is null while the
         // adapter is built.
