@@ -39,7 +39,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) :
                 }
             }
             3 -> {
-                val fragment = target as BaseFragment<*>?
+                val fragment = target as BaseFragment?
                 val event = o as UiEvent
                 if (event is FragmentEvent) {
                     AppLogger.instance.log("Event observed, consumed in Fragment: $event")
@@ -78,7 +78,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) :
                     (fragment!!.requireActivity() as? BaseActivity)?.handleEvent(event as AppEvent)
                 }
             }
-            else -> (target as MutableValueHolder<Any?>).setValue(o)
+            else -> (target as MutableValueHolder).setValue(o)
         }
     }
 }
