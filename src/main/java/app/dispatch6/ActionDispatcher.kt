@@ -240,7 +240,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : (Any?)
             val isLoading = p1 as Boolean
             // Content is visible exactly when not loading, and any previous error is cleared.
             viewModel.hasLoaded = false
-            val content = (viewModel.state.value as UiState).content
+            val content = (viewModel.state.value as UiState<*>).dataState
             viewModel.updateState(content.copy(isContentVisible = !isLoading, isLoading = isLoading, error = null))
             Unit
         }

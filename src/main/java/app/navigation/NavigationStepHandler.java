@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.camera3.MiscHelpers;
 import app.config.SharedAppConfig;
-import app.core.MixedComponent;
+import com.bravara.lib.mobile_ui.main.WhatsNewTutorial;
 import app.destinations.DeepLinkRouter;
 import app.destinations.PathHolder;
 import app.injection.AppComponent;
@@ -104,7 +104,7 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                     // All five fields are filled from the same parent component, so they share its
                     // scoped providers.
                     mainActivity.navigationController = new MiscHelpers(13);
-                    mainActivity.whatsNewTutorialUtil = new MixedComponent((PreferencesStore) mainAppComponent.mobCoreSettings.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
+                    mainActivity.whatsNewTutorialUtil = new WhatsNewTutorial((PreferencesStore) mainAppComponent.mobCoreSettings.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
                     mainActivity.globalScope = (AppScope) mainAppComponent.appScopeProvider.get();
                     mainActivity.activityHelper = (PathHolder) mainAppComponent.pathHolderProvider.get();
                     mainActivity.deepLinkRouter = (DeepLinkRouter) mainAppComponent.deepLinkRouterProvider.get();

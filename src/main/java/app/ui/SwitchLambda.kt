@@ -417,7 +417,7 @@ class SwitchLambda(
 
                 // Throws if the current data is not StationDetails. A null station gives a null
                 // station_id extra.
-                val images = ((viewModel.uiState.value as UiState).data as StationDetails).images
+                val images = ((viewModel.uiState.value as UiState<*>).dataState as StationDetails).images
                 val stationImages = StationImages(images)
                 val stationId = station?.id
                 val intent = Intent(

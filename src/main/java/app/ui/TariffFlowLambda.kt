@@ -76,7 +76,7 @@ class TariffFlowLambda(
 
     constructor(
         onLogin: r50.a_2,
-        uiState: UiState,
+        uiState: UiState<*>,
         showDialog: d3.z0_2,
         onSelect: r50.a_2,
     ) : this(uiState, showDialog, onSelect, onLogin, 6)
@@ -155,7 +155,7 @@ class TariffFlowLambda(
             }
             6 -> {
                 val onLogin = fourth as r50.a_2
-                val uiState = first as UiState
+                val uiState = first as UiState<*>
                 val showDialog = second as d3.z0_2
                 val onSelect = third as r50.a_2
                 // The login check comes first: a logged-out user is sent to onLogin and never sees
@@ -166,7 +166,7 @@ class TariffFlowLambda(
                     provider.service.trackEvent(null, "433ncv")
                     Tracking.logEvent("433ncv", provider, null)
                     onLogin.invoke()
-                } else if ((uiState.data as TariffDetailsState).needsConfirmation) {
+                } else if ((uiState.dataState as TariffDetailsState).needsConfirmation) {
                     showDialog.setValue(true)
                 } else {
                     val provider = arrayOf(TrackingProvider.FIREBASE)[0]
@@ -177,12 +177,12 @@ class TariffFlowLambda(
                 return c50.f0_2.a
             }
             7 -> {
-                val uiState = first as UiState
+                val uiState = first as UiState<*>
                 val onTerminated = fourth as r50.a_2
                 val onBlocked = second as r50.a_2
                 val onContinue = third as r50.a_2
                 val inTermination = ContractStatus.IN_TERMINATION
-                val details = uiState.data as TariffDetailsState
+                val details = uiState.dataState as TariffDetailsState
                 // IN_TERMINATION takes precedence. Otherwise, an open order or a pending change
                 // leads to onBlocked.
                 if (inTermination == details.contractStatus) {
@@ -217,12 +217,12 @@ class TariffFlowLambda(
                 val onActive = fourth as r50.a_2
                 val onSelect = second as (Any?) -> Any?
                 val state = third as d3.z2_2
-                if (((state.value as UiState).data as TariffOverviewState).offerState is OfferLoaded &&
+                if (((state.value as UiState<*>).dataState as TariffOverviewState).offerState is OfferLoaded &&
                     viewModel.offerToggle.enabled.value as Boolean
                 ) {
                     onActive.invoke()
                 } else {
-                    onSelect.invoke(((state.value as UiState).data as TariffOverviewState).selectedTariff)
+                    onSelect.invoke(((state.value as UiState<*>).dataState as TariffOverviewState).selectedTariff)
                 }
                 return c50.f0_2.a
             }
@@ -231,12 +231,12 @@ class TariffFlowLambda(
                 val onActive = fourth as r50.a_2
                 val onSelect = second as (Any?) -> Any?
                 val state: d3.z2_2 = third as d3.z0_2
-                if (((state.value as UiState).data as TariffOverviewState).offerState is OfferLoaded &&
+                if (((state.value as UiState<*>).dataState as TariffOverviewState).offerState is OfferLoaded &&
                     viewModel.offerToggle.enabled.value as Boolean
                 ) {
                     onActive.invoke()
                 } else {
-                    onSelect.invoke(((state.value as UiState).data as TariffOverviewState).selectedTariff)
+                    onSelect.invoke(((state.value as UiState<*>).dataState as TariffOverviewState).selectedTariff)
                 }
                 return c50.f0_2.a
             }

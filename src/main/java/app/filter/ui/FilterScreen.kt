@@ -18,7 +18,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.TrackingUtils
 import app.auto.permission.ClickActionHandler
 import dagger.hilt.android.EntryPointAccessors
-import app.core.MixedComponent
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -29,13 +28,13 @@ import kotlinx.coroutines.launch
  */
 class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycleObserver {
 
-    val viewModel: MixedComponent
+    val viewModel: CarFilterModel
 
     init {
         val application = carContext.applicationContext
         val appComponent = EntryPointAccessors.fromApplication(application, AppComponent::class.java)
         // The view model is built from the filter as it is when this screen is created.
-        viewModel = MixedComponent(appComponent.getFilterSearchState().filterManager.filter)
+        viewModel = CarFilterModel(appComponent.getFilterSearchState().filterManager, lifecycleScope)
         // The marker lets the screen manager pop back to this screen by name.
         marker = "FilterScreen"
         // Without this registration, onStart and onResume below would never be called.
@@ -113,7 +112,7 @@ class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycl
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        val filterState: StateFlow<*> = viewModel.tertiary
+        val filterState: StateFlow<*> = viewModel.filterState
         // Each emission calls invalidate, so the host asks onGetTemplate for a fresh grid.
         // repeatOnLifecycle stops collecting when the screen stops and resumes on the next start.
         lifecycleScope.launch {

@@ -2,7 +2,6 @@ package app.invoice.ui3
 
 import accessibility.PropertyReceiver
 import accessibility.PropertySetters
-import androidx.browser.trusted.h_2
 import anim.OffsetLambda
 import automation.AutomationStore
 import automation.ScheduleRecord
@@ -16,7 +15,7 @@ import java.util.ArrayList
 import json.JsonParsing
 import kotlinx.coroutines.Job
 import lazygrid.ItemSpan
-import navoptions.NavigateOptions
+import androidx.navigation.NavOptionsBuilder
 import packing.SpanPacking
 import sqlite.SqlConnection
 import tracking.TrackingEvents
@@ -55,13 +54,9 @@ class DispatchingLambda(val kind: Int) : Function1<Any?, Any?> {
             // Pops the back stack up to and including the Map route, then launches single-top and
             // restores saved state.
             4, 5 -> {
-                val navOptions = p1 as NavigateOptions
+                val navOptions = p1 as NavOptionsBuilder
                 val mapRoute = MainNavRoute.Map
-                navOptions.popUpToRoute = mapRoute
-                navOptions.popUpToId = -1
-                val popUpToOptions = h_2()
-                popUpToOptions.a = true
-                navOptions.popUpToInclusive = popUpToOptions.a
+                navOptions.popUpTo(mapRoute) { inclusive = true }
                 navOptions.launchSingleTop = true
                 navOptions.restoreState = true
                 return VoidResult.instance

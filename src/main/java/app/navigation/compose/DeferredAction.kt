@@ -329,11 +329,11 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : Thunk {
             }
             26 -> {
                 val navigator = first as ScreenNavigator
-                val uiState = (second as ValueHolder).value as UiState
+                val uiState = (second as ValueHolder).value as UiState<*>
                 // Without a tariff, the shared PendingNavigation is created on first use and
                 // pointed at MY_TARIFF. An existing instance is reused and only its destination is
                 // changed.
-                if ((uiState.data as BriroNoUiState).tariff == null) {
+                if ((uiState.dataState as BriroNoUiState).tariff == null) {
                     if (PendingNavigation.instance == null) {
                         PendingNavigation.instance = PendingNavigation(17, 0.toByte())
                     }

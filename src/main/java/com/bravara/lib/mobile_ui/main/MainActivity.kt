@@ -69,7 +69,6 @@ import app.connection.LoginSupport
 
 import app.sheet.BottomSheetHost
 
-import app.core.MixedComponent
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -132,7 +131,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
     var componentManager: ActivityComponentManager? = null
 
     lateinit var miscHelpers: MiscHelpers
-    lateinit var whatsNewTutorialUtil: MixedComponent
+    lateinit var whatsNewTutorialUtil: WhatsNewTutorial
     lateinit var globalScope: AppScope
     lateinit var activityHelper: PathHolder
     lateinit var deepLinkRouter: DeepLinkRouter
@@ -191,7 +190,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         // version is below 407. A missing key reads as 0, so it shows.
         if (!whatsNewShown &&
             whatsNewTutorialUtil.items.isNotEmpty() &&
-            whatsNewTutorialUtil.settings.preferences().getInt("k_whats_new_ver", 0) < 407
+            whatsNewTutorialUtil.settings.getPreferences().getInt("k_whats_new_ver", 0) < 407
         ) {
             showWhatsNew()
         }

@@ -35,7 +35,7 @@ class ChargingLocationGalleryViewModel(
 
         uiState.update { state ->
             state.copy(
-                data = state.data.copy(
+                dataState = state.dataState.copy(
                     title = location?.address,
                     images = images?.map { image ->
                         image.apply {

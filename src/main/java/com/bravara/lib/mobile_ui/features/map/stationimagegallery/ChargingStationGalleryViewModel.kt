@@ -67,7 +67,7 @@ class ChargingStationGalleryViewModel(
             val stationImages = ChargingStationImages.deserialize(stationScreenRoute.imagesString).images
             uiState.update { state ->
                 state.copy(
-                    data = state.data.copy(
+                    dataState = state.dataState.copy(
                         images = stationImages.map { image ->
                             image.apply {
                                 // Entrance images are relabelled in place. The others keep their
@@ -96,7 +96,7 @@ class ChargingStationGalleryViewModel(
 
             uiState.update { state ->
                 state.copy(
-                    data = state.data.copy(
+                    dataState = state.dataState.copy(
                         title = station?.getLocationPreview()?.address,
                     ),
                 )
@@ -104,7 +104,7 @@ class ChargingStationGalleryViewModel(
 
             favoriteState.update { state ->
                 state.copy(
-                    data = state.data.copy(
+                    dataState = state.dataState.copy(
                         shortAddress = station?.getLocationPreview()?.address,
                         lat = station?.getLocationPreview()?.location?.latitude,
                         lon = station?.getLocationPreview()?.location?.longitude,
@@ -122,7 +122,7 @@ class ChargingStationGalleryViewModel(
             // The clicked index is applied as given; it is not checked against the number of
             // images.
             uiState.update { state ->
-                state.copy(data = state.data.copy(imagePosition = stationScreenRoute.sliderImageClickedIndex))
+                state.copy(dataState = state.dataState.copy(imagePosition = stationScreenRoute.sliderImageClickedIndex))
             }
         }
     }
@@ -134,7 +134,7 @@ class ChargingStationGalleryViewModel(
     fun refreshFavorite() {
         station?.let { currentStation ->
             favoriteState.update { state ->
-                state.copy(data = state.data.copy(isFavourite = currentStation.isFavorite, showLoading = false))
+                state.copy(dataState = state.dataState.copy(isFavourite = currentStation.isFavorite, showLoading = false))
             }
         }
     }

@@ -59,11 +59,11 @@ class TariffOverviewViewModel(
 
     val uiState: MutableStateFlow<UiState<TariffOverviewUiState>> = MutableStateFlow(
         UiState(
-            content = TariffOverviewUiState(
+            dataState = TariffOverviewUiState(
                 emptyList(), null, null, false, null, null, false, profileProvider.isBusinessProfile, null, null,
                 false, null, null, null, null, null, false, false, TariffManagementContext.Default
             ),
-            onRetry = { refresh() },
+            refresh = { refresh() },
         )
     )
 
@@ -86,7 +86,7 @@ class TariffOverviewViewModel(
         // to decide selection and hasActiveTariff.
         uiState.update { state ->
             state.copy(
-                content = state.content.copy(
+                dataState = state.dataState.copy(
                     isOrderFlow = route.isOrderFlow,
                     fromDeepLink = route.fromDeepLink,
                     managementContext = TariffManagementContext.fromKey(route.managementContext),
@@ -110,7 +110,7 @@ class TariffOverviewViewModel(
                 .filter { it.isActive }
                 .map { Extensions.toDiscountUi(it, unitConverter) }
             uiState.update { state ->
-                state.copy(content = state.content.copy(discounts = activeDiscounts))
+                state.copy(dataState = state.dataState.copy(discounts = activeDiscounts))
             }
         }
     }
@@ -149,7 +149,7 @@ class TariffOverviewViewModel(
         list: List<Tariff>?,
         hint: TariffHintData,
     ) {
-        val managementContext = uiState.value.content.managementContext
+        val managementContext = uiState.value.dataState.managementContext
         val tariffs: List<Tariff> = list ?: emptyList()
         // In a cancellation context an active tariff neither counts as active nor overrides the
         // selection, so only the recommended tariff can be selected.
@@ -191,7 +191,7 @@ class TariffOverviewViewModel(
 
         uiState.update { state ->
             if (hint.showNotification) {
-                state.content.notificationMessage = null
+                state.dataState.notificationMessage = null
                 // The notification is posted only when the tariff named by the hint is in the
                 // loaded list.
                 val tariff = tariffs.firstOrNull { it.tariffId == hint.tariffId }
@@ -219,7 +219,7 @@ class TariffOverviewViewModel(
             }
             val loginSupport = PrecodedRefreshTracker.loginSupport
             state.copy(
-                content = state.content.copy(
+                dataState = state.dataState.copy(
                     pagerItems = pagerItems,
                     selectedTariffIndex = selectedTariffIndex,
                     hasActiveTariff = hasActiveTariff,
@@ -269,7 +269,7 @@ class TariffOverviewViewModel(
     fun updateTitles() {
         uiState.update { state ->
             state.copy(
-                content = state.content.copy(
+                dataState = state.dataState.copy(
                     notificationMessage = null,
                     title = TextResolver.resolve(titleSource).value as String?,
                     subtitle = TextResolver.resolve(subtitleSource).value as String?,
