@@ -2,7 +2,6 @@ package menu2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.collector.DispatchingCollector
 import com.bravara.lib.mobile_ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -46,7 +45,7 @@ class MainActivityCoroutine(
     }
 
     private suspend fun collectState() {
-        activity.mainViewModel.state.collect(DispatchingCollector(activity, 16))
+        activity.mainViewModel.state.collect(MainEventCollector(activity))
     }
 
     private suspend fun collectWhenResumed() {

@@ -32,7 +32,6 @@ import app.ui.fragment.DeleteProfileFragment
 import app.ui5.LiveDataObserver
 import app.access.AccessManagementFragment
 import app.chargingstation.ui.AppUtils
-import app.dispatch.MultiCallback
 import app.orderflow.stepper.ComposeHostFragment
 import app.payment6.PaymentFragment
 import app.permissions.fragments.PermissionsFragment
@@ -154,7 +153,7 @@ private var profileDialog: BaseDialogFragment? = null
         val profileActionHandler = ProfileActionHandler(this, 2)
         // Registered with the fragment as owner; a later registration under the same key replaces
         // the earlier one, so view recreation adds no duplicates.
-        parentFragmentManager.setFragmentResultListener("orderFlowResult", this, MultiCallback(15, profileActionHandler, this))
+        parentFragmentManager.setFragmentResultListener("orderFlowResult", this, OrderFlowResultListener(profileActionHandler, this))
 
         parentFragmentManager.setFragmentResultListener("tariff_changed", this, ProfileResultListener(this, 0))
 

@@ -1,7 +1,6 @@
 package app.analytics
 
 import android.os.Bundle
-import app.dispatch.MultiCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustInstance
@@ -13,10 +12,10 @@ class AdjustTrackingService : AnalyticsService {
 
     override fun init(application: App) {
         // The enabled state is read through a callback, not returned, so the result arrives in
-        // MultiCallback.
+        // AdjustEnabledListener.
         adjust.isEnabled(
                 application,
-                MultiCallback(27, this, application)
+                AdjustEnabledListener(this, application)
         )
     }
 

@@ -2,7 +2,7 @@ package app.model;
 
 import app.serialization.SerializerInitializer;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -17,7 +17,7 @@ public final class PriceSerializers {
      * PUBLICATION mode may run the initializer on several racing threads, but every caller then
      * sees the first stored serializer.
      */
-    public static final Object serializerLazy = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(2));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(2));
 
     public final KSerializer<PriceSerializers> serializer() {
         return (KSerializer) ((Lazy) serializerLazy).getValue();

@@ -2,7 +2,7 @@ package app.registry;
 
 import app.ui.DispatchingFunction;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import app.order.ui.ProviderRequest;
 
@@ -24,7 +24,7 @@ public abstract class ProviderRegistry {
     }
 
     public ProviderRegistry() {
-        AppHelpers.synchronizedLazy(new DispatchingFunction(this, 16));
+        LazyKt.lazy(new DispatchingFunction(this, 16));
     }
 
     public abstract ProviderFactory createProvider();

@@ -4,13 +4,13 @@ import c50.q_2;
 
 import f40.b_2;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 public abstract class RetryPolicies {
     /**
-     * One shared instance for all callers, wrapped by AppHelpers.synchronizedLazy around b_2(17).
+     * One shared instance for all callers, wrapped by LazyKt.lazy around b_2(17).
      */
     public static final q_2 retryPolicy =
-            AppHelpers.synchronizedLazy(
+            LazyKt.lazy(
                     new b_2(17));
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.autocharge.LabeledPair;
 import app.core.MixedComponent;
 import app.ui11.ComposeUiHelpers;
-import app.util.AppHelpers2;
+import kotlin.ResultKt;
 
 import autocharge.AutoChargePlugRemovalRoute;
 
@@ -83,7 +83,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
     }
 
     /**
-     * obj is handed to AppHelpers2.throwIfFailure before the payload is used.
+     * obj is handed to ResultKt.throwOnFailure before the payload is used.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -91,7 +91,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
             case 0:
                 StartChargingState startChargingState = (StartChargingState) this.payload;
                 i50.a_2 coroutineSingletons = i50.a_2.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null payload fails both instanceof checks and ends in
                 // NoWhenBranchMatchedException.
                 boolean z = startChargingState instanceof PendingStart;
@@ -126,7 +126,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
             default:
                 LabeledPair labeledPair = (LabeledPair) this.payload;
                 i50.a_2 coroutineSingletons2 = i50.a_2.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // This check fails only on a null payload, which then throws.
                 if (!(labeledPair instanceof LabeledPair)) {
                     throw new NoWhenBranchMatchedException();

@@ -2,7 +2,7 @@ package app.zennera;
 
 import app.charging.ChargingLocationDetails;
 import app.uistate.UiState;
-import app.util.AppHelpers2;
+import kotlin.ResultKt;
 
 import c50.Unit;
 
@@ -40,7 +40,7 @@ public final class StationInfoLoader extends SuspendLambda implements Function2 
     @Override // j50.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppHelpers2.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChargingPointOverviewViewModel2 chargingPointOverviewViewModel2 = this.this$0;
         // The lookup can return null; in that case supportHotline and authenticationTypes are
         // written as null.

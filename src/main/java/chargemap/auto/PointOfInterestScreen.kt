@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import android.location.Location
 import app.analytics.TrackingUtils
 import app.stations.LocationAwareScreen
-import app.dispatch.MultiCallback
 import app.ui.CoroutineStateMachine
 import carfilter.FilterDetailScreen
 import com.bravara.ev.R
@@ -162,15 +161,11 @@ class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
         if (!pushInProgress) {
             pushInProgress = true
             if (listener != null) {
-                // The listener is wrapped in MultiCallback with code 6, and the result reaches it
+                // The listener is wrapped in ScreenResultForwarder, and the result reaches it
                 // as delegate.
                 screenManager.pushForResult(
                     screen,
-                    MultiCallback(
-                        screen = this@PointOfInterestScreen,
-                        activeAction = 6,
-                        delegate = listener
-                    )
+                    ScreenResultForwarder(this@PointOfInterestScreen, listener)
                 )
             } else {
                 screenManager.push(screen)

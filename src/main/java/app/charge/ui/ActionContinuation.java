@@ -24,7 +24,7 @@ import app.telemetry.state.ReductionWrapper;
 import app.telemetry.state.SelectionState;
 import app.ui.ColorTokenMarker;
 import app.ui.RetryGate;
-import app.util.AppHelpers2;
+import kotlin.ResultKt;
 import app.work.ComponentToggle;
 import android.content.Context;
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata.UserDataViewModel;
@@ -197,7 +197,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The incoming result is checked before any side effect, in every branch.
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Only a false payload resets the gate; true leaves it as is. flag must be a
                 // ColorTokenMarker that is also a RetryGate.
                 if (!this.payload) {
@@ -209,19 +209,19 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Stores the captured boolean under the PaymentNoticeRepository preference key.
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((PreferenceStore)this.flag).putBoolean(PaymentNoticeRepository.preferenceKey, this.payload);
                 return unit;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((SupportSession)this.flag).update(this.payload);
                 return unit;
             }
             case 3: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 FloatProvider provider = (FloatProvider)this.flag;
                 // Falls back to 25 when turned off while no value is set
                 if (!this.payload) {
@@ -239,7 +239,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
                 // together with the enabled flag.
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 FlowToggle toggle = (FlowToggle)this.flag;
                 ToggleSource source = (ToggleSource)toggle.source;
                 // This is read when the body runs rather than when the lambda was built, so the
@@ -251,7 +251,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 5: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 PersonalFlow personalFlow = (PersonalFlow)this.flag;
                 ValueSource source = (ValueSource)personalFlow.source;
                 Object value = source.state.value;
@@ -261,7 +261,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 6: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 SelectionFlow selectionFlow = (SelectionFlow)this.flag;
                 // getValue returns Object, so a holder carrying anything other than SelectionState
                 // fails at this cast.
@@ -272,7 +272,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 7: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ItemFlow itemFlow = (ItemFlow)this.flag;
                 // Stages 7 and 9 read the same holder.flow but cast it to SelectionState and
                 // PriceWrapper respectively. Each ItemFlow must be paired with the stage matching
@@ -284,7 +284,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 8: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 PriceFlow priceFlow = (PriceFlow)this.flag;
                 PriceWrapper wrapper = (PriceWrapper)priceFlow.priceHolder.flow.getValue();
                 priceFlow.sink.emit(wrapper.price, enabled);
@@ -293,7 +293,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 9: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ItemFlow itemFlow = (ItemFlow)this.flag;
                 PriceWrapper wrapper = (PriceWrapper)itemFlow.holder.flow.getValue();
                 itemFlow.sink.emit(wrapper.price, enabled);
@@ -302,7 +302,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 10: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ItemFlow itemFlow = (ItemFlow)this.flag;
                 // Reads holder.reduction, not holder.flow, unlike the other ItemFlow stages.
                 ReductionWrapper wrapper = (ReductionWrapper)itemFlow.holder.reduction.getValue();
@@ -312,7 +312,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 11: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ActivityFlow activityFlow = (ActivityFlow)this.flag;
                 LauncherState source = (LauncherState)activityFlow.source;
                 // Unlike the other emitting stages, the sink is cast to ActionJob before emit.
@@ -323,7 +323,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 12: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ViewConfig viewConfig = (ViewConfig)this.flag;
                 SelectableEmitState source = (SelectableEmitState)viewConfig.source;
                 Object value = source.state.value;
@@ -333,7 +333,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             case 13: {
                 boolean enabled = this.payload;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ActionButtonsFlow buttonsFlow = (ActionButtonsFlow)this.flag;
                 BaseActionButtonsBinding source = (BaseActionButtonsBinding)buttonsFlow.source;
                 Object value = source.binding.value;
@@ -342,7 +342,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             }
             case 14: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 // payload passes straight through as the enabled flag for RescheduleReceiver.
                 ComponentToggle.setComponentEnabled((Context)this.flag, RescheduleReceiver.class, this.payload);
                 return unit;
@@ -350,7 +350,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // payload is written to loadingState as is, true and false alike.
-                AppHelpers2.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 ((UserDataViewModel)this.flag).loadingState.setValue(this.payload);
                 return unit;
             }

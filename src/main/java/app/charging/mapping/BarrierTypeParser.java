@@ -2,7 +2,7 @@ package app.charging.mapping;
 
 import app.charging.ParkingFeature;
 
-import app.util.AppHelpers2;
+import kotlin.ResultKt;
 
 import c50.l_2;
 import c50.o_2;
@@ -50,7 +50,7 @@ public final class BarrierTypeParser {
                 } catch (Throwable e) {
                     // A failed valueOf is wrapped as a failure result instead of being thrown, so
                     // one bad name does not abort the whole list.
-                    result = AppHelpers2.failureResult(e);
+                    result = ResultKt.createFailure(e);
                 }
                 // Only take the value when parsing did not fail
                 if (o_2.a(result) == null) {

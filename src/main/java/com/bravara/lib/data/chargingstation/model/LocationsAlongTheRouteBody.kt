@@ -5,7 +5,6 @@ import com.bravara.lib.domain.commons.filtering.Filter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.annotations.SerializedName
-import app.utils.AppUtils
 
 /**
  * Request body serialized by Gson. The nullable defaults provide the no-argument constructor that
@@ -62,7 +61,7 @@ data class LocationsAlongTheRouteBody(
             minimumNumberOfIxvaVel = filter.minimumNumberOfIxvaVel,
             priceLimit = filter.priceLimit,
             includeOtherOperators = filter.includeOtherOperators,
-            pointOfInterestCategories = filter.selectedPoiCategories?.let { AppUtils.mapToCategoryDtos(it) }
+            pointOfInterestCategories = filter.selectedPoiCategories?.let { PointOfInterestCategoryDtos.mapToCategoryDtos(it) }
         )
 
         routeBody = StationAlongTheRouteRouteBody(coordinates = routePoints)

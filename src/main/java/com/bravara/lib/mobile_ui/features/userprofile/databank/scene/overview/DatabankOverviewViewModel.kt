@@ -22,7 +22,6 @@ import app.scope.DateConverter
 import app.ui.screens.getAuthErrorOrNull
 import app.ui.screens.getErrorMessage
 import app.users.UsersSuspendAdapter
-import app.util.AppHelpers
 import charging.ChargingSyncRunner
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -108,8 +107,8 @@ internal class DatabankOverviewViewModel(
             val zip = address.postcode
             val houseNumber = address.houseNumber
             val street = address.street
-            val addressLine1 = AppHelpers.joinNonBlank(Separator.SPACE, street, houseNumber)
-            val addressLine2 = AppHelpers.joinNonBlank(Separator.SPACE, zip, city)
+            val addressLine1 = NonBlankJoiner.joinNonBlank(Separator.SPACE, street, houseNumber)
+            val addressLine2 = NonBlankJoiner.joinNonBlank(Separator.SPACE, zip, city)
             // A blank country is passed on as null rather than as whitespace.
             val billingAddressCountry = if (country.isNullOrBlank()) null else country
             // True when no part of the billing address is filled in.
@@ -133,7 +132,7 @@ internal class DatabankOverviewViewModel(
             // Stored in shared state as soon as a non-null result arrives, before any field is
             // formatted.
             EvveViaUtils.defaultSettings = userData
-            val fullName = AppHelpers.joinNonBlank(Separator.SPACE, userData.salutation, firstName, lastName)
+            val fullName = NonBlankJoiner.joinNonBlank(Separator.SPACE, userData.salutation, firstName, lastName)
             val dateString = userData.birthday
             // The birthday is parsed with the ISO format and re-formatted with the dotted one. A
             // missing or unparsable value becomes null instead of failing the whole load.
