@@ -12,15 +12,15 @@ import app.camera2.BarcodeAnalyzer
 import app.camera2.ChargingProductType
 import app.controllers.EventController
 import app.drawing.CanvasDrawScope
-import androidx.compose.ui.text.input.CommitTextCommand
-import androidx.compose.ui.text.input.DeleteAllCommand
-import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
-import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.FinishComposingTextCommand
-import androidx.compose.ui.text.input.SetComposingRegionCommand
-import androidx.compose.ui.text.input.SetComposingTextCommand
-import androidx.compose.ui.text.input.SetSelectionCommand
+import app.editing.CommitTextCommand
+import app.editing.DeleteAllCommand
+import app.editing.DeleteSurroundingTextCommand
+import app.editing.DeleteSurroundingTextInCodePointsCommand
+import app.editing.EditCommand
+import app.editing.FinishComposingTextCommand
+import app.editing.SetComposingRegionCommand
+import app.editing.SetComposingTextCommand
+import app.editing.SetSelectionCommand
 import app.events.UiEvent
 import app.events.ViewEvent
 import app.filter.operator.OperatorSelectedEvent
@@ -112,8 +112,8 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : (Any?)
             val prefix = if (command === newCommand) " > " else "   "
             // Text commands log only the text length, never the text itself.
             val desc = when (newCommand) {
-                is CommitTextCommand -> "CommitTextCommand(text.length=${newCommand.annotatedString.text.length}, newCursorPosition=${newCommand.newCursorPosition})"
-                is SetComposingTextCommand -> "SetComposingTextCommand(text.length=${newCommand.annotatedString.text.length}, " +
+                is CommitTextCommand -> "CommitTextCommand(text.length=${newCommand.annotatedText.text.length}, newCursorPosition=${newCommand.newCursorPosition})"
+                is SetComposingTextCommand -> "SetComposingTextCommand(text.length=${newCommand.annotatedText.text.length}, " +
                     "newCursorPosition=${newCommand.newCursorPosition})"
                 is SetComposingRegionCommand -> newCommand.toString()
                 is DeleteSurroundingTextCommand -> newCommand.toString()
@@ -240,7 +240,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : (Any?)
             val isLoading = p1 as Boolean
             // Content is visible exactly when not loading, and any previous error is cleared.
             viewModel.hasLoaded = false
-            val content = (viewModel.state.value as UiState<*>).dataState
+            val content = (viewModel.state.value as UiState).content
             viewModel.updateState(content.copy(isContentVisible = !isLoading, isLoading = isLoading, error = null))
             Unit
         }

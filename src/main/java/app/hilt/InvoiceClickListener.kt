@@ -16,7 +16,6 @@ import app.ixvavel.ChargingScreenCallbackLambda
 import app.common.startRequirementsActivity
 import app.dialog.ActionDialogFragment
 import app.requirements.RequirementsLauncher
-import app.runtime.callbacks.ViewRunnable
 import app.support3.TypedHolder
 import com.bravara.lib.domain.base.model.AuthError
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
@@ -47,7 +46,7 @@ class InvoiceClickListener(private val owner: Any, private val kind: Int, privat
                 // The flag blocks repeated clicks until the delayed runnable has run.
                 if (!view.lastRetryActionSelectedPreventDoubleClick) {
                     view.lastRetryActionSelectedPreventDoubleClick = true
-                    Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(view, 19), 300L)
+                    Handler(Looper.getMainLooper()).postDelayed({ view.lastRetryActionSelectedPreventDoubleClick = false }, 300L)
                     // The activity comes only from a Fragment or FragmentActivity secondary. Any
                     // other type leaves context null, and nothing starts.
                     if (AccessManagementActivity.attached) {

@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ComposeView
 import app.accessmanagement.AccessManagementUtils
 import app.analytics.TrackingUtils
 import charging.ChargingSyncRunner
-import app.dispatch5.DispatchTask
 import app.image2.CompositeAdapter
 import app.navigation.CancelTarget
 import app.navigation.CloseTarget
@@ -71,6 +70,6 @@ class LoginFragment : BaseInjectedFragment(), AccessManagementUtils {
             else -> dispatchTarget = CloseTarget
         }
         // Skipped when the fragment has no activity.
-        activity?.runOnUiThread(DispatchTask(23, dispatchTarget, this))
+        activity?.runOnUiThread(OpenProfileCheckTask(dispatchTarget, this))
     }
 }

@@ -1,6 +1,5 @@
 package app.ui5;
 
-import app.dispatch6.ActionDispatcher;
 import app.events.EventDispatcher;
 import app.filter.operator.OperatorFilterEventHandler;
 
@@ -12,7 +11,7 @@ public abstract class BaseController {
         listeners = new EventDispatcher();
         // Each controller registers exactly one observer in its own dispatcher when it is
         // constructed.
-        listeners.register(new LiveDataObserver(new ActionDispatcher(this, 4), 0));
+        listeners.register(new LiveDataObserver(new OperatorEventForwarder(this), 0));
     }
 
     public abstract int getViewType();

@@ -1,14 +1,13 @@
 package app.ui5
 
 import androidx.lifecycle.Observer
-import app.dispatch6.ActionDispatcher
 import menu2.MainActivityCallback
 import profile.ProfileActionHandler
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a function as a LiveData Observer. kind names the function's type. Kinds 0 and 2 both hold
- * ActionDispatcher, 1 holds MainActivityCallback, and anything else holds ProfileActionHandler. A
+ * OperatorEventForwarder, 1 holds MainActivityCallback, and anything else holds ProfileActionHandler. A
  * mismatch throws ClassCastException.
  */
 class LiveDataObserver(
@@ -24,11 +23,11 @@ class LiveDataObserver(
     override fun hashCode(): Int {
         return when (kind) {
 
-            0 -> (function as ActionDispatcher).hashCode()
+            0 -> (function as OperatorEventForwarder).hashCode()
 
             1 -> (function as MainActivityCallback).hashCode()
 
-            2 -> (function as ActionDispatcher).hashCode()
+            2 -> (function as OperatorEventForwarder).hashCode()
 
             else -> (function as ProfileActionHandler).hashCode()
         }
@@ -37,11 +36,11 @@ class LiveDataObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
 
-            0 -> (function as ActionDispatcher)(value)
+            0 -> (function as OperatorEventForwarder)(value)
 
             1 -> (function as MainActivityCallback)(value)
 
-            2 -> (function as ActionDispatcher)(value)
+            2 -> (function as OperatorEventForwarder)(value)
 
             else -> (function as ProfileActionHandler)(value)
         }
@@ -55,7 +54,7 @@ class LiveDataObserver(
             0 -> {
                 other is Observer<*> &&
                         other is FunctionAdapter &&
-                        (function as ActionDispatcher) == other.getFunctionDelegate()
+                        (function as OperatorEventForwarder) == other.getFunctionDelegate()
             }
 
             1 -> {
@@ -67,7 +66,7 @@ class LiveDataObserver(
             2 -> {
                 other is Observer<*> &&
                         other is FunctionAdapter &&
-                        (function as ActionDispatcher) == other.getFunctionDelegate()
+                        (function as OperatorEventForwarder) == other.getFunctionDelegate()
             }
 
             else -> {

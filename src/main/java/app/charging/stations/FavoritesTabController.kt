@@ -7,7 +7,6 @@ import app.analytics.TrackingUtils
 import app.connection.LoginSupport
 import app.ui.binding.TabPanelBinding
 import sheet.BottomSheetController
-import app.runtime.callbacks.ViewRunnable
 
 /**
  * Bottom sheet controller for the charging station list tabs.
@@ -81,7 +80,7 @@ class FavoritesTabController : BottomSheetController() {
         if (fragment == null) return
 
         // Run after a delay of 300 ms
-        fragment.binding.coordinatorLayout.postDelayed(ViewRunnable(fragment, 4), 300)
+        fragment.binding.coordinatorLayout.postDelayed({ fragment.viewModel().refresh() }, 300)
     }
 
     override fun onDismissed() {

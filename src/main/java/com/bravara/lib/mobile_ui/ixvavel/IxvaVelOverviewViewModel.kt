@@ -20,7 +20,7 @@ import app.resources.StringResources
 import app.flow4.ColorSkinUseCases
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.ChargingStationsFunction
-import app.dispatch6.ActionDispatcher
+import app.uistate.UiState
 import units.UnitConverter
 
 /**
@@ -42,7 +42,7 @@ class IxvaVelOverviewViewModel(
      * reloads the charge points with reload = true.
      */
     private val state = MutableStateFlow(
-        ActionDispatcher(
+        UiState(
             IxvaVelOverviewState(null, null, null, null, false),
             { refreshChargePoints(true) },
         )
@@ -71,7 +71,7 @@ class IxvaVelOverviewViewModel(
             // stay null.
             state.update {
                 it.copy(
-                    state = it.state.copy(
+                    dataState = it.dataState.copy(
                         chargingPointSelectionFailDialog = ChargingPointDialogData(
                             title = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_title),
                             message = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_message),
@@ -112,11 +112,11 @@ class IxvaVelOverviewViewModel(
     fun updateChargePointList() {
         state.update {
             it.copy(
-                state = it.state.copy(
+                dataState = it.dataState.copy(
                     chargingPointGroups = chargePoints,
                     ixvaVel = selectedItems,
                 ),
-                loaderState = it.loaderState.copy(false, false),
+                contentLoaderState = it.contentLoaderState.copy(isLoading = false, isRefreshing = false),
             )
         }
     }
@@ -134,7 +134,7 @@ class IxvaVelOverviewViewModel(
         val availableGroups = ArrayList<ChargingPointGroup>()
         // If the groups are null, availableGroups stays empty, so the state gets an empty list,
         // not null.
-        state.value.state.chargingPointGroups?.forEach { chargingPointGroup ->
+        state.value.dataState.chargingPointGroups?.forEach { chargingPointGroup ->
             val availableChargePoints =
                 chargingPointGroup.chargingPoint.filter { chargingPoint ->
                     chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
@@ -152,7 +152,7 @@ class IxvaVelOverviewViewModel(
         }
 
         // Unlike the groups, a null list stays null here.
-        val availableItems = state.value.state.ixvaVel?.filter { chargingPoint ->
+        val availableItems = state.value.dataState.ixvaVel?.filter { chargingPoint ->
             chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
         }
 
@@ -161,11 +161,11 @@ class IxvaVelOverviewViewModel(
             // The filtered lists replace the shown ones, so filtering twice gives the same result.
             // updateChargePointList restores the stored lists.
             it.copy(
-                state = it.state.copy(
+                dataState = it.dataState.copy(
                     chargingPointGroups = availableGroups,
                     ixvaVel = availableItems,
                 ),
-                loaderState = it.loaderState.copy(false, false),
+                contentLoaderState = it.contentLoaderState.copy(isLoading = false, isRefreshing = false),
             )
         }
     }

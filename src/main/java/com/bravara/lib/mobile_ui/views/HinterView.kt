@@ -11,9 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import attrs.Styleable
-import app.runtime.callbacks.ViewRunnable
 import com.bravara.ev.R
-import app.dispatch5.DispatchTask
 import app.ui6.HinterShowTask
 import app.ui6.HinterUiModel
 
@@ -43,7 +41,7 @@ class HinterView : RelativeLayout {
         container = findViewById<View>(R.id.container) as ViewGroup
 
         visibility = INVISIBLE
-        post((DispatchTask.Update(10, this, noAnimation)))
+        post((HinterLayoutTask(this, noAnimation)))
     }
 
     fun hideContainer() {
@@ -113,7 +111,7 @@ class HinterView : RelativeLayout {
             // one has left.
             this.postDelayed(HinterShowTask(this, type, message, icon, hint), 250)
             if (priority != Priority.NO_AUTO_DISMISS) {
-                handler.postDelayed(ViewRunnable(this, 14), timeout.toLong())
+                handler.postDelayed({ dismiss() }, timeout.toLong())
             }
         }
     }
