@@ -17,7 +17,7 @@ class OpenProfileCheckTask(
 
     override fun run() {
         val fragment = ProfileCheckFragment()
-        FragmentArgs.applyArguments(fragment, pendingNavigationDestination?.toBundle())
+        FragmentArgs.replaceArguments(fragment, pendingNavigationDestination?.toBundle())
         AccessManagementUtils.findAccessManagementActivity(host)
             ?.fragmentNavigator
             ?.run {

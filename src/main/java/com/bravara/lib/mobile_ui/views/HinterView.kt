@@ -21,7 +21,7 @@ class HinterView : RelativeLayout {
         const val NO_FLAGS = 0
     }
 
-    private lateinit var container: ViewGroup
+    lateinit var container: ViewGroup
 
     private var textColor: Int? = null
 

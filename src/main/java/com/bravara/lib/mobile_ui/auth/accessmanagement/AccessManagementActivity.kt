@@ -46,7 +46,7 @@ class AccessManagementActivity : ActivityInjector(), ActivityEventHandler {
      * Fragments are registered by tag in insertion order. A duplicate tag would replace the
      * earlier class but keep its original position.
      */
-    private val fragmentNavigator = FragmentNavigator(this, R.id.contentContainer).apply {
+    val fragmentNavigator = FragmentNavigator(this, R.id.contentContainer).apply {
         val registrants = arrayOf(
             FragmentRegistrant(
                 ZendaVoAndAutoChargeFragment::class, "am_charging_cards_fragment"
