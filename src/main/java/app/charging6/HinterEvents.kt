@@ -44,6 +44,6 @@ fun ObserveHinterEvents(layoutState: SnackbarHostState, queue: NoticeEvents, lif
 @Composable
 fun ChargingStationMap(modifier: Modifier = Modifier, mapInitState: SnackbarHostState) {
     SnackbarHost(hostState = mapInitState, modifier = modifier) { data ->
-        NoticeContent.feedbackContent(data, currentComposer, 0)
+        NoticeContent.feedbackContent(data)
     }
 }
