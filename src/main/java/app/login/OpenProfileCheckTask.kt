@@ -24,10 +24,10 @@ class OpenProfileCheckTask(
                 val transitionType: TransitionType = TransitionType.SLIDE_HORIZONTAL
                 // The navigator first pops to the class of its current top fragment. With
                 // an empty stack there is no pop.
-                fragments.lastOrNull()?.let {
+                fragments2.lastOrNull()?.let {
                     popTo(it::class, true, transitionType, false)
                 }
-                fragments.size
+                fragments2.size
             }
         AccessManagementUtils.findAccessManagementActivity(host)
             ?.fragmentNavigator
