@@ -104,11 +104,7 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                     // All five fields are filled from the same parent component, so they share its
                     // scoped providers.
                     mainActivity.navigationController = new MiscHelpers(13);
-<<<<<<< HEAD
-                    mainActivity.whatsNewTutorialUtil = new MixedComponent((PreferencesStore) mainAppComponent.preferencesStoreProvider.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
-=======
-                    mainActivity.whatsNewTutorialUtil = new WhatsNewTutorial((PreferencesStore) mainAppComponent.mobCoreSettings.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
->>>>>>> a11
+                    mainActivity.whatsNewTutorialUtil = new WhatsNewTutorial((PreferencesStore) mainAppComponent.preferencesStoreProvider.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
                     mainActivity.globalScope = (AppScope) mainAppComponent.appScopeProvider.get();
                     mainActivity.activityHelper = (PathHolder) mainAppComponent.pathHolderProvider.get();
                     mainActivity.deepLinkRouter = (DeepLinkRouter) mainAppComponent.deepLinkRouterProvider.get();
