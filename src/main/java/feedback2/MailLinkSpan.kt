@@ -36,7 +36,7 @@ internal class MailLinkSpan(
         else {
             val appendNoEmailClientDialog = {
                 val dialogFragment = ActionDialogFragment()
-                dialogFragment.cancelable = DialogType.DECISION_CANCELLABLE.isCancellable
+                dialogFragment.cancellable = DialogType.DECISION_CANCELLABLE.isCancellable
                 val config = DialogConfig(DialogType.DECISION_CANCELLABLE)
                 val title = activity.resources.getString(R.string.feedback_dialog_login_required_no_email_client_title)
                 val hint = activity.resources.getString(R.string.feedback_dialog_login_required_no_email_client_message)

@@ -15,7 +15,7 @@ import com.bravara.ev.R
 abstract class BaseDialogFragment : DialogFragment() {
 
     internal var config: DialogConfig? = null
-    private var cancelable = true
+    var cancellable = true
 
     /**
      * Add custom animation to dialog.
@@ -91,7 +91,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate, so a cancelable value stored in the saved state still
         // overrides it on recreation.
-        isCancelable = cancelable
+        isCancelable = cancellable
         super.onCreate(savedInstanceState)
     }
 

@@ -80,7 +80,7 @@ class InvoiceClickListener(private val owner: Any, private val kind: Int, privat
             // state loss allowed, so the click still works after state is saved, and then the item
             // callback runs.
             2 -> {
-                val holder = owner as TypedHolder<*>
+                val holder = owner as TypedHolder
                 val callback = secondary as ChargingScreenCallbackLambda
                 val item = payload as IxvaVelOverviewItem
                 (holder.secondary as ActionDialogFragment).dismissAllowingStateLoss()
@@ -88,7 +88,7 @@ class InvoiceClickListener(private val owner: Any, private val kind: Int, privat
             }
 
             else -> {
-                val holder = owner as TypedHolder<*>
+                val holder = owner as TypedHolder
                 val callback = secondary as OverviewItemAction
                 val item = payload as ChargingPointOverviewItem
                 (holder.secondary as ActionDialogFragment).dismissAllowingStateLoss()

@@ -1,0 +1,122 @@
+package app.feedback.send
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.charging.stations.FavoriteToggleAction
+import app.charging.stations.FavoritesViewModel2
+import app.events.CloseKeyboardFromActivityEvent
+import app.ui.fragment2.ChargeAtHomeFragment
+import app.ui.screens2.AppUtils
+import app.ui6.HinterUiModel
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.views.HinterView
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The cases of the R8-merged click listener (app/feedback/send/ClickHandler.kt) that the app
+ * reaches: one click listener for many screens, chosen by kind. The target must be the type the
+ * kind casts to, or a click throws ClassCastException.
+ */
+class ClickHandler : View.OnClickListener {
+    val kind: Int
+    val target: Any
+
+    /**
+     * This constructor always yields kind 14, which hides the given HinterView. The model argument
+     * is not kept.
+     */
+    constructor(lazyGlobal: HinterUiModel, view: HinterView) {
+        this.kind = 14
+        this.target = view
+    }
+
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /** A click that runs [action] (kind -1). */
+    constructor(action: () -> Unit) {
+        this.kind = -1
+        this.target = action
+    }
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            -1 -> {
+                (target as () -> Unit).invoke()
+            }
+            13 -> {
+                val context: Context = target as MainActivity
+                // startActivity throws if no app can handle the view intent. That case is only
+                // logged, and nothing opens.
+                try {
+                    context.startActivity(
+                        Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.url_appstore)))
+                    )
+                } catch (e: Exception) {
+                    Timber.e(e, "Could not open view for app-store.")
+                }
+            }
+            14 -> {
+                (target as HinterView).hideContainer()
+            }
+            17 -> {
+                val viewModel = target as FavoritesViewModel2
+                val context = viewModel.context
+                val location = viewModel.location
+                if (!viewModel.isLoggedIn) {
+                    AppUtils.getString(
+                        R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_title,
+                        context
+                    )
+                    AppUtils.getString(
+                        R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_message,
+                        context
+                    )
+                    AppUtils.getString(
+                        R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_accept,
+                        context
+                    )
+                }
+                val isFavoriteEnabled = viewModel.isFavoriteEnabled
+                // Nothing is launched while favorites are disabled. The last argument is 1 for a
+                // location that is already a favorite and 0 otherwise.
+                if (isFavoriteEnabled && location.isFavorite) {
+                    // This throws if the listener is called with a null view.
+                    val clickedView = view!!
+                    val id = location.id
+                    // A location without an id cannot be toggled and is skipped.
+                    if (id != null) {
+                        viewModel.viewModelScope.launch {
+                            FavoriteToggleAction(viewModel, id.toInt(), clickedView, 1).perform()
+                        }
+                    }
+                } else if (isFavoriteEnabled && !location.isFavorite) {
+                    val clickedView = view!!
+                    val id = location.id
+                    if (id != null) {
+                        viewModel.viewModelScope.launch {
+                            FavoriteToggleAction(viewModel, id.toInt(), clickedView, 0).perform()
+                        }
+                    }
+                }
+            }
+            18 -> {
+                (target as ChargeAtHomeFragment).drawerController.openDrawer()
+            }
+            22 -> {
+                val model = target as OperatorFilterViewModel
+                // The query is cleared before the keyboard is closed.
+                model.searchQuery.value = ""
+                model.sendEvent(CloseKeyboardFromActivityEvent())
+            }
+        }
+    }
+}
