@@ -2,7 +2,6 @@ package lorvomex
 
 import android.app.Application
 import android.graphics.Color
-import app.ui11.AppUtils
 import com.bravara.ev.R
 import com.bravara.lib.data.velvovex.model.PrineNoDto
 import com.bravara.lib.data.velvovex.model.colors.ColorDto
@@ -10,7 +9,7 @@ import com.bravara.lib.data.velvovex.model.images.LogoUrlDto
 import com.bravara.lib.data.user.permissions.api.model.ChannelDto
 import com.bravara.lib.data.user.permissions.api.model.EcoPermissionsDto
 import com.bravara.lib.data.user.permissions.api.model.mapper.EcoPermissionsMapException
-import partner.LogoConfig
+import partnerlogo.LogoConfig
 import partner.PrineNo
 import permissions.ChannelPermissions
 import permissions.EcoPermissions
@@ -27,7 +26,7 @@ import ui.theme.Surface2
 import ui.theme.Text
 
 // Holds either the Application (permission mapping) or the ThemeMode (theme mapping)
-class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
+class ThemeAndPermissionMapper private constructor(val any: Any) {
     /**
      * This constructor only supports mapPermissions; calling mapTheme on this instance fails the
      * ThemeMode cast with a ClassCastException.
@@ -83,22 +82,22 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
         return PrineNo(
             partnerColors = from.componentColors?.let { componentColors ->
                 PartnerColors(
-                    border = Borders(
-                        active = componentColors.borders?.active?.let {
+                    borders = Borders(
+                        brandSecondary = componentColors.borders?.active?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        brandActive = componentColors.borders?.brandActive?.let {
+                        brandPrimary = componentColors.borders?.brandActive?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         }
                     ),
-                    button = Buttons(
-                        default = componentColors.buttonsDto?.default?.let {
+                    buttons = Buttons(
+                        defaultt = componentColors.buttonsDto?.default?.let {
                             parseColor(
                                 it,
                                 themeMode
@@ -124,20 +123,20 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                         },
                     ),
                     text = Text(
-                        aboveBrand = componentColors.text?.aboveBrand?.let {
+                        whiteDynamic = componentColors.text?.aboveBrand?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        link = componentColors.text?.link?.let { parseColor(it, themeMode) },
-                        linkVisited = componentColors.text?.link?.let {
+                        brandPrimary = componentColors.text?.link?.let { parseColor(it, themeMode) },
+                        brandPrimaryActive = componentColors.text?.link?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        emphasized = componentColors.text?.emphasized?.let {
+                        brandSecondary = componentColors.text?.emphasized?.let {
                             parseColor(
                                 it,
                                 themeMode
@@ -151,19 +150,19 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                         },
                     ),
                     icons = Icons(
-                        aboveBrand = componentColors.icons?.aboveBrand?.let {
+                        whiteDynamic = componentColors.icons?.aboveBrand?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        decorative = componentColors.icons?.decorative?.let {
+                        brandSecondary = componentColors.icons?.decorative?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        functional = componentColors.icons?.functional?.let {
+                        brandPrimary = componentColors.icons?.functional?.let {
                             parseColor(
                                 it,
                                 themeMode
@@ -177,19 +176,19 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                                 themeMode
                             )
                         },
-                        brand = componentColors.surface?.brand?.let {
+                        brandPrimaryDynamic = componentColors.surface?.brand?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        brandMain = componentColors.surface?.brandMain?.let {
+                        brandPrimary = componentColors.surface?.brandMain?.let {
                             parseColor(
                                 it,
                                 themeMode
                             )
                         },
-                        active = componentColors.surface?.active?.let {
+                        brandSecondarySolid = componentColors.surface?.active?.let {
                             parseColor(
                                 it,
                                 themeMode
@@ -228,7 +227,7 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                     )
                 )
             },
-            logo = from.images?.let { images ->
+            partnerImages = from.images?.let { images ->
                 LogoConfig(
                     logoUrl = images.logo?.let { logoUrlFor(it, themeMode) },
                     showPoweredBy = images.showPoweredByEnBW
@@ -244,59 +243,59 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
      * three channels), then ecoProvider. When ids repeat, the first matching entry wins.
      */
     @Throws(EcoPermissionsMapException::class)
-    fun mapPermissions(ecoPermissionsDto: EcoPermissionsDto): EcoPermissions {
+    internal fun mapPermissions(ecoPermissionsDto: EcoPermissionsDto): EcoPermissions {
         // Throws ClassCastException if this mapper was built from a ThemeMode.
         val app = this.any as Application
         return EcoPermissions(
-            isUpdateNeeded = ecoPermissionsDto.isDefault,
-            ecoPermission = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_ecopermission) }
+            isDefault = ecoPermissionsDto.isDefault,
+            masterTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_ecopermission) }
                 ?.let {
                     // The flag carries the text version the user confirmed, taken from the same
                     // topic entry.
-                    ToggleFlag(isActive = it.confirmed, version = it.textVersion)
+                    ToggleFlag(it.confirmed, it.textVersion)
                 }
                 ?: throw EcoPermissionsMapException(
-                    sourceClassMessage = "Source class has missing field: ${
+                    "Source class has missing field: ${
                         app.getString(
                             R.string.permission_topic_topic_id_ecopermission
                         )
                     }"
                 ),
-            profiling = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_profiling) }
+            profilingTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_profiling) }
                 ?.let {
-                    ToggleFlag(isActive = it.confirmed, version = it.textVersion)
+                    ToggleFlag(it.confirmed, it.textVersion)
                 }
                 ?: throw EcoPermissionsMapException(
-                    sourceClassMessage = "Source class has missing field: ${
+                    "Source class has missing field: ${
                         app.getString(
                             R.string.permission_topic_topic_id_profiling
                         )
                     }"
                 ),
-            commercialDataSharing = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_commercial_data_sharing) }
+            commercialDataSharingTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_commercial_data_sharing) }
                 ?.let {
-                    ToggleFlag(isActive = it.confirmed, version = it.textVersion)
+                    ToggleFlag(it.confirmed, it.textVersion)
                 }
                 ?: throw EcoPermissionsMapException(
-                    sourceClassMessage = "Source class has missing field: ${
+                    "Source class has missing field: ${
                         app.getString(
                             R.string.permission_topic_topic_id_commercial_data_sharing
                         )
                     }"
                 ),
-            channels = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_offers) }
+            offersTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_offers) }
                 ?.let { offerDto ->
                     val version = ecoPermissionsDto.channelTextVersion
                     // version is the offers topic's own text version. channelVersion comes from
                     // the DTO-wide channelTextVersion. Phone, email and sms are each required here
                     // even though the offers topic was found.
                     ChannelPermissions(
-                        isActive = offerDto.confirmed,
-                        version = offerDto.textVersion,
-                        channelVersion = version,
+                        isEnabled = offerDto.confirmed,
+                        textVersion = offerDto.textVersion,
+                        channelTextVersion = version,
                         phoneChannel = ecoPermissionsDto.channels.firstOrNull { channelDto: ChannelDto -> channelDto.type == app.getString(R.string.permission_channel_type_phone) }
                             ?.accepted ?: throw EcoPermissionsMapException(
-                            sourceClassMessage = "Source class has missing field: ${
+                            "Source class has missing field: ${
                                 app.getString(
                                     R.string.permission_channel_type_phone
                                 )
@@ -305,7 +304,7 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                         emailChannel = ecoPermissionsDto.channels.firstOrNull { channelDto: ChannelDto -> channelDto.type == app.getString(R.string.permission_channel_type_email) }
                             ?.accepted
                             ?: throw EcoPermissionsMapException(
-                                sourceClassMessage = "Source class has missing field: ${
+                                "Source class has missing field: ${
                                     app.getString(
                                         R.string.permission_channel_type_email
                                     )
@@ -313,7 +312,7 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                             ),
                         smsChannel = ecoPermissionsDto.channels.firstOrNull { channelDto: ChannelDto -> channelDto.type == app.getString(R.string.permission_channel_type_sms) }
                             ?.accepted ?: throw EcoPermissionsMapException(
-                            sourceClassMessage = "Source class has missing field: ${
+                            "Source class has missing field: ${
                                 app.getString(
                                     R.string.permission_channel_type_sms
                                 )
@@ -321,18 +320,18 @@ class ThemeAndPermissionMapper private constructor(val any: Any) : AppUtils() {
                         )
                     )
                 } ?: throw EcoPermissionsMapException(
-                sourceClassMessage = "Source class has missing field: ${
+                "Source class has missing field: ${
                     app.getString(
                         R.string.permission_topic_topic_id_offers
                     )
                 }"
             ),
-            ecoProvider = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_new_eco_provider) }
+            newEcoProviderTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_new_eco_provider) }
                 ?.let {
-                    ToggleFlag(isActive = it.confirmed, version = it.textVersion)
+                    ToggleFlag(it.confirmed, it.textVersion)
                 }
                 ?: throw EcoPermissionsMapException(
-                    sourceClassMessage = "Source class has missing field: ${
+                    "Source class has missing field: ${
                         app.getString(
                             R.string.permission_topic_topic_id_new_eco_provider
                         )

@@ -1,13 +1,14 @@
 package permissions
 
 /**
- * Adds the channel text version and display rules to the base enabled flag and text version.
+ * Adds the channel text version and the phone, email and sms channel acceptances to the base
+ * enabled flag and text version.
  */
-internal class ChannelPermissions(
+class ChannelPermissions(
     isEnabled: Boolean,
     textVersion: String,
     val channelTextVersion: String,
-    val isVisible: Boolean,
-    val isEditable: Boolean,
-    val isMandatory: Boolean,
+    val phoneChannel: Boolean,
+    val emailChannel: Boolean,
+    val smsChannel: Boolean,
 ) : ToggleBase(isEnabled, textVersion)

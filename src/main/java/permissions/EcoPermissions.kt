@@ -3,7 +3,7 @@ package permissions
 /**
  * Consent state per topic. Only offersTopic carries channel visibility and editability.
  */
-internal data class EcoPermissions(
+data class EcoPermissions(
     val isDefault: Boolean,
     val masterTopic: ToggleFlag,
     val profilingTopic: ToggleFlag,
