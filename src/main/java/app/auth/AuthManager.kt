@@ -8,22 +8,32 @@ import auth.BusinessSystem
 import auth.LoginState
 import com.auth0.android.Auth0Exception
 import com.auth0.android.authentication.AuthenticationException
-import com.bumptech.glide.d_2
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import com.bravara.capa.mek.domain.InvalidGrantException
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 object AuthManager {
 
+    /** The app's default shared preferences, where the login state is kept. */
+    private lateinit var preferences: SharedPreferences
+
+    private var loginState: LoginState = LoginState.LOGGED_OUT
+
     /**
-     * A missing or unknown stored value falls back to LOGGED_OUT.
+     * Runs once at application start, before any other call. A missing or unknown stored value
+     * falls back to LOGGED_OUT.
      */
-    private var loginState: LoginState =
-        d_2.c.getInt("PREF_LOGINSTATE", LoginState.LOGGED_OUT.persistenceValue).let { persisted ->
+    fun init(context: Context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+        loginState =
+        preferences.getInt("PREF_LOGINSTATE", LoginState.LOGGED_OUT.persistenceValue).let { persisted ->
             LoginState.values().firstOrNull {
                 it.persistenceValue == persisted
             } ?: LoginState.LOGGED_OUT
         }
+    }
 
     /**
      * Returns true if the currently logged-in user has access to the given business system.
@@ -74,7 +84,7 @@ object AuthManager {
 
     private fun setLoginState(loginState: LoginState) {
         // apply() persists in the background; the in-memory state is updated immediately after.
-        d_2.c
+        preferences
             .edit()
             .putInt("PREF_LOGINSTATE", loginState.persistenceValue)
             .apply()
