@@ -8,7 +8,7 @@ import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
 /**
  * Mode 0 hides the keyboard when it receives 0; any other mode passes the received view on to the activity.
  */
-internal class FeedbackInvokeHandler(
+class FeedbackInvokeHandler(
     private val activity: FeedbackActivity,
     private val mode: Int
 ): Function1<Any?, Unit> {

@@ -21,6 +21,10 @@ object AuthManager {
 
     private var loginState: LoginState = LoginState.LOGGED_OUT
 
+    /** True while the stored login state is LOGGED_IN. */
+    val isLoggedIn: Boolean
+        get() = loginState == LoginState.LOGGED_IN
+
     /**
      * Runs once at application start, before any other call. A missing or unknown stored value
      * falls back to LOGGED_OUT.

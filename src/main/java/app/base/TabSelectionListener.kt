@@ -1,9 +1,8 @@
 package app.base
 
-import app.permissions.fragments.FragmentCallbackLambda
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(private val onTabSelected: FragmentCallbackLambda) : TabLayout.OnTabSelectedListener {
+class TabSelectionListener(private val onTabSelected: (TabLayout.Tab) -> Unit) : TabLayout.OnTabSelectedListener {
 
     private var selectedTab: TabLayout.Tab? = null
 

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.feedback2.TabbedAppBarModel;
+import feedback2.FeedbackViewModel;
 
-import c7.e_2;
-import c7.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.bravara.lib.mobile_ui.views.HinterView;
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
@@ -18,17 +17,17 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the app bar, hint view, tabs, auth-required view and pager, all passed in by the subclass
  * constructor. The model field is left for the subclass's setModel to assign.
  */
-public abstract class TabbedAppBarBinding extends r_2 {
+public abstract class TabbedAppBarBinding extends ViewDataBinding {
     public static final int FLAG_0 = 0;
     public final AppBarView appBar;
     public final HinterView hinterView;
     public final TabLayout tabLayout;
     public final AuthRequiredView authRequiredView;
     public final ViewPager viewPager;
-    public TabbedAppBarModel model;
+    public FeedbackViewModel model;
 
-    public TabbedAppBarBinding(e_2 bindingComponent, View root, AppBarView appBar, HinterView hinterView, TabLayout tabLayout, AuthRequiredView authRequiredView, ViewPager viewPager) {
-        super(7, root, bindingComponent);
+    public TabbedAppBarBinding(Object bindingComponent, View root, AppBarView appBar, HinterView hinterView, TabLayout tabLayout, AuthRequiredView authRequiredView, ViewPager viewPager) {
+        super(bindingComponent, root, 7);
         this.appBar = appBar;
         this.hinterView = hinterView;
         this.tabLayout = tabLayout;
@@ -36,5 +35,5 @@ public abstract class TabbedAppBarBinding extends r_2 {
         this.viewPager = viewPager;
     }
 
-    public abstract void setModel(TabbedAppBarModel model);
+    public abstract void setModel(FeedbackViewModel model);
 }

@@ -9,27 +9,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.RatingOverlays
 import app.base.ResultFinishingActivity
-import binding.TabbedAppBinding
+import app.ui.binding.TabbedAppBarBinding
 import androidx.databinding.DataBindingUtil
 import app.ui.CallbackDispatcher
 import com.bravara.ev.R
 import app.dialog.BaseDialogFragment
 import feedback2.FeedbackAction
-import support.FeedbackCallback
+import feedback2.FeedbackInvokeHandler
 import feedback2.FeedbackPagerAdapter
 import feedback2.FeedbackTabListener
-import support.FeedbackViewModel
+import feedback2.FeedbackViewModel
 import feedback2.MailLinkSpan
-import payment3.TaskDispatcher
+import android.view.View
 
 class FeedbackActivity : ResultFinishingActivity() {
-    private lateinit var binding: TabbedAppBinding
+    lateinit var binding: TabbedAppBarBinding
     private lateinit var feedbackViewModel: FeedbackViewModel
     private var callbackDispatcher: CallbackDispatcher? = null
-    private var feedbackNavigator: TaskDispatcher? = null
+    var feedbackNavigator: (() -> Unit)? = null
+    var viewPagerAdapterHolder: ((View) -> Unit)? = null
 
     private lateinit var feedbackPagerAdapter: FeedbackPagerAdapter
-    private var feedbackBinding: BaseDialogFragment? = null
+    var feedbackBinding: BaseDialogFragment? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -39,16 +40,16 @@ class FeedbackActivity : ResultFinishingActivity() {
             FeedbackViewModel(
                 this,
                 this::onBackPressed,
-                FeedbackCallback(this, 0),
+                FeedbackInvokeHandler(this, 0),
                 FeedbackAction(this, 0),
-                FeedbackCallback(this, 1)
+                FeedbackInvokeHandler(this, 1)
             )
         feedbackPagerAdapter = FeedbackPagerAdapter(this, supportFragmentManager, intent)
 
         // Missing extras or a missing key give false, which opens tab 0.
         val tabInitialIndex = if (intent?.extras?.getBoolean("extra_key_show_messages") == true) 1 else 0
 
-        val binding = DataBindingUtil.inflate<TabbedAppBinding>(layoutInflater, R.layout.activity_feedback, null, false)
+        val binding = DataBindingUtil.inflate<TabbedAppBarBinding>(layoutInflater, R.layout.activity_feedback, null, false)
         val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
         binding.lifecycleOwner = this
@@ -60,7 +61,7 @@ class FeedbackActivity : ResultFinishingActivity() {
         // Added after setup, so the initial selection made by setupWithViewPager does not reach
         // this listener.
         tabLayout.addOnTabSelectedListener(FeedbackTabListener(this))
-        binding.setViewModel(feedbackViewModel)
+        binding.setModel(feedbackViewModel)
         binding.authRequiredView.setLifecycleOwner(this)
 
         // Stored before onResume reads it, since the property is lateinit.
@@ -85,7 +86,7 @@ class FeedbackActivity : ResultFinishingActivity() {
             // background.
             textView.setHighlightColor(0)
         }
-        setContentView(binding.e)
+        setContentView(binding.root)
     }
 
     override fun onResume() {
@@ -94,7 +95,7 @@ class FeedbackActivity : ResultFinishingActivity() {
         trackSupportTab()
 
         // Throws ClassCastException if the root view is not a ViewGroup.
-        RatingOverlays.updateOverlays(binding.e as ViewGroup)
+        RatingOverlays.updateOverlays(binding.root as ViewGroup)
 
         feedbackViewModel.refresh()
         binding.authRequiredView.update(this, null, true)
