@@ -80,7 +80,7 @@ import app.ui.binding.MainScreenBinding
 import app.ui.binding.TabPanelBinding
 import app.ui6.FollowState
 import com.bravara.ev.R
-import com.bravara.lib.domain.chargingstations.model.LocationsResult
+import app.chargingstations.model.LocationSearchResult
 import app.chargingstations.model.RouteRequest
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
@@ -196,8 +196,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // permission check.
         if (context?.let { LocationSettingsChecker.isLocationEnabled(it) } == false) {
             val activityContext: Context = requireActivity()
-            val tracker = LocationTracker.instance
-                ?: LocationTracker(activityContext.applicationContext).also { LocationTracker.instance = it }
+            val tracker = LocationTracker.getInstance(activityContext.applicationContext)
             tracker.startLocationUpdates(requireActivity())
             return
         }
@@ -390,8 +389,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                             // LocationTracker is a lazily created shared instance. The first
                             // caller creates it and stores it in LocationTracker.instance for
                             // later callers.
-                            val tracker = LocationTracker.instance
-                                ?: LocationTracker(applicationContext.applicationContext).also { LocationTracker.instance = it }
+                            val tracker = LocationTracker.getInstance(applicationContext.applicationContext)
                             tracker.listener = map
                             tracker.startLocationUpdates(null)
                         }
@@ -915,9 +913,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     fun handleUiEvent(event: UiEvent) {
         val controller = searchSheetController
         when (event) {
-            is FinderEvent.ShowHintEvent -> {
-                val query = event.query
-                val intention = event.intention
+            is SearchOpenEvent -> {
+                val query = event.searchText
+                val intention = event.searchIntention
                 if (activity != null) {
                     // All sheets are closed before the search fragment is added, so none stays
                     // open beneath it.
@@ -947,8 +945,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.RouteModeChangedEvent -> {
-                if (event.isRouteMode) {
+            is ChangeRouteModeEvent -> {
+                if (event.active) {
                     val map = mapManager
                     val searchBar = binding.clTabContainer.sTBtn.root
                     // Route mode uses a taller search bar, so the map's top padding follows the
@@ -961,7 +959,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.SearchClearedEvent -> {
+            is ResetSearchEvent -> {
                 val map = mapManager
                 val markers = map.markerManager
                 if (markers != null) {
@@ -994,14 +992,14 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.RefreshSheetEvent -> {
+            is RefreshSheetEvent -> {
                 if (mapManager.isDetailsSheetVisible) {
                     routePlanningViewModel.caretState.set(false)
                     refreshSheet()
                 }
             }
 
-            is FinderEvent.OpenQrScannerEvent -> {
+            is OpenQrScannerEvent -> {
                 val intent = Intent(activity, QRScannerActivity::class.java)
                 intent.putExtra("charging_point_extra", QrScanTarget.CHARGING_POINT)
                 // Brings an existing scanner activity forward instead of stacking a new one.
@@ -1011,13 +1009,13 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 locationPreviewViewModel.showLoading()
             }
 
-            is FinderEvent.FinderLoadingFailedEvent -> {
+            is FinderLoadingFailedEvent -> {
                 showNetworkError()
             }
 
-            is FinderEvent.MapStateChangedEvent -> {
-                val newState = event.state
-                val changeFromUserAction = event.changeFromUserAction
+            is MapStateChangedEvent -> {
+                val newState = event.locationButtonState
+                val changeFromUserAction = event.fromUserAction
                 // The map controller takes the new state before any branch runs, so the helpers
                 // called below see it.
                 mapManager.followState = newState
@@ -1030,8 +1028,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         // device location is off.
                         if (!LocationSettingsChecker.isLocationEnabled(host) && changeFromUserAction) {
                             val activityContext: Context = requireActivity()
-                            val tracker = LocationTracker.instance
-                                ?: LocationTracker(activityContext.applicationContext).also { LocationTracker.instance = it }
+                            val tracker = LocationTracker.getInstance(activityContext.applicationContext)
                             tracker.startLocationUpdates(requireActivity())
                         }
                     }
@@ -1050,7 +1047,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.StationsAlongRouteEvent -> {
+            is StationsAlongRouteEvent -> {
                 val result = event.result
                 val position = event.position
                 locationPreviewViewModel.showLoading()
@@ -1063,13 +1060,13 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 map.showLocationsAlongRoute(result)
             }
 
-            is FinderEvent.MultiModalInfoEvent -> {
+            is MultiModalInfoEvent -> {
                 ComposeSheets.showBottomSheet(this) {
                     MultiModalInfoSheet(this@FinderFragment)
                 }
             }
 
-            is FinderEvent.ShowFavoritesEvent -> {
+            is FavoritesClicked -> {
                 Tracking.trackScreen("favorites")
                 finderSheet?.close(false)
                 routeSheet?.hide(false)
@@ -1078,7 +1075,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 controller.open()
             }
 
-            is FinderEvent.ShowLegendEvent -> {
+            is MapLegendClicked -> {
                 Tracking.trackScreen("depiction")
                 finderSheet?.close(false)
                 routeSheet?.hide(false)
@@ -1093,9 +1090,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 legend.open()
             }
 
-            is FinderEvent.ShowRouteEvent -> {
-                val origin = event.origin
-                val destination = event.destination
+            is ShowRouteEvent -> {
+                val origin = event.startLocation
+                val destination = event.endLocation
                 val map = mapManager
                 val scope = lifecycleScope
                 map.planningRoute.clear()
@@ -1117,10 +1114,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     scope.launch { map.drawPlannedRoute(renderer) }
                 }
                 val empty = emptyList<Nothing>()
-                chargingStationsService.setSearchResults(LocationsResult(empty, empty))
+                chargingStationsService.setSearchResults(LocationSearchResult(empty, empty))
             }
 
-            is FinderEvent.ShowRoutePlanningInfoEvent -> {
+            is ShowRoutePlanningInfoEvent -> {
                 // No dialog is shown once the activity's fragment state is saved or the fragment
                 // is detached.
                 if (isAdded
@@ -1152,11 +1149,11 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.EnterRouteModeEvent -> {
+            is StartRoutePlanning -> {
                 Tracking.trackScreen("map_routeCheck")
                 val model = routePlanningViewModel
-                val destination = event.destination
-                val destinationName = event.destinationName
+                val destination = event.endLocation
+                val destinationName = event.endLocationAddress
                 val routes = model.routeService
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "enter_route_mode")
@@ -1164,16 +1161,16 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
                 // Route mode is emitted before RouteModeChangedEvent, so collectors already see
                 // the new mode when the padding changes.
-                routes.isRouteMode.tryEmit(true)
+                routes.loadingFlow.tryEmit(true)
                 model.caretState.set(false)
-                model.sendEvent(FinderEvent.RouteModeChangedEvent(true))
+                model.sendEvent(ChangeRouteModeEvent(true))
                 val originText = model.originText
                 val myLocation = model.settings.lastLocation
                 // The origin defaults to the last known position. Without one, only the
                 // placeholder text is set and the origin stays unset.
                 if (myLocation != null) {
                     originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_my_location_placeholder))
-                    routes.origin = myLocation
+                    routes.lastPosition = myLocation
                 } else {
                     originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_origin_placeholder))
                 }
@@ -1185,17 +1182,17 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.ExitRouteModeEvent -> {
+            is CloseRoutePlannerEvent -> {
                 // Leaving route mode clears the texts, the route service endpoints and every piece
                 // of the planned route's renderer, so no old route remains.
                 val model = routePlanningViewModel
                 val routes = model.routeService
-                routes.isRouteMode.tryEmit(false)
+                routes.loadingFlow.tryEmit(false)
                 model.destinationText.set("")
                 model.originText.set("")
                 model.hasRoute.set(false)
-                routes.origin = null
-                routes.destination = null
+                routes.lastPosition = null
+                routes.cameraTarget = null
                 val renderer = model.mapManager.planningRoute
                 renderer.clear()
                 renderer.origin = null
@@ -1204,11 +1201,11 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 renderer.routeData = null
             }
 
-            is FinderEvent.LoadStationsAlongRouteEvent -> {
+            is GetStationsAlongTheRoute -> {
                 val model = routePlanningViewModel
                 val zoom = event.zoom
-                val bounds = event.bounds
-                val maxResults = event.maxResults
+                val bounds = event.tempCurrentBounds
+                val maxResults = event.clusterDensity
                 val filter = event.filter
                 val renderer = model.mapManager.planningRoute
                 val routePoints = renderer.routeData?.routePoints
@@ -1225,25 +1222,25 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 } else {
                     model.loadingState.set(LoadState.COMPLETED)
                     val routes = model.routeService
-                    val origin = routes.origin
+                    val origin = routes.lastPosition
                     if (origin != null) {
-                        val destination = routes.destination
+                        val destination = routes.cameraTarget
                         if (destination != null) {
-                            model.sendEvent(FinderEvent.ShowRouteEvent(origin, destination))
+                            model.sendEvent(ShowRouteEvent(origin, destination))
                         }
                     }
                 }
             }
 
-            is FinderEvent.RouteLoadingCompletedEvent -> {
+            is RouteLoadingCompletedEvent -> {
                 finderViewModel.setRouteLoadingState(LoadState.COMPLETED)
             }
 
-            is FinderEvent.OpenAccessManagementEvent -> {
+            is OpenAccessManagementEvent -> {
                 AccessNavigation.open(requireActivity(), AccessEntryPoint.DEFAULT)
             }
 
-            is FinderEvent.FindNearbyEvent -> {
+            is RecommendClicked -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "findNearby")
                     TrackingUtils.logEvent("findNearby", provider, null)
@@ -1259,7 +1256,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.SearchNearbyEvent -> {
+            is SearchNearbyEvent -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "searchNearby")
                     TrackingUtils.logEvent("searchNearby", provider, null)
@@ -1276,19 +1273,19 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
             }
 
-            is FinderEvent.HideStationsAlongRouteMessageEvent -> {
+            is HideStationsAlongRouteMessageEvent -> {
                 finderViewModel.showStationsAlongRouteMessage.value = false
                 routePlanningViewModel.caretState.set(true)
             }
 
-            is FinderEvent.ShowRecommendationsEvent -> {
+            is ShowRecommendationsEvent -> {
                 ComposeSheets.showDialog(this) {
                     RecommendationsSheet(this@FinderFragment)
                 }
             }
 
-            is FinderEvent.ShowPaymentReminderEvent -> {
-                val onReadyToCharge = event.onReadyToCharge
+            is ShowPaymentReminderEvent -> {
+                val onReadyToCharge = event.paymentReminder
                 ComposeSheets.showBottomSheet(this) {
                     FinderPaymentReminderBottomSheet(onReadyToCharge)
                 }

@@ -56,14 +56,14 @@ class StartActivity : ResultFinishingActivity() {
         if (!injected) {
             injected = true
             val component = generatedComponent() as AppComponent
-            appSettings = component.parent.appSettingsProvider.get() as OnboardingStateStore
+            appSettings = component.parent.appSettingsStoreProvider.get() as OnboardingStateStore
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = LottieBinding.inflate(layoutInflater)
-        binding.lottieAnimationView.setAnimation("SplashBackground.json")
+        binding.animationView.setAnimation("SplashBackground.json")
         setContentView(binding.root)
     }
 

@@ -32,18 +32,18 @@ import app.finder.FinderCoroutine
 import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
 import app.finder.SearchClosedEvent
-import app.finder.StationsAlongRouteEvent
-import app.finder.TaskCoroutine
+import app.finder.GetStationsAlongTheRoute
+import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
 import app.loadstate.Loading
 import app.map.MapSettingsStore
-import app.mapui.LoadingState
+import app.base.LoadState
 import app.mapui.ScreenHelpers
-import app.observable.IntState
-import app.observable.ToggleState
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableBoolean
 import app.observable.ValueChangeCallback
-import app.observable.ValueObservable
+import androidx.databinding.ObservableField
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
 import app.reference.FragmentListeners
@@ -68,7 +68,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import usecase.FilterFlags
 
 @Suppress("LongParameterList", "TooManyFunctions")
@@ -108,28 +110,28 @@ class FinderViewModel(
         BadgeConfig(),
         viewModelScope
     )
-    val scrollStateLocationListVisible = ToggleState(false)
+    val scrollStateLocationListVisible = ObservableBoolean(false)
     /**
      * Starts visible only when location permission is missing. setLoadingState re-checks this
      * after each load.
      */
     val scrollStateLocatePermissionNotGrantedVisible =
-        ToggleState(!networkUseCase.hasLocationPermission())
-    val scrollStateNotAvailableStationsVisible = IntState(View.GONE)
-    val scrollStateClDetailsVisible = IntState(View.GONE)
-    val searchBoxInputField = ValueObservable("")
-    val listButtonVisible = ToggleState(false)
-    val activeFilterCount = IntState(0)
-    val showMapBtnVisible = ToggleState(false)
-    val followState = ValueObservable(FollowState.DEFAULT_STATE)
-    val filterBtnVisibility = IntState()
+        ObservableBoolean(!networkUseCase.hasLocationPermission())
+    val scrollStateNotAvailableStationsVisible = ObservableInt(View.GONE)
+    val scrollStateClDetailsVisible = ObservableInt(View.GONE)
+    val searchBoxInputField = ObservableField("")
+    val listButtonVisible = ObservableBoolean(false)
+    val activeFilterCount = ObservableInt(0)
+    val showMapBtnVisible = ObservableBoolean(false)
+    val followState = ObservableField(FollowState.DEFAULT_STATE)
+    val filterBtnVisibility = ObservableInt()
 
     // Fails fast if the config is not a MobileAppConfig; the flag itself is always on.
     val isFeatureEnabled: Boolean = (configUseCase.target as MobileAppConfig).let { true }
     var currentZoom = 9.0f
     var displayMode = 1
 
-    val bgColorHeaderSearch = ValueObservable(
+    val bgColorHeaderSearch = ObservableField(
         applicationContext.getDrawable(R.drawable.ic24_filter)?.apply {
             val color = ThemeStore.current()?.colors()?.tint()
             color?.let { mutate().setColorFilter(it, PorterDuff.Mode.SRC_IN) }
@@ -145,7 +147,7 @@ class FinderViewModel(
         15
     ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val refreshButtonState = ToggleState(false)
+    val refreshButtonState = ObservableBoolean(false)
     val refreshButtonVisibility = MutableStateFlow(false)
     val showRefreshButton = refreshButtonVisibility.asStateFlow()
     /**
@@ -170,13 +172,13 @@ class FinderViewModel(
         }
 
         searchBoxInputField.addCallback(ValueChangeCallback(ImageTaskCallback(this, 23)))
-        viewModelScope.launch(block = FinderCoroutine(this, null, 6))
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
 
         updateFilterIcon()
-        activeFilterCount.set(getCurrentFilterUseCase.filterProvider.currentFilter().activeFilterCount())
+        activeFilterCount.set(getCurrentFilterUseCase.filterManager.getFilter().activeFilterCount())
 
-        viewModelScope.launch(block = FinderCoroutine(this, null, 0))
-        viewModelScope.launch(block = FinderCoroutine(this, null, 1))
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 0).run() }
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
     }
 
     fun onFollowStateChanged(state: FollowState) {
@@ -282,8 +284,8 @@ class FinderViewModel(
         }
 
         val locale = (navigator.current as UserSettings).locale
-        val chargingFilter: Filter = getCurrentFilterUseCase.filterProvider.currentFilter()
-        setFilterUseCase.execute(chargingFilter)
+        val chargingFilter: Filter = getCurrentFilterUseCase.filterManager.getFilter()
+        setFilterUseCase.applyMinPower(chargingFilter)
 
         // Stored before the loading check, so a skipped call still moves lastBounds to the chosen
         // half.
@@ -291,24 +293,24 @@ class FinderViewModel(
 
         // A call made while a load is running is dropped, not queued. It leaves the loading state
         // unchanged.
-        if (chargingStationsService.isLoading.value) return
+        if (chargingStationsService.loading.value) return
 
-        setLoadingState(LoadingState.LOADING)
-        val selectedOperatorList = chargingFilter.selectedOperators()
+        setLoadingState(LoadState.LOADING)
+        val selectedOperatorList = chargingFilter.operators
 
         // A null selection goes into the request unchanged. Only an empty selection gives an empty
         // result without a request.
         if (selectedOperatorList != null && selectedOperatorList.isEmpty()) {
-            chargingStationsService.updateResult(LocationSearchResult(emptyList(), emptyList()))
-            setLoadingState(LoadingState.COMPLETED)
+            chargingStationsService.publishLocations(LocationSearchResult(emptyList(), emptyList()))
+            setLoadingState(LoadState.COMPLETED)
             return
         }
 
         // With an active route that has both ends, stations along it are requested through an
         // event instead of the area query.
-        if (routeService.isRouteActive.value && routeService.routeStart != null && routeService.routeDestination != null) {
+        if (routeService.loadingFlow.value && routeService.lastPosition != null && routeService.cameraTarget != null) {
             sendEvent(
-                StationsAlongRouteEvent(
+                GetStationsAlongTheRoute(
                     currentZoom,
                     rectBounds,
                     locale,
@@ -330,7 +332,19 @@ class FinderViewModel(
             currentZoom
         )
 
-        viewModelScope.launch(block = TaskCoroutine(this, request, null, 0))
+        viewModelScope.launch {
+            // The fetch runs here, and the outcome is then applied on the main thread: a failed
+            // load marks loading failed and sends a failure event, any other counts as completed.
+            val outcome = runCatching { chargingStationsService.fetchChargingLocations(request) }
+            withContext(Dispatchers.Main) {
+                if (outcome.isFailure) {
+                    setLoadingState(LoadState.FAILED)
+                    sendEvent(FinderLoadingFailedEvent())
+                } else {
+                    setLoadingState(LoadState.COMPLETED)
+                }
+            }
+        }
     }
 
     /**
@@ -339,26 +353,26 @@ class FinderViewModel(
     fun loadFavorites() {
         // Logged-out users get an empty favorites list with no request and no loading state
         // change.
-        if (LoginSupport.instance.currentState() == LoginState.NOT_LOGGED_IN) {
-            favoritesService.setFavorites(emptyList())
+        if (LoginSupport.sharedState.loginState == LoginState.NOT_LOGGED_IN) {
+            favoritesService.replaceLocations(emptyList())
             return
         }
 
         // During an active route, the route start is the reference point instead of the last
         // location. The route start may be null.
-        val latitude = if (routeService.isRouteActive.value) {
-            routeService.routeStart?.latitude
+        val latitude = if (routeService.loadingFlow.value) {
+            routeService.lastPosition?.latitude
         } else {
             previousLocation?.latitude
         }
 
-        val longitude = if (routeService.isRouteActive.value) {
-            routeService.routeStart?.longitude
+        val longitude = if (routeService.loadingFlow.value) {
+            routeService.lastPosition?.longitude
         } else {
             previousLocation?.longitude
         }
 
-        setLoadingState(LoadingState.LOADING)
+        setLoadingState(LoadState.LOADING)
 
         val request = FavouriteStationsRequest(latitude, longitude)
         viewModelScope.launch(block = FavoritesTask(this, request, null, 29))
@@ -371,7 +385,7 @@ class FinderViewModel(
     fun clearSearch() {
         sendEvent(ResetSearchEvent)
         searchBoxInputField.set("")
-        FragmentListeners.lastSelection = null
+        FragmentListeners.selectedLocation = null
 
         // The reload uses the stored bounds and zoom. With no stored bounds, nothing is loaded.
         loadChargingStations(lastBounds, currentZoom)
@@ -393,13 +407,13 @@ class FinderViewModel(
      * LOADING shows the list and hides the permission notice. COMPLETED and FAILED hide the list
      * and show the notice only when location permission is missing.
      */
-    fun setLoadingState(loadingState: LoadingState) {
+    fun setLoadingState(loadingState: LoadState) {
         when (loadingState) {
-            LoadingState.LOADING -> {
+            LoadState.LOADING -> {
                 scrollStateLocationListVisible.set(true)
                 scrollStateLocatePermissionNotGrantedVisible.set(false)
             }
-            LoadingState.COMPLETED, LoadingState.FAILED -> {
+            LoadState.COMPLETED, LoadState.FAILED -> {
                 scrollStateLocationListVisible.set(false)
                 scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.hasLocationPermission())
             }

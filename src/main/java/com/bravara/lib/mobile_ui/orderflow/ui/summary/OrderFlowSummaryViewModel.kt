@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.summary
 import androidx.lifecycle.ViewModel
 import app.bridge.DelegateHolder
 import app.booking.ProfileActions
-import app.legaldocument.LegalDocumentSyncer
+import app.legaldocument.LegalDocumentRepository
 import app.order2.OrderSuspendCall
 import app.orderflow.OrderFlowSummaryAction
 import app.orderflow.SummaryLoading
@@ -25,7 +25,7 @@ internal class OrderFlowSummaryViewModel(
     private val unitConverter: PriceFormatter,
     private val dateConverter: DateConverter,
     private val orderSummaryMapper: ProfileActions,
-    private val legalDocumentRepository: LegalDocumentSyncer
+    private val legalDocumentRepository: LegalDocumentRepository
 ) : ViewModel() {
     private val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
     val state = mutableState.asStateFlow()
@@ -50,13 +50,13 @@ internal class OrderFlowSummaryViewModel(
     fun onLegalDocumentCheckedChange(isChecked: Boolean, type: LegalDocumentType) {
         val value = mutableState.value
         if (value is SummarySuccess) {
-            val details = value.tariffDetails
+            val details = value.orderFlowSummaryUiModel
             val newDetails = when (type) {
                 LegalDocumentType.TERMS -> details.copy(isTermsAccepted = isChecked)
                 LegalDocumentType.CANCELLATION -> details.copy(isCancellationAccepted = isChecked)
                 LegalDocumentType.DATA_PROTECTION -> details.copy(isDataProtectionAccepted = isChecked)
             }
-            mutableState.value = value.copy(tariffDetails = newDetails)
+            mutableState.value = value.copy(orderFlowSummaryUiModel = newDetails)
         }
     }
 
@@ -64,10 +64,10 @@ internal class OrderFlowSummaryViewModel(
     fun onOptionCheckedChange(isPrimaryOption: Boolean, isChecked: Boolean) {
         val value = mutableState.value
         if (value is SummarySuccess) {
-            val details = value.tariffDetails
+            val details = value.orderFlowSummaryUiModel
             // The error flag is cleared on uncheck too, not only on check.
             mutableState.value = value.copy(
-                tariffDetails = if (isPrimaryOption) {
+                orderFlowSummaryUiModel = if (isPrimaryOption) {
                     details.copy(isPrimaryOptionChecked = isChecked, isPrimaryOptionErrorShown = false)
                 } else {
                     details.copy(isSecondaryOptionChecked = isChecked, isSecondaryOptionErrorShown = false)

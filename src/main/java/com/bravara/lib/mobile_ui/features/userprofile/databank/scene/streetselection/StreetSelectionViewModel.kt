@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.databank.streetselection.StreetSelectionUiState
-import app.editing.TextFieldValue
-import app.navigation.requireRoute
-import app.navstate.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.toRoute
+import androidx.compose.ui.text.TextRange
 import app.serialization.selection.StreetSelectionParameters
 import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavRoute
 import com.google.gson.Gson
@@ -39,7 +39,7 @@ class StreetSelectionViewModel(
     init {
         // The route argument is URL-encoded and must be decoded before Gson can parse it.
         val uri = Uri.decode(
-            requireRoute(savedStateHandle, OrderFlowNavRoute.OrderFlowStreetSelectionRoute::class)
+            savedStateHandle.toRoute<OrderFlowNavRoute.OrderFlowStreetSelectionRoute>()
                 .streetSelectionArgs
         )
         val initialStreet: StreetSelectionParameters? =
