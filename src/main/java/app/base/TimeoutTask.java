@@ -5,8 +5,6 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-import app.camera3.TaskRunnable;
-
 import app.fragment.FragmentNavigator;
 
 /**
@@ -34,7 +32,7 @@ public final class TimeoutTask extends TimerTask {
         // null context nothing is posted and the callback never fires.
         if (context != null) {
             Handler handler = new Handler(context.getMainLooper());
-            handler.post(new TaskRunnable(6, notifier, callback));
+            handler.post(new TimeoutRunnable(notifier, callback));
         }
     }
 }

@@ -34,7 +34,7 @@ import app.base.RouteLoadState
 import app.base.RouteRenderer
 import app.base.RouteRendererCallback
 import app.bridge.DelegateHolder
-import app.charging5.ChargingUtils
+import app.map.marker.ClusterMarkerMapper
 import app.chargingstations.ChargingStationLookup
 import app.chargingstations.model.Location2
 import app.chargingstations.model.RoutePreviewInput
@@ -88,7 +88,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
     val selectionRoute: RouteRenderer
     val planningRoute: RouteRenderer
 
-    val markerMapper: ChargingUtils = ChargingUtils(25)
+    val markerMapper: ClusterMarkerMapper = ClusterMarkerMapper()
     var cameraMode: Int = 0
     var gMap: GoogleMap? = null
 
@@ -535,7 +535,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
             }
 
             val item = selectedItem.location
-            val markerData: MarkerData = this.markerMapper.toMarkerData(item)
+            val markerData: MarkerData = this.markerMapper.toClusterMarker(item)
             markerData.isSelected = true
             val clusterRenderer = this.clusterRenderer
             if (clusterRenderer != null) {

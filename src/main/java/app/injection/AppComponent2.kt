@@ -5,7 +5,7 @@ import dagger.internal.SingleCheck
 import dagger.internal.Provider
 import androidx.lifecycle.m1_2
 import app.bridge.DelegateHolder
-import app.camera.bridge.CameraBridge
+import app.filter.FilterStateUseCase
 import app.car.favorites.FavoritesDependencies
 import app.car.session.CarSessionDependencies
 import app.carsearch.CarSearchDependencies
@@ -377,14 +377,11 @@ class AppComponent2(
         return FilterPowerSetter(filterManager.get() as FilterStateHolder, 0.toByte())
     }
 
-    // secondary holds whatever getFilter() returned at this call. Later changes to the holder's
-    // filter are not copied into this bridge.
-    override fun createFilterState(): CameraBridge {
+    // lastFilter holds whatever getFilter() returned at this call. Later changes to the holder's
+    // filter are not copied into this use case.
+    override fun createFilterState(): FilterStateUseCase {
         val filterStateHolder = filterManager.get() as FilterStateHolder
-        val cameraBridge = CameraBridge()
-        cameraBridge.primary = filterStateHolder
-        cameraBridge.secondary = filterStateHolder.getFilter()
-        return cameraBridge
+        return FilterStateUseCase(filterStateHolder, filterStateHolder.getFilter())
     }
 
     override fun createFilterResolver(): FilterPowerSetter {

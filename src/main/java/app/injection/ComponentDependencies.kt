@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.m1_2
 import app.bridge.DelegateHolder
-import app.camera.bridge.CameraBridge
+import app.filter.FilterStateUseCase
 import sellator.MarkerFilter
 import app.chargingstations.FavoritesFunction
 import app.collector.SessionCollector
@@ -34,7 +34,7 @@ interface ComponentDependencies {
     fun createFilterCache(): FilterSelectionApplier
     fun createChargingSessionStore(): LocationServiceHolder
     fun createFilterBuilder(): FilterPowerSetter
-    fun createFilterState(): CameraBridge
+    fun createFilterState(): FilterStateUseCase
     fun createFilterResolver(): FilterPowerSetter
     fun getFilterSearchState(): FilterManagerHolder
     fun createAccountEventPublisher(): TaggedHolder

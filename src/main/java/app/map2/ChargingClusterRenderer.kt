@@ -1,7 +1,7 @@
 package app.map2
 
 import android.content.Context
-import app.charging5.ChargingUtils
+import app.map.marker.ClusterMarkerMapper
 import app.chargingstations.model.ChargingOperator
 import app.chargingstations.model.Location2
 import app.map.marker.ClusterMarker
@@ -36,7 +36,7 @@ class ChargingClusterRenderer(
 
   private val iconFactory = MarkerRenderer(context)
   var zoomLevel = 0.0f
-  private val iconCache = ChargingUtils(25)
+  private val iconCache = ClusterMarkerMapper()
   var lastIconKey: Int? = null
 
   override fun onBeforeClusterItemRendered(item: ClusterItem?, markerOptions: MarkerOptions) {

@@ -19,7 +19,6 @@ import callback.Action0
 import callback.Action2
 import app.charging6.ZalriRelScreenKt
 import app.charging6.ChargingScreensKt
-import app.charging6.SuspendBlock
 import ixvavel.ChargingPointGroup
 import app.session2.ThemeColors
 import com.bravara.ev.R
@@ -599,17 +598,15 @@ class ComposeLambda(
                 val shouldCompute = or2.shouldExecute(or, key)
                 if (shouldCompute) {
                     val remember = ListStates.rememberListState(0, or2, 3)
-                    // The SuspendBlock is rebuilt when either the list state or the uiState
+                    // The effect is rebuilt when either the list state or the uiState
                     // instance changes. Otherwise the remembered block is passed to the effect
                     // again.
                     val chargingColors = or2.changed(remember) or or2.changedInstance(uiState)
                     val state = or2.rememberedValue()
                     val effect = if (chargingColors || state === empty) {
-                        val suspendBlock = SuspendBlock(
+                        val suspendBlock = ScrollToItemEffect(
                             remember,
-                            uiState,
-                            null,
-                            23,
+                            (uiState.dataState as tq.e_2).a,
                         )
                         or2.updateRememberedValue(suspendBlock)
                         suspendBlock

@@ -4,7 +4,6 @@ import app.charging.mapping.MobilityCardMapper;
 import app.charging.mapping.ConnectorTypeParser;
 import app.charging.mapping.PlaceTypeMapper;
 import app.charging.mapping.BarrierTypeParser;
-import app.charging5.ChargingUtils;
 
 public final class ServiceContainer {
 
@@ -16,7 +15,7 @@ public final class ServiceContainer {
     public final ConnectorTypeParser tariffStore;
     public final PlaceTypeMapper sessionStore;
     public final BarrierTypeParser priceStore;
-    public final ChargingUtils cacheManager;
+    public final ChargingPointMapper cacheManager;
 
     public ServiceContainer()
     {
@@ -26,7 +25,7 @@ public final class ServiceContainer {
         BarrierTypeParser barrierTypeParser = new BarrierTypeParser();
         // The four mappers are built first and handed in, so cacheManager shares the exact
         // instances held by the other fields.
-        ChargingUtils chargingUtils = new ChargingUtils(mobilityCardMapper, connectorTypeParser, placeTypeMapper, barrierTypeParser);
+        ChargingPointMapper chargingUtils = new ChargingPointMapper(mobilityCardMapper, connectorTypeParser, placeTypeMapper, barrierTypeParser);
         stationStore = mobilityCardMapper;
         tariffStore = connectorTypeParser;
         sessionStore = placeTypeMapper;

@@ -25,7 +25,6 @@ import app.routing.RouteRepository
 import app.sheet.SheetController
 import app.state.GeoPoint
 import app.state.RouteEndpoints
-import app.charge.ui.SuspendTask
 import app.ui.BottomSheetPosition
 import app.ui.RouteFlowCallback
 import app.ui.RouteLoadTask
@@ -167,7 +166,7 @@ class RoutePlannerHandler(
         val polyline = PolylineSpec(ends = ends, width = 1.0f, points = points)
         val flow = FlowOps.wrap(
             FlowOps.attach(
-                FlowOps.build(mapController, SuspendTask(mapController, polyline, 9)),
+                FlowOps.build(mapController, RoutePolylineTask(mapController, polyline)),
                 RoutePlannerCallback(this, 0)
             ),
             RouteFlowCallback(3, this, route)

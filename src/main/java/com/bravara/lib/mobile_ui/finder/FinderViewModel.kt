@@ -10,7 +10,7 @@ import app.finder.FinderEvent
 import app.bridge2.DelegatingAdapter
 import app.badge.BadgeConfig
 import app.bridge.DelegateHolder
-import app.camera.bridge.CameraBridge
+import app.filter.FilterStateUseCase
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.charge.NearbyStationLoader
@@ -89,7 +89,7 @@ class FinderViewModel(
     val getCurrentFilterUseCase: FilterManagerHolder,
     val setFilterUseCase: FilterPowerSetter,
     val applyFilterUseCase: FilterSelectionApplier,
-    val bridge: CameraBridge,
+    val bridge: FilterStateUseCase,
     val networkUseCase: MixedComponent,
     mapStateSource: e_2,
     val mapSettings: MapSettingsStore,

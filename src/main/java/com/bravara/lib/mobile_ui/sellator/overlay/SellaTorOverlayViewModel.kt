@@ -5,7 +5,7 @@ import android.hardware.SensorManager
 import androidx.dynamicanimation.animation.e_2
 import androidx.lifecycle.viewModelScope
 import availability.DefaultAvailability
-import app.camera.bridge.CameraBridge
+import app.filter.FilterStateUseCase
 import com.google.android.gms.maps.model.LatLng
 import app.core.MixedComponent
 import app.charging.status.ChargingStatusFlow
@@ -77,7 +77,7 @@ class SellaTorOverlayViewModel(
     val mixedComponent: MixedComponent,
     val mapScaffoldMode: MapScaffoldMode,
     chargingLocationRepository: ChargingLocationRepository,
-    val cameraBridge: CameraBridge,
+    val cameraBridge: FilterStateUseCase,
     initialDynamicAnimation: e_2,
     mapDataLoader: MapDataLoader,
     val networkConnectivityService: ChargingStatusFlow,

@@ -2,7 +2,6 @@ package com.bravara.lib.mobile_ui.features.vouchersandcredit.presentation.vouche
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.charging6.SuspendBlock
 import charging.ChargingSyncRunner
 import androidx.compose.runtime.mutableStateOf
 import app.scope.DateConverter
@@ -65,6 +64,6 @@ class VoucherOverviewViewModel(
      * one. All jobs end when the model is cleared.
      */
     fun loadVouchers() {
-        viewModelScope.launch(block = SuspendBlock(this, null, 29))
+        viewModelScope.launch(block = LoadVouchersBlock(this))
     }
 }
