@@ -1,11 +1,13 @@
 package app.charging9
 
+import app.chargingstations.model.ChargingHistory
 import app.chargingstations.model.ChargingPointInfo
 import app.misc.TaggedHolder
 import com.bravara.lib.data.chargingstation.api.ChargingPointApi
 import com.bravara.lib.data.chargingstation.model.StartChargingBody
 import com.bravara.lib.data.chargingstation.model.StopChargingBody
 import com.bravara.lib.data.commons.base.exceptions.DataError
+import com.bravara.lib.domain.chargingstations.model.ChargingSession
 
 /**
  * Repository for charging point related operations such as:
@@ -62,9 +64,9 @@ class ChargingPointRepository(
     /**
      * Fetch all currently active charging sessions.
      *
-     * @return List of [ChargeSession] domain models, or null if there is no data.
+     * @return List of [ChargingSession] domain models, or null if there is no data.
      */
-    suspend fun fetchActiveChargingSessions(): List<ChargeSession>? {
+    suspend fun fetchActiveChargingSessions(): List<ChargingSession>? {
         return try {
             val response = api.fetchActiveChargingSessions()
 
@@ -83,9 +85,9 @@ class ChargingPointRepository(
      *
      * @param page Page index.
      * @param pageSize Number of items per page.
-     * @return List of [ChargeHistory] domain models, or null if there is no data.
+     * @return List of [ChargingHistory] domain models, or null if there is no data.
      */
-    suspend fun fetchChargingHistory(page: Int, pageSize: Int): List<ChargeHistory>? {
+    suspend fun fetchChargingHistory(page: Int, pageSize: Int): List<ChargingHistory>? {
         return try {
             val response = api.fetchChargingHistory(page, pageSize)
             // page and pageSize go to the API unchecked, so negative or zero values are not
@@ -99,22 +101,21 @@ class ChargingPointRepository(
     }
 
     /**
-     * Start a charging session by providing the charging point ID and a connector ID.
+     * Start a charging session on a charging point (EVSE id) for a plug type group.
      * The request is authorized with a JWT obtained from [AppCheckJwtProvider].
      *
-     * @param chargePointId ID of the charge point.
-     * @param connectorId ID of the connector.
-     * @return The parsed [ResponseStartStopCharging].
+     * @param plugTypeGroup Plug type group to charge with.
+     * @param evseId ID of the charging point.
+     * @return The parsed response, which has no body.
      */
     suspend fun startCharging(
-        chargePointId: String,
-        connectorId: String
-    ): ResponseStartStopCharging? {
+        plugTypeGroup: String?,
+        evseId: String?
+    ): Void? {
         return try {
-            // The body field charId takes the charge point ID.
             val request = StartChargingBody(
-                charId = chargePointId,
-                connectorId = connectorId
+                plugTypeGroup = plugTypeGroup,
+                evseId = evseId
             )
             // The JWT is fetched inside the try block, so if getJwt throws DataError.AuthException
             // it is mapped to the domain error like a failed API call. It is fetched only after
@@ -133,9 +134,9 @@ class ChargingPointRepository(
      * Stop an ongoing charging session by its session ID.
      *
      * @param sessionId ID of the charging session to stop.
-     * @return The parsed [ResponseStartStopCharging].
+     * @return The parsed response, which has no body.
      */
-    suspend fun stopCharging(sessionId: String): ResponseStartStopCharging? {
+    suspend fun stopCharging(sessionId: String): Void? {
         return try {
             val request = StopChargingBody(sessionId)
             // Unlike startCharging, this request carries no JWT from authProvider.

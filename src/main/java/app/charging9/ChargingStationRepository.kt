@@ -1,14 +1,11 @@
 package app.charging9
 
 import android.location.Location
-import app.chargingstation.ui.mapPointsOfInterest
-import app.chargingstation.ui.toChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.RoutePreviewCache
 import app.chargingstations.model.RoutePreviewInput
 import app.misc.TaggedHolder
 import app.store2.MapHolder
-import app.ui.chargingstation.toChargingStation
 import com.bravara.lib.data.chargingstation.api.ChargingStationApi
 import com.bravara.lib.data.chargingstation.api.GooglePlacesApi
 import com.bravara.lib.data.chargingstation.api.RouteModeApi
@@ -33,9 +30,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.charging6.toDomainError
 import features.FeatureFlags
-import filtermapping.toChargePointFilterDto
-import locationsearch.toLocationSearchResult
-import profile.toFavoritesUiModel
 
 /**
  * Wraps the charging station, route and places APIs and keeps a per-station route preview cache in
@@ -100,7 +94,7 @@ class ChargingStationRepository(
                         id,
                         latitude,
                         longitude,
-                        filter?.let { ChargePointDetailFilterBody(it.plugTypes, it.maxPower, it.minPower) },
+                        filter?.let { ChargePointDetailFilterBody(it.plugTypes?.map { type -> type.name }?.toSet(), it.maxPower, it.minPower) },
                     ),
                     false,
                 )?.toChargingStation()
@@ -194,7 +188,7 @@ class ChargingStationRepository(
     suspend fun loadRoutePreview(params: RoutePreviewInput): RoutePreview? {
         // Entries are only written when stationId is non-null, so calls without a station id never
         // hit a cached entry.
-        val cachedData = routeLocalDataSource.map[params.stationId]
+        val cachedData = routeLocalDataSource.map[params.stationId] as RoutePreviewCache?
         val data =
             cachedData?.let {
                 // distanceBetween writes its results into this array. Index 0 receives the
@@ -268,7 +262,7 @@ class ChargingStationRepository(
                             bounds,
                             chargepointMaxDistance,
                             filter,
-                            list,
+                            list.map { mutableListOf(it.latitude, it.longitude) },
                         ),
                     ),
                     false,

@@ -1,5 +1,6 @@
 package app.chargingstations.model
 
+import app.authentication.AuthenticationMethod
 import java.io.Serializable
 
 data class ChargingStation(
@@ -17,12 +18,12 @@ data class ChargingStation(
     val restrictions: String? = null,
     val openingTimes: OpeningTimes? = null,
     val additionalInfo: String? = null,
-    val chargePointConnectorSummary: List<ChargePointConnectorSummary> = arrayListOf(),
+    val chargePointConnectorSummary: List<ChargingConnector> = arrayListOf(),
     val chargingPoles: Int? = 0,
     val supportHotLine: String? = null,
     val operatorCode: String? = null,
     val pricingInfo: PricingInfo? = null,
-    val pointsOfInterest: List<PointOfInterest> = emptyList(),
+    val pointsOfInterest: List<ChargingLocationPointsOfInterest> = emptyList(),
     val chargingLocationProperties: ChargingLocationProperties? = null,
     val shouldBeTreatedLikeEnBW: Boolean = true
 ) : Serializable {
