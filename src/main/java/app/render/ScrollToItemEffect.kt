@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToItemEffect(
     private val listState: LazyListState,
     private val itemIndex: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         listState.scrollToItem(itemIndex)

@@ -23,7 +23,7 @@ import vouchermodels.VoucherOverview
 @Suppress("UNCHECKED_CAST")
 class LoadVouchersBlock(
     private val viewModel: VoucherOverviewViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The state stays EMPTY when no voucher, discount or nonzero credit exists, and also
