@@ -2,13 +2,13 @@ package startcharging;
 
 import android.content.Context;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.startcharging.StartChargingViewModel;
 
 import app.ui.shared.UiHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class OpenDetailsAction implements Function0 {
   public final int $r8$classId;

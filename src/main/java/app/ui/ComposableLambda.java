@@ -13,7 +13,7 @@ import com.bravara.lib.mobile_ui.startcharging.StartChargingViewModel;
 import app.cablerelease.CableReleaseScreens;
 import app.camera2.BarcodeAnalyzer;
 import app.camera2.ChargingProductType;
-import app.charging2.ChargingScreenLambda2;
+import startcharging.StartChargingSheetContent;
 import app.charging3.SetUtils;
 import app.sellator.route.RouteEndpoint;
 import app.collections.CollectionUtils;
@@ -350,7 +350,7 @@ public final class ComposableLambda implements Function2 {
                     // The close button's tag "start_charging.close" is fixed here. The sheet
                     // content is a remembered composable lambda capturing the scheduler, view
                     // model, context and both state holders.
-                    UiHelpers.ContentSheet(null, null, evseId, contentDescription, null, new IconButtonWithDotConfig(closeIcon, j, false, "start_charging.close", onClose, 28), null, false, false, null, ComposableLambdaFactory.remember(815857144, new ChargingScreenLambda2(onChargingStarted, viewModel4, context2, isLoading, errorState), (ComposerImpl) composer14), (ComposerImpl) composer14, 0, 979);
+                    UiHelpers.ContentSheet(null, null, evseId, contentDescription, null, new IconButtonWithDotConfig(closeIcon, j, false, "start_charging.close", onClose, 28), null, false, false, null, ComposableLambdaFactory.remember(815857144, new StartChargingSheetContent(onChargingStarted, viewModel4, context2, isLoading, errorState), (ComposerImpl) composer14), (ComposerImpl) composer14, 0, 979);
                 } else {
                     ((ComposerImpl) composer14).skipToGroupEnd();
                 }

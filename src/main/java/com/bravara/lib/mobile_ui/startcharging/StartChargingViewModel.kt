@@ -47,8 +47,8 @@ class StartChargingViewModel(
     private var attemptCount = 0
     private var chargingSessionDao: ChargingPointInfo? = null
 
-    private var hotline: String = ""
-    private val loginState: LoginState = LoginSupport.current()
+    @JvmField var hotline: String = ""
+    val loginState: LoginState = LoginSupport.current()
     /**
      * The UiState is given a callback that calls refresh(), which reloads the charging point for
      * currentEvseId.
