@@ -12,8 +12,6 @@ interface CreditCardState {
     }
 }
 
-typealias CreditCardUiState = CreditCardState
-
 /** Outcome of the card verification that the credit card screen keeps. */
 interface PaymentResult
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.base.ContextHolder
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.remoteconfig.RemoteRegexConfig
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterState
@@ -24,7 +24,7 @@ class EditProfileNameViewModel(
     val onBackClicked: () -> Unit,
     val onSuccess: () -> Unit,
     val onFailed: () -> Unit,
-    val profile: Profile2?
+    val profile: Profile?
 
 ) : ContextHolder(context) {
 

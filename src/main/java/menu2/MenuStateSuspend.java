@@ -1,7 +1,7 @@
 package menu2;
 
 import app.connection.ConnectionState;
-import app.profile.model.Profile2;
+import app.profile.model.Profile;
 import app.util.AppHelpers2;
 
 import com.bravara.lib.mobile_ui.main.MenuViewModel;
@@ -42,7 +42,7 @@ public final class MenuStateSuspend extends SuspendLambda implements Function6 {
         int selectedIndex = ((Number) indexArg).intValue();
         ConnectionState loginState = (ConnectionState) loginArg;
         List idList = (List) idsArg;
-        Profile2 profile = (Profile2) profileArg;
+        Profile profile = (Profile) profileArg;
         Continuation2 continuation = (Continuation2) continuationArg;
         // Each call gets a fresh instance, so concurrent invocations never share the captured
         // fields.

@@ -1,7 +1,7 @@
 package profile
 
 import app.profile.model.ParticipantRole
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.profilesections.SectionVisibility
 import androidx.lifecycle.viewModelScope
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
@@ -34,7 +34,7 @@ class ProfileFlowCollector(
                 }
             }
             else -> {
-                val profile = value as Profile2?
+                val profile = value as Profile?
                 viewModel.currentProfile = profile
                 viewModel.profile.set(profile)
                 // All sections are reset to visible before the role decides what follows.

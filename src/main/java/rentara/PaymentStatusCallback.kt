@@ -2,7 +2,7 @@ package rentara
 
 import app.profile.Salutation
 import app.coroutines2.z0_2
-import payment.PaymentMethodStatus
+import app.checkout.HasOutstandingAmount
 
 class PaymentStatusCallback(
     val callback: (Any?) -> Unit,
@@ -17,7 +17,7 @@ class PaymentStatusCallback(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val value = state.value as PaymentMethodStatus.HasOutstandingAmount
+                val value = state.value as HasOutstandingAmount
                 callback(value.paymentReminder)
             }
             1 -> {

@@ -92,7 +92,7 @@ import app.support.OperatorSupportModel;
 
 import app.ui.screens.MobileScreensKt;
 
-import app.checkout.OverlayMarkerSelection;
+import app.checkout.PaymentStatus;
 
 import app.util.AppHelpers2;
 
@@ -242,7 +242,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changedFlags6 = ComposerKt.updateChangedFlags(1);
-                ChargeMapFilterComposablesKt.PaymentMethodStatusContent((OverlayMarkerSelection) this.firstArg, (Function0) this.thirdArg, (Function1) this.secondArg, (Function0) this.fourthArg, composer6, changedFlags6);
+                ChargeMapFilterComposablesKt.PaymentMethodStatusContent((PaymentStatus) this.firstArg, (Function0) this.thirdArg, (Function1) this.secondArg, (Function0) this.fourthArg, composer6, changedFlags6);
                 return Unit.INSTANCE;
             case 7:
                 Composer composer7 = (Composer) obj;

@@ -7,7 +7,7 @@ import app.charging.PlugType
 import app.charging.UnknownAvailability
 import app.charging.UnknownStatus
 import app.checkout2.ProfileSyncManager
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.ui.screens2.AppUtils
 
 import com.bravara.lib.domain.commons.filtering.Filter
@@ -15,7 +15,7 @@ import com.bravara.lib.domain.commons.filtering.Filter
 // Hilfsklasse, die für die Filterung der Marker genutzt wird
 class MarkerFilter(private val profileProvider: ProfileSyncManager) {
 
-    val profile: Profile2? get() = AppUtils.findFirstActive(profileProvider.profiles)
+    val profile: Profile? get() = AppUtils.findFirstActive(profileProvider.profiles)
 
 
     fun filterMarkers(

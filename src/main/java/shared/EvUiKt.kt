@@ -96,7 +96,9 @@ import app.flow6.GeoViewPort
 import messages.ButtonRow
 import nopayment.NoPaymentFoundBanner
 import outstanding.OutstandingAmountBanner
-import payment.PaymentMethodStatus
+import app.checkout.HasOutstandingAmount
+import app.checkout.PaymentStatus
+import app.checkout.PaymentWillExpire
 import theme.ConsentCheckbox
 import theme.contentValues
 import theme.currentColors
@@ -208,33 +210,33 @@ fun Int.packInts(second: Int): Long {
 @Composable
 fun PaymentMethodButton(
     modifier: Modifier,
-    paymentMethodStatus: PaymentMethodStatus,
-    onButtonClick: (PaymentMethodStatus) -> Unit
+    paymentMethodStatus: PaymentStatus,
+    onButtonClick: (PaymentStatus) -> Unit
 ) {
     when (paymentMethodStatus) {
-        PaymentMethodStatus.Unknown -> EmptyPaymentBanner(
+        PaymentStatus.Unknown -> EmptyPaymentBanner(
             modifier
         )
 
-        PaymentMethodStatus.Expired -> ExpiredPaymentBanner(
+        PaymentStatus.Expired -> ExpiredPaymentBanner(
             modifier = modifier,
-            onClick = { onButtonClick(PaymentMethodStatus.Expired) }
+            onClick = { onButtonClick(PaymentStatus.Expired) }
         )
 
-        PaymentMethodStatus.NoPaymentFound -> NoPaymentFoundBanner(
+        PaymentStatus.NoPaymentFound -> NoPaymentFoundBanner(
             modifier = modifier,
-            onClick = { onButtonClick(PaymentMethodStatus.NoPaymentFound) }
+            onClick = { onButtonClick(PaymentStatus.NoPaymentFound) }
         )
 
-        is PaymentMethodStatus.HasOutstandingAmount -> OutstandingAmountBanner(
+        is HasOutstandingAmount -> OutstandingAmountBanner(
             modifier = modifier,
             onClick = { onButtonClick(paymentMethodStatus) },
         )
 
-        is PaymentMethodStatus.PaymentWillExpire -> PaymentWillExpireBanner(
+        is PaymentWillExpire -> PaymentWillExpireBanner(
             modifier = modifier,
             paymentId = paymentMethodStatus.paymentAboutToExpire.id,
-            onClick = { onButtonClick(PaymentMethodStatus.Expired) }
+            onClick = { onButtonClick(PaymentStatus.Expired) }
         )
 
         else -> Unit

@@ -31,14 +31,9 @@ sealed class TariffManagementContext {
 /** TariffManagementContext.Default. */
 object SupportNumberProvider : TariffManagementContext()
 
-typealias DefaultTariffManagementContext = SupportNumberProvider
-
 /** TariffManagementContext.NewOrder; isOnboarding is set when the order is part of onboarding. */
 data class NavigationEventPopUp(val isOnboarding: Boolean = false) : TariffManagementContext() {
     /** An onboarding order first shows the order motivation. */
     val orderMotivation: Boolean
         get() = isOnboarding
 }
-
-/** The switch to another tariff inside an order: the new-order context. */
-typealias SecondaryTariffSwitch = NavigationEventPopUp

@@ -28,13 +28,13 @@ object TariffManagementContextSerializers {
         "ot.f",
         TariffManagementContext::class,
         arrayOf(
-            DefaultTariffManagementContext::class,
+            SupportNumberProvider::class,
             NavigationEventPopUp::class
         ),
         arrayOf(
             ObjectSerializer(
                 "com.bravara.lib.mobile_ui.features.tariff.tariffmanagement.TariffManagementContext.Default",
-                DefaultTariffManagementContext,
+                SupportNumberProvider,
                 emptyArray()
             ),
             NewOrderSerializer

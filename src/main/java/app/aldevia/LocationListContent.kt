@@ -2,7 +2,7 @@ package app.aldevia
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.orderflow.stepper.ScreenContentLambda
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavLambda
 import l3.d_2
 import ui.state.EditionUiState
@@ -23,7 +23,7 @@ class LocationListContent(
     val onModelAction: (Any?) -> Unit,
     val editionState: EditionUiState,
     val onEditionAction: (Any?) -> Unit,
-    val profile: Profile2,
+    val profile: Profile,
     val onItemAction: (Any?) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {

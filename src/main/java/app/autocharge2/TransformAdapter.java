@@ -2,7 +2,7 @@ package app.autocharge2;
 
 import app.auth.errors.ApiRequest;
 import app.ui.helpers.ScreenComposables;
-import app.profile.model.Profile2;
+import app.profile.model.Profile;
 
 public final class TransformAdapter extends ScreenComposables implements AutoChargeStatusResolver {
 
@@ -11,7 +11,7 @@ public final class TransformAdapter extends ScreenComposables implements AutoCha
         GetAutoChargeEligibilityArgs eligibility = (GetAutoChargeEligibilityArgs) value;
         // A null argument passes a null car and a null profile, so resolveAutoChargeStatus must
         // handle nulls.
-        Profile2 activeProfile = eligibility != null ? eligibility.activeProfile : null;
+        Profile activeProfile = eligibility != null ? eligibility.activeProfile : null;
         return AutoChargeStatusResolver.resolveAutoChargeStatus(eligibility != null ? eligibility.car : null, activeProfile);
     }
 }

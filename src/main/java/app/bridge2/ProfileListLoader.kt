@@ -3,7 +3,7 @@ package app.bridge2
 import app.checkout2.ProfileSyncManager
 import app.pricing2.ItemRemoteSource
 import app.profile.model.ContractState
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.settings.theme.ThemeSettingsDelegate
 import app.ui.helpers.ScreenComposables
 import model.ProfileSwitcherItem
@@ -36,7 +36,7 @@ class ProfileListLoader(
          }
    }
 
-   suspend fun toCarProfile(profile: Profile2, logoUrl: String?): ProfileSwitcherItem {
+   suspend fun toCarProfile(profile: Profile, logoUrl: String?): ProfileSwitcherItem {
       return ProfileSwitcherItem(
          profile.id,
          profile.name,

@@ -6,5 +6,5 @@ import app.profile.model.PaymentReminder
  * Availability case that carries the related payment reminder.
  */
 data class HasOutstandingAmount(
-    val paymentReminder: PaymentReminder
-) : Availability()
+    @JvmField val paymentReminder: PaymentReminder
+) : PaymentStatus()

@@ -44,13 +44,5 @@ sealed class PaymentStatus {
 /** No amount is outstanding and nothing else is to be shown. */
 object NoOutstandingAmount : PaymentStatus()
 
-/** The other name of PaymentStatus in the callers. */
-typealias Availability = PaymentStatus
-
-/** The other name of PaymentStatus in the callers. */
-typealias OverlayMarkerSelection = PaymentStatus
-
 /** The expiry of the current payment method: its validity date as shown to the user. */
 data class PaymentExpiry(val id: String?)
-
-typealias PaymentAboutToExpire = PaymentExpiry

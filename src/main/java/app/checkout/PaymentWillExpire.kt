@@ -4,5 +4,5 @@ package app.checkout
  * Availability case that carries the details of the expiring payment.
  */
 data class PaymentWillExpire(
-    val paymentAboutToExpire: PaymentAboutToExpire
-) : Availability()
+    val paymentAboutToExpire: PaymentExpiry
+) : PaymentStatus()

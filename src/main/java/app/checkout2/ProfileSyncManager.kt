@@ -12,7 +12,7 @@ import app.payment2.paymentNoticeDataStore
 import app.permissions2.PermissionsRepository
 import app.preferences.PreferencesStore
 import app.profile.model.CustomerType
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.profile2.ProfileMapper
 import app.profiles.ProfileRepository
 import app.session.SessionSource
@@ -42,7 +42,7 @@ class ProfileSyncManager(
 ) {
 
     @get:JvmName("getProfilesFlow")
-    val profilesFlow = MutableStateFlow<List<Profile2>>(emptyList())
+    val profilesFlow = MutableStateFlow<List<Profile>>(emptyList())
 
     @get:JvmName("getStatusFlow")
     val statusFlow = MutableStateFlow(Permissions.DEFAULT)
@@ -50,13 +50,13 @@ class ProfileSyncManager(
     // Evaluated once at construction, from the initial profile list
     val hasActiveProfile: Boolean = profiles.any { it.isIncomplete() }
 
-    val profiles: List<Profile2>
+    val profiles: List<Profile>
         get() = profilesFlow.value
 
-    val currentProfile: Profile2?
+    val currentProfile: Profile?
         get() = AppUtils.findFirstActive(profiles)
 
-    suspend fun refreshStatus(selectedProfile: Profile2?) {
+    suspend fun refreshStatus(selectedProfile: Profile?) {
         statusFlow.value = fetchStatus(selectedProfile)
     }
 
@@ -93,7 +93,7 @@ class ProfileSyncManager(
         }
     }
 
-    suspend fun updateProfiles(profileFetcher: suspend () -> List<Profile2>?, updatePartnerSession: Boolean) {
+    suspend fun updateProfiles(profileFetcher: suspend () -> List<Profile>?, updatePartnerSession: Boolean) {
         val newProfiles = profileFetcher()
         // An unchanged list updates nothing, but an unchanged empty list still reapplies the
         // default partner keys and reloads that session page. A null result never equals the held
@@ -108,7 +108,7 @@ class ProfileSyncManager(
         } else {
             // Null and empty are treated alike and both take the reset branch below.
             val hasProfiles: Boolean = !newProfiles.isNullOrEmpty()
-            val newActiveProfile: Profile2? = newProfiles?.let { AppUtils.findFirstActive(it) }
+            val newActiveProfile: Profile? = newProfiles?.let { AppUtils.findFirstActive(it) }
             // Compared against the active profile of the list still held in profilesFlow, so this
             // must run before that flow is updated further down; otherwise the change would never
             // be seen.
@@ -201,7 +201,7 @@ class ProfileSyncManager(
             // A null result is stored as an empty list, so profiles is never null.
             this.profilesFlow.value = newProfiles ?: emptyList()
             if (wasChanged) {
-                this.currentProfile?.let { selectedProfile2: Profile2 ->
+                this.currentProfile?.let { selectedProfile2: Profile ->
                     selectedProfile2.activeTariffName?.let { activeTariffName: String ->
                         TrackingUtils.setUserProperty(
                             AnalyticsParam.TARIFF,
@@ -223,7 +223,7 @@ class ProfileSyncManager(
      * Returns Permissions.DEFAULT when either id is missing, when the repository returns null, or
      * when it throws any Exception.
      */
-    suspend fun fetchStatus(selectedProfile: Profile2?): Permissions {
+    suspend fun fetchStatus(selectedProfile: Profile?): Permissions {
         val profileId = selectedProfile?.profileId
         val endUserId = selectedProfile?.endUserId
         if (profileId == null || endUserId == null) {
@@ -240,7 +240,7 @@ class ProfileSyncManager(
         /**
          * A missing partner program or tariff name is sent as "UNKNOWN" rather than omitted.
          */
-        private fun sendTariffAnalytics(newActiveProfile: Profile2?) {
+        private fun sendTariffAnalytics(newActiveProfile: Profile?) {
             val airship = Airship.b()
             val attrs = airship.k
             val editor = h_2(airship, attrs, 0)

@@ -5,7 +5,7 @@ import androidx.lifecycle.f1_2
 import app.sellator.actions.UpdateMap
 import app.velrivio.VelriVioCoroutine
 import app.velrivio.VelriVioFragment
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import app.ui.fragment2.ChargeAtHomeViewModel
 import c40.k0_2
 import com.bravara.lib.domain.commons.filtering.Filter
@@ -62,7 +62,7 @@ class DispatchingCollector(@JvmField val holder: Any, @JvmField val label: Int) 
         )
       }
       2 -> {
-        val profile = value as Profile2?
+        val profile = value as Profile?
         val fragment = holder as VelriVioFragment
         // A null profile is ignored. Each non-null value launches a new VelriVioCoroutine.
         if (profile != null) {

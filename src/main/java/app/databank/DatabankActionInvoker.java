@@ -1,7 +1,7 @@
 package app.databank;
 
 import app.uistate.UiState;
-import app.checkout.OverlayMarkerSelection;
+import app.checkout.PaymentStatus;
 import app.nav.host.NavActionRef;
 import zendavo.ui.ZendaVoUiState;
 import app.ui11.ComposeUiHelpers;
@@ -67,7 +67,7 @@ public final class DatabankActionInvoker implements r50.d_2 {
       UserDataUiState secondary,
       BillingAddressUiState third,
       PaymentMethodsUiState fourth,
-      OverlayMarkerSelection fifth,
+      PaymentStatus fifth,
       PaymentScreenDialogState sixth,
       r50.a_2 first,
       Function1 handler,
@@ -130,7 +130,7 @@ public final class DatabankActionInvoker implements r50.d_2 {
         UserDataUiState secondary0 = (UserDataUiState) this.secondary;
         BillingAddressUiState third0 = (BillingAddressUiState) this.third;
         PaymentMethodsUiState fourth0 = (PaymentMethodsUiState) this.fourth;
-        OverlayMarkerSelection fifth0 = (OverlayMarkerSelection) this.fifth;
+        PaymentStatus fifth0 = (PaymentStatus) this.fifth;
         PaymentScreenDialogState sixth0 = (PaymentScreenDialogState) this.sixth;
         NavActionRef seventh0 = (NavActionRef) this.seventh;
         NavActionRef eighth0 = (NavActionRef) this.eighth;

@@ -5,7 +5,7 @@ import com.bravara.lib.domain.base.model.AuthError
 data class ErrorUiState(
     val message: String?,
     val authError: AuthError?
-): PaymentDataUiState {
+): PaymentScreenState {
     /**
      * Prints under the short name Error, not ErrorUiState.
      */

@@ -34,12 +34,12 @@ class PaymentScreenContent(
     val navCallback: OrderFlowNavCallback,
     val primaryAction: () -> Unit,
     val secondaryAction: () -> Unit,
-    val uiState: State<PaymentDataUiState>,
+    val uiState: State<PaymentScreenState>,
     val userData: State<UserDataUiState>,
     val billingAddress: State<BillingAddressUiState>,
     val paymentMethods: State<PaymentMethodsUiState>,
     val paymentInfo: State<PaymentInfoUiState>,
-    val dialogState: State<PaymentDataScreenDialogState>
+    val dialogState: State<PaymentScreenDialogState>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

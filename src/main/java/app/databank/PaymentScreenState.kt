@@ -6,8 +6,6 @@ package app.databank
  */
 sealed interface PaymentScreenState
 
-typealias PaymentDataUiState = PaymentScreenState
-
 /** Still loading: only the loading dialog is shown. */
 object IdleState : PaymentScreenState
 
@@ -16,5 +14,3 @@ object ContentState : PaymentScreenState
 
 /** Dialog state of the payment overview: no dialog is open. */
 object PaymentScreenDialogState
-
-typealias PaymentDataScreenDialogState = PaymentScreenDialogState

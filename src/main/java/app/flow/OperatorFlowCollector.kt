@@ -21,7 +21,7 @@ import optionalitems.OptionalItem
 import optionalitems.TextItem
 import app.stream.VelvoVexRepository
 import app.payment2.PaymentNoticeRepository
-import app.profile.model.Profile2
+import app.profile.model.Profile
 import requests.RequestMarker
 import results.Result
 import results.ResultFailure
@@ -144,10 +144,10 @@ class OperatorFlowCollector(val downstream: FlowCollector<Any?>, val caseIndex: 
             }
 
             19 -> downstream.emit(
-                AppUtils.findFirstActive(value as List<Profile2>)?.vehicleIdentifier
+                AppUtils.findFirstActive(value as List<Profile>)?.vehicleIdentifier
             )
 
-            20 -> downstream.emit(AppUtils.findFirstActive(value as List<Profile2>))
+            20 -> downstream.emit(AppUtils.findFirstActive(value as List<Profile>))
             21 ->
                 downstream.emit((value as OperatorListState).list ?: emptyList<Any?>())
 

@@ -5,8 +5,5 @@ package app.orderflow
  */
 sealed interface SummaryState
 
-/** The other name of SummaryState in its subclasses. */
-typealias ChargingAvailability = SummaryState
-
 /** The summary is being loaded. */
 object SummaryLoading : SummaryState

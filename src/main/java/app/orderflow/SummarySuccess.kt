@@ -5,7 +5,7 @@ import app.summary.TariffDetails
 data class SummarySuccess(
     val orderFlowSummaryUiModel: TariffDetails,
     val showLoading: Boolean,
-) : ChargingAvailability {
+) : SummaryState {
     /**
      * Prints as Success rather than SummarySuccess.
      */

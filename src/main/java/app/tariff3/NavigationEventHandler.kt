@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.analytics.TrackingUtils
 import app.core.Navigator
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel
-import com.bravara.lib.mobile_ui.orderflow.navigation.NavStep
+import com.bravara.lib.mobile_ui.orderflow.navigation.AdvantageTariffRoute
 import navigation.OpenActivityByIntent
 import tariff4.NavigationEventPopUp
 
@@ -41,7 +41,7 @@ private fun handleNavigationEvent(
         is NavigateAdvantageTariffScreen -> {
             val isFromOrderFlow = navigationEvent.isInOrderFlow
             val advantageTariff = navigationEvent.advantageTariff
-            navigator.emitRoute(NavStep(
+            navigator.emitRoute(AdvantageTariffRoute(
                 isFromOrderFlow, advantageTariff.productId, advantageTariff.tariffId,
                 advantageTariff.name, advantageTariff.partnerProductInformation?.partnerKey
             ))

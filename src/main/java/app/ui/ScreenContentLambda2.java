@@ -6,7 +6,7 @@ import app.addressdata.AddressDataScreens;
 import app.chargingstation.ui.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 import app.charging6.ChargingScreensKt;
-import app.checkout.OverlayMarkerSelection;
+import app.checkout.PaymentStatus;
 import app.core.MixedComponent;
 import app.databank.PaymentMethodsUiState;
 import app.sellator.recommendation.RecommendationComposablesKt;
@@ -119,7 +119,7 @@ public final class ScreenContentLambda2 implements r50.d_2 {
                 return c50.f0_2.a;
             case 8:
                 ((Integer) changed).getClass();
-                AppUtils.PaymentMethodsSection((s3.r_2) this.first, (PaymentMethodsUiState) this.second, (OverlayMarkerSelection) this.third, (r50.a_2) this.fourth, (r50.a_2) this.fifth, (d3.n_2) composer, d3.t_2.D(this.flags | 1));
+                AppUtils.PaymentMethodsSection((s3.r_2) this.first, (PaymentMethodsUiState) this.second, (PaymentStatus) this.third, (r50.a_2) this.fourth, (r50.a_2) this.fifth, (d3.n_2) composer, d3.t_2.D(this.flags | 1));
                 return c50.f0_2.a;
             case 9:
                 ((Integer) changed).intValue();

@@ -2,7 +2,7 @@ package app.chargingstations.map
 
 import app.charging.ChargingLocationDetails
 import app.charging.ChargingLocationMarker
-import app.checkout.OverlayMarkerSelection
+import app.checkout.PaymentStatus
 import app.connection.LoginSupport
 import app.dispatch5.PrefsSource
 import app.dispatch7.NamedKey
@@ -41,10 +41,10 @@ class ComputeSuspend(private val kind: Int, private val first: Any?, private val
             2 -> {
                 // A failure counts as false.
                 val second2 = if (second is ResultFailure) false else second as Boolean
-                val default = OverlayMarkerSelection.Default
+                val default = PaymentStatus.Default
                 // True yields Default; otherwise first is used unless it is a failure.
                 return if (!second2) {
-                    if (first is ResultFailure) default else first as OverlayMarkerSelection
+                    if (first is ResultFailure) default else first as PaymentStatus
                 } else {
                     default
                 }

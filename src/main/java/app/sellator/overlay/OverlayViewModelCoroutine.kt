@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.torsavik.events.ChargingStatus
 import app.torsavik.events.CheckFirstUse
 import app.torsavik.events.OverlayLoadRequest
-import app.checkout.OverlayMarkerSelection
+import app.checkout.PaymentStatus
 import app.chargingstations.map.RecommendationViewModel
 import app.sellator.actions.UpdateMap
 import app.collectors.DispatchingCollector
@@ -140,7 +140,7 @@ internal suspend fun observeSensorLocation(viewModel: SellaTorOverlayViewModel) 
 
 internal suspend fun updateMarkerSelection(
     viewModel: SellaTorOverlayViewModel,
-    event: OverlayMarkerSelection,
+    event: PaymentStatus,
 ) {
     viewModel.stateHolder.primary.update { state ->
         state.copy(activeMarker = event)

@@ -3,7 +3,7 @@ package app.sellator.overlay;
 import app.banner.HasOutstandingAmountBannerAction;
 
 import app.checkout.HasOutstandingAmount;
-import app.checkout.OverlayMarkerSelection;
+import app.checkout.PaymentStatus;
 
 import app.profile.model.PaymentReminder;
 
@@ -16,7 +16,7 @@ public final class SellaTorCallbackAction implements r50.a_2 {
     public final Function1 callback;
 
 
-    public final OverlayMarkerSelection state;
+    public final PaymentStatus state;
 
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class SellaTorCallbackAction implements r50.a_2 {
      * The state is only cast when invoke runs, so a non-HasOutstandingAmount value is accepted
      * here.
      */
-    public SellaTorCallbackAction(Function1 function1, OverlayMarkerSelection hasOutstandingAmount, int kind) {
+    public SellaTorCallbackAction(Function1 function1, PaymentStatus hasOutstandingAmount, int kind) {
         super();
         this.kind = kind;
 

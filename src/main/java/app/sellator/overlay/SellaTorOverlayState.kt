@@ -1,6 +1,6 @@
 package app.sellator.overlay
 
-import app.checkout.Availability
+import app.checkout.PaymentStatus
 import app.profile.model.PaymentReminder
 import app.route.ActivationState
 import app.route.PowerTier
@@ -16,7 +16,7 @@ data class SellaTorOverlayState(
     val quickFilterState: PowerTier,
     val isHamburgerMenuDotVisible: Boolean,
     val bearing: Float?,
-    val paymentMethodStatus: Availability,
+    val paymentMethodStatus: PaymentStatus,
     val paymentReminder: PaymentReminder?,
     val limit: y50.i_2,
     val zoom: Float,

@@ -1,13 +1,13 @@
 package app.sellator.overlay;
 
 import app.checkout.NoOutstandingAmount;
-import app.checkout.OverlayMarkerSelection;
+import app.checkout.PaymentStatus;
 
 import c50.f0_2;
 
 public final class ToggleSuspendLambda extends j50.i_2 implements r50.e_2 {
 
-    public OverlayMarkerSelection value;
+    public PaymentStatus value;
     public boolean dismissed;
 
     public ToggleSuspendLambda(int arity, h50.d_2 completion) {
@@ -17,7 +17,7 @@ public final class ToggleSuspendLambda extends j50.i_2 implements r50.e_2 {
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
 
-        OverlayMarkerSelection selection = (OverlayMarkerSelection) object;
+        PaymentStatus selection = (PaymentStatus) object;
         boolean flag = (Boolean) object2;
         h50.d_2 completion = (h50.d_2) object3;
         // Each call builds a fresh instance of arity 3 and stores the arguments there, leaving
@@ -31,7 +31,7 @@ public final class ToggleSuspendLambda extends j50.i_2 implements r50.e_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        OverlayMarkerSelection value = this.value;
+        PaymentStatus value = this.value;
         boolean dismissed = this.dismissed;
         i50.a_2 suspended = i50.a_2.COROUTINE_SUSPENDED;
         a.b_2.J(result);

@@ -5,7 +5,8 @@ import app.station.RequestStationUpdate
 import app.ui9.BooleanStateLambda
 import app.ui.StateUpdater
 import app.uistate.UiState
-import com.bravara.lib.domain.payment.model.PaymentMethodStatus
+import app.checkout.HasOutstandingAmount
+import app.checkout.PaymentStatus
 
 class ChargingStationComposable(
     val valueState: d3.z0_2<Any?>,
@@ -56,9 +57,9 @@ class ChargingStationComposable(
             else -> {
                 p1 as () -> Unit
                 if (O(p3 and 1, (p3 and 0x11) != 16)) {
-                    val status = valueState.value as PaymentMethodStatus
+                    val status = valueState.value as PaymentStatus
                     // Throws ClassCastException unless the status is HasOutstandingAmount.
-                    val amount = (status as PaymentMethodStatus.HasOutstandingAmount).amount
+                    val amount = (status as HasOutstandingAmount).amount
 
                     var changing = L()
                     if (changing == d3.m_2.a) {

@@ -8,7 +8,7 @@ import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources
 import androidx.navigation.toRoute
-import com.bravara.lib.mobile_ui.orderflow.navigation.NavStep
+import com.bravara.lib.mobile_ui.orderflow.navigation.AdvantageTariffRoute
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ class AdvantageTariffScreenViewModel(
 
     // fill the tariff details
     init {
-        val route = savedStateHandle.toRoute<NavStep>()
+        val route = savedStateHandle.toRoute<AdvantageTariffRoute>()
         // The details take the route's name, product id, tariff id and partner key, in that order.
         uiState.update { it.copy(isInOrderFlow = route.isInOrderFlow, basketTariffDetails = AdvantageTariffDetails(route.tariffName, route.productId, route.tariffId, route.partnerKey)) }
     }

@@ -50,7 +50,7 @@ import app.uistate.UiState
 import app.auth.errors.ErrorInfo
 import app.theme.repo.VouchersFunction
 import app.scope.DateConverter
-import tariff4.SecondaryTariffSwitch
+import tariff4.NavigationEventPopUp
 import tariff4.TariffManagementContext
 import app.ui.screens.errorAction
 import app.ui.screens.getErrorMessage
@@ -180,7 +180,7 @@ class TariffDetailsViewModel(
 
         // The shared MultiTypeHolder is created on first use. Its destination is set only outside
         // the secondary switch flow.
-        if (tariffManagementContext !is SecondaryTariffSwitch) {
+        if (tariffManagementContext !is NavigationEventPopUp) {
             if (MultiTypeHolder.instance == null) {
                 MultiTypeHolder.instance = MultiTypeHolder()
             }
@@ -285,7 +285,7 @@ class TariffDetailsViewModel(
         }
         // The secondary switch flow also loads payment methods, filtered by the partnerProgram
         // currently held in state.
-        if (tariffManagementContext is SecondaryTariffSwitch) {
+        if (tariffManagementContext is NavigationEventPopUp) {
             fetchTariffsAndPaymentMethods(tariffId, isReloading)
         } else {
             fetchTariffs(tariffId, isReloading)

@@ -8,7 +8,7 @@ import app.order2.OrderSuspendCall
 import app.payment.contract.EngageContractFunction
 import app.resources.StringResources
 import sellator.MarkerFilter
-import creditcard.CreditCardUiState
+import creditcard.CreditCardState
 import creditcard.PaymentResult
 import creditcard.PaymentSuccessEvent
 import kotlinx.coroutines.channels.Channel
@@ -31,8 +31,8 @@ class EnterCreditCardViewModel(
     /**
      * Exposed as mutable and starts as Idle. uiStateFlow is the read-only view of the same state.
      */
-    val uiState: MutableStateFlow<CreditCardUiState> = MutableStateFlow(CreditCardUiState.Idle)
-    val uiStateFlow: StateFlow<CreditCardUiState> = uiState.asStateFlow()
+    val uiState: MutableStateFlow<CreditCardState> = MutableStateFlow(CreditCardState.Idle)
+    val uiStateFlow: StateFlow<CreditCardState> = uiState.asStateFlow()
 
     /**
      * Starts as Idle. Each setResult replaces the previous result.
