@@ -15,7 +15,7 @@ import mobility.MobilityPlusIdentity
 import operator.OperatorFilterRepository
 import pms.PmsConnectionSynchronizer
 import app.chargingstations.model.ChargingStationPointsOfInterest
-import profile.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import app.profile.model.ContractState
 import state.valueOrNull
 import suspendable.SuspendableUseCase
@@ -32,7 +32,7 @@ class ChargingSyncRunner private constructor(
 
     constructor(
         engageContractService: EngageContractService,
-        profileProvider: ProfileProvider,
+        profileProvider: ProfileSyncManager,
     ) : this(1, engageContractService, profileProvider)
 
     override suspend fun executeSingle(params: Any): Any? {
@@ -43,7 +43,7 @@ class ChargingSyncRunner private constructor(
             1 -> {
                 // Yields null, without calling the API, when there is no current profile, contract
                 // or contract id.
-                val contractId = valueOrNull((secondaryDependency as ProfileProvider).currentProfile())
+                val contractId = valueOrNull((secondaryDependency as ProfileSyncManager).currentProfile())
                     ?.contract
                     ?.contractId
                 if (contractId != null) {
@@ -53,7 +53,7 @@ class ChargingSyncRunner private constructor(
                 }
             }
             2 -> {
-                val profile = valueOrNull((primaryDependency as ProfileProvider).currentProfile())
+                val profile = valueOrNull((primaryDependency as ProfileSyncManager).currentProfile())
                 // Only an absent profile or a TERMINATED contract gives NoContractResult. A
                 // profile without a contract still gets a payment status.
                 if (profile != null && profile.contract?.state != ContractState.TERMINATED) {
@@ -92,7 +92,7 @@ class ChargingSyncRunner private constructor(
         // Throws IllegalArgumentException for a car without an id, before the profile or settings
         // change.
         require(carId != null)
-        (primaryDependency as ProfileProvider).assignCar(params.profileId, carId)
+        (primaryDependency as ProfileSyncManager).assignCar(params.profileId, carId)
         (secondaryDependency as MobCoreSettings).saveCar(params.car)
     }
 
@@ -110,12 +110,12 @@ class ChargingSyncRunner private constructor(
     ) : this(5, identityRepository, pmsConnectionSynchronizer)
 
     constructor(
-        profileProvider: ProfileProvider,
+        profileProvider: ProfileSyncManager,
         mobCoreSettings: MobCoreSettings,
     ) : this(3, profileProvider, mobCoreSettings)
 
     constructor(
-        profileProvider: ProfileProvider,
+        profileProvider: ProfileSyncManager,
         dateConverter: DateConverter,
     ) : this(2, profileProvider, dateConverter)
 

@@ -1,6 +1,6 @@
 package hilt
 
-import account.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ class EditProfileNameFragment : HiltFragmentBase() {
     lateinit var updateProfileNameAndPublishUseCase: UpdateProfileNameAndPublishUseCase
 
     @Inject
-    lateinit var profileProvider: ProfileProvider
+    lateinit var profileProvider: ProfileSyncManager
 
     lateinit var binding: FragmentAmEditProfileNameBinding
 
@@ -33,7 +33,7 @@ class EditProfileNameFragment : HiltFragmentBase() {
 
         // Null when there is no current profile; both the view model and the input text take that
         // null.
-        val profile = profileProvider.getCurrentProfile()
+        val profile = profileProvider.currentProfile
 
         // Created on every onCreateView and tied to lifecycleScope, so its coroutines end when the
         // fragment is destroyed.

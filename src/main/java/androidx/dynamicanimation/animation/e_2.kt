@@ -103,7 +103,7 @@ import pool.PoolKey
 import pooling.ObjectPool
 import pools.Pools
 import processing.ProcessingSource
-import profiles.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import providers.ListProvider
 import responses.ProfileMapping
 import scatter.IntMap
@@ -167,7 +167,7 @@ class e_2(
 
     constructor(api: ProfileApi, mapping: ProfileMapping?) : this(27, api, mapping)
 
-    constructor(profileProvider: ProfileProvider, dateConverter: DateConverter) :
+    constructor(profileProvider: ProfileSyncManager, dateConverter: DateConverter) :
         this(22, profileProvider, dateConverter)
 
     constructor(action: CancelAction?) : this(14, action, AtomicState(0))

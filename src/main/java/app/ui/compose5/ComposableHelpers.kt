@@ -42,7 +42,7 @@ import palette.AppColors
 import points.PointsToKwhFailure
 import profile.ProfileRole
 import profile.ProfileType
-import profileprovider.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import registrationdialog.ErrorDialogContent
 import resources.DimensionResources
 import resources.PainterResources
@@ -962,7 +962,7 @@ object ComposableHelpers {
     }
 
     @JvmStatic
-    fun shouldShowAutoChargeHint(context: Context, profileProvider: ProfileProvider, isEligible: Boolean): Boolean {
+    fun shouldShowAutoChargeHint(context: Context, profileProvider: ProfileSyncManager, isEligible: Boolean): Boolean {
         // This is the file name that PreferenceManager uses for the default shared preferences.
         val preferencesName = context.packageName + "_preferences"
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)

@@ -16,7 +16,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog.DialogType
 import app.logging.AppLogger
 import app.navigation.NavigationStepHandler
-import app.profile.ProfileProvider
+import app.checkout2.ProfileSyncManager
 import app.camera2.ChargingProductType as ScannerType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -31,7 +31,7 @@ internal class QRScannerActivity :
     lateinit var navigationStepHandler: NavigationStepHandler
 
     @Inject
-    lateinit var profileProvider: ProfileProvider
+    lateinit var profileProvider: ProfileSyncManager
 
     var decisionDialog: BaseDialogFragment? = null
     var resultDialog: BaseDialogFragment? = null
