@@ -38,7 +38,7 @@ class ComposeHostFragment : HiltBaseFragment(1) {
         composeView.setContent {
             // The content receives the fragment itself, giving it access to the injected services
             // and the view model.
-            ComposeHostContent(this@ComposeHostFragment)
+            orderFlowContent(this@ComposeHostFragment)()
         }
         return composeView
     }
