@@ -49,7 +49,7 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
                     AddDataNavHost(
                         navController,
                         when (arguments?.getString("args_payment_and_user_data_start_destination")) {
-                            SummaryRoute::class.qualifiedName -> SummaryRoute
+                            SummaryRoute::class.qualifiedName -> SummaryRoute()
                             SerializerHolder::class.qualifiedName -> SerializerHolder
                             else -> PriceSerializers
                         },

@@ -13,7 +13,7 @@ import com.bravara.lib.mobile_ui.main.navigation.MainNavRoute
 import androidx.navigation.compose.composable
 import app.sellator.route.RouteEndpoint
 import app.serialization.selection.StreetSelectionRoute
-import summary.SummaryRoute
+import app.summary.SummaryRoute
 import app.support.OperatorSupportModel
 
 /**

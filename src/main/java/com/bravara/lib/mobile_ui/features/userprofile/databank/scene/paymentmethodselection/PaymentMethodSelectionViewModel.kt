@@ -7,7 +7,7 @@ import app.booking.PartnerProgramFunction
 import app.flow.collect.PaymentMethodsRepository
 import androidx.navigation.toRoute
 import app.payment5.PaymentMethodsUiState
-import app.routes.SummaryRoute
+import app.summary.SummaryRoute
 import com.bravara.lib.domain.payment.model.SupportedPayments
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.paymentmethodselection.mapper.NonUsedPaymentsMapper
 import com.google.gson.Gson
