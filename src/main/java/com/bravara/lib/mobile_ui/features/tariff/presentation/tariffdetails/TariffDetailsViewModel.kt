@@ -66,7 +66,7 @@ import app.coroutines4.NoticeEvents
 import app.chargemap.filter.buildTemporaryPriceReduction
 import app.resources.StringResources
 import tx.ProcessingLock
-import x60.AppLogger
+import timber.log.Timber
 import androidx.navigation.toRoute
 
 class TariffDetailsViewModel(
@@ -234,7 +234,7 @@ class TariffDetailsViewModel(
         error: ErrorInfo,
         isReloading: Boolean,
     ) {
-        AppLogger.log("TariffDetails: ${error.getErrorMessage()}")
+        Timber.e("TariffDetails: ${error.getErrorMessage()}")
 
         mutableState.update { uiState ->
             uiState.copy(
