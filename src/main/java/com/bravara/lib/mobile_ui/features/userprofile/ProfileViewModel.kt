@@ -4,9 +4,9 @@ import android.text.SpannableString
 import androidx.dynamicanimation.animation.e_2
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.viewModelScope
-import c7.FloatObservable
-import c7.StringObservable
-import c7.ToggleState
+import androidx.databinding.ObservableFloat
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableBoolean
 import com.bravara.ev.R
 import app.preferences.PreferencesStore
 import app.booking.AldeViaFunction
@@ -89,35 +89,35 @@ class ProfileViewModel(
     var removedProfileName: String? = null
 
     // UI State
-    val isOwner = ToggleState(false)
-    val roleLabel = StringObservable<String>()
-    val roleSubtitle = StringObservable<String>()
-    val isOwnerVisible = StringObservable<Boolean>(true)
-    val editButtonTitle = StringObservable<String>()
-    val carImageUrl = StringObservable<String>()
-    val carManufacturer = StringObservable<String>()
-    val carModelName = StringObservable<String>()
-    val isCarModelEmpty = StringObservable<Boolean>(false)
-    val carActionTitle = StringObservable<String>()
-    val carStatusText = StringObservable<String>()
-    val isLoadingProfile = ToggleState(false)
-    val isOwnerSectionVisible = ToggleState(false)
-    val headerTitle = StringObservable<String>()
-    val headerDescription = StringObservable<String>()
-    val headerAction = StringObservable<String>()
-    val participantHint = StringObservable<CharSequence>()
-    val headerAlpha = FloatObservable(1.0f)
-    val chargingCardsLabel = StringObservable<String>()
-    val chargingCardsMenuTitle = StringObservable<Int>()
-    val profileObservable = StringObservable<Profile>(profile)
+    val isOwner = ObservableBoolean(false)
+    val roleLabel = ObservableField<String>()
+    val roleSubtitle = ObservableField<String>()
+    val isOwnerVisible = ObservableField<Boolean>(true)
+    val editButtonTitle = ObservableField<String>()
+    val carImageUrl = ObservableField<String>()
+    val carManufacturer = ObservableField<String>()
+    val carModelName = ObservableField<String>()
+    val isCarModelEmpty = ObservableField<Boolean>(false)
+    val carActionTitle = ObservableField<String>()
+    val carStatusText = ObservableField<String>()
+    val isLoadingProfile = ObservableBoolean(false)
+    val isOwnerSectionVisible = ObservableBoolean(false)
+    val headerTitle = ObservableField<String>()
+    val headerDescription = ObservableField<String>()
+    val headerAction = ObservableField<String>()
+    val participantHint = ObservableField<CharSequence>()
+    val headerAlpha = ObservableFloat(1.0f)
+    val chargingCardsLabel = ObservableField<String>()
+    val chargingCardsMenuTitle = ObservableField<Int>()
+    val profileObservable = ObservableField<Profile>(profile)
     /**
      * Starts from the connection state at construction time; later changes arrive through the
      * observer added in init.
      */
-    val isConnected = ToggleState(ConnectionMonitor.state.isConnected)
-    val isRefreshing = ToggleState(false)
-    val errorMessage = StringObservable<String>()
-    val isDialogVisible = ToggleState(false)
+    val isConnected = ObservableBoolean(ConnectionMonitor.state.isConnected)
+    val isRefreshing = ObservableBoolean(false)
+    val errorMessage = ObservableField<String>()
+    val isDialogVisible = ObservableBoolean(false)
     private val _isBusy = MutableStateFlow(false)
     val isBusy: StateFlow<Boolean> = _isBusy.asStateFlow()
     val carUpdatedEvent = q0_2<Any?>()

@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.features.userprofile.deletion
 
-import c7.h_2
+import androidx.databinding.ObservableField
 import app.resources.StringResources
 import app.flow4.ColorSkinUseCases
 import app.ui5.ColorSkinViewModel
@@ -13,11 +13,11 @@ class DeleteProfileViewModel(
     /**
      * The nullable Boolean leaves room for a third state besides true and false.
      */
-    val deleteProfileState: h_2<Boolean?> = h_2()
+    val deleteProfileState: ObservableField<Boolean?> = ObservableField()
 
-    val deleteProfileEvents: h_2<List<DeleteProfileEvent>> = h_2()
+    val deleteProfileEvents: ObservableField<List<DeleteProfileEvent>> = ObservableField()
 
-    val deleteProfileResult: h_2<Boolean?> = h_2()
+    val deleteProfileResult: ObservableField<Boolean?> = ObservableField()
 
-    val deleteProfileError: h_2<ErrorContent?> = h_2()
+    val deleteProfileError: ObservableField<ErrorContent?> = ObservableField()
 }

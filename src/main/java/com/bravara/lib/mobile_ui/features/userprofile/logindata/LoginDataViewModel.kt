@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.features.userprofile.logindata
 
-import c7.h_2
+import androidx.databinding.ObservableField
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import login.LoginStatus
@@ -18,7 +18,7 @@ class LoginDataViewModel(
     /**
      * Starts from the value of LoginStatus.DEFAULT.
      */
-    val loginDataState = h_2(LoginStatus.DEFAULT.value)
+    val loginDataState = ObservableField(LoginStatus.DEFAULT.value)
 
     /**
      * No replay: an event emitted while nothing collects is dropped, not delivered later.
