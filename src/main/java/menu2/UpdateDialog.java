@@ -2,13 +2,13 @@ package menu2;
 
 import java.util.ArrayList;
 
-import updates.UpdateState;
+import updates.UpdateType;
 
 public final class UpdateDialog implements DialogState {
-    public final UpdateState state;
+    public final UpdateType state;
     public final ArrayList documents;
 
-    public UpdateDialog(UpdateState state, ArrayList documents) {
+    public UpdateDialog(UpdateType state, ArrayList documents) {
         this.state = state;
         this.documents = documents;
     }

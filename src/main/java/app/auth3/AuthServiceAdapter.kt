@@ -8,7 +8,7 @@ class AuthServiceAdapter(
     private val mode: Int
 ) : ScreenComposables() {
     // mode picks which service call handles the input
-    override suspend fun execute(input: Any?): Any? {
+    override suspend fun executeSuspend(input: Any?): Any? {
         // Mode 0 and every value other than 1 cast input to String, so other input types throw
         // ClassCastException; mode 1 ignores input.
         return when (mode) {

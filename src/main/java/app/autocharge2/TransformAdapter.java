@@ -1,13 +1,13 @@
 package app.autocharge2;
 
-import app.auth.errors.ApiRequest;
+import kotlin.coroutines.Continuation;
 import app.ui.helpers.ScreenComposables;
 import app.profile.model.Profile2;
 
 public final class TransformAdapter extends ScreenComposables implements AutoChargeStatusResolver {
 
     @Override
-    public final Object executeSuspend(Object value, ApiRequest request) {
+    public final Object executeSuspend(Object value, Continuation request) {
         GetAutoChargeEligibilityArgs eligibility = (GetAutoChargeEligibilityArgs) value;
         // A null argument passes a null car and a null profile, so resolveAutoChargeStatus must
         // handle nulls.

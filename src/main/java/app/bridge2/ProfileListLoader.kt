@@ -14,11 +14,11 @@ class ProfileListLoader(
    val aldeViaRepository: ItemRemoteSource,
    val prineNoService: PrineNoService,
    val themeService: ThemeSettingsDelegate
-) : ScreenComposables<Unit, List<ProfileSwitcherItem>>() {
+) : ScreenComposables() {
    /**
     * params carries nothing; every call loads the full list.
     */
-   override suspend fun execute(params: Unit): List<ProfileSwitcherItem> {
+   override suspend fun executeSuspend(params: Any?): List<ProfileSwitcherItem> {
       return loadAllCarProfiles()
    }
 

@@ -55,7 +55,7 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         marker = "SearchResultScreen"
         lifecycle.addObserver(this)
         lifecycleScope.launch(
-            MultiStepContinuation(
+            block = MultiStepContinuation(
                 controller.results,
                 this,
                 Lifecycle.State.STARTED,

@@ -113,7 +113,7 @@ class ChargingStationRepository(
      * list, so this never fails the caller.
      */
     suspend fun loadChargingStationImages(chargingStationId: Int) =
-        if (FeatureFlags.instance.imagesEnabled) {
+        if (FeatureFlags.current.imagesEnabled) {
             try {
                 responseMapper.parseResponse<List<ChargingStationImageDto>>(
                     response = chargingStationApi.getChargingStationImages(chargingStationId),

@@ -1,6 +1,6 @@
 package app.gardatra
 
-import app.auth.errors.hasPendingRequirements
+import app.ui.compose4.hasPendingRequirements
 import app.chargemap.filter.formatChargingRange
 import app.chargingstation.ui.formatDecimal
 import app.connection.LoginSupport

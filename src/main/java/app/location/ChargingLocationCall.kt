@@ -4,15 +4,15 @@ import app.ui.helpers.ScreenComposables
 import sellator.MarkerLoader
 
 internal class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
-    ScreenComposables<String>() {
+    ScreenComposables() {
 
-    override suspend fun executeSuspend(input: String): Any? {
+    override suspend fun executeSuspend(input: Any?): Any? {
         // Any mode other than 1 goes to fetchLocation and yields Unit; mode 1 returns what
         // repository.load gives.
         return when (mode) {
-            0 -> fetchLocation(input)
-            1 -> service.repository.load(input)
-            else -> fetchLocation(input)
+            0 -> fetchLocation(input as String)
+            1 -> service.repository.load(input as String)
+            else -> fetchLocation(input as String)
         }
     }
 

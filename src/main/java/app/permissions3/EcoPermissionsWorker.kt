@@ -19,7 +19,7 @@ import java.util.TimeZone
 class EcoPermissionsWorker(
     val ecoPermissionsService: PermissionsFeatureService,
     val mode: Int,
-) : ScreenComposables<Any?>() {
+) : ScreenComposables() {
 
     /**
      * Input is cast without a check, so a value of the wrong type throws ClassCastException. Any

@@ -14,7 +14,7 @@ import app.scope.DateConverter;
 import app.format.DateFormatType;
 import app.format.DateFormatter;
 import app.resources.StringResources;
-import auth.AuthErrorChecks;
+import app.ui.compose4.UiHelpers;
 import autocharge.CardStatus;
 import charging.card.ZalriRel;
 import usecase.OperatorListState;
@@ -85,7 +85,7 @@ public final class ZendaVoStateCollector extends j50.i_2 implements r50.f_2 {
         // An error ends the run once ErrorState is published. If the error has pending
         // requirements, a ReauthenticateRequired event is sent before that.
         if (error != null) {
-            if (AuthErrorChecks.hasPendingRequirements(error)) {
+            if (UiHelpers.hasPendingRequirements(error)) {
                 zendaVoAndAutoChargeViewModel.onEvent(new ReauthenticateRequired());
             }
             mutableStateFlow.setValue(new ErrorState(error));

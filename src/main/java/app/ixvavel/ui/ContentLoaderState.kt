@@ -2,7 +2,7 @@ package app.ixvavel.ui
 
 import app.auth.errors.ErrorInfo
 import app.auth.errors.SpecialError
-import app.auth.requirements.hasPendingRequirements
+import app.ui.compose4.hasPendingRequirements
 import com.bravara.lib.domain.base.model.AuthError
 import usecase.ErrorAction
 import usecase.OperatorListState

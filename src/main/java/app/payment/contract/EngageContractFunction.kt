@@ -11,14 +11,14 @@ class EngageContractFunction(
     private val engageContractService: EngageContractService,
     private val mode: Int,
 ) :
-    ScreenComposables<Any, Any?>(){
+    ScreenComposables(){
 
         /**
          * The body must match the mode: mode 0 needs `EngageContractParams` and any other mode
          * needs `CreditCardVerificationParams`. A mismatch throws `ClassCastException` from the
          * cast.
          */
-        override suspend fun executeSuspend(body: Any): Any? =
+        override suspend fun executeSuspend(body: Any?): Any? =
             when (mode) {
                 // The API result is discarded here, so mode 0 always returns Unit.
                 0 -> {

@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.main
 
-import app.ui.ComposeLambda
+import app.ui.MainSheetContent
 import app.ui.MultiStepContinuation
 
 import android.Manifest
@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 
 import app.camera2.ChargingProductType
 
-import l3.ComposableLambdaHolder
+import androidx.compose.runtime.Composable
 
 import drawer.DrawerMenuHost
 
@@ -94,7 +94,7 @@ import app.callbacks.CallbackRegistry
 
 import app.camera3.MiscHelpers
 
-import uz.UpdateType
+import updates.UpdateType
 
 import app.support3.TypedHolder
 
@@ -432,8 +432,8 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
             if (!permissionGranted && fromDialog &&
                 mainViewModel().settings.preferences().getInt("k_amount_location_permission_requests", 0) > 2
             ) {
-                val content = ComposeLambda(this, 26)
-                BottomSheetHost.show(this, ComposableLambdaHolder(-1302249373, content, true))
+                val content: @Composable (() -> Unit) -> Unit = { hide -> MainSheetContent(this, hide) }
+                BottomSheetHost.show(this, content)
             }
             CallbackRegistry.onPermissionResult(1, permissionGranted, fromDialog)
             return
