@@ -1,7 +1,7 @@
 package actions;
 
 import app.base.ContextHolder;
-import app.ui.DispatchingFunction;
+import kotlin.jvm.functions.Function0;
 import app.ui11.ComposeUiHelpers;
 
 import c7.g_2;
@@ -12,13 +12,13 @@ import com.bravara.ev.R;
 import x40.j;
 
 public final class ProfileOverviewLogoutItem extends ContextHolder {
-    public final DispatchingFunction binding;
+    public final Function0 binding;
     public final ActionDispatcher callbacks;
     public final g_2 collapsedState;
     public final g_2 expandedState;
     public final h_2 logoutButtonLabel;
 
-    public ProfileOverviewLogoutItem(j context, DispatchingFunction binding, ActionDispatcher callbacks) {
+    public ProfileOverviewLogoutItem(j context, Function0 binding, ActionDispatcher callbacks) {
         super(context);
         this.binding = binding;
         this.callbacks = callbacks;

@@ -19,7 +19,7 @@ import app.network.ConstraintTag
 import app.network.NetworkTracker
 import app.tracking.TrackerSet
 import app.types.CodecDescriptor
-import imaging.cache.EncoderProvider
+import com.bumptech.glide.load.ResourceEncoder
 import java.util.Collections
 import kotlin.coroutines.Continuation
 
@@ -182,7 +182,7 @@ class ModifierChain : AnimatableValue {
      * between overlapping registrations.
      */
     @Synchronized
-    fun getHandlerFor(targetType: Class<*>): EncoderProvider? {
+    fun getHandlerFor(targetType: Class<*>): ResourceEncoder<*>? {
         for (i in 0 until items.size) {
             val item = (items[i] as CodecDescriptor)
 

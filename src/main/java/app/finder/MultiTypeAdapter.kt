@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.common.util.concurrent.ListenableFuture
-import dimension.Transformation
+import coil.size.SizeResolver
 import emoji.EmojiMetadata
 import emoji.EmojiRegistry
 import emoji.FavoritesListener
@@ -51,9 +51,9 @@ import functions.ValueFunction
 import futures.CombinedFuture
 import futures.FutureCallback
 import futures.ResultFutures
-import imaging.cache.FileEncoder
-import imaging.cache.Options
-import imaging.cache.Updater
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Option
 import imaging.header.HeaderReader
 import imaging.loader.AssetFetcherSource
 import imaging.loader.AssetLoader
@@ -95,9 +95,9 @@ import java.security.MessageDigest
  * Calling a method with a kind that set up a different target throws ClassCastException.
  */
 class MultiTypeAdapter(var target: Any?, val kind: Int) :
-    TimerTaskCallback, MenuBuilder.Callback, k1_2, PlatformAdapter, AssetFetcherSource, FileEncoder,
+    TimerTaskCallback, MenuBuilder.Callback, k1_2, PlatformAdapter, AssetFetcherSource, Encoder<Any?>,
     UriFetcherSource, OnFailureListener, FutureCallback, CallbackToFutureAdapter.Resolver<Any?>,
-    FavoritesListener, Transformation, HeaderReader, Updater, OnSuccessListener<Any?>, OnTouchListener {
+    FavoritesListener, SizeResolver, HeaderReader, Option.CacheKeyUpdater<Any?>, OnSuccessListener<Any?>, OnTouchListener {
 
     companion object {
         /**
@@ -145,7 +145,7 @@ class MultiTypeAdapter(var target: Any?, val kind: Int) :
     override fun buildFetcher(assetManager: AssetManager, assetPath: String): DataFetcher<*> =
         com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0)
 
-    override suspend fun awaitFirst(): Any? = MappedFlow((target as StateSource).state, 24).first()
+    override suspend fun size(): coil.size.Size = MappedFlow((target as StateSource).state, 24).first() as coil.size.Size
 
     suspend fun runAutomation(json: JsonValue, triggerInfo: TriggerInfo): AutomationResult {
         // An inactive trigger reports FINISHED without running the automation.

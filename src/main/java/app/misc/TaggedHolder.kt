@@ -15,7 +15,7 @@ import androidx.camera.core.ProcessingException
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
 import app.order.ui.PathChange
-import imaging.cache.Options
+import com.bumptech.glide.load.Options
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.commons.model.AuthErrorDto
 import com.google.android.gms.tasks.OnFailureListener

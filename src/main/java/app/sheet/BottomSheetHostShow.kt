@@ -21,7 +21,7 @@ object BottomSheetHost {
      */
     @OptIn(ExperimentalMaterial3Api::class)
     fun show(activity: Activity, content: @Composable (hideBottomSheetTrigger: () -> Unit) -> Unit) {
-        val rootView: ViewGroup = activity.findViewById(android.R.id.content)
+        val rootView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val composeView = ComposeView(activity)
         composeView.setContent {
             val visible = remember { mutableStateOf(true) }

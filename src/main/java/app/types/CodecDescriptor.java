@@ -1,16 +1,16 @@
 package app.types;
 
-import imaging.cache.EncoderProvider;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Immutable pair of a class and its EncoderProvider.
+ * Immutable pair of a class and its ResourceEncoder.
  */
 public final class CodecDescriptor {
 
     public final Class type;
-    public final EncoderProvider codec;
+    public final ResourceEncoder codec;
 
-    public CodecDescriptor(Class type, EncoderProvider codec) {
+    public CodecDescriptor(Class type, ResourceEncoder codec) {
         this.type = type;
         this.codec = codec;
     }
