@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 
 class PlaceSearchController(scope: CoroutineScope, dataSource: ChargingStationLookup, filter: Filter) {
 
-    private val dataSource: ChargingStationLookup
+    val dataSource: ChargingStationLookup
     private val filter: Filter
     private val scope: CoroutineScope
     private val resultsState: MutableStateFlow<List<*>?>
     val results: StateFlow<List<*>?>
-    private val requests: Channel<Any>
+    val requests: Channel<Any>
     val resultStream: Flow<Any>
     var searchJob: Job? = null
 
@@ -71,7 +71,7 @@ class PlaceSearchController(scope: CoroutineScope, dataSource: ChargingStationLo
                 10.0f,
                 20,
             )
-            val job = scope.launch(CoroutineTask(this, request, null, 29))
+            val job = scope.launch(block = CoroutineTask(this, request, null, 29))
             // Kept so the next search or the screen's onStop can cancel it.
             searchJob = job
         } else {
