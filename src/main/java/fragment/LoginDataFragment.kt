@@ -90,7 +90,7 @@ class LoginDataFragment :
         // Tied to the fragment's lifecycle rather than the view's, so the fetch continues if only
         // the view is destroyed.
         lifecycleScope.launch {
-            getViewModel().fetchProfiles(false)
+            viewModel.fetchProfiles(false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import app.base.ContextHolder
 
-class TutorialItemContext(context: Context, val tutorialItem: TutorialItem): ContextHolder(context) {
+class TutorialItemContext(context: Context, val tutorialItem: TutorialItem): ContextHolder<Context>(context) {
     /**
      * Resolved once, at construction. An image id that does not exist throws
      * Resources.NotFoundException.

@@ -365,7 +365,7 @@ private var profileDialog: BaseDialogFragment? = null
                     if (navigator != null) {
                         // Fails early when the user navigator has not been injected.
                         userNavigator
-                        val bundle = ExitTarget.toBundle()
+                        val bundle = ExitTarget.INSTANCE.toBundle()
                         val animation = TransitionType.SLIDE_HORIZONTAL
                         val fragment = PermissionsFragment()
                         FragmentArgs.append(fragment, bundle)
@@ -415,7 +415,7 @@ private var profileDialog: BaseDialogFragment? = null
                 )
             }
         }
-        FragmentArgs.append(fragment, ExitTarget.toBundle())
+        FragmentArgs.append(fragment, ExitTarget.INSTANCE.toBundle())
 
         pushFragment(fragment, TransitionType.SLIDE_VERTICAL)
     }

@@ -7,4 +7,4 @@ import com.bravara.lib.mobile_ui.features.tariff.TariffViewModel
 /**
  * Subclasses render a compose view backed by TariffViewModel.
  */
-abstract class TariffViewModelFragment : BaseFragment(R.layout.fragment_compose_view, TariffViewModel::class)
+abstract class TariffViewModelFragment : BaseFragment<TariffViewModel, androidx.databinding.ViewDataBinding>(R.layout.fragment_compose_view, TariffViewModel::class)

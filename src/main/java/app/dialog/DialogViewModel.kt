@@ -24,7 +24,7 @@ internal class DialogViewModel(
         context: FragmentActivity,
         private val dialogData: DialogConfig,
         private val callback: ScreenActionHandler,
-) : ContextHolder(context) {
+) : ContextHolder<FragmentActivity>(context) {
 
     private val type = dialogData.dialogType
 

@@ -31,7 +31,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) :
             0 -> StateMonitor.onStateChanged(target as StateMonitor?, o as MonitorState?)
             1 -> (target as DispatchFunction).invoke(o)
             2 -> {
-                val activity = target as BaseActivity?
+                val activity = target as BaseActivity<*, *>?
                 val event = o as UiEvent
                 // Events that are not AppEvent are ignored for kind 2.
                 if (event is AppEvent) {
@@ -39,7 +39,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) :
                 }
             }
             3 -> {
-                val fragment = target as BaseFragment<*>?
+                val fragment = target as BaseFragment<*, *>?
                 val event = o as UiEvent
                 if (event is FragmentEvent) {
                     AppLogger.instance.log("Event observed, consumed in Fragment: $event")
@@ -75,7 +75,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) :
                         fragment!!.onEvent(event)
                     }
                 } else {
-                    (fragment!!.requireActivity() as? BaseActivity)?.handleEvent(event as AppEvent)
+                    (fragment!!.requireActivity() as? BaseActivity<*, *>)?.handleEvent(event as AppEvent)
                 }
             }
             else -> (target as MutableValueHolder<Any?>).setValue(o)

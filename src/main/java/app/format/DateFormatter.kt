@@ -16,7 +16,7 @@ import kotlin.math.ceil
 
 class DateFormatter(private val application: Application) : DateConverter {
 
-    fun formatDate(date: Date?, format: DateFormatType): String {
+    override fun formatDate(date: Date?, format: DateFormatType): String {
         return date?.run {
             // A new SimpleDateFormat is made per call because instances are not thread-safe. A
             // null date gives R.string.empty.
@@ -24,7 +24,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         } ?: application.getString(R.string.empty)
     }
 
-    fun formatIsoDate(date: String?, format: DateFormatType): String {
+    override fun formatIsoDate(date: String?, format: DateFormatType): String {
         return date?.let {
             try {
                 // This expects milliseconds and an offset written as Z or ±hh:mm. Null input, a
@@ -51,7 +51,7 @@ class DateFormatter(private val application: Application) : DateConverter {
      * Example: 5,430,000 ms is 5430 s or 90 min, shown as 1 hour and 30 minutes. Leftover seconds
      * are dropped.
      */
-    fun formatDuration(timeInMillis: Long): String {
+    override fun formatDuration(timeInMillis: Long): String {
         // Calculate time values in seconds, minutes, hours
         val seconds = timeInMillis / 1000
         val minutes = seconds / 60
@@ -62,7 +62,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         return String.format(application.getString(R.string.date_format_hours_minutes), hours, formattedMinutes)
     }
 
-    fun formatMinutesOrHours(minutes: Int, minute: Boolean): String {
+    override fun formatMinutesOrHours(minutes: Int, minute: Boolean): String {
 
         // Whole hours switch units: 120 gives "2 h", 90 gives "90 min" and 0 gives "0 h". With
         // minute false the trailing space remains.
@@ -74,7 +74,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         }
     }
 
-    fun formatMinutesAsHhMm(minutes: Long): String {
+    override fun formatMinutesAsHhMm(minutes: Long): String {
         // Calculate time values in seconds, minutes, hours
         val formattedMinutes: Long = ceil(minutes / 60.0).toLong()
 
@@ -88,7 +88,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         )
     }
 
-    fun formatStopDate(timeInMillis: Long): String {
+    override fun formatStopDate(timeInMillis: Long): String {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeInMillis
         return try {
@@ -100,14 +100,14 @@ class DateFormatter(private val application: Application) : DateConverter {
         }
     }
 
-    fun formatDotDate(timeInMillis: Long): String {
+    override fun formatDotDate(timeInMillis: Long): String {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeInMillis
         return DateFormat.format(DateFormatType.DDMMYYYY_DOTS.getFormat(application), calendar)
             .toString()
     }
 
-    fun formatTime(timeInMillis: Long): String {
+    override fun formatTime(timeInMillis: Long): String {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeInMillis
         return try {
@@ -122,13 +122,13 @@ class DateFormatter(private val application: Application) : DateConverter {
      * Example: 3725 s gives 1, 2 and 5. defaultTimeFormat must take three integer arguments in
      * that order.
      */
-    fun formatElapsed(seconds: Long, defaultTimeFormat: String) = String.format(
+    override fun formatElapsed(seconds: Long, defaultTimeFormat: String) = String.format(
         defaultTimeFormat, TimeUnit.SECONDS.toHours(seconds),
         TimeUnit.SECONDS.toMinutes(seconds) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS.toHours(seconds)),
         TimeUnit.SECONDS.toSeconds(seconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(seconds))
     )
 
-    fun formatLastUpdateNow(): String {
+    override fun formatLastUpdateNow(): String {
         return try {
             val currentDate = Calendar.getInstance().time
             val calendar = Calendar.getInstance()
@@ -146,7 +146,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         }
     }
 
-    fun isOlderThanOneMonth(dateString: String?): Boolean {
+    override fun isOlderThanOneMonth(dateString: String?): Boolean {
         if (dateString == null) return false
         return try {
             // Fields absent from the month-year pattern take defaults, so the parsed value is the
@@ -167,7 +167,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         }
     }
 
-    fun parseIsoDate(date: String): Date? {
+    override fun parseIsoDate(date: String): Date? {
         var dateTime: Date? = null
 
         try {

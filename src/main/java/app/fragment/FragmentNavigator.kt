@@ -2,10 +2,12 @@ package app.fragment
 
 import app.base.TimerTaskCallback
 import profile.ProfileFragment
-import app.ui.BaseFragment
+import app.base.BaseFragment
 import app.base.ResultFinishingActivity
 import app.base.TimeoutTask
-import app.util.AppLogger
+import timber.log.Timber
+import arguments.addFragmentArgumentsChecked
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +20,7 @@ import java.util.Timer
 import kotlin.reflect.KClass
 
 class FragmentNavigator() {
-    lateinit var host: ResultFinishingActivity
+    lateinit var host: FragmentActivity
     var level: Int = 0
     var pending: Boolean = false    // Track if a transaction is pending
     var registeredFragments: Map<String, Registrant> = emptyMap()
@@ -27,7 +29,7 @@ class FragmentNavigator() {
     var task: TimeoutTask? = null  // Track the current TimerTask
     var listener: TimerTaskCallback? = null
 
-    constructor(host: ResultFinishingActivity, level: Int) : this() {
+    constructor(host: FragmentActivity, level: Int) : this() {
         this.host = host
         this.level = level
     }
@@ -177,7 +179,7 @@ class FragmentNavigator() {
             // Cancelled timers or tasks make schedule throw; that is logged, not rethrown.
             newTimer.schedule(newTask, delayMillis.toLong())
         } catch (e: Exception) {
-            AppLogger.e(e, "Delay already cancelled.")
+            Timber.e(e, "Delay already cancelled.")
         }
     }
 

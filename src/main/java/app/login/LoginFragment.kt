@@ -63,12 +63,12 @@ class LoginFragment : BaseInjectedFragment(), AccessManagementUtils {
         var dispatchTarget: Any? = null
         // These targets are dispatched without a follow-up target
         when (target) {
-            is ResumeTarget -> dispatchTarget = ExitTarget
+            is ResumeTarget -> dispatchTarget = ExitTarget.INSTANCE
             is RetryTarget -> dispatchTarget = null
             is CancelTarget -> dispatchTarget = null
             is DismissTarget -> dispatchTarget = null
             is SkipTarget -> dispatchTarget = null
-            else -> dispatchTarget = CloseTarget
+            else -> dispatchTarget = CloseTarget.INSTANCE
         }
         // Skipped when the fragment has no activity.
         activity?.runOnUiThread(DispatchTask(23, dispatchTarget, this))

@@ -12,7 +12,7 @@ class PaymentMethodAddWhitescreen(
     target: NavigationTarget?,
     val onPrimaryClick: () -> Unit,
     val onSecondaryClick: () -> Unit
-) : ContextHolder(context) {
+) : ContextHolder<Context>(context) {
 
     /**
      * Hidden only when the target is a ResumeTarget; a null target stays visible.

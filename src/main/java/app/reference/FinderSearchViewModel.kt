@@ -49,7 +49,7 @@ class FinderSearchViewModel(
     val onClearText: () -> Unit,
     val onPlaceSelected: (SelectedPlace, SearchIntention) -> Unit,
     val onFailure: (String) -> Unit,
-) : ContextHolder(activity) {
+) : ContextHolder<FragmentActivity>(activity) {
     /**
      * target must hold an AutocompleteSessionToken whenever a request is built, because both
      * request builders cast it.

@@ -17,7 +17,7 @@ class SearchResultViewHolder(
     searchResult: SearchResult,
     onItemPressed: DispatchingFunctionReference,
     onAutoCompletePressed: DispatchingFunctionReference,
-) : ContextHolder(context) {
+) : ContextHolder<Context>(context) {
     val unitConverter: PriceFormatter = unitConverter
 
     val searchResult: SearchResult = searchResult

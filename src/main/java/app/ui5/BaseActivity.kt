@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.events.AppEvent
 import app.events.CloseActivityEvent
@@ -15,6 +15,8 @@ import app.events.CloseKeyboardFromActivityEvent
 import app.events.ConsumeActivityBackPressEvent
 import app.pricing4.PriceFormatter
 import app.bridge2.DelegatingAdapter
+import app.dispatch5.ObserverDispatcher
+import timber.log.Timber
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
@@ -23,12 +25,13 @@ import kotlin.reflect.KClass
  * Inflates layoutRes through data binding and binds the view model of viewModelClass. That view
  * model's events are routed to onEvent.
  */
-abstract class BaseActivity(
+abstract class BaseActivity<B : ViewDataBinding, VM : ColorSkinViewModel>(
     val layoutRes: Int,
-    private val viewModelClass: KClass<out ViewModelState2>
+    private val viewModelClass: KClass<out VM>
 ) : BaseActivity2() {
 
-    private var binding: ViewDataBinding? = null
+    var binding: B? = null
+        private set
 
     var lifecycleHelper: DelegatingAdapter? = null
 
@@ -40,18 +43,18 @@ abstract class BaseActivity(
      */
     val bindingVariableId = 64
 
-    val keyboardLayoutListener = KeyboardLayoutListener(this)
+    val keyboardLayoutListener = LayoutChangeListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleHelper = DelegatingAdapter(this, e1_2(3))
+        lifecycleHelper = DelegatingAdapter(this, ActivityResultContracts.StartActivityForResult())
 
         // The view model is set and pending bindings are executed before setContentView, so the
         // first frame shows bound data.
-        binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutRes, null, true).also { b ->
+        binding = DataBindingUtil.inflate<B>(layoutInflater, layoutRes, null, true).also { b ->
             b?.let { binding ->
-                binding.setVariable(bindingVariableId, getViewModel())
+                binding.setVariable(bindingVariableId, viewModel)
                 // Without a lifecycle owner, LiveData used in the layout would not update the
                 // views.
                 binding.lifecycleOwner = this
@@ -62,7 +65,7 @@ abstract class BaseActivity(
 
         // Events are observed against the activity lifecycle, so delivery stops once the activity
         // is destroyed.
-        with(getViewModel().events) {
+        with(viewModel.events) {
             observe(
                 this@BaseActivity,
                 ObserverDispatcher(this@BaseActivity, 2)
@@ -70,7 +73,7 @@ abstract class BaseActivity(
         }
 
         // If there are detected intent or Extras, just printing to inform!
-        intent?.let { it.extras?.let { AppLogger.d("Received arguments, do you want to handle them?") } }
+        intent?.let { it.extras?.let { Timber.d("Received arguments, do you want to handle them?") } }
     }
 
     final override fun onDestroy() {
@@ -84,9 +87,9 @@ abstract class BaseActivity(
      */
     final override fun onSupportNavigateUp(): Boolean = false
 
-    fun onEvent(event: AppEvent) {
+    fun handleEvent(event: AppEvent) {
 
-        AppLogger.d("Event observed, consumed in Activity: $event")
+        Timber.d("Event observed, consumed in Activity: $event")
         when (event) {
             is CloseKeyboardFromActivityEvent -> {
                 val focusedView = currentFocus
@@ -129,13 +132,12 @@ abstract class BaseActivity(
     /**
      * ViewModelProvider returns the same instance from this store on every call.
      */
-    fun getViewModel(): ViewModelState2 {
-        return ViewModelProvider(
+    val viewModel: VM
+        get() = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[viewModelClass.java]
-    }
 
     companion object {
 
@@ -143,7 +145,8 @@ abstract class BaseActivity(
          * The keyboard counts as visible when the visible frame is more than 50 dp shorter than
          * the root. At density 2.75, 50 dp rounds to 138 px, so a difference of 800 px gives true.
          */
-        fun isKeyboardVisible(activity: BaseActivity): Boolean {
+        @JvmStatic
+        fun isKeyboardVisible(activity: BaseActivity<*, *>): Boolean {
             // With no binding, either before onCreate or after onDestroy, the answer is false.
             val rootView = activity.binding?.root ?: return false
             val rect = Rect()
@@ -155,7 +158,7 @@ abstract class BaseActivity(
             val pixels = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dpStandardKeyboardHeight.toFloat(),
-                activity.unitConverter.app.context.resources.displayMetrics
+                activity.unitConverter.resourcesProvider.context.resources.displayMetrics
             ).roundToInt()
 
             return heightDiff > pixels

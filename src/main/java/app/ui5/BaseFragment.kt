@@ -10,26 +10,29 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.NavController
 import androidx.lifecycle.ViewModelProvider
 import app.bridge2.DelegatingAdapter
 import app.events.FragmentEvent
-import app.dispatch3.b0_2
+import app.dispatch5.ObserverDispatcher
 import kotlin.reflect.KClass
 
 /**
  * In flags, bit 0x40 turns off showsAniamtion and bit 0x80 turns off keepsState. For example,
  * flags 0x40 leaves keepsState true.
  */
-abstract class BaseFragment constructor(
+abstract class BaseFragment<VM : ColorSkinViewModel, B : ViewDataBinding> constructor(
     private val layoutRes: Int,
-    private val viewModelClass: KClass<out ViewModelState2>,
-    flags: Int
+    private val viewModelClass: KClass<out VM>,
+    flags: Int = 0
 ) : Fragment() {
 
-    lateinit var navController: b0_2
+    lateinit var navController: NavController
 
-    private var binding: ViewDataBinding? = null
+    var binding: B? = null
+        private set
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,16 +63,14 @@ abstract class BaseFragment constructor(
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleHelper = DelegatingAdapter(this, e1_2(3))
+        lifecycleHelper = DelegatingAdapter(this, ActivityResultContracts.StartActivityForResult())
         for (msg in listOf("")) {
-            val callbackHolder = FragmentResultListenerHolder(4, this, msg)
             // The listener is bound to this fragment's lifecycle. Results arrive only while it is
             // at least STARTED, and the listener is removed when the fragment is destroyed.
             parentFragmentManager.setFragmentResultListener(
                 msg,
-                this,
-                CallbackAdapter(1, callbackHolder)
-            )
+                this
+            ) { resultKey, resultBundle -> onFragmentResult(resultBundle, resultKey) }
         }
     }
 
@@ -84,9 +85,9 @@ abstract class BaseFragment constructor(
         // removes it.
         ActivityTracker.fragments.add(this)
 
-        binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutRes, null, true).also { b ->
+        binding = DataBindingUtil.inflate<B>(layoutInflater, layoutRes, null, true).also { b ->
             b?.let { binding ->
-                binding.setVariable(bindingVariableId, getViewModel())
+                binding.setVariable(bindingVariableId, viewModel)
 
                 // viewLifecycleOwner is used instead of the fragment, so bindings stop when the
                 // view is destroyed while the fragment lives on in the back stack.
@@ -105,10 +106,11 @@ abstract class BaseFragment constructor(
             // recreated view does not stack a second callback.
             it.onBackPressedDispatcher.addCallback(
                 this.viewLifecycleOwner,
-                OnBackPressedCallbackAdapter(
-                    this,
-                    4
-                )
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        onBackPressed(this)
+                    }
+                }
             )
         }
 
@@ -144,13 +146,28 @@ abstract class BaseFragment constructor(
 
     }
 
-    fun getViewModel(): ViewModelState2 {
-        return ViewModelProvider(
+    /**
+     * A result posted to the parent fragment manager under one of the registered keys.
+     */
+    open fun onFragmentResult(resultBundle: Bundle, resultKey: String) {
+
+    }
+
+    /**
+     * By default the back press goes on to the activity's other handlers (the back stack).
+     */
+    open fun onBackPressed(callback: OnBackPressedCallback) {
+        callback.isEnabled = false
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+        callback.isEnabled = true
+    }
+
+    val viewModel: VM
+        get() = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[viewModelClass.java]
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A clickable root consumes touches, so they do not fall through to views underneath.
@@ -160,7 +177,7 @@ abstract class BaseFragment constructor(
 
         // Like the binding, events are observed against the view lifecycle, so they stop when the
         // view is destroyed.
-        with(getViewModel().events) {
+        with(viewModel.events) {
             observe(
                 viewLifecycleOwner,
                 ObserverDispatcher(this@BaseFragment, 3),

@@ -17,7 +17,7 @@ class FeedbackDetailsPresenter(
     val getFeedbackDetailsUseCase: SendFeedbackUseCase,
     val feedbackId: String?,
     val tracker: ScreenActionHandler?
-) : ContextHolder(activity) {
+) : ContextHolder<FeedbackDetailsActivity?>(activity) {
 
     var binding: Feedback? = null
     /**

@@ -8,7 +8,7 @@ import com.bravara.lib.mobile_ui.features.userprofile.deletion.DeleteProfileView
  * Binds the delete-profile layout to DeleteProfileViewModel through the shared base fragment.
  */
 abstract class DeleteProfileBaseFragment :
-    BaseFragment<DeleteProfileViewModel>(
+    BaseFragment<DeleteProfileViewModel, androidx.databinding.ViewDataBinding>(
         R.layout.fragment_delete_profile,
         DeleteProfileViewModel::class,
         248

@@ -73,7 +73,7 @@ class RequirementsActivity : ResultFinishingActivity() {
     private fun createRequirementFragment(): BaseFragment? {
         // The step is resolved against ResumeTarget, not against goal. Goal is only passed on as
         // arguments.
-        val fragment = when (requirementsManager.resolveAction(ResumeTarget)) {
+        val fragment = when (requirementsManager.resolveAction(ResumeTarget.INSTANCE)) {
             AuthStep.SELECT_TARIFF -> AskForTariffFragment()
             AuthStep.ADD_PAYMENT_METHOD -> PaymentMethodAddFragment()
             AuthStep.ADD_BILLING_ADDRESS -> PersonalDataFragment()

@@ -46,7 +46,7 @@ class FilterViewModel(
     private val unitConverter: PriceFormatter,
     val filterManager: FilterStateHolder,
     private val hinterEventQueue: NoticeEvents,
-    private val tariffPreferences: TaggedWrapper,
+    private val tariffPreferences: TaggedWrapper<*, *>,
     private val vehicleRepository: MixedComponent
 ) : ViewModel() {
 

@@ -32,9 +32,9 @@ class OrderFlowNavAction(
                     supportFragmentManager.fragments.forEach { fragment ->
                         supportFragmentManager.commit { remove(fragment) }
                     }
-                    activity.startAccessCheck(target = ExitTarget)
+                    activity.startAccessCheck(target = ExitTarget.INSTANCE)
                 } else {
-                    AccessManagementActivity.start(activity, ExitTarget)
+                    AccessManagementActivity.start(activity, ExitTarget.INSTANCE)
                 }
             }
 
@@ -45,7 +45,7 @@ class OrderFlowNavAction(
                 }
             }
 
-            2 -> AccessManagementActivity.start(activity, FinishTarget)
+            2 -> AccessManagementActivity.start(activity, FinishTarget.INSTANCE)
 
             3 -> {
                 if (activity is OnboardingActivity) {
@@ -79,7 +79,7 @@ class OrderFlowNavAction(
                 // Any other code, negatives included, falls back to ExitTarget and does nothing
                 // when activity is null.
                 if (activity != null) {
-                    AccessManagementActivity.start(activity, ExitTarget)
+                    AccessManagementActivity.start(activity, ExitTarget.INSTANCE)
                 }
             }
         }

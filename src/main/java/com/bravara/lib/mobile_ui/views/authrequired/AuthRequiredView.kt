@@ -78,7 +78,7 @@ class AuthRequiredView : RelativeLayout {
         // prompt.
         actionPending = false
         val errorResolver = RequirementsState(authErrorState)
-        val action = errorResolver.resolveAction(RetryTarget)
+        val action = errorResolver.resolveAction(RetryTarget.INSTANCE)
         val viewModel = requiredViewModel
         val viewModelContext = viewModel.context
         // INVISIBLE keeps the view's layout space. This method never sets the visibility back to
