@@ -48,7 +48,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ColorSkinViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleHelper = DelegatingAdapter(this, ActivityResultContracts.StartActivityForResult())
+        lifecycleHelper = DelegatingAdapter(caller = this, contract = ActivityResultContracts.StartActivityForResult())
 
         // The view model is set and pending bindings are executed before setContentView, so the
         // first frame shows bound data.
@@ -65,7 +65,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ColorSkinViewModel>(
 
         // Events are observed against the activity lifecycle, so delivery stops once the activity
         // is destroyed.
-        with(viewModel.events) {
+        with(viewModel.eventToUI) {
             observe(
                 this@BaseActivity,
                 ObserverDispatcher(this@BaseActivity, 2)

@@ -63,7 +63,7 @@ abstract class BaseFragment<VM : ColorSkinViewModel, B : ViewDataBinding> constr
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleHelper = DelegatingAdapter(this, ActivityResultContracts.StartActivityForResult())
+        lifecycleHelper = DelegatingAdapter(caller = this, contract = ActivityResultContracts.StartActivityForResult())
         for (msg in listOf("")) {
             // The listener is bound to this fragment's lifecycle. Results arrive only while it is
             // at least STARTED, and the listener is removed when the fragment is destroyed.
@@ -177,7 +177,7 @@ abstract class BaseFragment<VM : ColorSkinViewModel, B : ViewDataBinding> constr
 
         // Like the binding, events are observed against the view lifecycle, so they stop when the
         // view is destroyed.
-        with(viewModel.events) {
+        with(viewModel.eventToUI) {
             observe(
                 viewLifecycleOwner,
                 ObserverDispatcher(this@BaseFragment, 3),

@@ -7,27 +7,21 @@ import app.flow4.ColorSkinUseCases
 
 /**
  * Base of the screens' view models. Events sent here reach the hosting BaseActivity / BaseFragment
- * (through events) or a screen that observes eventToUI; the theme colours come from
- * colorSkinUseCases.
+ * (which observe eventToUI) or any screen that observes eventToUI. colorSkinUseCases holds the
+ * theme sources of the screen.
  */
 open class ColorSkinViewModel(val colorSkinUseCases: ColorSkinUseCases?) : ViewModel() {
 
-    val events: EventLiveData<UiEvent> = EventLiveData()
-
-    /**
-     * The same stream as events, for screens that observe it themselves.
-     */
-    val eventToUI: EventLiveData<UiEvent>
-        get() = events
+    val eventToUI: EventLiveData<UiEvent> = EventLiveData()
 
     /**
      * Safe from any thread: off the main thread the event is posted.
      */
     fun sendEvent(event: UiEvent) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            events.value = event
+            eventToUI.setValue(event)
         } else {
-            events.postValue(event)
+            eventToUI.postValue(event)
         }
     }
 
