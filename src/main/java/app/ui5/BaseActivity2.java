@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.core.LifecycleOwnerNavigator;
 import app.events2.SharedEvents;
 import app.navigation.NavigationStepHandler;
 import app.onboarding.OnboardingStateStore;
@@ -33,6 +34,11 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Generat
     public SharedEvents sharedEvents;
     public PreferencesStore preferencesStore;
     public OnboardingStateStore appSettingsStore;
+
+    /**
+     * Navigation of this activity's compose screens (bound while a screen is composed).
+     */
+    public final LifecycleOwnerNavigator lifecycleOwnerNavigator = new LifecycleOwnerNavigator();
 
     /**
      * Whether a fragment of this activity reported that it paused; fragments set it from their
