@@ -8,3 +8,8 @@ import com.bravara.lib.mobile_ui.auth.RequirementsActivity
  */
 val BaseFragment.requirementsActivity: RequirementsActivity?
     get() = activity as? RequirementsActivity
+
+/**
+ * Implemented by the screens that RequirementsActivity shows, one per open requirement.
+ */
+interface RequirementsActivityKt

@@ -206,4 +206,24 @@ public final class ButtonColors {
         }
         return this.onPri;
     }
+
+    /**
+     * Names the data bindings use: the button background, the ripple (muted), the icon on the
+     * button (onSurface) and the text of a ghost button (brand).
+     */
+    public final int background() {
+        return getBackground();
+    }
+
+    public final int ripple() {
+        return getMuted();
+    }
+
+    public final int icon() {
+        return getOnSurface();
+    }
+
+    public final int getGhostText() {
+        return getBrand();
+    }
 }

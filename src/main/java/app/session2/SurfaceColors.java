@@ -182,4 +182,15 @@ public final class SurfaceColors {
                 return this.onSurf;
         }
     }
+
+    /**
+     * Names the data bindings use: the surface itself and the tint of icons on it (muted).
+     */
+    public int background() {
+        return getSurface();
+    }
+
+    public int getIconTint() {
+        return getMuted();
+    }
 }

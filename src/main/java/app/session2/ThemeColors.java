@@ -146,4 +146,24 @@ public final class ThemeColors {
                 return this.buttonColors;
         }
     }
+
+    /**
+     * Short names the data bindings use. surface() and getSurfaceColors() are the input surface
+     * colours (search bars, fields, the surface views sit on).
+     */
+    public final ButtonColors buttons() {
+        return getButtonColors();
+    }
+
+    public final SurfaceColors surface() {
+        return getInputColors();
+    }
+
+    public final SurfaceColors getSurfaceColors() {
+        return getInputColors();
+    }
+
+    public final ColorPalette getColorPalette() {
+        return getPaletteColors();
+    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.coroutines4.NoticeEvents
 import app.session2.ThemeColors
 import com.bravara.lib.mobile_ui.commonsui.theme.AppThemeViewModel
 import partner.PrineNo
@@ -33,12 +34,26 @@ fun ProvideAppTheme(
 
 val LocalAppFontTokens = staticCompositionLocalOf { AppFontTokens() }
 val LocalAppColorTokens = staticCompositionLocalOf { AppColorTokens() }
-val LocalDisableCardContinuation = staticCompositionLocalOf { DisableCardContinuation() }
+val LocalDisableCardContinuation = staticCompositionLocalOf { DesignTokens() }
 /**
  * There is no usable default, so reading this or LocalThemeColors outside AppThemeContent throws.
  */
 val LocalPrineNo = compositionLocalOf<PrineNo> { error("No PrineNo provided") }
 val LocalThemeColors = compositionLocalOf<ThemeColors> { error("No ThemeColors provided") }
+val LocalTypography = staticCompositionLocalOf { AppTypography() }
+
+/**
+ * The app theme around a screen's content. The arguments some screens pass (their preferences and
+ * notice queue) don't change the theme.
+ */
+@Composable
+fun AppTheme(
+    preferences: Any? = null,
+    hinterEventQueue: NoticeEvents? = null,
+    content: @Composable () -> Unit,
+) {
+    ProvideAppTheme(content = content)
+}
 
 @Composable
 fun AppThemeContent(
@@ -51,7 +66,8 @@ fun AppThemeContent(
     CompositionLocalProvider(
         LocalAppFontTokens provides AppFontTokens(),
         LocalAppColorTokens provides AppColorTokens(),
-        LocalDisableCardContinuation provides DisableCardContinuation(),
+        LocalDisableCardContinuation provides DesignTokens(),
+        LocalTypography provides AppTypography(),
         LocalPrineNo provides prineNo,
         LocalThemeColors provides themeColors,
         content = content,
