@@ -12,9 +12,4 @@ class ThemeUseCase(
     val settingsSource: ThemeSettingsDelegate,
     val settings: SettingsDelegate,
     val profileMapper: ProfileMapper,
-) {
-    /**
-     * The stored theme mode now.
-     */
-    fun currentThemeMode(): ThemeMode = settingsSource.repository
-}
+)
