@@ -1,21 +1,6 @@
 package features
 
 /**
-<<<<<<< HEAD
- * Switches for features that can be turned off without a new release. Each starts on; whoever reads
- * the remote configuration may turn one off.
- */
-class FeatureFlags {
-
-    /** Whether station details load and show the station's images. */
-    @Volatile
-    var imagesEnabled: Boolean = true
-
-    companion object {
-        /** The one set of flags of the process. */
-        @JvmField
-        val instance = FeatureFlags()
-=======
  * The app's feature switches. [current] is the set in force; both switches are on unless the app
  * replaces it.
  */
@@ -29,6 +14,5 @@ data class FeatureFlags(
         @JvmStatic
         @Volatile
         var current: FeatureFlags = FeatureFlags()
->>>>>>> ui
     }
 }
