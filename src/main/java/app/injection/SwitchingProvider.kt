@@ -1,55 +1,51 @@
 package app.injection
 
-import addresscheck.AddressCheckRepository
-import addresscheckprovider.AddressCheckProvider
-import addresscheckremote.RemoteAddressCheckRepository
+import app.address3.DelegatingAddressApi
+import addresscheck.AddressCheckRemoteSource
 import android.content.SharedPreferences
 import apiclient.ApiClient
 import apiclient.EndpointConfig
 import appconfig.DefaultPriceRange
-import appconfig.Environment
+import app.config.Environment2
 import app.config.MobileAppConfig
-import appconfig.Platform
+import app.config.ProductType
 import app.config.SharedAppConfig
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import appdao.AppDatabaseDao
+import app.database.StateHolder
 import appinfo.ApplicationInfoProvider
-import app.context.ApplicationHolder
 import app.onboarding.OnboardingStateStore
 import appversion.AppVersionProvider
-import assets.AssetReader
+import com.bravara.lib.data.common.util.AssetReader
 import attestation.AppAttestation
-import auth.AuthRepository
-import authprovider.AuthProvider
-import authremote.RemoteAuthRepository
+import app.remote2.DelegatingRemoteApi
+import authdata.PartnerAuthRepository
 import autocharge.AutoChargeRepository
-import autochargeprovider.AutoChargeProvider
-import autochargeremote.RemoteAutoChargeRepository
-import b2b.B2bRepository
-import brandedsalespartner.BrandedTelvoVanRepository
+import autocharge4.AutoChargeDelegate
+import data.autocharge.AutoChargeRepositoryImpl
+import app.permissions2.PermissionsRepository
+import telvovan.TelvoVanSwitchRepository
 import app.sync.AldeViaRepository
-import carselectorremote.AldeViaDataSource
+import app.pricing2.ItemRemoteSource
 import app.finder.ChargeMapController
-import zendavo.ZendaVoRepository
-import chargingcardremote.RemoteZendaVoRepository
-import chargingcardservice.ZendaVoService
+import app.charging4.ZendaVoRepositoryImpl
+import zendavo.ZendaVoDelegate
 import app.sellator.ChargingLocationRepository
 import app.sellator.FavoriteChargingLocationRepository
-import charginglocationservice.ChargingLocationService
-import charginglocationusecases.ChargingLocationLookup
-import charginglocationusecases.GetRouteChargingLocationMarkers
-import charginglocationusecases.ObserveChargingLocationUseCase
-import charginglocationusecases.PublishChargingLocationMarkers
-import charginglocationusecases.PublishRecommendationRealtimeUpdates
-import charginglocationusecases.PublishRecommendedChargingLocations
-import charginglocationusecases.PublishRouteRealtimeUpdatesUseCase
-import charginglocationusecases.WatchChargingLocationMarkers
+import sellator.MarkerLoader
+import app.location.ChargingLocationCall
+import app.location.ScopeHolderF
+import app.location.ScopeHolder
+import app.location.CombinedFlowHolder
+import app.location.ScopeHolderJ
+import app.location.ScopeHolderI
+import app.location.ScopeHolderG
+import app.location.ScopeHolderH
 import app.charging9.ChargingPointRepository
 import app.charging9.ChargingStationRepository
 import app.charge.ChargingLocationSelector
-import chargingstations.ChargingStationsService
-import chargingstations.LegacyChargingStationsService
+import app.charge.ChargingLocationsStore
+import app.charge.NearbyStationLoader
 import clientconfig.ClientConfig
 import clock.SystemClockProvider
 import app.repository.DelegatingDataSource
@@ -93,129 +89,123 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
-import common.CommonRepository
-import common.FilterConfigRepository
+import app.startup.StartupSync
+import app.startup.PricePreferencesHolder
 import contextstore.ContextStore
-import contracts.ContractsRepository
 import contractsprovider.ContractsProvider
-import contractsremote.RemoteContractsRepository
+import ordering.TerminationRepository
 import daosource.DaoDataSource
-import app.scope.DateConverter
+import app.format.DateFormatter
 import app.scope.AppScope
 import androidx.room.Room
-import detailscache.ChargingLocationDetailsCache
+import app.norlemex.ChargingLocationStaticDataCache
 import ecopermissions.EcoPermissionsManager
-import ecopermissionsdao.EcoPermissionsDao
+import app.prefs.PreferenceStore
 import app.upload.EcoPermissionsRepository
 import app.contract.data.EngageContractRepository
 import engagecontractprovider.EngageContractProvider
 import engagecontractremote.RemoteEngageContractRepository
-import errors.ErrorReporter
+import app.events3.EventBus
 import app.gardatra.EventChannelHolder
 import app.events2.SharedEvents
-import favoritescache.FavoriteChargingLocationsCache
-import favoritesmapping.FavoriteChargingLocationMapper
+import app.favorites.FavoriteChargingLocationsCache
+import voucher.CreditMapper
 import app.feedback.FeedbackRepository
-import filters.FilterManager
-import filterusecases.GetCurrentFilterUseCase
-import geolocation.GeoLocationRepository
-import geolocationservice.GeoLocationService
+import app.filter.FilterStateHolder
+import app.filter.control.FilterManagerHolder
+import app.location2.LocationSource
+import app.flow6.LocationPermissionUseCase
 import helpbot.HelpBotRepository
 import helpbotclient.HelpBotClient
 import httpclient.ContextHttpClient
 import identity.IdentityRepository
-import identitysession.IdentitySessionStore
+import app.connection.PermissionSync
 import dagger.internal.Provider
-import invoice.InvoiceRepository
-import invoicedao.InvoiceDao
-import invoiceprovider.InvoiceProvider
-import invoiceremote.RemoteInvoiceRepository
-import joincode.JoinCodeRepository
+import app.storage.InvoicePreferences
+import app.auth.delegate.DelegatingAuthRepository
+import invoice.InvoiceRepositoryImpl
+import app.joincode.JoinCodeValidator
 import app.legaldocument.LegalDocumentRepository
-import locationusecases.CurrentLocationUseCase
+import app.state.suspend.ProviderHolder
 import app.settings.theme.ThemeSettingsDelegate
-import mapcontrol.SharedChargingMapCamera
-import mapcontrol.SharedChargingMapMode
-import mapcontrol.SharedMapController
-import mapevents.BottomSheetScaffoldEventBus
-import mapevents.ChargingLocationEventBus
-import mapevents.ChargingMapEventBus
+import charging.map.MapCameraState
+import charging.map.ChargingSessionHolder
+import charging.map.SellaTorViewModel2
+import app.torsavik.events.ContractEventBus
+import app.torsavik.events.TariffEventBus
 import app.torsavik.events.NavigationEventBus
-import mapevents.RecommendationEventBus
+import app.torsavik.events.TerminationEventBus
 import app.torsavik.events.RouteEventBus
-import mapmode.RecommendationMode
-import mapmode.RouteMode
-import mapmode.SearchMode
-import markercache.MarkerDatabaseSource
+import app.torsavik.events.ErrorEventBus
+import app.chargingstations.map.RecommendationViewModel2
+import app.chargingstations.map.RoutePlannerHandler
+import app.chargingstations.map.RouteDistanceLoader
+import app.collector.ChargingLocationEvents
 import memorycache.InMemoryCache
 import migrations.AppDatabaseMigrations
 import mobcore.MobCoreDefaults
 import app.preferences.PreferencesStore
-import operatorprefs.OperatorPreferences
-import operators.OperatorRepository
-import orderprovider.OrderProvider
+import app.ui.menu2.ToolbarMenuView
+import operator.OperatorFilterRepository
+import app.forward.ForwardingRepository
 import app.order.OrderRepository
-import ordersremote.RemoteOrderRepository
-import others.OthersRepository
+import app.version4.VersionRepository
 import app.charging.data.SessionRepository
 import com.bravara.lib.data.velvovex.repository.VelvoVexRepositoryImpl
 import com.bravara.lib.data.velvovex.datasource.local.VelvoVexLocalDataSource
 import com.bravara.lib.data.velvovex.datasource.remote.VelvoVexRemoteDataSource
 import app.balance.PaymentRepository
+import app.auth.errors.ErrorInfo
 import paymentprovider.PaymentProvider
-import paymentremote.RemotePaymentRepository
-import preferences.ChargingAccountIdPreferences
-import preferences.LegacyProfilePreferences
-import preferences.PreferredInformationPreferences
-import preferences.PricePreferences
-import preferences.UuidPreferences
+import app.payment2.PaymentMethodPopupMenu
+import app.payment2.PaymentNoticeRepository
+import app.payment2.PaymentMethodActionMenu
+import app.payment2.PaymentMethodOverflowMenu
+import app.payment2.InstallationIdProvider
 import onboarding3.OnboardingPrefs
 import onboarding3.OnboardingMigration
 import app.checkout2.ProfileSyncManager
-import profileaccess.ProfileAdapter
-import profiledata.ProfileDataSource
+import app.sellator.recommendation.LambdaSupplier
+import animation.binding.AnimationBinding
 import app.profile2.ProfileMapper
-import profilelocal.ProfileLocalStore
+import menu.PopupMenuView
 import app.profiles.ProfileRepository
 import dagger.internal.Preconditions
-import remote.ApiCallExecutor
 import remote.LocalDataRepository
-import remote.PlacesDataSource
+import app.misc.PlacesSessionTokenHolder
 import remoteconfig.RemoteConfigRepository
 import app.config2.RemoteConfig
-import remoteconfigprovider.RemoteConfigProvider
-import resources.ResourcesProvider
-import route.RouteLocalDataSource
-import scaffold.MapScaffoldMode
+import app.session3.SessionHolder
+import app.resources.StringResources
+import app.store2.MapHolder
+import app.evvevia.compose.MapBottomSheetScaffoldStore
 import settings.SettingsRepository
-import settingsdao.SettingsDao
-import settingsdata.SettingsStore
+import app.flow5.AppThemeContext
+import settings.data.SettingsRepositoryImpl
 import settingsdelegate.SettingsDelegate
 import shared.ProductsRemoteDataSource
 import shared.ProfileUseCase
 import app.chargingstations.ChargingStationLookup
 import app.flow2.TariffCache
-import tariffs.TariffsRepository
-import tariffsdata.DefaultTariffsRepository
+import tariff.TariffRepository
+import tariffs.TariffRepositoryImpl
 import tariffsprovider.TariffsProvider
 import textformat.ResourceTextFormatter
-import texts.TextProvider
+import app.pricing4.PriceFormatter
 import app.session.SessionSource
-import themedata.DefaultThemeRepository
-import themeprefs.ThemePreferences
-import themesystem.ThemeSystemConfigurator
-import tracking.Tracker
+import app.theme2.ThemeRepositoryImpl
+import app.flow.collect2.ContextMenuPopupHelper
+import app.theme3.ThemeResolver
+import app.analytics.ProfileTracker
 import app.support3.TypedHolder
-import uisettings.UiSettings
+import app.messages.MessageInbox
 import app.destinations.PathHolder
 import userdata.AddressDataModelFactory
 import app.destinations.DeepLinkRouter
-import users.UsersRepository
-import usersprovider.UsersProvider
-import usersremote.RemoteUsersRepository
-import vouchers.VouchersAndCreditRepository
-import vouchersprovider.VouchersAndCreditProvider
-import vouchersremote.RemoteVouchersAndCreditRepository
+import app.data.DelegatingDataSource as UsersDelegate
+import app.user.repository.UserRepositoryImpl
+import app.wallet.WalletDelegate
+import app.voucher.impl.VoucherRepositoryImpl
 
 /**
  * Creates the binding selected by [switchId]; ids below 100 are created by [provideFirstHundred].
@@ -236,15 +226,15 @@ class SwitchingProvider(
                 val chargingStationApi = component.chargingStationApiProvider.get() as ChargingStationApi
                 val routeModeApi = component.routeModeApiProvider.get() as RouteModeApi
                 val googlePlacesApi = component.googlePlacesApiProvider.get() as GooglePlacesApi
-                val routeLocalDataSource = component.routeLocalDataSourceProvider.get() as RouteLocalDataSource
+                val routeLocalDataSource = component.routeLocalDataSourceProvider.get() as MapHolder
                 return ChargingStationRepository(
                     chargingStationApi, routeModeApi, googlePlacesApi, routeLocalDataSource,
-                    component.apiCallExecutor())
+                    component.createAccountEventPublisher())
             }
             1 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 // This is the pattern shared by the API bindings. Build an ApiClient for the
                 // interface on an endpoint taken from ClientConfig, with CommonRepository passed
                 // in. Take its service, cast it to the interface, and run it through
@@ -269,31 +259,31 @@ class SwitchingProvider(
             4 -> {
                 // CommonRepository is passed into every ApiClient in this class, so these three
                 // preference stores are created before the first API service.
-                val uuidPreferences = component.uuidPreferencesProvider.get() as UuidPreferences
+                val uuidPreferences = component.uuidPreferencesProvider.get() as InstallationIdProvider
                 val chargingAccountIdPreferences =
-                    component.chargingAccountIdPreferencesProvider.get() as ChargingAccountIdPreferences
+                    component.chargingAccountIdPreferencesProvider.get() as PaymentMethodPopupMenu
                 val preferredInformationPreferences =
-                    component.preferredInformationPreferencesProvider.get() as PreferredInformationPreferences
-                return CommonRepository(uuidPreferences, chargingAccountIdPreferences, preferredInformationPreferences)
+                    component.preferredInformationPreferencesProvider.get() as PaymentMethodActionMenu
+                return StartupSync(uuidPreferences, chargingAccountIdPreferences, preferredInformationPreferences)
             }
             5 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 // uuidPreferencesProvider is read both by CommonRepository (case 4) and by
                 // HelpBotRepository (case 152).
-                return UuidPreferences(application, 5)
+                return InstallationIdProvider(application, 5)
             }
             6 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ChargingAccountIdPreferences(application, 5)
+                return PaymentMethodPopupMenu(application, 5)
             }
             7 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return PreferredInformationPreferences(application, 5)
+                return PaymentMethodActionMenu(application, 5)
             }
             8 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 // The endpoint value is read once, when this binding is created. A later change to
                 // clientConfig.routeEndpoint does not reach an API that has already been built.
                 // The same holds for every binding that reads an endpoint's value.
@@ -305,35 +295,35 @@ class SwitchingProvider(
             9 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val endpoint = clientConfig.googlePlacesEndpoint.value as EndpointConfig
                 val api = ApiClient(context, GooglePlacesApi::class.java, endpoint, commonRepository)
                     .service as GooglePlacesApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
-            10 -> return RouteLocalDataSource()
+            10 -> return MapHolder()
             11 -> return SharedEvents()
             12 -> {
                 Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                val resourcesProvider = component.resourcesProvider.get() as ResourcesProvider
-                return TextProvider(resourcesProvider)
+                val resourcesProvider = component.resourcesProvider.get() as StringResources
+                return PriceFormatter(resourcesProvider)
             }
             13 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ResourcesProvider(application)
+                return StringResources(application)
             }
             14 -> {
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val profileLegacyMapper = component.profileMapperProvider.get() as ProfileMapper
-                val b2bRepository = component.b2bRepositoryProvider.get() as B2bRepository
+                val b2bRepository = component.b2bRepositoryProvider.get() as PermissionsRepository
                 val velvoVexRepository = component.velvoVexRepositoryProvider.get() as SessionRepository
                 val themeRepository = component.themeRepositoryProvider.get() as SessionSource
-                val filterConfigRepository = component.filterConfigRepositoryProvider.get() as FilterConfigRepository
-                val tariffsRepository = component.tariffsRepositoryProvider.get() as TariffsRepository
+                val filterConfigRepository = component.filterConfigRepositoryProvider.get() as PricePreferencesHolder
+                val tariffsRepository = component.tariffsRepositoryProvider.get() as TariffRepositoryImpl
                 val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
-                val tracker = component.trackerProvider.get() as Tracker
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val tracker = component.trackerProvider.get() as ProfileTracker
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val favoriteChargingLocationRepository =
                     component.favoriteChargingLocationRepositoryProvider.get() as FavoriteChargingLocationRepository
                 // ProfileProvider receives chargingLocationRepositoryProvider itself, not an
@@ -348,34 +338,34 @@ class SwitchingProvider(
             }
             15 -> {
                 val profilesApi = component.profilesApiProvider.get() as ProfilesApi
-                return ProfileRepository(profilesApi, component.apiCallExecutor())
+                return ProfileRepository(profilesApi, component.createAccountEventPublisher())
             }
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, ProfilesApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProfilesApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             17 -> {
-                val profileDataSource = component.profileDataSourceProvider.get() as ProfileDataSource
+                val profileDataSource = component.profileDataSourceProvider.get() as AnimationBinding
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                return ProfileMapper(profileDataSource, LegacyProfilePreferences(context))
+                return ProfileMapper(profileDataSource, PaymentNoticeRepository(context))
             }
             18 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 val profileApi = component.profileApiProvider.get() as ProfileApi
-                val executor = component.apiCallExecutor()
-                return ProfileDataSource(
-                    ProfileLocalStore(application, 5),
+                val executor = component.createAccountEventPublisher()
+                return AnimationBinding(
+                    PopupMenuView(application, 5),
                     androidx.dynamicanimation.animation.e_2(profileApi, executor))
             }
             19 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, ProfileApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProfileApi
                 Preconditions.checkNotNullFromProvides(api)
@@ -383,13 +373,13 @@ class SwitchingProvider(
             }
             20 -> {
                 val b2bApi = component.b2bApiProvider.get() as B2bApi
-                return B2bRepository(b2bApi, component.apiCallExecutor())
+                return PermissionsRepository(b2bApi, component.createAccountEventPublisher())
             }
             21 -> {
                 // This API is not built here. It is unwrapped from the ApiClient bound through
                 // b2bClientProvider, so the client and its service can both be injected. AuthApi
                 // (case 85) and OthersApi (case 161) use the same split.
-                val client = component.b2bClientProvider.get() as ApiClient
+                val client = component.b2bClientProvider.get() as ApiClient<*>
                 val api = client.service as B2bApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
@@ -397,7 +387,7 @@ class SwitchingProvider(
             22 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val endpoint = clientConfig.b2bEndpoint.value as EndpointConfig
                 // Returns the ApiClient itself, with no null check. The service is
                 // unwrapped and checked only where b2bClientProvider is read. Cases 86 and 162
@@ -422,42 +412,42 @@ class SwitchingProvider(
             26 -> return AssetReader(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             27 -> return VelvoVexRemoteDataSource()
             28 -> {
-                val themePreferences = component.themePreferencesProvider.get() as ThemePreferences
-                val themeSystemConfigurator = component.themeSystemConfiguratorProvider.get() as ThemeSystemConfigurator
-                return DefaultThemeRepository(themePreferences, themeSystemConfigurator)
+                val themePreferences = component.themePreferencesProvider.get() as ContextMenuPopupHelper
+                val themeSystemConfigurator = component.themeSystemConfiguratorProvider.get() as ThemeResolver
+                return ThemeRepositoryImpl(themePreferences, themeSystemConfigurator)
             }
             29 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ThemePreferences(application, 5)
+                return ContextMenuPopupHelper(application, 5)
             }
             30 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ThemeSystemConfigurator(application)
+                return ThemeResolver(application)
             }
             31 -> {
-                return FilterConfigRepository(component.pricePreferencesProvider.get() as PricePreferences)
+                return PricePreferencesHolder(component.pricePreferencesProvider.get() as PaymentMethodOverflowMenu)
             }
-            32 -> return PricePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), 5)
+            32 -> return PaymentMethodOverflowMenu(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), 5)
             33 -> {
                 val tariffsApi = component.tariffsApiProvider.get() as TariffsApi
                 // apiCallExecutor() is called separately for tariffs (here) and for products
                 // (below). Each one is passed only to its own consumer.
-                val tariffsHolder = TypedHolder(tariffsApi, component.apiCallExecutor())
+                val tariffsHolder = TypedHolder(tariffsApi, component.createAccountEventPublisher())
                 val tariffCache = TariffCache(1)
                 val productsApi = component.productsApiProvider.get() as ProductsApi
-                val productsExecutor = component.apiCallExecutor()
+                val productsExecutor = component.createAccountEventPublisher()
                 // ProductsRemoteDataSource is configured by assigning api and executor after
                 // construction. Both assignments must stay ahead of the return, so that
                 // DefaultTariffsRepository never receives a data source with either field unset.
                 val productsDataSource = ProductsRemoteDataSource()
                 productsDataSource.api = productsApi
                 productsDataSource.executor = productsExecutor
-                return DefaultTariffsRepository(tariffsHolder, productsDataSource, tariffCache)
+                return TariffRepositoryImpl(tariffsHolder, productsDataSource, tariffCache)
             }
             34 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, TariffsApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as TariffsApi
                 Preconditions.checkNotNullFromProvides(api)
@@ -466,27 +456,27 @@ class SwitchingProvider(
             35 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, ProductsApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as ProductsApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
-            36 -> return Tracker()
+            36 -> return ProfileTracker()
             37 -> {
-                val executor = component.apiCallExecutor()
+                val executor = component.createAccountEventPublisher()
                 val favoriteApi = component.favoriteChargingLocationApiProvider.get() as FavoriteChargingLocationApi
                 val favoritesCache =
                     component.favoriteChargingLocationsCacheProvider.get() as FavoriteChargingLocationsCache
                 // The favorites cache comes from favoriteChargingLocationsCacheProvider, the same
                 // provider that case 40 reads for ChargingLocationRepository.
                 return FavoriteChargingLocationRepository(
-                    executor, favoriteApi, favoritesCache, FavoriteChargingLocationMapper())
+                    executor, favoriteApi, favoritesCache, CreditMapper())
             }
             38 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val endpoint = clientConfig.chargingLocationEndpoint.value as EndpointConfig
                 val api = ApiClient(context, FavoriteChargingLocationApi::class.java, endpoint, commonRepository)
                     .service as FavoriteChargingLocationApi
@@ -497,13 +487,13 @@ class SwitchingProvider(
             40 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                 val database = component.chargingLocationDatabaseProvider.get() as ChargingLocationAndGeoHashDatabase
-                val executor = component.apiCallExecutor()
+                val executor = component.createAccountEventPublisher()
                 val favoritesCache =
                     component.favoriteChargingLocationsCacheProvider.get() as FavoriteChargingLocationsCache
-                val detailsCache = component.chargingLocationDetailsCacheProvider.get() as ChargingLocationDetailsCache
+                val detailsCache = component.chargingLocationDetailsCacheProvider.get() as ChargingLocationStaticDataCache
                 val chargingLocationEndpoint = clientConfig.chargingLocationEndpoint
                 // The static and real-time APIs are built inline, both on
                 // chargingLocationEndpoint, and each reads its value separately. Unlike the other
@@ -518,8 +508,8 @@ class SwitchingProvider(
                 // This ProfileAdapter wraps the ProfileProvider from case 14, which in turn takes
                 // this repository's provider. That cycle is only broken because case 14 passes the
                 // provider along instead of calling get() on it.
-                val profileAdapter = ProfileAdapter(profileProvider, 11)
-                val markerDatabaseSource = MarkerDatabaseSource(database)
+                val profileAdapter = LambdaSupplier(profileProvider, 11)
+                val markerDatabaseSource = ChargingLocationEvents(database)
                 return ChargingLocationRepository(
                     staticApi, realTimeApi, profileAdapter, markerDatabaseSource, executor, favoritesCache, detailsCache)
             }
@@ -535,9 +525,9 @@ class SwitchingProvider(
                 builder.fallbackToDestructiveMigrationOnDowngrade()
                 return builder.build() as ChargingLocationAndGeoHashDatabase
             }
-            42 -> return ChargingLocationDetailsCache()
+            42 -> return ChargingLocationStaticDataCache()
             43 -> {
-                val filterConfigRepository = component.filterConfigRepositoryProvider.get() as FilterConfigRepository
+                val filterConfigRepository = component.filterConfigRepositoryProvider.get() as PricePreferencesHolder
                 val pricePreferences = filterConfigRepository.pricePreferences
                 val minPrice = (pricePreferences.b as SharedPreferences)
                     .getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
@@ -549,28 +539,28 @@ class SwitchingProvider(
                 return DefaultPriceRange(maxPrice, minPrice)
             }
             44 -> {
-                return GetCurrentFilterUseCase(component.filterManager.get() as FilterManager)
+                return FilterManagerHolder(component.filterManager.get() as FilterStateHolder)
             }
             45 -> {
-                return FilterManager(component.settingsRepositoryProvider.get() as SettingsRepository)
+                return FilterStateHolder(component.settingsRepositoryProvider.get() as SettingsRepositoryImpl)
             }
             46 -> {
-                val settingsDao = component.settingsDaoProvider.get() as SettingsDao
-                return SettingsStore(settingsDao, Gson())
+                val settingsDao = component.settingsDaoProvider.get() as AppThemeContext
+                return SettingsRepositoryImpl(settingsDao, Gson())
             }
             47 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return SettingsDao(application, 5)
+                return AppThemeContext(application, 5)
             }
             48 -> {
-                val dao = component.appDatabaseDaoProvider.get() as AppDatabaseDao
+                val dao = component.appDatabaseDaoProvider.get() as StateHolder
                 return LocalDataRepository(DaoDataSource(dao))
             }
             49 -> {
                 val appDatabase = component.appDatabaseProvider.get() as AppDatabase
                 // The DAO comes from the AppDatabase binding of case 50. It is checked with
                 // checkNotNullFromProvides before being handed out, the same way the API services are.
-                val dao = appDatabase.dao()
+                val dao = appDatabase.getCacheDao()
                 Preconditions.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -589,30 +579,30 @@ class SwitchingProvider(
                 // LegacyChargingStationsService (case 89) all read
                 // chargingStationRepositoryProvider. Cases 51 and 89 also read
                 // chargingStationsServiceProvider.
-                val chargingStationsService = component.chargingStationsServiceProvider.get() as ChargingStationsService
+                val chargingStationsService = component.chargingStationsServiceProvider.get() as ChargingLocationsStore
                 val chargingStationRepository =
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository
                 return ChargingLocationSelector(chargingStationsService, chargingStationRepository)
             }
             52 -> {
-                return ChargingStationsService(
+                return ChargingLocationsStore(
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository)
             }
             53 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ApplicationHolder(application)
+                return DateFormatter(application)
             }
             54 -> {
                 val operatorApi = component.operatorApiProvider.get() as OperatorApi
                 val operatorFilterApiV2 = component.operatorFilterApiV2Provider.get() as OperatorFilterApiV2
-                val executor = component.apiCallExecutor()
-                val operatorPreferences = component.operatorPreferencesProvider.get() as OperatorPreferences
-                return OperatorRepository(operatorApi, operatorFilterApiV2, executor, operatorPreferences)
+                val executor = component.createAccountEventPublisher()
+                val operatorPreferences = component.operatorPreferencesProvider.get() as ToolbarMenuView
+                return OperatorFilterRepository(operatorApi, operatorFilterApiV2, executor, operatorPreferences)
             }
             55 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, OperatorApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as OperatorApi
                 Preconditions.checkNotNullFromProvides(api)
@@ -621,7 +611,7 @@ class SwitchingProvider(
             56 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 // OperatorFilterApiV2 goes to chargingLocationEndpoint, while OperatorApi in case
                 // 55 uses defaultEndpoint(). The two operator APIs can therefore point at
                 // different hosts.
@@ -633,7 +623,7 @@ class SwitchingProvider(
             }
             57 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return OperatorPreferences(application, 5)
+                return ToolbarMenuView(application, 5)
             }
             58 -> {
                 return DelegatingDataSource(
@@ -643,7 +633,7 @@ class SwitchingProvider(
                 return ThemeSettingsDelegate(component.themeRepositoryProvider.get() as SessionSource)
             }
             60 -> return AppVersionProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            61 -> return SharedAppConfig(Platform.MOBILE)
+            61 -> return SharedAppConfig(ProductType.MOBILE)
             62 -> {
                 val appSettings = component.appSettingsStoreProvider.get() as OnboardingStateStore
                 val migrationStrategies = ImmutableSet.of(OnboardingMigration())
@@ -664,12 +654,12 @@ class SwitchingProvider(
                 // covers legal documents here, identity (case 75), orders (case 121) and engage
                 // contracts (case 146). The other remote repositories in this class take
                 // apiCallExecutor(), and case 98 takes no executor at all.
-                return LegalDocumentRepository(context, legalDocumentApi, component.requestExecutor())
+                return LegalDocumentRepository(context, legalDocumentApi, component.createGsonConverter())
             }
             65 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 // Legal documents, identity (case 76), orders (case 122) and engage contracts
                 // (case 147) go to accountEndpoint. Most other APIs use defaultEndpoint().
                 val endpoint = clientConfig.accountEndpoint.value as EndpointConfig
@@ -679,10 +669,10 @@ class SwitchingProvider(
                 return api
             }
             66 -> {
-                return SettingsDelegate(component.settingsRepositoryProvider.get() as SettingsRepository)
+                return SettingsDelegate(component.settingsRepositoryProvider.get() as SettingsRepositoryImpl)
             }
             67 -> {
-                return ResourceTextFormatter(component.resourcesProvider.get() as ResourcesProvider)
+                return ResourceTextFormatter(component.resourcesProvider.get() as StringResources)
             }
             68 -> {
                 val ecoPermissionsRepository =
@@ -693,14 +683,14 @@ class SwitchingProvider(
             69 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 val permissionsApi = component.permissionsApiProvider.get() as PermissionsApi
-                val executor = component.apiCallExecutor()
-                val ecoPermissionsDao = component.ecoPermissionsDaoProvider.get() as EcoPermissionsDao
+                val executor = component.createAccountEventPublisher()
+                val ecoPermissionsDao = component.ecoPermissionsDaoProvider.get() as PreferenceStore
                 return EcoPermissionsRepository(application, permissionsApi, executor, ecoPermissionsDao)
             }
             70 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, PermissionsApi::class.java, clientConfig.defaultEndpoint(),
                     commonRepository).service as PermissionsApi
                 Preconditions.checkNotNullFromProvides(api)
@@ -708,7 +698,7 @@ class SwitchingProvider(
             }
             71 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return EcoPermissionsDao(application)
+                return PreferenceStore(application)
             }
             72 -> {
                 // Each binding that needs Gson creates its own instance (also cases 23, 25 and
@@ -782,26 +772,26 @@ class SwitchingProvider(
             74 -> return SystemClockProvider()
             75 -> {
                 val identityApi = component.identityApiProvider.get() as IdentityApi
-                return IdentityRepository(identityApi, component.requestExecutor())
+                return IdentityRepository(identityApi, component.createGsonConverter())
             }
             76 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val endpoint = clientConfig.accountEndpoint.value as EndpointConfig
                 val api = ApiClient(context, IdentityApi::class.java, endpoint, commonRepository).service as IdentityApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
-            77 -> return IdentitySessionStore()
+            77 -> return PermissionSync()
             78 -> {
                 val feedbackApi = component.feedbackApiProvider.get() as FeedbackApi
-                return FeedbackRepository(feedbackApi, component.apiCallExecutor())
+                return FeedbackRepository(feedbackApi, component.createAccountEventPublisher())
             }
             79 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, FeedbackApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as FeedbackApi
                 Preconditions.checkNotNullFromProvides(api)
@@ -815,14 +805,14 @@ class SwitchingProvider(
             }
             82 -> return DeepLinkRouter()
             83 -> {
-                return AuthProvider(component.authRepositoryProvider.get() as AuthRepository)
+                return DelegatingRemoteApi(component.authRepositoryProvider.get() as PartnerAuthRepository)
             }
             84 -> {
                 val authApi = component.authApiProvider.get() as AuthApi
-                return RemoteAuthRepository(authApi, component.apiCallExecutor())
+                return PartnerAuthRepository(authApi, component.createAccountEventPublisher())
             }
             85 -> {
-                val client = component.authClientProvider.get() as ApiClient
+                val client = component.authClientProvider.get() as ApiClient<*>
                 val api = client.service as AuthApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
@@ -830,61 +820,61 @@ class SwitchingProvider(
             86 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 return ApiClient(context, AuthApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
             }
-            87 -> return UiSettings()
-            88 -> return ErrorReporter()
+            87 -> return MessageInbox()
+            88 -> return EventBus()
             89 -> {
-                val chargingStationsService = component.chargingStationsServiceProvider.get() as ChargingStationsService
+                val chargingStationsService = component.chargingStationsServiceProvider.get() as ChargingLocationsStore
                 val chargingStationRepository =
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository
-                return LegacyChargingStationsService(chargingStationsService, chargingStationRepository)
+                return NearbyStationLoader(chargingStationsService, chargingStationRepository)
             }
             90 -> return ChargeMapController()
             91 -> {
-                return ZendaVoService(component.zendaVoRepositoryProvider.get() as ZendaVoRepository)
+                return ZendaVoDelegate(component.zendaVoRepositoryProvider.get() as ZendaVoRepositoryImpl)
             }
             92 -> {
                 val zendaVoApi = component.zendaVoApiProvider.get() as ZendaVoApi
-                return RemoteZendaVoRepository(zendaVoApi, component.apiCallExecutor())
+                return ZendaVoRepositoryImpl(zendaVoApi, component.createAccountEventPublisher())
             }
             93 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, ZendaVoApi::class.java, clientConfig.defaultEndpoint(),
                     commonRepository).service as ZendaVoApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             94 -> {
-                return UsersProvider(component.usersRepositoryProvider.get() as UsersRepository)
+                return UsersDelegate(component.usersRepositoryProvider.get() as UserRepositoryImpl)
             }
             95 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                return RemoteUsersRepository(usersApi, component.apiCallExecutor())
+                return UserRepositoryImpl(usersApi, component.createAccountEventPublisher())
             }
             96 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val api = ApiClient(context, UsersApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                     .service as UsersApi
                 Preconditions.checkNotNullFromProvides(api)
                 return api
             }
             97 -> {
-                return AddressCheckProvider(component.addressCheckRepositoryProvider.get() as AddressCheckRepository)
+                return DelegatingAddressApi(component.addressCheckRepositoryProvider.get() as AddressCheckRemoteSource)
             }
             98 -> {
                 // The address check repository receives only its API, with no executor.
-                return RemoteAddressCheckRepository(component.addressCheckApiProvider.get() as AddressCheckApi)
+                return AddressCheckRemoteSource(component.addressCheckApiProvider.get() as AddressCheckApi)
             }
             99 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                 val endpoint = clientConfig.addressCheckEndpoint.value as EndpointConfig
                 val api = ApiClient(context, AddressCheckApi::class.java, endpoint, commonRepository)
                     .service as AddressCheckApi
@@ -913,17 +903,17 @@ class SwitchingProvider(
             when (switchId) {
                 100 -> {
                     val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
-                    val typedHolder = component.typedHolder()
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
+                    val typedHolder = component.createGeoLocationAdapter()
                     val chargingLocationService =
-                        component.chargingLocationService.get() as ChargingLocationService
+                        component.chargingLocationService.get() as MarkerLoader
                     // The ChargingLocationLookup is constructed here for this controller only,
                     // over the chargingLocationService binding. It is not a binding of its own.
-                    val chargingLocationLookup = ChargingLocationLookup(chargingLocationService, 1)
-                    return SharedMapController(mobCoreSettings, commonRepository, typedHolder, chargingLocationLookup)
+                    val chargingLocationLookup = ChargingLocationCall(chargingLocationService, 1)
+                    return SellaTorViewModel2(mobCoreSettings, commonRepository, typedHolder, chargingLocationLookup)
                 }
                 101 -> {
-                    return GeoLocationService(component.geoLocationRepositoryProvider.get() as GeoLocationRepository)
+                    return LocationPermissionUseCase(component.geoLocationRepositoryProvider.get() as LocationSource)
                 }
                 102 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -931,57 +921,57 @@ class SwitchingProvider(
                     // FusedLocationProviderClient from Google Play services for the given context.
                     val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
                     val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
-                    return GeoLocationRepository(fusedLocationProviderClient, mobCoreSettings, context)
+                    return LocationSource(fusedLocationProviderClient, mobCoreSettings, context)
                 }
                 103 -> {
                     val chargingLocationRepository =
                         component.chargingLocationRepositoryProvider.get() as ChargingLocationRepository
                     val favoritesRepository =
                         component.favoriteChargingLocationRepositoryProvider.get() as FavoriteChargingLocationRepository
-                    val filterManager = component.filterManager.get() as FilterManager
+                    val filterManager = component.filterManager.get() as FilterStateHolder
                     val profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
                     // ChargingLocationService depends on ChargingLocationRepository and
                     // ProfileProvider, which depend on each other. Building this service also
                     // resolves that pair, whose cycle is broken in case 14.
-                    return ChargingLocationService(
+                    return MarkerLoader(
                         chargingLocationRepository, favoritesRepository, filterManager, profileProvider)
                 }
                 104 -> {
                     val watchChargingLocationMarkers =
-                        component.watchChargingLocationMarkersProvider.get() as WatchChargingLocationMarkers
+                        component.watchChargingLocationMarkersProvider.get() as ScopeHolderH
                     val publishChargingLocationMarkers =
-                        component.publishChargingLocationMarkersProvider.get() as PublishChargingLocationMarkers
-                    val sharedMapController = component.sharedMapControllerProvider.get() as SharedMapController
+                        component.publishChargingLocationMarkersProvider.get() as CombinedFlowHolder
+                    val sharedMapController = component.sharedMapControllerProvider.get() as SellaTorViewModel2
                     val sharedSellaTorCamera =
-                        component.sharedSellaTorCameraProvider.get() as SharedChargingMapCamera
-                    val sellaTorEventBus = component.sellaTorEventBusProvider.get() as ChargingMapEventBus
-                    val observeFilterUseCase = component.observeFilterUseCase()
-                    val typedHolder = component.typedHolder()
+                        component.sharedSellaTorCameraProvider.get() as MapCameraState
+                    val sellaTorEventBus = component.sellaTorEventBusProvider.get() as TariffEventBus
+                    val observeFilterUseCase = component.createFilterCache()
+                    val typedHolder = component.createGeoLocationAdapter()
                     val chargingStationLookup = ChargingStationLookup(
                         component.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
                     val detailsCache =
-                        component.chargingLocationDetailsCacheProvider.get() as ChargingLocationDetailsCache
-                    val geoLocationService = component.geoLocationService.get() as GeoLocationService
+                        component.chargingLocationDetailsCacheProvider.get() as ChargingLocationStaticDataCache
+                    val geoLocationService = component.geoLocationService.get() as LocationPermissionUseCase
                     // A new CurrentLocationUseCase is built here over the geoLocationService
-                    // binding, not taken from component.currentLocationUseCase().
-                    val currentLocationUseCase = CurrentLocationUseCase(geoLocationService)
-                    return SearchMode(
+                    // binding, not taken from component.createGeoLocationHelper().
+                    val currentLocationUseCase = ProviderHolder(geoLocationService)
+                    return RouteDistanceLoader(
                         watchChargingLocationMarkers, publishChargingLocationMarkers, sharedMapController,
                         sharedSellaTorCamera, sellaTorEventBus, observeFilterUseCase, typedHolder,
                         chargingStationLookup, detailsCache, currentLocationUseCase)
                 }
                 105 -> {
-                    return WatchChargingLocationMarkers(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolderH(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
                 106 -> {
-                    return PublishChargingLocationMarkers(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return CombinedFlowHolder(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
-                107 -> return SharedChargingMapCamera()
-                108 -> return ChargingMapEventBus()
+                107 -> return MapCameraState()
+                108 -> return TariffEventBus()
                 109 -> {
-                    return PlacesDataSource(component.placesClientProvider.get() as PlacesClient)
+                    return PlacesSessionTokenHolder(component.placesClientProvider.get() as PlacesClient)
                 }
                 110 -> {
                     // Places.createClient throws IllegalStateException if the Places SDK has not
@@ -989,80 +979,80 @@ class SwitchingProvider(
                     // initialization has run.
                     return Places.createClient(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)))
                 }
-                111 -> return SharedChargingMapMode()
-                112 -> return MapScaffoldMode()
-                113 -> return BottomSheetScaffoldEventBus()
+                111 -> return ChargingSessionHolder()
+                112 -> return MapBottomSheetScaffoldStore()
+                113 -> return RouteEventBus()
                 114 -> {
                     val getRouteChargingLocationMarkers =
-                        component.getRouteChargingLocationMarkersProvider.get() as GetRouteChargingLocationMarkers
-                    val mapController = component.sharedMapControllerProvider.get() as SharedMapController
-                    val typedHolder = component.typedHolder()
+                        component.getRouteChargingLocationMarkersProvider.get() as ScopeHolderF
+                    val mapController = component.sharedMapControllerProvider.get() as SellaTorViewModel2
+                    val typedHolder = component.createGeoLocationAdapter()
                     // RouteMode takes SearchMode from searchModeProvider. Creating RouteMode
                     // therefore also requests SearchMode and all of case 104's dependencies.
                     // RecommendationMode (case 135) does the same.
-                    val searchMode = component.searchModeProvider.get() as SearchMode
-                    val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
+                    val searchMode = component.searchModeProvider.get() as RouteDistanceLoader
+                    val sharedSellaTorMode = component.sellaTorMode.get() as ChargingSessionHolder
                     val chargingLocationService =
-                        component.chargingLocationService.get() as ChargingLocationService
-                    val mapScaffoldMode = component.mapScaffoldModeProvider.get() as MapScaffoldMode
-                    val routeEventBus = component.routeEventBusProvider.get() as RouteEventBus
+                        component.chargingLocationService.get() as MarkerLoader
+                    val mapScaffoldMode = component.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore
+                    val routeEventBus = component.routeEventBusProvider.get() as ErrorEventBus
                     val bottomSheetScaffoldEventBus =
-                        component.bottomSheetScaffoldEventBusProvider.get() as BottomSheetScaffoldEventBus
+                        component.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus
                     val chargingLocationEventBus =
-                        component.chargingLocationEventBusProvider.get() as ChargingLocationEventBus
+                        component.chargingLocationEventBusProvider.get() as ContractEventBus
                     val chargingStationLookup = ChargingStationLookup(
                         component.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
                     val publishRouteRealtimeUpdatesUseCase =
-                        component.publishRouteRealtimeUpdatesProvider.get() as PublishRouteRealtimeUpdatesUseCase
+                        component.publishRouteRealtimeUpdatesProvider.get() as ScopeHolderG
                     val detailsCache =
-                        component.chargingLocationDetailsCacheProvider.get() as ChargingLocationDetailsCache
-                    return RouteMode(
+                        component.chargingLocationDetailsCacheProvider.get() as ChargingLocationStaticDataCache
+                    return RoutePlannerHandler(
                         getRouteChargingLocationMarkers, mapController, typedHolder, searchMode, sharedSellaTorMode,
                         chargingLocationService, mapScaffoldMode, routeEventBus, bottomSheetScaffoldEventBus,
                         chargingLocationEventBus, chargingStationLookup, publishRouteRealtimeUpdatesUseCase,
                         detailsCache)
                 }
                 115 -> {
-                    return GetRouteChargingLocationMarkers(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolderF(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
-                116 -> return RouteEventBus()
-                117 -> return ChargingLocationEventBus()
+                116 -> return ErrorEventBus()
+                117 -> return ContractEventBus()
                 118 -> {
-                    return PublishRouteRealtimeUpdatesUseCase(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolderG(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
                 119 -> return ContextStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                 120 -> {
-                    return OrderProvider(component.orderRepositoryProvider.get() as OrderRepository)
+                    return ForwardingRepository(component.orderRepositoryProvider.get() as OrderRepository)
                 }
                 121 -> {
                     val orderApi = component.orderApiProvider.get() as OrderApi
-                    return RemoteOrderRepository(orderApi, component.requestExecutor())
+                    return OrderRepository(orderApi, component.createGsonConverter())
                 }
                 122 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, OrderApi::class.java,
                         clientConfig.accountEndpoint.value as EndpointConfig, commonRepository).service as OrderApi
                     Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 123 -> {
-                    return TariffsProvider(component.tariffsRepositoryProvider.get() as TariffsRepository)
+                    return TariffsProvider(component.tariffsRepositoryProvider.get() as TariffRepositoryImpl)
                 }
                 124 -> {
-                    return AutoChargeProvider(component.autoChargeRepositoryProvider.get() as AutoChargeRepository)
+                    return AutoChargeDelegate(component.autoChargeRepositoryProvider.get() as AutoChargeRepositoryImpl)
                 }
                 125 -> {
                     val autoChargeApi = component.autoChargeApiProvider.get() as AutoChargeApi
-                    return RemoteAutoChargeRepository(autoChargeApi, component.apiCallExecutor())
+                    return AutoChargeRepositoryImpl(autoChargeApi, component.createAccountEventPublisher())
                 }
                 126 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, AutoChargeApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as AutoChargeApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1070,14 +1060,14 @@ class SwitchingProvider(
                 }
                 127 -> {
                     val chargingPointApi = component.chargingPointApiProvider.get() as ChargingPointApi
-                    val executor = component.apiCallExecutor()
+                    val executor = component.createAccountEventPublisher()
                     val appAttestation = component.appAttestationProvider.get() as AppAttestation
                     return ChargingPointRepository(chargingPointApi, executor, appAttestation)
                 }
                 128 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, ChargingPointApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as ChargingPointApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1089,19 +1079,19 @@ class SwitchingProvider(
                     // The second argument is true for every environment except PRODUCTION. For
                     // example, any non-production SharedAppConfig passes true, and only PRODUCTION
                     // passes false.
-                    return AppAttestation(context, sharedAppConfig.environment != Environment.PRODUCTION)
+                    return AppAttestation(context, sharedAppConfig.buildFlavor != Environment2.PRODUCTION)
                 }
                 130 -> {
-                    return AldeViaRepository(component.aldeViaDataSourceProvider.get() as AldeViaDataSource)
+                    return ItemRemoteSource(component.aldeViaDataSourceProvider.get() as AldeViaRepository)
                 }
                 131 -> {
                     val aldeViaApi = component.aldeViaApiProvider.get() as AldeViaApi
-                    return AldeViaDataSource(aldeViaApi, component.apiCallExecutor())
+                    return AldeViaRepository(aldeViaApi, component.createAccountEventPublisher())
                 }
                 132 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, AldeViaApi::class.java,
                         clientConfig.aldeViaEndpoint.value as EndpointConfig, commonRepository)
                         .service as AldeViaApi
@@ -1111,8 +1101,8 @@ class SwitchingProvider(
                 133 -> {
                     // Like cases 105, 106, 115, 118, 136 and 137, this use case takes the
                     // chargingLocationService binding as its only dependency.
-                    return ObserveChargingLocationUseCase(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolder(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
                 134 -> {
                     // ProfileUseCase wraps the ProfileProvider of case 14 and inherits that
@@ -1121,42 +1111,42 @@ class SwitchingProvider(
                 }
                 135 -> {
                     val watchChargingLocationMarkers =
-                        component.watchChargingLocationMarkersProvider.get() as WatchChargingLocationMarkers
-                    val publishRecommendedChargingLocations = component.publishRecommendedChargingLocationsProvider
-                        .get() as PublishRecommendedChargingLocations
-                    val publishRecommendationRealtimeUpdates = component.publishRecommendationRealtimeUpdatesProvider
-                        .get() as PublishRecommendationRealtimeUpdates
-                    val sharedMapController = component.sharedMapControllerProvider.get() as SharedMapController
+                        component.watchChargingLocationMarkersProvider.get() as ScopeHolderH
+                    val publishRecommendedChargingLocations = component.binding136
+                        .get() as ScopeHolderI
+                    val publishRecommendationRealtimeUpdates = component.binding137
+                        .get() as ScopeHolderJ
+                    val sharedMapController = component.sharedMapControllerProvider.get() as SellaTorViewModel2
                     val sharedSellaTorCamera =
-                        component.sharedSellaTorCameraProvider.get() as SharedChargingMapCamera
+                        component.sharedSellaTorCameraProvider.get() as MapCameraState
                     // RecommendationMode gets the RemoteConfig snapshot from case 73, not the
                     // repository, so it sees values as of that copy.
                     val remoteConfig = component.remoteConfigProvider.get() as RemoteConfig
-                    val locationStateUseCase = component.locationStateUseCase()
+                    val locationStateUseCase = component.createGeoLocationMonitor()
                     val mobCoreSettings = component.preferencesStoreProvider.get() as PreferencesStore
-                    val currentLocationUseCase = component.currentLocationUseCase()
-                    val sellaTorEventBus = component.sellaTorEventBusProvider.get() as ChargingMapEventBus
-                    val sharedSellaTorMode = component.sellaTorMode.get() as SharedChargingMapMode
-                    val searchMode = component.searchModeProvider.get() as SearchMode
+                    val currentLocationUseCase = component.createGeoLocationHelper()
+                    val sellaTorEventBus = component.sellaTorEventBusProvider.get() as TariffEventBus
+                    val sharedSellaTorMode = component.sellaTorMode.get() as ChargingSessionHolder
+                    val searchMode = component.searchModeProvider.get() as RouteDistanceLoader
                     val recommendationEventBus =
-                        component.recommendationEventBusProvider.get() as RecommendationEventBus
-                    val observeFilterUseCase = component.observeFilterUseCase()
+                        component.recommendationEventBusProvider.get() as TerminationEventBus
+                    val observeFilterUseCase = component.createFilterCache()
                     val getCurrentFilterUseCase =
-                        component.filterSearchState.get() as GetCurrentFilterUseCase
-                    val typedHolder = component.typedHolder()
+                        component.filterSearchState.get() as FilterManagerHolder
+                    val typedHolder = component.createGeoLocationAdapter()
                     // A new ChargingStationLookup is built for each mode (cases 104, 114 and
                     // here), each with the same repository and the argument 2. The modes do not
                     // share one lookup.
                     val chargingStationLookup = ChargingStationLookup(
                         component.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
-                    val geoLocationService = component.geoLocationService.get() as GeoLocationService
-                    val geoLocationUseCase = CurrentLocationUseCase(geoLocationService)
-                    // Two location use cases are passed: component.currentLocationUseCase() as the
+                    val geoLocationService = component.geoLocationService.get() as LocationPermissionUseCase
+                    val geoLocationUseCase = ProviderHolder(geoLocationService)
+                    // Two location use cases are passed: component.createGeoLocationHelper() as the
                     // 10th argument, and a CurrentLocationUseCase over geoLocationService as the
                     // 18th. They are separate objects and must stay in those positions. The local
                     // reads above are not in constructor order; observeFilterUseCase is read late
                     // but passed first.
-                    return RecommendationMode(
+                    return RecommendationViewModel2(
                         observeFilterUseCase, watchChargingLocationMarkers, publishRecommendedChargingLocations,
                         publishRecommendationRealtimeUpdates, sharedMapController, sharedSellaTorCamera,
                         remoteConfig, locationStateUseCase, mobCoreSettings, currentLocationUseCase,
@@ -1164,14 +1154,14 @@ class SwitchingProvider(
                         getCurrentFilterUseCase, typedHolder, chargingStationLookup, geoLocationUseCase)
                 }
                 136 -> {
-                    return PublishRecommendedChargingLocations(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolderI(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
                 137 -> {
-                    return PublishRecommendationRealtimeUpdates(
-                        component.chargingLocationService.get() as ChargingLocationService)
+                    return ScopeHolderJ(
+                        component.chargingLocationService.get() as MarkerLoader)
                 }
-                138 -> return RecommendationEventBus()
+                138 -> return TerminationEventBus()
                 139 -> return MobCoreDefaults()
                 140 -> return NavigationEventBus()
                 141 -> return EventChannelHolder()
@@ -1180,12 +1170,12 @@ class SwitchingProvider(
                 }
                 143 -> {
                     val paymentApi = component.paymentApiProvider.get() as PaymentApi
-                    return RemotePaymentRepository(paymentApi, component.apiCallExecutor())
+                    return PaymentRepository(paymentApi, component.createAccountEventPublisher())
                 }
                 144 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, PaymentApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as PaymentApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1197,12 +1187,12 @@ class SwitchingProvider(
                 }
                 146 -> {
                     val engageContractApi = component.engageContractApiProvider.get() as EngageContractApi
-                    return RemoteEngageContractRepository(engageContractApi, component.requestExecutor())
+                    return EngageContractRepository(engageContractApi, component.createGsonConverter())
                 }
                 147 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, EngageContractApi::class.java,
                         clientConfig.accountEndpoint.value as EndpointConfig, commonRepository)
                         .service as EngageContractApi
@@ -1216,12 +1206,12 @@ class SwitchingProvider(
                     // The branded sales partner repository takes the raw context in addition to
                     // its API and apiCallExecutor().
                     val brandedTelvoVanApi = component.brandedTelvoVanApiProvider.get() as BrandedTelvoVanApi
-                    return BrandedTelvoVanRepository(context, brandedTelvoVanApi, component.apiCallExecutor())
+                    return TelvoVanSwitchRepository(context, brandedTelvoVanApi, component.createAccountEventPublisher())
                 }
                 151 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, BrandedTelvoVanApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as BrandedTelvoVanApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1229,7 +1219,7 @@ class SwitchingProvider(
                 }
                 152 -> {
                     val helpBotClient = component.helpBotClientProvider.get() as HelpBotClient
-                    val uuidPreferences = component.uuidPreferencesProvider.get() as UuidPreferences
+                    val uuidPreferences = component.uuidPreferencesProvider.get() as InstallationIdProvider
                     return HelpBotRepository(helpBotClient, uuidPreferences)
                 }
                 153 -> {
@@ -1239,27 +1229,27 @@ class SwitchingProvider(
                     val mobileAppConfig = component.mobileAppConfigProvider.get() as MobileAppConfig
                     // The base URL is read once from MobCoreSettings when the client is built.
                     // Later changes to that setting do not reach an existing HelpBotClient.
-                    val baseUrl = mobCoreSettings.baseUrl()
+                    val baseUrl = (component.clientConfigProvider.get() as ClientConfig).baseUrl()
                     // The HTTP client is built inline with a null second argument and 7. It is not
                     // taken from a binding, and it is not shared with the ApiClient instances
                     // above.
                     return HelpBotClient(ContextHttpClient(context, null, 7), baseUrl)
                 }
                 154 -> {
-                    return InvoiceProvider(component.invoiceRepositoryProvider.get() as InvoiceRepository)
+                    return DelegatingAuthRepository(component.invoiceRepositoryProvider.get() as InvoiceRepositoryImpl)
                 }
                 155 -> {
                     val invoiceApi = component.invoiceApiProvider.get() as InvoiceApi
-                    val executor = component.apiCallExecutor()
-                    val invoiceDao = component.invoiceDaoProvider.get() as InvoiceDao
+                    val executor = component.createAccountEventPublisher()
+                    val invoiceDao = component.invoiceDaoProvider.get() as InvoicePreferences
                     // Unlike the other remote repositories here, the invoice repository also
                     // receives InvoiceDao, alongside its API and executor.
-                    return RemoteInvoiceRepository(invoiceApi, executor, invoiceDao)
+                    return InvoiceRepositoryImpl(invoiceApi, executor, invoiceDao)
                 }
                 156 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, InvoiceApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as InvoiceApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1267,16 +1257,16 @@ class SwitchingProvider(
                 }
                 157 -> {
                     val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                    return InvoiceDao(application, 5)
+                    return InvoicePreferences(application, 5)
                 }
                 158 -> {
                     val joinCodeApi = component.joinCodeApiProvider.get() as JoinCodeApi
-                    return JoinCodeRepository(joinCodeApi, component.apiCallExecutor())
+                    return JoinCodeValidator(joinCodeApi, component.createAccountEventPublisher())
                 }
                 159 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, JoinCodeApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as JoinCodeApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1284,10 +1274,10 @@ class SwitchingProvider(
                 }
                 160 -> {
                     val othersApi = component.othersApiProvider.get() as OthersApi
-                    return OthersRepository(othersApi, component.apiCallExecutor())
+                    return VersionRepository(othersApi, component.createAccountEventPublisher())
                 }
                 161 -> {
-                    val othersClient = component.othersClientProvider.get() as ApiClient
+                    val othersClient = component.othersClientProvider.get() as ApiClient<*>
                     val api = othersClient.service as OthersApi
                     Preconditions.checkNotNullFromProvides(api)
                     return api
@@ -1295,37 +1285,37 @@ class SwitchingProvider(
                 162 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     return ApiClient(context, OthersApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                 }
                 163 -> {
-                    return ContractsProvider(component.contractsRepositoryProvider.get() as ContractsRepository)
+                    return ContractsProvider(component.contractsRepositoryProvider.get() as TerminationRepository)
                 }
                 164 -> {
                     val contractsApi = component.contractsApiProvider.get() as ContractsApi
-                    return RemoteContractsRepository(contractsApi, component.apiCallExecutor())
+                    return TerminationRepository(contractsApi, component.createAccountEventPublisher())
                 }
                 165 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, ContractsApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as ContractsApi
                     Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
                 166 -> {
-                    return VouchersAndCreditProvider(
-                        component.vouchersAndCreditRepositoryProvider.get() as VouchersAndCreditRepository)
+                    return WalletDelegate(
+                        component.vouchersAndCreditRepositoryProvider.get() as VoucherRepositoryImpl)
                 }
                 167 -> {
                     val vouchersAndCreditApi = component.vouchersAndCreditApiProvider.get() as VouchersAndCreditApi
-                    return RemoteVouchersAndCreditRepository(vouchersAndCreditApi, component.apiCallExecutor())
+                    return VoucherRepositoryImpl(vouchersAndCreditApi, component.createAccountEventPublisher())
                 }
                 168 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val clientConfig = component.clientConfigProvider.get() as ClientConfig
-                    val commonRepository = component.commonRepositoryProvider.get() as CommonRepository
+                    val commonRepository = component.commonRepositoryProvider.get() as StartupSync
                     val api = ApiClient(context, VouchersAndCreditApi::class.java, clientConfig.defaultEndpoint(),
                         commonRepository).service as VouchersAndCreditApi
                     Preconditions.checkNotNullFromProvides(api)
@@ -1338,7 +1328,7 @@ class SwitchingProvider(
                 170 -> {
                     // RemoteConfigProvider wraps the RemoteConfig from case 73, which holds the
                     // repository values as they were when that copy was made.
-                    return RemoteConfigProvider(component.remoteConfigProvider.get() as RemoteConfig)
+                    return SessionHolder(component.remoteConfigProvider.get() as RemoteConfig)
                 }
                 else -> throw AssertionError(switchId)
             }

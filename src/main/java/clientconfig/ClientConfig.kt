@@ -1,0 +1,32 @@
+package clientconfig
+
+import apiclient.EndpointConfig
+import app.preferences.PreferencesStore
+
+/**
+ * The backend hosts of the API services. Every endpoint starts from one base URL: the value stored
+ * under [KEY_BASE_URL] in the app's preferences, else the system property of the same name, else
+ * [DEFAULT_BASE_URL].
+ */
+class ClientConfig(private val preferencesStore: PreferencesStore) {
+
+    fun baseUrl(): String =
+        preferencesStore.getPreferences().getString(KEY_BASE_URL, null)
+            ?: System.getProperty(KEY_BASE_URL)
+            ?: DEFAULT_BASE_URL
+
+    fun defaultEndpoint(): EndpointConfig = EndpointConfig(baseUrl())
+
+    val routeEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val googlePlacesEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val b2bEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val chargingLocationEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val accountEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val addressCheckEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+    val aldeViaEndpoint: Lazy<EndpointConfig> = lazy { defaultEndpoint() }
+
+    companion object {
+        const val KEY_BASE_URL = "k_backend_base_url"
+        const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+    }
+}
