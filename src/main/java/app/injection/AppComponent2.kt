@@ -332,7 +332,7 @@ class AppComponent2(
     @JvmField val binding145: Provider<Any>
     @JvmField val engageContractRepositoryProvider: Provider<Any>
     @JvmField val engageContractApiProvider: Provider<Any>
-    @JvmField val binding148: Provider<Any>
+    @JvmField val noticeEventsProvider: Provider<Any>
     @JvmField val mobileAppConfigProvider: Provider<Any>
     @JvmField val binding150: Provider<Any>
     @JvmField val brandedTelvoVanApiProvider: Provider<Any>
@@ -403,8 +403,8 @@ class AppComponent2(
     }
 
     // filterConfigRepositoryProvider must yield a PricePreferencesHolder, or the cast throws.
-    override fun createFilterConfigurator(): FilterConfigurator {
-        return FilterConfigurator(filterConfigRepositoryProvider.get() as PricePreferencesHolder, 14)
+    override fun createFilterConfigurator(): TaggedWrapper<Int, PricePreferencesHolder> {
+        return TaggedWrapper(14, filterConfigRepositoryProvider.get() as PricePreferencesHolder)
     }
 
     // A new default Gson per call, as in createAccountEventPublisher.
@@ -803,7 +803,7 @@ class AppComponent2(
         this.engageContractApiProvider = BuilderUtils.wrapFlowProvider(this, 147)
         this.engageContractRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 146)
         this.binding145 = BuilderUtils.wrapFlowProvider(this, 145)
-        this.binding148 = BuilderUtils.wrapFlowProvider(this, 148)
+        this.noticeEventsProvider = BuilderUtils.wrapFlowProvider(this, 148)
         this.mobileAppConfigProvider = BuilderUtils.wrapFlowProvider(this, 149)
         this.brandedTelvoVanApiProvider = BuilderUtils.wrapFlowProvider(this, 151)
         this.binding150 = BuilderUtils.wrapFlowProvider(this, 150)

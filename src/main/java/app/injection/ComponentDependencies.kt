@@ -17,6 +17,7 @@ import app.location.ChargingLocationCall
 import app.location.LocationServiceHolder
 import app.misc.TaggedHolder
 import app.pricing4.PriceFormatter
+import app.startup.PricePreferencesHolder
 import app.state.suspend.LocationStatus
 import app.state.suspend.ProviderHolder
 import app.support3.TypedHolder
@@ -38,7 +39,7 @@ interface ComponentDependencies {
     fun createFilterResolver(): FilterPowerSetter
     fun getFilterSearchState(): FilterManagerHolder
     fun createAccountEventPublisher(): TaggedHolder
-    fun createFilterConfigurator(): FilterConfigurator
+    fun createFilterConfigurator(): TaggedWrapper<Int, PricePreferencesHolder>
     fun createGsonConverter(): GsonAdapter
     fun createGeoLocationHelper(): ProviderHolder
     fun createGeoLocationSource(): ProviderHolder

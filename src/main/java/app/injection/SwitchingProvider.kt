@@ -141,7 +141,7 @@ import app.chargingstations.map.RecommendationViewModel2
 import app.chargingstations.map.RoutePlannerHandler
 import app.chargingstations.map.RouteDistanceLoader
 import app.collector.ChargingLocationEvents
-import memorycache.InMemoryCache
+import app.coroutines4.NoticeEvents
 import migrations.AppDatabaseMigrations
 import mobcore.MobCoreDefaults
 import app.preferences.PreferencesStore
@@ -1199,7 +1199,7 @@ class SwitchingProvider(
                     Preconditions.checkNotNullFromProvides(api)
                     return api
                 }
-                148 -> return InMemoryCache()
+                148 -> return NoticeEvents()
                 149 -> return MobileAppConfig()
                 150 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

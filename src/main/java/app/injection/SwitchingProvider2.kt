@@ -135,6 +135,74 @@ import userdata.UserDataUseCase
 import wallet.WalletDataSource
 import app.core2.WrappedValue
 
+import android.content.Context
+import app.address2.AddressLookupFunction
+import app.address3.DelegatingAddressApi
+import app.auth3.AuthServiceAdapter
+import app.autocharge2.AutoChargeServiceCall
+import app.booking.PartnerProgramFunction
+import app.booking.ProfileActions
+import app.booking.ProfileFunction
+import app.charge.ChargingLocationSelector
+import app.charge.ChargingLocationsStore
+import app.charge.NearbyStationLoader
+import app.charging.query.ChargingPointQuery
+import app.charging.status.ChargingStatusFlow
+import app.charging9.ChargingPointRepository
+import app.chargingstations.ChargingStationsFunction
+import app.chargingstations.map.RecommendationViewModel2
+import app.chargingstations.map.RouteDistanceLoader
+import app.checkout2.ProfileSyncManager
+import app.config.MobileAppConfig
+import app.config.SharedAppConfig
+import app.config2.RemoteConfig
+import app.coroutines4.NoticeEvents
+import app.data.DelegatingDataSource
+import app.destinations.DeepLinkRouter
+import app.events2.SharedEvents
+import app.events3.EventBus
+import app.evvevia.compose.MapBottomSheetScaffoldStore
+import app.filter.FilterStateHolder
+import app.filter.control.FilterManagerHolder
+import app.finder.ChargeMapController
+import app.flow4.ColorSkinUseCases
+import app.flow6.LocationPermissionUseCase
+import app.forward.ForwardingRepository
+import app.gardatra.EventChannelHolder
+import app.legaldocument.LegalDocumentRepository
+import app.location.ScopeHolder
+import app.messages.MessageInbox
+import app.misc.PlacesRepositoryHolder
+import app.onboarding.OnboardingStateStore
+import app.order2.OrderSuspendCall
+import app.preferences.PreferencesStore
+import app.pricing4.PriceFormatter
+import app.profile2.ProfileMapper
+import app.remote2.DelegatingRemoteApi
+import app.resources.StringResources
+import app.scope.AppScope
+import app.scope.DateConverter
+import app.search.SearchHistoryService
+import app.search.SearchHistoryWriter
+import app.session2.ThemeProvider
+import app.session3.SessionHolder
+import app.startup.StartupSync
+import app.torsavik.events.ContractEventBus
+import app.torsavik.events.NavigationEventBus
+import app.torsavik.events.RouteEventBus
+import app.torsavik.events.TariffEventBus
+import app.users.UsersSuspendAdapter
+import app.zendavo.ObserveChargingCardsUseCase
+import app.zendavo.ZendaVoAdapter
+import autocharge4.AutoChargeDelegate
+import charging.map.ChargingSessionHolder
+import charging.map.MapCameraState
+import charging.map.SellaTorViewModel2
+import com.google.gson.Gson
+import sellator.MarkerLoader
+import settingsdelegate.SettingsDelegate
+import zendavo.ZendaVoDelegate
+
 /**
  * Provides the view models of a view-model component, selected by [providerIndex].
  */
@@ -142,7 +210,7 @@ class SwitchingProvider2<T : Any>(
   val singletonComponent: AppComponent2,
   val viewModelComponent: AppComponent3,
   val providerIndex: Int,
-) : a50.d_2<T> {
+) : javax.inject.Provider<T> {
   /**
    * The cast is unchecked because T is erased, so it never fails here. If a caller asks for one
    * type with the index of another, the ClassCastException appears only where the result is first
@@ -158,59 +226,61 @@ class SwitchingProvider2<T : Any>(
     // later index builds.
     0 -> ActivateZendaVoViewModel(
       singletonComponent.createProfileSource(),
-      viewModelComponent.activateZendaVoUseCase()
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0)
     ) as T
     // The two AddressLookupUseCase objects come from one lookup service and differ only in their
     // second argument. Because their class is the same, swapping them still compiles. Index 53
     // passes the same last six arguments in the same order.
     1 -> AddressDataViewModel(
-      UserDataUseCase(viewModelComponent.component.userDataServiceProvider.get(), 3),
-      viewModelComponent.profileUseCase(),
-      AddressUseCase(viewModelComponent.component.addressServiceProvider.get(), 1),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      AddressLookupUseCase(viewModelComponent.component.addressLookupServiceProvider.get(), 0),
-      AddressLookupUseCase(viewModelComponent.component.addressLookupServiceProvider.get(), 1),
-      ProvidersModule.provideGson(AppComponent2.gsonModule(singletonComponent))
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 3),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 1),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      AddressLookupFunction(singletonComponent.binding97.get() as DelegatingAddressApi, 0),
+      AddressLookupFunction(singletonComponent.binding97.get() as DelegatingAddressApi, 1),
+      Gson()
     ) as T
     // This view model gets two search-history use cases, and they fill different parameters. One
     // is built here from the singleton component's search-history service. The other comes from
     // viewModelComponent.searchHistoryUseCase().
     2 -> AddressSearchViewModel(
-      singletonComponent.mapStateProvider.get(),
-      singletonComponent.searchStateProvider.get(),
-      SearchHistoryUseCase(singletonComponent.searchHistoryServiceProvider.get(), 0),
-      viewModelComponent.searchSuggestionsUseCase(),
-      viewModelComponent.searchHistoryUseCase(),
-      viewModelComponent.searchChargingPointUseCase(),
+      singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
+      singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
+      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      singletonComponent.createChargingNotifier(),
       viewModelComponent.searchRouteUseCase(),
-      viewModelComponent.clearSearchHistoryUseCase(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.unitConverter.get(),
-      viewModelComponent.searchSettingsUseCase(),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.chargingLocationsUseCase(),
-      singletonComponent.lifecycleOwner(),
-      ChargingLocationUseCase(singletonComponent.chargingLocationService.get(), 2),
-      singletonComponent.routeStateProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.operatorSupportServiceProvider.get(),
-      singletonComponent.routeRepositoryProvider.get(),
+      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.createChargingSessionStore(),
+      viewModelComponent.savedStateHandle,
+      singletonComponent.createChargingSessionCache(),
+      singletonComponent.sellaTorEventBusProvider.get() as TariffEventBus,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
       singletonComponent.searchResultsProvider.get(),
-      singletonComponent.locationUseCase(),
-      GeoLocationUseCase(singletonComponent.geoLocationService.get()),
-      singletonComponent.currentLocationUseCase(),
-      singletonComponent.mapStateHolder(),
-      singletonComponent.mapSettingsProvider.get()
+      singletonComponent.createGeoLocationHelper(),
+      singletonComponent.createGeoLocationMonitor(),
+      singletonComponent.createGeoLocationMonitor(),
+      singletonComponent.createGeoLocationAdapter(),
+      ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
     ) as T
     3 -> AdvantageTariffScreenViewModel(
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.advantageTariffUseCase(),
+      viewModelComponent.savedStateHandle,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
       TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 1),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
-    4 -> AirshipBaseViewModel(singletonComponent.airshipProvider.get()) as T
+    4 -> AirshipBaseViewModel(
+      singletonComponent.binding87.get() as MessageInbox
+    ) as T
     5 -> AppThemeViewModel(
       singletonComponent.deepLinkResolver(),
       singletonComponent.operatorInfoUseCase(),
@@ -218,114 +288,120 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.themeStoreProvider.get(),
       viewModelComponent.themeUseCase()
     ) as T
-    6 -> AskForProfileCreationViewModel(AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.resourcesProvider.get()) as T
-    7 -> AskForUserDataViewModel(viewModelComponent.askForUserDataUseCase()) as T
+    6 -> AskForProfileCreationViewModel(
+      viewModelComponent.savedStateHandle,
+      singletonComponent.resourcesProvider.get() as StringResources
+    ) as T
+    7 -> AskForUserDataViewModel(
+      singletonComponent.createOperatorCache()
+    ) as T
     // AutoChargeUseCase takes 0 here, as in index 9. Indexes 11 and 13 build it from the same
     // service with 1.
     8 -> AutoChargePlugInViewModel(
-      AutoChargeUseCase(viewModelComponent.component.autoChargeServiceProvider.get(), 0),
-      viewModelComponent.autoChargePlugInUseCase(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 0),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 0),
+      viewModelComponent.savedStateHandle
     ) as T
     9 -> AutoChargePlugRemovalViewModel(
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      AutoChargeUseCase(viewModelComponent.component.autoChargeServiceProvider.get(), 0),
-      singletonComponent.mobCoreSettings.get()
+      viewModelComponent.savedStateHandle,
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 0),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore
     ) as T
     // ProfileUseCase here wraps the view-model component's profile holder. The sixth argument is
     // read from the singleton component's holder, which is a different provider on a different
     // component.
     10 -> AutoChargeStartPairingViewModel(
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
       viewModelComponent.autoChargePairingUseCase(),
       ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 7),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.profileProviderHolder.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      viewModelComponent.savedStateHandle,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // FilterUseCase takes 2 here, as in index 68, while indexes 19 and 35 use 0. TransformAdapter
     // is created fresh for each call.
     11 -> CarDetailViewModel(
-      singletonComponent.mobCoreSettings.get(),
-      FilterUseCase(viewModelComponent.component.filterServiceProvider.get(), 2),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.createFilterCache(),
       singletonComponent.createProfileSource(),
       TransformAdapter(),
-      viewModelComponent.carDetailUseCase(),
-      viewModelComponent.vehicleProfileUseCase(),
-      AutoChargeUseCase(viewModelComponent.component.autoChargeServiceProvider.get(), 1),
-      viewModelComponent.profileUseCase(),
+      singletonComponent.createOperatorRegistry(),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       VehicleUseCase(viewModelComponent.component.vehicleServiceProvider.get(), 0),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.unitConverter.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      viewModelComponent.savedStateHandle
     ) as T
-    12 -> CarSelectionViewModel(viewModelComponent.carSelectionUseCase(),
-      singletonComponent.createProfileSource()) as T
+    12 -> CarSelectionViewModel(
+      viewModelComponent.carSelectionUseCase(),
+      singletonComponent.createProfileSource()
+    ) as T
     // AutoChargeUseCase takes 1 here, as in index 11. ProfileUseCase takes 7, as in index 10. The
     // state mapper is created fresh for each call.
     13 -> ZendaVoAndAutoChargeViewModel(
-      viewModelComponent.navigationUseCase(),
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.resourcesProvider.get(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.chargingCardsStateUseCase(),
       AutoChargeStateMapper(),
-      AutoChargeUseCase(viewModelComponent.component.autoChargeServiceProvider.get(), 1),
-      viewModelComponent.orderZendaVoUseCase(),
-      viewModelComponent.autoChargeInfoUseCase(),
-      viewModelComponent.chargingCardsUseCase(),
-      viewModelComponent.blockZendaVoUseCase(),
-      singletonComponent.mobCoreSettings.get(),
-      ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 7),
-      viewModelComponent.featureToggleUseCase()
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
+      ObserveChargingCardsUseCase(singletonComponent.binding91.get() as ZendaVoDelegate, singletonComponent.dateConverter.get() as DateConverter),
+      singletonComponent.createOperatorCache(),
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 7),
+      singletonComponent.createOperatorRegistry()
     ) as T
     14 -> ZalriRelViewModel(
       singletonComponent.unitConverter.get(),
       viewModelComponent.userDataUseCase(),
       viewModelComponent.orderCardUseCase(),
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.featureToggleUseCase()
     ) as T
     15 -> ZendaVoVoucherViewModel(
       viewModelComponent.userStateUseCase(),
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.zendaVoVoucherUseCase()
     ) as T
     16 -> ChargingHistoryViewModel(
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.chargingHistoryUseCase(),
-      singletonComponent.deepLinkResolver(),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0),
+      singletonComponent.createMapSettingsCache(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // This view model takes both singletonComponent.chargingLocationUseCase() and a
     // ChargingLocationUseCase built here with 2. Index 2 builds the latter the same way.
     17 -> ChargingLocationDetailViewModel(
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.chargingLocationDetailProvider.get(),
-      singletonComponent.lifecycleOwner(),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.binding133.get() as ScopeHolder,
+      singletonComponent.createResourceAwareFormatter(),
       singletonComponent.favoritesProvider.get(),
-      singletonComponent.filterSearchState.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.chargingLocationUseCase(),
-      ChargingLocationUseCase(singletonComponent.chargingLocationService.get(), 2),
-      singletonComponent.routeRepositoryProvider.get(),
-      singletonComponent.routeStateProvider.get(),
-      singletonComponent.routeSelectionProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.mapSettingsProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.createChargingSessionCache(),
+      singletonComponent.createChargingSessionCache(),
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
+      singletonComponent.sellaTorEventBusProvider.get() as TariffEventBus,
+      singletonComponent.chargingLocationEventBusProvider.get() as ContractEventBus,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
+      viewModelComponent.savedStateHandle
     ) as T
     // This view model receives the charging location service itself, not a use case built over it.
     18 -> ChargingLocationGalleryViewModel(
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.chargingLocationService.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.chargingLocationService.get() as MarkerLoader,
+      viewModelComponent.savedStateHandle
     ) as T
     19 -> {
       // Initializes the view model's companion before the view model is built.
@@ -370,141 +446,147 @@ class SwitchingProvider2<T : Any>(
       ) as T
     }
     20 -> SellaTorTooltipViewModel(
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.tooltipStateProvider.get()
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.binding140.get() as NavigationEventBus
     ) as T
     21 -> SellaTorViewModel(
-      singletonComponent.mapStateProvider.get(),
-      singletonComponent.mapCameraProvider.get(),
-      singletonComponent.sellaTorMode.get(),
+      singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
+      singletonComponent.sharedSellaTorCameraProvider.get() as MapCameraState,
+      singletonComponent.sellaTorMode.get() as ChargingSessionHolder,
       singletonComponent.mapController()
     ) as T
     22 -> GardaTraViewModel(
       viewModelComponent.gardaTraUseCase(),
       viewModelComponent.stopChargingUseCase(),
       ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.chargingStatusProvider.get(),
-      singletonComponent.appEventsProvider.get(),
-      singletonComponent.gardaTraStateProvider.get()
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
+      singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
+      singletonComponent.binding141.get() as EventChannelHolder
     ) as T
     23 -> ChargingPointOverviewViewModel2(
-      singletonComponent.chargingPointUseCase(),
-      singletonComponent.chargingLocationService.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.profileProviderHolder.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      singletonComponent.createChargingNotifier(),
+      singletonComponent.chargingLocationService.get() as MarkerLoader,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      viewModelComponent.savedStateHandle
     ) as T
     24 -> IxvaVelOverviewViewModel(
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.resourcesProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      viewModelComponent.ixvaVelUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.unitConverter.get(),
-      viewModelComponent.navigationUseCase()
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      viewModelComponent.savedStateHandle,
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     // stationServiceProvider.get() is called twice. One result is passed as is, and the other is
     // wrapped in StationUseCase with 1.
     25 -> ChargingStationDetailsViewModel(
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.stationInfoUseCase(),
-      singletonComponent.stationImagesUseCase(),
-      singletonComponent.deviceStatus.get(),
-      singletonComponent.stationServiceProvider.get(),
-      viewModelComponent.stationDetailsUseCase(),
-      StationUseCase(singletonComponent.stationServiceProvider.get(), 1),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.createStatusReporter(),
+      singletonComponent.createStatusReporter(),
+      singletonComponent.deviceStatus.get() as ChargingLocationSelector,
+      singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 1),
       singletonComponent.favoritesProvider.get(),
-      singletonComponent.filterSearchState.get(),
-      singletonComponent.routePlannerProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.profileProviderHolder.get(),
-      viewModelComponent.navigationUseCase()
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.binding90.get() as ChargeMapController,
+      viewModelComponent.savedStateHandle,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     26 -> ChargingStationGalleryViewModel(
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.stationInfoUseCase(),
-      singletonComponent.stationImagesUseCase(),
-      singletonComponent.deviceStatus.get(),
-      singletonComponent.stationServiceProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      viewModelComponent.navigationUseCase()
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.createStatusReporter(),
+      singletonComponent.createStatusReporter(),
+      singletonComponent.deviceStatus.get() as ChargingLocationSelector,
+      singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
+      viewModelComponent.savedStateHandle,
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
-    27 -> DataServicesViewModel(singletonComponent.mobCoreSettings.get(),
-      singletonComponent.trackingConsentProvider.get()) as T
+    27 -> DataServicesViewModel(
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.appSettingsStoreProvider.get() as OnboardingStateStore
+    ) as T
     28 -> DatabankOverviewViewModel(
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.databankUseCase(),
-      viewModelComponent.userDataOverviewUseCase(),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
-      viewModelComponent.databankFeatureUseCase(),
-      singletonComponent.userSessionProvider.get(),
+      singletonComponent.createOperatorRegistry(),
+      singletonComponent.dateConverter.get() as DateConverter,
       viewModelComponent.uiStateHelper()
     ) as T
     // MiscHelpers is constructed for each call with 13, and index 62 passes the same argument.
     29 -> DebugBottomSheetViewModel(
       viewModelComponent.navigationUseCase(),
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       MiscHelpers(13)
     ) as T
-    30 -> DeleteProfileViewModel(viewModelComponent.navigationUseCase(),
-      singletonComponent.resourcesProvider.get()) as T
+    30 -> DeleteProfileViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.resourcesProvider.get() as StringResources
+    ) as T
     31 -> EnterCreditCardViewModel(
       singletonComponent.createProfileSource(),
-      OrderFlowUseCase(viewModelComponent.component.creditCardServiceProvider.get(), 7),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
       viewModelComponent.creditCardUseCase(),
       EngageContractUseCase(viewModelComponent.component.engageContractServiceProvider.get(), 0),
-      viewModelComponent.profileUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get()
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     32 -> EnterSepaViewModel(
-      viewModelComponent.userStateUseCase(),
-      viewModelComponent.profileUseCase(),
+      singletonComponent.createChargingNotifier(),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       EngageContractUseCase(viewModelComponent.component.engageContractServiceProvider.get(), 0),
-      singletonComponent.analyticsProvider.get(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.createProfileSource(),
-      singletonComponent.resourcesProvider.get()
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
-    33 -> FaqViewModel(viewModelComponent.faqDeepLinkResolver(),
+    33 -> FaqViewModel(
+      viewModelComponent.faqDeepLinkResolver(),
       MessageLinkMapper(),
-      singletonComponent.analyticsProvider.get()) as T
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
+    ) as T
     34 -> FilterViewModel(
-      singletonComponent.profileProviderHolder.get(),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       viewModelComponent.filterProfilesUseCase(),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.filterSearchState.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.filterSettingsUseCase(),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.createFilterBuilder(),
       singletonComponent.favoritesProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.filterServiceProvider.get(),
-      singletonComponent.analyticsProvider.get(),
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.filterManager.get() as FilterStateHolder,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.createFilterConfigurator(),
-      viewModelComponent.priceFormatter()
+      singletonComponent.createOperatorSummary()
     ) as T
     // This view model receives two theme use cases: viewModelComponent.themeUseCase() and a
     // ThemeUseCase built here from three ThemeSource objects with 0, 1 and 2. Index 68 composes
     // the same three sources in the same order. The first argument is the context taken from the
     // singleton's app-context module.
     35 -> FinderViewModel(
-      ProvidersModule.provideContext(AppComponent2.appContextModule(singletonComponent)),
+      ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
       viewModelComponent.finderMapUseCase(),
-      viewModelComponent.userStateUseCase(),
-      singletonComponent.stationServiceProvider.get(),
-      singletonComponent.stationFinderProvider.get(),
-      singletonComponent.deviceStatus.get(),
-      viewModelComponent.finderStationsUseCase(),
-      viewModelComponent.finderStationDetailsUseCase(),
-      viewModelComponent.finderOperatorUseCase(),
+      singletonComponent.createChargingNotifier(),
+      singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
+      singletonComponent.binding89.get() as NearbyStationLoader,
+      singletonComponent.deviceStatus.get() as ChargingLocationSelector,
+      singletonComponent.createStatusReporter(),
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      singletonComponent.createOperatorCache(),
       viewModelComponent.themeUseCase(),
       ThemeUseCase(
         ThemeSource(viewModelComponent.prineNoSource(), 0),
@@ -513,25 +595,28 @@ class SwitchingProvider2<T : Any>(
       ),
       viewModelComponent.finderThemeSource(),
       viewModelComponent.profilesUseCase(),
-      singletonComponent.filterSearchState.get(),
-      FilterSettingsUseCase(viewModelComponent.component.filterServiceProvider.get(), 0),
-      FilterUseCase(viewModelComponent.component.filterServiceProvider.get(), 0),
-      singletonComponent.mapMarkerRenderer(),
-      viewModelComponent.priceFormatter(),
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.createFilterBuilder(),
+      singletonComponent.createFilterCache(),
+      singletonComponent.createFilterState(),
+      singletonComponent.createOperatorSummary(),
       viewModelComponent.uiStateHelper(),
       PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
       WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
       singletonComponent.remoteConfigProvider.get(),
-      viewModelComponent.navigationUseCase()
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     36 -> HelpBotViewModel(
       viewModelComponent.helpBotUseCase(),
       DeepLinkResolver(),
-      viewModelComponent.navigationUseCase(),
-      singletonComponent.mobCoreSettings.get()
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore
     ) as T
-    37 -> InvoiceBaseViewModel(viewModelComponent.navigationUseCase(),
-      singletonComponent.resourcesProvider.get(), viewModelComponent.invoiceUseCase()) as T
+    37 -> InvoiceBaseViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      viewModelComponent.invoiceUseCase()
+    ) as T
     // Building the use case first reads the invoice service provider before the user-session and
     // unit-converter providers. Index 39 builds the same use case inline as its last argument, so
     // there it is read after them.
@@ -545,83 +630,93 @@ class SwitchingProvider2<T : Any>(
     }
     // This uses the same InvoiceUseCase argument as index 38. Index 90 builds one from the same
     // service with 0.
-    39 -> InvoicesViewModel(singletonComponent.userSessionProvider.get(), singletonComponent.unitConverter.get(),
-      InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 1)) as T
+    39 -> InvoicesViewModel(
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 1)
+    ) as T
     40 -> JoinCodeViewModel(
-      viewModelComponent.userStateUseCase(),
+      singletonComponent.createChargingNotifier(),
       viewModelComponent.joinCodeUseCase(),
-      viewModelComponent.validateJoinCodeUseCase(),
-      singletonComponent.resourcesProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)
+      AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 0),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      viewModelComponent.savedStateHandle
     ) as T
     41 -> LegendViewModel(
-      singletonComponent.legendFilterUseCase(),
-      singletonComponent.legendUseCase(),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.deviceInfoProvider.get()
+      singletonComponent.createFilterBuilder(),
+      singletonComponent.createFilterCache(),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.commonRepositoryProvider.get() as StartupSync
     ) as T
-    42 -> LocationPermissionBoxViewModel(singletonComponent.geoLocationService.get()) as T
+    42 -> LocationPermissionBoxViewModel(
+      singletonComponent.geoLocationService.get() as LocationPermissionUseCase
+    ) as T
     // FilterSettingsUseCase with 0 is built the same way as in indexes 19 and 35.
     43 -> LocationPreviewViewModel(
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.stationServiceProvider.get(),
-      viewModelComponent.previewStationUseCase(),
-      viewModelComponent.previewStationDetailsUseCase(),
-      singletonComponent.filterSearchState.get(),
-      singletonComponent.routePlannerProvider.get(),
-      singletonComponent.profileProviderHolder.get(),
-      FilterSettingsUseCase(viewModelComponent.component.filterServiceProvider.get(), 0),
-      viewModelComponent.userStateUseCase(),
-      viewModelComponent.navigationUseCase()
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.binding90.get() as ChargeMapController,
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.createFilterBuilder(),
+      singletonComponent.createChargingNotifier(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
-    44 -> LoginDataViewModel(viewModelComponent.navigationUseCase(), viewModelComponent.loginDataUseCase(),
-      singletonComponent.resourcesProvider.get()) as T
+    44 -> LoginDataViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      singletonComponent.resourcesProvider.get() as StringResources
+    ) as T
     // PermissionUseCase takes 0 here, as in index 68. Indexes 63 and 64 use 1 and 3.
     45 -> MainViewModel(
-      viewModelComponent.profileUseCase(),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       viewModelComponent.permissionsUseCase(),
       PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 0),
       viewModelComponent.mainUseCase(),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.trackingConsentProvider.get(),
-      singletonComponent.airshipProvider.get(),
-      singletonComponent.appEventsProvider.get(),
-      singletonComponent.debugSettingsProvider.get(),
-      singletonComponent.appPreferencesProvider.get()
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.appSettingsStoreProvider.get() as OnboardingStateStore,
+      singletonComponent.binding87.get() as MessageInbox,
+      singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
+      singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig,
+      singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
     ) as T
     46 -> MapBottomSheetScaffoldViewModel(
-      singletonComponent.operatorSupportServiceProvider.get(),
-      singletonComponent.recommendationStateProvider.get(),
-      singletonComponent.mapStateProvider.get(),
-      singletonComponent.routeRepositoryProvider.get(),
-      singletonComponent.routeSelectionProvider.get()
+      singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
+      singletonComponent.binding135.get() as RecommendationViewModel2,
+      singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
+      singletonComponent.chargingLocationEventBusProvider.get() as ContractEventBus
     ) as T
     47 -> MenuViewModel(
-      singletonComponent.remoteConfigProvider.get(),
-      viewModelComponent.userStateUseCase(),
-      singletonComponent.appEventsProvider.get(),
-      viewModelComponent.profileUseCase(),
+      singletonComponent.binding88.get() as EventBus,
+      singletonComponent.createChargingNotifier(),
+      singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.favoritesProvider.get(),
       viewModelComponent.profilesUseCase(),
       singletonComponent.createProfileSource(),
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.airshipProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.mobCoreSettings.get(),
-      viewModelComponent.menuFormatter(),
-      singletonComponent.menuConfigProvider.get(),
-      singletonComponent.inboxProvider.get()
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.binding87.get() as MessageInbox,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.createOperatorSummary(),
+      singletonComponent.sharedEventsProvider.get() as SharedEvents,
+      singletonComponent.deepLinkRouterProvider.get() as DeepLinkRouter
     ) as T
     48 -> BriroNoViewModel(
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.briroNoUseCase(),
       singletonComponent.createProfileSource(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
-    49 -> OperatorFilterBottomSheetViewModel(viewModelComponent.navigationUseCase()) as T
+    49 -> OperatorFilterBottomSheetViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
+    ) as T
     // OperatorUseCase 0 and 1 share a class, and index 51 passes the same pair in the same order.
     // Swapping them compiles without complaint.
     50 -> OperatorFilterViewModel(
@@ -641,62 +736,70 @@ class SwitchingProvider2<T : Any>(
       OperatorUseCase(viewModelComponent.component.operatorServiceProvider.get(), 1),
       singletonComponent.analyticsProvider.get()
     ) as T
-    52 -> OperatorSupportViewModel(singletonComponent.operatorSupportServiceProvider.get()) as T
+    52 -> OperatorSupportViewModel(
+      singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore
+    ) as T
     53 -> OrderFlowAddressDataViewModel(
-      viewModelComponent.orderAddressUseCase(),
-      viewModelComponent.orderAddressValidationUseCase(),
-      AddressUseCase(viewModelComponent.component.addressServiceProvider.get(), 1),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      AddressLookupUseCase(viewModelComponent.component.addressLookupServiceProvider.get(), 0),
-      AddressLookupUseCase(viewModelComponent.component.addressLookupServiceProvider.get(), 1),
-      ProvidersModule.provideGson(AppComponent2.gsonModule(singletonComponent))
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 1),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      AddressLookupFunction(singletonComponent.binding97.get() as DelegatingAddressApi, 0),
+      AddressLookupFunction(singletonComponent.binding97.get() as DelegatingAddressApi, 1),
+      Gson()
     ) as T
     54 -> OrderFlowCreditCardDataViewModel(
-      OrderFlowUseCase(viewModelComponent.component.creditCardServiceProvider.get(), 7),
-      viewModelComponent.orderCreditCardUseCase(),
-      viewModelComponent.profileUseCase(),
-      viewModelComponent.orderPaymentUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get()
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     55 -> OrderFlowEnterSepaViewModel(
-      viewModelComponent.orderSepaUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.userStateUseCase()
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.createChargingNotifier()
     ) as T
     56 -> OrderFlowPaymentMethodSelectionViewModel(
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      ProvidersModule.provideGson(AppComponent2.gsonModule(singletonComponent))
+      viewModelComponent.savedStateHandle,
+      Gson()
     ) as T
     // The partner service here comes straight from the singleton component, not from
     // viewModelComponent.component as in indexes 19, 35, 60 and 86.
-    57 -> OrderFlowSharedViewModel(singletonComponent.orderStateProvider.get(),
-      viewModelComponent.themeUseCase(), singletonComponent.partnerServiceProvider.get()) as T
+    57 -> OrderFlowSharedViewModel(
+      singletonComponent.appScopeProvider.get() as AppScope,
+      viewModelComponent.themeUseCase(),
+      singletonComponent.profileMapperProvider.get() as ProfileMapper
+    ) as T
     58 -> OrderFlowSummaryViewModel(
-      viewModelComponent.orderSummaryUseCase(),
-      viewModelComponent.orderSubmitUseCase(),
-      viewModelComponent.userStateUseCase(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      viewModelComponent.profileUseCase(),
-      singletonComponent.orderSummaryProvider.get()
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      singletonComponent.createChargingNotifier(),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      singletonComponent.legalDocumentRepositoryProvider.get() as LegalDocumentRepository
     ) as T
     59 -> OrderFlowUserDataViewModel(
-      viewModelComponent.orderUserDataUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get()
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     // PaymentUseCase takes 1 here, as in index 28, while indexes 85 and 92 use 0. Holder with 1 is
     // also the first Holder in index 86.
-    60 -> PaymentMethodSelectionViewModel(AppComponent3.viewModelStoreOwner(viewModelComponent),
+    60 -> PaymentMethodSelectionViewModel(
+      viewModelComponent.savedStateHandle,
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
-      Holder(viewModelComponent.component.partnerServiceProvider.get(), 1)
+      PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1)
     ) as T
-    61 -> PermissionsDetailsViewModel(AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.resourcesProvider.get()) as T
+    61 -> PermissionsDetailsViewModel(
+      viewModelComponent.savedStateHandle,
+      singletonComponent.resourcesProvider.get() as StringResources
+    ) as T
     62 -> {
       singletonComponent.miscHelpers
       PermissionsFragmentViewModel(MiscHelpers(13)) as T
@@ -716,26 +819,32 @@ class SwitchingProvider2<T : Any>(
       PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 1),
       viewModelComponent.permissionsUseCase(),
       PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 3),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
-    65 -> PermissionsViewModel(viewModelComponent.navigationUseCase()) as T
-    66 -> PointsOfInterestViewModelV2(viewModelComponent.pointsOfInterestUseCase(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent)) as T
-    67 -> PointsOfInterestViewModel(viewModelComponent.pointsOfInterestFeatureUseCase()) as T
+    65 -> PermissionsViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
+    ) as T
+    66 -> PointsOfInterestViewModelV2(
+      singletonComponent.createChargingSessionStore(),
+      viewModelComponent.savedStateHandle
+    ) as T
+    67 -> PointsOfInterestViewModel(
+      singletonComponent.createOperatorRegistry()
+    ) as T
     // ThemeSource over prineNoSource() with argument 0 is built twice: once inside the
     // ThemeUseCase and once on its own. The two are separate objects. The ThemeUseCase is composed
     // the same way as in index 35. This view model also takes two profile use cases:
     // viewModelComponent.profileUseCase() and ProfileUseCase with 0.
     68 -> ProfileViewModel(
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.mobCoreSettings.get(),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       viewModelComponent.userStateUseCase(),
-      FilterUseCase(viewModelComponent.component.filterServiceProvider.get(), 2),
-      viewModelComponent.profileUserDataUseCase(),
+      singletonComponent.createFilterCache(),
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
       VehicleUseCase(viewModelComponent.component.vehicleServiceProvider.get(), 0),
       viewModelComponent.profileInvoiceUseCase(),
       viewModelComponent.permissionsUseCase(),
@@ -754,58 +863,64 @@ class SwitchingProvider2<T : Any>(
       ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 0),
       viewModelComponent.profileContractsUseCase(),
       viewModelComponent.uiStateHelper(),
-      viewModelComponent.navigationUseCase()
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
-    69 -> QRScannerViewModel(AppComponent3.viewModelStoreOwner(viewModelComponent),
-      viewModelComponent.qrScannerUseCase()) as T
+    69 -> QRScannerViewModel(
+      viewModelComponent.savedStateHandle,
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0)
+    ) as T
     70 -> RecommendationViewModel(
-      singletonComponent.profileProviderHolder.get(),
-      singletonComponent.recommendationStateProvider.get(),
-      singletonComponent.mapStateProvider.get(),
-      singletonComponent.lifecycleOwner(),
-      singletonComponent.routeRepositoryProvider.get(),
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.mapSettingsProvider.get()
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+      singletonComponent.binding135.get() as RecommendationViewModel2,
+      singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
+      singletonComponent.createResourceAwareFormatter(),
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
+      viewModelComponent.savedStateHandle,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
     ) as T
     71 -> RedeemVoucherViewModel(
-      AppComponent3.viewModelStoreOwner(viewModelComponent),
+      viewModelComponent.savedStateHandle,
       viewModelComponent.redeemVoucherUseCase(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get()
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
-    72 -> ReusableComponentsFragmentViewModel(viewModelComponent.navigationUseCase()) as T
-    73 -> ReusableComponentsViewModel(viewModelComponent.reusableComponentsUseCase(),
-      singletonComponent.analyticsProvider.get()) as T
+    72 -> ReusableComponentsFragmentViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
+    ) as T
+    73 -> ReusableComponentsViewModel(
+      viewModelComponent.reusableComponentsUseCase(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
+    ) as T
     // CommonUseCase wraps the view-model component's station finder. The second argument reads the
     // singleton component's station finder.
     74 -> RoutePlanningViewModel(
       singletonComponent.routePlannerProvider.get(),
-      singletonComponent.stationFinderProvider.get(),
+      singletonComponent.binding89.get() as NearbyStationLoader,
       CommonUseCase(viewModelComponent.component.stationFinderProvider.get()),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.mobCoreSettings.get(),
-      viewModelComponent.navigationUseCase()
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     75 -> RouteViewModel(
-      singletonComponent.locationUseCase(),
+      singletonComponent.createGeoLocationHelper(),
       singletonComponent.searchResultsProvider.get(),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.routeRepositoryProvider.get(),
-      singletonComponent.operatorSupportServiceProvider.get(),
-      singletonComponent.mapSettingsProvider.get()
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
+      singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
+      ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))
     ) as T
     // The DeepLinkResolver here is built from the device-info provider's value. Index 36 uses the
     // constructor with no arguments, so the two view models get resolvers built differently.
     76 -> SettingsDeviceIdentifierViewModel(
-      DeepLinkResolver(viewModelComponent.component.deviceInfoProvider.get()),
+      singletonComponent.createMapSettingsCache(),
       singletonComponent.deviceIdentifierProvider.get(),
-      singletonComponent.appEventsProvider.get(),
-      singletonComponent.debugSettingsProvider.get()
+      singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
+      singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
     // The first three SettingsAccessor objects wrap the view-model component's settings service.
     // The fourth, with argument 3, wraps the singleton component's service. The accessors share
@@ -816,14 +931,14 @@ class SwitchingProvider2<T : Any>(
       SettingsAccessor(viewModelComponent.component.settingsServiceProvider.get(), 1),
       SettingsAccessor(viewModelComponent.component.settingsServiceProvider.get(), 2),
       SettingsAccessor(singletonComponent.settingsServiceProvider.get(), 3),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 3),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 4),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 5),
-      singletonComponent.analyticsProvider.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.mobCoreSettings.get(),
-      DataSource2(viewModelComponent.component.searchHistoryServiceProvider.get(), 1),
-      singletonComponent.debugSettingsProvider.get()
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 4),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 5),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 1),
+      singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
     // The delegate's settings service and app preferences both come from
     // viewModelComponent.component. The reader takes 2, while index 77 uses 3, 4 and 5 and index
@@ -832,118 +947,132 @@ class SwitchingProvider2<T : Any>(
       ThemeSettingsDelegate(viewModelComponent.component.settingsServiceProvider.get(),
         viewModelComponent.component.appPreferencesProvider.get()
       ),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 2)
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2)
     ) as T
     // It takes no dependencies, but like every branch it still returns a new instance on each
     // call.
-    79 -> SettingsViewModel() as T
-    80 -> StartChargingActivityViewModel(viewModelComponent.navigationUseCase()) as T
+    79 -> SettingsViewModel(
+
+    ) as T
+    80 -> StartChargingActivityViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
+    ) as T
     // This call has two ChargingSessionUseCase objects (1, then 4) and two SettingsValueReader
     // objects (3, then 0). Within each pair both have the same class, so a swap still compiles and
     // only changes which parameter each one fills. The store owner is read as a property here, not
     // through AppComponent3.viewModelStoreOwner.
     81 -> StartChargingViewModel(
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 4),
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.viewModelStoreOwner,
-      singletonComponent.analyticsProvider.get(),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 3),
-      SettingsValueReader(viewModelComponent.component.settingsServiceProvider.get(), 0),
-      singletonComponent.mobCoreSettings.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
-      viewModelComponent.featureToggleUseCase(),
-      viewModelComponent.navigationUseCase()
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 1),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 4),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      viewModelComponent.savedStateHandle,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.createOperatorRegistry(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     // Like indexes 81, 84, 85 and 86, this reads viewModelStoreOwner as a property of the
     // view-model component. The other branches call
     // AppComponent3.viewModelStoreOwner(viewModelComponent).
-    82 -> StreetSelectionViewModel(viewModelComponent.viewModelStoreOwner) as T
+    82 -> StreetSelectionViewModel(
+      viewModelComponent.savedStateHandle
+    ) as T
     // The ProfileListLoader takes all four of its services from viewModelComponent.component.
     // ProfileUseCase here takes 1, while other branches use 0 or 7.
     83 -> SwitchProfileViewModel(
-      viewModelComponent.navigationUseCase(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       ProfileListLoader(
         viewModelComponent.component.profileProviderHolder.get(),
         viewModelComponent.component.vehicleServiceProvider.get(),
         viewModelComponent.component.accountsServiceProvider.get(),
         viewModelComponent.component.appPreferencesProvider.get()
       ),
-      ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 1),
-      singletonComponent.resourcesProvider.get()
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
+      singletonComponent.resourcesProvider.get() as StringResources
     ) as T
-    84 -> TariffComparisonViewModel(viewModelComponent.viewModelStoreOwner) as T
+    84 -> TariffComparisonViewModel(
+      viewModelComponent.savedStateHandle
+    ) as T
     // Eight of these arguments are built per call from services of viewModelComponent.component.
     // TariffUseCase appears twice, 3 near the top and 1 near the end. Both share a class, so their
     // positions must not be swapped.
     85 -> TariffDetailsViewModel(
-      viewModelComponent.viewModelStoreOwner,
-      singletonComponent.resourcesProvider.get(),
-      viewModelComponent.userStateUseCase(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get(),
+      viewModelComponent.savedStateHandle,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.createChargingNotifier(),
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter,
       TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 3),
       TariffDetails(viewModelComponent.component.tariffsServiceProvider.get()),
-      singletonComponent.tariffDetailsStateProvider.get(),
+      singletonComponent.binding170.get() as SessionHolder,
       singletonComponent.createProfileSource(),
-      ZendaVoUseCase(viewModelComponent.component.zendaVoServiceProvider.get(), 2),
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 2),
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
       WalletDataSource(viewModelComponent.component.walletServiceProvider.get(), 0),
       ContractsUseCase(viewModelComponent.component.contractsServiceProvider.get(), 1),
       CommonUseCase(viewModelComponent.component.joinCodeServiceProvider.get()),
-      singletonComponent.analyticsProvider.get(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 1),
-      viewModelComponent.featureToggleUseCase()
+      singletonComponent.createOperatorRegistry()
     ) as T
     // Each pair has the same class: TariffUseCase 3 then 2, and Holder 1 then 0. A swap compiles
     // and changes which object each parameter receives. ProfileUseCase uses argument 0 here, as in
     // index 68.
     86 -> TariffOverviewViewModel(
-      singletonComponent.resourcesProvider.get(),
+      singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.profileProviderHolder.get(),
-      viewModelComponent.viewModelStoreOwner,
+      viewModelComponent.savedStateHandle,
       TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 3),
       TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 2),
-      Holder(viewModelComponent.component.partnerServiceProvider.get(), 1),
-      Holder(viewModelComponent.component.partnerServiceProvider.get(), 0),
+      PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1),
+      PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       singletonComponent.analyticsProvider.get(),
       viewModelComponent.profilesUseCase(),
-      ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 0),
-      singletonComponent.chargingStatusProvider.get(),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.userSessionProvider.get()
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.dateConverter.get() as DateConverter
     ) as T
     87 -> TariffViewModel(
-      viewModelComponent.navigationUseCase(),
-      singletonComponent.tariffFormatter(),
-      singletonComponent.remoteConfigProvider.get(),
-      singletonComponent.analyticsProvider.get()
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.createOperatorSummary(),
+      singletonComponent.binding88.get() as EventBus,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
-    88 -> TermsOfUseViewModel() as T
-    89 -> TrackingServicesMainViewModel(singletonComponent.mobCoreSettings.get(),
-      singletonComponent.trackingConsentProvider.get()) as T
+    88 -> TermsOfUseViewModel(
+
+    ) as T
+    89 -> TrackingServicesMainViewModel(
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
+      singletonComponent.appSettingsStoreProvider.get() as OnboardingStateStore
+    ) as T
     90 -> TransactionsViewModel(
-      singletonComponent.userSessionProvider.get(),
-      singletonComponent.unitConverter.get(),
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
       InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 0)
     ) as T
     91 -> UserDataViewModel(
-      singletonComponent.resourcesProvider.get(),
-      UserDataUseCase(viewModelComponent.component.userDataServiceProvider.get(), 3),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.resourcesProvider.get() as StringResources,
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 3),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // WalletDataSource takes 1 here, while index 85 builds it from the same service with 0.
     92 -> VoucherOverviewViewModel(
-      singletonComponent.profileProviderHolder.get(),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
       WalletDataSource(viewModelComponent.component.walletServiceProvider.get(), 1),
-      singletonComponent.unitConverter.get(),
-      singletonComponent.resourcesProvider.get(),
-      singletonComponent.userSessionProvider.get(),
-      viewModelComponent.featureToggleUseCase()
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.resourcesProvider.get() as StringResources,
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.createOperatorRegistry()
     ) as T
-    93 -> VouchersAndCreditViewModel(viewModelComponent.navigationUseCase()) as T
+    93 -> VouchersAndCreditViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
+    ) as T
     else -> throw AssertionError(providerIndex)
   }
 }
