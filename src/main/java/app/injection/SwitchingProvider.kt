@@ -20,7 +20,6 @@ import com.bravara.lib.data.common.util.AssetReader
 import attestation.AppAttestation
 import app.remote2.DelegatingRemoteApi
 import authdata.PartnerAuthRepository
-import autocharge.AutoChargeRepository
 import autocharge4.AutoChargeDelegate
 import data.autocharge.AutoChargeRepositoryImpl
 import app.permissions2.PermissionsRepository
@@ -104,7 +103,6 @@ import app.prefs.PreferenceStore
 import app.upload.EcoPermissionsRepository
 import app.contract.data.EngageContractRepository
 import engagecontractprovider.EngageContractProvider
-import engagecontractremote.RemoteEngageContractRepository
 import app.events3.EventBus
 import app.gardatra.EventChannelHolder
 import app.events2.SharedEvents
@@ -155,7 +153,6 @@ import com.bravara.lib.data.velvovex.repository.VelvoVexRepositoryImpl
 import com.bravara.lib.data.velvovex.datasource.local.VelvoVexLocalDataSource
 import com.bravara.lib.data.velvovex.datasource.remote.VelvoVexRemoteDataSource
 import app.balance.PaymentRepository
-import app.auth.errors.ErrorInfo
 import paymentprovider.PaymentProvider
 import app.payment2.PaymentMethodPopupMenu
 import app.payment2.PaymentNoticeRepository
@@ -179,7 +176,6 @@ import app.session3.SessionHolder
 import app.resources.StringResources
 import app.store2.MapHolder
 import app.evvevia.compose.MapBottomSheetScaffoldStore
-import settings.SettingsRepository
 import app.flow5.AppThemeContext
 import settings.data.SettingsRepositoryImpl
 import settingsdelegate.SettingsDelegate
@@ -187,7 +183,6 @@ import shared.ProductsRemoteDataSource
 import shared.ProfileUseCase
 import app.chargingstations.ChargingStationLookup
 import app.flow2.TariffCache
-import tariff.TariffRepository
 import tariffs.TariffRepositoryImpl
 import tariffsprovider.TariffsProvider
 import textformat.ResourceTextFormatter

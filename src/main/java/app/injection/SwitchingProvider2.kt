@@ -1,12 +1,10 @@
 package app.injection
 
-import address.AddressUseCase
 import addresslookup.AddressLookupUseCase
 import autocharge.AutoChargeStateMapper
 import autocharge.AutoChargeUseCase
 import app.autocharge2.TransformAdapter
 import chargelocation.ChargingLocationUseCase
-import zendavo.ZendaVoUseCase
 import chargingsession.ChargingSessionUseCase
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
@@ -104,7 +102,6 @@ import com.bravara.lib.mobile_ui.user.permissions.presentation.settingsscreen.Pe
 import common.CommonUseCase
 import contracts.ContractsUseCase
 import app.flow4.DeepLinkResolver
-import app.gson.ProvidersModule
 import engagecontract.EngageContractUseCase
 import deeplink.MessageLinkMapper
 import filtering.FilterSettingsUseCase
@@ -113,13 +110,10 @@ import invoice.InvoiceUseCase
 import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
 import operator.OperatorUseCase
-import orderflow.OrderFlowUseCase
 import payment.PaymentUseCase
 import permission.PermissionUseCase
 import app.pricing3.TariffDetails
 import app.bridge2.ProfileListLoader
-import search.DataSource2
-import search.SearchHistoryUseCase
 import app.settings.SettingsAccessor
 import app.settings.SettingsValueReader
 import app.settings.theme.ThemeSettingsDelegate
@@ -131,11 +125,9 @@ import usecase.PartnerUseCase
 import usecase.ProfileUseCase
 import usecase.TariffUseCase
 import usecase.VehicleUseCase
-import userdata.UserDataUseCase
 import wallet.WalletDataSource
 import app.core2.WrappedValue
 
-import android.content.Context
 import app.address2.AddressLookupFunction
 import app.address3.DelegatingAddressApi
 import app.auth3.AuthServiceAdapter
@@ -184,6 +176,7 @@ import app.scope.AppScope
 import app.scope.DateConverter
 import app.search.SearchHistoryService
 import app.search.SearchHistoryWriter
+import app.sellator.ChargingLocationRepository
 import app.session2.ThemeProvider
 import app.session3.SessionHolder
 import app.startup.StartupSync
@@ -195,13 +188,18 @@ import app.users.UsersSuspendAdapter
 import app.zendavo.ObserveChargingCardsUseCase
 import app.zendavo.ZendaVoAdapter
 import autocharge4.AutoChargeDelegate
+import charging.OperatorFilterInfoToggle
 import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
 import charging.map.SellaTorViewModel2
 import com.google.gson.Gson
+import invoice.InvoiceRepositoryImpl
+import operator.OperatorFilterRepository
 import sellator.MarkerLoader
 import settingsdelegate.SettingsDelegate
 import zendavo.ZendaVoDelegate
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 /**
  * Provides the view models of a view-model component, selected by [providerIndex].
@@ -410,40 +408,40 @@ class SwitchingProvider2<T : Any>(
       // view-model component's partner service provider. Arguments are positional, so they must
       // follow the constructor's parameter order exactly.
       SellaTorOverlayViewModel(
-        singletonComponent.remoteConfigProvider.get(),
-        singletonComponent.sellaTorMode.get(),
-        singletonComponent.searchStateProvider.get(),
-        singletonComponent.recommendationStateProvider.get(),
-        singletonComponent.mapStateProvider.get(),
-        singletonComponent.mapCameraProvider.get(),
-        singletonComponent.mapStateHolder(),
-        singletonComponent.currentLocationUseCase(),
-        singletonComponent.locationUseCase(),
-        GeoLocationUseCase(singletonComponent.geoLocationService.get()),
-        singletonComponent.lastLocationUseCase(),
-        singletonComponent.locationUpdatesUseCase(),
-        singletonComponent.locationSettingsUseCase(),
-        singletonComponent.locationPermissionUseCase(),
-        singletonComponent.locationAvailabilityUseCase(),
-        singletonComponent.mapMarkerRenderer(),
-        singletonComponent.filterSearchState.get(),
-        singletonComponent.analyticsProvider.get(),
-        singletonComponent.routeStateProvider.get(),
-        singletonComponent.routeRepositoryProvider.get(),
-        singletonComponent.airshipProvider.get(),
-        FilterUseCase(viewModelComponent.component.filterServiceProvider.get(), 0),
-        FilterSettingsUseCase(viewModelComponent.component.filterServiceProvider.get(), 0),
-        viewModelComponent.priceFormatter(),
-        singletonComponent.operatorSupportServiceProvider.get(),
-        singletonComponent.locationTrackerProvider.get(),
-        PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
-        viewModelComponent.uiStateHelper(),
-        WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
-        singletonComponent.mapSettingsProvider.get(),
-        viewModelComponent.overlayStateHelper(),
-        singletonComponent.tooltipStateProvider.get(),
-        singletonComponent.mobCoreSettings.get()
-      ) as T
+      singletonComponent.remoteConfigProvider.get(),
+      singletonComponent.sellaTorMode.get() as ChargingSessionHolder,
+      singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
+      singletonComponent.binding135.get() as RecommendationViewModel2,
+      singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
+      singletonComponent.sharedSellaTorCameraProvider.get() as MapCameraState,
+      singletonComponent.mapStateHolder(),
+      singletonComponent.currentLocationUseCase(),
+      singletonComponent.locationUseCase(),
+      GeoLocationUseCase(singletonComponent.geoLocationService.get()),
+      singletonComponent.lastLocationUseCase(),
+      singletonComponent.locationUpdatesUseCase(),
+      singletonComponent.locationSettingsUseCase(),
+      singletonComponent.locationPermissionUseCase(),
+      singletonComponent.locationAvailabilityUseCase(),
+      singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
+      singletonComponent.filterSearchState.get() as FilterManagerHolder,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
+      singletonComponent.sellaTorEventBusProvider.get() as TariffEventBus,
+      singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
+      singletonComponent.binding87.get() as MessageInbox,
+      singletonComponent.createFilterBuilder(),
+      singletonComponent.createFilterCache(),
+      singletonComponent.createOperatorSummary(),
+      singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
+      singletonComponent.chargingLocationRepositoryProvider.get() as ChargingLocationRepository,
+      singletonComponent.createFilterState(),
+      viewModelComponent.uiStateHelper(),
+      WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
+      ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
+      viewModelComponent.overlayStateHelper(),
+      singletonComponent.binding140.get() as NavigationEventBus,
+      singletonComponent.preferencesStoreProvider.get() as PreferencesStore
+    ) as T
     }
     20 -> SellaTorTooltipViewModel(
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
@@ -623,17 +621,17 @@ class SwitchingProvider2<T : Any>(
     38 -> {
       val invoiceUseCase = InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 1)
       InvoiceOverviewViewModel(
-        singletonComponent.userSessionProvider.get(),
-        singletonComponent.unitConverter.get(),
-        invoiceUseCase
-      ) as T
+      singletonComponent.dateConverter.get() as DateConverter,
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      singletonComponent.invoiceRepositoryProvider.get() as InvoiceRepositoryImpl
+    ) as T
     }
     // This uses the same InvoiceUseCase argument as index 38. Index 90 builds one from the same
     // service with 0.
     39 -> InvoicesViewModel(
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.unitConverter.get() as PriceFormatter,
-      InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 1)
+      singletonComponent.invoiceRepositoryProvider.get() as InvoiceRepositoryImpl
     ) as T
     40 -> JoinCodeViewModel(
       singletonComponent.createChargingNotifier(),
@@ -720,21 +718,21 @@ class SwitchingProvider2<T : Any>(
     // OperatorUseCase 0 and 1 share a class, and index 51 passes the same pair in the same order.
     // Swapping them compiles without complaint.
     50 -> OperatorFilterViewModel(
-      viewModelComponent.navigationUseCase(),
-      viewModelComponent.operatorListUseCase(),
-      viewModelComponent.operatorFilterUseCase(),
-      OperatorUseCase(viewModelComponent.component.operatorServiceProvider.get(), 0),
-      OperatorUseCase(viewModelComponent.component.operatorServiceProvider.get(), 1)
+      singletonComponent.createOperatorBridge(),
+      singletonComponent.createOperatorRegistry(),
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // This name is fully qualified because index 50 uses the imported OperatorFilterViewModel from
     // the features.filter.operator package. The short name would resolve to that class, whose
     // parameters differ from the ones passed here.
     51 -> com.bravara.lib.mobile_ui.filter.operator.OperatorFilterViewModel(
-      singletonComponent.operatorFilterStore(),
-      singletonComponent.operatorSelectionUseCase(),
-      OperatorUseCase(viewModelComponent.component.operatorServiceProvider.get(), 0),
-      OperatorUseCase(viewModelComponent.component.operatorServiceProvider.get(), 1),
-      singletonComponent.analyticsProvider.get()
+      singletonComponent.createOperatorBridge(),
+      singletonComponent.createOperatorRegistry(),
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 1),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     52 -> OperatorSupportViewModel(
       singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore
@@ -802,7 +800,9 @@ class SwitchingProvider2<T : Any>(
     ) as T
     62 -> {
       singletonComponent.miscHelpers
-      PermissionsFragmentViewModel(MiscHelpers(13)) as T
+      PermissionsFragmentViewModel(
+      MiscHelpers(0)
+    ) as T
     }
     // PermissionUseCase 1 and 3 share a class. Here they come right after permissionsUseCase(). In
     // index 64, permissionsUseCase() sits between them, so copying an argument list from one
