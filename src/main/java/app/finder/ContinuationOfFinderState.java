@@ -8,9 +8,9 @@ public final class ContinuationOfFinderState extends j50.c_2 {
     public boolean Z$0;
     public Object result;
     public int label;
-    public final ChargeMapController this$0;
+    public final FinderMapFragment this$0;
 
-    public ContinuationOfFinderState(ChargeMapController chargeMapController, j50.c_2 continuation) {
+    public ContinuationOfFinderState(FinderMapFragment chargeMapController, j50.c_2 continuation) {
         super(continuation);
         this.this$0 = chargeMapController;
     }
@@ -22,6 +22,6 @@ public final class ContinuationOfFinderState extends j50.c_2 {
         // Stores the resumed value and sets the high bit of label before re-entering fetchRoute
         // with this object as its continuation.
         this.label |= Integer.MIN_VALUE;
-        return ChargeMapController.fetchRoute(this.this$0, null, false, null, this);
+        return FinderMapFragment.fetchRoute(this.this$0, null, false, null, this);
     }
 }

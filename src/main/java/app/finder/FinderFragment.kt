@@ -135,7 +135,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var favoritesService: ChargingLocationSelector
 
     @Inject
-    lateinit var mapManager: ChargeMapController
+    lateinit var mapManager: FinderMapFragment
 
     @Inject
     lateinit var getPreviewForRouteUseCase: ChargingStationLookup

@@ -30,7 +30,7 @@ import b2b.B2bRepository
 import brandedsalespartner.BrandedTelvoVanRepository
 import app.sync.AldeViaRepository
 import carselectorremote.AldeViaDataSource
-import app.finder.ChargeMapController
+import app.finder.FinderMapFragment
 import zendavo.ZendaVoRepository
 import chargingcardremote.RemoteZendaVoRepository
 import chargingcardservice.ZendaVoService
@@ -841,7 +841,7 @@ class SwitchingProvider(
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository
                 return LegacyChargingStationsService(chargingStationsService, chargingStationRepository)
             }
-            90 -> return ChargeMapController()
+            90 -> return FinderMapFragment()
             91 -> {
                 return ZendaVoService(component.zendaVoRepositoryProvider.get() as ZendaVoRepository)
             }

@@ -2,7 +2,7 @@ package com.bravara.lib.domain.commons.filtering
 
 import com.google.gson.annotations.SerializedName
 import charging.ChargingPowerLevel
-import charging.PlugType
+import app.charging.PlugType
 
 data class Filter constructor(
     @SerializedName("plugTypes")

@@ -23,7 +23,7 @@ import app.checkout2.ProfileSyncManager
 import app.coroutines.launchTimed
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
-import app.finder.ChargeMapController
+import app.finder.FinderMapFragment
 import app.finder.FinderEventC
 import app.flow4.ColorSkinUseCases
 import app.location.LocationHolder
@@ -57,7 +57,7 @@ class LocationPreviewViewModel(
     private val firstFilterSource: ChargingStationsFunction,
     private val secondFilterSource: ChargingStationsFunction,
     private val getCurrentFilterUseCase: FilterManagerHolder,
-    private val mapManager: ChargeMapController,
+    private val mapManager: FinderMapFragment,
     private val profileProvider: ProfileSyncManager,
     private val filterRepository: FilterPowerSetter,
     configFlow: DelegateHolder,

@@ -13,7 +13,7 @@ import app.chargingstations.model.ChargingStationDetailRequest
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.bridge2.DataBinder
-import app.finder.ChargeMapController
+import app.finder.FinderMapFragment
 import app.ui5.ColorSkinViewModel
 import app.flow4.ColorSkinUseCases
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class ChargingStationDetailsViewModel(
     private val chargingStationsStore2: ChargingStationsFunction,
     private val watchProfilesChangesUseCase: DataBinder,
     private val getCurrentFilterUseCase: FilterManagerHolder,
-    private val finderMapManager: ChargeMapController,
+    private val finderMapManager: FinderMapFragment,
     savedStateHandle: SavedStateHandle,
     private val dateConverter: DateConverter,
     private val unitConverter: PriceFormatter,
