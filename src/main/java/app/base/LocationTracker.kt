@@ -33,7 +33,7 @@ class LocationTracker(context: Context) : LocationListener {
         }
     }
 
-    private val fusedClient: FusedLocationProviderClient =
+    val fusedClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
 
     var mapFragment: FinderMapFragment? = null
@@ -69,7 +69,7 @@ class LocationTracker(context: Context) : LocationListener {
         }
     }
 
-    private val locationCallback = LocationResultCallback(this, 3)
+    val locationCallback = LocationResultCallback(this, 3)
 
     internal var lastLocation: Location? = null
     internal var lastReportedLocation: Location? = null
@@ -115,7 +115,7 @@ class LocationTracker(context: Context) : LocationListener {
             if (reportedLocation == null || location.distanceTo(reportedLocation) > 100.0f) {
                 mapFragment.let {
                     it?.let { mapFragment ->
-                        mapFragment.stationLoader.reset()
+                        mapFragment.cameraIdleDebouncer.cancelTimer()
                         mapFragment.startPeriodicRefresh()
                     }
                 }

@@ -2,6 +2,7 @@ package app.base
 
 import android.content.Context
 import app.finder.BannerTheme
+import app.finder.FinderMapFragment
 import app.finder.RoutesColorScheme
 import com.bravara.ev.R
 import com.google.android.gms.maps.GoogleMap
@@ -15,18 +16,18 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.RoundCap
 
 class RouteRenderer(
-    val routeId: String?,
-    var start: LatLng?,
-    var end: LatLng?,
-    val routeCallback: RouteCallback,
+    val id: String?,
+    var origin: LatLng?,
+    var destination: LatLng?,
+    val routeCallback: FinderMapFragment,
 ) {
-    var drawn: Boolean = false
-    var segments: ArrayList<ConvertedRoutePreview>? = null
+    var isDrawn: Boolean = false
+    var routes: ArrayList<ConvertedRoutePreview>? = null
     val primarySegments = ArrayList<Polyline?>()
     val highlightedSegments = ArrayList<Polyline?>()
-    var lastState: ConvertedRoutePreview? = null
+    var selectedRoute: ConvertedRoutePreview? = null
 
-    fun drawSegment(
+    fun drawRoute(
         context: Context,
         map: GoogleMap,
         routePreview: ConvertedRoutePreview,
@@ -35,9 +36,9 @@ class RouteRenderer(
         highlighted: Boolean,
         index: Int
     ) {
-        // A segment equal to lastState gets the primary colour even when primary is false; width,
+        // A segment equal to selectedRoute gets the primary colour even when primary is false; width,
         // pattern and clickability still follow primary alone.
-        val isPrimary = routePreview == lastState || primary
+        val isPrimary = routePreview == selectedRoute || primary
 
         val options = routePreview.routeOptions
         options.color(
@@ -70,16 +71,16 @@ class RouteRenderer(
         if (primary)
             options.pattern(nodeRoutePattern)
         if (highlighted)
-            // Outlines and lines are kept in separate lists so clearPolylines can remove both.
+            // Outlines and lines are kept in separate lists so clear can remove both.
             highlightedSegments.add(map.addPolyline(options))
         else
             primarySegments.add(map.addPolyline(options))
     }
 
-    fun clearPolylines() {
-        // Does nothing while segments is null, and drawn keeps its value.
-        if (segments != null) {
-            drawn = false
+    fun clear() {
+        // Does nothing while routes is null, and isDrawn keeps its value.
+        if (routes != null) {
+            isDrawn = false
             // The lists are cleared after removal, so a second call does not remove the same
             // polylines again.
             primarySegments.forEach { it?.remove() }

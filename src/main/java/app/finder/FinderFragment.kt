@@ -262,7 +262,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val origin = if (isRouteMode) {
                     map.planningRoute.origin
                 } else {
-                    map.mobCoreSettings.lastLocation
+                    map.mobCoreSettings.getLastLocation()
                 }
                 // Outside route mode the preview also requires the map's my-location layer to be
                 // enabled.
@@ -293,7 +293,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (location.isEnbwFastCharger()
             && activity != null
             && enbwStationDialog == null
-            && mobCoreSettings.preferences.getBoolean("k_show_ENBW_charge_station_warning", true)
+            && mobCoreSettings.getPreferences().getBoolean("k_show_ENBW_charge_station_warning", true)
             && activity != null
         ) {
             Tracking.trackScreen("popUp_EnBWFastCharging")
@@ -327,7 +327,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (location.barrierFree?.barrierFree == true
             && activity != null
             && favoritesDialog == null
-            && mobCoreSettings.preferences.getBoolean("k_show_barrier_free", true)
+            && mobCoreSettings.getPreferences().getBoolean("k_show_barrier_free", true)
             && activity != null
         ) {
             Tracking.trackScreen("popUp_barrierReduced")
@@ -390,7 +390,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                             // caller creates it and stores it in LocationTracker.instance for
                             // later callers.
                             val tracker = LocationTracker.getInstance(applicationContext.applicationContext)
-                            tracker.listener = map
+                            tracker.mapFragment = map
                             tracker.startLocationUpdates(null)
                         }
                     }
@@ -429,17 +429,17 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         map.onMapReady = ::onMapReady
         map.onMapRouteDeselected = ::onMapRouteDeselected
         map.onMapShowRouteLoading = { state -> finderViewModel.setRouteLoadingState(state) }
-        map.onMapRouteResult = { result -> routePlanningViewModel.onRouteResult(result) }
+        map.onMapRouteResult = { hasRoute -> routePlanningViewModel.hasRoute.set(hasRoute) }
         map.onMapChargingLocationSelected = ::onMapChargingLocationSelected
         map.onMapReloadChargingLocationsRequested = ::onMapReloadChargingLocationsRequested
         map.onZoomChanged = ::onZoomChanged
         map.onMapClicked = { onSellaTorChanged(false) }
-        map.onCameraMoveStarted = { finderViewModel.setFollowState(FollowState.DEFAULT_STATE) }
+        map.onMapMovedByGesture = { finderViewModel.setFollowState(FollowState.DEFAULT_STATE) }
         map.onMyLocationClicked = { startNearbySearch() }
-        map.onMapLoadFailed = { showNetworkError() }
+        map.onLoadingFailed = { showNetworkError() }
         map.onShowRouteDetails = ::onShowRouteDetails
         map.onRouteCleared = { onSellaTorChanged(true) }
-        map.onRouteLoaded = { state -> finderViewModel.setRouteLoadingState(state) }
+        map.onRouteLoadingChanged = { state -> finderViewModel.setRouteLoadingState(state) }
         map.showHint = ::showHint
         map.shouldCluster = shouldCluster
         // Keeps map content clear of the search bar. It starts at the destination-mode height, and
@@ -628,35 +628,35 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     private fun onBarrierFreeCancel() {
         // Both buttons clear the flag, so the barrier-free dialog is never shown again after any
         // answer.
-        mobCoreSettings.preferences.edit().putBoolean("k_show_barrier_free", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_barrier_free", false).apply()
         favoritesDialog?.dismiss()
     }
 
     private fun onBarrierFreeConfirm() {
-        mobCoreSettings.preferences.edit().putBoolean("k_show_barrier_free", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_barrier_free", false).apply()
         favoritesDialog?.dismiss()
     }
 
     private fun onDisplayEnbwChargeStationDialogCancelled() {
         // Both buttons clear the flag, so the fast-charger dialog is shown once per install.
-        mobCoreSettings.preferences.edit().putBoolean("k_show_ENBW_charge_station_warning", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_ENBW_charge_station_warning", false).apply()
         enbwStationDialog?.dismiss()
     }
 
     private fun onDisplayEnbwChargeStationDialogConfirmed() {
-        mobCoreSettings.preferences.edit().putBoolean("k_show_ENBW_charge_station_warning", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_ENBW_charge_station_warning", false).apply()
         enbwStationDialog?.dismiss()
     }
 
     private fun onRouteInfoDialogCancelled() {
         // Both buttons clear the flag, so the route planning info is shown only until it is
         // answered once.
-        mobCoreSettings.preferences.edit().putBoolean("k_show_info_route_planning", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_info_route_planning", false).apply()
         routeInfoDialog?.dismiss()
     }
 
     private fun onRouteInfoDialogConfirmed() {
-        mobCoreSettings.preferences.edit().putBoolean("k_show_info_route_planning", false).apply()
+        mobCoreSettings.getPreferences().edit().putBoolean("k_show_info_route_planning", false).apply()
         routeInfoDialog?.dismiss()
     }
 
@@ -683,7 +683,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         ScreenCallbacks.callbacks.remove(routePlanningViewModel.locationListener)
         val map = mapManager
         map.disableFollowMode()
-        map.locationUpdates.stopUpdates()
+        map.stopLocationUpdates()
     }
 
     override fun onResume() {
@@ -779,7 +779,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 if (googleMap != null) {
                     val target = map.lastLocation
                     if (target != null) {
-                        map.bearing = azimuth
+                        map.cameraBearing = azimuth
                         // The camera moves without animation so it keeps up with sensor events
                         // arriving at game rate.
                         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(map.cameraPositionFor(target)))
@@ -877,7 +877,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (!fineGranted && !coarseGranted) {
             val settings = PermissionHelper.mobCoreSettings
             settings.setLocationPermissionRequestCount(
-                settings.preferences.getInt("k_amount_location_permission_requests", 0) + 1
+                settings.getPreferences().getInt("k_amount_location_permission_requests", 0) + 1
             )
             ActivityCompat.requestPermissions(
                 activity,
@@ -982,7 +982,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     && !mapManager.selectionRoute.isActive
                     && !chargingStationsService.shouldCluster.value
                 ) {
-                    val location = (mapManager.selectedItem.value as ChargingLocationClusterItem?)?.location
+                    val location = (mapManager.selectedItemHolder.value as ChargingLocationClusterItem?)?.location
                     if (location != null) {
                         showSearchResult(location, false)
                     }
@@ -1056,7 +1056,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 map.clearSelection()
                 map.selectionRoute.clear()
                 map.markerManager?.clearMarkers()
-                map.markerManager?.addSearchMarker(map.searchMarkerIcon(), position)
+                map.markerManager?.showSearchMarker(map.createSelectionMarkerBitmap(), position)
                 map.showLocationsAlongRoute(result)
             }
 
@@ -1124,7 +1124,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     && !isDetached
                     && !requireActivity().supportFragmentManager.isStateSaved
                     && activity != null
-                    && mobCoreSettings.preferences.getBoolean("k_show_info_route_planning", true)
+                    && mobCoreSettings.getPreferences().getBoolean("k_show_info_route_planning", true)
                     && activity != null
                 ) {
                     val type = DialogType.DECISION
@@ -1164,21 +1164,21 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 routes.loadingFlow.tryEmit(true)
                 model.caretState.set(false)
                 model.sendEvent(ChangeRouteModeEvent(true))
-                val originText = model.originText
-                val myLocation = model.settings.lastLocation
+                val originText = model.originAddress
+                val myLocation = model.mobCoreSettings.getLastLocation()
                 // The origin defaults to the last known position. Without one, only the
                 // placeholder text is set and the origin stays unset.
                 if (myLocation != null) {
-                    originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_my_location_placeholder))
+                    originText.set(model.getLabel(R.string.charge_map_station_along_route_search_bar_my_location_placeholder))
                     routes.lastPosition = myLocation
                 } else {
-                    originText.set(model.getString(R.string.charge_map_station_along_route_search_bar_origin_placeholder))
+                    originText.set(model.getLabel(R.string.charge_map_station_along_route_search_bar_origin_placeholder))
                 }
                 // A destination is set only when both its coordinates and its name are present.
                 if (destinationName != null && destination != null) {
                     model.setDestination(destination, destinationName)
                 } else {
-                    model.destinationText.set(model.getString(R.string.charge_map_station_along_route_search_bar_destination_placeholder))
+                    model.destinationAddress.set(model.getLabel(R.string.charge_map_station_along_route_search_bar_destination_placeholder))
                 }
             }
 
@@ -1188,8 +1188,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val model = routePlanningViewModel
                 val routes = model.routeService
                 routes.loadingFlow.tryEmit(false)
-                model.destinationText.set("")
-                model.originText.set("")
+                model.destinationAddress.set("")
+                model.originAddress.set("")
                 model.hasRoute.set(false)
                 routes.lastPosition = null
                 routes.cameraTarget = null
@@ -1197,8 +1197,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 renderer.clear()
                 renderer.origin = null
                 renderer.destination = null
-                renderer.polyline = null
-                renderer.routeData = null
+                renderer.routes = null
+                renderer.selectedRoute = null
             }
 
             is GetStationsAlongTheRoute -> {
@@ -1208,7 +1208,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val maxResults = event.clusterDensity
                 val filter = event.filter
                 val renderer = model.mapManager.planningRoute
-                val routePoints = renderer.routeData?.routePoints
+                // The selected route's simplified coordinates are stored as [longitude, latitude] pairs.
+                val routePoints = renderer.selectedRoute?.routeCoordinates
+                    ?.map { pair -> (pair as List<*>).let { LatLng(it[1] as Double, it[0] as Double) } }
                 val request = routePoints?.let {
                     RouteRequest(renderer.origin, zoom, bounds, maxResults, filter, it)
                 }
@@ -1247,7 +1249,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 }
                 // The first-use recommendation dialog takes priority until its preference flag is
                 // cleared. The nearby search starts only after that.
-                if (mobCoreSettings.preferences.getBoolean("k_show_recommendation_first_use", true)) {
+                if (mobCoreSettings.getPreferences().getBoolean("k_show_recommendation_first_use", true)) {
                     ComposeSheets.showDialog(this) {
                         RecommendationFirstUseDialog(this@FinderFragment)
                     }

@@ -30,9 +30,8 @@ import com.google.maps.android.PolyUtil
 import com.google.maps.android.clustering.ClusterManager
 import app.base.ConvertedRoutePreview
 import app.base.LocationTracker
-import app.base.RouteLoadState
+import app.base.LoadState
 import app.base.RouteRenderer
-import app.base.RouteRendererCallback
 import app.bridge.DelegateHolder
 import app.map.marker.ClusterMarkerMapper
 import app.chargingstations.ChargingStationLookup
@@ -43,7 +42,7 @@ import app.chargingstations.model.ViewPort
 import app.collector.ColorSchemeProvider
 import app.compat.UseCasesCompat
 import app.telemetry.state.DispatchAdapter
-import app.dispatch4.PageProgressController
+import app.base.TimerTaskCallback
 import app.fragment.FragmentNavigator
 import app.ui.DefaultValueProvider
 import app.map.marker.MarkerData
@@ -56,6 +55,7 @@ import app.scheduling.TaskRunnable
 import app.theme.ThemeModeHolder
 import app.ui11.ComposeUiHelpers
 import app.ui6.FollowState
+import app.search.ScreenCallbacks
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * own marker, draws the selection and planning routes, and schedules refreshes while the camera is
  * idle and not following the user.
  */
-class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
+class FinderMapFragment : OnMapReadyCallback,
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener {
     lateinit var onMapMovedByGesture: () -> Unit
     val cameraIdleDebouncer: FragmentNavigator = FragmentNavigator()
@@ -76,7 +76,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
      * Cluster
      */
     val clusterItems: ArrayList<ChargingLocationClusterItem> = ArrayList()
-    val selectedItemHolder: PageProgressController = PageProgressController()
+    val selectedItemHolder: SelectedItemHolder = SelectedItemHolder()
 
     var bearing: Double = 0.0
     var cameraTarget: LatLng? = null
@@ -101,8 +101,8 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
     val mapPadding: Rect = Rect(0, 0, 0, 0)
     lateinit var onMapReady: () -> Unit
     lateinit var onMapReadyFallback: () -> Unit
-    lateinit var onMapShowRouteLoading: (RouteLoadState) -> Unit
-    lateinit var onRouteLoadingChanged: (RouteLoadState) -> Unit
+    lateinit var onMapShowRouteLoading: (LoadState) -> Unit
+    lateinit var onRouteLoadingChanged: (LoadState) -> Unit
     lateinit var onMapReloadChargingLocationsRequested: (LatLngBounds, Float) -> Unit
     lateinit var getPreviewForRouteUseCase: ChargingStationLookup
     lateinit var getRouteColorScheme: ColorSchemeProvider
@@ -124,6 +124,144 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
     var cameraBearing: Float = 0f
     var zoomLevel: Float = 0f
 
+    /**
+     * Finder callbacks: a station picked on the map, a tap on the map that drops the selected
+     * route, and the outcome of a planned route (whether one came back).
+     */
+    lateinit var onMapChargingLocationSelected: (Location2) -> Unit
+    lateinit var onMapRouteDeselected: () -> Unit
+    lateinit var onMapRouteResult: (Boolean) -> Unit
+    lateinit var onMapClicked: () -> Unit
+    lateinit var onMyLocationClicked: () -> Unit
+    lateinit var onRouteCleared: () -> Unit
+
+    /**
+     * The map once it is ready; null before onMapReady.
+     */
+    val googleMap: GoogleMap?
+        get() = gMap
+
+    /**
+     * Selection routes are previewed only up to this distance in kilometres (remote config).
+     */
+    var maxPreviewRouteDistance: Double = 0.0
+
+    /**
+     * When set, my-location is enabled after a permission grant only if the device's location
+     * services are on.
+     */
+    var isEnableMyLocationRationaleOptional: Boolean = false
+
+    /**
+     * Counts the camera moves made by location fixes; 0 means the camera never followed a fix.
+     */
+    val cameraMoveCount: Int
+        get() = cameraMode
+
+    /**
+     * Whether a station's details sheet is open over the map, i.e. a station is selected.
+     */
+    val isDetailsSheetVisible: Boolean
+        get() = hasSelectedItem()
+
+    /**
+     * The last position reported by the location tracker, or the one saved from earlier runs.
+     */
+    var lastLocation: LatLng? = null
+        get() = field ?: savedLocation
+
+    /**
+     * Drops the selected station: its own marker goes and the item returns to the clusters.
+     */
+    fun clearSelection() {
+        flushSelectedItem()
+    }
+
+    /**
+     * The camera follows the user's fixes (tilted when the state says so) and the idle refresh
+     * stops until follow mode ends.
+     */
+    fun enableFollowMode() {
+        if (followState != FollowState.TILTED_FOLLOW_STATE) {
+            followState = FollowState.FOLLOW_STATE
+        }
+        cameraIdleDebouncer.cancelTimer()
+        lastLocation?.let { moveCameraTo(it, true) }
+    }
+
+    fun disableFollowMode() {
+        followState = FollowState.DEFAULT_STATE
+        startPeriodicRefresh()
+    }
+
+    /**
+     * A new fix from the location tracker: kept as the last position and handed to the screens'
+     * location listeners.
+     */
+    fun onMapReceivedLocation(location: android.location.Location) {
+        lastLocation = LatLng(location.latitude, location.longitude)
+        ScreenCallbacks.onLocationChanged(location)
+    }
+
+    /**
+     * The move debouncer ran out (the camera animation is over): the stations of the new view
+     * are loaded.
+     */
+    fun handleTimeout() {
+        reloadChargingLocations()
+    }
+
+    fun setClusteringEnabled(enabled: Boolean) {
+        if (shouldCluster.value != enabled) {
+            shouldCluster.value = enabled
+        }
+        clusterManager?.cluster()
+    }
+
+    /**
+     * The camera position for following [target], tilted in tilted follow mode.
+     */
+    fun cameraPositionFor(target: LatLng): CameraPosition {
+        return if (followState == FollowState.TILTED_FOLLOW_STATE) {
+            buildCameraPosition(target)
+        } else {
+            CameraPosition.Builder().target(target).zoom(zoomLevel).bearing(cameraBearing).build()
+        }
+    }
+
+    /**
+     * Keeps the map's content below the search bar: the top padding becomes the bar's height
+     * and the compass is moved beside the bar.
+     */
+    fun updateTopPadding(height: Int, searchBar: View) {
+        mapPadding.top = height
+        val map = gMap ?: return
+        map.setPadding(mapPadding.left, height, mapPadding.right, mapPadding.bottom)
+        positionCompass(height, searchBar)
+    }
+
+    /**
+     * Shows the stations found along the planned route in place of the area's stations.
+     */
+    fun showLocationsAlongRoute(locations: List<Location2>) {
+        clusterItems.clear()
+        locations.mapTo(clusterItems) { ChargingLocationClusterItem(it) }
+        setClusterItems(clusterItems)
+    }
+
+    /**
+     * Loads and draws the route from the renderer's origin to its destination: as the planning
+     * route (alternatives, zoom) or as the preview route of the selected station.
+     */
+    suspend fun drawRoute(renderer: RouteRenderer, isRouteMode: Boolean) {
+        fetchRoute(this, renderer, isRouteMode, null)
+    }
+
+    suspend fun drawPlannedRoute(renderer: RouteRenderer) {
+        // The planned route is simplified, so the stations along it can be requested.
+        fetchRoute(this, renderer, true, null)
+    }
+
     init {
         selectionRoute = RouteRenderer("selection_route", null, null, this)
         this.planningRoute = RouteRenderer("planning_route", null, null, this)
@@ -137,7 +275,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         if (!this.hasSelectedItem() || this.gMap == null) {
             return
         }
-        val holder: PageProgressController = this.selectedItemHolder
+        val holder: SelectedItemHolder = this.selectedItemHolder
         // The selected item is only put back when it was part of the cluster items before.
         if (!holder.absentFromClusters) {
             val selectedItem = holder.value as ChargingLocationClusterItem?
@@ -146,7 +284,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                 this.clusterManager?.addItem(selectedItem)
             }
         }
-        this.markerManager?.removeSelectionMarker()
+        this.markerManager?.deselectMarker()
         holder.value = null
         // Reclusters so a restored item shows up again as a normal cluster item.
         this.clusterManager?.cluster()
@@ -162,7 +300,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         // back on.
         this.clusterManager?.setAnimation(false)
         // The renderer gets the current zoom before the new items are clustered.
-        this.clusterRenderer?.zoom = map.cameraPosition.zoom
+        this.clusterRenderer?.zoomLevel = map.cameraPosition.zoom
         // Runs between clearItems and addItems, so the selected item is shown as its own marker
         // and is not re-added through clusterItems.
         updateSelectionMarker()
@@ -177,11 +315,11 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         if (this.mapFragment.context == null) {
             return
         }
-        val refreshCallback = IamController(this, 0)
+        val refreshCallback = TimerTaskCallback { startPeriodicRefresh() }
         // The idle debouncer runs refreshCallback after 60000 ms; onCameraMove cancels it whenever
         // the camera moves outside follow mode.
-        cameraIdleDebouncer.schedule(this.mapFragment.context, 60000, refreshCallback)
-        cameraMoveDebouncer.schedule(
+        cameraIdleDebouncer.scheduleDelay(this.mapFragment.context, 60000, refreshCallback)
+        cameraMoveDebouncer.scheduleDelay(
             this.mapFragment.context,
             cameraAnimationDuration,
             DelegateHolder(this, 2)
@@ -194,7 +332,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         get() {
             if (mapFragment.context != null) {
                 // Null while the fragment has no context.
-                return this.mobCoreSettings.lastLocation()
+                return this.mobCoreSettings.getLastLocation()
             }
             return null
         }
@@ -222,8 +360,8 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         // from firing before it.
         Handler(Looper.getMainLooper())
             .postDelayed(TaskRunnable(26, this, bounds), 300L)
-        this.cameraMoveDebouncer.cancel()
-        this.cameraIdleDebouncer.cancel()
+        this.cameraMoveDebouncer.cancelTimer()
+        this.cameraIdleDebouncer.cancelTimer()
     }
 
     fun buildCameraPosition(latLng: LatLng): CameraPosition {
@@ -249,7 +387,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
             return null
         }
         val colorScheme: RoutesColorScheme = this.getRouteColorScheme.invoke()
-        when (colorScheme.theme) {
+        when (colorScheme.searchPin) {
             // The dark theme gets the light pin.
             BannerTheme.DARK -> icon = R.drawable.ic36_search_pin_light
             else -> icon = R.drawable.ic36_search_pin
@@ -331,13 +469,13 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         // The previous selection is flushed first, even when this location is then rejected for a
         // missing id, map, context or geo point.
         flushSelectedItem()
-        if (location.id == null || gMap == null) {
+        if (location.stationId == null || gMap == null) {
             return
         }
         if (mapFragment.context == null) {
             return
         }
-        val geoPoint = location.geoPoint() ?: return
+        val geoPoint = (location.locationPin?.locationPreview?.location ?: location.locationCluster?.pinLocation) ?: return
         val item = ChargingLocationClusterItem(location)
         selectedItemHolder.value = item
         updateSelectionMarker()
@@ -347,8 +485,8 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
             // The camera moves after delayMillis; cancelling the debouncers keeps the periodic
             // refresh from firing before that move.
             handler.postDelayed(TaskRunnable(27, geoPoint, this), delayMillis)
-            cameraMoveDebouncer.cancel()
-            cameraIdleDebouncer.cancel()
+            cameraMoveDebouncer.cancelTimer()
+            cameraIdleDebouncer.cancelTimer()
         }
     }
 
@@ -400,9 +538,9 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                 val tracker = LocationTracker.getInstance(applicationContext.getApplicationContext())
                 // A tracker is created when none exists, so updates can always be removed through
                 // its location callback; callback and listener are cleared first.
-                tracker.callback = null
-                tracker.listener = null
-                tracker.fusedLocationClient.removeLocationUpdates(tracker.locationCallback)
+                tracker.feedbackViewModel = null
+                tracker.mapFragment = null
+                tracker.fusedClient.removeLocationUpdates(tracker.locationCallback)
             }
         }
     }
@@ -434,7 +572,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         if (this.followState === FollowState.FOLLOW_STATE || this.followState === FollowState.TILTED_FOLLOW_STATE) {
             // Camera is following user.
         } else {
-            this.cameraIdleDebouncer.cancel()
+            this.cameraIdleDebouncer.cancelTimer()
         }
     }
 
@@ -463,7 +601,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         googleMap.setPadding(rect.left, rect.top, rect.right, rect.bottom)
 
         // setup map display type.
-        googleMap.setMapType(settings.prefs().getInt("k_map_type", GoogleMap.MAP_TYPE_NORMAL))
+        googleMap.setMapType(settings.getPreferences().getInt("k_map_type", GoogleMap.MAP_TYPE_NORMAL))
 
         // Draw previously set routes.
         if (this.gMap != null) {
@@ -474,7 +612,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                 drawRoutes(this.planningRoute, false, false, true)
             }
         }
-        googleMap.setTrafficEnabled(settings.prefs().getBoolean("k_map_traffic", false))
+        googleMap.setTrafficEnabled(settings.getPreferences().getBoolean("k_map_traffic", false))
         googleMap.setOnCameraIdleListener(this)
         googleMap.setOnCameraMoveListener(this)
         googleMap.getUiSettings().setMapToolbarEnabled(false)
@@ -517,7 +655,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
             return
         }
 
-        val holder: PageProgressController = this.selectedItemHolder
+        val holder: SelectedItemHolder = this.selectedItemHolder
         val selectedItem = holder.value as ChargingLocationClusterItem?
         if (selectedItem == null) {
             return
@@ -580,7 +718,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                 map.setOnPolylineClickListener(DispatchAdapter(route, 12))
                 for ((index, item) in routes.withIndex()) {
                     // a route without points means nothing can be drawn
-                    if (item.polylineOptions.points.isEmpty()) {
+                    if (item.routeOptions.points.isEmpty()) {
                         drawn = false
                         break
                     }
@@ -594,7 +732,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                         val dimensionPixelSize: Int = context.getResources()
                             .getDimensionPixelSize(R.dimen.finder_map_padding_route)
                         val builder = LatLngBounds.Builder()
-                        for (lng in item.polylineOptions.points) {
+                        for (lng in item.routeOptions.points) {
                             builder.include(lng)
                         }
                         val selectedRoute = route.selectedRoute
@@ -621,8 +759,8 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
         // Endpoint markers always use planningRoute's origin and destination, also when the
         // selection route is drawn.
         if (drawn && origin != null && destination != null && showEndpoints) {
-            this.markerManager?.addRouteMarker(this.createSelectionMarkerBitmap(), origin, "start")
-            this.markerManager?.addRouteMarker(this.createSelectionMarkerBitmap(), destination, "end")
+            this.markerManager?.addMarkerWithIcon(this.createSelectionMarkerBitmap(), origin, "start")
+            this.markerManager?.addMarkerWithIcon(this.createSelectionMarkerBitmap(), destination, "end")
         }
         // A route that could not be drawn clears its selection and shows a hint only when the
         // caller asks for notification.
@@ -651,7 +789,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
             val originLng = origin?.longitude ?: 0.0
             val selectedItem = fragment.selectedItemHolder.value as ChargingLocationClusterItem?
             val selectedLocation = selectedItem?.location
-            val locationId = selectedLocation?.id
+            val locationId = selectedLocation?.stationId
             val selectedId: String? = if (locationId != null) locationId.toString() else null
             // A station id is sent only when the selection is not excluded and the selected
             // location has an id.
@@ -710,7 +848,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                 // A successful result is dropped when the map is gone; the failure branch below
                 // runs its callbacks without that check.
                 if (fragment.gMap != null) {
-                    fragment.onMapShowRouteLoading.invoke(RouteLoadState.COMPLETED)
+                    fragment.onMapShowRouteLoading.invoke(LoadState.COMPLETED)
                     if (route.id == "selection_route") {
                         // With excludeSelection the selection route is not redrawn, but the
                         // accurate distance is still taken from the first route.
@@ -725,7 +863,7 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
 
                         // Update the distance from the first route
                         if (ComposeUiHelpers.isNotNullOrEmpty(list)) {
-                            fragment.updateAccurateDistance.invoke(list?.get(0)?.distance ?: 0)
+                            fragment.updateAccurateDistance.invoke(list?.get(0)?.distanceInMeters ?: 0)
                         }
                     } else {
                         // With zoom
@@ -739,14 +877,18 @@ class FinderMapFragment : OnMapReadyCallback, RouteRendererCallback,
                         planningRoute.destination = route.destination
                         fragment.drawRoutes(planningRoute, true, true, true)
                         if (lastRoute != null) {
-                            fragment.onShowRouteDetails.invoke(true, lastRoute.distance, lastRoute.duration)
+                            fragment.onShowRouteDetails.invoke(true, lastRoute.distanceInMeters, lastRoute.durationInSeconds)
                         }
+                        fragment.onMapRouteResult.invoke(lastRoute != null)
                     }
                 }
             } else {
-                fragment.onMapShowRouteLoading.invoke(RouteLoadState.FAILED)
+                fragment.onMapShowRouteLoading.invoke(LoadState.FAILED)
                 fragment.onShowRouteDetails.invoke(false, null, null)
                 fragment.onLoadingFailed.invoke()
+                if (route.id != "selection_route") {
+                    fragment.onMapRouteResult.invoke(false)
+                }
                 // On failure the planning route is reset even when the selection route was
                 // requested.
                 planningRoute.clear()

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsParam
 import app.analytics.TrackingUtils
 import app.base.LocationTracker
 import app.base.RouteRenderer
-import app.routing.RouteSelectionPanel
+import app.finder.FinderMapFragment
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
@@ -51,23 +51,23 @@ internal class DispatchAdapter(
         // routes, polylines and outlines are parallel lists: one index refers to the same route in
         // all three.
         val index = polylines.indexOf(polyline)
-        val route = routeMap.segments?.get(index)
+        val route = routeMap.routes?.get(index)
         val outline = outlines[index]
         // Clicking the route that is already selected does nothing.
-        if (route != routeMap.lastState && route != null) {
+        if (route != routeMap.selectedRoute && route != null) {
             // The chosen entry is moved to the end of all three lists together, keeping them
             // aligned.
-            routeMap.segments?.removeAt(index)
-            routeMap.segments?.add(route)
+            routeMap.routes?.removeAt(index)
+            routeMap.routes?.add(route)
             polylines.removeAt(index)
             polylines.add(polyline)
             outlines.removeAt(index)
             outlines.add(outline)
-            routeMap.lastState = route
-            val panel = routeMap.routeCallback as RouteSelectionPanel
+            routeMap.selectedRoute = route
+            val panel = routeMap.routeCallback
             panel.onShowRouteDetails.invoke(true, route.distanceInMeters, route.durationInSeconds)
-            panel.updateSheet(panel.sheetState, true, true, false)
-            panel.onRouteSelected.invoke()
+            panel.drawRoutes(panel.planningRoute, true, true, false)
+            panel.onRouteEvent.invoke()
         }
     }
 }

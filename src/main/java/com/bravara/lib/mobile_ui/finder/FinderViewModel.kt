@@ -3,6 +3,7 @@ package com.bravara.lib.mobile_ui.finder
 import android.content.Context
 import android.graphics.PorterDuff
 import android.location.Location
+import android.location.LocationListener
 import android.view.View
 import androidx.dynamicanimation.animation.e_2
 import androidx.lifecycle.viewModelScope
@@ -21,7 +22,7 @@ import app.chargingstations.model.LocationSearchResult
 import app.config.MobileAppConfig
 import app.connection.LoginState
 import app.connection.LoginSupport
-import app.core.MixedComponent
+import app.flow6.LocationPermissionUseCase
 import app.drawer.DrawerController
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
@@ -92,7 +93,7 @@ class FinderViewModel(
     val setFilterUseCase: FilterPowerSetter,
     val applyFilterUseCase: FilterSelectionApplier,
     val bridge: FilterStateUseCase,
-    val networkUseCase: MixedComponent,
+    val networkUseCase: LocationPermissionUseCase,
     mapStateSource: e_2,
     val mapSettings: MapSettingsStore,
     mobAppFeatureProvider: WrappedValue,
@@ -116,7 +117,7 @@ class FinderViewModel(
      * after each load.
      */
     val scrollStateLocatePermissionNotGrantedVisible =
-        ObservableBoolean(!networkUseCase.hasLocationPermission())
+        ObservableBoolean(!networkUseCase.isLocationPermissionGranted())
     val scrollStateNotAvailableStationsVisible = ObservableInt(View.GONE)
     val scrollStateClDetailsVisible = ObservableInt(View.GONE)
     val searchBoxInputField = ObservableField("")
@@ -181,7 +182,29 @@ class FinderViewModel(
         viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
     }
 
-    fun onFollowStateChanged(state: FollowState) {
+    /**
+     * The user's last known position: the search screen gets it as its "location" argument, and
+     * the favourites are sorted by distance from it.
+     */
+    val myLocation: Location?
+        get() = previousLocation
+
+    /**
+     * Registered in ScreenCallbacks while the finder is resumed: each new position becomes the
+     * reference point of the next station and favourites requests.
+     */
+    val locationListener = LocationListener { location -> previousLocation = location }
+
+    /**
+     * The loading state of the route drawn on the map (selection or planning route).
+     */
+    val routeLoadingState = ObservableField(LoadState.COMPLETED)
+
+    fun setRouteLoadingState(state: LoadState) {
+        routeLoadingState.set(state)
+    }
+
+    fun setFollowState(state: FollowState) {
         followState.set(state)
         sendEvent(MapStateChangedEvent(state, false))
     }
@@ -415,7 +438,7 @@ class FinderViewModel(
             }
             LoadState.COMPLETED, LoadState.FAILED -> {
                 scrollStateLocationListVisible.set(false)
-                scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.hasLocationPermission())
+                scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.isLocationPermissionGranted())
             }
         }
     }

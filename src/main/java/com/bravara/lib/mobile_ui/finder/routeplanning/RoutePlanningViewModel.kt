@@ -5,6 +5,11 @@ import app.charge.NearbyStationLoader
 import app.finder.FinderMapFragment
 import app.finder.FinderSheetStateHandler
 import app.finder.ShowRouteEvent
+import app.finder.FinderLoadingFailedEvent
+import app.finder.RouteLoadingCompletedEvent
+import app.base.LoadState
+import app.chargingstations.model.RouteRequest
+import android.location.LocationListener
 import app.flow4.ColorSkinUseCases
 import app.pricing4.PriceFormatter
 import app.preferences.PreferencesStore
@@ -18,14 +23,14 @@ import androidx.databinding.ObservableBoolean
 import com.google.android.gms.maps.model.LatLng
 
 class RoutePlanningViewModel(
-    private val mapManager: FinderMapFragment,
-    private val routeService: NearbyStationLoader,
+    val mapManager: FinderMapFragment,
+    val routeService: NearbyStationLoader,
     private val mobilityService: SuspendUseCaseRunner?,
     private val unitConverter: PriceFormatter,
     private val resourcesProvider: StringResources,
     private val dateConverter: DateConverter,
 
-    private val mobCoreSettings: PreferencesStore,
+    val mobCoreSettings: PreferencesStore,
     colorSkinUseCases: ColorSkinUseCases?
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -51,6 +56,49 @@ class RoutePlanningViewModel(
     val tertiaryMetric = ObservableInt()
 
     val pendingRequest = ObservableField<String>()
+
+    /**
+     * Whether the route panel shows its expand caret: hidden while a station's details sheet
+     * covers the panel or a search is open.
+     */
+    val caretState = ObservableBoolean(true)
+
+    /**
+     * True once a planned route is drawn between the origin and the destination.
+     */
+    val hasRoute = ObservableBoolean(false)
+
+    /**
+     * The loading state of the route and of the stations along it.
+     */
+    val loadingState = ObservableField(LoadState.COMPLETED)
+
+    /**
+     * Registered in ScreenCallbacks while the finder is resumed. While the origin is the user's
+     * position (no other origin chosen), a new fix moves the origin with the user.
+     */
+    val locationListener = LocationListener { location ->
+        if (originAddress.get() == getLabel(com.bravara.ev.R.string.charge_map_station_along_route_search_bar_my_location_placeholder)) {
+            routeService.lastPosition = LatLng(location.latitude, location.longitude)
+        }
+    }
+
+    /**
+     * Loads the charging stations along the planned route into the station store. The finder
+     * hears of the outcome through an event: completed, or the loading failure.
+     */
+    suspend fun loadStationsAlongRoute(request: RouteRequest) {
+        loadingState.set(LoadState.LOADING)
+        val outcome = runCatching { routeService.loadStations(request) }
+        if (outcome.isSuccess) {
+            loadingState.set(LoadState.COMPLETED)
+            hasRoute.set(true)
+            sendEvent(RouteLoadingCompletedEvent)
+        } else {
+            loadingState.set(LoadState.FAILED)
+            sendEvent(FinderLoadingFailedEvent())
+        }
+    }
 
 
     fun setDestination(location: LatLng, shortAddress: String) {
