@@ -85,7 +85,7 @@ public final class SliderState implements StateHolder {
         // A zero-width range yields ratio 0 instead of dividing by zero. Example: range 0 to 100
         // with initial value 25 gives 0.25.
         float ratio = rangeSize == 0.0f ? 0.0f : (initialFraction - rangeStart) / rangeSize;
-        float clamped = AppHelpers.lerpFloat(0.0f, 0.0f, EvveViaUtils.coerceInFloat(ratio, 0.0f, 1.0f));
+        float clamped = AppHelpers.lerpFloat(0.0f, 0.0f, kotlin.ranges.RangesKt.coerceIn(ratio, 0.0f, 1.0f));
 
         this.fraction = new FloatProvider(clamped);
         this.offset = new FloatProvider(0.0f);
@@ -142,7 +142,7 @@ public final class SliderState implements StateHolder {
         // to 100 yields 50. Before measurement the denominator is 0 and the value falls to the
         // range start.
         float ratio = denom == 0.0f ? 0.0f : (adjusted - thumbHalfSizePx) / denom;
-        float newValue = AppHelpers.lerpFloat(v0, v1, EvveViaUtils.coerceInFloat(ratio, 0.0f, 1.0f));
+        float newValue = AppHelpers.lerpFloat(v0, v1, kotlin.ranges.RangesKt.coerceIn(ratio, 0.0f, 1.0f));
 
         // Exact float comparison, so the callback fires only when the value actually changed. When
         // onValueChange is set, rawFraction is not updated here; the callback's owner must write
@@ -166,20 +166,20 @@ public final class SliderState implements StateHolder {
         float v0 = Float.valueOf(vr.start).floatValue();
         float v1 = Float.valueOf(vr.endInclusive).floatValue();
         float current = this.rawFraction.getFloatValue();
-        float clamped = EvveViaUtils.coerceInFloat(current,
+        float clamped = kotlin.ranges.RangesKt.coerceIn(current,
                 Float.valueOf(vr.start).floatValue(),
                 Float.valueOf(vr.endInclusive).floatValue());
 
         float denom = v1 - v0;
         float ratio = denom == 0.0f ? 0.0f : (clamped - v0) / denom;
-        return EvveViaUtils.coerceInFloat(ratio, 0.0f, 1.0f);
+        return kotlin.ranges.RangesKt.coerceIn(ratio, 0.0f, 1.0f);
     }
 
     public final void setFraction(float value) {
         // enabled is final and set true in the constructor, so clamping and snapping always run.
         if (this.enabled) {
             FloatRange vr = this.valueRange;
-            float clamped = EvveViaUtils.coerceInFloat(value,
+            float clamped = kotlin.ranges.RangesKt.coerceIn(value,
                     Float.valueOf(vr.start).floatValue(),
                     Float.valueOf(vr.endInclusive).floatValue());
             // Snaps with the range bounds, so tick fractions are applied in value units here,
