@@ -513,7 +513,7 @@ class AddressSearchViewModel(
 
     suspend fun setDestination(routeEndpoint: RouteEndpoint) {
 
-        val result = locationUseCase.currentLocation()
+        val result = locationUseCase.fetchOrCache()
 
         // With no current location, neither route endpoint is changed.
         if (result != null) {
