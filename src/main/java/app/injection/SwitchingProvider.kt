@@ -26,7 +26,7 @@ import app.permissions2.PermissionsRepository
 import telvovan.TelvoVanSwitchRepository
 import app.sync.AldeViaRepository
 import app.pricing2.ItemRemoteSource
-import app.finder.ChargeMapController
+import app.finder.FinderMapFragment
 import app.charging4.ZendaVoRepositoryImpl
 import zendavo.ZendaVoDelegate
 import app.sellator.ChargingLocationRepository
@@ -826,7 +826,7 @@ class SwitchingProvider(
                     component.chargingStationRepositoryProvider.get() as ChargingStationRepository
                 return NearbyStationLoader(chargingStationsService, chargingStationRepository)
             }
-            90 -> return ChargeMapController()
+            90 -> return FinderMapFragment()
             91 -> {
                 return ZendaVoDelegate(component.zendaVoRepositoryProvider.get() as ZendaVoRepositoryImpl)
             }
