@@ -39,7 +39,7 @@ class OnboardingContent(
                     val navController = c_2.J(arrayOf<o0_2>(), s)
                     // navController is wired to the activity's lifecycleOwnerNavigator before both
                     // are handed to OnboardingNavHost.
-                    com.bumptech.glide.d_2.j(activity.lifecycleOwnerNavigator, navController, activity, null, s, 0, 8)
+                    app.navigation.compose.NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
                     val navigator = activity.lifecycleOwnerNavigator
                     // Only exactly WELCOME_REACHED starts at the welcome screen, and any other
                     // stored state does not.

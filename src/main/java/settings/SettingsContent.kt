@@ -71,7 +71,7 @@ class SettingsContent(
                     // keep both ends together.
                     camera2.Y(738793421)
                     val navController = b0.c_2.J(arrayOf<o0_2>(), s)
-                    com.bumptech.glide.d_2.j(activity.lifecycleOwnerNavigator, navController, activity, null, s, 0, 8)
+                    app.navigation.compose.NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
                     val navigator = activity.lifecycleOwnerNavigator
                     b0.z_2.o(navController, navigator, s, 0)
                     s.p(false)

@@ -1,9 +1,9 @@
 package startcharging;
 
 import runtime.Lazy;
-import runtime.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import savedstate.ScheduleState;
 
@@ -16,7 +16,7 @@ public final class Payload {
   /**
    * PUBLICATION mode lets concurrent first calls each build a value, but only one is kept.
    */
-  public static final Object $childSerializers = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new ScheduleState(28));
+  public static final Object $childSerializers = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ScheduleState(28));
 
   /**
    * Unchecked cast of the lazily built value.

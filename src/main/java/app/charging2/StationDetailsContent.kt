@@ -15,7 +15,7 @@ import app.order.ui.EvveViaUtils
 import app.theme.ProvideAppTheme
 import app.ui.ComposeStateHolder
 
-import com.bumptech.glide.d_2
+import app.navigation.compose.NavigationEffects
 import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
 
 import lifecycle.LifecycleLocals
@@ -90,7 +90,7 @@ class StationDetailsContent(val activity: ChargingStationDetailsActivity, val se
                     val navController = EvveViaUtils.rememberMapContent(arrayOf(), composerImpl)
                     val navController_2 = navController
                     val navigator = activity.lifecycleOwnerNavigator
-                    d_2.j(navigator, navController_2, activity, null, composerImpl, 0, 8)
+                    NavigationEffects(navigator, navController_2, activity)
                         
                     val navigator_2 = activity.lifecycleOwnerNavigator
                     // A null selectedIndex starts at index 0.

@@ -3,7 +3,7 @@ package app.permissions6;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import app.version5.SerializerFactory;
 
@@ -17,7 +17,7 @@ public final class PageModelA {
      * Under PUBLICATION, several threads may run the factory at the same time, but all of them get
      * the first value that is stored. Each page model passes its own factory index.
      */
-    public static final Object $cachedSerializer$delegate = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(16));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(16));
 
     /**
      * Returns the cached serializer, so the factory runs at most once in single-threaded use.

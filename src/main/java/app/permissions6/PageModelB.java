@@ -3,7 +3,7 @@ package app.permissions6;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import app.version5.SerializerFactory;
 
@@ -17,7 +17,7 @@ public final class PageModelB {
      * The same lazy caching applies here, with factory index 17. Concurrent first calls all end up
      * with one shared serializer.
      */
-    public static final Object $cachedSerializer$delegate = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(17));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(17));
 
     public final KSerializer<PageModelB> serializer() {
         return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

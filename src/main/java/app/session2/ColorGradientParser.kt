@@ -3,7 +3,7 @@ package app.session2
 import android.content.Context
 import android.graphics.Color
 import app.bridge2.DelegatingAdapter
-import app.editing.FormattedOutput
+import androidx.compose.ui.text.input.TransformedText
 import app.editing.TextFormatter
 import app.gradient.GradientStops
 import app.interpolation.Interpolator2
@@ -244,7 +244,7 @@ class ColorGradientParser : TextFormatter, JsonAdapterFactory, ColorAnimation {
         return end
     }
 
-    override fun filter(annotatedText: AnnotatedText): FormattedOutput {
+    override fun filter(annotatedText: AnnotatedText): TransformedText {
         val str = annotatedText.text
         val sb = StringBuilder()
         var i = 0
@@ -255,7 +255,7 @@ class ColorGradientParser : TextFormatter, JsonAdapterFactory, ColorAnimation {
             // stopCount 8, "12345678" becomes "1234-5678".
             if (i % 4 == 0 && i != stopCount) sb.append("-")
         }
-        return FormattedOutput(AnnotatedText(sb.toString()), DelegatingAdapter(this, str))
+        return TransformedText(AnnotatedText(sb.toString()), DelegatingAdapter(this, str))
     }
 
     override fun getDelayMillis(): Int = stopCount

@@ -43,7 +43,7 @@ fun TariffFragment.TariffNavigationContent() {
         // navigation and the fragment field, so all of them act on the same back stack.
         val navController = rememberMapContent()
 
-        com.bumptech.glide.d_2.j(
+        app.navigation.compose.NavigationEffects(
             lifecycleOwnerNavigator,
             navController,
             activity,

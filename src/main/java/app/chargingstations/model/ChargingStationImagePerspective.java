@@ -2,11 +2,11 @@ package app.chargingstations.model;
 
 import app.sellator.overlay.IndexedSupplier;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
-import c50.h_2;
+import kotlin.Lazy;
 
-import c50.j;
+import kotlin.LazyThreadSafetyMode;
 
 import compose.CreditCardEntryRoute;
 
@@ -26,7 +26,7 @@ public enum ChargingStationImagePerspective {
 
     private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
     public static final ChargingStationImageCompanion Companion = new ChargingStationImageCompanion();
-    static final h_2 $cachedSerializer$delegate = AppHelpers.lazy(j.PUBLICATION, new IndexedSupplier(23));
+    static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(23));
 
     private static final KSerializer _init_$_anonymous_() {
         // The serial name is this fixed string, not the class name. Changing the string changes

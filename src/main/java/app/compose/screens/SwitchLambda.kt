@@ -232,7 +232,7 @@ class SwitchLambda(
                 // snackbar host is added. The final p(true) follows the c0 call above.
                 composer.Y(-483167186)
                 val navController = b0.c_2.J(arrayOf<o0_2>(), composer)
-                com.bumptech.glide.d_2.j(activity.lifecycleOwnerNavigator, navController, activity, null, composer, 0, 8)
+                app.navigation.compose.NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
                 val navigator = activity.lifecycleOwnerNavigator
                 val first = activity.Y
                 val second = activity.Z

@@ -28,7 +28,7 @@ internal fun orderFlowContent(fragment: ComposeHostFragment): @Composable () -> 
             ChargingStationMap(Modifier.align(Alignment.TopCenter).fillMaxWidth(1.0f), hintHostState)
             // Keeps the same controller across recompositions, so the back stack survives them.
             val navController = rememberNavController()
-            com.bumptech.glide.d_2.j(fragment.trackingService, navController, fragment.requireActivity())
+            app.navigation.compose.NavigationEffects(fragment.trackingService, navController, fragment.requireActivity())
             // The order flow graph is the start destination of this host.
             NavHost(navController, OrderFlowGraphRoute) {
                 orderFlowDestinations(fragment, navController)

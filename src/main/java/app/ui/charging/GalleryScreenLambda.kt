@@ -54,7 +54,7 @@ class GalleryScreenLambda(
                     val navController = b0.c_2.J(arrayOf<d8.o0_2>(), composerImpl)
                     // The controller is bound to the activity and its navigator before the route
                     // is shown, so the route call works with a prepared controller.
-                    com.bumptech.glide.d_2.j(activity.lifecycleOwnerNavigator, navController, activity, null, composerImpl, 0, 8)
+                    app.navigation.compose.NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
 
                     navController.showChargingStationRoute(activity.lifecycleOwnerNavigator, index, title, count, composerImpl, 0)
                     // These close in reverse order what Y and c0 opened above; they must stay

@@ -1,6 +1,6 @@
 package app.ui.chargingstation;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -17,7 +17,7 @@ public final class EmptyPayload {
      * PUBLICATION mode: concurrent first calls may each run the initializer, but all callers get
      * one stored serializer.
      */
-    public static final Object serializerHolder = AppHelpers.lazy(LazyThreadSafetyMode.PUBLICATION,
+    public static final Object serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
             new SerializerInitializer(2));
 
     public final KSerializer<EmptyPayload> serializer() {

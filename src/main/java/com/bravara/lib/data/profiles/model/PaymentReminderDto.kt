@@ -2,6 +2,7 @@ package com.bravara.lib.data.profiles.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import app.money.OutstandingAmount
 import app.profile.model.PaymentReminder
 import java.math.BigDecimal
 
@@ -26,7 +27,7 @@ data class PaymentReminderDto(
                 // A bad amount fails the whole reminder; a null amount skips this check.
                 throw IllegalArgumentException("Money can have max 2 decimal places")
             }
-            decimal
+            OutstandingAmount(decimal)
         }
         return PaymentReminder(
             amount,

@@ -1,11 +1,11 @@
 package com.bravara.lib.mobile_ui.invoice.navigation;
 
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import java.lang.annotation.Annotation;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 import app.version5.BooleanEmitState;
 
 import kotlinx.serialization.KSerializer;
@@ -28,7 +28,7 @@ public final class InvoicesNavRoute {
         /**
          * The serializer comes from this lazy holder on first use and is reused afterwards.
          */
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new BooleanEmitState(12));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(12));
         public static final int $stable = 0;
 
         private InvoiceModuleRoute() {
@@ -60,7 +60,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class InvoicesRoute {
         public static final InvoicesRoute INSTANCE = new InvoicesRoute();
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new BooleanEmitState(14));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(14));
         public static final int $stable = 0;
 
         private InvoicesRoute() {
@@ -86,7 +86,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class TransactionsRoute {
         public static final TransactionsRoute INSTANCE = new TransactionsRoute();
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new BooleanEmitState(15));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(15));
         public static final int $stable = 0;
 
         private TransactionsRoute() {
@@ -112,7 +112,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class InvoiceOverviewRoute {
         public static final InvoiceOverviewRoute INSTANCE = new InvoiceOverviewRoute();
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new BooleanEmitState(13));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(13));
         public static final int $stable = 0;
 
         private InvoiceOverviewRoute() {

@@ -1,12 +1,12 @@
 package com.bravara.lib.mobile_ui.optin.navigation;
 
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import java.lang.annotation.Annotation;
 
 import app.flow8.OptInRouteFactory;
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -27,7 +27,7 @@ public final class OptInNavRoute {
         /**
          * Created lazily on the first serializer() call, then reused.
          */
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new OptInRouteFactory(6));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new OptInRouteFactory(6));
         public static final int $stable = 0;
 
         private OptInServicesRoute() {
@@ -58,7 +58,7 @@ public final class OptInNavRoute {
     @Serializable
     public static final class DataServicesRoute {
         public static final DataServicesRoute INSTANCE = new DataServicesRoute();
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new OptInRouteFactory(4));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new OptInRouteFactory(4));
         public static final int $stable = 0;
 
         private DataServicesRoute() {
@@ -84,7 +84,7 @@ public final class OptInNavRoute {
     @Serializable
     public static final class FunctionalServicesRoute {
         public static final FunctionalServicesRoute INSTANCE = new FunctionalServicesRoute();
-        private static final LazyValue $cachedSerializer$delegate = AppHelpers.lazy(LazyMode.PUBLICATION, new OptInRouteFactory(5));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new OptInRouteFactory(5));
         public static final int $stable = 0;
 
         private FunctionalServicesRoute() {

@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.orderflow.navigation;
 
 import factories.SerializerFactory;
 
-import app.util.AppHelpers;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable;
 @Serializable
 public final class DetailsStep {
     public static final DetailsStep INSTANCE = new DetailsStep();
-    public static final Object lazySerializer = AppHelpers.lazy(c50.j.PUBLICATION, new SerializerFactory(22));
+    public static final Object lazySerializer = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(22));
 
     /**
      * Reads the serializer built by SerializerFactory(22); the casts assume a c50.h_2 holder
