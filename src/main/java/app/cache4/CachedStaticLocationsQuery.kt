@@ -141,7 +141,7 @@ internal class CachedStaticLocationsQuery(
                 _tmpPlugTypePointCounts = if (_tmp == null) {
                     emptyMap()
                 } else {
-                    converter.target.decodeFromString(MapSerializer(String.serializer(),
+                    (converter.target as kotlinx.serialization.json.Json).decodeFromString(MapSerializer(String.serializer(),
                         Int.serializer()),
                         _tmp) ?: emptyMap()
                 }
@@ -150,7 +150,7 @@ internal class CachedStaticLocationsQuery(
                 _tmpPointPlugs = if (_tmp_1 == null) {
                     emptyList()
                 } else {
-                    converter.target.decodeFromString(ListSerializer(PointPlugEntity.serializer()),
+                    (converter.target as kotlinx.serialization.json.Json).decodeFromString(ListSerializer(PointPlugEntity.serializer()),
                         _tmp_1) ?: emptyList()
                 }
                 _item = ChargingLocationEntity(_tmpChargingLocationId,_tmpLocationLatitude,

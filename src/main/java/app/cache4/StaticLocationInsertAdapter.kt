@@ -36,10 +36,10 @@ internal class StaticLocationInsertAdapter(private val converter: SessionHolder)
         statement.bindLong(13, entity.chargingLocationPropertiesBitmask.toLong())
         statement.bindLong(14, entity.createdAtInMillis)
         // Map and list are stored as JSON text through the same converter the query decodes with.
-        val _tmp_2: String = converter.cache.target.encodeToString(MapSerializer(String.serializer(),Int.serializer()),
+        val _tmp_2: String = (converter.cache.target as kotlinx.serialization.json.Json).encodeToString(MapSerializer(String.serializer(),Int.serializer()),
             entity.plugTypePointCounts)
         statement.bindText(15, _tmp_2)
-        val _tmp_3: String = converter.cache.target.encodeToString(ListSerializer(PointPlugEntity.serializer()),
+        val _tmp_3: String = (converter.cache.target as kotlinx.serialization.json.Json).encodeToString(ListSerializer(PointPlugEntity.serializer()),
             entity.pointPlugs)
         statement.bindText(16, _tmp_3)
     }

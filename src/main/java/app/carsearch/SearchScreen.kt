@@ -38,7 +38,7 @@ class SearchScreen(carContext: CarContext) : LocationAwareScreen(
     15000,
     500F
 ), DefaultLifecycleObserver {
-    private val viewModel: PlaceSearchController
+    internal val viewModel: PlaceSearchController
 
     val contentLimit: Int
 

@@ -21,7 +21,7 @@ class SearchHistoryService(
      * one becomes a common model in the same order. An empty result gives an empty list.
      */
     fun getHistory(): ArrayList<SearchHistoryItem> {
-        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        val stateHolder = searchHistoryRepository.api.target as StateHolder
         return (withDatabaseContext(
             database = stateHolder.database,
             readOnly = true,
@@ -37,7 +37,7 @@ class SearchHistoryService(
      * instead of 1.
      */
     fun remove(searchHistoryItem: SearchHistoryItem) {
-        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        val stateHolder = searchHistoryRepository.api.target as StateHolder
         withDatabaseContext(
             database = stateHolder.database,
             readOnly = false,

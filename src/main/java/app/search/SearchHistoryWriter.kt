@@ -14,7 +14,7 @@ class SearchHistoryWriter(
     variant: Int
 ) : ResourceHolder {
     fun insert(searchHistoryItem: SearchHistoryItem) {
-        val stateHolder = searchHistoryRepository.api.stateHolder as StateHolder
+        val stateHolder = searchHistoryRepository.api.target as StateHolder
         // Transactional write with discriminator 1. SearchHistoryService.remove builds the same
         // callback with discriminator 0, and that value is the only difference between them.
         withDatabaseContext(

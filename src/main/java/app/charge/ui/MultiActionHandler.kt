@@ -8,7 +8,6 @@ import app.cache.EditSession
 import app.connection.ConnectionState
 import app.connection.ObservableWaiter
 import app.coroutines2.MutableValueHolder
-import app.dispatch4.SwitchFunction
 import app.dispatch6.KeyCodes
 import app.dispatch6.TextLayout
 import app.dispatch6.TextSelectionMode
@@ -89,7 +88,7 @@ internal class MultiActionHandler(
             4 -> {
                 val index = (argument as Number).toInt()
                 // An index outside the list throws instead of returning a default.
-                return (owner as SwitchFunction).invoke((target as List<*>)[index])
+                return (owner as (Any?) -> Any?).invoke((target as List<*>)[index])
             }
             5 -> {
                 val keyEvent = (argument as KeyEventWrapper).event

@@ -22,7 +22,7 @@ public final class NavigationEventBus implements StateRepository {
 
     @Override
     public final Flow flow() {
-        return (SharedFlow)this.events.sharedFlow;
+        return (SharedFlow)this.events.secondary;
     }
 
     @Override

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.update
 import links.FaqLink
 import deeplink.MessageLinkMapper
 import runners.UseCaseRunner
-import app.dispatch8.SwitchLambda
 import app.analytics.TrackingUtils
 import app.faq.FaqUiState
 import usecases.AppConfigUseCase
@@ -26,7 +25,7 @@ class FaqViewModel(
     val hinterEventQueue: HinterEventQueue
 ) : ViewModel() {
 
-    var switchLambda: SwitchLambda? = null
+    var switchLambda: ((Any?) -> Any?)? = null
     var contextAction: ContextAction? = null
 
     /**
