@@ -127,7 +127,7 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
                     carContext,
                     list,
                     appComponent.getUnitConverter(),
-                    AppUiUtils.wrapMediaSession(carContext),
+                    AppUiUtils.wrapCarContext(carContext),
                     appComponent.profileProviderHolder.get() as ProfileSyncManager,
                     ColorSchemeFactory(this, 9)
                 )

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import java.io.IOException
-import kotlin.coroutines.Continuation
 
 /**
  * The roles of the R8-merged TaggedHolder (TaggedHolder.kt) that the app uses, copied from it:
@@ -79,11 +78,10 @@ class TaggedHolder(
     }
 
     /**
-     * emit of a kind-13 holder, as the Java repository interface calls it: the buffer drops the
-     * oldest value, so the emit can't suspend and tryEmit does it.
+     * emit of a kind-13 holder, as the repository interface names it.
      */
-    override fun update(event: Any?, continuation: Continuation<*>?): Any? {
-        (primary as MutableSharedFlow<Any?>).tryEmit(event)
+    override suspend fun update(event: Any?): Any? {
+        emit(event)
         return Unit
     }
 

@@ -93,7 +93,7 @@ internal class FilterListScreen(
                             carContext,
                             it,
                             (appComponent as AppComponent2).getUnitConverter(),
-                            AppUiUtils.getLoginState(carContext),
+                            AppUiUtils.wrapCarContext(carContext),
                             (appComponent as AppComponent2).profileProviderHolder.get() as ProfileSyncManager,
                             ItemClickListener(this@FilterListScreen)
                         )

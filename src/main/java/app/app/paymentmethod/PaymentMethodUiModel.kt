@@ -66,7 +66,7 @@ class PaymentMethodUiModel(
         builder.append(", creditCardType=")
         builder.append(creditCardType)
         builder.append(", firstDescription=")
-        MiscUtils.appendAll(builder, firstDescription, ", secondDescription=", secondDescription, ", mandateReference=")
+        MiscUtils.appendFour(builder, firstDescription, ", secondDescription=", secondDescription, ", mandateReference=")
         com.google.android.gms.internal.icing.a_2.t(
             builder, mandateReference, ", isExpired=", isExpired,
             ", automationId=null, paymentMethodId=null, isPaymentVerifiable="

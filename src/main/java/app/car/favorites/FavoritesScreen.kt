@@ -74,7 +74,7 @@ class FavoritesScreen(carContext: CarContext) :
 				carContext,
 				stations,
 				appComponent.getUnitConverter(),
-				AppUiUtils.wrapMediaSession(carContext),
+				AppUiUtils.wrapCarContext(carContext),
 				appComponent.profileSyncManager.get(),
 				{ onItemClick(true, it) }
 			)

@@ -129,7 +129,7 @@ class StationDetailsScreen(
             val available = station.availableCount
 
             val connectorNames = connectors.map {
-                carContext.getString(AppUiUtils.plugTypeStringRes(it.plugType))
+                carContext.getString(AppUiUtils.plugTypeNameRes(it.plugType))
             }
             // An empty connector list shows the "unknown" string instead of an empty title.
             val connectorDisplay = connectorNames.joinToString(", ").let {

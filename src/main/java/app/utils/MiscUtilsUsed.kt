@@ -1,0 +1,36 @@
+package app.utils
+
+import android.os.Bundle
+
+/**
+ * The helpers of the R8-merged MiscUtils (MiscUtils.kt) that the running code calls: the string
+ * builders of generated toString methods and the one-entry analytics bundle. Static for the Java
+ * callers.
+ */
+object MiscUtils {
+    @JvmStatic
+    fun appendFour(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+
+    @JvmStatic
+    fun appendBooleanPair(builder: StringBuilder, left: Boolean, separator: String, right: Boolean, suffix: String) {
+        builder.append(left).append(separator).append(right).append(suffix)
+    }
+
+    @JvmStatic
+    fun singleStringBundle(key: String, value: String): Bundle {
+        return Bundle().apply { putString(key, value) }
+    }
+
+    /**
+     * flag, then i, trimmed, index and text: buildIndexed(1, 2, "a", "b", "c") gives "a1b2c".
+     */
+    @JvmStatic
+    fun buildIndexed(i: Int, index: Int, flag: String, trimmed: String, text: String): StringBuilder =
+        StringBuilder(flag).append(i).append(trimmed).append(index).append(text)
+
+    @JvmStatic
+    fun buildFour(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder(a).append(b)
+        .append(c).append(d).append(e)
+}
