@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import util.date.DateFormats
 
+// Holds the members of two form view models: the personal data form (getFormState,
+// updateFormState, isOptionalSectionVisible) and the SEPA form (getInputFlow, getToggleFlow,
+// getLengthRuleFlow); each subclass overrides the members of its own form.
 abstract class PersonalDataFormViewModel : ViewModel {
 
     // Holds the "input required" message or, with the second constructor, the remote config holder.
@@ -54,8 +57,8 @@ abstract class PersonalDataFormViewModel : ViewModel {
     fun applyRules() {
         // Only valid after the second constructor; otherwise the cast throws ClassCastException.
         val config = (requiredErrorMessage as DelegateHolder).target as RemoteConfig
-        val min = config.ibanMinLength
-        val max = config.ibanMaxLength
+        val min = config.inputTypeIbanMinLength
+        val max = config.inputTypeIbanMaxLength
         getLengthRuleFlow().update { state ->
             state.copy(ibanMinLength = min, ibanMaxLength = max)
         }
@@ -116,7 +119,7 @@ abstract class PersonalDataFormViewModel : ViewModel {
     fun reset() {
         // Clears only the checkbox, account holder and IBAN errors; form field errors remain.
         getToggleFlow().update { state ->
-            state.withCheckboxError(false)
+            CheckboxUiState.withCheckboxError(state, false)
         }
         getInputFlow().update { state ->
             state.copy(accountHolderInputError = null)
@@ -228,19 +231,19 @@ abstract class PersonalDataFormViewModel : ViewModel {
         return checksum % 97 == 1L
     }
 
-    abstract fun getFormState(): UserDataUiModel
+    open fun getFormState(): UserDataUiModel = throw UnsupportedOperationException()
 
-    abstract fun getInputFlow(): MutableStateFlow<AccountHolderInputFieldUiState>
+    open fun getInputFlow(): MutableStateFlow<AccountHolderInputFieldUiState> = throw UnsupportedOperationException()
 
-    abstract fun getToggleFlow(): MutableStateFlow<CheckboxUiState>
+    open fun getToggleFlow(): MutableStateFlow<CheckboxUiState> = throw UnsupportedOperationException()
 
-    abstract fun getLengthRuleFlow(): MutableStateFlow<IbanInputFieldUiState>
+    open fun getLengthRuleFlow(): MutableStateFlow<IbanInputFieldUiState> = throw UnsupportedOperationException()
 
-    abstract fun isOptionalSectionVisible(): Boolean
+    open fun isOptionalSectionVisible(): Boolean = throw UnsupportedOperationException()
 
     /**
      * Each validation step copies from getFormState(), so an update must be visible to the next
      * read or earlier errors are lost.
      */
-    abstract fun updateFormState(state: UserDataUiModel)
+    open fun updateFormState(state: UserDataUiModel): Unit = throw UnsupportedOperationException()
 }
