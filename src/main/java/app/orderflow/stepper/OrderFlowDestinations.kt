@@ -21,8 +21,8 @@ internal fun NavGraphBuilder.orderFlowDestinations(fragment: ComposeHostFragment
             navController,
             // A confirmed failed credit check ends the flow.
             { fragment.trackingService.navigateBack() },
-            // The alternative business tariff is opened through the host's navigator.
-            { route: Any -> fragment.trackingService.emitRoute(route) },
+            // The alternative business tariff's page is opened through the host's navigator.
+            { url: String -> fragment.trackingService.emitUrl(url) },
             // Leaving the flow from a step.
             { fragment.trackingService.navigateBack() },
             fragment.viewModel,

@@ -1,6 +1,5 @@
 package com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata
 
-import addressformat.AddressFormatter
 import androidx.lifecycle.viewModelScope
 import app.address.AddressFormViewModel
 import app.address2.AddressLookupFunction
@@ -10,6 +9,8 @@ import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources
 import com.google.gson.Gson
+import android.net.Uri
+import app.serialization.selection.StreetSelectionParameters
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -22,26 +23,24 @@ class OrderFlowAddressDataViewModel(
     hinterEventQueue: NoticeEvents,
     lookupFirst: AddressLookupFunction,
     lookupSecond: AddressLookupFunction,
-    gson: Gson
+    private val gson: Gson
 ) : AddressFormViewModel(authService, resourcesProvider, hinterEventQueue, lookupFirst, lookupSecond, gson) {
 
     /**
      * The base class sends through eventChannel into this same channel, so its events reach
      * eventFlow too.
      */
-    private val events = Channel<AddressMetaState?>(Channel.RENDEZVOUS)
+    private val events = Channel<Any>(Channel.RENDEZVOUS)
     override val eventChannel get() = events
 
     val eventFlow = events.receiveAsFlow()
 
-    private val isLoading = mutableStateOf(false)
-
-    private val addressFormatter = AddressFormatter(gson)
+    val isLoading = mutableStateOf(false)
 
     init {
         // Runs once when the view model is created. The result is not kept here.
         viewModelScope.launch {
-            secondRepository.execute(Unit)
+            secondRepository(Unit)
         }
     }
 
@@ -61,7 +60,7 @@ class OrderFlowAddressDataViewModel(
 
             // street holds street plus number while houseNumber is also sent on its own. The town
             // field is split into postal code and town name.
-            firstRepository.execute(
+            firstRepository(
                 Continue(
                     address = WebAddress(
                         street = getStreetWithNumber(shippingStreetName, shippingHouseNumber),
@@ -74,4 +73,13 @@ class OrderFlowAddressDataViewModel(
         }
     }
 
+    /**
+     * The street is chosen in the street selection, which gets the post code's streets and the
+     * street entered so far (URL-encoded JSON, as StreetSelectionViewModel reads it).
+     */
+    fun onStreetInputFieldClick() {
+        val street = detailsFlow.value
+        val args = Uri.encode(gson.toJson(StreetSelectionParameters(street.streetList, street.street)))
+        viewModelScope.launch { events.send(AddressMetaState.StreetSelection(args)) }
+    }
 }

@@ -12,6 +12,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import checkout.EnterSepa
+import com.bravara.ev.R
 
 class OrderFlowEnterSepaViewModel(
     private val dataSource: OrderSuspendCall,
@@ -20,28 +25,28 @@ class OrderFlowEnterSepaViewModel(
     delegateHolder: DelegateHolder,
 ) : PersonalDataFormViewModel(delegateHolder, resourcesProvider) {
 
-    private val mutableFormState = MutableStateFlow(IbanInputFieldUiState())
+    val mutableFormState = MutableStateFlow(IbanInputFieldUiState())
     /**
      * The base form writes through these mutable overrides. The screen reads the same flows
      * through the read-only views below.
      */
-    override val ibanFlow: MutableStateFlow<IbanInputFieldUiState>
-        get() = mutableFormState
+    override fun getLengthRuleFlow(): MutableStateFlow<IbanInputFieldUiState> =
+        mutableFormState
 
     val formState = mutableFormState.asStateFlow()
 
-    private val mutableBankState = MutableStateFlow(AccountHolderInputFieldUiState())
-    override val inputFlow: MutableStateFlow<AccountHolderInputFieldUiState>
-        get() = mutableBankState
+    val mutableBankState = MutableStateFlow(AccountHolderInputFieldUiState())
+    override fun getInputFlow(): MutableStateFlow<AccountHolderInputFieldUiState> =
+        mutableBankState
 
     val bankState = mutableBankState.asStateFlow()
 
     /**
      * The checkbox starts with both flags false.
      */
-    private val mutableSepaState = MutableStateFlow(CheckboxUiState(false, false))
-    override val toggleFlow: MutableStateFlow<CheckboxUiState>
-        get() = mutableSepaState
+    val mutableSepaState = MutableStateFlow(CheckboxUiState(false, false))
+    override fun getToggleFlow(): MutableStateFlow<CheckboxUiState> =
+        mutableSepaState
 
     val sepaState = mutableSepaState.asStateFlow()
 
@@ -52,5 +57,36 @@ class OrderFlowEnterSepaViewModel(
         // Runs after the flows above are initialised, because property initialisers run in
         // declaration order before this block.
         applyRules()
+    }
+
+    /** The SEPA mandate checkbox; a change clears its error. */
+    fun onMandateCheckedChange(checked: Boolean) {
+        mutableSepaState.value = CheckboxUiState(checked, false)
+    }
+
+    /**
+     * Continue: the checks run in a fixed order (IBAN length, IBAN format, account holder, mandate)
+     * and only the first failure records an error. When all pass, the SEPA data is added to the
+     * order, and the step moves on once the order service took it.
+     */
+    fun onContinueClick() {
+        reset()
+        val iban = mutableFormState.value.ibanInput
+        if (!isLengthValid(iban) || !isValidIban(iban)) {
+            // A length failure and a format failure show the same message.
+            mutableFormState.update { it.copy(ibanInputError = resources.getString(R.string.validation_rule_invalid_sepa)) }
+        } else if (mutableBankState.value.accountHolderInput.isEmpty()) {
+            mutableBankState.update { it.copy(accountHolderInputError = "") }
+        } else if (!mutableSepaState.value.checkboxState) {
+            mutableSepaState.value = CheckboxUiState.withCheckboxError(mutableSepaState.value, true)
+        } else {
+            val request = EnterSepa(iban, mutableBankState.value.accountHolderInput, mutableSepaState.value.checkboxState)
+            setLoading(true)
+            viewModelScope.launch {
+                val result = dataSource(request)
+                setLoading(false)
+                if (result.isSuccess) events.send(Unit)
+            }
+        }
     }
 }

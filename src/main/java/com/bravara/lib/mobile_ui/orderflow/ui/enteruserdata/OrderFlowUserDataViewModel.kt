@@ -28,7 +28,7 @@ class OrderFlowUserDataViewModel(
     /**
      * Only returns the form data held here.
      */
-    override fun showLoadingDialog(): UserDataUiModel {
+    override fun getFormState(): UserDataUiModel {
         return userData.value
     }
 

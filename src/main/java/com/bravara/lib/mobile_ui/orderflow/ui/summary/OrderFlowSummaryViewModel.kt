@@ -16,32 +16,36 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.viewModelScope
+import checkout.ConfirmOrderRequest
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 internal class OrderFlowSummaryViewModel(
     private val customerRepository: OrderSuspendCall,
-    private val contractRepository: OrderSuspendCall,
-    private val configProvider: DelegateHolder,
-    private val resourcesProvider: StringResources,
-    private val unitConverter: PriceFormatter,
-    private val dateConverter: DateConverter,
+    val contractRepository: OrderSuspendCall,
+    val configProvider: DelegateHolder,
+    val resourcesProvider: StringResources,
+    val unitConverter: PriceFormatter,
+    val dateConverter: DateConverter,
     private val orderSummaryMapper: ProfileActions,
     private val legalDocumentRepository: LegalDocumentRepository
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
+    val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
     val state = mutableState.asStateFlow()
 
     /**
      * A default Channel has no buffer, so send suspends until a collector receives. receiveAsFlow
      * hands each event to exactly one collector.
      */
-    private val eventChannel = Channel<OrderFlowSummaryAction>()
+    private val eventChannel = Channel<String>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     /**
      * The documents are fetched on first access and kept for the ViewModel's lifetime. They are
      * never refreshed.
      */
-    private val legalDocuments by lazy { legalDocumentRepository.getLegalDocuments() }
+    private val legalDocuments by lazy { viewModelScope.async { legalDocumentRepository.getLegalDocuments() } }
 
     /**
      * This does nothing unless the summary has loaded. Only the acceptance flag matching the type
@@ -73,6 +77,23 @@ internal class OrderFlowSummaryViewModel(
                     details.copy(isSecondaryOptionChecked = isChecked, isSecondaryOptionErrorShown = false)
                 }
             )
+        }
+    }
+
+    /**
+     * Order: the accepted terms and the primary option (the value replacement waiver) go with the
+     * order confirmation. While it runs the summary shows that
+     * it is loading; once the order service confirmed it, the ordered tariff's name is sent as the
+     * event that ends the flow.
+     */
+    fun onOrderClick() {
+        val current = mutableState.value as? SummarySuccess ?: return
+        val details = current.orderFlowSummaryUiModel
+        mutableState.value = current.copy(showLoading = true)
+        viewModelScope.launch {
+            val result = contractRepository(ConfirmOrderRequest(details.isTermsAccepted, details.isPrimaryOptionChecked))
+            mutableState.value = current.copy(showLoading = false)
+            if (result.isSuccess) eventChannel.send(details.tariff.info.name.orEmpty())
         }
     }
 

@@ -3,7 +3,11 @@ package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.streetsele
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.databank.streetselection.ItemSource
+import app.databank.streetselection.StreetSelectEvent
 import app.databank.streetselection.StreetSelectionUiState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.toRoute
 import androidx.compose.ui.text.TextRange
@@ -31,9 +35,9 @@ class StreetSelectionViewModel(
             shouldShowNotFoundContent = false
         )
     )
-    val state: StateFlow<StreetSelectionUiState> = mutableState.asStateFlow()
+    internal val state: StateFlow<StreetSelectionUiState> = mutableState.asStateFlow()
 
-    private val eventChannel = Channel<Unit>()
+    private val eventChannel = Channel<StreetSelectEvent>()
     val events = eventChannel.receiveAsFlow()
 
     init {
@@ -119,5 +123,21 @@ class StreetSelectionViewModel(
                 shouldShowNotFoundContent = false
             )
         }
+    }
+
+    /** The clear icon empties the search; the street list stays. */
+    fun onClearClick() {
+        resetSearch()
+    }
+
+    /** A street from the list (from the address lookup) was chosen. */
+    fun onStreetSelect(street: String) {
+        viewModelScope.launch { eventChannel.send(StreetSelectEvent(street, ItemSource.SELECTED_FROM_API)) }
+    }
+
+    /** The street as typed is taken although the lookup doesn't know it. */
+    fun onButtonClick() {
+        val street = mutableState.value.userInput.text
+        viewModelScope.launch { eventChannel.send(StreetSelectEvent(street, ItemSource.MANUALLY_ADDED)) }
     }
 }
