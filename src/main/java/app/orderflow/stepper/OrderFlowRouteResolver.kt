@@ -121,55 +121,55 @@ class OrderFlowRouteResolver(
                         if (!entry.destination.hasRoute(OrderFlowEnterUserDataRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowEnterUserDataRoute::class)
+                            entry.toRoute<OrderFlowEnterUserDataRoute>()
                         }
                     OrderFlowEnterAddressDataRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowEnterAddressDataRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowEnterAddressDataRoute::class)
+                            entry.toRoute<OrderFlowEnterAddressDataRoute>()
                         }
                     OrderFlowStreetSelectionRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowStreetSelectionRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowStreetSelectionRoute::class)
+                            entry.toRoute<OrderFlowStreetSelectionRoute>()
                         }
                     OrderFlowPaymentMethodSelectionRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowPaymentMethodSelectionRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowPaymentMethodSelectionRoute::class)
+                            entry.toRoute<OrderFlowPaymentMethodSelectionRoute>()
                         }
                     OrderFlowEnterSepaRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowEnterSepaRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowEnterSepaRoute::class)
+                            entry.toRoute<OrderFlowEnterSepaRoute>()
                         }
                     OrderFlowEnterCreditCardRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowEnterCreditCardRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowEnterCreditCardRoute::class)
+                            entry.toRoute<OrderFlowEnterCreditCardRoute>()
                         }
                     OrderFlowSummaryRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowSummaryRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowSummaryRoute::class)
+                            entry.toRoute<OrderFlowSummaryRoute>()
                         }
                     OrderFlowBonicheckFailedRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowBonicheckFailedRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowBonicheckFailedRoute::class)
+                            entry.toRoute<OrderFlowBonicheckFailedRoute>()
                         }
                     OrderFlowBonicheckFailedCorporateRoute::class ->
                         if (!entry.destination.hasRoute(OrderFlowBonicheckFailedCorporateRoute::class)) {
                             null
                         } else {
-                            entry.toRoute(OrderFlowBonicheckFailedCorporateRoute::class)
+                            entry.toRoute<OrderFlowBonicheckFailedCorporateRoute>()
                         }
                     else -> null
                 }

@@ -70,7 +70,7 @@ import timber.log.Timber
 import androidx.navigation.toRoute
 
 class TariffDetailsViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val resourcesProvider: StringResources,
     private val delegateHolder: DelegateHolder,
     private val unitConverter: PriceFormatter,
@@ -106,7 +106,7 @@ class TariffDetailsViewModel(
      * waiting; otherwise the event is dropped. receiveAsFlow hands each event to a single
      * collector.
      */
-    private val events = Channel<TariffNameSet>()
+    val events = Channel<TariffNameSet>()
     val eventsFlow = events.receiveAsFlow()
 
     /**
