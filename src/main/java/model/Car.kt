@@ -18,7 +18,7 @@ import java.io.Serializable
  * @property manufacturerImageUrl The manufacturer url of the main image associated with the Car.
  * @property autoChargeCapable Whether the car is capable of auto charging.
  */
-internal data class Car(
+data class Car(
     val id: String?,
     val batteryCapacityInKwh: Double?,
     val connectors: List<Any?>?,

@@ -1,18 +1,17 @@
 package app.gson;
 
-import inject.Module;
-
 import android.content.Context;
 
 import com.google.gson.Gson;
 
 import app.work.HttpStack;
 
-import component.AppComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-public abstract class ProvidersModule implements Module {
-    public static Context provideContext(AppComponent appComponent) {
-        return appComponent.context;
+public abstract class ProvidersModule {
+    public static Context provideContext(ApplicationContextModule appComponent) {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(appComponent);
     }
     public static Gson provideGson(HttpStack httpStack) {
         // getClass() throws on a null httpStack. A new Gson is built on every call.
