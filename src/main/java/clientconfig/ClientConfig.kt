@@ -5,14 +5,14 @@ import app.preferences.PreferencesStore
 
 /**
  * The backend hosts of the API services. Every endpoint starts from one base URL: the value stored
- * under [KEY_BASE_URL] in the app's preferences, else the system property of the same name, else
- * [DEFAULT_BASE_URL].
+ * under [KEY_BASE_URL] in the app's preferences, else the system property [URL_PROPERTY] (the start
+ * and the tests set it to the stand-in backend they run), else [DEFAULT_BASE_URL] on this machine.
  */
 class ClientConfig(private val preferencesStore: PreferencesStore) {
 
     fun baseUrl(): String =
         preferencesStore.getPreferences().getString(KEY_BASE_URL, null)
-            ?: System.getProperty(KEY_BASE_URL)
+            ?: System.getProperty(URL_PROPERTY)
             ?: DEFAULT_BASE_URL
 
     fun defaultEndpoint(): EndpointConfig = EndpointConfig(baseUrl())
@@ -27,6 +27,7 @@ class ClientConfig(private val preferencesStore: PreferencesStore) {
 
     companion object {
         const val KEY_BASE_URL = "k_backend_base_url"
-        const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+        const val URL_PROPERTY = "bravara.backend.url"
+        const val DEFAULT_BASE_URL = "http://localhost:8080/"
     }
 }
