@@ -1,6 +1,7 @@
 package app.charging.scan
 
 import app.chargingstations.model.ChargingPointInfo
+import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerAction
 
 /**
  * The info is nullable here, though the lookup only ever sends it non-null.
@@ -8,4 +9,4 @@ import app.chargingstations.model.ChargingPointInfo
 data class ChargingStationSuccess(
     val chargingPointInfo: ChargingPointInfo?,
     val qrCode: String
-) : ChargingScanResult
+) : QRScannerAction

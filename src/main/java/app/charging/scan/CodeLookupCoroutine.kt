@@ -1,5 +1,6 @@
 package app.charging.scan
 
+import app.chargingstations.model.ChargingPointInfo
 import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerViewModel
 
 interface CodeLookupCoroutine {
@@ -11,7 +12,7 @@ interface CodeLookupCoroutine {
 fun CodeLookupCoroutine(viewModel: QRScannerViewModel): CodeLookupCoroutine = object : CodeLookupCoroutine {
     // Suspends until the lookup finishes and then until the event channel accepts any event.
     override suspend fun lookup(code: String) {
-        viewModel.repository.lookupChargingStation(code)
+        runCatching { viewModel.repository.executeSuspend(code) as ChargingPointInfo? }
             .onSuccess { chargingPointInfo ->
                 // A successful lookup without station info sends no event.
                 if (chargingPointInfo != null) {

@@ -1,13 +1,14 @@
 package app.charging.scan
 
 import app.chargingstations.model.ChargingPointInfo
-import app.coroutines2.z0_2
+import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerAction
+import androidx.compose.runtime.MutableState
 
 /**
  * A fun interface, so the factory below can build one from a lambda.
  */
 fun interface ScanResultCollector {
-    suspend fun emit(scanResult: ChargingScanResult)
+    suspend fun emit(scanResult: QRScannerAction)
 }
 
 // Dismissal and failure also set the given flag to true.
@@ -17,7 +18,7 @@ fun ScanResultCollector(
     onScanError: () -> Unit,
     onStationSuccess: (ChargingPointInfo?, String) -> Unit,
     onBarcodeIgnored: () -> Unit,
-    backgroundColor: z0_2<Boolean>
+    backgroundColor: MutableState<Boolean>
 ): ScanResultCollector = ScanResultCollector { collectResult ->
     when (collectResult) {
         is ZendaVoSuccess -> onCardSuccess(collectResult.qrCode)

@@ -14,7 +14,7 @@ import app.base.ResultFinishingActivity
 import app.chargingstations.model.ChargingPointInfo
 import app.dialog.BaseDialogFragment
 import app.dialog.DialogType
-import app.logging.AppLogger
+import timber.log.Timber
 import app.navigation.NavigationStepHandler
 import app.checkout2.ProfileSyncManager
 import app.camera2.ChargingProductType as ScannerType
@@ -75,7 +75,7 @@ internal class QRScannerActivity :
 
     fun startCharging(chargingPoint: ChargingPointInfo) {
         // A null auto-charge flag counts as false.
-        val chargingIntent = if (shouldActivateAutoCharge(this, profileProvider, chargingPoint.isAutoChargeAvailable == true)) {
+        val chargingIntent = if (shouldActivateAutoCharge(this, profileProvider, chargingPoint.isAutoChargeSupported == true)) {
             // The target is named by a class-name string inside this app's package. A renamed
             // target is only caught by the resolve check below.
             Intent("android.intent.action.MAIN").apply {
@@ -94,7 +94,7 @@ internal class QRScannerActivity :
         }
         val bundle = Bundle()
         bundle.putString("evse_id_extra_key", chargingPoint.evseId)
-        bundle.putString("hotline_extra_key", chargingPoint.hotline)
+        bundle.putString("hotline_extra_key", chargingPoint.supportHotLine)
         // This marks the charging start as coming from a QR scan.
         bundle.putBoolean("charging_is_from_qr", true)
         chargingIntent.putExtras(bundle)
@@ -106,7 +106,7 @@ internal class QRScannerActivity :
             finish()
             return
         }
-        AppLogger.error("Unable to start the intent safely")
+        Timber.e("Unable to start the intent safely")
         // The scanner finishes on both paths, so it never stays open after a scan.
         finish()
     }
