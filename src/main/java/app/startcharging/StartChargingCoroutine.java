@@ -11,11 +11,15 @@ import kotlin.ResultKt;
 
 import autocharge.AutoChargePlugRemovalRoute;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity;
 
-import i.o_2;
+import android.app.Activity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -23,21 +27,21 @@ import kotlin.NoWhenBranchMatchedException;
  * Each new state or pair opens the start charging screen or emits a route. The constructor's
  * parameter order picks mode: controller first for 0, context first for 1.
  */
-public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
+public final class StartChargingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final Context context;
     public Object payload;
     public final MixedComponent controller;
 
-    public StartChargingCoroutine(MixedComponent controller, Context context, h50.d_2 continuation) {
+    public StartChargingCoroutine(MixedComponent controller, Context context, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.controller = controller;
         this.context = context;
     }
 
-    public StartChargingCoroutine(Context context, MixedComponent controller, h50.d_2 continuation) {
+    public StartChargingCoroutine(Context context, MixedComponent controller, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.context = context;
@@ -49,7 +53,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
      * reads.
      */
     @Override
-    public final h50.d_2 create(Object obj, h50.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 StartChargingCoroutine startChargingCoroutine = new StartChargingCoroutine(this.controller, this.context, continuation);
@@ -70,13 +74,13 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                StartChargingCoroutine startChargingCoroutine = (StartChargingCoroutine) create((StartChargingState) obj, (h50.d_2) obj2);
-                f0_2 unit = f0_2.a;
+                StartChargingCoroutine startChargingCoroutine = (StartChargingCoroutine) create((StartChargingState) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 startChargingCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                StartChargingCoroutine startChargingCoroutine2 = (StartChargingCoroutine) create((LabeledPair) obj, (h50.d_2) obj2);
-                f0_2 unit2 = f0_2.a;
+                StartChargingCoroutine startChargingCoroutine2 = (StartChargingCoroutine) create((LabeledPair) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 startChargingCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -90,7 +94,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
         switch (this.mode) {
             case 0:
                 StartChargingState startChargingState = (StartChargingState) this.payload;
-                i50.a_2 coroutineSingletons = i50.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // A null payload fails both instanceof checks and ends in
                 // NoWhenBranchMatchedException.
@@ -109,7 +113,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
                     String str = readyStart.evseId;
                     String str2 = readyStart.hotline;
                     Context context = this.context;
-                    o_2 activityFindActivity = ComposeUiHelpers.findActivity(context);
+                    Activity activityFindActivity = ComposeUiHelpers.findActivity(context);
                     Bundle bundle = new Bundle();
                     // Both branches write these two keys; keep them identical so the activity sees
                     // the same extras whichever path started it.
@@ -122,10 +126,10 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
                     // startActivity skips it.
                     mixedComponent.emitReady();
                 }
-                return f0_2.a;
+                return Unit.INSTANCE;
             default:
                 LabeledPair labeledPair = (LabeledPair) this.payload;
-                i50.a_2 coroutineSingletons2 = i50.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // This check fails only on a null payload, which then throws.
                 if (!(labeledPair instanceof LabeledPair)) {
@@ -135,7 +139,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
                 String str5 = labeledPair.first;
                 String str6 = labeledPair.second;
                 Context context2 = this.context;
-                o_2 activityFindActivity2 = ComposeUiHelpers.findActivity(context2);
+                Activity activityFindActivity2 = ComposeUiHelpers.findActivity(context2);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("evse_id_extra_key", str5);
                 bundle2.putString("hotline_extra_key", str6);
@@ -143,7 +147,7 @@ public final class StartChargingCoroutine extends j50.i_2 implements r50.d_2 {
                 intent2.putExtras(bundle2);
                 context2.startActivity(intent2);
                 this.controller.emitReady();
-                return f0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

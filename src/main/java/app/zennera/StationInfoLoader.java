@@ -4,22 +4,22 @@ import app.charging.ChargingLocationDetails;
 import app.uistate.UiState;
 import kotlin.ResultKt;
 
-import c50.Unit;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.sellator.chargingflow.chargingpointoverview.ChargingPointOverviewViewModel2;
 
-import h50.Continuation;
+import kotlin.coroutines.Continuation;
 
-import i50.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import j50.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import r50.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class StationInfoLoader extends SuspendLambda implements Function2 {
+public final class StationInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChargingPointOverviewViewModel2 this$0;
 
     @Override // j50.BaseContinuationImpl

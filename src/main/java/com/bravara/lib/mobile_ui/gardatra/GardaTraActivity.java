@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.base.ResultFinishingActivity;
 import gardatra.GardaTraComponent;
-import app.compose.ComposableContent;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.coroutines4.NoticeEvents;
 import app.events2.SharedEvents;
 import app.injection.AppComponent;
@@ -57,8 +57,8 @@ public final class GardaTraActivity extends ResultFinishingActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ComposeView composeView = new ComposeView(this, null, 6);
-        composeView.setContent(new ComposableContent(-1148002803, new ComposeHostContent(7, composeView, this), true));
+        ComposeView composeView = new ComposeView(this, null, 0);
+        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1148002803, true, new ComposeHostContent(7, composeView, this)));
         setContentView(composeView);
     }
 
