@@ -39,6 +39,16 @@ class StartProgram {
 
     @Test
     fun start() {
+        // The stand-in backend on a free port of this machine; it sets the app's base-URL setting.
+        val backend = backendstub.BackendServer.start(0)
+        try {
+            run()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val link = System.getProperty("start.link")?.takeIf { it.isNotBlank() }
         var intent: Intent? = if (link != null)

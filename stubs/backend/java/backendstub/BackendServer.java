@@ -5,7 +5,7 @@
  * The real backend can't be had; this in-process HTTP server (JDK com.sun.net.httpserver) answers the
  * endpoints those interfaces declare with the JSON shapes of the app's DTOs, keeps what the app sends in
  * memory (BackendState) and computes its answers from that and from backend-data.json (BackendData).
- * Endpoint list: /work/tools/backend-endpoints.md (in the project: see the README).
+ * Endpoint list: stubs/backend/ENDPOINTS.md.
  *
  * Use: BackendServer server = BackendServer.start(0); server.baseUrl() -> "http://127.0.0.1:<port>/";
  * server.stop(). Every ClientConfig endpoint (default, account, chargingLocation, route, googlePlaces,
