@@ -54,9 +54,9 @@ abstract class AddressFormViewModel(
     private var pendingLookup: AddressParams? = null
     private var fetchJob: Job? = null
 
-    private var validationState = ValidationState.NOT_VALIDATED
+    protected var validationState = ValidationState.NOT_VALIDATED
 
-    private var addressValidation = ValidationStatus.NOT_VALIDATED
+    protected var addressValidation = ValidationStatus.NOT_VALIDATED
 
     private val gsonAdapter = GsonAdapter(gson)
     private val mapper = c_2()
@@ -64,9 +64,9 @@ abstract class AddressFormViewModel(
 
     /* ---------- State ---------- */
 
-    private val countryState = MutableStateFlow(CountryUiState(emptyList(), null, error = null))
-    private val postCodeState = MutableStateFlow(PostCodeUiState(null, error = null))
-    private val streetState = MutableStateFlow(
+    protected val countryState = MutableStateFlow(CountryUiState(emptyList(), null, error = null))
+    protected val postCodeState = MutableStateFlow(PostCodeUiState(null, error = null))
+    protected val streetState = MutableStateFlow(
         CityUiState(
             city = null,
             error = null,
@@ -76,7 +76,7 @@ abstract class AddressFormViewModel(
             isApiAvailable = true
         )
     )
-    private val detailsState = MutableStateFlow(
+    protected val detailsState = MutableStateFlow(
         StreetUiState(
             isReadOnly = false,
             isEnabled = false,
@@ -85,7 +85,7 @@ abstract class AddressFormViewModel(
             streetList = emptyList()
         )
     )
-    private val errorState = MutableStateFlow(
+    protected val errorState = MutableStateFlow(
         HouseNumberUiState(
             houseNumber = null,
             error = null,
@@ -399,6 +399,22 @@ abstract class AddressFormViewModel(
         // Changing the street always clears the house number; the house number field is enabled
         // only for a non-empty street.
         errorState.update { it.copy(houseNumber = null, isEnabled = street.isNotEmpty()) }
+    }
+
+    /**
+     * The city typed in (or picked with its id): clears the street and house number that belonged
+     * to the old city, and with an id starts the street lookup for it.
+     */
+    fun updateCityInput(city: String, cityId: Int?) {
+        streetState.update { it.copy(city = city, error = null) }
+        setHasInput(city)
+        if (cityId != null) {
+            onCityIdChanged(cityId)
+        }
+    }
+
+    fun updateHouseNumberInput(houseNumber: String) {
+        errorState.update { it.copy(houseNumber = houseNumber, error = null) }
     }
 
 

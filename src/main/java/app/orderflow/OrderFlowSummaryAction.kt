@@ -1,7 +1,6 @@
 package app.orderflow
 
 import androidx.lifecycle.viewModelScope
-import app.collector.ViewModelSuspendLambda
 import app.display.DisplayFormatter
 import app.config2.RemoteConfig
 import com.bravara.lib.mobile_ui.orderflow.ui.summary.OrderFlowSummaryViewModel
@@ -11,15 +10,15 @@ import kotlinx.coroutines.launch
  * Kind 0 starts loading and returns Unit; every other kind returns a new DisplayFormatter built
  * from the view model's providers.
  */
-class OrderFlowSummaryAction(
+internal class OrderFlowSummaryAction(
     val viewModel: OrderFlowSummaryViewModel,
     val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             // Loading is set before the launch, so the state shows it before the coroutine runs.
-            viewModel.mutableState.value = Loading
-            viewModel.viewModelScope.launch(block = ViewModelSuspendLambda(viewModel, null, 8))
+            viewModel.mutableState.value = SummaryLoading
+            viewModel.viewModelScope.launch { viewModel.loadSummary() }
             Unit
         }
 
@@ -29,7 +28,7 @@ class OrderFlowSummaryAction(
                 viewModel.resourcesProvider,
                 viewModel.unitConverter,
                 viewModel.dateConverter,
-                viewModel.configProvider.config as RemoteConfig,
+                viewModel.configProvider.target as RemoteConfig,
             )
         }
     }

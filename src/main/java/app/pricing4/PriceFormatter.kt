@@ -1,6 +1,6 @@
 package app.pricing4
 
-import app.chargemap.filter.roundToLong
+import kotlin.math.roundToLong
 import app.chargingstation.ui.formatDecimal
 import app.resources.StringResources
 import com.bravara.ev.R

@@ -1,6 +1,5 @@
 package app.tariff2
 
-import app.dispatch5.StringBuilderUtils
 import app.storage.BuilderUtils
 
 class BookedTariff(val bookedTariffId: Int?, val bookedTariffName: String, val bookedDateText: String) {
@@ -36,6 +35,6 @@ class BookedTariff(val bookedTariffId: Int?, val bookedTariffName: String, val b
     override fun toString(): String {
         val builder = StringBuilder("BookedTariff(bookedTariffId=").append(bookedTariffId)
             .append(", bookedTariffName=").append(bookedTariffName).append(", bookedDateText=")
-        return StringBuilderUtils.finishBuilder(bookedDateText, ")", builder)
+        return builder.append(bookedDateText).append(")").toString()
     }
 }

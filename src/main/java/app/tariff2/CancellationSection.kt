@@ -1,7 +1,5 @@
 package app.tariff2
 
-import androidx.appcompat.view.menu.d_2
-import app.charging3.SetUtils
 import app.resources.StringResources
 import app.pricing4.PriceFormatter
 import app.tariff.PeriodUnit
@@ -15,7 +13,7 @@ class CancellationSection(
     private val cancellationPeriod: Period,
     resourcesProvider: StringResources,
     unitConverter: PriceFormatter,
-) : d_2(resourcesProvider, unitConverter) {
+) : TariffDetailsSection(resourcesProvider, unitConverter) {
 
     private val resources: StringResources = resourcesProvider
 
@@ -42,7 +40,7 @@ class CancellationSection(
         items.add(
             TariffDetailItem(
                 description = strings.getString2(R.string.tariffs_details_section_cancellation_and_change_tariff_change_title),
-                value = AnnotatedStrikeThrough(SetUtils.wrapSingle(StrikeThroughText(changeNotice, false)))
+                value = AnnotatedStrikeThrough(setOf(StrikeThroughText(changeNotice, false)))
             )
         )
         val cancelPeriod = cancellationPeriod
@@ -55,7 +53,7 @@ class CancellationSection(
         items.add(
             TariffDetailItem(
                 description = strings.getString2(R.string.tariffs_details_section_cancellation_and_change_cancellation_title),
-                value = AnnotatedStrikeThrough(SetUtils.wrapSingle(StrikeThroughText(cancellationNotice, false)))
+                value = AnnotatedStrikeThrough(setOf(StrikeThroughText(cancellationNotice, false)))
             )
         )
         return items

@@ -1,6 +1,5 @@
 package app.tariff2
 
-import androidx.appcompat.view.menu.d_2
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import app.tariff.ContractParameters
@@ -11,7 +10,7 @@ class ChargeCardSection(
     resourcesProvider: StringResources,
     unitConverter: PriceFormatter,
     private val isFreeTariff: Boolean,
-) : d_2(resourcesProvider, unitConverter) {
+) : TariffDetailsSection(resourcesProvider, unitConverter) {
 
     /**
      * A null pricing gives an empty list with no title row.

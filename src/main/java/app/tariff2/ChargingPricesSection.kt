@@ -1,6 +1,5 @@
 package app.tariff2
 
-import androidx.appcompat.view.menu.d_2
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import app.tariff.ContractParameters
@@ -13,7 +12,7 @@ class ChargingPricesSection(
     unitConverter: PriceFormatter,
     private val otherOperatorsTitle: String,
     private val priceReduction: TemporaryPriceReduction?,
-) : d_2(resourcesProvider, unitConverter) {
+) : TariffDetailsSection(resourcesProvider, unitConverter) {
 
     private val resources: StringResources = resourcesProvider
 

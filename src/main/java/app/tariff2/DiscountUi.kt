@@ -1,6 +1,5 @@
 package app.tariff2
 
-import app.dispatch5.StringBuilderUtils
 import app.storage.BuilderUtils
 
 class DiscountUi(
@@ -42,12 +41,10 @@ class DiscountUi(
 
     override fun toString(): String {
         // The output lists all four fields in declaration order, ending with ")".
-        return BuilderUtils.appendFourStrings(
-            StringBuilderUtils.builderWithSecondInt("DiscountUi(tariffId=", tariffId, ", originalBaseFeeText=", originalBaseFeeText, ", rationaleTitle="),
-            rationaleTitle,
-            ", rationaleDescription=",
-            rationaleDescription,
-            ")"
-        )
+        return StringBuilder("DiscountUi(tariffId=").append(tariffId).append(", originalBaseFeeText=").append(originalBaseFeeText).append(", rationaleTitle=")
+            .append(rationaleTitle)
+            .append(", rationaleDescription=")
+            .append(rationaleDescription)
+            .append(")").toString()
     }
 }

@@ -1,6 +1,5 @@
 package app.tariff2
 
-import androidx.appcompat.view.menu.d_2
 import app.config2.Discount
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
@@ -16,7 +15,7 @@ class FeeDetailsSection private constructor(
     private val source: Any?,
     resourcesProvider: StringResources,
     unitConverter: PriceFormatter,
-) : d_2(resourcesProvider, unitConverter) {
+) : TariffDetailsSection(resourcesProvider, unitConverter) {
 
     /**
      * Mode 0. Here source holds the discount, which may be null.

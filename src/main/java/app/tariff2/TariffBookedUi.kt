@@ -1,6 +1,5 @@
 package app.tariff2
 
-import app.dispatch5.StringBuilderUtils
 import app.storage.BuilderUtils
 import app.utils.MiscUtils
 
@@ -36,6 +35,6 @@ class TariffBookedUi(val dialogTitle: String, val dialogMessage: String, val dia
 
     override fun toString(): String {
         val builder = MiscUtils.buildFour("TariffBookedUi(dialogTitle=", dialogTitle, ", dialogMessage=", dialogMessage, ", dialogButton=")
-        return StringBuilderUtils.finishBuilder(dialogButton, ")", builder)
+        return builder.append(dialogButton).append(")").toString()
     }
 }

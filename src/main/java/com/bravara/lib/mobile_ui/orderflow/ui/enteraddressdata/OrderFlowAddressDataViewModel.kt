@@ -11,6 +11,11 @@ import app.resources.StringResources
 import com.google.gson.Gson
 import android.net.Uri
 import app.serialization.selection.StreetSelectionParameters
+import checkout.AddAddressToOrder
+import checkout.CreditCheckResult
+import checkout.CustomerRiskCategory
+import checkout.PaymentType
+import com.bravara.lib.mobile_ui.orderflow.ui.paymentmethodselection.navigation.OrderFlowPaymentMethodSelectionParameters
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -53,23 +58,39 @@ class OrderFlowAddressDataViewModel(
 
     override fun submitAddress() {
         viewModelScope.launch {
-            // takeIf yields null unless the address was entered manually, and the elvis then
-            // leaves the coroutine without submitting.
-            val shipping = shippingStreetName.takeIf { shippingEnteredManually }
-                ?: return@launch
-
-            // street holds street plus number while houseNumber is also sent on its own. The town
-            // field is split into postal code and town name.
-            firstRepository(
-                Continue(
-                    address = WebAddress(
-                        street = getStreetWithNumber(shippingStreetName, shippingHouseNumber),
-                        houseNumber = shippingHouseNumber,
-                        zipCode = shippingTownName.parsePostalCode(),
-                        town = shippingTownName.removePostalCode()
-                    )
+            // The form has been validated, so every field but the house number (optional in
+            // Ireland) holds a value.
+            onLoadingChanged(true)
+            val added = firstRepository(
+                AddAddressToOrder(
+                    street = detailsState.value.street.orEmpty(),
+                    houseNumber = errorState.value.houseNumber.orEmpty(),
+                    postCode = postCodeState.value.postCode.orEmpty(),
+                    city = streetState.value.city.orEmpty(),
+                    countryCode = countryState.value.selectedCountry?.code.orEmpty(),
+                    addressValidationStatus = addressValidation,
                 )
             )
+            // With the address on the order the credit check decides the next step: the payment
+            // methods it allows, or one of the two refusal screens.
+            val creditCheck = if (added.isSuccess) secondRepository(Unit).getOrNull() as? CreditCheckResult else null
+            onLoadingChanged(false)
+            when {
+                creditCheck == null -> Unit
+                creditCheck.orderAccepted ->
+                    events.send(
+                        AddressMetaState.PaymentMethodSelection(
+                            gson.toJson(
+                                OrderFlowPaymentMethodSelectionParameters(
+                                    creditCheck.availablePaymentMethods.map { PaymentType.valueOf(it.name) }
+                                )
+                            )
+                        )
+                    )
+                creditCheck.rejectReason == CustomerRiskCategory.CORPORATE_CUSTOMER ->
+                    events.send(AddressMetaState.BonicheckFailedCorporate)
+                else -> events.send(AddressMetaState.BonicheckFailed)
+            }
         }
     }
 

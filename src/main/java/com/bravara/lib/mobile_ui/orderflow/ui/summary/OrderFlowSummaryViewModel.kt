@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
 import checkout.ConfirmOrderRequest
+import checkout.OrderFlowSummary
+import app.summary.TariffDetails
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -46,6 +48,22 @@ internal class OrderFlowSummaryViewModel(
      * never refreshed.
      */
     private val legalDocuments by lazy { viewModelScope.async { legalDocumentRepository.getLegalDocuments() } }
+
+    init {
+        OrderFlowSummaryAction(this, 0).invoke()
+    }
+
+    /**
+     * Reads the order as the service holds it after the earlier steps. A failed read leaves the
+     * summary loading.
+     */
+    suspend fun loadSummary() {
+        val summary = customerRepository(Unit).getOrNull() as? OrderFlowSummary ?: return
+        mutableState.value = SummarySuccess(
+            TariffDetails(TariffDetails.Tariff(TariffDetails.Info(summary.tariff.name))),
+            showLoading = false,
+        )
+    }
 
     /**
      * This does nothing unless the summary has loaded. Only the acceptance flag matching the type

@@ -45,8 +45,7 @@ class AddressDataViewModel(
      * With default capacity each send waits for a receiver. receiveAsFlow hands each event to only
      * one collector.
      */
-    private val eventChannel = Channel<Any>()
-    override fun eventChannel(): Channel<Any> = eventChannel
+    override val eventChannel = Channel<Any>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     /**
@@ -54,7 +53,7 @@ class AddressDataViewModel(
      */
     init {
         viewModelScope.launch {
-            addressRepository.fetchUserData()
+            addressRepository(Unit)
         }
     }
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -81,17 +80,17 @@ class AddressDataViewModel(
         val companyName = detailsState.value.street
         val updatedData = currentData.copy(
             clientType = realClientType,
-            address1 = errorState.value.houseNumber,
-            address2 = companyName,
+            houseNumber = errorState.value.houseNumber,
+            street = companyName,
             city = city,
-            postCode = postCode,
+            postcode = postCode,
             country = country,
-            addressAddition = addressAddition,
+            addressValidationStatus = validationState,
         )
         // The save is launched without waiting, so submitAddress returns before the update
         // completes.
         viewModelScope.launch {
-            addressRepository.updateUserData(updatedData)
+            addressRepository(updatedData)
         }
     }
 }

@@ -53,7 +53,7 @@ class EnterCreditCardViewModel(
      */
     init {
         viewModelScope.launch {
-            payOneService.initialize()
+            payOneService(Unit)
         }
     }
 

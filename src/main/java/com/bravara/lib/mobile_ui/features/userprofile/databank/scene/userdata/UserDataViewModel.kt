@@ -49,7 +49,7 @@ class UserDataViewModel(
                 DateFormats.compactDateFormat.format(it)
             } ?: "",
             phoneNumber = userData.contactPhoneNumber ?: "",
-            email = userData.email ?: LoginSupport.sharedState.cache ?: ""
+            email = userData.email ?: LoginSupport.sharedState.username ?: ""
         )
     }
 
