@@ -141,6 +141,11 @@ class ProfileMapper(
         profileDataSource.target.E("k_partner_key", partnerKey)
     }
 
+    /** The partner program stored by setPartnerProgramKey, "ENBW" when none is stored. */
+    fun getPartnerProgramKey(): String {
+        return profileDataSource.target.s("k_partner_program_key", "ENBW") ?: "ENBW"
+    }
+
     fun setPartnerProgramKey(partnerProgramKey: String) {
         // Stored under a key separate from the partner key, so it does not change what
         // getPartnerKey returns.

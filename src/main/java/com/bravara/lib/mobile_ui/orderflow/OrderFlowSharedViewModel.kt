@@ -31,13 +31,13 @@ class OrderFlowSharedViewModel(
      * returns null.
      */
     val prineNo = PrineNoConfig(
-        id = profileRepository.getPartnerKey(),
-        themeKey = profileRepository.settings.store.getString("k_partner_program_key", "ENBW") ?: "ENBW"
+        partnerKey = profileRepository.getPartnerKey(),
+        partnerProgram = profileRepository.getPartnerProgramKey()
     )
 
     val defaultTheme = PrineNoConfig(
-        id = "ENBW",
-        themeKey = "ENBW"
+        partnerKey = "ENBW",
+        partnerProgram = "ENBW"
     )
 
     /**
@@ -55,7 +55,7 @@ class OrderFlowSharedViewModel(
             SupportNumberProvider,
             SupportNumberProvider,
             null,
-            IdleSelectionState
+            IdleSelectionState.INSTANCE
         )
     )
     val state = mutableState.asStateFlow()
@@ -67,7 +67,7 @@ class OrderFlowSharedViewModel(
      */
     fun applyPrineNo(theme: PrineNoConfig) {
         globalScopeUseCase.scope.launch {
-            if (currentTheme.themeKey != theme.themeKey) {
+            if (currentTheme.partnerProgram != theme.partnerProgram) {
                 currentTheme = theme
                 configStore?.applyPrineNo(theme)
             }

@@ -105,7 +105,7 @@ fun getOrderFlowSharedViewModel(
         // tariffManagementContext is replaced later.
         viewModel.mutableState.value = viewModel.mutableState.value.copy(tariffManagementContext = tariffManagementContext, initialTariffManagementContext = tariffManagementContext)
         if (tariffManagementContext is NavigationEventPopUp) {
-            viewModel.applyPrineNo(prineNo = viewModel.defaultTheme)
+            viewModel.applyPrineNo(theme = viewModel.defaultTheme)
         }
         viewModel.mutableState.value = viewModel.mutableState.value.copy(tariffId = tariffId)
         viewModel.mutableState.value = viewModel.mutableState.value.copy(openTariffDetail = openTariffDetail)
