@@ -1,6 +1,6 @@
 package ordering
 
-import app.base.BaseScreens
+import data.DataRepository
 import app.termination.TerminationMapper
 import app.termination.TerminationRequest
 import app.termination.TerminationResponse
@@ -11,7 +11,7 @@ import com.bravara.lib.data.contracts.model.TerminationResponseDto
 class TerminationRepository(
     private val contractsApi: ContractsApi,
     private val terminationMapper: TerminationMapper
-) : BaseScreens(), TerminationSource{
+) : DataRepository(), TerminationSource{
 
     override suspend fun refresh() = runWithDomainErrorMapping {
     }

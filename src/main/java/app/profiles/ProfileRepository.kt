@@ -2,7 +2,7 @@ package app.profiles
 
 import com.bravara.lib.data.profiles.api.ProfilesApi
 import app.misc.TaggedHolder
-import screens.PermissionSettingsScreens
+import data.DataRepository
 
 /**
  * API and mapper are internal so request classes in this module can build their calls.
@@ -10,5 +10,5 @@ import screens.PermissionSettingsScreens
 class ProfileRepository(
     internal val profilesApi: ProfilesApi,
     internal val responseMapper: TaggedHolder,
-) : PermissionSettingsScreens() {
+) : DataRepository() {
 }

@@ -1,6 +1,9 @@
 package app.tariff5
 
 import app.profile.model.ContractState
+import app.tariff.Tariff
+import app.tariff2.DiscountUi
+import app.ui10.TariffPagerItemUiState
 import joincode2.JoinCodeValidationResult
 import com.bravara.lib.domain.appconfig.model.remoteconfig.BusinessTariffConfig
 import com.bravara.lib.domain.appconfig.model.remoteconfig.ComfortTariffConfig
@@ -11,7 +14,7 @@ import tariff4.TariffManagementContext
  * Such a change emits nothing on its own, yet it still counts in equals and hashCode.
  */
 data class TariffOverviewUiState(
-    val tariffUiStatePairs: List<Pair<TariffUiState, ChargingProductOverview>>,
+    val tariffUiStatePairs: List<Pair<Tariff, TariffPagerItemUiState>>,
     val pagerSelectedPosition: Int?,
     var pagerLastSelectedPosition: Int?,
     val hasActiveTariff: Boolean,
@@ -24,7 +27,7 @@ data class TariffOverviewUiState(
     val isUserLoggedIn: Boolean,
     val cancellationButtonUrl: String?,
     val tariffDetailId: String?,
-    val activeDiscountsForTariffs: List<TariffDiscount>?,
+    val activeDiscountsForTariffs: List<DiscountUi>?,
     val contractState: ContractState?,
     val joinCodeValidationResult: JoinCodeValidationResult?,
     val isFromDrawer: Boolean,

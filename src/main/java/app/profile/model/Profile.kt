@@ -56,18 +56,18 @@ data class Profile(
     }
 
     /**
-     * Here only an explicit false marks something as missing; null does not. The three workshop
-     * flags are fixed to true.
+     * Here only an explicit false marks something as missing; null does not. Being logged in, having
+     * a profile and the accepted terms are fixed to true.
      */
     fun toAuthError(): AuthError {
 
         return AuthError(
-            hasNoPayment = hasPayment == false,
-            hasNoTariff = hasTariff == false,
-            hasNoUserData = hasUserData == false,
-            workshopBlocked = true,
-            workshopHasTariff = true,
-            workshopHasUserData = true
+            paymentRequired = hasPayment == false,
+            tariffsRequired = hasTariff == false,
+            userInfoRequired = hasUserData == false,
+            requiresAcceptingTermsAndConditions = true,
+            isLoggedIn = true,
+            hasProfile = true
         )
 
     }

@@ -17,7 +17,8 @@ import app.ui.BooleanCallbackLambda
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import app.core.MixedComponent
 import app.events3.EventBus
-import graph.addNavDestination
+import androidx.navigation.compose.navigation
+import menu2.MenuEntry
 import navigation.NavigateUpWithResult
 import tariff4.NavigationEventPopUp
 import tariff4.TariffManagementContext
@@ -33,12 +34,12 @@ fun NavGraphBuilder.registerOrderFlowGraph(
     startDestination: NavRoute,
     isNewCustomer: Boolean,
     tariffManagementContext: TariffManagementContext,
-    onOrderFlowSuccess: ((AppMenu?) -> Unit),
+    onOrderFlowSuccess: ((MenuEntry?) -> Unit),
     forwardToSubscription: BooleanCallbackLambda? = null
 ) {
     // The graph's own route is DetailsStep, while startDestination is the first screen inside it;
     // getOrderFlowSharedViewModel looks up the DetailsStep entry, so this route must not change.
-    addNavDestination(
+    navigation(
         startDestination = startDestination,
         builder = OrderFlowNavGraphBuilder(
             startDestination = startDestination,
@@ -72,7 +73,7 @@ fun sendOnboardingAuthResult(
     }
     navigator.secondaryNavController.tryEmit(
         NavigateUpWithResult(
-            result = bundleOf(
+            results = bundleOf(
                 "onboarding_auth_required_result" to ActivityResult(
                     Activity.RESULT_OK,
                     result,
@@ -95,7 +96,7 @@ fun getOrderFlowSharedViewModel(
 ): OrderFlowSharedViewModel {
     // getBackStackEntry throws if DetailsStep is not on the back stack, so this may only be called
     // from screens inside the order flow graph.
-    val backStackEntry = remember(navController) { navController.getBackStackEntry(DetailsStep) }
+    val backStackEntry = remember(navController) { navController.getBackStackEntry(DetailsStep.INSTANCE) }
     val viewModel = hiltViewModel<OrderFlowSharedViewModel>(viewModelStoreOwner = backStackEntry)
     // Only the first caller seeds the shared state; later calls and recompositions keep values
     // changed during the flow, so their arguments are ignored.
@@ -148,7 +149,7 @@ fun NavHostController.refreshTariffOverview() {
  * Navigates to [AddressStep].
  */
 fun NavHostController.navigateToOrderFlowRoute() {
-    navigate(AddressStep)
+    navigate(AddressStep.INSTANCE)
 }
 
 /**
