@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.core.MixedComponent
-import menu2.MenuEntry
+import menu2.MenuItemType
 import com.bravara.lib.mobile_ui.orderflow.navigation.DetailsStep
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffOverviewRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.registerOrderFlowGraph
@@ -24,7 +24,7 @@ object ComposeScreens {
         activity: FragmentActivity,
         navHostController: NavHostController,
         navigator: MixedComponent,
-        onSuccessfulOrderFlow: (MenuEntry?) -> Unit,
+        onSuccessfulOrderFlow: (MenuItemType?) -> Unit,
     ) {
         val tariffManagementContext = TariffManagementContext.Default
         NavHost(navHostController, startDestination = DetailsStep.INSTANCE) {

@@ -18,7 +18,7 @@ import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import app.core.MixedComponent
 import app.events3.EventBus
 import androidx.navigation.compose.navigation
-import menu2.MenuEntry
+import menu2.MenuItemType
 import navigation.NavigateUpWithResult
 import tariff4.NavigationEventPopUp
 import tariff4.TariffManagementContext
@@ -34,7 +34,7 @@ fun NavGraphBuilder.registerOrderFlowGraph(
     startDestination: NavRoute,
     isNewCustomer: Boolean,
     tariffManagementContext: TariffManagementContext,
-    onOrderFlowSuccess: ((MenuEntry?) -> Unit),
+    onOrderFlowSuccess: ((MenuItemType?) -> Unit),
     forwardToSubscription: BooleanCallbackLambda? = null
 ) {
     // The graph's own route is DetailsStep, while startDestination is the first screen inside it;
