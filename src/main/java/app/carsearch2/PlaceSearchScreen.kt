@@ -65,7 +65,7 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
             )
         )
         lifecycleScope.launch(
-            CoroutineLambda(
+            block = CoroutineLambda(
                 controller.resultStream,
                 this,
                 Lifecycle.State.STARTED,

@@ -11,9 +11,8 @@ import android.location.Location
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
-import app.dispatch6.ActionDispatcher
 import app.preferences.PreferencesStore
-import d6.c_2
+import androidx.core.content.ContextCompat
 import geo.GeoLocation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +23,7 @@ import kotlinx.coroutines.tasks.await
  * Every query checks permission first and returns null without it, so callers cannot tell a
  * refusal from having no fix.
  */
-internal class LocationSource(
+class LocationSource(
     val fusedClient: FusedLocationProviderClient,
     val settings: PreferencesStore,
     private val context: Context,
@@ -38,11 +37,14 @@ internal class LocationSource(
     private val latestLocation = MutableStateFlow<Location?>(null)
     val latestLocationFlow: StateFlow<Location?> = latestLocation.asStateFlow()
 
-    val orientationListener = OrientationListener(ActionDispatcher(this, 25))
+    /** The device's azimuth in degrees, as the orientation listener last reported it. */
+    val latestValue = MutableStateFlow<Double?>(null)
+
+    val orientationListener = OrientationListener { azimuth -> latestValue.value = azimuth }
 
     fun hasLocationPermission(): Boolean {
-        val perm1 = c_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION)
-        val perm2 = c_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val perm1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val perm2 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Either fine or coarse permission is enough.
         return perm1 == PERMISSION_GRANTED || perm2 == PERMISSION_GRANTED
     }

@@ -21,7 +21,7 @@ import java.util.HashMap
  * start and end markers.
  */
 class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
-  protected val markerCollection: MarkerManager.Collection = super.newCollection()
+  val markerCollection: MarkerManager.Collection = super.newCollection()
   private val markersByKey = HashMap<String?, Marker>()
   var lastBitmap: Bitmap? = null
 
