@@ -6,7 +6,7 @@ import api.location.LocationApi
 import com.bravara.lib.data.addresscheck.remote.api.AddressCheckApi
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.commons.model.AuthErrorDto
-import errors.toDomainError
+import app.charging6.toDomainError
 
 internal class AddressCheckRemoteSource(private val api: AddressCheckApi) : LocationApi {
     override suspend fun getCities(postCode: Int): List<City> {
@@ -17,7 +17,7 @@ internal class AddressCheckRemoteSource(private val api: AddressCheckApi) : Loca
             // Any failure, including a network error, is rethrown as an auth domain error; its
             // message falls back to the cause's message, then to an empty string.
             throw DataError.AuthException(
-                AuthErrorDto(errorMessage = e.message ?: e.cause?.message ?: "")
+                AuthErrorDto(message = e.message ?: e.cause?.message ?: "")
             ).toDomainError()
         }
     }
@@ -28,7 +28,7 @@ internal class AddressCheckRemoteSource(private val api: AddressCheckApi) : Loca
                 ?: emptyList()
         } catch (e: Exception) {
             throw DataError.AuthException(
-                AuthErrorDto(errorMessage = e.message ?: e.cause?.message ?: "")
+                AuthErrorDto(message = e.message ?: e.cause?.message ?: "")
             ).toDomainError()
         }
     }

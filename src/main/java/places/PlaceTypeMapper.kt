@@ -9,7 +9,7 @@ internal object PlaceTypeMapper {
         // The first entry in declaration order with any matching name wins; empty input gives
         // UNKNOWN.
         return PlaceType.entries.firstOrNull { type ->
-            type.placeTypes.any { uppercase.contains(it.name) }
+            type.placeTypes.any { uppercase.contains(it) }
         } ?: PlaceType.UNKNOWN
     }
 }

@@ -1,6 +1,5 @@
 package search
 
-import common.Version
 
 data class SearchHistoryItemEntity(
     val shortAddress: String,
@@ -19,6 +18,6 @@ data class SearchHistoryItemEntity(
          * Exposed to Java as a static field, not through a Companion getter.
          */
         @JvmField
-        val version = Version(1, 2, 1)
+        val version = KotlinVersion(1, 2, 1)
     }
 }

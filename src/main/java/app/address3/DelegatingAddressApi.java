@@ -1,6 +1,6 @@
 package app.address3;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 import api.location.LocationApi;
 
 /**
@@ -15,12 +15,12 @@ public final class DelegatingAddressApi implements LocationApi {
     }
 
     @Override
-    public final Object getCities(int i, d_2 continuation) {
+    public final Object getCities(int i, Continuation continuation) {
         return this.delegate.getCities(i, continuation);
     }
 
     @Override
-    public final Object getStreets(int i, String str, d_2 continuation) {
+    public final Object getStreets(int i, String str, Continuation continuation) {
         return this.delegate.getStreets(i, str, continuation);
     }
 }

@@ -2,6 +2,8 @@ package app.charging
 
 import pricing.PriceInfo
 import app.chargingstations.model.BlockingFeeInfo
+import app.chargingstations.model.ChargingLocationPointsOfInterest
+import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.OpeningTimes
 import geo.GeoLocation
 
@@ -17,17 +19,17 @@ data class ChargingLocationDetails(
     val isFavorite: Boolean,
     val address: String?,
     val operator: String?,
-    val operatorType: Provider?,
+    val operatorType: Provider2?,
     val pricingInfo: PriceInfo?,
     val blockingFeeInfo: BlockingFeeInfo?,
-    val images: List<Image>?,
+    val images: List<ChargingStationImage>?,
     val chargingPoleCount: Int?,
     val additionalInfo: String?,
     val openingTimes: OpeningTimes?,
     val supportHotline: String?,
-    val chargingLocationProperties: List<ChargingLocationProperty>,
-    val pointsOfInterest: List<PointOfInterest>,
-    val authenticationTypes: List<ChargingPointAuthenticationMethod.AuthenticationType>?,
+    val chargingLocationProperties: List<Amenity>,
+    val pointsOfInterest: List<ChargingLocationPointsOfInterest>,
+    val authenticationTypes: List<String>?,
     val maxPowerInKw: Double?,
     val plugs: List<Plug?>,
     val distanceInKm: Float?,

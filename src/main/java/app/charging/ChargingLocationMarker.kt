@@ -14,18 +14,18 @@ data class ChargingLocationMarker(
     val maxPowerInKw: Float?,
     val isHub: Boolean,
     val isPrimaryOperatorLike: Boolean,
-    val operatorType: Provider,
-    val availability: IxvaVelSummary,
+    val operatorType: Provider2,
+    val availability: ChargingAvailability,
     val chargingPrice: Float?,
     val qualityRanking: Double,
-    val pointsOfInterestSubcategories: List<PointOfInterest.PointOfInterestSubCategory>,
-    val authenticationMethods: List<ChargingPointAuthenticationMethod.AuthenticationType>,
+    val pointsOfInterestSubcategories: List<PoiCategory>,
+    val authenticationMethods: List<PaymentMethod>,
     val isAlwaysOpen: Boolean,
     val plugTypes: List<PlugType>,
-    val properties: List<ChargingLocationProperty>,
+    val properties: List<ParkingFeature>,
     val isFavorite: Boolean,
     val plugTypePointCounts: Map<PlugType, Int>,
-    val plugTypeAvailability: Map<PlugType, IxvaVelSummary>
+    val plugTypeAvailability: Map<PlugType, ChargingAvailability>
 ) {
     /**
      * A key built from availability, operator flag, charging point count and hub flag

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import kotlin.jvm.internal.Ref.ObjectRef
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Redraws the marker icon on each frame, scaling the overlay upward from the bottom centre of the
@@ -43,7 +43,7 @@ class AnimatedMarkerIconUpdater(
             canvasRef.element?.drawBitmap(overlayBitmap, sourceBounds, targetRect, null)
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmapCopy))
         } catch (e: Exception) {
-            AppLogger.instance.log("Marker is unmanaged")
+            Timber.d("Marker is unmanaged")
         }
     }
 }

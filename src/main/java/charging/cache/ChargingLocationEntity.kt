@@ -19,6 +19,6 @@ data class ChargingLocationEntity(
     val pointOfInterestSubcategoriesMask: Int,
     val chargingLocationPropertiesBitmask: Int,
     val createdAtInMillis: Long,
-    val plugTypePointCounts: Map<PlugTypeEntity, Int>,
+    val plugTypePointCounts: Map<String, Int>,
     val pointPlugs: List<PointPlugEntity>
 )

@@ -3,6 +3,6 @@ package app.chargingstations.model
 import java.io.Serializable
 
 /**
- * periods is typed as ArrayList, which is Serializable; weekdays is typed only as List.
+ * The weekdays (Monday = 1) that share the opening periods.
  */
-data class RegularHours(val weekdays: List<Weekday>, val periods: ArrayList<TimeSpan>) : Serializable
+data class RegularHours(val weekdays: List<Int>, val periods: List<Periods>) : Serializable

@@ -2,7 +2,6 @@ package app.map.marker
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.flow3.BitmapLoader
 import app.ui11.ComposeUiHelpers
 import com.bravara.ev.R
 

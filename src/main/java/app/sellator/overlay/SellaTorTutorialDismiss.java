@@ -11,7 +11,7 @@ import app.coroutines2.z0_2;
 import drawer.DrawerState;
 
 import app.torsavik.events.NavigationEventBus;
-import navigation.TutorialDismissed;
+import com.bravara.lib.mobile_ui.sellator.tooltip.SellaTorTooltipChangeEvent;
 
 /**
  * Every kind hides the tutorial first, and invoke always returns f0_2.a.
@@ -52,7 +52,7 @@ public final class SellaTorTutorialDismiss implements r50.a_2 {
                 NavigationEventBus navigationEventBus = this.viewModel.navigationEventBus;
                 // Only kind 1 publishes TutorialDismissed, and it does so after queuing the
                 // preference write.
-                navigationEventBus.events.l(TutorialDismissed.INSTANCE);
+                navigationEventBus.events.l(SellaTorTooltipChangeEvent.INSTANCE);
                 break;
             }
             default: {

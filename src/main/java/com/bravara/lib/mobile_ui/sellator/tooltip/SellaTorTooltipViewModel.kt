@@ -56,7 +56,7 @@ class SellaTorTooltipViewModel(
 
     init {
         viewModelScope.launch {
-            tooltipEventBus.event.collect { event ->
+            tooltipEventBus.flow().collect { event ->
                 when (event) {
                     is SellaTorTooltipChangeEvent -> {
                         // max only moves -1 to 0 and keeps any index already shown. For example,
