@@ -2,6 +2,7 @@ package address.search
 
 import app.locationpreview.LocationPreviewState
 import app.reference.SearchResult
+import places.SearchHistoryItem
 
 /**
  * Whole screen state in one value. Collectors change it only through copy inside update, so

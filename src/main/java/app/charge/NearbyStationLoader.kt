@@ -11,6 +11,9 @@ class NearbyStationLoader(
 ) {
 
     val loadingFlow = MutableStateFlow(false)
+
+    /** True while the map plans a route (the route planning sheet is open). */
+    val isRouteMode = MutableStateFlow(false)
     var lastPosition: LatLng? = null
 
     var cameraTarget: LatLng? = null

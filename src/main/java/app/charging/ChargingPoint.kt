@@ -6,10 +6,10 @@ package app.charging
 data class ChargingPoint(
     val id: Long,
     val evseId: String,
-    val properties: List<ChargingPointProperty>,
+    val properties: List<ParkingFeature>,
     val chargingPoleNumber: Int?,
     val plugs: List<Plug>,
-    val authenticationMethods: List<ChargingPointAuthenticationMethod>?,
+    val authenticationMethods: List<PaymentMethod>?,
     val availability: ChargerStatus,
     val updatedAt: Long?
 )

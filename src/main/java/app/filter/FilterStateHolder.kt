@@ -1,31 +1,31 @@
 package app.filter
 
 import app.chargingstations.model.PowerInKw
-import app.filter.contract.FilterController
 import com.bravara.lib.domain.commons.filtering.Filter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import settings.SettingsRepository
 
-class FilterStateHolder(private val settingsRepository: FilterController) {
+class FilterStateHolder(private val settingsRepository: SettingsRepository) {
 
     /**
      * A null selection falls back to the stored filter. After an upstream error, one fallback is
      * emitted and the flow completes. Equal consecutive filters are suppressed.
      */
     val filters: Flow<Filter> = settingsRepository
-        .observeSelection()
+        .filterSetting
         .map { it ?: getFilter() }
         .catch { emit(getFilter()) }
         .distinctUntilChanged()
 
-    fun getFilter(): Filter = settingsRepository.getFilter() ?: Filter()
+    fun getFilter(): Filter = settingsRepository.getSavedFilter() ?: Filter()
 
     fun saveFilter(filter: Filter) {
         // Converting plugTypes to a Set drops duplicates before saving. A null plugTypes stays
         // null.
-        settingsRepository.setFilter(filter.copy(plugTypes = filter.plugTypes?.toSet()))
+        settingsRepository.setFilterSetting(filter.copy(plugTypes = filter.plugTypes?.toSet()))
     }
 
     /**

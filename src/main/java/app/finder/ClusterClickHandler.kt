@@ -21,7 +21,7 @@ class ClusterClickHandler(
                 builder.include(item.position)
             }
             val bounds = builder.build()
-            val context = mapFragment.fragment.context
+            val context = mapFragment.mapFragment.context
             // Without a context the fragment is detached and the camera is left unchanged.
             if (context != null) {
                 mapFragment.googleMap?.animateCamera(

@@ -41,8 +41,8 @@ class ChargingLocationClusterItem(var location: Location2): ClusterItem {
    */
   override fun equals(other: Any?): Boolean {
     if (other is ChargingLocationClusterItem) {
-      val otherId = other.location.stationId2
-      val myId = location.stationId2
+      val otherId = other.location.stationId
+      val myId = location.stationId
       if (otherId != null && myId != null) {
         return otherId == myId
       }

@@ -1,6 +1,6 @@
 package app.charging.data;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 import j50.c_2;
 import kotlinx.coroutines.flow.Flow;
 import theme.ThemeMode;
@@ -10,11 +10,11 @@ import theme.ThemeMode;
  * a Flow directly.
  */
 public interface SessionRepository {
-    Object loadSessions(ThemeMode themeMode, d_2 continuation);
+    Object loadSessions(ThemeMode themeMode, Continuation continuation);
 
     Object loadSessionsPage(String pageKey, ThemeMode themeMode, c_2 continuation);
 
     Flow observeSessions();
 
-    Object syncSessions(ThemeMode themeMode, d_2 continuation);
+    Object syncSessions(ThemeMode themeMode, Continuation continuation);
 }

@@ -16,11 +16,11 @@ import checkout.CreateOrder;
 import checkout.EnterSepa;
 import checkout.StartCreditCardVerification;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every action returns a plain Object, so callers get no typed result and must cast. onRetry takes
- * a second request besides the SEPA one; onMessage and onDismiss end in d_2, the others in their
+ * a second request besides the SEPA one; onMessage and onDismiss end in a Continuation, the others in their
  * own continuation types.
  */
 public interface EvveViaActions {
@@ -37,7 +37,7 @@ public interface EvveViaActions {
 
     Object onRetry(EnterSepa sepa, ApiRequest request);
 
-    Object onMessage(String message, d_2 continuation);
+    Object onMessage(String message, Continuation continuation);
 
     Object onBack(ApiRequest request);
 
@@ -45,5 +45,5 @@ public interface EvveViaActions {
 
     Object onOpen(AddPersonalDataToOrder request, OpenContinuation continuation);
 
-    Object onDismiss(ConfirmOrderRequest request, d_2 continuation);
+    Object onDismiss(ConfirmOrderRequest request, Continuation continuation);
 }

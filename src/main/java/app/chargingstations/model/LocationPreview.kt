@@ -35,5 +35,5 @@ data class LocationPreview(
      * list still means no plug types were found. Computed once at construction and, being outside
      * the constructor, ignored by equals, hashCode and copy.
      */
-    val flattenedIxvaVel = ixvaVel?.flatMap { it.plugTypes ?: emptyList() }?.flatten()
+    val flattenedIxvaVel = ixvaVel?.flatMap { it.plugTypes ?: emptyList() }
 }

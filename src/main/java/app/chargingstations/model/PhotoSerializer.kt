@@ -67,7 +67,7 @@ object PhotoSerializer : GeneratedSerializer<ChargingStationImage> {
         val beginStructure: CompositeEncoder = encoder.beginStructure(pluginGeneratedSerialDescriptor)
         beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 0, value.uri)
         beginStructure.encodeStringElement(pluginGeneratedSerialDescriptor, 1, value.thumbUri)
-        beginStructure.encodeLongElement(pluginGeneratedSerialDescriptor, 2, value.timeStamp)
+        beginStructure.encodeLongElement(pluginGeneratedSerialDescriptor, 2, value.timestamp)
         beginStructure.encodeSerializableElement(pluginGeneratedSerialDescriptor, 3, ChargingStationImagePerspective.Companion.serializer(), value.perspective)
         // A null labelText is left out unless the format encodes defaults.
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || value.labelText != null) {

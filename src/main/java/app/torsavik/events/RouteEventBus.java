@@ -4,7 +4,7 @@ import app.misc.TaggedHolder;
 
 import app.chargingstation.ui.StateRepository;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -26,7 +26,7 @@ public final class RouteEventBus implements StateRepository {
     }
 
     @Override
-    public final Object update(Object event, d_2 continuation) {
+    public final Object update(Object event, Continuation continuation) {
         return this.events.emit(((RouteEvent)event), continuation);
     }
 }
