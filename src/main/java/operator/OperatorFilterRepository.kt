@@ -3,15 +3,14 @@ package operator
 import app.charging6.toDomainError
 import app.misc.TaggedHolder
 import app.ui.menu2.ToolbarMenuView
-import cm.OperatorFilter
-import cm.OperatorFilterV2
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.operator.api.OperatorApi
 import com.bravara.lib.data.operator.api.OperatorFilterApiV2
 import com.bravara.lib.data.operator.model.OperatorFilterDto
-import com.bravara.lib.data.operator.model.OperatorFilterMapper
+import com.bravara.lib.data.operator.model.toOperatorFilterDto
 import com.bravara.lib.domain.base.exceptions.DomainError
-import voucher.toOperatorFilterDto
+import operatorfilter.OperatorFilter
+import operatorfilter.OperatorFilterV2
 
 internal class OperatorFilterRepository(
     private val operatorApi: OperatorApi,
@@ -40,7 +39,7 @@ internal class OperatorFilterRepository(
      * are translated as in getOperatorFilter.
      */
     suspend fun updateOperatorFilter(operatorFilter: OperatorFilter): Unit = try {
-        OperatorFilterMapper.toOperatorFilterDto(operatorFilter).let {
+        operatorFilter.toOperatorFilterDto().let {
             operatorApi.updateOperatorFilter(it).run {
                 responseMapper.parseResponse(this, false)
             }

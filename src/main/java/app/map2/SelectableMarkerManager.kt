@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.collections.MarkerManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.HashMap
 

@@ -43,9 +43,9 @@ class ClusterMarkerMapper {
         }
         // Unknown and out-of-service icons take precedence over any custom icon or label.
         clusterMarker.status = when {
-            marker == MarkerKind.UNKNOWN -> MarkerIcon.UNKNOWN
-            marker == MarkerKind.OUT_OF_SERVICE -> MarkerIcon.MAINTENANCE
-            clusterMarker.iconRes != 0 -> MarkerIcon.POWER
+            marker == MarkerKind.UNKNOWN -> MarkerIcon.UNKNOWN_ICON
+            marker == MarkerKind.OUT_OF_SERVICE -> MarkerIcon.OUT_OF_SERVICE_ICON
+            clusterMarker.iconRes != 0 -> MarkerIcon.CUSTOM_ICON
             clusterMarker.label != null -> MarkerIcon.TEXT
             else -> MarkerIcon.NONE
         }
