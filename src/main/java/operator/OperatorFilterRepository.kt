@@ -38,7 +38,7 @@ internal class OperatorFilterRepository(
      * The V1 filter is converted with OperatorFilterMapper and sent to OperatorApi. Auth errors
      * are translated as in getOperatorFilter.
      */
-    suspend fun updateOperatorFilter(operatorFilter: OperatorFilter): Unit = try {
+    suspend fun updateOperatorFilter(operatorFilter: OperatorFilter) = try {
         operatorFilter.toOperatorFilterDto().let {
             operatorApi.updateOperatorFilter(it).run {
                 responseMapper.parseResponse(this, false)
@@ -51,7 +51,7 @@ internal class OperatorFilterRepository(
     /**
      * The V2 model goes to the separate V2 API, with the same auth error translation.
      */
-    suspend fun updateOperatorFilterV2(operatorFilter: OperatorFilterV2): Unit = try {
+    suspend fun updateOperatorFilterV2(operatorFilter: OperatorFilterV2) = try {
         operatorFilter.toOperatorFilterDto().let {
             operatorFilterApi.updateOperatorFilter(it).run {
                 responseMapper.parseResponse(this, false)

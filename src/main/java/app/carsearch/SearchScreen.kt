@@ -26,6 +26,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bravara.ev.R
 
 import dagger.hilt.EntryPoints
+import app.injection.AppComponent2
+import app.misc.PlacesRepositoryHolder
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -43,18 +45,18 @@ class SearchScreen(carContext: CarContext) : LocationAwareScreen(
     val contentLimit: Int
 
     init {
-        val entryPoint = EntryPoints.get(carContext.applicationContext, ComponentKey::class.java)
+        val entryPoint = EntryPoints.get(carContext.applicationContext, CarSearchDependencies::class.java) as AppComponent2
         // Controller work runs on the IO dispatcher but is cancelled along with this screen's
         // lifecycle scope.
         this.viewModel = PlaceSearchController(
             carContext,
-            lifecycleScope + entryPoint.ioDispatcher(),
+            lifecycleScope + entryPoint.getIoDispatcher(),
             SearchHistoryService(
-                entryPoint.searchHistoryRepository(),
+                PlacesRepositoryHolder(entryPoint.createChargingNotifier()),
                 2
             ),
             SearchHistoryWriter(
-                entryPoint.searchHistoryRepository(),
+                PlacesRepositoryHolder(entryPoint.createChargingNotifier()),
                 0
             )
         )
