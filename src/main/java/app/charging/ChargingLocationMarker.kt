@@ -14,7 +14,7 @@ data class ChargingLocationMarker(
     val maxPowerInKw: Float?,
     val isHub: Boolean,
     val isPrimaryOperatorLike: Boolean,
-    val operatorType: Provider,
+    val operatorType: Provider2,
     val availability: IxvaVelSummary,
     val chargingPrice: Float?,
     val qualityRanking: Double,
@@ -22,7 +22,7 @@ data class ChargingLocationMarker(
     val authenticationMethods: List<ChargingPointAuthenticationMethod.AuthenticationType>,
     val isAlwaysOpen: Boolean,
     val plugTypes: List<PlugType>,
-    val properties: List<ChargingLocationProperty>,
+    val properties: List<ParkingFeature>,
     val isFavorite: Boolean,
     val plugTypePointCounts: Map<PlugType, Int>,
     val plugTypeAvailability: Map<PlugType, IxvaVelSummary>

@@ -25,7 +25,7 @@ import buffers.ByteBuffer2
 import app.charging.AvailablePoints
 import chargingmodel.ChargingAvailability
 import app.charging.NoneStatus
-import chargingmodel.OperatorType
+import app.charging.Provider2
 import app.charging.OutOfServiceStatus
 import app.charging.ParkingFeature
 import app.charging.PaymentMethod
@@ -349,11 +349,11 @@ class ChargingUtils(@JvmField val type: Int) :
             // Blank or unrecognised names become UNKNOWN, because valueOf throws on them. Only the
             // two operator types tested below give true.
             val operatorType = if (string.isBlank()) {
-                OperatorType.UNKNOWN
+                Provider2.UNKNOWN
             } else {
-                runCatching { OperatorType.valueOf(string) }.getOrDefault(OperatorType.UNKNOWN)
+                runCatching { Provider2.valueOf(string) }.getOrDefault(Provider2.UNKNOWN)
             }
-            return operatorType == OperatorType.ENBW || operatorType == OperatorType.LIKE_ENBW
+            return operatorType == Provider2.ENBW || operatorType == Provider2.LIKE_ENBW
         }
 
         @JvmStatic

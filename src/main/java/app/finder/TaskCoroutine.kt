@@ -20,7 +20,7 @@ import carstate.CarState
 import chargingcards.ZendaVoOrdersSource
 import chargingmodel.Availability
 import app.charging.ChargingPoint
-import chargingmodel.LocationProperty
+import app.charging.ParkingFeature
 import app.charging.Plug
 import app.charging.PlugType
 import cleanup.CloseAction
@@ -241,11 +241,11 @@ class TaskCoroutine private constructor(
                             try {
                                 // Property names that are not LocationProperty constants become
                                 // UNKNOWN instead of throwing, and are then filtered out.
-                                LocationProperty.valueOf(property)
+                                ParkingFeature.valueOf(property)
                             } catch (e: IllegalArgumentException) {
-                                LocationProperty.UNKNOWN
+                                ParkingFeature.UNKNOWN
                             }
-                        }?.filter { it != LocationProperty.UNKNOWN } ?: emptyList(),
+                        }?.filter { it != ParkingFeature.UNKNOWN } ?: emptyList(),
                         point.chargingPoleNumber,
                         point.plugs.map { plug ->
                             val plugType = try {

@@ -2,8 +2,8 @@ package app.sellator
 
 import app.charging.ChargingLocationDetails
 import app.charging.ChargingLocationMarker
-import app.charging.LocationProperty
-import app.charging.OperatorType
+import app.charging.ParkingFeature
+import app.charging.Provider2
 import app.charging.Plug
 import app.charging.PlugType
 import app.norlemex.ChargingLocationStaticDataCache
@@ -119,9 +119,9 @@ class ChargingLocationRepository(
         // A missing operatorType stays null. An unrecognized name becomes UNKNOWN.
         val operatorType = staticData.operatorType?.let {
             try {
-                OperatorType.valueOf(it)
+                Provider2.valueOf(it)
             } catch (e: IllegalArgumentException) {
-                OperatorType.UNKNOWN
+                Provider2.UNKNOWN
             }
         }
 
@@ -155,12 +155,12 @@ class ChargingLocationRepository(
             staticData.chargingLocationProperties
                 ?.map { propertyString ->
                     try {
-                        LocationProperty.valueOf(propertyString)
+                        ParkingFeature.valueOf(propertyString)
                     } catch (e: IllegalArgumentException) {
-                        LocationProperty.UNKNOWN
+                        ParkingFeature.UNKNOWN
                     }
                 }
-                ?.filter { it != LocationProperty.UNKNOWN }
+                ?.filter { it != ParkingFeature.UNKNOWN }
                 ?: emptyList(),
             staticData.pointsOfInterest.map { point ->
                 val category = try {
@@ -333,9 +333,9 @@ class ChargingLocationRepository(
         val operatorType = try {
             // A null operatorType throws a plain Exception, which this catch does not handle, so
             // it escapes loadChargingLocation. Only unrecognized names become UNKNOWN.
-            OperatorType.valueOf(staticData.operatorType ?: throw Exception("No empty value"))
+            Provider2.valueOf(staticData.operatorType ?: throw Exception("No empty value"))
         } catch (e: IllegalArgumentException) {
-            OperatorType.UNKNOWN
+            Provider2.UNKNOWN
         }
         val availabilitySummary = markerMapper.availabilitySummary(realtimeData?.ixvaVel)
         val price = realtimeData?.pricingInfo?.let { toPriceInfo(it).third }?.toFloat()
