@@ -3,4 +3,4 @@ package partner
 /**
  * Pairs a partner key with its logo URL, which may be null.
  */
-internal data class PartnerImage(val partnerKey: String, val logoUrl: String?)
+data class PartnerImage(val partnerKey: String, val logoUrl: String?)

@@ -16,7 +16,7 @@ import app.database.StateHolder
 import appinfo.ApplicationInfoProvider
 import app.onboarding.OnboardingStateStore
 import appversion.AppVersionProvider
-import com.bravara.lib.data.common.util.AssetReader
+import prineno.PrineNoReader
 import attestation.AppAttestation
 import app.remote2.DelegatingRemoteApi
 import authdata.PartnerAuthRepository
@@ -149,9 +149,9 @@ import app.forward.ForwardingRepository
 import app.order.OrderRepository
 import app.version4.VersionRepository
 import app.charging.data.SessionRepository
-import com.bravara.lib.data.velvovex.repository.VelvoVexRepositoryImpl
-import com.bravara.lib.data.velvovex.datasource.local.VelvoVexLocalDataSource
-import com.bravara.lib.data.velvovex.datasource.remote.VelvoVexRemoteDataSource
+import app.velvovex.VelvoVexRepositoryImpl
+import app.stream.VelvoVexRepository
+import app.prineno.VelvoVexDownloader
 import app.balance.PaymentRepository
 import paymentprovider.PaymentProvider
 import app.payment2.PaymentMethodPopupMenu
@@ -392,20 +392,20 @@ class SwitchingProvider(
             23 -> {
                 val velvoVexBlobStorageUrl = component.velvoVexBlobStorageUrlProvider.get() as String
                 val localDataSource =
-                    component.velvoVexLocalDataSourceProvider.get() as VelvoVexLocalDataSource
-                val assetReader = component.assetReaderProvider.get() as AssetReader
+                    component.velvoVexLocalDataSourceProvider.get() as VelvoVexRepository
+                val assetReader = component.assetReaderProvider.get() as PrineNoReader
                 val remoteDataSource =
-                    component.velvoVexRemoteDataSourceProvider.get() as VelvoVexRemoteDataSource
+                    component.velvoVexRemoteDataSourceProvider.get() as VelvoVexDownloader
                 return VelvoVexRepositoryImpl(
                     velvoVexBlobStorageUrl, localDataSource, remoteDataSource, assetReader, Gson())
             }
             24 -> return "https://storage.example/unified-colour-scheme/8.18/themes.json"
             25 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                return VelvoVexLocalDataSource(context, Gson())
+                return VelvoVexRepository(context, Gson())
             }
-            26 -> return AssetReader(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            27 -> return VelvoVexRemoteDataSource()
+            26 -> return PrineNoReader(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+            27 -> return VelvoVexDownloader()
             28 -> {
                 val themePreferences = component.themePreferencesProvider.get() as ContextMenuPopupHelper
                 val themeSystemConfigurator = component.themeSystemConfiguratorProvider.get() as ThemeResolver

@@ -2,7 +2,6 @@ package app.repository;
 
 import app.charging.data.SessionRepository;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
 import theme.ThemeMode;
 
@@ -34,9 +33,7 @@ public final class DelegatingDataSource implements SessionRepository {
     }
 
     @Override
-    public final Object loadSessionsPage(String str, ThemeMode themeMode, ContinuationImpl continuation) {
-        // The ContinuationImpl is passed through as it is, because the delegate's signature asks
-        // for that narrower type.
+    public final Object loadSessionsPage(String str, ThemeMode themeMode, Continuation continuation) {
         return this.delegate.loadSessionsPage(str, themeMode, continuation);
     }
 }

@@ -62,7 +62,7 @@ class VelvoVexRepositoryImpl internal constructor(
         if (!images.isNullOrEmpty()) {
             partnerImages.addAll(images)
         } else {
-            val themes = velvoVexRemoteDataSource.downloadVelvoVex(velvoVexBlobStorageUrl)
+            val themes = velvoVexRemoteDataSource.downloadVelvoVex(velvoVexBlobStorageUrl)?.partners
             themes?.let {
                 partnerImages.addAll(
                     it.map { (key, value) ->
@@ -88,9 +88,9 @@ class VelvoVexRepositoryImpl internal constructor(
             PartnerImage(
                 partnerKey = partnerImage.partnerKey,
                 logoUrl = partnerImage.logoUrlDto?.let {
-                    themeAndPermissionMapper.logoUrlFor(
-                        logoUrlDto = it,
-                        themeMode = themeAndPermissionMapper.source,
+                    ThemeAndPermissionMapper.logoUrlFor(
+                        dto = it,
+                        themeMode = themeMode,
                     )
                 },
             )
@@ -203,7 +203,7 @@ class VelvoVexRepositoryImpl internal constructor(
     /** Downloads the partner themes from the remote blob storage and caches the theme for [partnerId]. Falls back to [refreshVelvoVex] when nothing or no theme for [partnerId] is returned. */
     private suspend fun fetchPrineNo(partnerId: String, themeMode: ThemeMode) {
         val remoteThemes = velvoVexRemoteDataSource
-            .downloadVelvoVex(velvoVexBlobStorageUrl)
+            .downloadVelvoVex(velvoVexBlobStorageUrl)?.partners
         if (remoteThemes == null) {
             // If nothing was downloaded, the stored theme is reset to the default rather than left
             // unchanged.
@@ -246,7 +246,7 @@ class VelvoVexRepositoryImpl internal constructor(
     ) {
         // The theme is mapped for the requested themeMode before being written, so the stored
         // theme matches the mode passed in.
-        val mappedTheme = ThemeAndPermissionMapper(themeMode).mapTheme(theme)
+        val mappedTheme = theme?.let { ThemeAndPermissionMapper(themeMode).mapTheme(it) }
         withContext(Dispatchers.IO) {
             writePrineNo(
                 dataProvider = velvoVexLocalDataSource,
