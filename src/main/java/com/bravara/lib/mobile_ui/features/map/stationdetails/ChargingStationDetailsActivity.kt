@@ -1,7 +1,8 @@
 package com.bravara.lib.mobile_ui.features.map.stationdetails
 
 import android.os.Bundle
-import app.ui3.ComposeViewHelper
+import androidx.activity.compose.setContent
+import androidx.databinding.ViewDataBinding
 import com.bravara.ev.R
 import app.charging2.StationDetailsContent
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,9 +13,9 @@ import app.coroutines4.NoticeEvents
 
 @AndroidEntryPoint
 class ChargingStationDetailsActivity :
-    BaseActivity<ChargingStationDetailsViewModel>(
-        layoutResId = R.layout.activity_charging_station_image_gallery,
-        clazz = ChargingStationDetailsViewModel::class,
+    BaseActivity<ViewDataBinding, ChargingStationDetailsViewModel>(
+        layoutRes = R.layout.activity_charging_station_image_gallery,
+        viewModelClass = ChargingStationDetailsViewModel::class,
     ) {
     @Inject
     lateinit var hinterEventQueue: NoticeEvents
@@ -30,8 +31,8 @@ class ChargingStationDetailsActivity :
         val stationId = intent?.getIntExtra("stationId", DEFAULT_VALUE)
 
 
-        ComposeViewHelper.setComposeContent(this) {
-            StationDetailsContent(id = stationId)
+        setContent {
+            StationDetailsContent(this, stationId)
         }
     }
 
