@@ -23,28 +23,28 @@ import app.coroutines4.NoticeEvents
 import app.resources.StringResources
 import app.filter.control.FilterManagerHolder
 import app.charging.status.ChargingStatusFlow
-import app.util2.AppUtils
+import androidx.navigation.toRoute
 
 /**
  * View model for one charging location's details; it starts from an empty state in which only one
  * flag is true.
  */
 class ChargingLocationDetailViewModel(
-    private val resourcesProvider: StringResources,
+    val resourcesProvider: StringResources,
     private val getChargingLocationDetailsUseCase: ScopeHolder,
     private val lifecycleDependency: m1_2,
-    private val watchProfilesChangesUseCase: DataBinder,
+    val watchProfilesChangesUseCase: DataBinder,
     private val getCurrentFilterUseCase: FilterManagerHolder,
-    private val dateConverter: DateConverter,
+    val dateConverter: DateConverter,
     private val primaryCall: ChargingLocationCall,
     private val secondaryCall: ChargingLocationCall,
-    private val bottomSheetScaffoldEventBus: RouteEventBus,
-    private val sellaTorEventBus: TariffEventBus,
+    val bottomSheetScaffoldEventBus: RouteEventBus,
+    val sellaTorEventBus: TariffEventBus,
     private val chargingLocationEventBus: ContractEventBus,
     private val hinterEventQueue: NoticeEvents,
-    private val networkConnectivityService: ChargingStatusFlow,
+    val networkConnectivityService: ChargingStatusFlow,
     savedStateHandle: SavedStateHandle,
-) : StateViewModel<ChargingLocationDetailUiState>(
+) : StateViewModel<ChargingLocationDetailUiState, Any?>(
     ChargingLocationDetailUiState(
         false,
         null,
@@ -88,9 +88,9 @@ class ChargingLocationDetailViewModel(
      * The base class observes the location event bus's shared flow, so events passed to update
      * reach the same collectors.
      */
-    override fun flow(): Flow<*> = events2
+    override fun flow(): Flow<Any?> = events2
 
-    private var uiState: ChargingLocationDetails? = null
+    var uiState: ChargingLocationDetails? = null
 
     // Forwards UI events to the charging location event bus.
     override suspend fun update(event: Any?) {
@@ -99,18 +99,15 @@ class ChargingLocationDetailViewModel(
         chargingLocationEventBus.events.update(event as ChargingLocationEvent)
     }
 
-    private val events2: SharedFlow<*> =
-        chargingLocationEventBus.events.flow as SharedFlow<*>
+    private val events2: SharedFlow<Any?> =
+        chargingLocationEventBus.flow() as SharedFlow<Any?>
 
     /**
      * Reads the location id from the navigation route in the saved state; the cast throws if that
      * route is another type.
      */
-    private var locationId: String =
-        (AppUtils.toRoute(
-            savedStateHandle = savedStateHandle,
-            klass = ChargingFlowNavRoute.ChargingLocationDetail::class
-        ) as ChargingFlowNavRoute.ChargingLocationDetail).locationId
+    var locationId: String =
+        savedStateHandle.toRoute<ChargingFlowNavRoute.ChargingLocationDetail>().locationId
 
     // Cancels a running refresh and starts a new timed one.
     fun startPeriodicRefresh() {
