@@ -1,10 +1,9 @@
 package app.booking2;
 
-import com.bravara.lib.domain.base.exceptions.DomainError$AuthException;
+import com.bravara.lib.domain.base.exceptions.DomainError;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
-import j50.c_2;
 
 import java.util.Set;
 
@@ -14,13 +13,13 @@ public interface BookingDataSource {
      * Both the getter and the setter for the authorized id set may throw the auth exception
      * instead of completing.
      */
-    Set getAuthorizedIds() throws DomainError$AuthException;
+    Set getAuthorizedIds() throws DomainError.AuthException;
 
-    Object fetchBookingById(String str, c_2 continuation);
+    Object fetchBookingById(String str, Continuation continuation);
 
-    Object fetchBookingList(c_2 continuation);
+    Object fetchBookingList(Continuation continuation);
 
-    void setAuthorizedIds(Set set) throws DomainError$AuthException;
+    void setAuthorizedIds(Set set) throws DomainError.AuthException;
 
-    Object getBookings(d_2 continuation);
+    Object getBookings(Continuation continuation);
 }

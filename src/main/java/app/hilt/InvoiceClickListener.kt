@@ -10,7 +10,7 @@ import app.actions.InvoiceDocumentAction
 import app.actions.OverviewItemAction
 import app.work.HttpStack
 import app.auth.InitialError
-import app.chargingpoint.IxvaVelOverviewItem
+import app.zennera.IxvaVelOverviewItem2
 import app.zennera.ChargingPointOverviewItem
 import app.ixvavel.ChargingScreenCallbackLambda
 import app.common.startRequirementsActivity
@@ -81,7 +81,7 @@ class InvoiceClickListener(private val owner: Any, private val kind: Int, privat
             2 -> {
                 val holder = owner as TypedHolder
                 val callback = secondary as ChargingScreenCallbackLambda
-                val item = payload as IxvaVelOverviewItem
+                val item = payload as IxvaVelOverviewItem2
                 (holder.secondary as ActionDialogFragment).dismissAllowingStateLoss()
                 callback.invoke(item)
             }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Trace
 import androidx.compose.ui.focus.FocusState
 import androidx.work.impl.WorkerStoppedException
-import app.chargingpoint.IxvaVelOverviewItem
+import app.zennera.IxvaVelOverviewItem2
 import app.chargingstations.model.ChargingStation
 import app.evvevia.ChargingPointUi
 import app.core2.TaggedDelegate
@@ -30,7 +30,7 @@ internal class ChargingScreenCallbackLambda(
     constructor(
         context: Context,
         chargingStation: ChargingStation,
-        item: IxvaVelOverviewItem,
+        item: IxvaVelOverviewItem2,
         flag: Boolean,
     ) : this(0, context, chargingStation, item, flag)
 
@@ -48,7 +48,7 @@ internal class ChargingScreenCallbackLambda(
                     ChargingPointUi.openChargingPoint(
                         first as Context,
                         second as ChargingStation,
-                        third as IxvaVelOverviewItem,
+                        third as IxvaVelOverviewItem2,
                         flag
                     )
                 }

@@ -6,8 +6,9 @@ import com.bravara.lib.data.autocharge.model.AutoChargeDto
 import com.bravara.lib.data.autocharge.model.AutoChargeStatusDto
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.domain.autocharge.model.AutoCharge
-import errors.toDomainError
-import network.ResponseParser
+import app.charging6.toDomainError
+import app.misc.TaggedHolder
+import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
 
 /**
  * Only DataError.AuthException is converted to a domain error. Other exceptions pass through
@@ -15,9 +16,9 @@ import network.ResponseParser
  */
 internal class AutoChargeRepositoryImpl(
     private val autoChargeApi: AutoChargeApi,
-    private val responseParser: ResponseParser,
+    private val responseParser: TaggedHolder,
 ) : AutoChargeRepository {
-    override suspend fun activate(charge: AutoCharge): AutoCharge? {
+    override suspend fun activate(charge: AutoCharge): AutoChargeStatus? {
         return try {
             val response = autoChargeApi.startAutoChargePairing(AutoChargeDto(charge.evseId))
             // A null parse result yields null. A non-null value of another type throws
@@ -47,7 +48,7 @@ internal class AutoChargeRepositoryImpl(
         }
     }
 
-    override suspend fun getAutoChargeActivationStatus(pairingKey: String): AutoCharge? {
+    override suspend fun getAutoChargeActivationStatus(pairingKey: String): AutoChargeStatus? {
         return try {
             val response = autoChargeApi.getAutoChargeActivationStatus(pairingKey)
             val result = responseParser.parseResponse(response, false) as AutoChargeStatusDto?

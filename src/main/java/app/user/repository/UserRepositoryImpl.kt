@@ -5,7 +5,7 @@ import com.bravara.lib.data.user.api.UsersApi
 import com.bravara.lib.data.user.model.FinancialUserDataDto
 import com.bravara.lib.data.user.model.ProductDataDto
 import com.bravara.lib.data.user.model.UserDataDto
-import voucher.toDomainError
+import app.charging6.toDomainError
 import app.charging.model.FinancialUserData
 import app.charging.model.ProductData
 import app.charging.model.UserData
@@ -22,23 +22,23 @@ class UserRepositoryImpl(
     override suspend fun fetchFinancialUserData(): FinancialUserData? =
         try {
             // A null parse result becomes null here rather than an error.
-            responseHandler.asyncParse<FinancialUserDataDto>(usersApi.fetchFinancialUserData(), false)?.toDomain()
+            responseHandler.parseResponse<FinancialUserDataDto>(usersApi.fetchFinancialUserData(), false)?.toDomain()
         } catch (exception: DataError.AuthException) {
-            throw toDomainError(exception)
+            throw exception.toDomainError()
         }
 
     override suspend fun fetchUserData(): UserData? =
         try {
-            responseHandler.asyncParse<UserDataDto>(usersApi.fetchUserData(), false)?.toDomain()
+            responseHandler.parseResponse<UserDataDto>(usersApi.fetchUserData(), false)?.toDomain()
         } catch (exception: DataError.AuthException) {
-            throw toDomainError(exception)
+            throw exception.toDomainError()
         }
 
     override suspend fun fetchProductData(): ProductData? =
         try {
-            responseHandler.asyncParse<ProductDataDto>(usersApi.fetchProductData(), false)?.toDomain()
+            responseHandler.parseResponse<ProductDataDto>(usersApi.fetchProductData(), false)?.toDomain()
         } catch (exception: DataError.AuthException) {
-            throw toDomainError(exception)
+            throw exception.toDomainError()
         }
 
     /**
@@ -73,9 +73,9 @@ class UserRepositoryImpl(
             )
         }.let {
             try {
-                responseHandler.asyncParse<UserDataDto>(usersApi.postUserData(it), false)?.toDomain()
+                responseHandler.parseResponse<UserDataDto>(usersApi.postUserData(it), false)?.toDomain()
             } catch (exception: DataError.AuthException) {
-                throw toDomainError(exception)
+                throw exception.toDomainError()
             }
         }
 }

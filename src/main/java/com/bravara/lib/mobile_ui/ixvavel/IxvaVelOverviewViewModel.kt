@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chargepoint.ChargePointAvailability
 import app.ui5.ColorSkinViewModel
 import app.chargingpoint.ChargingPointDialogData
-import app.chargingpoint.IxvaVelOverviewItem
+import app.zennera.IxvaVelOverviewItem2
 import com.bravara.ev.R
 import app.scope.DateConverter
 import app.coroutines4.NoticeEvents
@@ -53,7 +53,7 @@ class IxvaVelOverviewViewModel(
      */
     private var chargePoints: List<ChargingPointGroup> = emptyList()
 
-    private var selectedItems: List<IxvaVelOverviewItem> = emptyList()
+    private var selectedItems: List<IxvaVelOverviewItem2> = emptyList()
     /**
      * Set only when the saved state holds "charging_station". Without it, refreshChargePoints
      * throws UninitializedPropertyAccessException.
