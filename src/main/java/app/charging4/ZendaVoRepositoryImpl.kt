@@ -8,10 +8,10 @@ import com.bravara.lib.data.zendavo.model.ZendaVoVoucherDto
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import mapping.toChargingCardDto
 import repository.ChargingCardRepository
-import voucher.CreditMapper
+import app.charging6.toDomainError
 
 /**
- * Every method here converts only DataError.AuthException through CreditMapper; any other failure,
+ * Every method here converts only DataError.AuthException to its domain error; any other failure,
  * including other DataError kinds, reaches the caller unchanged.
  */
 class ZendaVoRepositoryImpl(
@@ -26,7 +26,7 @@ class ZendaVoRepositoryImpl(
             // data" apart from "no cards".
             list?.map { it.toDomain() }
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -34,7 +34,7 @@ class ZendaVoRepositoryImpl(
         try {
             responseHandler.parseResponse(api.postOrderZendaVo(), false)
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -49,7 +49,7 @@ class ZendaVoRepositoryImpl(
             // parsing yields null.
             responseHandler.parseResponse(api.postCheckVoucher(dto), false)?.toDomain()
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -63,7 +63,7 @@ class ZendaVoRepositoryImpl(
             // argument-less call in postOrderZendaVo().
             responseHandler.parseResponse(api.postOrderZendaVo(dto), false)
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -81,7 +81,7 @@ class ZendaVoRepositoryImpl(
             list?.map { it.toDomain() }
 
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -91,7 +91,7 @@ class ZendaVoRepositoryImpl(
             // The parsed result is discarded; success only means no exception was thrown.
             responseHandler.parseResponse(api.postZendaVo(dto), false)
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -100,7 +100,7 @@ class ZendaVoRepositoryImpl(
             val dto = toChargingCardDto(card)
             responseHandler.parseResponse(api.disableZendaVo(dto), false)
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -109,7 +109,7 @@ class ZendaVoRepositoryImpl(
             val dto = toChargingCardDto(card)
             responseHandler.parseResponse(api.enableZendaVo(dto), false)
         } catch (e: DataError.AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 }
