@@ -1,6 +1,7 @@
 package app.station.ui
 
 import android.text.SpannableString
+import app.charging2.PlugType
 
 /**
  * lat and lon are nullable independently. The second value of availableChargePoints may be null.

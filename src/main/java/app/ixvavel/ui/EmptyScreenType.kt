@@ -1,0 +1,6 @@
+package app.ixvavel.ui
+
+/**
+ * The picture an empty screen shows: an animation (AnimatedImage) or a drawable (StaticImage).
+ */
+sealed class EmptyScreenType
