@@ -13,13 +13,13 @@ public interface BookingDataSource {
      * Both the getter and the setter for the authorized id set may throw the auth exception
      * instead of completing.
      */
-    Set getAuthorizedIds() throws DomainError.AuthException;
+    Set<String> getAuthorizedIds() throws DomainError.AuthException;
 
     Object fetchBookingById(String str, Continuation continuation);
 
     Object fetchBookingList(Continuation continuation);
 
-    void setAuthorizedIds(Set set) throws DomainError.AuthException;
+    void setAuthorizedIds(Set<String> set) throws DomainError.AuthException;
 
     Object getBookings(Continuation continuation);
 }
