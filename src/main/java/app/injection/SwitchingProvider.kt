@@ -66,6 +66,7 @@ import com.bravara.lib.data.chargingstation.api.RouteModeApi
 import com.bravara.lib.data.contracts.api.ContractsApi
 import com.bravara.lib.data.datasource.aldevia.remote.api.AldeViaApi
 import com.bravara.lib.data.datasource.profile.remote.api.ProfileApi
+import com.bravara.lib.data.datasource.profile.remote.ProfileRemoteDataSource
 import com.bravara.lib.data.engagecontract.api.EngageContractApi
 import com.bravara.lib.data.feedback.api.FeedbackApi
 import com.bravara.lib.data.finder.api.OthersApi
@@ -355,7 +356,7 @@ class SwitchingProvider(
                 val executor = component.createAccountEventPublisher()
                 return AnimationBinding(
                     PopupMenuView(application, 5),
-                    androidx.dynamicanimation.animation.e_2(profileApi, executor))
+                    ProfileRemoteDataSource(profileApi, executor))
             }
             19 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

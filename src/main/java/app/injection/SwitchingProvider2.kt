@@ -144,6 +144,7 @@ import app.charging9.ChargingPointRepository
 import app.chargingstations.ChargingStationsFunction
 import app.chargingstations.map.RecommendationViewModel2
 import app.chargingstations.map.RouteDistanceLoader
+import app.checkout.ObservePaymentStatusUseCase
 import app.checkout2.ProfileSyncManager
 import app.config.MobileAppConfig
 import app.config.SharedAppConfig
@@ -435,10 +436,10 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
       singletonComponent.chargingLocationRepositoryProvider.get() as ChargingLocationRepository,
       singletonComponent.createFilterState(),
-      viewModelComponent.uiStateHelper(),
+      ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
       ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
-      viewModelComponent.overlayStateHelper(),
+      ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       singletonComponent.binding140.get() as NavigationEventBus,
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore
     ) as T
@@ -523,7 +524,7 @@ class SwitchingProvider2<T : Any>(
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
       singletonComponent.createOperatorRegistry(),
       singletonComponent.dateConverter.get() as DateConverter,
-      viewModelComponent.uiStateHelper()
+      ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T
     // MiscHelpers is constructed for each call with 13, and index 62 passes the same argument.
     29 -> DebugBottomSheetViewModel(
@@ -598,7 +599,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterCache(),
       singletonComponent.createFilterState(),
       singletonComponent.createOperatorSummary(),
-      viewModelComponent.uiStateHelper(),
+      ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
       WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
       singletonComponent.remoteConfigProvider.get(),
@@ -862,7 +863,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.profilesUseCase(),
       ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 0),
       viewModelComponent.profileContractsUseCase(),
-      viewModelComponent.uiStateHelper(),
+      ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     69 -> QRScannerViewModel(

@@ -30,7 +30,7 @@ class ProfileMapper(
         // The generic cast does not check element types. A result that is not a list throws
         // ClassCastException.
         return (profileDataSource.animation
-            .parseAirshipConfig() as List<ProfileEntity>?)?.map { profileEntity ->
+            .fetchProfiles() as List<ProfileEntity>?)?.map { profileEntity ->
             Profile(
                 isProfileActive = profileEntity.isProfileActive,
                 profileId = profileEntity.profileId,

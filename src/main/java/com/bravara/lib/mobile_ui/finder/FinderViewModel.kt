@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.location.Location
 import android.location.LocationListener
 import android.view.View
-import androidx.dynamicanimation.animation.e_2
+import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.viewModelScope
 import app.finder.FinderEvent
 import app.bridge2.DelegatingAdapter
@@ -94,7 +94,7 @@ class FinderViewModel(
     val applyFilterUseCase: FilterSelectionApplier,
     val bridge: FilterStateUseCase,
     val networkUseCase: LocationPermissionUseCase,
-    mapStateSource: e_2,
+    mapStateSource: ObservePaymentStatusUseCase,
     val mapSettings: MapSettingsStore,
     mobAppFeatureProvider: WrappedValue,
     val drawerController: DrawerController,
@@ -157,7 +157,7 @@ class FinderViewModel(
      * combination.
      */
     val hideRefreshButton = combine(
-        mapStateSource.B(),
+        mapStateSource.observe(),
         mobAppFeatureProvider.observe(),
         FlowPairCombiner(3, 2, null)
     ).stateIn(

@@ -1,7 +1,7 @@
 package com.bravara.lib.mobile_ui.features.userprofile
 
 import android.text.SpannableString
-import androidx.dynamicanimation.animation.e_2
+import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableFloat
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.users.UsersSuspendAdapter
 import app.permissions3.EcoPermissionsWorker
-import app.checkout.ProfileLoading
+import app.checkout.PaymentStatus
 import app.scope.DateConverter
 import app.ui11.ComposeUiHelpers
 import app.charging6.resultOrNull
@@ -80,7 +80,7 @@ class ProfileViewModel(
     val connectionStateUseCase: DelegatingAdapter,
     val profileAdapter: ProfileAnalytics,
     val stateTransformer: StateTransformer,
-    errorSink: e_2,
+    errorSink: ObservePaymentStatusUseCase,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -132,14 +132,14 @@ class ProfileViewModel(
 
     /**
      * The upstream stays active for 5 seconds after the last subscriber leaves, so a quick
-     * resubscribe (such as a configuration change) reuses it instead of restarting; ProfileLoading
+     * resubscribe (such as a configuration change) reuses it instead of restarting; PaymentStatus.Default
      * is the value until the first emission.
      */
     val profileState =
-        FlowOperator(errorSink.B(), 0).stateIn(
+        errorSink.observe().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000L),
-            ProfileLoading,
+            PaymentStatus.Default,
         )
 
     init {

@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.sellator.overlay
 
 import airship.AirshipRepository
 import android.hardware.SensorManager
-import androidx.dynamicanimation.animation.e_2
+import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.viewModelScope
 import availability.DefaultAvailability
 import app.filter.FilterStateUseCase
@@ -78,10 +78,10 @@ class SellaTorOverlayViewModel(
     val mapScaffoldMode: MapScaffoldMode,
     chargingLocationRepository: ChargingLocationRepository,
     val cameraBridge: FilterStateUseCase,
-    initialDynamicAnimation: e_2,
+    initialDynamicAnimation: ObservePaymentStatusUseCase,
     mapDataLoader: MapDataLoader,
     val networkConnectivityService: ChargingStatusFlow,
-    val dynamicAnimation: e_2,
+    val dynamicAnimation: ObservePaymentStatusUseCase,
     val tooltipEventBus: NavigationEventBus,
     val mobCoreSettings: PreferencesStore,
 ) : StateViewModel<SellaTorOverlayState, TariffEvent>(

@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.overview
 
-import androidx.dynamicanimation.animation.e_2
+import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.ProfileFunction
@@ -14,7 +14,7 @@ import app.databank.PaymentScreenState
 import app.databank.UserDataUiState
 import app.auth.errors.ErrorInfo
 import app.zendavo.presentation.ZendaVoMapper
-import app.checkout.InitialState
+import app.checkout.PaymentStatus
 import app.flow.collect.FlowConverter
 import app.order.ui.EvveViaUtils
 import app.resources.StringResources
@@ -43,7 +43,7 @@ internal class DatabankOverviewViewModel(
     private val hinterStreamMapper: FlowConverter,
     private val loadPlugins: ChargingSyncRunner,
     dateConverter: DateConverter,
-    delegate: e_2,
+    delegate: ObservePaymentStatusUseCase,
 ) : ViewModel() {
 
     private val headerState = MutableStateFlow<PaymentScreenState>(IdleState)
@@ -74,10 +74,10 @@ internal class DatabankOverviewViewModel(
 
     /**
      * Keeps the upstream running for 5 seconds after the last subscriber leaves, so a brief
-     * resubscribe does not restart it; holds InitialState until the first value.
+     * resubscribe does not restart it; holds PaymentStatus.Default until the first value.
      */
-    val overviewState = delegate.B().map { it }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), InitialState)
+    val overviewState = delegate.observe().map { it }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PaymentStatus.Default)
 
     init {
         loadInitialData()
