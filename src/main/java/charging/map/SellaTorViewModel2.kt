@@ -3,7 +3,7 @@ package charging.map
 import app.charging.ChargingLocationMarker
 import app.sellator.actions.SellaTorState
 import app.sellator.actions.UpdateMap
-import app.flow8.ScreenStateCollector
+import app.charging7.ChargingMode
 import app.location.ChargingLocationCall
 import app.preferences.PreferencesStore
 import app.startup.StartupSync
@@ -17,6 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import profile.FlowOperator
 
@@ -70,7 +71,19 @@ class SellaTorViewModel2(
     val updatesFlow = _updates.receiveAsFlow()
 
     init {
-        scope.launch(block = ScreenStateCollector(this, null, 9))
+        // The map's state follows the stations, map type, previewed route, selected station and
+        // preferred information; combine emits once each of them has a value.
+        scope.launch {
+            combine(_stations, _mapType, _route, _selectedStationId, _preferredInformation) { stations, mapType, route, selectedId, preferred ->
+                SellaTorState(
+                    markers = stations,
+                    mapType = mapType,
+                    previewRoute = route,
+                    selectedMarkerId = selectedId,
+                    preferredInformation = preferred as ChargingMode,
+                )
+            }.collect { _cameraUpdates.value = it }
+        }
     }
 
     /**
