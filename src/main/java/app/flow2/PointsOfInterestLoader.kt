@@ -1,13 +1,14 @@
 package app.flow2
 
-import app.chargingstations.model.ChargingStationPointsOfInterest
 import app.chargingstations.model.PointOfInterestCategory
+import app.chargingstations.model.PointsOfInterestBySubCategories
 import app.poi.PointsOfInterestState
 import app.ui.screens.getAuthErrorOrNull
 import app.ui.screens.getErrorMessage
 import usecase.ErrorAction
 import usecase.ShowPointsOfInterestAction
 import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfInterestViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads points of interest for a charging station and applies them to the [PointsOfInterestViewModel].
@@ -18,17 +19,21 @@ import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfIntere
 class PointsOfInterestLoader(
     private val model: PointsOfInterestViewModel,
     private val stationId: Int,
-    private val target: PointOfInterestCategory,
+    private val target: PointOfInterestCategory?,
     private val selected: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadPointOfInterest()
+
     suspend fun loadPointOfInterest() {
         val stateRef = model.uiState
         val result = model.repository.runCatchingSuspend(stationId)
 
         if (result.isSuccess) {
-            val dataLoaded = result.getOrNull() as ChargingStationPointsOfInterest
+            // The repository gives the station's points of interest as their sub-category groups.
+            @Suppress("UNCHECKED_CAST")
+            val dataLoaded = result.getOrNull() as List<PointsOfInterestBySubCategories>?
 
-            val subCategories = dataLoaded.subCategories
+            val subCategories = dataLoaded
             // indexOfFirst yields -1 when no sub-category matches, and coerceAtLeast turns that
             // into 0. A null list also gives 0, so the first tab is selected, e.g. -1 becomes 0.
             val index = (subCategories
@@ -50,8 +55,8 @@ class PointsOfInterestLoader(
                 val newState = current.copy(
                     contentLoaderState = nextContentLoader,
                     dataState = PointsOfInterestState(
-                        selectedCategoryIndex = index,
-                        subCategories = subCategories
+                        scrollToItem = index,
+                        pointsOfInterestBySubCategories = subCategories
                     )
                 )
                 if (stateRef.compareAndSet(current, newState)) break

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PointsOfInterestViewModel(
-    private val repository: ChargingSyncRunner,
+    val repository: ChargingSyncRunner,
 ) : ViewModel() {
     // --------------------------------------- UI specific properties -----------------------------------------
     val uiState = MutableStateFlow(
