@@ -5,7 +5,7 @@ import app.location2.LocationSource
 import geo.GeoLocation
 
 class LocationPermissionUseCase(
-    private val locationSettings: LocationSource
+    val locationSettings: LocationSource
 ) {
 
     private val eventBus = EventFlowHolder()
@@ -27,17 +27,17 @@ class LocationPermissionUseCase(
         isLocationPermissionGranted().also {
             if (it) {
                 // A grant resets the denial count to zero.
-                locationSettings.locationPreferences.setPermissionRequestCount(0)
+                locationSettings.settings.setLocationPermissionRequestCount(0)
             } else {
-                val lastRequestCount = locationSettings.locationPreferences.preferences()
+                val lastRequestCount = locationSettings.settings.getPreferences()
                     .getInt(KEY_LOCATION_PERMISSION_REQUEST_COUNT, 0)
                 val newRequestCount = lastRequestCount + 1
-                locationSettings.locationPreferences.setPermissionRequestCount(newRequestCount)
+                locationSettings.settings.setLocationPermissionRequestCount(newRequestCount)
             }
         }.let {
             // True from the third consecutive denial on, e.g. a stored count of 3 > 2.
             val shouldShowRationale =
-                locationSettings.locationPreferences.preferences().getInt(
+                locationSettings.settings.getPreferences().getInt(
                     KEY_LOCATION_PERMISSION_REQUEST_COUNT, 0
                 ) > 2
             if (it) {

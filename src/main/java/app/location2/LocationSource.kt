@@ -27,7 +27,7 @@ import kotlinx.coroutines.tasks.await
 internal class LocationSource(
     val fusedClient: FusedLocationProviderClient,
     val settings: PreferencesStore,
-    private val context: Context,
+    val context: Context,
 ) {
     /**
      * Null when the sensor service is unavailable, and then rotationSensor is null too.

@@ -1,6 +1,7 @@
 package app.partner;
 
-import h50.d_2;
+import app.sales.BrandedTelvoVanSwitchDetails;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for storing and retrieving branded sales partner information.
@@ -22,7 +23,7 @@ public interface BrandedTelvoVanStore {
     /**
      * Gets the stored branded sales partner switch details.
      */
-    Object getBrandedTelvoVanSwitchDetails(d_2 continuation);
+    Object getBrandedTelvoVanSwitchDetails(Continuation<? super BrandedTelvoVanSwitchDetails> continuation);
 
     /**
      * Deletes a stored branded sales Partner information

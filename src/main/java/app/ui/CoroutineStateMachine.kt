@@ -373,7 +373,7 @@ class CoroutineStateMachine private constructor(
             }
 
             15 -> {
-                val markers = bj.d_2((savedA as app.checkout.ObservePaymentStatusUseCase).observe(), 5)
+                val markers = bj.d_2((savedA as androidx.dynamicanimation.animation.e_2).B(), 5)
                 val overlayState = (savedB as OverlayStateSource).overlayState()
                 // combine emits only after both flows have emitted once, then on each new value of
                 // either. distinctUntilChanged drops repeats.

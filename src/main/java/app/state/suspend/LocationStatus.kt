@@ -4,15 +4,15 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
-import settings.ContextProvider
+import app.flow6.LocationPermissionUseCase
 
-class LocationStatus(val contextProvider: ContextProvider) {
+class LocationStatus(val contextProvider: LocationPermissionUseCase) {
 
     /**
      * Retrieve the current location access state.
      */
     fun isLocationEnabled(): Boolean {
-        val context = contextProvider.settings.context
+        val context = contextProvider.locationSettings.context
         // Before API 28 LocationManager has no isLocationEnabled, so the secure LOCATION_MODE
         // setting is read instead; an unset value counts as off.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
