@@ -26,7 +26,7 @@ import kotlinx.coroutines.tasks.await
 class LocationSource(
     val fusedClient: FusedLocationProviderClient,
     val settings: PreferencesStore,
-    private val context: Context,
+    val context: Context,
 ) {
     /**
      * Null when the sensor service is unavailable, and then rotationSensor is null too.
