@@ -72,7 +72,7 @@ class TariffFragment : TariffViewModelFragment(), RequirementsActivityKt, Access
                         MultiTypeHolder.instance = MultiTypeHolder(17)
                     }
                     val dataBank = MultiTypeHolder.instance!!
-                    val currentState = dataBank.value as ChargingState
+                    val currentState = dataBank.destination
                     if (currentState == ChargingState.TARIFF_DETAILS) {
                         val successMessage =
                             getString(R.string.order_flow_order_success_banner, tariffName)

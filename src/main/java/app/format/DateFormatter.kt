@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.format.DateFormat
 import app.scope.DateConverter
 import com.bravara.ev.R
-import x60.AppLogger
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,7 +38,7 @@ class DateFormatter(private val application: Application) : DateConverter {
                     finalFormat.format(dateObj)
                 } ?: application.getString(R.string.empty)
             } catch (ex: ParseException){
-                AppLogger.instance.logMessage("ParseException: Unable to parse date:$date to format:$format")
+                Timber.i("ParseException: Unable to parse date:$date to format:$format")
                 application.getString(R.string.empty)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -95,7 +95,7 @@ class DateFormatter(private val application: Application) : DateConverter {
             DateFormat.format(DateFormatType.DDMMYYYY_DEFAULT.getFormat(application), calendar)
                 .toString()
         } catch (e: Exception) {
-            AppLogger.instance.logError(e, "Could not parse stop date")
+            Timber.e(e, "Could not parse stop date")
             ""
         }
     }
@@ -113,7 +113,7 @@ class DateFormatter(private val application: Application) : DateConverter {
         return try {
             DateFormat.format("HH:mm:ss", calendar).toString()
         } catch (e: Exception) {
-            AppLogger.instance.logError(e, "Could not parse stop date")
+            Timber.e(e, "Could not parse stop date")
             ""
         }
     }
@@ -141,7 +141,7 @@ class DateFormatter(private val application: Application) : DateConverter {
 
             formatDate(currentUTCTime, DateFormatType.DDMMYYYYHHMM)
         } catch (e: Exception) {
-            AppLogger.instance.logError(e, "Could not parse last update.")
+            Timber.e(e, "Could not parse last update.")
             ""
         }
     }
@@ -162,7 +162,7 @@ class DateFormatter(private val application: Application) : DateConverter {
             val currentDate = Date()
             currentDate.after(oneMonthLater)
         } catch (e: Exception) {
-            AppLogger.instance.logError(e, "Could not parse last update.")
+            Timber.e(e, "Could not parse last update.")
             false
         }
     }
@@ -177,7 +177,7 @@ class DateFormatter(private val application: Application) : DateConverter {
             format.timeZone = TimeZone.getTimeZone("UTC");
             dateTime = format.parse(date)
         } catch (e: ParseException) {
-            AppLogger.instance.logError(e, "parseIsoStringToDate: Could not parse date: $date, returning null")
+            Timber.e(e, "parseIsoStringToDate: Could not parse date: $date, returning null")
         }
 
         return dateTime

@@ -191,7 +191,7 @@ class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
                 screen = this@PointOfInterestScreen,
                 activeFilter = activeFilter,
                 activeFilterPlugId = activeFilterPlugId,
-            )
+            )(this)
         }
     }
 

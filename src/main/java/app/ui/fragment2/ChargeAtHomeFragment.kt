@@ -29,7 +29,7 @@ import c7.f_2
 
 import com.bravara.ev.R
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.io.File
 
@@ -167,7 +167,7 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
                 imageFileName, ".jpg", storageDir
             )
             fragment.fileUri = "file:" + imageFile.absolutePath
-            AppLogger.logger.i(imageFile.absolutePath)
+            Timber.i(imageFile.absolutePath)
             return imageFile
         }
     }

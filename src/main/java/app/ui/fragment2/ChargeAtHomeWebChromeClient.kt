@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 
 import c6.b_2
 import d6.c_2
-import logging.AppLogger
+import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
@@ -74,7 +74,7 @@ class ChargeAtHomeWebChromeClient(
             // Also stores the file's "file:" address in the fragment for the camera result.
             photoFile = ChargeAtHomeFragment.createImageFile(fragment)
         } catch (ex: IOException) {
-            AppLogger.logger.d(ex)
+            Timber.d(ex)
         }
         // If no file or no camera app, the camera intent is still offered but without an output
         // target.
@@ -85,7 +85,7 @@ class ChargeAtHomeWebChromeClient(
                 fragment.activity?.applicationContext?.packageName + ".provider",
                 photoFile
             )
-            AppLogger.logger.i(photoURIMain.path)
+            Timber.i(photoURIMain.path)
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoURIMain)
         }
         val intentArray: Array<Intent> = arrayOf(intentCamera)
