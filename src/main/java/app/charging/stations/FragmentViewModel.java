@@ -3,16 +3,16 @@ package app.charging.stations;
 import androidx.fragment.app.n0_2;
 
 import app.base.ContextHolder;
-import app.ui.dispatch.ActionFunctionReference;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the given handler as context and keeps the action reference.
  */
 public final class FragmentViewModel extends ContextHolder {
-    public final ActionFunctionReference repository;
+    public final Function0<?> onClick;
 
-    public FragmentViewModel(n0_2 handler, ActionFunctionReference actionFunctionReference) {
+    public FragmentViewModel(n0_2 handler, Function0<?> actionFunctionReference) {
         super(handler);
-        this.repository = actionFunctionReference;
+        this.onClick = actionFunctionReference;
     }
 }

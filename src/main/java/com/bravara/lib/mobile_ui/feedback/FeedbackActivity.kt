@@ -11,7 +11,6 @@ import app.base.RatingOverlays
 import app.base.ResultFinishingActivity
 import app.ui.binding.TabbedAppBarBinding
 import androidx.databinding.DataBindingUtil
-import app.ui.CallbackDispatcher
 import com.bravara.ev.R
 import app.dialog.BaseDialogFragment
 import feedback2.FeedbackAction
@@ -25,7 +24,7 @@ import android.view.View
 class FeedbackActivity : ResultFinishingActivity() {
     lateinit var binding: TabbedAppBarBinding
     private lateinit var feedbackViewModel: FeedbackViewModel
-    private var callbackDispatcher: CallbackDispatcher? = null
+    private var callbackDispatcher: ((Any?) -> Any?)? = null
     var feedbackNavigator: (() -> Unit)? = null
     var viewPagerAdapterHolder: ((View) -> Unit)? = null
 

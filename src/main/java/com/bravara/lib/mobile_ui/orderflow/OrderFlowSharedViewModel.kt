@@ -55,7 +55,7 @@ class OrderFlowSharedViewModel(
             SupportNumberProvider,
             SupportNumberProvider,
             null,
-            IdleSelectionState
+            IdleSelectionState.INSTANCE
         )
     )
     val state = mutableState.asStateFlow()
