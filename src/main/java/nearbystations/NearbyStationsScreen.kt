@@ -16,7 +16,7 @@ import app.chargingstations.ChargingStationLookup
 import app.events.StationsRequest
 import app.stations.LocationAwareScreen
 import app.stations.StationRowsBuilder
-import app.ui.wrapMediaSession
+import app.ui7.AppUiUtils
 import com.bravara.ev.R
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class NearbyStationsScreen(
                     carContext,
                     list,
                     entryPoint.unitConverter(),
-                    wrapMediaSession(carContext),
+                    AppUiUtils.wrapCarContext(carContext),
                     entryPoint.profileProviderHolder(),
                     { invalidate() },
                 )

@@ -1,7 +1,7 @@
 package app.reference
 
 import app.base.LoadState
-import app.ui11.getStringResource
+import app.ui11.ComposeUiHelpers.getStringResource
 import com.bravara.ev.R
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken

@@ -2,14 +2,14 @@ package app.charging.query
 
 import app.chargingstations.model.ChargingHistoryRequest
 import app.chargingstations.model.StartChargingRequest
-import app.ui.helpers.Query
+import app.ui.helpers.ScreenComposables
 import app.charging9.ChargingPointRepository
 
 // Description: Represents a Query ChargingPoint
 class ChargingPointQuery(
     private val chargingPointRepository: ChargingPointRepository,
     private val queryType: Int
-) : Query<Any, Any>() {
+) : ScreenComposables() {
 
     /**
      * queryType picks both the operation and the input type: 0 and 1 take a QR string, 3 a
