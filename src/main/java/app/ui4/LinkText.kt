@@ -1,6 +1,5 @@
 package app.ui4
 
-import app.order.ui.EvveViaUtils
 
 /**
  * The breakdown representation of a text with link.
@@ -13,7 +12,7 @@ class LinkText(
     val text: String,
     val tag: String?,
     val url: String?
-) : EvveViaUtils() {
+) {
     /**
      * Equal only when text, tag and url all match; a null tag or url equals only null.
      */

@@ -1,6 +1,5 @@
 package app.ui4
 
-import app.order.ui.EvveViaUtils
 
 /**
  * The breakdown representation of a text part with its strike-through state.
@@ -11,7 +10,7 @@ import app.order.ui.EvveViaUtils
 class StrikeThroughText(
     val text: String,
     val isStrikeThrough: Boolean
-) : EvveViaUtils() {
+) {
     /**
      * Two parts are equal only when both the text and the strike-through flag match.
      */
