@@ -1,7 +1,7 @@
 package app.selection.state
 
 /**
- * Where the tariff selection stands in the shared order-flow state: IdleSelectionState before a
- * selection is completed, ActiveSelectionState once it is.
+ * Whether the order flow's tariff selection has completed (ActiveSelectionState) or not yet
+ * (IdleSelectionState); held in SharedState.completionState.
  */
 interface CompletionState
