@@ -12,8 +12,8 @@ import android.webkit.WebView
 
 import androidx.core.content.FileProvider
 
-import c6.b_2
-import d6.c_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import timber.log.Timber
 
 import java.io.File
@@ -39,7 +39,7 @@ class ChargeAtHomeWebChromeClient(
         // Only the portal origin may use the camera; the request is kept so the fragment's
         // permission result can grant or deny it.
         if (request?.origin?.toString() == "https://charger-portal.example/") {
-            b_2.i(fragment.requireActivity(), arrayOf(Manifest.permission.CAMERA), CHARGE_AT_HOME_CAMERA_PERMISSION_REQUEST_CODE)
+            ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.CAMERA), CHARGE_AT_HOME_CAMERA_PERMISSION_REQUEST_CODE)
             fragment.pendingPermissionRequest = request
         } else {
             request?.deny()
@@ -51,7 +51,7 @@ class ChargeAtHomeWebChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        val permission = c_2.b(fragment.requireContext(), Manifest.permission.CAMERA)
+        val permission = ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA)
 
         // Without camera permission, ask for it and return false, leaving the callback unclaimed;
         // the page must open the chooser again.
