@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.collections.MarkerManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref.ObjectRef
 import java.util.HashMap
 
@@ -21,7 +20,7 @@ import java.util.HashMap
  * start and end markers.
  */
 class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
-  protected val markerCollection: MarkerManager.Collection = super.newCollection()
+  val markerCollection: MarkerManager.Collection = super.newCollection()
   private val markersByKey = HashMap<String?, Marker>()
   var lastBitmap: Bitmap? = null
 
