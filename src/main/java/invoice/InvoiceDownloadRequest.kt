@@ -4,7 +4,7 @@ import java.io.File
 
 /**
  * What the invoice download needs: the invoice to fetch, the folder to write it to, the file's name
- * and its extension (without the dot).
+ * and its extension (with its leading dot, as app.export.ExportFormat gives it).
  */
 data class InvoiceDownloadRequest(
     val invoiceId: String,
@@ -16,5 +16,5 @@ data class InvoiceDownloadRequest(
      * The file the invoice is written to.
      */
     val file: File
-        get() = File(directory, "$fileName.$fileExtension")
+        get() = File(directory, "$fileName$fileExtension")
 }

@@ -2,8 +2,10 @@ package invoice
 
 import androidx.core.content.edit
 import app.booking2.BookingDataSource
-import app.errors.toDomainError
+import app.charging6.toDomainError
+import app.invoice2.Invoice
 import app.invoice2.InvoiceFile
+import app.invoice2.InvoiceMeta
 import app.misc.TaggedHolder
 import app.storage.InvoicePreferences
 import com.bravara.lib.data.commons.base.exceptions.DataError
@@ -39,7 +41,7 @@ internal class InvoiceRepositoryImpl(
                 body()?.let {
                     invoiceFileDto = InvoiceFileDto(it.contentLength(), it.byteStream())
                 }
-                responseHelper.parseResponseAllowEmpty(this)
+                TaggedHolder.parseResponseAllowEmpty(responseHelper, this)
                 // Null when the response had no body, even if validation allowed it.
                 invoiceFileDto?.let {
                     InvoiceFile(
@@ -75,7 +77,7 @@ internal class InvoiceRepositoryImpl(
         }
     }
 
-    override suspend fun getBookings(): List<Booking>? {
+    override suspend fun getBookings(): List<InvoiceMeta>? {
         try {
             val bookings = invoiceApi.getBookings()
             return responseHelper.parseResponse(bookings, false)?.map { it.toDomain() }

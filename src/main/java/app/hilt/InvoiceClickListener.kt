@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.actions.InvoiceDocumentAction
 import app.actions.OverviewItemAction
 import app.work.HttpStack
 import app.auth.InitialError
@@ -36,7 +35,7 @@ class InvoiceClickListener(private val owner: Any, private val kind: Int, privat
                 val viewModel = fragment.viewModel
                 // Kind 0 runs in viewModelScope, so the document action is cancelled only when the
                 // view model is cleared, not when the view goes away.
-                viewModel.viewModelScope.launch(block = InvoiceDocumentAction(viewModel, documentId, documentRef, null, 3))
+                viewModel.downloadInvoice(documentId, documentRef)
             }
 
             1 -> {

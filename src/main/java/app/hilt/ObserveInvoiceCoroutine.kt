@@ -2,7 +2,6 @@ package app.hilt
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.actions.FutureUtils
 import kotlinx.coroutines.flow.collectLatest
 
 /** Kind 0 collects the view model's events; any other kind repeats that while the fragment is resumed. */
@@ -12,7 +11,7 @@ class ObserveInvoiceCoroutine(private val fragment: InvoiceOverviewFragment, pri
             0 -> {
                 val viewModel = fragment.viewModel
                 // collectLatest cancels handling of an event when a newer one arrives.
-                viewModel.eventFlow.collectLatest(FutureUtils(fragment, null, 2))
+                viewModel.eventFlow.collectLatest(InvoiceEventCollector(fragment))
             }
 
             else -> {

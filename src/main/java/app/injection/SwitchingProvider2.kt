@@ -107,6 +107,7 @@ import deeplink.MessageLinkMapper
 import filtering.FilterSettingsUseCase
 import filtering.FilterUseCase
 import invoice.InvoiceUseCase
+import app.booking2.BookingDataSource
 import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
 import operator.OperatorUseCase
@@ -613,17 +614,17 @@ class SwitchingProvider2<T : Any>(
     37 -> InvoiceBaseViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.invoiceUseCase()
+      InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 1)
     ) as T
     // Building the use case first reads the invoice service provider before the user-session and
     // unit-converter providers. Index 39 builds the same use case inline as its last argument, so
     // there it is read after them.
     38 -> {
-      val invoiceUseCase = InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 1)
+      val invoiceUseCase = InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 1)
       InvoiceOverviewViewModel(
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.unitConverter.get() as PriceFormatter,
-      singletonComponent.invoiceRepositoryProvider.get() as InvoiceRepositoryImpl
+      invoiceUseCase
     ) as T
     }
     // This uses the same InvoiceUseCase argument as index 38. Index 90 builds one from the same
@@ -631,7 +632,7 @@ class SwitchingProvider2<T : Any>(
     39 -> InvoicesViewModel(
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.unitConverter.get() as PriceFormatter,
-      singletonComponent.invoiceRepositoryProvider.get() as InvoiceRepositoryImpl
+      InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 1)
     ) as T
     40 -> JoinCodeViewModel(
       singletonComponent.createChargingNotifier(),
@@ -1053,7 +1054,7 @@ class SwitchingProvider2<T : Any>(
     90 -> TransactionsViewModel(
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.unitConverter.get() as PriceFormatter,
-      InvoiceUseCase(viewModelComponent.component.invoiceServiceProvider.get(), 0)
+      InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 0)
     ) as T
     91 -> UserDataViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,

@@ -4,9 +4,7 @@ import com.bravara.lib.domain.base.exceptions.DomainError;
 
 import app.booking2.BookingDataSource;
 
-import h50.d_2;
-
-import j50.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Set;
 
@@ -27,12 +25,12 @@ public final class DelegatingAuthRepository implements BookingDataSource {
     }
 
     @Override
-    public final Object fetchBookingById(String str, c_2 continuation) {
+    public final Object fetchBookingById(String str, Continuation continuation) {
         return delegate.fetchBookingById(str, continuation);
     }
 
     @Override
-    public final Object fetchBookingList(c_2 continuation) {
+    public final Object fetchBookingList(Continuation continuation) {
         return delegate.fetchBookingList(continuation);
     }
 
@@ -45,7 +43,7 @@ public final class DelegatingAuthRepository implements BookingDataSource {
     }
 
     @Override
-    public final Object getBookings(d_2 continuation) {
+    public final Object getBookings(Continuation continuation) {
         return delegate.getBookings(continuation);
     }
 

@@ -5,7 +5,7 @@ import com.bravara.lib.domain.base.model.AuthError
 data class AuthErrorState(
     val message: String?,
     val authError: AuthError?,
-) : AuthState {
+) : BookingsState {
     /**
      * Prints as "Error(...)" rather than the class name.
      */

@@ -208,7 +208,7 @@ class ViewModelCallbackAdapter(
                 invoicesViewModel.isRefreshing.value = refreshing
                 // The follow-up coroutine is launched only when the invoice state is not the empty
                 // state. isRefreshing is set either way.
-                if (invoicesViewModel.mutableUiState.value != InvoiceStateEmpty) {
+                if (invoicesViewModel.uiState.value != InvoiceStateEmpty.INSTANCE) {
                     invoicesViewModel.viewModelScope.launch(block = CoroutineTask(invoicesViewModel, null, 15))
                 }
             }

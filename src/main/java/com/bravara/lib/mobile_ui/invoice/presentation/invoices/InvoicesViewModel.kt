@@ -3,7 +3,10 @@ package com.bravara.lib.mobile_ui.invoice.presentation.invoices
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.injection.TaggedWrapper
+import app.invoice.ErrorState
+import app.invoice.InvoiceState
 import app.invoice.InvoiceStateEmpty
+import app.invoice.InvoiceStateSuccess
 import app.pricing4.PriceFormatter
 import app.scope.DateConverter
 import androidx.lifecycle.ViewModel
@@ -11,18 +14,20 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import invoicedata.InvoiceRepository
+import app.ui.screens.getAuthErrorOrNull
+import app.ui.screens.getErrorMessage
+import invoice.InvoiceUseCase
 
 class InvoicesViewModel(
     dateConverter: DateConverter,
     unitConverter: PriceFormatter,
-    private val dateUtils: InvoiceRepository?
+    private val dateUtils: InvoiceUseCase?
 ) : ViewModel() {
 
     /**
      * Holds the empty state until the first load replaces it.
      */
-    private val _uiState = MutableStateFlow<InvoiceState>(InvoiceStateEmpty)
+    private val _uiState = MutableStateFlow<InvoiceState>(InvoiceStateEmpty.INSTANCE)
     val uiState = _uiState.asStateFlow()
 
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
@@ -37,4 +42,29 @@ class InvoicesViewModel(
 
     }
 
+    /**
+     * Loads the invoices into uiState; the empty state stands for loading. A refresh that arrives
+     * while a load is in progress returns early instead of starting a second load.
+     */
+    suspend fun fetchInitialData() {
+        if (isRefreshing.value && uiState.value == InvoiceStateEmpty.INSTANCE) {
+            return
+        }
+        _uiState.value = InvoiceStateEmpty.INSTANCE
+        // isRefreshing is cleared before and after the load, so a refresh flag set during the
+        // load does not persist.
+        if (isRefreshing.value) {
+            isRefreshing.value = false
+        }
+        val result = dateUtils!!.load()
+        _uiState.value = if (result.isSuccess) {
+            InvoiceStateSuccess(ArrayList(result.getOrThrow()))
+        } else {
+            val error = result.exceptionOrNull()
+            ErrorState(getErrorMessage(error), getAuthErrorOrNull(error))
+        }
+        if (isRefreshing.value) {
+            isRefreshing.value = false
+        }
+    }
 }
