@@ -5,45 +5,37 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.autocharge2.AutoChargeServiceCall
 import app.autocharge2.GetAutoChargeEligibilityArgs
-import autocharge.GetAutoChargeEligibilityUseCase
-import cardetailui.CarDetailErrorState
-import cardetailui.CarDetailEvent
-import cardetailui.CarDetailLoadingState
-import cardetailui.CarDetailNavigation
+import app.autocharge2.TransformAdapter
+import app.car.detail.CarDetailAuthError
+import app.car.detail.CarDetailEvent
+import app.car.detail.CarDetailLoadingState
+import app.car.detail.CarDetailNavigation
 import app.car.detail.CarDetailUiModel
-import cardetailui.CarDetailUiState
-import cardetailui.NoCarDetailEvent
+import app.car.detail.CarDetailUiState
 import app.car.detail.SuccessUiState
 import ui.state.ValroLinModel
 import charging.ChargingSyncRunner
 import com.bravara.ev.R
 import com.bravara.lib.domain.base.model.AuthError
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.navigation.CarDetailRoute
-import eligibility.AutoChargeStatus
-import errors.getAuthErrorOrNull
+import autocharge.CardStatus
+import app.ui.screens.getAuthErrorOrNull
 import app.filter.control.FilterSelectionApplier
-import hinter.HinterEventQueue
+import app.coroutines4.NoticeEvents
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mapper.CarUiMapper
-import network.NetworkError
-import numberformat.formatDecimal
-import plugs.toPlugTypeEntry
-import plugs.toPlugTypes
-import plugsui.PlugTypeUiModel
-import resources.ResourcesProvider
-import results.valueOrNull
-import routing.toRoute
-import session.UserSession
-import settings.MobCoreSettings
-import text.joinNotNull
-import units.UnitConverter
-import usecase.GetCarsUseCase
-import usecase.LoadCarParams
+import androidx.navigation.toRoute
+import app.chargingstation.ui.formatDecimal
+import app.plugtype.PlugTypes
+import app.preferences.PreferencesStore
+import app.pricing4.PriceFormatter
+import app.resources.StringResources
+import app.ui.helpers.ScreenComposables
+import sellator.MarkerFilter
 import app.booking.ProfileActions
 import model.Car
 
@@ -52,26 +44,26 @@ import model.Car
  * goes through a Channel, so each event reaches only one collector.
  */
 class CarDetailViewModel(
-    private val mobCoreSettings: MobCoreSettings,
+    private val mobCoreSettings: PreferencesStore,
     private val carSettings: FilterSelectionApplier,
-    private val userSession: UserSession,
-    private val saveCarUseCase: GetAutoChargeEligibilityUseCase,
+    private val userSession: MarkerFilter,
+    private val saveCarUseCase: TransformAdapter,
     private val carDataSource: ChargingSyncRunner,
     private val vehicleRepository: ProfileActions,
     private val dispatchers: AutoChargeServiceCall,
     private val carRepository: ProfileActions,
-    private val loadCarUseCase: GetCarsUseCase,
-    private val resourcesProvider: ResourcesProvider,
-    private val hinterEventQueue: HinterEventQueue,
-    unitConverter: UnitConverter,
+    private val loadCarUseCase: ScreenComposables,
+    private val resourcesProvider: StringResources,
+    private val hinterEventQueue: NoticeEvents,
+    unitConverter: PriceFormatter,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     var car: Car? = null
-    private val carUiMapper = CarUiMapper(unitConverter)
+    private val unitConverter = unitConverter
     private val uiState: MutableStateFlow<CarDetailUiState> = MutableStateFlow(CarDetailLoadingState)
     val uiStateFlow: StateFlow<CarDetailUiState> = uiState.asStateFlow()
-    private val eventState = MutableStateFlow<CarDetailEvent?>(NoCarDetailEvent)
+    private val eventState = MutableStateFlow<CarDetailEvent?>(CarDetailEvent.None)
     val eventStateFlow: StateFlow<CarDetailEvent?> = eventState.asStateFlow()
     private val navigationChannel = Channel<CarDetailNavigation>()
     val navigationEvents = navigationChannel.receiveAsFlow()
@@ -79,7 +71,7 @@ class CarDetailViewModel(
      * Route id first, then the active car from settings. When both are null, loadCarDetails
      * returns early and the state stays CarDetailLoadingState.
      */
-    var carId = savedStateHandle.toRoute(CarDetailRoute::class).selectedCarId ?: mobCoreSettings.getActiveCar()?.id
+    var carId = savedStateHandle.toRoute<CarDetailRoute>().selectedCarId ?: mobCoreSettings.getActiveCar()?.id
 
     init {
         mobCoreSettings.getActiveCar()
@@ -105,9 +97,10 @@ class CarDetailViewModel(
     private suspend fun loadCarDetails(): Boolean {
         val carId = carId ?: return false
         var isLoaded = false
-        loadCarUseCase.runCatchingSuspend(LoadCarParams(carId)).fold({ carResult ->
+        loadCarUseCase.runCatchingSuspend(carId).fold({ loaded ->
+            val carResult = loaded as Car?
             if (carResult == null) {
-                uiState.value = CarDetailErrorState(
+                uiState.value = CarDetailAuthError(
                     AuthError(message = resourcesProvider.getString(R.string.error_network_generic_message))
                 )
                 // This returns from loadCarDetails itself, so isLoaded = true below is never
@@ -118,48 +111,46 @@ class CarDetailViewModel(
             // A failed eligibility call becomes a null status, which means no badge rather than an
             // error state.
             val autoChargeStatus = saveCarUseCase
-                .runCatchingSuspend(GetAutoChargeEligibilityArgs(carResult, userSession.getProfile()))
-                .valueOrNull()
+                .runCatchingSuspend(GetAutoChargeEligibilityArgs(carResult, userSession.profile))
+                .getOrNull()
             val selectedCar = car
-            val profile = userSession.getProfile()
-            val unitConverter = carUiMapper.unitConverter
+            val profile = userSession.profile
             // Badge describing the car's AutoCharge eligibility
             val valroLinModel = when (autoChargeStatus) {
-                AutoChargeStatus.ACTIVATED -> ValroLinModel(
+                CardStatus.AUTO_CHARGE_ACTIVE -> ValroLinModel(
                     if (carResult.id == selectedCar?.id) R.drawable.ic24_autocharge_activated_colored else null,
                     R.string.profile_overview_autocharge_badge_activated_title,
                     true
                 )
-                AutoChargeStatus.COMPATIBLE, AutoChargeStatus.ELIGIBLE -> ValroLinModel(
+                CardStatus.AUTO_CHARGE_INTERESTED, CardStatus.AUTO_CHARGE_ELIGIBLE -> ValroLinModel(
                     R.drawable.ic24_autocharge_colored,
                     R.string.profile_overview_autocharge_badge_compatible_title,
                     false
                 )
                 else -> null
             }
-            // A null profile or a null activeCarId counts as not active. The last two flags below
+            // A null profile or a null vehicleIdentifier counts as not active. The last two flags below
             // are always opposite.
-            val isActiveCar = selectedCar?.id?.equals(profile?.activeCarId) ?: false
+            val isActiveCar = selectedCar?.id?.equals(profile?.vehicleIdentifier) ?: false
             uiState.value = SuccessUiState(
                 false,
                 CarDetailUiModel(
                     carResult.id ?: "",
-                    carResult.brand ?: "",
-                    joinNotNull(carResult.model, " ", carResult.edition),
+                    carResult.manufacturer ?: "",
+                    listOfNotNull(carResult.model, carResult.edition).joinToString(" "),
                     carResult.imageUrl ?: "",
-                    carResult.releaseYear,
-                    carResult.batteryCapacity?.let { formatDecimal(1, 1, it.toDouble()) },
-                    carResult.usableBatteryCapacity?.let { formatDecimal(1, 1, it.toDouble()) },
                     carResult.range,
-                    carResult.acChargingPower?.let { unitConverter.format(it) },
-                    carResult.dcChargingPower?.let { unitConverter.format(it) },
-                    carResult.plugTypes?.let { plugTypes ->
-                        toPlugTypes(plugTypes).map { plugType ->
-                            val entry = toPlugTypeEntry(plugType)
-                            PlugTypeUiModel(entry.name, entry.icon)
+                    carResult.consumption?.let { formatDecimal(1, 1, it) },
+                    carResult.batteryCapacityInKwh?.let { formatDecimal(1, 1, it) },
+                    carResult.maxSpeed,
+                    carResult.maxChargingSpeedAc?.let { unitConverter.formatKilowatt(it.toDouble()) },
+                    carResult.maxChargingSpeedDc?.let { unitConverter.formatKilowatt(it.toDouble()) },
+                    carResult.connectors?.let { plugTypes ->
+                        PlugTypes.normalizePlugTypes(plugTypes.map { it?.toString() }).map { plugType ->
+                            PlugTypes.entryFor(plugType)
                         }.toList()
-                    } ?: emptyList(),
-                    carResult.description,
+                    } ?: emptyList<Any>(),
+                    carResult.chargingCableReleaseInformation,
                     valroLinModel,
                     !isActiveCar,
                     isActiveCar
@@ -167,7 +158,7 @@ class CarDetailViewModel(
             )
             isLoaded = true
         }, { error ->
-            uiState.value = CarDetailErrorState(getAuthErrorOrNull(error as NetworkError))
+            uiState.value = CarDetailAuthError(getAuthErrorOrNull(error))
         })
         return isLoaded
     }
