@@ -27,6 +27,11 @@ class FeedbackViewModel internal constructor(
 
     private var selectedPage = 0
 
+    /**
+     * True while the composer sends; the send button is hidden meanwhile, so it can't send twice.
+     */
+    var isLoading = false
+
     val tabSelectionListener = TabSelectionListener { tab ->
         selectedPage = tab.position
         onPageSelected(selectedPage)
@@ -43,9 +48,17 @@ class FeedbackViewModel internal constructor(
         updateButtons()
     }
 
+    /**
+     * The composer's send state changed (FeedbackViewModel.updateLoading of the send form).
+     */
+    fun onLoadingChanged(isLoading: Boolean) {
+        this.isLoading = isLoading
+        updateButtons()
+    }
+
     private fun updateButtons() {
         val signedIn = AuthManager.isLoggedIn
-        firstButtonVisibility.set(signedIn && selectedPage == 0)
+        firstButtonVisibility.set(signedIn && selectedPage == 0 && !isLoading)
         secondButtonVisibility.set(signedIn && selectedPage != 0)
     }
 }

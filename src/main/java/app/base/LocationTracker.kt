@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
 class LocationTracker(context: Context) : LocationListener {
 
     companion object {
-        private var instance: LocationTracker? = null
+        var instance: LocationTracker? = null
 
         /**
          * Synchronized so concurrent first calls create one instance; the first caller's context

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.LocationTracker
 import app.chargingstations.model.ChargingStation
-import app.databinding.FragmentFeedbackSendBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.FeedbackComposerBinding
 import app.dialog.ActionDialogFragment
+import app.dialog.ButtonStyle
+import app.dialog.DialogButton
 import app.dialog.DialogConfig
 import app.dialog.DialogType
 import feedback2.Feedback
 import app.coroutines6.SendFeedbackUseCase
-import app.util.NavCallback
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
 
@@ -22,7 +24,7 @@ import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
  * Feedback form screen. Its view-model callbacks are FeedbackSendActionDispatcher instances with
  * ids 0–3 bound to this fragment.
  */
-class FeedbackSendFragment : BaseFragment(0) {
+class FeedbackSendFragment : HiltBaseFragment(0) {
 
     lateinit var feedbackSendViewModel: FeedbackViewModel
     var loadingDialog: ActionDialogFragment? = null
@@ -34,7 +36,7 @@ class FeedbackSendFragment : BaseFragment(0) {
         // Every field starts as null and is filled only from arguments that exist and have the
         // expected type. A missing or mistyped argument leaves its field null.
         val feedback = Feedback()
-        feedback.message = null
+        feedback.subject = null
         feedback.plugTypeGroupName = null
         feedback.stationId = null
         feedback.evseId = null
@@ -52,13 +54,13 @@ class FeedbackSendFragment : BaseFragment(0) {
                 locationTracker = LocationTracker(activity.applicationContext)
                 LocationTracker.instance = locationTracker
             }
-            locationTracker.feedbackListener = this
-            locationTracker.startLocationUpdates(null)
+            locationTracker.feedbackViewModel = this
+            locationTracker.startLocationUpdates(activity)
         }
         (arguments?.getSerializable("plug_type_group_extra_key") as? String)?.let {
             feedback.plugTypeGroupName = it
         }
-        (activity as? FeedbackActivity)?.viewPagerAdapterHolder = NavCallback(this, 10)
+        (activity as? FeedbackActivity)?.viewPagerAdapterHolder = { feedbackSendViewModel.sendFeedback() }
 
         // The dispatcher ids 0–3 select showLoadingDialog, onFeedbackSent, onFailedSending and
         // showMissingInputDialog. Arity 0 matches Function0.
@@ -66,7 +68,7 @@ class FeedbackSendFragment : BaseFragment(0) {
             activity = activity,
             scope = lifecycleScope,
             sendFeedbackUseCase = sendFeedbackUseCase,
-            feedback = feedback,
+            feedbackConfig = feedback,
             onShowLoadingDialog = FeedbackSendActionDispatcher(
                 0, this, FeedbackSendFragment::class.java, "showLoadingDialog", "showLoadingDialog()V", 0, 0
             ),
@@ -80,7 +82,7 @@ class FeedbackSendFragment : BaseFragment(0) {
                 0, this, FeedbackSendFragment::class.java, "showMissingInputDialog", "showMissingInputDialog()V", 0, 3
             )
         )
-        val binding = FragmentFeedbackSendBinding.inflate(inflater, null, false)
+        val binding = DataBindingUtil.inflate<FeedbackComposerBinding>(inflater, R.layout.fragment_feedback_send, null, false)
         // The view lifecycle owner lets bound observables stop updating once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -98,11 +100,11 @@ class FeedbackSendFragment : BaseFragment(0) {
             }
             // The fragment detaches as feedback listener. Location updates stop only when no other
             // listener remains, so other users of the shared tracker keep receiving them.
-            locationTracker.feedbackListener = null
-            if (locationTracker.listener == null) {
+            locationTracker.feedbackViewModel = null
+            if (locationTracker.mapFragment == null) {
                 locationTracker.lastLocation = null
-                locationTracker.listener = null
-                locationTracker.fusedLocationClient.removeLocationUpdates(locationTracker.locationCallback)
+                locationTracker.mapFragment = null
+                locationTracker.fusedClient.removeLocationUpdates(locationTracker.locationCallback)
             }
         }
         super.onDestroy()
@@ -125,8 +127,7 @@ class FeedbackSendFragment : BaseFragment(0) {
         config.subtitle = subtitle
         // The close action dismisses through the loadingDialog field, so it affects whichever
         // instance is stored there.
-        config.onAction = { loadingDialog?.dismiss() }
-        config.onSecondaryAction = null
+        config.buttons[subtitle ?: ""] = DialogButton({ loadingDialog?.dismiss() }, ButtonStyle.WEAK, null)
         dialog.config = config
         return dialog
     }

@@ -2,28 +2,33 @@ package app.feedback.send
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import app.base.ContextHolder
 import app.base.LoadState
 import app.coroutines6.SendFeedbackUseCase
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
 import feedback2.Feedback
+import feedback.FeedbackRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * FeedbackViewModels holds state and actions for the FeedbackComposer.
  */
 class FeedbackViewModel(
-    context: FragmentActivity,
-    val savedStateHandle: SavedStateHandle,
+    activity: FragmentActivity,
+    val scope: CoroutineScope,
     val sendFeedbackUseCase: SendFeedbackUseCase,
     val feedbackConfig: Feedback,
-    val authTypesField: FeedbackSendActionDispatcher,
-    val stationErrorField: FeedbackSendActionDispatcher,
-    val sectionErrorField: FeedbackSendActionDispatcher,
-    val extraField: FeedbackSendActionDispatcher
+    val onShowLoadingDialog: () -> Unit,
+    val onFeedbackSent: () -> Unit,
+    val onFailedSending: () -> Unit,
+    val onShowMissingInputDialog: () -> Unit
 ) : ContextHolder<FragmentActivity>(
-    context = context
+    context = activity
 ) {
     val authTypesTitle: String =
         context.getString(R.string.charge_map_details_start_charging_feedback_composer_authentication_types_title)
@@ -40,22 +45,22 @@ class FeedbackViewModel(
     /**
      * 8 is View.GONE, so the authentication types start hidden.
      */
-    val authTypesVisibility: c7.j = c7.j(8)
-    val descriptionVisibility: c7.j = c7.j(View.GONE)
-    val stationErrorVisibility: c7.j = c7.j(View.GONE)
-    val sectionErrorVisibility: c7.j = c7.j(View.GONE)
-    var upperBound: Double? = null
-    var lowerBound: Double? = null
-    val loadingState: c7.g_2 = c7.g_2(false)
+    val authTypesVisibility: ObservableInt = ObservableInt(8)
+    val descriptionVisibility: ObservableInt = ObservableInt(View.GONE)
+    val stationErrorVisibility: ObservableInt = ObservableInt(View.GONE)
+    val sectionErrorVisibility: ObservableInt = ObservableInt(View.GONE)
+    var latitude: Double? = null
+    var longitude: Double? = null
+    val loadingState: ObservableBoolean = ObservableBoolean(false)
 
     /**
      * Property initializers run before this block. This makes the description visible and the
      * other sections hidden when the view model is created.
      */
     init {
-        this.stationErrorVisibility.f(View.GONE)
-        this.descriptionVisibility.f(View.VISIBLE)
-        this.sectionErrorVisibility.f(View.GONE)
+        this.stationErrorVisibility.set(View.GONE)
+        this.descriptionVisibility.set(View.VISIBLE)
+        this.sectionErrorVisibility.set(View.GONE)
     }
 
     /**
@@ -73,5 +78,41 @@ class FeedbackViewModel(
             return Unit
         }
         return null
+    }
+
+    /**
+     * The send button: without a chosen subject or a message the missing-input dialog shows;
+     * otherwise the feedback is sent with the last known position, behind the loading dialog.
+     */
+    fun sendFeedback() {
+        val subject = selectedValue
+        val message = feedbackConfig.subject
+        if (subject.isNullOrBlank() || message.isNullOrBlank()) {
+            onShowMissingInputDialog()
+            return
+        }
+        onShowLoadingDialog()
+        updateLoading(LoadState.LOADING)
+        scope.launch {
+            val request = FeedbackRequest(
+                subject,
+                message,
+                latitude,
+                longitude,
+                feedbackConfig.plugTypeGroupName,
+                feedbackConfig.evseId,
+                feedbackConfig.stationId
+            )
+            try {
+                sendFeedbackUseCase(request)
+                updateLoading(LoadState.COMPLETED)
+                onFeedbackSent()
+            } catch (cancelled: CancellationException) {
+                throw cancelled
+            } catch (error: Exception) {
+                updateLoading(LoadState.FAILED)
+                onFailedSending()
+            }
+        }
     }
 }

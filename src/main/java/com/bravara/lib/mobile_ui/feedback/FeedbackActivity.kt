@@ -24,7 +24,7 @@ import android.view.View
 
 class FeedbackActivity : ResultFinishingActivity() {
     lateinit var binding: TabbedAppBarBinding
-    private lateinit var feedbackViewModel: FeedbackViewModel
+    lateinit var feedbackViewModel: FeedbackViewModel
     private var callbackDispatcher: CallbackDispatcher? = null
     var feedbackNavigator: (() -> Unit)? = null
     var viewPagerAdapterHolder: ((View) -> Unit)? = null
