@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import app.automation.model.ViewBindingAdapters
 import app.base.ContextHolder
 import app.base.LoadState
-import app.faq.ScreenActionHandler
 import app.feedback.send.ClickHandler
 import app.ui.compose4.UiHelpers
 import app.ui11.ComposeUiHelpers
@@ -23,7 +22,7 @@ import observable.StringObservable
 internal class DialogViewModel(
         context: FragmentActivity,
         private val dialogData: DialogConfig,
-        private val callback: ScreenActionHandler,
+        private val callback: () -> Unit,
 ) : ContextHolder<FragmentActivity>(context) {
 
     private val type = dialogData.dialogType
@@ -56,7 +55,7 @@ internal class DialogViewModel(
     val iconRes = dialogData.maxButtons
 
     val secondaryButtonText = StringObservable(dialogData.linkText ?: "mob_dialog.button.close")
-    val dismissAction = ClickHandler { callback(ScreenEvent.DISMISS) }
+    val dismissAction = ClickHandler { callback() }
     val buttonStyle = R.style.DefaultDialogButtonStyle
 
     /**

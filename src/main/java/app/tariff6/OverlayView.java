@@ -3,7 +3,7 @@ package app.tariff6;
 import android.content.Context;
 import android.view.View;
 
-import app.faq.ScreenActionHandler;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation.NavigationTarget;
 
@@ -19,8 +19,8 @@ public final class OverlayView extends ContextHolder {
     /**
      * Both handlers are stored exactly as passed, without null checks.
      */
-    public final ScreenActionHandler startMarker;
-    public final ScreenActionHandler endMarker;
+    public final Function0 startMarker;
+    public final Function0 endMarker;
     public final int visibility;
 
     /**
@@ -31,7 +31,7 @@ public final class OverlayView extends ContextHolder {
      * @param start The first action handler.
      * @param end The second action handler.
      */
-    public OverlayView(Context context, NavigationTarget navigationTarget, ScreenActionHandler start, ScreenActionHandler end) {
+    public OverlayView(Context context, NavigationTarget navigationTarget, Function0 start, Function0 end) {
         super(context);
         this.startMarker = start;
         this.endMarker = end;

@@ -5,7 +5,6 @@ import androidx.databinding.ObservableInt
 import app.base.ContextHolder
 import app.base.LoadState
 import app.coroutines6.SendFeedbackUseCase
-import app.faq.ScreenActionHandler
 import com.bravara.lib.mobile_ui.feedback.details.FeedbackDetailsActivity
 import feedback.Feedback
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ class FeedbackDetailsPresenter(
     val scope: CoroutineScope,
     val getFeedbackDetailsUseCase: SendFeedbackUseCase,
     val feedbackId: String?,
-    val tracker: ScreenActionHandler?
+    val tracker: (() -> Unit)?
 ) : ContextHolder<FeedbackDetailsActivity?>(activity) {
 
     var binding: Feedback? = null

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import app.base.TabSelectionListener
-import app.faq.ScreenActionHandler
 import app.session2.ButtonColors
 import app.session2.InputColors
 import app.session2.ThemeColors
@@ -93,7 +92,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         var modelCvAuthCvAuthRequiredIntValue = 0
         var modelFirstButtonVisibilityChecked = false
         var modelFirstButtonActionAppBarView: FeedbackInvokeHandler? = null
-        var modelClose: ScreenActionHandler? = null
+        var modelClose: (() -> Unit)? = null
         // 0xd7 covers every model-derived bit: 0x1, 0x2, 0x4, 0x10, 0x40 and 0x80.
         if ((dirtyFlags and 0xd7) != 0L) {
             // 0xc0 = 0x80 | 0x40. Actions and the tab listener change only with the model or on a

@@ -9,7 +9,6 @@ import app.feedback.details.FeedbackDetailsPresenter
 import app.format.DateFormatType
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
-import app.faq.ScreenActionHandler
 import c7.ViewDataBinding
 import c7.ViewDataBindingKtx
 import color.ColorBindingAdapters
@@ -163,7 +162,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
             brandColor = ViewDataBinding.safeUnbox(surface?.brandPrimary)
         }
 
-        var tracker: ScreenActionHandler? = null
+        var tracker: (() -> Unit)? = null
         var title: String? = null
         var message: String? = null
         var answer: String? = null
