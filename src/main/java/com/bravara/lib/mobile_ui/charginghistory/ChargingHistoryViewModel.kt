@@ -10,7 +10,7 @@ import app.charging.query.ChargingPointQuery
 import app.checkout2.ProfileSyncManager
 import app.coroutines4.NoticeEvents
 import app.flow4.DeepLinkResolver
-import app.format.shiftAt
+import app.chargingstation.ui.formatDecimal
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import app.scope.DateConverter
@@ -18,6 +18,9 @@ import app.uistate.UiState
 import app.connection.LoginSupport
 import app.chargingstations.model.AuthMethod
 import app.chargingstations.model.ChargingHistory
+import app.chargingstations.model.ChargingHistoryRequest
+import app.ui.screens.getAuthErrorOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import app.plugtype.PlugTypes
 import timber.log.Timber
 import app.profile.model.ParticipantRole
@@ -69,8 +72,8 @@ class ChargingHistoryViewModel(
         mutableState.update {
             // A null login flag counts as logged out, and a missing profile also hides the button.
             val shouldShowDocumentButton =
-                LoginSupport.getSharedState().isLoggedIn == true &&
-                    profileProvider.getCurrentProfile()?.profileRole == ParticipantRole.OWNER
+                LoginSupport.sharedState.loggedIn == true &&
+                    profileProvider.currentProfile?.profileRole == ParticipantRole.OWNER
 
             it.copy(dataState = it.dataState.copy(shouldShowDocumentButton = shouldShowDocumentButton))
         }
@@ -120,21 +123,21 @@ class ChargingHistoryViewModel(
                 val id = itemIndex++
 
                 ChargingHistoryUiModel(
-                    id = id,
-                    dateTime = it.stoppedAt?.let { stoppedAt ->
+                    index = id,
+                    stopDate = it.stoppedAt?.let { stoppedAt ->
                         dateFormatter.formatStopDate(stoppedAt.toLong())
                     }.orEmpty(),
-                    price = it.totalCostsInEur?.let { totalCosts ->
+                    totalCost = it.totalCostsInEur?.let { totalCosts ->
                         unitConverter.formatEuroRaw(totalCosts.toDouble())
                     }.orEmpty(),
 
-                    operator = it.address.orEmpty(),
-                    startStopTime = "${
+                    address = it.address.orEmpty(),
+                    startAndEndDate = "${
                         it.startedAt?.let { startedAt -> dateFormatter.formatTime(startedAt.toLong()) }.orEmpty()
                     } - ${
                         it.stoppedAt?.let { stoppedAt -> dateFormatter.formatTime(stoppedAt.toLong()) }.orEmpty()
                     }",
-                    duration = if ((it.durationInSeconds?.toLong() ?: 0) <= 0L) {
+                    chargingDuration = if ((it.durationInSeconds?.toLong() ?: 0) <= 0L) {
                         ""
                     } else {
                         // This is reached only for a positive duration. A missing, zero or
@@ -145,9 +148,9 @@ class ChargingHistoryViewModel(
                             resourceProvider.getString(R.string.date_format_hour_til_milli_format),
                         )
                     },
-                    kilowattHours = it.energyInKwh?.toDouble()?.let { kilowattHours ->
-                        "${shiftAt(1, 1, kilowattHours)} ${
-                            unitConverter.resourceProvider.getString(R.string.unit_kilowatt_hours)
+                    capacity = it.energyInKwh?.toDouble()?.let { kilowattHours ->
+                        "${formatDecimal(1, 1, kilowattHours)} ${
+                            resourceProvider.getString(R.string.unit_kilowatt_hours)
                         }"
                     } ?: resourceProvider.getString(R.string.general_missing_information_symbol),
                     plugType = resourceProvider.getString(
@@ -155,16 +158,16 @@ class ChargingHistoryViewModel(
                     ),
                     paymentMethod = when (it.authType) {
                         // Any other auth type, including null, shows an empty payment method.
-                        AuthMethod.CHARGE_CARD -> resourceProvider.getString(R.string.authentication_types_charge_card)
-                        AuthMethod.MOBILITY_PLUS_APP -> resourceProvider.getString(R.string.authentication_types_mobility_plus_app)
-                        AuthMethod.AUTO_CHARGE -> resourceProvider.getString(R.string.authentication_types_auto_charge)
+                        AuthMethod.RFID -> resourceProvider.getString(R.string.authentication_types_charge_card)
+                        AuthMethod.APP -> resourceProvider.getString(R.string.authentication_types_mobility_plus_app)
+                        AuthMethod.AUTOCHARGE -> resourceProvider.getString(R.string.authentication_types_auto_charge)
                         else -> ""
                     },
-                    blockingFees = unitConverter.formatEuroRaw(
+                    blockingFee = unitConverter.formatEuroRaw(
                         it.blockingFeeCostsInEur
                             ?: 0.0,
                     ),
-                    mapImageUrl = it.location?.let { location ->
+                    googleMapsUrl = it.location?.let { location ->
                         resourceProvider.getFormattedString(
                             if (preferences.getThemeMode().mode == ThemeMode.DARK) {
                                 // The static map style follows the app theme, dark or light.
@@ -177,12 +180,12 @@ class ChargingHistoryViewModel(
                             "YOUR_GOOGLE_MAPS_API_KEY",
                         )
                     }.orEmpty(),
-                    chargingPoint = resourceProvider.getFormattedString(
+                    operatorAndEvseId = resourceProvider.getFormattedString(
                         R.string.charge_history_item_separate_format,
-                        it.operator,
-                        it.evseId,
+                        it.operator.orEmpty(),
+                        it.evseId.orEmpty(),
                     ),
-                    connectedWindow = it.connectionStartedAt?.let { connectionStart ->
+                    connectionStartAndEndDate = it.connectionStartedAt?.let { connectionStart ->
                         dateFormatter.formatTime(
                             connectionStart
                                 .toLong(),
@@ -202,14 +205,14 @@ class ChargingHistoryViewModel(
                             resourceProvider.getString(R.string.date_format_hour_til_milli_format),
                         )
                     },
-                    chargingPriceCostInEuros = it.chargingPricePerKwhInCent?.let {
+                    chargePricePerKWh = it.chargingPricePerKwhInCent?.let {
                         // The per-kWh charging price is passed through unscaled.
-                        unitConverter.priceOf(it.toDouble())
+                        PriceFormatter.priceOf(it.toDouble())
                     } ?: Price("", ""),
-                    parkingPriceCostsInEuros = it.chargingCostsInEur?.let {
+                    chargingCost = it.chargingCostsInEur?.let {
                         // The euro amount is scaled by 100 before priceOf. For example, 2.5
                         // becomes 250. A missing value on either price becomes Price("", "").
-                        unitConverter.priceOf(it.toDouble() * 100)
+                        PriceFormatter.priceOf(it.toDouble() * 100)
                     } ?: Price("", ""),
                 )
             }
@@ -236,6 +239,54 @@ class ChargingHistoryViewModel(
         // The load runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModelScope.launch {
             loadChargingHistory(isRefresh)
+        }
+    }
+
+    /**
+     * Loads the next page (from currentlyShown on) and adds its items to their months; a refresh
+     * replaces the list. A failure clears the loaders and shows the error's message.
+     */
+    private suspend fun loadChargingHistory(isRefresh: Boolean) {
+        val offset = state.value.dataState.currentlyShown
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val list = (chargeFormatter.executeSuspend(ChargingHistoryRequest(offset)) as List<ChargingHistory>?).orEmpty()
+            val grouped = groupItemsByMonth(list)
+            mutableState.update { current ->
+                val merged = LinkedHashMap<String, List<ChargingHistoryUiModel>>()
+                if (!isRefresh) {
+                    merged.putAll(current.dataState.chargingHistoryItemsGroupedByMonth)
+                }
+                grouped.forEach { (month, items) -> merged[month] = merged[month].orEmpty() + items }
+                current.copy(
+                    dataState = current.dataState.copy(
+                        currentlyShown = offset + list.size,
+                        lastReceivedCount = list.size,
+                        chargingHistoryItemsGroupedByMonth = merged,
+                    ),
+                    contentLoaderState = current.contentLoaderState.copy(
+                        isLoading = false,
+                        isRefreshing = false,
+                        isEmpty = merged.isEmpty(),
+                        errorMessage = null,
+                        error = null,
+                    ),
+                )
+            }
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (error: Exception) {
+            Timber.e(error, "Could not load the charging history")
+            mutableState.update {
+                it.copy(
+                    contentLoaderState = it.contentLoaderState.copy(
+                        isLoading = false,
+                        isRefreshing = false,
+                        errorMessage = error.message,
+                        authError = getAuthErrorOrNull(error),
+                    ),
+                )
+            }
         }
     }
 
