@@ -3,15 +3,14 @@ package operator
 import app.charging6.toDomainError
 import app.misc.TaggedHolder
 import app.ui.menu2.ToolbarMenuView
-import cm.OperatorFilter
-import cm.OperatorFilterV2
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.operator.api.OperatorApi
 import com.bravara.lib.data.operator.api.OperatorFilterApiV2
 import com.bravara.lib.data.operator.model.OperatorFilterDto
-import com.bravara.lib.data.operator.model.OperatorFilterMapper
+import com.bravara.lib.data.operator.model.toOperatorFilterDto
 import com.bravara.lib.domain.base.exceptions.DomainError
-import voucher.toOperatorFilterDto
+import operatorfilter.OperatorFilter
+import operatorfilter.OperatorFilterV2
 
 internal class OperatorFilterRepository(
     private val operatorApi: OperatorApi,
@@ -39,8 +38,8 @@ internal class OperatorFilterRepository(
      * The V1 filter is converted with OperatorFilterMapper and sent to OperatorApi. Auth errors
      * are translated as in getOperatorFilter.
      */
-    suspend fun updateOperatorFilter(operatorFilter: OperatorFilter): Unit = try {
-        OperatorFilterMapper.toOperatorFilterDto(operatorFilter).let {
+    suspend fun updateOperatorFilter(operatorFilter: OperatorFilter) = try {
+        operatorFilter.toOperatorFilterDto().let {
             operatorApi.updateOperatorFilter(it).run {
                 responseMapper.parseResponse(this, false)
             }
@@ -52,7 +51,7 @@ internal class OperatorFilterRepository(
     /**
      * The V2 model goes to the separate V2 API, with the same auth error translation.
      */
-    suspend fun updateOperatorFilterV2(operatorFilter: OperatorFilterV2): Unit = try {
+    suspend fun updateOperatorFilterV2(operatorFilter: OperatorFilterV2) = try {
         operatorFilter.toOperatorFilterDto().let {
             operatorFilterApi.updateOperatorFilter(it).run {
                 responseMapper.parseResponse(this, false)
