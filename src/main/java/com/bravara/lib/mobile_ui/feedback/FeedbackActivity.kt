@@ -23,7 +23,7 @@ import android.view.View
 
 class FeedbackActivity : ResultFinishingActivity() {
     lateinit var binding: TabbedAppBarBinding
-    private lateinit var feedbackViewModel: FeedbackViewModel
+    lateinit var feedbackViewModel: FeedbackViewModel
     private var callbackDispatcher: ((Any?) -> Any?)? = null
     var feedbackNavigator: (() -> Unit)? = null
     var viewPagerAdapterHolder: ((View) -> Unit)? = null
