@@ -16,7 +16,7 @@ import actions.ProfileOverviewLogoutItem;
  * Base for the hinter layout: two MobButtons, an image, a title, a HinterView, a Lottie animation
  * and the root layout. mModel is never assigned here.
  */
-public abstract class AbstractHinterBinding extends c7.r_2 {
+public abstract class AbstractHinterBinding extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_VERSION = 0;
    public ProfileOverviewLogoutItem mModel;
    public final MobButton primaryButton;
@@ -27,8 +27,8 @@ public abstract class AbstractHinterBinding extends c7.r_2 {
    public final LottieAnimationView lottieAnimationView;
    public final RelativeLayout rootLayout;
 
-   public AbstractHinterBinding(c7.e_2 bindingComponent, View root, MobButton primaryButton, AppCompatImageView imageView, MobButton secondaryButton, TextView titleView, HinterView hinterView, LottieAnimationView lottieAnimationView, RelativeLayout rootLayout) {
-      super(5, root, bindingComponent);
+   public AbstractHinterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MobButton primaryButton, AppCompatImageView imageView, MobButton secondaryButton, TextView titleView, HinterView hinterView, LottieAnimationView lottieAnimationView, RelativeLayout rootLayout) {
+      super(bindingComponent, root, 5);
       this.primaryButton = primaryButton;
       this.imageView = imageView;
       this.secondaryButton = secondaryButton;

@@ -11,7 +11,7 @@ import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
  * Binds one button to a label, a text color, two icons and a click action. Each setter sets one
  * bit, and f() applies only the marked properties.
  */
-public final class ActionButtonBinding extends c7.r_2 implements OnClickListener.Listener {
+public final class ActionButtonBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
    public static final int DEFAULT_FLAGS;
    public String labelText;
    public Integer textColorRes;
@@ -28,16 +28,16 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
    }
 
    public ActionButtonBinding(View root) {
-      this(root, c7.r_2.n(root, 1, null, null));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 1, null, null));
    }
 
    private ActionButtonBinding(View root, Object[] bindings) {
-      super(0, root, null);
+      super(null, root, 0);
       this.actionButton = (AppCompatButton)bindings[0];
       this.actionButton.setTag((Object)null);
-      this.v(root);
+      this.setRootTag(root);
       this.clickListener = new OnClickListener(this, 1);
-      this.l();
+      this.invalidateAll();
    }
 
    /**
@@ -57,7 +57,7 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
     * Bit 0x4 (clickAction) has no step here, because onClick reads the field at click time.
     */
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -73,14 +73,14 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
       long iconFlags = 0x23L & flags;
       long textColorFlags = 0x28L & flags;
       // The color is resolved only when it will be applied; otherwise it is 0.
-      int textColor = textColorFlags != 0L ? c7.r_2.s(textColorRes) : 0;
+      int textColor = textColorFlags != 0L ? androidx.databinding.ViewDataBinding.safeUnbox(textColorRes) : 0;
       long labelFlags = 0x30L & flags;
       if ((flags & 0x20L) != 0L) {
          this.actionButton.setOnClickListener(this.clickListener);
       }
 
       if (labelFlags != 0L) {
-         i0.d_2.W(this.actionButton, labelText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, labelText);
       }
 
       if (textColorFlags != 0L) {
@@ -94,7 +94,7 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -109,19 +109,19 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
     * reapplied.
     */
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 32L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    /**
     * There are no observable fields, so no change is ever reported.
     */
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -131,8 +131,8 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
          this.dirtyFlags |= 4L;
       }
 
-      this.e(38);
-      this.q();
+      this.notifyPropertyChanged(38);
+      this.requestRebind();
    }
 
    public final void setEndIconRes(Integer endIconRes) {
@@ -141,8 +141,8 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
          this.dirtyFlags |= 2L;
       }
 
-      this.e(48);
-      this.q();
+      this.notifyPropertyChanged(48);
+      this.requestRebind();
    }
 
    public final void setLabelText(String labelText) {
@@ -151,8 +151,8 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
          this.dirtyFlags |= 16L;
       }
 
-      this.e(54);
-      this.q();
+      this.notifyPropertyChanged(54);
+      this.requestRebind();
    }
 
    public final void setStartIconRes(Integer startIconRes) {
@@ -161,8 +161,8 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
          this.dirtyFlags |= 1L;
       }
 
-      this.e(2);
-      this.q();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
    }
 
    public final void setTextColorRes(Integer textColorRes) {
@@ -171,8 +171,8 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
          this.dirtyFlags |= 8L;
       }
 
-      this.e(56);
-      this.q();
+      this.notifyPropertyChanged(56);
+      this.requestRebind();
    }
 
    /**
@@ -180,7 +180,7 @@ public final class ActionButtonBinding extends c7.r_2 implements OnClickListener
     * click action, 56 text color, 54 label.
     */
    @Override
-   public final boolean w(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       if (2 == variableId) {
          this.setStartIconRes((Integer)value);

@@ -16,9 +16,9 @@ import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
 import app.ui.style.TintUtils;
 import app.ui.util.ViewUtils;
-import c7.e_2;
-import c7.r_2;
-import c7.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.views.MobButton;
 import kotlinx.coroutines.flow.StateFlow;
@@ -42,14 +42,14 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
         sViewsWithIds.put(R.id.topContainer, 6);
     }
 
-    public ActionButtonsBinding(e_2 component, View root, AppCompatButton closeButtonVar, MobButton cancelButtonVar,
+    public ActionButtonsBinding(DataBindingComponent component, View root, AppCompatButton closeButtonVar, MobButton cancelButtonVar,
                                 MobButton confirmButtonVar, RelativeLayout mobButtonsContainerVar, RelativeLayout leftContainerVar,
                                 TextView messageViewVar) {
         super(component, root, closeButtonVar, cancelButtonVar, confirmButtonVar, mobButtonsContainerVar, leftContainerVar, messageViewVar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -59,16 +59,16 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 marks every binding dirty
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 synchronized (this) {
@@ -88,12 +88,12 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
     }
 
     @Override
-    public final boolean w(int variableId, Object argVariable) {
+    public final boolean setVariable(int variableId, Object argVariable) {
         return true;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long cmdFlag;
         int brandPrimaryColor = 0;
         int buttonTintColor;
@@ -109,7 +109,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
 
         if ((cmdFlag & 0x5) != 0) {
             StateFlow themeFlowA = ThemeStore.themeFlow;
-            t_2.a(this, 0, themeFlowA);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlowA);
             ThemeColors themeColors = themeFlowA != null ? (ThemeColors) themeFlowA.getValue() : null;
             SurfaceColors surfaceColors = null;
             ButtonColors buttonColors = null;
@@ -133,7 +133,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
         if ((cmdFlag & 0x6) != 0) {
             ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
-            t_2.a(this, 1, currentPrineNo);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, currentPrineNo);
             PrineNo prineNoVar = (PrineNo) currentPrineNo.getValue();
             PartnerColors partColorsVar = null;
             if (prineNoVar != null) {
@@ -144,7 +144,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
                 iconsVar = partColorsVar.icons;
             }
             // With no partner theme, partner colors or icons, null is passed to r_2.s.
-            brandPrimaryColor = r_2.s(iconsVar != null ? iconsVar.brandPrimary : null);
+            brandPrimaryColor = ViewDataBinding.safeUnbox(iconsVar != null ? iconsVar.brandPrimary : null);
         }
 
         if ((cmdFlag & 0x6) != 0) {

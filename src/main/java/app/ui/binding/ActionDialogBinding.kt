@@ -17,13 +17,13 @@ import text.TextBindings
  * its value and sets its own bit in dirtyFlags, and f() then updates only the views whose bits are
  * set.
  */
-class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener.Listener {
+class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(null, view, 0), OnClickListener.Listener {
     /**
      * Bits: 0x1 secondaryAction, 0x2 imageDrawable, 0x4 titleColor, 0x10 subtitle, 0x20
      * secondaryButtonText, 0x40 subtitleColor, 0x80 secondaryContentDescription, 0x100
      * animationName, 0x200 primaryContentDescription, 0x400 primaryAction, 0x800
      * primaryButtonText, 0x1000 title, 0x2000 full rebind. It starts with all bits set, and init
-     * replaces that with 0x2000 through l().
+     * replaces that with 0x2000 through invalidateAll().
      */
     @JvmField var dirtyFlags: Long = -1L
 
@@ -52,7 +52,7 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
     init {
         // The code reads six bound views at indexes 0 to 5. Each cast throws if the layout has a
         // different view type at that index.
-        val mBindings: kotlin.Array<kotlin.Any?> = c7.r_2.n (view, 6, null, null)
+        val mBindings: kotlin.Array<kotlin.Any?> = androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, null)
 
         val lottieView: com.airbnb.lottie.LottieAnimationView = mBindings [1] as com.airbnb.lottie.LottieAnimationView
         @Suppress("RedundantNullableReturnType") val nullableValue = lottieView
@@ -86,7 +86,7 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         this.subtitleView = nullableValue____
         this.subtitleView.tag = null
 
-        super.v (view)
+        super.setRootTag(view)
 
         // Ids 1 and 2 are the values handleClick maps to primaryAction and secondaryAction.
         this.primaryClickListener = OnClickListener(this, 1)
@@ -94,20 +94,20 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         this.secondaryClickListener = OnClickListener(this, 2)
 
         // This runs last, so the first f() finds every view and listener already assigned.
-        l()
+        invalidateAll()
     }
 
-    override fun l ()
+    override fun invalidateAll()
     {
         synchronized (this) {
             // This assigns instead of ORing. 0x2000 is part of every mask f() tests, so this bit
             // alone makes every view reapply.
             this.dirtyFlags = 8192L
         }
-        super.q ()
+        super.requestRebind()
     }
 
-    override fun j(): Boolean
+    override fun hasPendingBindings(): Boolean
     {
         synchronized (this)
         {
@@ -121,8 +121,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x1000L
         }
-        super.e (4)
-        super.q ()
+        super.notifyPropertyChanged(4)
+        super.requestRebind()
     }
 
     fun setTitleColor (titleColor: Int?) {
@@ -130,8 +130,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 4L
         }
-        super.e (5)
-        super.q ()
+        super.notifyPropertyChanged(5)
+        super.requestRebind()
     }
 
     fun setImageDrawable (imageDrawable: Drawable?) {
@@ -139,8 +139,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 2L
         }
-        super.e (28)
-        super.q ()
+        super.notifyPropertyChanged(28)
+        super.requestRebind()
     }
 
     fun setAnimationName (animationName: String?) {
@@ -148,8 +148,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x100L
         }
-        super.e (35)
-        super.q ()
+        super.notifyPropertyChanged(35)
+        super.requestRebind()
     }
 
     /**
@@ -175,8 +175,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
             // field directly.
             this.dirtyFlags = this.dirtyFlags or 0x400L
         }
-        super.e (41)
-        super.q ()
+        super.notifyPropertyChanged(41)
+        super.requestRebind()
     }
 
     fun setSecondaryAction (action: (() -> Unit)?) {
@@ -184,8 +184,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 1L
         }
-        super.e (44)
-        super.q ()
+        super.notifyPropertyChanged(44)
+        super.requestRebind()
     }
 
     fun setPrimaryContentDescription (contentDescription: String?) {
@@ -193,8 +193,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x200L
         }
-        super.e (45)
-        super.q ()
+        super.notifyPropertyChanged(45)
+        super.requestRebind()
     }
 
     fun setPrimaryButtonText (buttonText: String?) {
@@ -202,8 +202,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x800L
         }
-        super.e (46)
-        super.q ()
+        super.notifyPropertyChanged(46)
+        super.requestRebind()
     }
 
     fun setSecondaryContentDescription (contentDescription: String?) {
@@ -211,8 +211,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x80L
         }
-        super.e (52)
-        super.q ()
+        super.notifyPropertyChanged(52)
+        super.requestRebind()
     }
 
     fun setSecondaryButtonText (buttonText: String?) {
@@ -220,8 +220,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
-        super.e (53)
-        super.q ()
+        super.notifyPropertyChanged(53)
+        super.requestRebind()
     }
 
     fun setSubtitleColor (subtitleColor: Int?) {
@@ -229,8 +229,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x40L
         }
-        super.e (56)
-        super.q ()
+        super.notifyPropertyChanged(56)
+        super.requestRebind()
     }
 
     fun setSubtitle (subtitle: String?) {
@@ -238,8 +238,8 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x10L
         }
-        super.e (60)
-        super.q ()
+        super.notifyPropertyChanged(60)
+        super.requestRebind()
     }
 
     /**
@@ -247,7 +247,7 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
      * the wrong type throws ClassCastException. Id 48 is accepted but is not bound to any view.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun w (variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var handled  = false
 
         when (variableId) {
@@ -309,11 +309,11 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         return handled
     }
 
-    override fun o (localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // The flags are copied and cleared under the lock, so a setter running during this pass
         // leaves a fresh bit for the next pass. Field values are read after the lock, so a value
@@ -343,7 +343,7 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
 
         // The color is converted only when its bit is set. Otherwise it stays 0 and is not used,
         // because setTextColor below is guarded by the same flag.
-        val valueOf1 : Int = if (dirtyFlagsTitleColor) c7.r_2.s(titleColor) else 0
+        val valueOf1 : Int = if (dirtyFlagsTitleColor) androidx.databinding.ViewDataBinding.safeUnbox(titleColor) else 0
 
         val dirtyFlagsSubtitle : Boolean = (dirtyFlags and 0x2010L) != 0L
 
@@ -352,12 +352,12 @@ class ActionDialogBinding (view: View) : c7.r_2 (0, view, null), OnClickListener
         val dirtyFlagsAll : Boolean = (dirtyFlags and 0x2000L) != 0L
 
         // AppColors.animationColor is read only during a full rebind. A later change is not picked
-        // up until l() runs again.
+        // up until invalidateAll() runs again.
         val valueOf = if (dirtyFlagsAll) AppColors.animationColor else 0
 
         val dirtyFlagsSubtitleColor : Boolean = (dirtyFlags and 0x2040L) != 0L
 
-        val valueOf0 : Int = if (dirtyFlagsSubtitleColor) c7.r_2.s(subtitleColor) else 0
+        val valueOf0 : Int = if (dirtyFlagsSubtitleColor) androidx.databinding.ViewDataBinding.safeUnbox(subtitleColor) else 0
 
         val dirtyFlagsSecondaryContentDescription : Boolean = (dirtyFlags and 0x2080L) != 0L
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits: 0x1 means the theme flow changed, 0x2 means the model was set or changed, and 0x4 is
- * the one-time setup set by l(). Mask 0x5 recomputes colors, mask 0x6 recomputes skip button
+ * the one-time setup set by invalidateAll(). Mask 0x5 recomputes colors, mask 0x6 recomputes skip button
  * visibility, and 0x4 alone installs listeners, button variants and test tags.
  */
 public final class AskForTariffBinding extends ViewDataBinding implements OnClickListener.Listener {
@@ -221,7 +221,7 @@ public final class AskForTariffBinding extends ViewDataBinding implements OnClic
             skipButtonVisibility = Model != null ? Model.visibility : 0;
 
         }
-        // This runs only for bit 0x4, which l() sets, because these listeners, variants and tags
+        // This runs only for bit 0x4, which invalidateAll() sets, because these listeners, variants and tags
         // depend on neither theme nor model.
         if ((dirtyFlags & 0x4L) != 0) {
             this.closeButton.setOnClickListener(closeClickListener);

@@ -41,7 +41,7 @@ public final class BlankContentBinding extends androidx.databinding.ViewDataBind
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.contentView = (View) bindings[4];
-        // Overwritten by the single 0x10 bit when l() runs at the end of the constructor.
+        // Overwritten by the single 0x10 bit when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
         this.recyclerView.setTag(null);
         NestedScrollView nestedScrollView = (NestedScrollView) bindings[1];

@@ -56,7 +56,7 @@ class BurgerMenuBinding private constructor(
      * Maps 12 binding slots, indices 0 to 11. Slot 0 is the root, 9 and 10 are the included
      * layouts, and 11 is the barrier from sViews.
      */
-    constructor(root: View) : this(root, BaseBinding.mapBindings(root, 12, sIncludes, sViews))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViews))
 
     // bits of the bindings that still have to be evaluated
     @JvmField

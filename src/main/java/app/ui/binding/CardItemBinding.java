@@ -22,13 +22,13 @@ public final class CardItemBinding extends CardItemBinding3 {
         sViewsWithIds.put(R.id.content, 3);
     }
 
-    public CardItemBinding(final c7.e_2 component, final View view, final CardView cardView, final AppCompatImageView appCompatImageView,
+    public CardItemBinding(final androidx.databinding.DataBindingComponent component, final View view, final CardView cardView, final AppCompatImageView appCompatImageView,
             final AppCompatTextView appCompatTextView) {
         super(component, view, cardView, appCompatImageView, appCompatTextView);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -42,7 +42,7 @@ public final class CardItemBinding extends CardItemBinding3 {
         final long tintDirty = mDirtyFlags & 0xAL;
         int textColor;
         if (tintDirty != 0x0L) {
-            textColor = c7.r_2.s(tint);
+            textColor = androidx.databinding.ViewDataBinding.safeUnbox(tint);
         }
         else {
             textColor = 0;
@@ -52,7 +52,7 @@ public final class CardItemBinding extends CardItemBinding3 {
             this.image.setImageDrawable(drawable);
         }
         if (labelDirty != 0x0L) {
-            i0.d_2.W(this.text, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, label);
         }
         if (tintDirty != 0x0L) {
             this.text.setTextColor(textColor);
@@ -60,7 +60,7 @@ public final class CardItemBinding extends CardItemBinding3 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0x0L) {
                 return false;
@@ -70,30 +70,30 @@ public final class CardItemBinding extends CardItemBinding3 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full rebind here uses 0x8, because 0x4 is already the label bit.
             this.mDirtyFlags = 8L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields, so nothing external can mark this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         // Ids 24, 56 and 54 set the icon, tint and label. Any other id returns false.
         if (24 == variableId) {
             this.icon = (Drawable) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.e(24);
-            this.q();
+            this.notifyPropertyChanged(24);
+            this.requestRebind();
             return true;
         }
         if (56 == variableId) {
@@ -101,8 +101,8 @@ public final class CardItemBinding extends CardItemBinding3 {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.e(56);
-            this.q();
+            this.notifyPropertyChanged(56);
+            this.requestRebind();
             return true;
         }
         if (54 == variableId) {
@@ -110,8 +110,8 @@ public final class CardItemBinding extends CardItemBinding3 {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
-            this.e(54);
-            this.q();
+            this.notifyPropertyChanged(54);
+            this.requestRebind();
             return true;
         }
         return false;

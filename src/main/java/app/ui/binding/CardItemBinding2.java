@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits: 0x1 subtitle, 0x2 visibility, 0x4 icon, 0x8 title, 0x10 theme flow, 0x20 partner
- * theme flow, 0x40 model, 0x80 button text, and 0x100 set by l(). Each model-derived mask in f()
- * pairs its own bit with 0x40 and 0x100. For example, 0x148 = title | model | l().
+ * theme flow, 0x40 model, 0x80 button text, and 0x100 set by invalidateAll(). Each model-derived mask in f()
+ * pairs its own bit with 0x40 and 0x100. For example, 0x148 = title | model | invalidateAll().
  */
 public final class CardItemBinding2 extends ViewDataBinding {
     public static final int FLAG_0 = 0;
@@ -387,7 +387,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x148L) != 0) {
-            i0.d_2.W(this.titleText, modelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
         }
 
         if ((dirtyFlags & 0x120L) != 0) {
@@ -395,7 +395,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x141L) != 0) {
-            i0.d_2.W(this.subtitleText, modelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSubtitleGet);
         }
     }
 }

@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * A card with a title, subtitle and tinted icon. Bits: 0x1 is the partner theme, 0x2 the theme,
  * 0x4 the title, 0x8 the icon, 0x10 the subtitle, 0x20 the icon tint, and 0x40 the full pass from
- * l(). Each mask in f() is one of these bits plus 0x40.
+ * invalidateAll(). Each mask in f() is one of these bits plus 0x40.
  */
-public final class CardItemBinding3 extends c7.r_2 {
+public final class CardItemBinding3 extends androidx.databinding.ViewDataBinding {
 
     public static final int sViewsWithIds;
     public Integer iconTint;
@@ -38,11 +38,11 @@ public final class CardItemBinding3 extends c7.r_2 {
 
     public CardItemBinding3(View view) {
         // Four views, none found by id: 0 is the card, 1 the icon, 2 the title and 3 the subtitle.
-        this(view, c7.r_2.n(view, 4, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private CardItemBinding3(View view, Object[] objArr) {
-        super(2, view, null);
+        super(null, view, 2);
         titleView = (TextView) objArr[2];
         iconView = (AppCompatImageView) objArr[1];
         dirtyFlags = -1L;
@@ -52,8 +52,8 @@ public final class CardItemBinding3 extends c7.r_2 {
         subtitleView = (TextView) objArr[3];
         subtitleView.setTag(null);
         iconView.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -65,8 +65,8 @@ public final class CardItemBinding3 extends c7.r_2 {
         synchronized (this) {
             dirtyFlags |= 16;
         }
-        e(22);
-        q();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     public final void setTitle(String value) {
@@ -74,8 +74,8 @@ public final class CardItemBinding3 extends c7.r_2 {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        e(23);
-        q();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     public final void setIcon(Drawable value) {
@@ -83,8 +83,8 @@ public final class CardItemBinding3 extends c7.r_2 {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        e(24);
-        q();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     public final void setIconTint(Integer value) {
@@ -92,12 +92,12 @@ public final class CardItemBinding3 extends c7.r_2 {
         synchronized (this) {
             dirtyFlags |= 32;
         }
-        e(27);
-        q();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,7 +117,7 @@ public final class CardItemBinding3 extends c7.r_2 {
         // Only the partner theme or the full pass recomputes the card background.
         if (dirtyFlagsOr1 != 0) {
             StateFlow prineNo = ThemeStore.getCurrentPrineNo();
-            c7.t_2.a(this, 0, prineNo);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNo);
             PrineNo prineNoValue = (PrineNo) prineNo.getValue();
             PartnerColors partnerColors = null;
             if (prineNoValue != null) {
@@ -132,7 +132,7 @@ public final class CardItemBinding3 extends c7.r_2 {
                 auxColor32 = surface2.brandSecondarySolid;
             }
             // Card background is the brand colour at 10 % alpha
-            auxColor31 = c7.r_2.s(auxColor32 != null ? Integer.valueOf(ColorTools.withAlpha(0.1, auxColor32.intValue())) : null);
+            auxColor31 = androidx.databinding.ViewDataBinding.safeUnbox(auxColor32 != null ? Integer.valueOf(ColorTools.withAlpha(0.1, auxColor32.intValue())) : null);
         } else {
             auxColor31 = 0;
         }
@@ -140,7 +140,7 @@ public final class CardItemBinding3 extends c7.r_2 {
         long dirtyFlagsOr2 = dirtyFlags & 0x42L;
         if (dirtyFlagsOr2 != 0) {
             StateFlow currentTheme = ThemeStore.themeFlow;
-            c7.t_2.a(this, 1, currentTheme);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, currentTheme);
             ThemeColors themeColors = currentTheme != null ? (ThemeColors) currentTheme.getValue() : null;
             if (themeColors != null) {
                 buttonColors = themeColors.getButtonColors();
@@ -152,7 +152,7 @@ public final class CardItemBinding3 extends c7.r_2 {
             }
         }
         if (dirtyFlagsOr4 != 0) {
-            i0.d_2.W(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         }
         if (dirtyFlagsOr2 != 0) {
             titleView.setTextColor(auxColor3);
@@ -162,7 +162,7 @@ public final class CardItemBinding3 extends c7.r_2 {
             cardView.setCardBackgroundColor(auxColor31);
         }
         if (dirtyFlagsOr16 != 0) {
-            i0.d_2.W(subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
         if (dirtyFlagsOr8 != 0) {
             iconView.setImageDrawable(icon);
@@ -174,7 +174,7 @@ public final class CardItemBinding3 extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -185,15 +185,15 @@ public final class CardItemBinding3 extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int fieldId, int sender, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int sender) {
         switch (fieldId) {
             case 0:
                 if (sender == 0) {
@@ -217,7 +217,7 @@ public final class CardItemBinding3 extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean applied = true;
         switch (variableId) {
             case 22:

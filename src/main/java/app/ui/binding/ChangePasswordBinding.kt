@@ -75,7 +75,7 @@ class ChangePasswordBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.n(root, 8, null, viewIdIndexes)
+        ViewDataBinding.mapBindings(null, root, 8, null, viewIdIndexes)
     )
 
     override fun setItem(item: AccountStateViewModel?) {
@@ -121,7 +121,7 @@ class ChangePasswordBinding private constructor(
      * Each registration slot maps to a dirty bit: slot 0 (item state) to 1, slot 1 (theme) to 2
      * and slot 2 (item) to 4. Only fieldId 0 marks a bit, and returning false schedules no rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {

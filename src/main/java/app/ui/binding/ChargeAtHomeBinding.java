@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds ChargeAtHomeViewModel to an app bar and a web view. Bits: 0x1 is webUrlState, 0x2 is
- * authManager, 0x4 is the theme, 0x8 is the view model, and 0x10 is the full pass from l(). The 4
+ * authManager, 0x4 is the theme, 0x8 is the view model, and 0x10 is the full pass from invalidateAll(). The 4
  * passed to super matches the four slots o() dispatches.
  */
 public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBinding {

@@ -33,7 +33,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
         sViewsWithIds.put(R.id.barrier, 5);
     }
 
-    public ChargeSessionBinding(final c7.e_2 component, final View view, final AppCompatImageView appCompatImageView, final TextView textView,
+    public ChargeSessionBinding(final androidx.databinding.DataBindingComponent component, final View view, final AppCompatImageView appCompatImageView, final TextView textView,
             final TextView textView2, final TextView textView3) {
         super(component, view, appCompatImageView, textView, textView2, textView3);
     }
@@ -42,18 +42,18 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     public final void setItem(final TutorialItemContext item) {
         // Local field 1 must match case 1 in o(), which sets bit 0x2 when this item reports field
         // 0.
-        this.y(1, item);
+        this.updateRegistration(1, item);
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
         // 64 is the same variable id that w() accepts.
-        this.e(64);
-        this.q();
+        this.notifyPropertyChanged(64);
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock. A change flagged while this pass runs
@@ -63,7 +63,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
         }
         final TutorialItemContext itemContext = this.mItem;
         // 0x5 is the theme bit plus the full-rebind bit, and 0x6 below is the item bit plus the
-        // full-rebind bit. After l() sets 0x4, both groups run.
+        // full-rebind bit. After invalidateAll() sets 0x4, both groups run.
         final long themeDirty = mDirtyFlags & 0x5L;
         TutorialItem item = null;
         Drawable drawable = null;
@@ -75,7 +75,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
         if (themeDirty != 0x0L) {
             final StateFlow themeFlow = ThemeStore.themeFlow;
             // The flow is registered as local field 0 on every theme pass, matching case 0 in o().
-            c7.t_2.a(this, 0, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             ThemeColors value;
             if (themeFlow != null) {
                 value = (ThemeColors) themeFlow.getValue();
@@ -168,7 +168,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0x0L) {
                 return false;
@@ -178,17 +178,17 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces all pending bits with the full-rebind bit only. That bit lies inside
             // both masks in f().
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only fieldId 0 marks anything dirty. Any other local or field id returns false.
         switch (localFieldId) {
             default: {
@@ -218,7 +218,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     }
 
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (64 == variableId) {
             // The call goes through setItem so that the item is also registered as local field 1.
             this.setItem((TutorialItemContext) variable);

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import background.ColorBindingAdapters
 import app.charging.stations.FavoritesViewModel2
 import com.bravara.ev.R
-import databinding.ViewDataBinding
-import databinding.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.chargingstations.model.ChargingStatus
 import app.holder.ColoredSpannableBuilder
 import textbinding.PermissionSettingsScippets
@@ -29,12 +29,12 @@ import views.ViewUtils
 class ChargeStationListItemBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : ViewDataBinding(6, view, null) {
+) : ViewDataBinding(null, view, 6) {
 
     /**
      * The 8 is the view count, so every bindings index used below must stay within 0–7.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 8, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, null))
 
     @JvmField
     var item: FavoritesViewModel2? = null
@@ -274,7 +274,7 @@ class ChargeStationListItemBinding private constructor(
      * Maps a change in observed source localFieldId to that source's dirty bit. Only fieldId 0, a
      * change of the whole object, is handled, and every other case returns false.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {

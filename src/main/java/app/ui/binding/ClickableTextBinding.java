@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binds a DebugItemModel to a row: title and subtitle text, subtitle visibility, a shared text
  * color and a click that runs the item's action. Bits: 0x1 theme, 0x2 model, 0x4 full rebind.
  */
-public final class ClickableTextBinding extends c7.r_2 implements OnClickListener.Listener {
+public final class ClickableTextBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
     public final OnClickListener mCallback92;
     public DebugItemModel mViewModel;
     public long mDirtyFlags;
@@ -28,24 +28,24 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
 
     public ClickableTextBinding(final View view) {
         // The 3 matches the bindings indices 0 to 2 that are read below.
-        this(view, c7.r_2.n(view, 3, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     // The bound views are looked up before the base constructor runs.
     private ClickableTextBinding(final View view, final Object[] bindings) {
-        super(1, view, null);
+        super(null, view, 1);
         mboundView1 = (TextView) bindings[1];
-        // The all-bits value is overwritten with 0x4 when l() runs at the end of this constructor.
+        // The all-bits value is overwritten with 0x4 when invalidateAll() runs at the end of this constructor.
         mDirtyFlags = -1L;
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView2 = (TextView) bindings[2];
         mboundView2.setTag(null);
         mboundView1.setTag(null);
-        this.v(view);
+        this.setRootTag(view);
         // onCallbackClick ignores the source id, so this id only labels the callback.
         mCallback92 = new OnClickListener(this, 1);
-        this.l();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -120,7 +120,7 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
         // The theme flow is read and registered only for non-dangerous items.
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             final StateFlow themeFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             ThemeColors value;
             if (themeFlow != null) {
                 value = (ThemeColors) themeFlow.getValue();
@@ -157,9 +157,9 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
             mboundView0.setOnClickListener(mCallback92);
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
-            i0.d_2.W(mboundView2, subText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, subText);
             ViewUtils.setVisible(mboundView2, visible);
-            i0.d_2.W(mboundView1, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, text);
         }
         if (textColorDirty != 0x0L) {
             // The title and the subtitle always share one color.
@@ -169,7 +169,7 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0x0L) {
                 return false;
@@ -179,15 +179,15 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The model is not an observed field; only local field 0, the theme flow, reaches here.
         switch (localFieldId) {
             default: {
@@ -207,7 +207,7 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (64 == variableId) {
             // The model is stored directly and not registered as a field, unlike the item in
             // ChargeSessionBinding.
@@ -215,8 +215,8 @@ public final class ClickableTextBinding extends c7.r_2 implements OnClickListene
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.e(64);
-            this.q();
+            this.notifyPropertyChanged(64);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -43,7 +43,7 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
         int backgroundColor = 0;
         if (themeChanged != 0L) {
             StateFlow colorsFlow = ThemeStore.colors;
-            c7.t_2.a(this, 0, colorsFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, colorsFlow);
             SurfaceColors surfaceColors = null;
             ThemeColors themeColors;
             if (colorsFlow != null) {
@@ -64,7 +64,7 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -74,15 +74,15 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeThemeColors((StateFlow) object, fieldId);
@@ -104,16 +104,16 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
 
     // This layout has no variables to set.
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, whereas the other bindings return false for ids they do not
         // know.
         return true;
     }
 
     /**
-     * Nothing here sets dirtyFlags, so it stays 0 until l() runs.
+     * Nothing here sets dirtyFlags, so it stays 0 until invalidateAll() runs.
      */
-    public ComposeContainerBinding2(c7.e_2 component, View view, ComposeView composeView, LinearLayout container) {
+    public ComposeContainerBinding2(androidx.databinding.DataBindingComponent component, View view, ComposeView composeView, LinearLayout container) {
         super(component, view, composeView, container);
     }
 }

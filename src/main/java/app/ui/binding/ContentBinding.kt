@@ -12,8 +12,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView
@@ -80,7 +80,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
     /**
      * The 19 slots cover indices 0 to 18.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 19, null, viewIdIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, viewIdIndex))
 
     init {
         // This clears the tags used to find views while mapping. setRootTag then ties this binding
@@ -383,7 +383,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
      * Local field N sets bit 1 shl N. Only fieldId 0 is handled; other ids return false and
      * schedule no rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

@@ -42,7 +42,7 @@ public final class ContentListBinding extends androidx.databinding.ViewDataBindi
         this.contentView = (View) bindings[4];
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
-        // All bits are set here, but l() at the end of the constructor overwrites this with the
+        // All bits are set here, but invalidateAll() at the end of the constructor overwrites this with the
         // single 0x20 bit.
         this.dirtyFlags = -1L;
         this.contentView.setTag(null);

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.session2.ThemeStore
 import backgrounds.BackgroundBindings
-import c7.g_2
-import c7.h_2
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import colors.ComposeScreens
 import com.bravara.lib.mobile_ui.views.HintView
@@ -26,7 +26,7 @@ import views.ViewUtils
 class ContractSwitchBinding private constructor(
     view: android.view.View?,
     objs: Array<Any?>
-) : r_2(5, view, null), OnClickListener.Listener {
+) : ViewDataBinding(null, view, 5), OnClickListener.Listener {
 
     /**
      * Starting at -1 sets every bit, so the first f() runs every branch.
@@ -49,7 +49,7 @@ class ContractSwitchBinding private constructor(
     val rowClickListener = OnClickListener(this, 1)
 
     // The layout's views are collected by index before the superclass is built.
-    constructor(view: android.view.View) : this(view, r_2.n(view, 8, null, null))
+    constructor(view: android.view.View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, null))
 
     init {
         rootLayout.tag = null
@@ -60,32 +60,32 @@ class ContractSwitchBinding private constructor(
         hintView.tag = null
         titleText.tag = null
         valueText.tag = null
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Reports pending work while any dirty bit is still set.
      */
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Bit 32 is part of every mask tested in f(), so this forces a full rebind.
             mDirtyFlags = 32L
         }
-        q()
+        requestRebind()
     }
 
     /**
      * Each field id maps to one dirty bit, 1 shifted left by the id: 0 to 1, 1 to 2, 2 to 4, 3 to
      * 8, 4 to 16.
      */
-    override fun o(localFieldId: Int, status: Int, observable: Any?): Boolean =
+    override fun onFieldChange(localFieldId: Int, observable: Any?, status: Int): Boolean =
         when (localFieldId) {
             0 -> onChangeParamName(
                 observable as StateFlow<*>?,
@@ -148,18 +148,18 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    override fun w(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Matches only when variableId is 64.
         return when (64) {
             variableId -> {
                 // This variable only ever takes null; any other value fails the cast.
                 val localVm = value as Nothing?
-                y(4, localVm)
+                updateRegistration(4, localVm)
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 16L
                 }
-                e(64)
-                q()
+                notifyPropertyChanged(64)
+                requestRebind()
                 true
             }
 
@@ -170,7 +170,7 @@ class ContractSwitchBinding private constructor(
     override fun _internalCallbackOnClick(clickId: Int, view: android.view.View?) {
     }
 
-    override fun f() {
+    override fun executeBindings() {
         // Bits are read and cleared under the lock, so a change arriving while f() runs sets a
         // fresh bit for the next pass.
         val flags = synchronized(this) {
@@ -196,8 +196,8 @@ class ContractSwitchBinding private constructor(
         if (themeDirty) {
             val prineNoFlow = ThemeStore.currentPrineNo
             val themeFlow = ThemeStore.themeFlow
-            t_2.a(this, 0, prineNoFlow)
-            t_2.a(this, 2, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNoFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val prineNo = prineNoFlow.value
             // With no theme flow every colour below falls back to 0.
             val theme = themeFlow?.value
@@ -217,7 +217,7 @@ class ContractSwitchBinding private constructor(
             // Each colour is computed under the same mask that applies it later, so a value left
             // at 0 here is never written to a view.
             if (flags and 0x21L != 0L) {
-                linkColor = r_2.s(partnerColors?.surface?.brandSecondary)
+                linkColor = ViewDataBinding.safeUnbox(partnerColors?.surface?.brandSecondary)
             }
             if (flags and 0x24L != 0L) {
                 switchBackground = inputColors?.fill ?: 0
@@ -233,10 +233,10 @@ class ContractSwitchBinding private constructor(
         // 0x3a is the union of 0x32 and 0x38, checked once before the two inner tests.
         if (flags and 0x3aL != 0L) {
             if (flags and 0x32L != 0L) {
-                y(1, null)
+                updateRegistration(1, null)
             }
             if (flags and 0x38L != 0L) {
-                y(3, null)
+                updateRegistration(3, null)
             }
         }
 
@@ -257,7 +257,7 @@ class ContractSwitchBinding private constructor(
             ViewUtils.setVisible(titleText, false)
             PermissionSettingsScreens.setText(valueText, null)
             ViewUtils.setVisible(valueText, false)
-            if (r_2.Y >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rootLayout.alpha = 0.0f
             }
         }

@@ -24,7 +24,7 @@ public final class DebugSheetBinding extends androidx.databinding.ViewDataBindin
     public final LinearLayout mboundView0;
     public final AnimatedRecyclerView mboundView1;
     /**
-     * The initializer runs after super() and before the body. l() at the end of the constructor
+     * The initializer runs after super() and before the body. invalidateAll() at the end of the constructor
      * then replaces it with 0x4.
      */
     public long mDirtyFlags = -1L;

@@ -52,7 +52,7 @@ public final class DeleteProfileBinding extends androidx.databinding.ViewDataBin
     private DeleteProfileBinding(View view, Object[] bindings) {
         super((Object) null, view, 5);
         appBar = (AppBarView) bindings[1];
-        // -1 sets every bit, so j() reports pending work from construction onward. l() below
+        // -1 sets every bit, so j() reports pending work from construction onward. invalidateAll() below
         // narrows this to 0x40.
         dirtyFlags = -1L;
         appBar.setTag(null);

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.payment4.PaymentMethodAddWhitescreen;
 
-import c7.e_2;
-import c7.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.bravara.lib.mobile_ui.views.MobButton;
 
@@ -16,7 +16,7 @@ import com.bravara.lib.mobile_ui.views.MobButton;
  * The icon, both buttons, title and subtitle are all passed in by the subclass constructor. The
  * model is declared here and left to setModel implementations to store.
  */
-public abstract class DialogButtonsBinding extends r_2 {
+public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static final int FLAG_0 = 0;
     public final AppCompatImageView iconImage;
     public final MobButton primaryButton;
@@ -25,8 +25,8 @@ public abstract class DialogButtonsBinding extends r_2 {
     public final TextView subtitleText;
     public PaymentMethodAddWhitescreen model;
 
-    public DialogButtonsBinding(e_2 bindingComponent, View root, AppCompatImageView iconImage, MobButton primaryButton, MobButton secondaryButton, TextView titleText, TextView subtitleText) {
-        super(2, root, bindingComponent);
+    public DialogButtonsBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView iconImage, MobButton primaryButton, MobButton secondaryButton, TextView titleText, TextView subtitleText) {
+        super(bindingComponent, root, 2);
         this.iconImage = iconImage;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -14,7 +14,7 @@ import text.TextBindings
 import theme.ThemeState
 
 class DialogInfoBinding (
-    component: c7.e_2,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     button: androidx.appcompat.widget.AppCompatButton,
     animationView: com.airbnb.lottie.LottieAnimationView,
@@ -33,16 +33,16 @@ class DialogInfoBinding (
 
     override fun bindInfo (info: InfoDialogModel?) {
         // Index 5 matches localFieldId 5 in o(), which sets 0x20 when info changes.
-        this.y (5, info)
+        this.updateRegistration(5, info)
         this.info = info
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
-        super.e (64)
-        super.q ()
+        super.notifyPropertyChanged(64)
+        super.requestRebind()
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized (this) {
             dirtyFlags = this.dirtyFlags
@@ -66,7 +66,7 @@ class DialogInfoBinding (
         // When there is no theme, every color and the padding stay 0.
         if (dirtyFlagsTheme) {
             val themeFlow = ThemeState.current
-            c7.t_2.a (this, 3, themeFlow)
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
 
             val theme = themeFlow?.value
 
@@ -96,13 +96,13 @@ class DialogInfoBinding (
             // 0xa1 = 0x80 | 0x20 | 0x1, and the button text mask is 0xe0.
             if ((dirtyFlags and 0xa1L) != 0L) {
                 val title = info?.title
-                y (0, title)
+                updateRegistration(0, title)
                 titleText = title?.b as String?
             }
 
             if ((dirtyFlags and 0xa2L) != 0L) {
                 val visibility = info?.buttonVisibility
-                y (1, visibility)
+                updateRegistration(1, visibility)
                 // A null visibility leaves the value at 0, which is View.VISIBLE.
                 if (visibility != null) {
                     buttonVisibility = visibility.b
@@ -111,19 +111,19 @@ class DialogInfoBinding (
 
             if ((dirtyFlags and 0xa4L) != 0L) {
                 val description = info?.description
-                y (2, description)
+                updateRegistration(2, description)
                 descriptionText = description?.b as String?
             }
 
             if ((dirtyFlags and 0xb0L) != 0L) {
                 val animation = info?.animationName
-                y (4, animation)
+                updateRegistration(4, animation)
                 animationName = animation?.b as String?
             }
 
             if ((dirtyFlags and 0xe0L) != 0L) {
                 val button = info?.buttonText
-                y (6, button)
+                updateRegistration(6, button)
                 buttonText = button?.b as String?
             }
         }
@@ -170,7 +170,7 @@ class DialogInfoBinding (
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -179,23 +179,23 @@ class DialogInfoBinding (
         return true
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized (this) {
             // 0x80 is part of every mask f() tests, including the theme mask 0x88, so assigning it
             // alone reapplies everything.
             this.dirtyFlags = 128L
         }
-        super.q()
+        super.requestRebind()
     }
 
     /**
      * Sets bit 1 shl localFieldId when fieldId is 0. Any other fieldId marks nothing and returns
      * false. The cast throws if the object has a different type.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 1L
@@ -204,7 +204,7 @@ class DialogInfoBinding (
                 }
             }
             1 -> {
-                obj as c7.j?
+                obj as androidx.databinding.ObservableInt?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 2L
@@ -213,7 +213,7 @@ class DialogInfoBinding (
                 }
             }
             2 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 4L
@@ -231,7 +231,7 @@ class DialogInfoBinding (
                 }
             }
             4 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 16L
@@ -249,7 +249,7 @@ class DialogInfoBinding (
                 }
             }
             6 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 64L
@@ -264,7 +264,7 @@ class DialogInfoBinding (
     /**
      * Only variable id 64 (info) is known here. Any other id returns false.
      */
-    override fun w (variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var handled  = false
 
         when (variableId)

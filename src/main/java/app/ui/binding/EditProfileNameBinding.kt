@@ -57,7 +57,7 @@ class EditProfileNameBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.n(root, 5, null, null)
+        ViewDataBinding.mapBindings(null, root, 5, null, null)
     )
 
     override fun setModel(model: EditProfileNameViewModel?) {
@@ -100,7 +100,7 @@ class EditProfileNameBinding private constructor(
     /**
      * Only fieldId 0 marks a bit; any other fieldId or slot returns false and schedules no rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {

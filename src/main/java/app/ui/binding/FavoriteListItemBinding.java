@@ -14,8 +14,8 @@ import app.session2.ComponentColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 
-import c7.r_2;
-import c7.t_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.bravara.ev.R;
 import com.google.android.material.card.MaterialCardView;
@@ -23,12 +23,12 @@ import com.google.android.material.card.MaterialCardView;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Bit 0x1 marks a theme flow change and bit 0x2 the full refresh set by l(). f() handles both the
+ * Bit 0x1 marks a theme flow change and bit 0x2 the full refresh set by invalidateAll(). f() handles both the
  * same way, through mask 3.
  */
 public final class FavoriteListItemBinding extends CardImageBinding {
     /**
-     * Every bit starts set, so the first f() applies all colors even before l() runs.
+     * Every bit starts set, so the first f() applies all colors even before invalidateAll() runs.
      */
     public long mDirtyFlags = -1L;
     public final MaterialCardView cardView;
@@ -43,7 +43,7 @@ public final class FavoriteListItemBinding extends CardImageBinding {
     public FavoriteListItemBinding(View view) {
         // Slots 0 through 4 of the returned array are read below, so the count of 5 must cover the
         // highest index used.
-        this(view, r_2.n(view, 5, null, sIdsToViews));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sIdsToViews));
     }
 
     private FavoriteListItemBinding(View view, Object[] fields) {
@@ -55,12 +55,12 @@ public final class FavoriteListItemBinding extends CardImageBinding {
         this.cardView.setTag(null);
         this.titleText = (TextView) fields[3];
         this.titleText.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         StateFlow<ThemeColors> themeFlow;
         ThemeColors theme;
@@ -80,7 +80,7 @@ public final class FavoriteListItemBinding extends CardImageBinding {
             themeFlow = ThemeStore.themeFlow;
             // Local field id 0 here matches case 0 in o(), which routes to
             // onChangeThemeColorsState.
-            t_2.a(this, 0, themeFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             if (themeFlow != null) {
                 theme = themeFlow.getValue();
             } else {
@@ -115,7 +115,7 @@ public final class FavoriteListItemBinding extends CardImageBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // ImageView.setImageTintList exists only from API level 21 onward.
-            if (r_2.Y >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.iconImage.setImageTintList(ColorStateList.valueOf(titleColor));
             }
             this.cardView.setCardBackgroundColor(cardViewColor);
@@ -124,7 +124,7 @@ public final class FavoriteListItemBinding extends CardImageBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -134,15 +134,15 @@ public final class FavoriteListItemBinding extends CardImageBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeThemeColorsState((StateFlow) object, fieldId);
@@ -163,7 +163,7 @@ public final class FavoriteListItemBinding extends CardImageBinding {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -11,10 +11,10 @@ import app.session2.InputColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.compose4.UiHelpers
-import c7.g_2
-import c7.j
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
@@ -37,17 +37,17 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
     var mDirtyFlags: Long = -1
     val mboundView0: RelativeLayout
     override fun setModel(model: FeedbackViewModel?) {
-        y(6, model)
+        updateRegistration(6, model)
         mModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40
         }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     // Applies the pending changes to the views.
-    override fun f() {
+    override fun executeBindings() {
         var colorMuted = 0
         var tabTextColor = 0
         var partnerColorIconsBrandPrimary: Int? = null
@@ -64,8 +64,8 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         if (flagsColor != 0L) {
             val themeFlow: StateFlow<*>? = ThemeStore.themeColors
             val prineNoFlow: StateFlow<*> = ThemeStore.prineNo()
-            t_2.a(this, 3, themeFlow)
-            t_2.a(this, 5, prineNoFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val prineNo: PrineNo? = prineNoFlow.value as PrineNo?
             val safetyIconColors: InputColors? = themeColors?.inputColors
@@ -108,28 +108,28 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
             // rebind reads all of them. The index passed to y matches the case in o().
             if ((dirtyFlags and 0xc1) != 0L) {
                 val secondButtonVisibility = model?.secondButtonVisibility
-                y(0, secondButtonVisibility)
+                updateRegistration(0, secondButtonVisibility)
                 if (secondButtonVisibility != null) {
                     modelSecondButtonVisibilityChecked = secondButtonVisibility.b
                 }
             }
             if ((dirtyFlags and 0xc2) != 0L) {
                 val contentVisibility = model?.contentVisibility
-                y(1, contentVisibility)
+                updateRegistration(1, contentVisibility)
                 if (contentVisibility != null) {
                     modelContentVisibilityIntValue = contentVisibility.b
                 }
             }
             if ((dirtyFlags and 0xc4) != 0L) {
                 val firstButtonVisibility = model?.firstButtonVisibility
-                y(2, firstButtonVisibility)
+                updateRegistration(2, firstButtonVisibility)
                 if (firstButtonVisibility != null) {
                     modelFirstButtonVisibilityChecked = firstButtonVisibility.b
                 }
             }
             if ((dirtyFlags and 0xd0) != 0L) {
                 val authRequiredVisibility = model?.authRequiredVisibility
-                y(4, authRequiredVisibility)
+                updateRegistration(4, authRequiredVisibility)
                 if (authRequiredVisibility != null) {
                     modelCvAuthCvAuthRequiredIntValue = authRequiredVisibility.b
                 }
@@ -184,7 +184,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -193,16 +193,16 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     // Marks everything dirty and schedules a rebind.
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with 0x80. Every mask in f() includes 0x80, so everything
             // is rebound.
             mDirtyFlags = 0x80
         }
-        q()
+        requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local field ids 0 to 6 map to dirty bits 0x1, 0x2, 0x4, 0x8, 0x10, 0x20 and 0x40. Each
         // handler reacts only to fieldId 0.
         when (localFieldId) {
@@ -287,7 +287,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
             64 -> setModel(variable as FeedbackViewModel?)
@@ -298,7 +298,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
 
     init {
 
-        // Starts with every bit set. l() at the end narrows it to 0x80 for the first bind.
+        // Starts with every bit set. invalidateAll() at the end narrows it to 0x80 for the first bind.
         mDirtyFlags = -1
         appBar.setTag(null)
         hinterView.setTag(null)
@@ -307,9 +307,9 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         tabLayout.setTag(null)
         authRequiredView.setTag(null)
         viewPager.setTag(null)
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    constructor(view: View?): this(view, r_2.n(view, 6, null, null))
+    constructor(view: View?): this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 }

@@ -17,7 +17,7 @@ import com.bravara.lib.mobile_ui.views.SelectionFieldView
 import databinding.BindingHelper
 import databinding.ObservableInt
 import databinding.ToggleState
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import feedback.ClickHandler
 import app.feedback.send.FeedbackViewModel
 import app.feedback.send.StringSetter
@@ -57,7 +57,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
      * The array has 18 slots, 0 to 17. Only linear_content (slot 17) is looked up by view id; the
      * others are found by binding tag. Slot 17 is neither passed to the base class nor kept here.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 18, null, viewIdToIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 18, null, viewIdToIndex))
 
     /**
      * Bits 0 to 8 (1 to 256) match the local field ids in onFieldChange. Bit 9 (512) means "rebind
@@ -135,7 +135,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         // Each local id maps to one dirty bit: id n sets bit 1 shl n, for example 5 sets 32.
         when (localFieldId) {
             0 -> {

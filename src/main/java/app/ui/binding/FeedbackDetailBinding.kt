@@ -10,8 +10,8 @@ import app.format.DateFormatType
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
 import app.faq.ScreenActionHandler
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import color.ColorBindingAdapters
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobProgress
@@ -28,7 +28,7 @@ import java.util.Locale
  * to the base is the count of observed fields. Observed field n sets dirty bit 1 shl n, and bit
  * 0x40 means rebind everything.
  */
-class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(6, `view`, null) {
+class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(null, `view`, 6) {
     public val appBar: AppBarView
 
     public val contentScroll: ScrollView
@@ -64,7 +64,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
      * 13 is the number of views mapped from the layout. Each view's slot in the array is fixed by
      * the layout, and slot 0 is the root.
      */
-    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(`view`, 13, null, null))
+    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(null, `view`, 13, null, null))
 
     init {
         appBar = bindings[1] as AppBarView
@@ -333,7 +333,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
     /**
      * Only change id 0 marks a field dirty. Any other id returns false and requests no rebind.
      */
-    public override fun onFieldChange(index: Int, changeListener: Int, fieldType: Any?): Boolean {
+    public override fun onFieldChange(index: Int, fieldType: Any?, changeListener: Int): Boolean {
         when (index) {
             0 -> if (changeListener == 0) {
                 synchronized(this) {

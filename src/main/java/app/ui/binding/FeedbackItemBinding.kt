@@ -25,11 +25,7 @@ import java.util.Locale
 class FeedbackItemBinding private constructor(
     root: View,
     bindings: Array<out Any?>
-) : ViewDataBinding(
-    2,
-    root,
-    null
-) {
+) : ViewDataBinding(null, root, 2) {
     @JvmField
     var item: StatusView? = null
     val titleView: TextView = bindings[1] as TextView
@@ -57,7 +53,7 @@ class FeedbackItemBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.n(root, 5, null, null)
+        ViewDataBinding.mapBindings(null, root, 5, null, null)
     )
 
     fun setItem(item: StatusView?) {
@@ -74,7 +70,7 @@ class FeedbackItemBinding private constructor(
      * Slot 0 maps to bit 1 and slot 1 to bit 2. Any other slot, or a fieldId other than 0, returns
      * false and schedules nothing.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) return false
             obj as StatusView?

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.finder.FinderActionEvent
 import app.invoice.ui3.ButtonVariant
 import app.session2.ThemeStore
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import com.bravara.lib.mobile_ui.views.MobButton
@@ -22,7 +22,7 @@ import util.ViewUtils
  * Binds a finder item to a FinderViewModel. Field 0 is isRefreshing (bit 0x1) and field 1 is the
  * theme flow (bit 0x2). Bit 0x4 marks the setter and 0x8 a full rebind.
  */
-class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(2, `view`, null), OnClickListener.Listener {
+class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(null, `view`, 2), OnClickListener.Listener {
     public val actionButton: MobButton
 
     public val container: ConstraintLayout
@@ -44,7 +44,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
     @JvmField
     public var viewModel: FinderViewModel? = null
 
-    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(`view`, 6, null, null))
+    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(null, `view`, 6, null, null))
 
     init {
         rootLayout = bindings[2] as RelativeLayout
@@ -179,7 +179,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
         requestRebind()
     }
 
-    public override fun onFieldChange(index: Int, changeListener: Int, fieldType: Any?): Boolean {
+    public override fun onFieldChange(index: Int, fieldType: Any?, changeListener: Int): Boolean {
         when (index) {
             0 -> if (changeListener == 0) {
                 synchronized(this) {

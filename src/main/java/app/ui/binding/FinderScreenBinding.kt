@@ -32,7 +32,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
      * Bits: 0x1 legend visibility, 0x2 details sheet, 0x4 theme flow, 0x8 legend sheet, 0x10
      * second details sheet, 0x20 charging station buttons, 0x40 fits system windows, 0x80
      * bspSwitchBanner, 0x100 overview sheet, 0x200 details visibility, 0x400 route planning model,
-     * 0x1000 finder model, 0x2000 full rebind. The flags start with every bit set, and l() narrows
+     * 0x1000 finder model, 0x2000 full rebind. The flags start with every bit set, and invalidateAll() narrows
      * them to 0x2000. Every access holds the lock on this.
      */
     var dirtyFlags: Long = -1L
@@ -43,15 +43,15 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
      * 17 slots: 0–6 are layout views, 7–12 are included bindings, and 13–16 are the views listed
      * in sViewsWithIds.
      */
-    constructor(view: View) : this(view, c7.r_2.n(view, 17, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, sIncludes, sViewsWithIds))
     
     override fun setRoutePlanningViewModel(model: RoutePlanningViewModel?) {
         this.routePlanningViewModel = model
         // 0x400 only drives the route model push to chargingStationButtons.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x400L
         }
-        e(49)
-        q()
+        notifyPropertyChanged(49)
+        requestRebind()
     }
     
     override fun setFinderViewModel(model: FinderViewModel?) {
@@ -60,11 +60,11 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         // includes again.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1000L
         }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
     
-    override fun f() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             // Flags are copied and cleared in one locked step, so changes made during this pass
@@ -81,7 +81,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         if (themeDirty != 0L) {
             val themeFlow: StateFlow<ThemeColors?>? = ThemeStore.themeFlow
             // Id 2 matches the case in o() that sets 0x4.
-            c7.t_2.a(this, 2, themeFlow)
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val themeColors: ThemeColors? = if (themeFlow != null) themeFlow.value else null
             val buttonColors: ButtonColors?
             val colorPalette: ColorPalette?
@@ -109,10 +109,10 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             legendVisibility = if (dirtyFlags and 0x3001L != 0L)
             {
                 // A null model or null observable yields visibility 0.
-                val legendObservable: c7.j? = if (finderViewModel != null) finderViewModel.legendVisibility else null
+                val legendObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.legendVisibility else null
                 // Id 0 matches the case in o() that sets 0x1, so a change here re-reads only
                 // legend visibility.
-                y(0, legendObservable)
+                updateRegistration(0, legendObservable)
                 if (legendObservable != null) legendObservable.b else 0
             }
             else
@@ -121,9 +121,9 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             }
             fitsSystemWindows = if (dirtyFlags and 0x3040L != 0L)
             {
-                val fitsObservable: c7.g_2? = if (finderViewModel != null) finderViewModel.fitsSystemWindows else null
+                val fitsObservable: androidx.databinding.ObservableBoolean? = if (finderViewModel != null) finderViewModel.fitsSystemWindows else null
                 // Id 6 matches the case in o() that sets 0x40.
-                y(6, fitsObservable)
+                updateRegistration(6, fitsObservable)
                 if (fitsObservable != null)
                 {
                     fitsObservable.b
@@ -139,9 +139,9 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             }
             detailsVisibility = if (dirtyFlags and 0x3200L != 0L)
             {
-                val detailsObservable: c7.j? = if (finderViewModel != null) finderViewModel.detailsVisibility else null
+                val detailsObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.detailsVisibility else null
                 // Id 9 matches the case in o() that sets 0x200.
-                y(9, detailsObservable)
+                updateRegistration(9, detailsObservable)
                 if (detailsObservable != null) detailsObservable.b else 0
             }
             else
@@ -199,7 +199,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         legendSheet.u(lifecycleOwner)
     }
     
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -220,7 +220,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         } else legendSheet.j()
     }
     
-    override fun l() {
+    override fun invalidateAll() {
         // This replaces the flags with only the full-rebind bit and resets every include too, so
         // the first pass covers the whole tree.
         synchronized(this) { dirtyFlags = 0x2000L
@@ -231,10 +231,10 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         secondDetailsSheet.l()
         overviewSheet.l()
         legendSheet.l()
-        q()
+        requestRebind()
     }
     
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Each local id maps to exactly one bit listed on dirtyFlags. A fieldId other than 0
             // is ignored.
@@ -252,7 +252,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         return false
     }
     
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (49 == variableId) {
             setRoutePlanningViewModel(variable as RoutePlanningViewModel?)
         } else if (34 == variableId) {
@@ -425,27 +425,27 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
     init {
         hinterView.setTag(null)
         // Each include is linked only when present, because the cast array slots may be null.
-        val bspSwitchBanner: c7.r_2? = this.bspSwitchBanner
+        val bspSwitchBanner: androidx.databinding.ViewDataBinding? = this.bspSwitchBanner
         if (bspSwitchBanner != null) {
             bspSwitchBanner.o = this
         }
-        val detailsSheet: c7.r_2? = this.detailsSheet
+        val detailsSheet: androidx.databinding.ViewDataBinding? = this.detailsSheet
         if (detailsSheet != null) {
             detailsSheet.o = this
         }
-        val legendSheet: c7.r_2? = this.legendSheet
+        val legendSheet: androidx.databinding.ViewDataBinding? = this.legendSheet
         if (legendSheet != null) {
             legendSheet.o = this
         }
-        val overviewSheet: c7.r_2? = this.overviewSheet
+        val overviewSheet: androidx.databinding.ViewDataBinding? = this.overviewSheet
         if (overviewSheet != null) {
             overviewSheet.o = this
         }
-        val chargingStationButtons: c7.r_2? = this.chargingStationButtons
+        val chargingStationButtons: androidx.databinding.ViewDataBinding? = this.chargingStationButtons
         if (chargingStationButtons != null) {
             chargingStationButtons.o = this
         }
-        val secondDetailsSheet: c7.r_2? = this.secondDetailsSheet
+        val secondDetailsSheet: androidx.databinding.ViewDataBinding? = this.secondDetailsSheet
         if (secondDetailsSheet != null) {
             secondDetailsSheet.o = this
         }
@@ -458,8 +458,8 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         legendContainer.setTag(null)
         sheetCoordinator.setTag(null)
         rootFrame.setTag(null)
-        v(view)
+        setRootTag(view)
         // Runs last, after every view and include has been tagged and linked.
-        l()
+        invalidateAll()
     }
 }

@@ -62,7 +62,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
    public FinderScreenBinding2(View root) {
       // This slot count of 13 must agree with INCLUDES and with the indices cast below.
-      this(root, c7.r_2.n(root, 13, INCLUDES, VIEW_IDS));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 13, INCLUDES, VIEW_IDS));
    }
 
    private FinderScreenBinding2(View root, Object[] bindings) {
@@ -71,7 +71,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       this.logoView.setTag((Object)null);
       this.menuButton.setTag((Object)null);
       // The included binding may be absent, so its back reference is set only when it exists.
-      c7.r_2 includedBinding = this.filterBinding;
+      androidx.databinding.ViewDataBinding includedBinding = this.filterBinding;
       if (includedBinding != null) {
          includedBinding.o = this;
       }
@@ -84,14 +84,14 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       this.sideDivider.setTag((Object)null);
       this.shadowView.setTag((Object)null);
       this.footerView.setTag((Object)null);
-      this.v(root);
+      this.setRootTag(root);
       // These ids are the sourceId values onClick switches on: 1 search, 2 menu, 3 back, 4 filter.
       this.onFilterClickListener = new OnClickListener(this, 4);
       this.onMenuClickListener = new OnClickListener(this, 2);
       this.onSearchClickListener = new OnClickListener(this, 1);
       this.onBackClickListener = new OnClickListener(this, 3);
       // Ends construction with bit 0x800 set, so every block of f() runs on the first pass.
-      this.l();
+      this.invalidateAll();
    }
 
    /**
@@ -110,7 +110,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelBottomSheetVisibility(c7.j bottomSheetVisibility, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelBottomSheetVisibility(androidx.databinding.ObservableInt bottomSheetVisibility, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -134,7 +134,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelFilterIcon(c7.h_2 filterIcon, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelFilterIcon(androidx.databinding.ObservableField filterIcon, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -146,7 +146,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelIsLoading(c7.g_2 isLoading, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelIsLoading(androidx.databinding.ObservableBoolean isLoading, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -158,7 +158,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelIsOffline(c7.g_2 isOffline, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelIsOffline(androidx.databinding.ObservableBoolean isOffline, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -170,7 +170,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelIsSearchFocused(c7.g_2 isSearchFocused, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelIsSearchFocused(androidx.databinding.ObservableBoolean isSearchFocused, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -182,7 +182,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
    }
 
-   private boolean onChangeFinderViewModelSearchText(c7.h_2 searchText, FinderScreenBinding2 binding, int fieldId) {
+   private boolean onChangeFinderViewModelSearchText(androidx.databinding.ObservableField searchText, FinderScreenBinding2 binding, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -264,7 +264,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * refreshes only the loading state.
     */
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long flags;
       // Snapshot and clear under the lock. A change that arrives during the pass then sets a fresh
       // bit for the next pass instead of being wiped.
@@ -284,7 +284,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          ThemeProvider themeProvider = ThemeStore.provider;
          StateFlow prineNoFlow = ThemeStore.currentPrineNo();
          // Id 5 is the case in o() that maps a change of this flow to bit 0x20.
-         c7.t_2.a(this, 5, prineNoFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow);
          PrineNo prineNo = (PrineNo)prineNoFlow.getValue();
          PartnerColors partnerColors;
          // A null theme, colors or surface leaves accentColor null, and that null is passed on
@@ -322,7 +322,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       if (themeColorsDirty != 0) {
          StateFlow themeColorsFlow = ThemeStore.themeColors;
          // Id 6 is the case in o() that maps a change of this flow to bit 0x40.
-         c7.t_2.a(this, 6, themeColorsFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, themeColorsFlow);
          ThemeColors themeColors;
          if (themeColorsFlow != null) {
             themeColors = (ThemeColors)themeColorsFlow.getValue();
@@ -390,7 +390,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       // every later block guarded by them is skipped.
       if ((flags & 0xf1fL) != 0L) {
          if ((flags & 0xc01L) != 0L) {
-            c7.j bottomSheetVisibilityField;
+            androidx.databinding.ObservableInt bottomSheetVisibilityField;
             if (viewModel != null) {
                bottomSheetVisibilityField = viewModel.bottomSheetVisibility;
             } else {
@@ -399,7 +399,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             // The ids passed to y() here and below (0, then 1-4, 8 and 9) are the localFieldId
             // cases that o() dispatches on.
-            this.y(0, bottomSheetVisibilityField);
+            this.updateRegistration(0, bottomSheetVisibilityField);
             if (bottomSheetVisibilityField != null) {
                // A null view model or a null field gives visibility 0.
                bottomSheetVisibility = bottomSheetVisibilityField.b;
@@ -411,14 +411,14 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
 
          if ((flags & 0xc02L) != 0L) {
-            c7.g_2 isLoadingField;
+            androidx.databinding.ObservableBoolean isLoadingField;
             if (viewModel != null) {
                isLoadingField = viewModel.isLoading;
             } else {
                isLoadingField = null;
             }
 
-            this.y(1, isLoadingField);
+            this.updateRegistration(1, isLoadingField);
             if (isLoadingField != null) {
                isLoading = isLoadingField.b;
             } else {
@@ -429,14 +429,14 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
 
          if ((flags & 0xc04L) != 0L) {
-            c7.g_2 isOfflineField;
+            androidx.databinding.ObservableBoolean isOfflineField;
             if (viewModel != null) {
                isOfflineField = viewModel.isOffline;
             } else {
                isOfflineField = null;
             }
 
-            this.y(2, isOfflineField);
+            this.updateRegistration(2, isOfflineField);
             if (isOfflineField != null) {
                isOffline = isOfflineField.b;
             } else {
@@ -447,14 +447,14 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
 
          if ((flags & 0xc08L) != 0L) {
-            c7.h_2 searchTextField;
+            androidx.databinding.ObservableField searchTextField;
             if (viewModel != null) {
                searchTextField = viewModel.searchText;
             } else {
                searchTextField = null;
             }
 
-            this.y(3, searchTextField);
+            this.updateRegistration(3, searchTextField);
             if (searchTextField != null) {
                searchText = (String)searchTextField.b;
             } else {
@@ -473,20 +473,20 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
                clusterManager = null;
             }
 
-            this.y(4, clusterManager);
+            this.updateRegistration(4, clusterManager);
          } else {
             clusterManager = null;
          }
 
          if ((flags & 0xd00L) != 0L) {
-            c7.g_2 isSearchFocusedField;
+            androidx.databinding.ObservableBoolean isSearchFocusedField;
             if (viewModel != null) {
                isSearchFocusedField = viewModel.isSearchFocused;
             } else {
                isSearchFocusedField = null;
             }
 
-            this.y(8, isSearchFocusedField);
+            this.updateRegistration(8, isSearchFocusedField);
             if (isSearchFocusedField != null) {
                isSearchFocused = isSearchFocusedField.b;
             } else {
@@ -497,14 +497,14 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
 
          if ((flags & 0xe00L) != 0L) {
-            c7.h_2 filterIconField;
+            androidx.databinding.ObservableField filterIconField;
             if (viewModel != null) {
                filterIconField = viewModel.filterIcon;
             } else {
                filterIconField = null;
             }
 
-            this.y(9, filterIconField);
+            this.updateRegistration(9, filterIconField);
             if (filterIconField != null) {
                filterIcon = (Drawable)filterIconField.b;
             } else {
@@ -575,7 +575,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
 
       if ((flags & 0xc08L) != 0L) {
-         i0.d_2.W(this.actionButton, searchText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, searchText);
       }
 
       if ((flags & 0xc04L) != 0L) {
@@ -595,7 +595,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * Work is pending when either this binding or the included binding has dirty bits.
     */
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -614,33 +614,33 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * bits, but 0x800 is in every mask f() checks, so no block is skipped.
     */
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2048L;
       }
 
       this.filterBinding.l();
-      this.q();
+      this.requestRebind();
    }
 
    /**
     * Routes a change of observed field localFieldId to its handler. An unknown id returns false.
     */
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       switch(localFieldId) {
       case 0:
-         changed = this.onChangeFinderViewModelBottomSheetVisibility((c7.j)object, this, fieldId);
+         changed = this.onChangeFinderViewModelBottomSheetVisibility((androidx.databinding.ObservableInt)object, this, fieldId);
          break;
       case 1:
-         changed = this.onChangeFinderViewModelIsLoading((c7.g_2)object, this, fieldId);
+         changed = this.onChangeFinderViewModelIsLoading((androidx.databinding.ObservableBoolean)object, this, fieldId);
          break;
       case 2:
-         changed = this.onChangeFinderViewModelIsOffline((c7.g_2)object, this, fieldId);
+         changed = this.onChangeFinderViewModelIsOffline((androidx.databinding.ObservableBoolean)object, this, fieldId);
          break;
       case 3:
-         changed = this.onChangeFinderViewModelSearchText((c7.h_2)object, this, fieldId);
+         changed = this.onChangeFinderViewModelSearchText((androidx.databinding.ObservableField)object, this, fieldId);
          break;
       case 4:
          changed = this.onChangeFinderViewModelClusterManager((AirshipWidget)object, this, fieldId);
@@ -655,10 +655,10 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          changed = this.onChangeBurgerMenuRootViewModel((MapSearchBarBinding)object, this, fieldId);
          break;
       case 8:
-         changed = this.onChangeFinderViewModelIsSearchFocused((c7.g_2)object, this, fieldId);
+         changed = this.onChangeFinderViewModelIsSearchFocused((androidx.databinding.ObservableBoolean)object, this, fieldId);
          break;
       case 9:
-         changed = this.onChangeFinderViewModelFilterIcon((c7.h_2)object, this, fieldId);
+         changed = this.onChangeFinderViewModelFilterIcon((androidx.databinding.ObservableField)object, this, fieldId);
       }
 
       return changed;
@@ -675,8 +675,8 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          this.dirtyFlags |= 1024L;
       }
 
-      this.e(64);
-      this.q();
+      this.notifyPropertyChanged(64);
+      this.requestRebind();
    }
 
    /**
@@ -692,7 +692,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * Only variable id 64 is handled. A value of the wrong type fails at the cast.
     */
    @Override
-   public final boolean w(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       if (64 != variableId) {
          handled = false;

@@ -14,7 +14,7 @@ import com.bravara.lib.mobile_ui.views.SelectionFieldView;
  * Holds the form views passed in by the caller. How setViewModel applies a FeedbackViewModel is
  * left to each subclass.
  */
-public abstract class FormFieldBinding extends c7.r_2 {
+public abstract class FormFieldBinding extends androidx.databinding.ViewDataBinding {
     public FeedbackViewModel mViewModel;
     public final AppCompatCheckBox checkbox;
     public final AppCompatEditText firstInput;
@@ -40,10 +40,10 @@ public abstract class FormFieldBinding extends c7.r_2 {
      * Here the three inputs come before the three containers, unlike the field order, so callers
      * must follow this order. Swapping two views of the same type still compiles.
      */
-    public FormFieldBinding(c7.e_2 bindingComponent, View root, AppCompatCheckBox checkbox, AppCompatEditText firstInput, AppCompatEditText secondInput, AppCompatEditText thirdInput
+    public FormFieldBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatCheckBox checkbox, AppCompatEditText firstInput, AppCompatEditText secondInput, AppCompatEditText thirdInput
             , RelativeLayout firstContainer, RelativeLayout secondContainer, RelativeLayout thirdContainer, SelectionFieldView selectionField, TextView labelView, TextView hintView,
             View divider) {
-        super(9, root, bindingComponent);
+        super(bindingComponent, root, 9);
         this.checkbox = checkbox;
         this.firstInput = firstInput;
         this.secondInput = secondInput;

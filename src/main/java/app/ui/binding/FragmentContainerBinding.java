@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import c7.e_2;
-import c7.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 import com.bravara.ev.R;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -28,12 +28,12 @@ public final class FragmentContainerBinding extends ComposeContainerBinding {
         sViewsWithIds.put(R.id.frame_fragment_container, 2);
     }
 
-    public FragmentContainerBinding(e_2 component, View root, ComposeView composeViewVar, RelativeLayout containerLayoutVar) {
+    public FragmentContainerBinding(DataBindingComponent component, View root, ComposeView composeViewVar, RelativeLayout containerLayoutVar) {
         super(component, root, composeViewVar, containerLayoutVar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -43,16 +43,16 @@ public final class FragmentContainerBinding extends ComposeContainerBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 marks every binding dirty
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the theme flow, is watched.
         if (localFieldId == 0) {
             synchronized (this) {
@@ -65,12 +65,12 @@ public final class FragmentContainerBinding extends ComposeContainerBinding {
     }
 
     @Override
-    public final boolean w(int variableId, Object argVariable) {
+    public final boolean setVariable(int variableId, Object argVariable) {
         return true;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long cmdFlag;
         StateFlow themeFlowA;
         synchronized (this) {
@@ -81,7 +81,7 @@ public final class FragmentContainerBinding extends ComposeContainerBinding {
         int surfaceColor = 0;
         if ((cmdFlag & 0x3) != 0) {
             themeFlowA = ThemeStore.themeFlow;
-            t_2.a(this, 0, themeFlowA);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlowA);
             ThemeColors themeColors = themeFlowA != null ? (ThemeColors) themeFlowA.getValue() : null;
             ColorPalette colorPalette = null;
             if (themeColors != null) {

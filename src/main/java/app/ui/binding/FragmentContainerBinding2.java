@@ -27,7 +27,7 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
         sViewsWithIds.put(R.id.fragmentContainer, 2);
     }
 
-    public FragmentContainerBinding2(c7.e_2 bindingComponent, View view, ComposeView composeView, RelativeLayout relativeLayout, FrameLayout frameLayout) {
+    public FragmentContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView composeView, RelativeLayout relativeLayout, FrameLayout frameLayout) {
         super(bindingComponent, view, composeView, relativeLayout, frameLayout);
     }
 
@@ -45,7 +45,7 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
      * Slot 0 is the theme flow used in f(). Only field id 0 marks the bit.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldThemeRepositoryFlowTheme((StateFlow) object, fieldId);
@@ -54,7 +54,7 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,7 +64,7 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
         // 0x3 = theme bit 0x1 | full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
             StateFlow themeRepositoryFlowTheme1 = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, themeRepositoryFlowTheme1);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeRepositoryFlowTheme1);
             ColorPalette colorsThemeRepositoryFlowThemePaletteColors = null;
             ThemeColors ThemeRepositoryFlowTheme0 = null;
             if (themeRepositoryFlowTheme1 != null) {
@@ -87,7 +87,7 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -100,18 +100,18 @@ public final class FragmentContainerBinding2 extends ComposeHostBinding {
      * Replaces the pending bits with 0x2, which is in the only mask f() tests.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Nothing is stored; every id is reported as set.
      */
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

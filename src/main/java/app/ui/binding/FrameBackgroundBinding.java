@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import databinding.BindingHelper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
@@ -45,7 +45,7 @@ public final class FrameBackgroundBinding
     public FrameBackgroundBinding( @Nullable final DataBindingComponent bindingComponent, @NonNull final View root, FrameLayout backgroundLayout )
     {
         // One observable slot, the theme flow at index 0.
-        super( 1, root, bindingComponent );
+        super(bindingComponent, root, 1);
         this.backgroundLayout = backgroundLayout;
     }
 

@@ -52,7 +52,7 @@ public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
       super((Object) null, _root, 5);
       this.appBar = (AppBarView)bindings[1];
       this.webView = (WebView)bindings[3];
-      // Every bit starts set. l() then narrows this to 64, and every mask in f() includes 64.
+      // Every bit starts set. invalidateAll() then narrows this to 64, and every mask in f() includes 64.
       this.mDirtyFlags = -1L;
       this.appBar.setTag((Object)null);
       this.webView.setTag((Object)null);

@@ -27,7 +27,7 @@ import util.ViewUtils;
  * both fed from an ItemModel. Dirty bits are 1 for the text flow, 2 for visibility, 4 for the
  * partner theme, 8 for the theme, 16 for the label, 32 for the item and 64 for a full rebind.
  */
-public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListener.Listener {
+public final class HelpBotMessageBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
    public static final int LAYOUT_VERSION = 0;
    public final AppCompatImageView mboundView2;
    public final TextView mboundView4;
@@ -36,28 +36,28 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
    public final OnClickListener mCallback5;
 
    public HelpBotMessageBinding(View root) {
-      this(root, c7.r_2.n(root, 3, null, null));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, null));
    }
 
    private HelpBotMessageBinding(View root, Object[] bindings) {
-      super(6, root, null);
+      super(null, root, 6);
       this.mboundView4 = (TextView)bindings[1];
-      // Every bit starts set. l() below narrows this to 64, and every mask in f() includes 64, so
+      // Every bit starts set. invalidateAll() below narrows this to 64, and every mask in f() includes 64, so
       // the first pass applies everything.
       this.mDirtyFlags = -1L;
       ((RelativeLayout)bindings[0]).setTag((Object)null);
       this.mboundView2 = (AppCompatImageView)bindings[2];
       this.mboundView2.setTag((Object)null);
       this.mboundView4.setTag((Object)null);
-      this.v(root);
+      this.setRootTag(root);
       // The listener is created once and attached only on a full rebind. Clicks read mItem when
       // they happen, so swapping the item needs no reattach.
       this.mCallback5 = new OnClickListener(this, 1);
-      this.l();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -68,7 +68,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
    }
 
    @Override
-   public final boolean w(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       switch(variableId) {
       case 64:
@@ -82,7 +82,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
    }
 
    public final void setItem(ItemModel Item) {
-      this.y(5, Item);
+      this.updateRegistration(5, Item);
       this.mItem = Item;
       synchronized(this) {
          // Bit 32 is part of masks 97, 98 and 112, so a new item refreshes text, visibility and
@@ -90,21 +90,21 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
          this.mDirtyFlags |= 32L;
       }
 
-      this.e(64);
-      this.q();
+      this.notifyPropertyChanged(64);
+      this.requestRebind();
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 64L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Each observable marks its own dirty bit when it reports a change.
       switch(localFieldId) {
       case 0:
@@ -117,7 +117,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
          }
          break;
       case 1:
-         c7.j ItemVisibility = (c7.j)object;
+         androidx.databinding.ObservableInt ItemVisibility = (androidx.databinding.ObservableInt)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 2L;
@@ -144,7 +144,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
          }
          break;
       case 4:
-         c7.h_2 ItemLabel = (c7.h_2)object;
+         androidx.databinding.ObservableField ItemLabel = (androidx.databinding.ObservableField)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 16L;
@@ -169,7 +169,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Read and clear under the lock. A change reported while binding then sets a fresh bit
@@ -186,7 +186,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
       if (prineNoDirty != 0L) {
          ThemeProvider themeProvider = ThemeStore.themeProvider;
          StateFlow prineNoFlow = ThemeStore.getCurrentPrineNo();
-         c7.t_2.a(this, 2, prineNoFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNoFlow);
          PrineNo prineNo = (PrineNo)prineNoFlow.getValue();
          PartnerColors partnerColors = prineNo != null ? prineNo.partnerColors : null;
          Surface2 surface2 = partnerColors != null ? partnerColors.surface : null;
@@ -202,7 +202,7 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
       int labelSurfaceSecondaryText = 0;
       if (themeDirty != 0L) {
          StateFlow themeFlow = ThemeStore.themeFlow;
-         c7.t_2.a(this, 3, themeFlow);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow);
          ThemeColors themeViewModelValue = themeFlow != null ? (ThemeColors)themeFlow.getValue() : null;
          SurfaceColors labelColors = themeViewModelValue != null ? themeViewModelValue.getInputColors() : null;
          ButtonColors themeViewModelValueButtonColors = themeViewModelValue != null ? themeViewModelValue.getButtonColors() : null;
@@ -216,13 +216,13 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
       if ((dirtyFlags & 115L) != 0L) {
          if ((dirtyFlags & 97L) != 0L) {
             MutableStateFlow itemTextFlow = item != null ? item.textFlow : null;
-            c7.t_2.a(this, 0, itemTextFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, itemTextFlow);
             itemTextFlowGet = itemTextFlow != null ? (String)itemTextFlow.getValue() : null;
          }
 
          if ((dirtyFlags & 98L) != 0L) {
-            c7.j itemVisibility = item != null ? item.visibility : null;
-            this.y(1, itemVisibility);
+            androidx.databinding.ObservableInt itemVisibility = item != null ? item.visibility : null;
+            this.updateRegistration(1, itemVisibility);
             if (itemVisibility != null) {
                // Stays 0 when the item or its visibility holder is null, and 0 is View.VISIBLE.
                itemVisibilityValue = itemVisibility.b;
@@ -230,8 +230,8 @@ public final class HelpBotMessageBinding extends c7.r_2 implements OnClickListen
          }
 
          if ((dirtyFlags & 112L) != 0L) {
-            c7.h_2 itemLabel = item != null ? item.label : null;
-            this.y(4, itemLabel);
+            androidx.databinding.ObservableField itemLabel = item != null ? item.label : null;
+            this.updateRegistration(4, itemLabel);
             if (itemLabel != null) {
                itemLabelGet = (String)itemLabel.b;
             }

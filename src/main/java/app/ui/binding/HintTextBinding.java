@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import c7.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.bravara.ev.R;
 
@@ -23,24 +23,24 @@ public final class HintTextBinding extends HintBaseBinding {
     }
 
     /**
-     * The field starts at 0, so j() reports nothing pending until l() sets bit 1.
+     * The field starts at 0, so j() reports nothing pending until invalidateAll() sets bit 1.
      */
     public long mDirtyFlags;
 
-    public HintTextBinding(e_2 bindingComponent, View root, AppCompatTextView titleText, CardView cardView) {
+    public HintTextBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText, CardView cardView) {
         super(bindingComponent, root, titleText, cardView);
     }
 
     @Override
-    public final void f() {
-        // There are no variables or observed fields, so this only clears the bit that l() sets.
+    public final void executeBindings() {
+        // There are no variables or observed fields, so this only clears the bit that invalidateAll() sets.
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -50,20 +50,20 @@ public final class HintTextBinding extends HintBaseBinding {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notification is reported as unhandled.
         return false;
     }

@@ -13,7 +13,7 @@ import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.views.HinterView;
 
 import databinding.BindingHelper;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.session2.ButtonColors;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;

@@ -31,15 +31,15 @@ public final class HinterContainerBinding2 extends HinterBaseBinding {
 
     public HinterContainerBinding2(View view, FrameLayout frameContainer,
                                    RelativeLayout rootLayout,
-                                   c7.e_2 component,
+                                   androidx.databinding.DataBindingComponent component,
                                    HinterView hinterView) {
         super(view, frameContainer, rootLayout, component, hinterView);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Take and clear the flags under the lock. Bit 1 is a theme change from o(), and bit 2 is
-        // the full refresh from l().
+        // the full refresh from invalidateAll().
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -52,7 +52,7 @@ public final class HinterContainerBinding2 extends HinterBaseBinding {
 
         if (bits != 0) {
             StateFlow<ThemeColors> stateFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, stateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             ThemeColors themeColors = stateFlow != null ? stateFlow.getValue() : null;
             ColorPalette paletteColors = themeColors != null ? themeColors.getPaletteColors() : null;
             ButtonColors buttonColors = themeColors != null ? themeColors.getButtonColors() : null;
@@ -75,23 +75,23 @@ public final class HinterContainerBinding2 extends HinterBaseBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Bit 2 makes the first pass apply both colors without waiting for the flow.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int whichStateFlow, int bindingIndex, Object object) {
+    public final boolean onFieldChange(int whichStateFlow, Object object, int bindingIndex) {
         // Only flow 0 with binding index 0 marks bit 1. Everything else is ignored.
         if (whichStateFlow == 0) {
             StateFlow<ThemeColors> stateFlow = (StateFlow<ThemeColors>) object;
@@ -106,7 +106,7 @@ public final class HinterContainerBinding2 extends HinterBaseBinding {
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import c7.DataBindingComponent
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import partner.PrineNo
@@ -17,7 +17,7 @@ import app.automation.model.ViewBindingAdapters
  * Two observed local fields: 0 is the partner theme flow (dirty bit 1) and 1 is the theme colors
  * flow (bit 2). Dirty flags start at 0, so nothing binds until setIconRes or invalidateAll runs.
  */
-class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val button: AppCompatButton, val iconView: ImageView, val container: LinearLayout) : ViewDataBinding(2, view, bindingComponent) {
+class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val button: AppCompatButton, val iconView: ImageView, val container: LinearLayout) : ViewDataBinding(bindingComponent, view, 2) {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
@@ -123,7 +123,7 @@ class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val b
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

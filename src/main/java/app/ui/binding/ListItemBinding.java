@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import c7.e_2;
-import c7.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Holds the views of a list item: action and close buttons, divider, content area, loading
  * animation and two text lines. No bindable variable is declared here.
  */
-public abstract class ListItemBinding extends r_2 {
+public abstract class ListItemBinding extends ViewDataBinding {
 
     public final AppCompatButton actionButton;
     public final View divider;
@@ -29,10 +29,10 @@ public abstract class ListItemBinding extends r_2 {
     /**
      * Views are kept as passed and cannot be replaced later.
      */
-    public ListItemBinding(e_2 component, View root, AppCompatButton actionButtonVar, View dividerVar,
+    public ListItemBinding(DataBindingComponent component, View root, AppCompatButton actionButtonVar, View dividerVar,
                            AppCompatImageButton closeButtonVar, LinearLayout contentLayoutVar, LottieAnimationView loadingAnimationVar,
                            TextView titleTextVar, TextView subtitleTextVar) {
-        super(2, root, component);
+        super(component, root, 2);
         this.actionButton = actionButtonVar;
         this.divider = dividerVar;
         this.closeButton = closeButtonVar;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Base for a layout with two icons, a title, a container, a progress bar and an overlay. The
  * constructor only stores the views it gets, without null checks. DEFAULT_FLAGS is always 0.
  */
-public abstract class ListItemBinding3 extends c7.r_2 {
+public abstract class ListItemBinding3 extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final LinearLayout containerLayout;
     public final RelativeLayout rootLayout;
@@ -25,7 +25,7 @@ public abstract class ListItemBinding3 extends c7.r_2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public ListItemBinding3(c7.e_2 component, View view,
+    public ListItemBinding3(androidx.databinding.DataBindingComponent component, View view,
                             ImageView primaryIcon,
                             ImageView secondaryIcon,
                             TextView titleView,
@@ -33,7 +33,7 @@ public abstract class ListItemBinding3 extends c7.r_2 {
                             ProgressBar progressBar,
                             RelativeLayout rootLayout,
                             View overlayView) {
-        super(1, view, component);
+        super(component, view, 1);
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
         this.titleView = titleView;

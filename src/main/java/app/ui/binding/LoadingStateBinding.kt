@@ -13,7 +13,7 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import common.Unit
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import listeners.FilterActionCallbacks
@@ -62,7 +62,7 @@ class LoadingStateBinding private constructor(
   // Collects the bound views of every root view before handing them to the base binding.
   constructor(views: Array<View>) : this(views, arrayOfNulls<Any>(9).also { bindings ->
     for (view in views) {
-      ViewDataBinding.mapBindings(view, bindings, null, sViewsWithIds, true)
+      ViewDataBinding.mapBindings(null, view, bindings, null, sViewsWithIds, true)
     }
   })
 

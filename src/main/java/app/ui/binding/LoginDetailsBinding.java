@@ -35,7 +35,7 @@ import util.ViewUtils;
  * Binds the login details screen. Bits: 0x1 theme flow, 0x2 login state, 0x4 partner theme flow,
  * 0x8 viewModel set, 0x10 full refresh.
  */
-public final class LoginDetailsBinding extends c7.r_2 {
+public final class LoginDetailsBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final AppBarView appBar;
 
@@ -72,18 +72,18 @@ public final class LoginDetailsBinding extends c7.r_2 {
 
   public LoginDetailsBinding(@NonNull final View root) {
     // The count 8 covers the indices 0 to 7 read in the private constructor.
-    this(root, c7.r_2.n(root, 8, null, null));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, null));
   }
 
   private LoginDetailsBinding(@NonNull final View root, final Object[] bindings) {
-    super(3, root, null);
+    super(null, root, 3);
     this.appBar = (AppBarView) bindings[1];
     this.hint = (BannerSecondaryView) bindings[5];
     this.captionView = (AppCompatTextView) bindings[3];
     this.subCaptionView = (AppCompatTextView) bindings[4];
     this.titleSection = (TitleSectionView) bindings[2];
     this.hinter = (HinterView) bindings[7];
-    // The all-ones value is replaced by 0x10 when l() runs at the end of the constructor.
+    // The all-ones value is replaced by 0x10 when invalidateAll() runs at the end of the constructor.
     this.dirtyFlags = -1L;
     this.appBar.setTag(null);
     this.hint.setTag(null);
@@ -95,20 +95,20 @@ public final class LoginDetailsBinding extends c7.r_2 {
     this.subCaptionView.setTag(null);
     this.titleSection.setTag(null);
     this.hinter.setTag(null);
-    v(root);
-    l();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x10L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
@@ -119,10 +119,10 @@ public final class LoginDetailsBinding extends c7.r_2 {
    * the binding dirty.
    */
   @Override
-  public boolean o(final int localFieldId, final int fieldId, final Object object) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch(localFieldId) {
       case 0 :         return onChangeViewModelBackgroundFlowDescription((StateFlow) object, fieldId);
-      case 1 :         return onChangeViewModelLoginDataState((c7.h_2) object, fieldId);
+      case 1 :         return onChangeViewModelLoginDataState((androidx.databinding.ObservableField) object, fieldId);
       case 2 :         return onChangeViewModelCurrentPrineNoFlowDescription((StateFlow) object, fieldId);
     }
     return false;
@@ -139,7 +139,7 @@ public final class LoginDetailsBinding extends c7.r_2 {
         }
     return false;
   }
-  private boolean onChangeViewModelLoginDataState(c7.h_2 ViewModelLoginDataState, int fieldId) {
+  private boolean onChangeViewModelLoginDataState(androidx.databinding.ObservableField ViewModelLoginDataState, int fieldId) {
     switch (fieldId) {
         case 0: {
             synchronized(this) {
@@ -166,15 +166,15 @@ public final class LoginDetailsBinding extends c7.r_2 {
    * Only id 64 is accepted. A non-null value of another type throws ClassCastException.
    */
   @Override
-  public boolean w(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
       boolean variableSet = true;
     if (64 == variableId) {
         this.viewModel = (LoginDataViewModel) variable;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     } else {
         variableSet = false;
     }
@@ -182,7 +182,7 @@ public final class LoginDetailsBinding extends c7.r_2 {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so changes that arrive during the pass are kept
     // for the next pass.
@@ -201,7 +201,7 @@ public final class LoginDetailsBinding extends c7.r_2 {
     final long themeDirtyFlags = dirtyFlags & 0x11L;
     if (themeDirtyFlags != 0) {
       final StateFlow themeFlow = ThemeStore.themeFlow;
-      c7.t_2.a(this, 0, themeFlow);
+      androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
       final ThemeColors themeColors = (themeFlow != null) ? (ThemeColors) themeFlow.getValue() : null;
       final SurfaceColors inputColors = (themeColors != null) ? themeColors.getInputColors() : null;
       final TextColors textColors = (themeColors != null) ? themeColors.getTextColors() : null;
@@ -223,7 +223,7 @@ public final class LoginDetailsBinding extends c7.r_2 {
     if (prineNoDirtyFlags != 0) {
       final ThemeProvider themeProvider = ThemeStore.themeProvider;
       final StateFlow prineNoFlow = ThemeStore.getPrineNoFlow();
-      c7.t_2.a(this, 2, prineNoFlow);
+      androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNoFlow);
       final PrineNo currentPrineNo = (PrineNo) prineNoFlow.getValue();
       final PartnerColors partnerColors = (currentPrineNo != null) ? currentPrineNo.partnerColors : null;
       final Text colorsText = (partnerColors != null) ? partnerColors.text : null;
@@ -267,8 +267,8 @@ public final class LoginDetailsBinding extends c7.r_2 {
         backClick.viewModel = viewModel;
       }
       // Passed on even when null, so a viewModel without a state still resets local field 1.
-      final c7.h_2 viewModelLoginDataState = (viewModel != null) ? viewModel.loginDataState : null;
-      this.y(1, viewModelLoginDataState);
+      final androidx.databinding.ObservableField viewModelLoginDataState = (viewModel != null) ? viewModel.loginDataState : null;
+      this.updateRegistration(1, viewModelLoginDataState);
       loginDataStateDescription = (viewModelLoginDataState != null) ? (String) viewModelLoginDataState.b : null;
     }
     // Fixed texts, icons and automation ids never depend on data, so they are set only on a full

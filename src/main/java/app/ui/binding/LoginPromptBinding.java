@@ -21,7 +21,7 @@ public final class LoginPromptBinding extends RelativeLayoutBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
             return;
@@ -29,7 +29,7 @@ public final class LoginPromptBinding extends RelativeLayoutBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -39,25 +39,25 @@ public final class LoginPromptBinding extends RelativeLayoutBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks that one pass is pending.
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
-    public LoginPromptBinding(c7.e_2 bindingComponent, View root, RelativeLayout filterLoginprompt) {
+    public LoginPromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RelativeLayout filterLoginprompt) {
         super(bindingComponent, root, filterLoginprompt);
     }
 }

@@ -63,7 +63,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
     public LogoutScreenBinding(View view) {
         // The view array has nine slots. Slot 8 (containerBottom) is the only entry taken from
         // sViewsWithIds.
-        this(view, c7.r_2.n(view, 9, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private LogoutScreenBinding(View view, Object[] bindings) {
@@ -80,30 +80,30 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         titleText = (TextView) bindings[3];
         titleText.setTag(null);
         rootLayout.setTag(null);
-        v(view);
-        // The listeners are assigned before l(), so they already exist when the full-rebind pass
+        setRootTag(view);
+        // The listeners are assigned before invalidateAll(), so they already exist when the full-rebind pass
         // attaches them.
         logoutClickListener = new OnClickListener(this, 2);
         cancelClickListener = new OnClickListener(this, 3);
         closeClickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
     public final void setModel(ProfileOverviewLogoutItem model) {
         // Bit 4 (0x10) is part of every model mask in f() (0x31, 0x32, 0x30, 0x38), so replacing
         // the model refreshes all model-derived values.
-        y(4, model);
+        updateRegistration(4, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -113,33 +113,33 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so the initial -1 is replaced by full-rebind bit 5
             // (0x20).
             dirtyFlags = 0x20L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelLoading((c7.g_2) object, fieldId);
+                return onChangeModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeModelLogoutButtonText((c7.h_2) object, fieldId);
+                return onChangeModelLogoutButtonText((androidx.databinding.ObservableField) object, fieldId);
             case 2:
                 return onChangeThemeColors((StateFlow) object, fieldId);
             case 3:
-                return onChangeModelButtonsEnabled((c7.g_2) object, fieldId);
+                return onChangeModelButtonsEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeModel((ProfileOverviewLogoutItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelLoading(c7.g_2 loading, int fieldId) {
+    private boolean onChangeModelLoading(androidx.databinding.ObservableBoolean loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -151,7 +151,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         return false;
     }
 
-    private boolean onChangeModelLogoutButtonText(c7.h_2 logoutButtonText, int fieldId) {
+    private boolean onChangeModelLogoutButtonText(androidx.databinding.ObservableField logoutButtonText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -175,7 +175,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         return false;
     }
 
-    private boolean onChangeModelButtonsEnabled(c7.g_2 buttonsEnabled, int fieldId) {
+    private boolean onChangeModelButtonsEnabled(androidx.databinding.ObservableBoolean buttonsEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -200,7 +200,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 64:
                 setModel((ProfileOverviewLogoutItem) variable);
@@ -244,7 +244,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -265,7 +265,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         int hintColor;
         if (themeChanged != 0L) {
             StateFlow colorsFlow = ThemeStore.colors;
-            c7.t_2.a(this, 2, colorsFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, colorsFlow);
             ThemeColors themeColors;
             if (colorsFlow != null) {
                 themeColors = (ThemeColors) colorsFlow.getValue();
@@ -319,13 +319,13 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         if ((dirtyFlags & 0x3bL) != 0L) {
             // 0x31 is loading bit 0 plus model bit 4 and full-rebind bit 5.
             if ((dirtyFlags & 0x31L) != 0L) {
-                c7.g_2 loadingField;
+                androidx.databinding.ObservableBoolean loadingField;
                 if (model != null) {
                     loadingField = model.loading;
                 } else {
                     loadingField = null;
                 }
-                y(0, loadingField);
+                updateRegistration(0, loadingField);
                 if (loadingField != null) {
                     loading = loadingField.b;
                 } else {
@@ -335,13 +335,13 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
                 loading = false;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                c7.h_2 logoutButtonTextField;
+                androidx.databinding.ObservableField logoutButtonTextField;
                 if (model != null) {
                     logoutButtonTextField = model.logoutButtonText;
                 } else {
                     logoutButtonTextField = null;
                 }
-                y(1, logoutButtonTextField);
+                updateRegistration(1, logoutButtonTextField);
                 if (logoutButtonTextField != null) {
                     logoutButtonText = (String) logoutButtonTextField.b;
                 } else {
@@ -358,13 +358,13 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
                 bodyString = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                c7.g_2 buttonsEnabledField;
+                androidx.databinding.ObservableBoolean buttonsEnabledField;
                 if (model != null) {
                     buttonsEnabledField = model.buttonsEnabled;
                 } else {
                     buttonsEnabledField = null;
                 }
-                y(3, buttonsEnabledField);
+                updateRegistration(3, buttonsEnabledField);
                 if (buttonsEnabledField != null) {
                     buttonsEnabled = buttonsEnabledField.b;
                 } else {

@@ -23,9 +23,9 @@ import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.ui.util.ViewUtils
 import branding.BrandIcons
 import ui.theme.PartnerColors
-import c7.g_2
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
@@ -91,7 +91,7 @@ public class MapFlapBinding private constructor(
    * 35 is one more than the largest index, 34, in sViewsWithIds. Indices 0 to 16 are the views
    * cast in the constructor and in init, and 17 to 34 come from the id table.
    */
-  public constructor(root: View) : this(root, r_2.n(root, 35, null, sViewsWithIds))
+  public constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 35, null, sViewsWithIds))
 
   init {
     val iamgeDcLabel: ImageView = bindings[32] as ImageView
@@ -142,7 +142,7 @@ public class MapFlapBinding private constructor(
     this.titleView.setTag(null)
     this.subtitleView.setTag(null)
     this.divider.setTag(null)
-    v(root)
+    setRootTag(root)
     // listeners
     this.hybridClickListener = OnClickListener(this, 5)
     this.flapClickListener = OnClickListener(this, 1)
@@ -151,26 +151,26 @@ public class MapFlapBinding private constructor(
     this.satelliteClickListener = OnClickListener(this, 6)
     this.mapClickListener = OnClickListener(this, 4)
     this.unknownClickListener = OnClickListener(this, 7)
-    // l() must come after the listener fields are assigned, because the full rebind it requests
+    // invalidateAll() must come after the listener fields are assigned, because the full rebind it requests
     // installs those listeners on the views.
-    l()
+    invalidateAll()
   }
 
   /**
    * This replaces all pending bits with 0x80 alone. Every mask in f() includes 0x80, so every
    * block still runs.
    */
-  public override fun l(): Unit {
+  public override fun invalidateAll(): Unit {
     synchronized(this) {
         mDirtyFlags = 0x80L
     }
-    q()
+    requestRebind()
   }
 
   /**
    * This returns true right after construction as well, because init leaves 0x80 pending.
    */
-  public override fun j(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true
@@ -183,7 +183,7 @@ public class MapFlapBinding private constructor(
    * Only variable id 64 is accepted. For any other id the method returns false and changes
    * nothing.
    */
-  public override fun w(variableId: Int, variable: Any?): Boolean  {
+  public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     var variableSet = true
     when (variableId) {
       64 -> {
@@ -200,13 +200,13 @@ public class MapFlapBinding private constructor(
    * Setting 0x10 forces all four tab fields to be reread, since every tab mask includes 0x10.
    */
   public override fun setViewModel(viewModel: TabStateHolder?): Unit {
-    y(4, viewModel)
+    updateRegistration(4, viewModel)
     this.viewModel = viewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
     }
-    e(64)
-    q()
+    notifyPropertyChanged(64)
+    requestRebind()
   }
 
   /**
@@ -214,11 +214,7 @@ public class MapFlapBinding private constructor(
    * colors, 4 viewModel, 5 chargingTab, 6 overviewTab. Only fieldId 0 marks anything dirty. Any
    * other fieldId returns false.
    */
-  public override fun o(
-    localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
-  ): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
         val invoicesTab: g_2? = `object` as g_2?
@@ -287,7 +283,7 @@ public class MapFlapBinding private constructor(
     return false
   }
 
-  public override fun f(): Unit {
+  public override fun executeBindings(): Unit {
     var invoicesTabGet: Boolean = false
     var settingsTabGet: Boolean = false
     var chargingTabGet: Boolean = false
@@ -314,9 +310,9 @@ public class MapFlapBinding private constructor(
       val prineNoFlow: StateFlow<*> = ThemeStore.prineNo()
       val themeColorsFlow: StateFlow<*>? = ThemeStore.themeColors
       // Local ids 1 and 3 match the o() branches that set 0x2 and 0x8.
-      t_2.a(this, 1, prineNoFlow)
-      t_2.a(this, 3, themeColorsFlow)
-      y(4, viewModel)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 1, prineNoFlow)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeColorsFlow)
+      updateRegistration(4, viewModel)
       // A null theme leaves brandPrimary null, and the 0x82 block passes that null to
       // ViewUtils.tint.
       val prineNo: PrineNo? = prineNoFlow.value as PrineNo?
@@ -356,28 +352,28 @@ public class MapFlapBinding private constructor(
       // as the tab flag. For example, 0x9b = 0x80 | 0x10 | 0x08 | 0x02 | 0x01.
       if ((dirtyFlags and 0x9bL) != 0L) {
         val viewModelInvoicesTab: g_2? = viewModel?.invoicesTab
-        y(0, viewModelInvoicesTab)
+        updateRegistration(0, viewModelInvoicesTab)
         if (viewModelInvoicesTab != null) {
           invoicesTabGet = viewModelInvoicesTab.b
         }
       }
       if ((dirtyFlags and 0x9eL) != 0L) {
         val viewModelSettingsTab: g_2? = viewModel?.settingsTab
-        y(2, viewModelSettingsTab)
+        updateRegistration(2, viewModelSettingsTab)
         if (viewModelSettingsTab != null) {
           settingsTabGet = viewModelSettingsTab.b
         }
       }
       if ((dirtyFlags and 0xbaL) != 0L) {
         val viewModelChargingTab: g_2? = viewModel?.chargingTab
-        y(5, viewModelChargingTab)
+        updateRegistration(5, viewModelChargingTab)
         if (viewModelChargingTab != null) {
           chargingTabGet = viewModelChargingTab.b
         }
       }
       if ((dirtyFlags and 0xdaL) != 0L) {
         val viewModelOverviewTab: g_2? = viewModel?.overviewTab
-        y(6, viewModelOverviewTab)
+        updateRegistration(6, viewModelOverviewTab)
         if (viewModelOverviewTab != null) {
           overviewTabGet = viewModelOverviewTab.b
         }

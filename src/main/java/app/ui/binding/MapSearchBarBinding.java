@@ -35,7 +35,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
 
     /**
      * The views are passed in directly. Nothing here sets dirtyFlags, so it stays 0 and j()
-     * returns false until l() or setUiState() runs.
+     * returns false until invalidateAll() or setUiState() runs.
      */
     public MapSearchBarBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageButton menuButton, View leftIndicator,
             View rightIndicator) {

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.search2.SearchResultClickListener
 import app.search2.SearchResultViewHolder
 import app.session2.ThemeStore
@@ -22,7 +22,7 @@ import com.bravara.ev.R
  */
 class MessageActionBinding(
     view: View
-) : r_2(2, view, null) {
+) : ViewDataBinding(null, view, 2) {
 
     val button: AppCompatImageButton
     val rootLayout: ConstraintLayout
@@ -46,23 +46,23 @@ class MessageActionBinding(
         rootLayout.setTag(null)
         subtitleView.setTag(null)
         statusView.setTag(null)
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
     fun setItem(holder: SearchResultViewHolder?) {
-        y(1, holder)
+        updateRegistration(1, holder)
         item = holder
         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     /**
      * The dirty bits are read and cleared under the lock, so changes that arrive during binding
      * trigger another pass.
      */
-    public override fun f() {
+    public override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -77,7 +77,7 @@ class MessageActionBinding(
         val themeDirty = dirtyFlags and 5L
         if (themeDirty != 0L) {
             val stateFlow = ThemeStore.themeFlow
-            t_2.a(this, 0, stateFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow)
             val themeColors = stateFlow.value as ThemeColors?
             val themeStatesList = themeColors?.inputColors
             val buttonColors = themeColors?.buttonColors
@@ -150,7 +150,7 @@ class MessageActionBinding(
     /**
      * True while any bit is still waiting for a binding pass.
      */
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -159,15 +159,15 @@ class MessageActionBinding(
     /**
      * Bit 4 alone enables every block, because both masks include it.
      */
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 4L }
-        q()
+        requestRebind()
     }
 
     /**
      * Field 0 sets bit 1 and field 1 sets bit 2. Other ids, or any non-zero fieldId, return false.
      */
-    public override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId != 0) return false
@@ -190,7 +190,7 @@ class MessageActionBinding(
     /**
      * Only variable id 64 binds a holder. Any other id is rejected without changes.
      */
-    override fun w(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (64 != variableId) return false
         setItem(value as SearchResultViewHolder?)
         return true

@@ -19,10 +19,10 @@ import app.session2.ThemeStore;
 import app.telemetry.state.DispatchAdapter;
 import app.ui.compose4.UiHelpers;
 import app.ui.util.ViewUtils;
-import c7.g_2;
-import c7.h_2;
-import c7.r_2;
-import c7.t_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.views.BlankView;
 import com.bravara.lib.mobile_ui.views.MobProgress;
@@ -37,7 +37,7 @@ import ui.theme.Secondary;
  * owns one bit of mDirtyFlags: 0x1 is theme colors, 0x2 to 0x20 and 0x100 are the model's state
  * fields, 0x40 is the partner theme, 0x80 is the model itself and 0x200 is a full rebind.
  */
-public final class MessageCenterBinding extends r_2 {
+public final class MessageCenterBinding extends ViewDataBinding {
 
     public static final int VERSION = 0;
 
@@ -54,11 +54,11 @@ public final class MessageCenterBinding extends r_2 {
 
     /**
      * The view lookup returns six slots. Index 0 is the root and 1 to 5 are the child views cast
-     * below. Flags start at -1, so every bit is set until l() replaces them with 0x200.
+     * below. Flags start at -1, so every bit is set until invalidateAll() replaces them with 0x200.
      */
     public MessageCenterBinding(View view) {
-        super(9, view, null);
-        Object[] objectArr = r_2.n(view, 6, null, null);
+        super(null, view, 9);
+        Object[] objectArr = ViewDataBinding.mapBindings(null, view, 6, null, null);
         this.appBar = (AppBarView) objectArr[1];
         this.recyclerView = (RecyclerView) objectArr[4];
         this.mDirtyFlags = -1L;
@@ -72,14 +72,14 @@ public final class MessageCenterBinding extends r_2 {
         this.blankView = (BlankView) objectArr[5];
         this.blankView.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
-        // This runs after all view fields are assigned, because the 0x200 flag set by l() makes
+        // This runs after all view fields are assigned, because the 0x200 flag set by invalidateAll() makes
         // the next f() write to every one of them.
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -89,16 +89,16 @@ public final class MessageCenterBinding extends r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x200 marks every binding dirty
             this.mDirtyFlags = 512L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -178,7 +178,7 @@ public final class MessageCenterBinding extends r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object argVariable) {
+    public final boolean setVariable(int variableId, Object argVariable) {
         // Only variable id 64 is accepted, and it must be an InboxViewModel. Any other id is left
         // unhandled and returns false.
         if (64 == variableId) {
@@ -189,19 +189,19 @@ public final class MessageCenterBinding extends r_2 {
     }
 
     public final void setModel(InboxViewModel variable) {
-        y(7, variable);
+        updateRegistration(7, variable);
         this.model = variable;
         synchronized (this) {
             // Bit 0x80 is part of every model mask in f(), so a new model makes each model-derived
             // value be read again.
             this.mDirtyFlags |= 128;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long cmdFlag;
         // The flags are read and cleared under the lock. A change reported while views are being
         // written sets a fresh bit and is handled by the next pass rather than lost.
@@ -217,7 +217,7 @@ public final class MessageCenterBinding extends r_2 {
         // ColorDrawable(0) is transparent.
         if ((cmdFlag & 0x201L) != 0L) {
             StateFlow themeFlow = ThemeStore.themeFlow;
-            t_2.a(this, 0, themeFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             ThemeColors themeColorsVar = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
             SurfaceColors colorsVar = null;
             ButtonColors colorsVarB = null;
@@ -235,7 +235,7 @@ public final class MessageCenterBinding extends r_2 {
         if ((cmdFlag & 0x240L) != 0L) {
             ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
-            t_2.a(this, 6, currentPrineNo);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 6, currentPrineNo);
             PrineNo prineNoVar = (PrineNo) currentPrineNo.getValue();
             PartnerColors partColorsVar = null;
             if (prineNoVar != null) {
@@ -245,8 +245,8 @@ public final class MessageCenterBinding extends r_2 {
             if (partColorsVar != null) {
                 secondaryVar = partColorsVar.surface;
             }
-            // With no partner theme, partner colors or surface, null is passed to r_2.s.
-            progressColor = r_2.s(secondaryVar != null ? secondaryVar.brandSecondarySolid : null);
+            // With no partner theme, partner colors or surface, null is passed to ViewDataBinding.s.
+            progressColor = ViewDataBinding.safeUnbox(secondaryVar != null ? secondaryVar.brandSecondarySolid : null);
         }
         boolean swipeEnabled;
         boolean isLoadingCond;
@@ -264,7 +264,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     isExpandedState = inboxViewModelVar.isExpanded;
                 }
-                y(1, isExpandedState);
+                updateRegistration(1, isExpandedState);
                 // Swipe stays enabled unless the expanded state exists and is true. With no model
                 // the state is null, so swipe is enabled.
                 swipeEnabled = !(isExpandedState != null && isExpandedState.b);
@@ -276,7 +276,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     isLoadingState = inboxViewModelVar.isLoading;
                 }
-                y(2, isLoadingState);
+                updateRegistration(2, isLoadingState);
                 // A null model or state reads as false. The same rule holds for the empty,
                 // refreshing and item flags below.
                 isLoadingCond = isLoadingState != null && isLoadingState.b;
@@ -288,7 +288,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     toggleIconState = inboxViewModelVar.toggleIcon;
                 }
-                y(3, toggleIconState);
+                updateRegistration(3, toggleIconState);
                 toggleDrawable = toggleIconState != null ? (Drawable) toggleIconState.b : null;
             } else {
                 toggleDrawable = null;
@@ -323,7 +323,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     isEmptyState = inboxViewModelVar.isEmpty;
                 }
-                y(4, isEmptyState);
+                updateRegistration(4, isEmptyState);
                 isEmptyCond = isEmptyState != null && isEmptyState.b;
             } else {
                 isEmptyCond = false;
@@ -333,7 +333,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     isRefreshingState = inboxViewModelVar.isRefreshing;
                 }
-                y(5, isRefreshingState);
+                updateRegistration(5, isRefreshingState);
                 isRefreshCond = isRefreshingState != null && isRefreshingState.b;
             } else {
                 isRefreshCond = false;
@@ -343,7 +343,7 @@ public final class MessageCenterBinding extends r_2 {
                 if (inboxViewModelVar != null) {
                     hasItemsState = inboxViewModelVar.hasItems;
                 }
-                y(8, hasItemsState);
+                updateRegistration(8, hasItemsState);
                 hasItemsCond = hasItemsState != null && hasItemsState.b;
             } else {
                 hasItemsCond = false;

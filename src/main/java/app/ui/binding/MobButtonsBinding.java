@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.bravara.lib.mobile_ui.views.MobButton;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a close button, confirm and cancel buttons, left and right containers, and a message text.
@@ -47,7 +47,7 @@ public abstract class MobButtonsBinding extends ViewDataBinding
                               final RelativeLayout leftContainer, final RelativeLayout rightContainer, final TextView messageView )
     {
         // Two observable field slots are reserved for subclasses.
-        super( 2, root, bindingComponent );
+        super(bindingComponent, root, 2);
         this.closeButton = closeButton;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;

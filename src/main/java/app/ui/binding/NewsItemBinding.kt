@@ -16,8 +16,8 @@ import app.session2.ButtonColors
 import partner.PrineNo
 import ui.theme.Icons
 import ui.theme.Surface2
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import app.util2.AppUtils
 import app.ui.compose4.UiHelpers
@@ -31,7 +31,7 @@ import app.ui.view.ViewUtils
  */
 class NewsItemBinding(
     view: View
-) : r_2(4, view, null), OnClickListener.Listener {
+) : ViewDataBinding(null, view, 4), OnClickListener.Listener {
 
     val rootLayout: ConstraintLayout
     val checkBox: AppCompatCheckBox
@@ -65,21 +65,21 @@ class NewsItemBinding(
         titleView.setTag(null)
         subtitleView.setTag(null)
         priceView.setTag(null)
-        v(view)
+        setRootTag(view)
         // Replaces the initial -1 (all bits set) with 16, so the first pass binds everything,
         // including the listeners.
-        l()
+        invalidateAll()
     }
 
     /**
      * Marks only bit 8. A null item clears the texts and hides the checkbox on the next pass.
      */
     fun setItem(mapItem: MessageListItem?) {
-        y(3, mapItem)
+        updateRegistration(3, mapItem)
         item = mapItem
         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
     /**
      * Does nothing while no item is bound. Selectable messages toggle their selected flag instead
@@ -100,7 +100,7 @@ class NewsItemBinding(
     }
 
 
-    public override fun f() {
+    public override fun executeBindings() {
         var dirty: Long
         // Snapshot and clear under the lock, so a bit set while this pass runs is kept for the
         // next pass rather than lost.
@@ -118,7 +118,7 @@ class NewsItemBinding(
         var muted2 = 0
         if (dim != 0L) {
             val flow = ThemeStore.themeFlow
-            t_2.a(this, 0, flow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow)
             val value = flow.value
             val themeColors = value as ThemeColors?
             surfaceColors = themeColors?.inputColors
@@ -143,14 +143,14 @@ class NewsItemBinding(
         val dim2 = dirty and 20L
         if (dim2 != 0L) {
             val themeFlow = ThemeStore.getCurrentPrineNo()
-            t_2.a(this, 2, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val value2 = themeFlow.value
             val prineNo = value2 as PrineNo?
             val partnerColors = prineNo?.partnerColors
             icons = partnerColors?.icons
             surface2 = partnerColors?.surface
             opacity = icons?.brandPrimary
-            valueOf = r_2.s(surface2?.brandSecondarySolid)
+            valueOf = ViewDataBinding.safeUnbox(surface2?.brandSecondarySolid)
         } else {
             opacity = null
             icons = null
@@ -188,7 +188,7 @@ class NewsItemBinding(
                 isNew = false
             }
             val icon = listItem?.icon
-            y(1, icon)
+            updateRegistration(1, icon)
             binding = icon?.b ?: false
 
         } else {
@@ -250,24 +250,24 @@ class NewsItemBinding(
     /**
      * True while any bit is still waiting for a binding pass.
      */
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L
         }
-        q()
+        requestRebind()
     }
 
     /**
      * Observed fields 0 to 3 map to bits 1, 2, 4 and 8. Any fieldId other than 0 is ignored and
      * returns false.
      */
-    public override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId != 0) return false
@@ -304,7 +304,7 @@ class NewsItemBinding(
     /**
      * Only variable id 64 is accepted. Any other id returns false and changes nothing.
      */
-    override fun w(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (64 != variableId) return false
         setItem(value as MessageListItem?)
         return true

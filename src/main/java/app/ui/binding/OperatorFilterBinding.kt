@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feedback.send.ClickHandler
 import app.feedback.send.TextChangeWatcher
 import c7.ToggleState
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import cm.OperatorFilter
 import cm.OperatorFilterType
 import com.bravara.ev.R
@@ -42,14 +42,14 @@ import yb.ViewUtils
  * Dirty bits: 0x1..0x80 observed fields, 0x100 view model, 0x200 initial bind.
  */
 class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?>) :
-    ViewDataBinding(8, view, null),
+    ViewDataBinding(null, view, 8),
     OnClickListener.Listener,
     FilterActionCallbacks {
 
     /**
      * Eleven bound views, read by index 0 to 10 in init below.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 11, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 11, null, null))
 
     val appBar: AppBarView
     val editText: AppCompatEditText
@@ -426,7 +426,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
      * localFieldId matches the slot passed to the update*Registration calls in executeBindings,
      * e.g. slot 3 is isApplyEnabled and sets 0x8.
      */
-    override fun o(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelIsSaving(fieldId)
             1 -> onChangeViewModelIsExpanded(fieldId)

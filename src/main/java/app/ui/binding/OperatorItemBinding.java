@@ -19,7 +19,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import databinding.BindingHelper;
 import databinding.ToggleState;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorItem;
 import app.filter.operator.OperatorSelectedEvent;
 import partner.PrineNo;
@@ -57,13 +57,13 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
 
     public OperatorItemBinding(@NonNull final View root) {
         // Four binding slots: 0 root layout, 1 checkbox, 2 country label, 3 preferred icon.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private OperatorItemBinding(@NonNull final View root, final Object[] bindings) {
         // Three observable slots, matching onFieldChange: 0 theme flow, 1 item selection state, 2
         // partner theme flow.
-        super(3, root, null);
+        super(null, root, 3);
         this.checkBox = (AppCompatCheckBox) bindings[1];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.preferredIcon = (AppCompatImageView) bindings[3];
@@ -81,7 +81,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeThemeFlow((StateFlow)object, fieldId);

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Binds a PaymentMethodAddWhitescreen model and the theme to a dialog with a close icon, two
  * buttons and two texts. Dirty bits: 0x1 means the theme flow changed, 0x2 means the model was
- * replaced, and 0x4 is the first full pass requested by l().
+ * replaced, and 0x4 is the first full pass requested by invalidateAll().
  */
 public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBinding implements OnClickListener.Listener {
 
@@ -46,12 +46,12 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
     public PaymentMethodAddWhitescreenBinding(View view) {
         // The 7 is the size of the view array. Indices 0–5 are cast below, and index 6 comes from
         // sViewsWithIds.
-        this(view, c7.r_2.n(view, 7, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private PaymentMethodAddWhitescreenBinding(View view, Object[] objArr) {
         super(null, view, (AppCompatImageView) objArr[1], (MobButton) objArr[4], (MobButton) objArr[5], (TextView) objArr[3], (TextView) objArr[2]);
-        // l() at the end of the constructor replaces this, so the first f() sees exactly 0x4.
+        // invalidateAll() at the end of the constructor replaces this, so the first f() sees exactly 0x4.
         dirtyFlags = -1L;
         iconImage.setTag(null);
         rootLayout = (ConstraintLayout) objArr[0];
@@ -60,18 +60,18 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
         secondaryButton.setTag(null);
         titleText.setTag(null);
         subtitleText.setTag(null);
-        v(view);
+        setRootTag(view);
         // Listener ids 1–3 are the cases onClick switches on, so renumbering one means changing
         // both places.
         closeListener = new OnClickListener(this, 1);
         addPaymentListener = new OnClickListener(this, 2);
         notNowListener = new OnClickListener(this, 3);
-        l();
+        invalidateAll();
     }
 
     @Override
     public final void setModel(PaymentMethodAddWhitescreen value) {
-        y(1, value);
+        updateRegistration(1, value);
         super.model = value;
         // Only the model bit is raised, so the next f() leaves theme colours, listeners and button
         // types alone.
@@ -79,8 +79,8 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
             dirtyFlags |= 0x2;
         }
         // 64 is the same variable id that w() routes to setModel.
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a bit raised while this pass runs
         // stays set for the next pass.
@@ -127,7 +127,7 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
         int backgroundColor;
         if (dirtyFlagsOr5 != 0) {
             StateFlow theme = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, theme);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, theme);
             ThemeColors themeColors;
             if (theme != null) {
                 themeColors = (ThemeColors) theme.getValue();
@@ -207,13 +207,13 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
             primaryButton.setButtonText(primaryButtonTitle);
             secondaryButton.setVisibility(visibility);
             secondaryButton.setButtonText(secondaryButtonTitle);
-            i0.d_2.W(titleText, title);
-            i0.d_2.W(subtitleText, body);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, body);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -224,15 +224,15 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 if (fieldId == 0) {
@@ -256,7 +256,7 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 64:
                 setModel((PaymentMethodAddWhitescreen) variable);

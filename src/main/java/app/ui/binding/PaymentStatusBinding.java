@@ -23,21 +23,21 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Colours a button card from the partner theme. Bit 0x1 is the partner theme flow and bit 0x2 is
- * the full pass set by l(); mask 3 covers both.
+ * the full pass set by invalidateAll(); mask 3 covers both.
  */
 public final class PaymentStatusBinding extends ButtonCardBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
-    public PaymentStatusBinding(c7.e_2 component, View view, AppCompatButton appCompatButton,
+    public PaymentStatusBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatButton appCompatButton,
                                 AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView,
                                 CardView cardView) {
         super(component, view, appCompatButton, appCompatImageView, appCompatTextView, cardView);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear together under the lock, so a change arriving mid-pass keeps its bit.
         synchronized (this) {
@@ -53,7 +53,7 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
         int cardBackgroundColor;
         if (dirtyFlagsOr3 != 0) {
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
-            c7.t_2.a(this, 0, currentPrineNo);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, currentPrineNo);
             PrineNo value = (PrineNo) currentPrineNo.getValue();
             PartnerColors partnerColors;
             if (value != null) {
@@ -95,13 +95,13 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
                 primaryForeground = null;
                 defaultColor = null;
             }
-            titleTextColor = c7.r_2.s(brandPrimary);
+            titleTextColor = androidx.databinding.ViewDataBinding.safeUnbox(brandPrimary);
             // Card background is the brand colour at 10 % alpha
             Integer tintedSurface = brandSecondarySolid != null
                     ? Integer.valueOf(ColorTools.withAlpha(0.1, brandSecondarySolid.intValue()))
                     : cardBackground;
-            buttonTextColor = c7.r_2.s(primaryForeground);
-            cardBackgroundColor = c7.r_2.s(tintedSurface);
+            buttonTextColor = androidx.databinding.ViewDataBinding.safeUnbox(primaryForeground);
+            cardBackgroundColor = androidx.databinding.ViewDataBinding.safeUnbox(tintedSurface);
         } else {
             titleTextColor = 0;
             brandSecondary = null;
@@ -120,7 +120,7 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -131,15 +131,15 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 if (fieldId == 0) {
@@ -155,7 +155,7 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Shows the expired-payment banner of a ProfileViewModel. Bits: 0x1 is
  * expiredPaymentBannerVisible, 0x2 is the theme, 0x4 is the partner theme, 0x8 is the view model,
- * and 0x10 is the full pass from l().
+ * and 0x10 is the full pass from invalidateAll().
  */
 public final class ProfileOverviewBannerBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
 
@@ -47,7 +47,7 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
         expiredButton = (AppCompatButton) objArr[3];
         titleView = (TextView) objArr[2];
         priceView = (TextView) objArr[1];
-        // l() replaces this with 0x10 at the end of the constructor.
+        // invalidateAll() replaces this with 0x10 at the end of the constructor.
         dirtyFlags = -1L;
         expiredButton.setTag(null);
         titleView.setTag(null);

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.invoice.ui3.ButtonVariant
 import app.session2.ThemeStore
-import c7.g_2
-import c7.h_2
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
@@ -28,7 +28,7 @@ import views.ViewUtils
 class ProfileOverviewBinding private constructor(
     view: android.view.View?,
     objs: Array<Any?>
-) : r_2(3, view, null), OnClickListener.Listener {
+) : ViewDataBinding(null, view, 3), OnClickListener.Listener {
 
     /**
      * Every bit set, so the first f() binds everything.
@@ -52,7 +52,7 @@ class ProfileOverviewBinding private constructor(
     val buttonClickListener = OnClickListener(this, 2)
 
     // The layout's views are collected by index before the superclass is built.
-    constructor(view: android.view.View) : this(view, r_2.n(view, 6, null, null))
+    constructor(view: android.view.View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 
     init {
         rootLayout.tag = null
@@ -61,14 +61,14 @@ class ProfileOverviewBinding private constructor(
         bannerLayout.tag = null
         bannerText.tag = null
         bannerIcon.tag = null
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Field id n sets dirty bit 1 shifted left by n: banner text 1, banner visibility 2, theme 4.
      */
-    override fun o(fieldId: Int, status: Int, observable: Any?): Boolean =
+    override fun onFieldChange(fieldId: Int, observable: Any?, status: Int): Boolean =
         when (fieldId) {
             0 -> onChangeVmBannerText(observable as h_2?, status)
             1 -> onChangeVmIsBannerVisible(
@@ -108,7 +108,7 @@ class ProfileOverviewBinding private constructor(
         return true
     }
 
-    override fun w(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return when (variableId) {
             64 -> {
                 setViewModel(value as ProfileViewModel?)
@@ -127,8 +127,8 @@ class ProfileOverviewBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     /**
@@ -149,7 +149,7 @@ class ProfileOverviewBinding private constructor(
         }
     }
 
-    override fun f() {
+    override fun executeBindings() {
         val flags = synchronized(this) {
             val dirty = mDirtyFlags
             mDirtyFlags = 0L
@@ -167,7 +167,7 @@ class ProfileOverviewBinding private constructor(
 
         if (themeDirty) {
             val themeFlow = ThemeStore.themeFlow
-            t_2.a(this, 2, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val theme = themeFlow?.value
             val buttonColors = theme?.buttonColors
             val componentColors = theme?.componentColors
@@ -181,7 +181,7 @@ class ProfileOverviewBinding private constructor(
         if (flags and 0x1bL != 0L) {
             if (flags and 0x19L != 0L) {
                 val vmText = vm?.bannerText
-                y(0, vmText)
+                updateRegistration(0, vmText)
                 // The banner string is built on every pass through this branch, even when the view
                 // model or its text is null.
                 val textValue = vmText?.b as String?
@@ -193,7 +193,7 @@ class ProfileOverviewBinding private constructor(
 
             if (flags and 0x1aL != 0L) {
                 val visibility = vm?.isBannerVisible
-                y(1, visibility)
+                updateRegistration(1, visibility)
                 // A missing visibility source leaves bannerVisible false, so the banner is hidden.
                 if (visibility != null) {
                     bannerVisible = visibility.b
@@ -224,7 +224,7 @@ class ProfileOverviewBinding private constructor(
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -233,10 +233,10 @@ class ProfileOverviewBinding private constructor(
     /**
      * Bit 16 is part of every mask tested in f(), so this forces a full rebind.
      */
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 16L
         }
-        q()
+        requestRebind()
     }
 }

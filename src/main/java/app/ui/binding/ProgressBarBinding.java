@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bravara.ev.R;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A spinner layout with nothing observable. Binding only clears the pending flags.

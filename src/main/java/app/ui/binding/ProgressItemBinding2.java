@@ -23,7 +23,7 @@ public final class ProgressItemBinding2 extends ImageProgressBinding {
         viewIds.put(R.id.text_info, 3);
     }
 
-    public ProgressItemBinding2(c7.e_2 component, View view,
+    public ProgressItemBinding2(androidx.databinding.DataBindingComponent component, View view,
                                 AppCompatImageView iconView,
                                 ProgressBar progressBar,
                                 TextView messageView) {
@@ -31,14 +31,14 @@ public final class ProgressItemBinding2 extends ImageProgressBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -48,20 +48,20 @@ public final class ProgressItemBinding2 extends ImageProgressBinding {
      * Setting bit 1 makes j() report a pending change until the next f() clears it.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int whichStateFlow, int bindingIndex, Object object) {
+    public final boolean onFieldChange(int whichStateFlow, Object object, int bindingIndex) {
         return false;
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the views of a progress or error state, plus nullable fields for its callbacks, colors,
  * loading flag and message. Subclasses implement the setters.
  */
-public abstract class ProgressStateBinding extends c7.r_2 {
+public abstract class ProgressStateBinding extends androidx.databinding.ViewDataBinding {
   public static final int NO_FLAGS = 0;
 
   public r50.a_2 onRetryClick;
@@ -62,12 +62,12 @@ public abstract class ProgressStateBinding extends c7.r_2 {
    * The parameter order must match the field assignments. The first root goes to super, and root2
    * is stored in the root field.
    */
-  public ProgressStateBinding(final c7.e_2 component, final View root,
+  public ProgressStateBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final ConstraintLayout container, final AppCompatImageButton closeButton,
       final AppCompatImageView iconView, final ConstraintLayout root2,
       final CircularProgressIndicator progress, final TextView titleView,
       final TextView subtitleView) {
-    super(0, root, component);
+    super(component, root, 0);
     this.container = container;
     this.closeButton = closeButton;
     this.iconView = iconView;

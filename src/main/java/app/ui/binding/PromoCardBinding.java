@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.accessmanagement.AccountStateViewModel;
-import c7.e_2;
-import c7.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bravara.lib.mobile_ui.views.MobButton;
 
@@ -16,7 +16,7 @@ import com.bravara.lib.mobile_ui.views.MobButton;
  * Holds the promo card views. Concrete subclasses decide how setItem applies an
  * AccountStateViewModel to them.
  */
-public abstract class PromoCardBinding extends r_2 {
+public abstract class PromoCardBinding extends ViewDataBinding {
 
     public AccountStateViewModel item;
     public final AppCompatImageView icon;
@@ -30,9 +30,9 @@ public abstract class PromoCardBinding extends r_2 {
     /**
      * Views are stored exactly as passed, with no null checks, and cannot be replaced later.
      */
-    public PromoCardBinding(e_2 component, View root, MobButton primaryButtonVar, AppCompatImageView iconVar,
+    public PromoCardBinding(DataBindingComponent component, View root, MobButton primaryButtonVar, AppCompatImageView iconVar,
                             MobButton secondaryButtonVar, TextView labelVar, LottieAnimationView animationVar, RelativeLayout containerVar) {
-        super(3, root, component);
+        super(component, root, 3);
         this.primaryButton = primaryButtonVar;
         this.icon = iconVar;
         this.secondaryButton = secondaryButtonVar;

@@ -33,7 +33,7 @@ public final class PulseButtonBinding extends ListItemBinding3 {
         pulseViewIds.put(R.id.mobButtonProgress, 6);
     }
 
-    public PulseButtonBinding(c7.e_2 component, View view,
+    public PulseButtonBinding(androidx.databinding.DataBindingComponent component, View view,
                               ImageView primaryIcon,
                               ImageView secondaryIcon,
                               TextView titleView,
@@ -45,7 +45,7 @@ public final class PulseButtonBinding extends ListItemBinding3 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -59,7 +59,7 @@ public final class PulseButtonBinding extends ListItemBinding3 {
 
         if (flags2 != 0) {
             StateFlow<ThemeColors> stateFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 0, stateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             ThemeColors themeColors = stateFlow != null ? stateFlow.getValue() : null;
             SurfaceColors surfaceColors = themeColors != null ? themeColors.getInputColors() : null;
 
@@ -74,22 +74,22 @@ public final class PulseButtonBinding extends ListItemBinding3 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int whichStateFlow, int bindingIndex, Object object) {
+    public final boolean onFieldChange(int whichStateFlow, Object object, int bindingIndex) {
         if (whichStateFlow == 0) {
             StateFlow<ThemeColors> stateFlow = (StateFlow<ThemeColors>) object;
             if (bindingIndex == 0) {
@@ -103,7 +103,7 @@ public final class PulseButtonBinding extends ListItemBinding3 {
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -43,7 +43,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
     public final OnClickListener retryClickListener;
     public FeedbackListViewModel mModel;
     /**
-     * The constructor calls l(), which replaces this value, so the first pass sees only bit 256.
+     * The constructor calls invalidateAll(), which replaces this value, so the first pass sees only bit 256.
      */
     public long mDirtyFlags = -1L;
 

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 /**
  * Abstract base class that holds only the root RelativeLayout.
  */
-public abstract class RelativeLayoutBinding extends c7.r_2 {
+public abstract class RelativeLayoutBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final RelativeLayout root;
 
-    public RelativeLayoutBinding(c7.e_2 component, View view, RelativeLayout root) {
-        super(0, view, component);
+    public RelativeLayoutBinding(androidx.databinding.DataBindingComponent component, View view, RelativeLayout root) {
+        super(component, view, 0);
         this.root = root;
     }
 }

@@ -37,7 +37,7 @@ public final class RetryDialogBinding extends ListItemBinding {
         sViewsWithIds.put(R.id.divider, 8);
     }
 
-    public RetryDialogBinding(c7.e_2 bindingComponent, View view, AppCompatButton appCompatButton, View view2, AppCompatImageButton appCompatImageButton, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2) {
+    public RetryDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatButton appCompatButton, View view2, AppCompatImageButton appCompatImageButton, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2) {
         super(bindingComponent, view, appCompatButton, view2, appCompatImageButton, linearLayout, lottieAnimationView, textView, textView2);
     }
 
@@ -66,7 +66,7 @@ public final class RetryDialogBinding extends ListItemBinding {
      * field id 0 marks a bit.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldPrineNoFlow((StateFlow) object, fieldId);
@@ -81,7 +81,7 @@ public final class RetryDialogBinding extends ListItemBinding {
      * next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,7 +94,7 @@ public final class RetryDialogBinding extends ListItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             ThemeStoreCompanion companion = ThemeStore.companion;
             StateFlow prineNoFlow = ThemeStore.prineNoFlow();
-            c7.t_2.a(this, 0, prineNoFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNoFlow);
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
             PartnerColors partnerColors = null;
             if (prineNo != null) {
@@ -106,12 +106,12 @@ public final class RetryDialogBinding extends ListItemBinding {
             }
             // brandPrimarySolid is passed as null when the partner theme, its colours or
             // brandPrimary is missing.
-            convertcolorResource0 = c7.r_2.s(brandPrimary != null ? brandPrimary.brandPrimarySolid : null);
+            convertcolorResource0 = androidx.databinding.ViewDataBinding.safeUnbox(brandPrimary != null ? brandPrimary.brandPrimarySolid : null);
         }
         // 0x6 = theme bit 0x2 | full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
             StateFlow themeRepositoryFlowTheme1 = ThemeStore.themeFlow;
-            c7.t_2.a(this, 1, themeRepositoryFlowTheme1);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, themeRepositoryFlowTheme1);
             ThemeColors ThemeRepositoryFlowTheme1 = null;
             if (themeRepositoryFlowTheme1 != null) {
                 ThemeRepositoryFlowTheme1 = (ThemeColors) themeRepositoryFlowTheme1.getValue();
@@ -137,7 +137,7 @@ public final class RetryDialogBinding extends ListItemBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -147,20 +147,20 @@ public final class RetryDialogBinding extends ListItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the pending bits with 0x4, which both masks contain, so the next pass
             // applies everything.
             this.dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No variable is held, yet every id is reported as set.
      */
     @Override
-    public final boolean w(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

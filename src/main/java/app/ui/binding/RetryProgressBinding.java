@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * dirtyFlags bits: 0x1 errorVisibility, 0x2 loadingVisibility, 0x4 theme flow, 0x8 partner flow,
  * 0x10 state, 0x20 full rebind.
  */
-public final class RetryProgressBinding extends c7.r_2 implements OnClickListener.Listener {
+public final class RetryProgressBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
     public static final int VIEWS_WITH_IDS = 0;
     public final AppCompatImageView imageView;
     public final RetryView retryView;
@@ -43,15 +43,15 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
     public final MobProgress progressView;
 
     public RetryProgressBinding(View view) {
-        this(view, c7.r_2.n(view, 4, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private RetryProgressBinding(View view, Object[] bindings) {
-        super(5, view, null);
+        super(null, view, 5);
         this.retryView = (RetryView) bindings[3];
         this.imageView = (AppCompatImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
-        // Overwritten by the single 0x20 bit when l() runs at the end of the constructor.
+        // Overwritten by the single 0x20 bit when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
         this.retryView.setTag(null);
         this.imageView.setTag(null);
@@ -59,17 +59,17 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
         this.progressView = mobProgress;
         mobProgress.setTag(null);
         this.rootLayout.setTag(null);
-        v(view);
-        // Must be assigned before l(), because the 0x20 pass of f() attaches this listener to the
+        setRootTag(view);
+        // Must be assigned before invalidateAll(), because the 0x20 pass of f() attaches this listener to the
         // image view.
         this.clickCallback = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 marks a bit; other ids return false.
      */
-    private boolean onFieldStateErrorVisibility(c7.j field, int _internal) {
+    private boolean onFieldStateErrorVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x1L;
@@ -79,7 +79,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
         return false;
     }
 
-    private boolean onFieldStateLoadingVisibility(c7.j field, int _internal) {
+    private boolean onFieldStateLoadingVisibility(androidx.databinding.ObservableInt field, int _internal) {
         if (_internal == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 0x2L;
@@ -127,12 +127,12 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
      * They must match the slots used in f() and setState.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldStateErrorVisibility((c7.j) object, fieldId);
+                return onFieldStateErrorVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1:
-                return onFieldStateLoadingVisibility((c7.j) object, fieldId);
+                return onFieldStateLoadingVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
                 return onFieldThemeRepositoryFlowTheme((StateFlow) object, fieldId);
             case 3:
@@ -148,13 +148,13 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
      * the visibilities are re-read.
      */
     public void setState(ProfileCheckViewModel State) {
-        y(4, State);
+        updateRegistration(4, State);
         this.state = State;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x10L;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
      * next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -183,7 +183,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
         // 0x24 = theme bit 0x4 | full-rebind bit 0x20.
         if ((dirtyFlags & 0x24L) != 0) {
             StateFlow ThemeRepositoryFlowTheme1 = ThemeStore.themeFlow;
-            c7.t_2.a(this, 2, ThemeRepositoryFlowTheme1);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, ThemeRepositoryFlowTheme1);
             ThemeColors ThemeRepositoryFlowTheme1Theme = null;
             if (ThemeRepositoryFlowTheme1 != null) {
                 ThemeRepositoryFlowTheme1Theme = (ThemeColors) ThemeRepositoryFlowTheme1.getValue();
@@ -215,7 +215,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
         if ((dirtyFlags & 0x28L) != 0) {
             ThemeStoreCompanion companion = ThemeStore.companion;
             StateFlow prineNoFlow = ThemeStore.prineNoFlow();
-            c7.t_2.a(this, 3, prineNoFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, prineNoFlow);
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
             PartnerColors partnerColors = null;
             if (prineNo != null) {
@@ -227,24 +227,24 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
             }
             // brandSecondarySolid is passed as null when the partner theme, its colours or
             // brandSecondary is missing.
-            convertcolorResource1 = c7.r_2.s(brandSecondary != null ? brandSecondary.brandSecondarySolid : null);
+            convertcolorResource1 = androidx.databinding.ViewDataBinding.safeUnbox(brandSecondary != null ? brandSecondary.brandSecondarySolid : null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            c7.j errorVisibility = null;
+            androidx.databinding.ObservableInt errorVisibility = null;
             if (state != null) {
                 errorVisibility = state.errorVisibility;
             }
-            y(0, errorVisibility);
+            updateRegistration(0, errorVisibility);
             if (errorVisibility != null) {
                 stateErrorVisibility = errorVisibility.b;
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            c7.j loadingVisibility = null;
+            androidx.databinding.ObservableInt loadingVisibility = null;
             if (state != null) {
                 loadingVisibility = state.loadingVisibility;
             }
-            y(1, loadingVisibility);
+            updateRegistration(1, loadingVisibility);
             if (loadingVisibility != null) {
                 stateLoadingVisibility = loadingVisibility.b;
             }
@@ -267,7 +267,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
             this.progressView.setTextColor(colorsSurfaceSurfaceContainerLow);
             this.rootLayout.setBackground(new ColorDrawable(convertcolorResource0));
         }
-        // Checks only the full-rebind bit, so the listener is attached on l() passes and not on
+        // Checks only the full-rebind bit, so the listener is attached on invalidateAll() passes and not on
         // state or theme changes.
         if ((dirtyFlags & 0x20L) != 0) {
             this.imageView.setOnClickListener(this.clickCallback);
@@ -293,7 +293,7 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -303,17 +303,17 @@ public final class RetryProgressBinding extends c7.r_2 implements OnClickListene
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the pending bits with 0x20, which every mask in f() contains.
             this.dirtyFlags = 32L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int variableId, Object variable) {
-        // Only variable id 64, the id setState passes to e(64), is accepted; others return false.
+    public final boolean setVariable(int variableId, Object variable) {
+        // Only variable id 64, the id setState passes to notifyPropertyChanged(64), is accepted; others return false.
         boolean variableSet = true;
         if (64 == variableId) {
             setState((ProfileCheckViewModel) variable);

@@ -23,7 +23,7 @@ import util.ViewUtils;
  * 0x10, clickAction 0x20, progressTint 0x40, buttonTextColor 0x80, icon 0x100, buttonText 0x200,
  * buttonVisible 0x400), and 0x800 means a full refresh.
  */
-public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCallbacks {
+public final class RoundedButtonBinding extends androidx.databinding.ViewDataBinding implements FilterActionCallbacks {
   public static final int NO_FLAGS = 0;
 
   @NonNull
@@ -63,24 +63,24 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
 
   public RoundedButtonBinding(@NonNull final View root) {
     // The count 4 covers the indices 0 to 3 read in the private constructor.
-    this(root, c7.r_2.n(root, 4, null, null));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, null));
   }
 
   private RoundedButtonBinding(@NonNull final View root, final Object[] bindings) {
-    super(0, root, null);
+    super(null, root, 0);
     this.button = (RoundedTextButton) bindings[3];
     this.image = (AppCompatImageView) bindings[1];
     this.title = (AppCompatTextView) bindings[2];
-    // The all-ones value is replaced by 0x800 when l() runs at the end of the constructor.
+    // The all-ones value is replaced by 0x800 when invalidateAll() runs at the end of the constructor.
     this.mDirtyFlags = -1L;
     this.button.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.image.setTag(null);
     this.title.setTag(null);
-    v(root);
-    // Assigned before l(), so the listener exists whenever the 0x800 pass hands it to the button.
+    setRootTag(root);
+    // Assigned before invalidateAll(), so the listener exists whenever the 0x800 pass hands it to the button.
     this.clickListener = new app.ui.NavigationAction(this, 1);
-    l();
+    invalidateAll();
   }
 
   /**
@@ -88,22 +88,22 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
    * includes.
    */
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x800L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean o(final int localFieldId, final int fieldId, final Object object) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -112,7 +112,7 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
    * ClassCastException.
    */
   @Override
-  public boolean w(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
       boolean variableSet = true;
     if (16 == variableId) {
         setTitleColor((Integer) variable);
@@ -144,55 +144,55 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
 
   /**
    * Every setter follows the same order: store the field, set its bit under the lock, then call
-   * e() with its variable id, then q().
+   * e() with its variable id, then requestRebind().
    */
   public void setAutomationId(@Nullable final String AutomationId) {
     this.automationId = AutomationId;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
-    e(6);
-    q();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
   public void setRippleColor(@Nullable final Integer RippleColor) {
     this.rippleColor = RippleColor;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    e(14);
-    q();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
   public void setButtonTextColor(@Nullable final Integer ButtonTextColor) {
     this.buttonTextColor = ButtonTextColor;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
-    e(15);
-    q();
+    notifyPropertyChanged(15);
+    requestRebind();
   }
   public void setTitleColor(@Nullable final Integer TitleColor) {
     this.titleColor = TitleColor;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    e(16);
-    q();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
   public void setIcon(@Nullable final Drawable Icon) {
     this.icon = Icon;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
-    e(17);
-    q();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
   public void setButtonVisible(@Nullable final Boolean ButtonVisible) {
     this.buttonVisible = ButtonVisible;
     synchronized(this) {
         mDirtyFlags |= 0x400L;
     }
-    e(33);
-    q();
+    notifyPropertyChanged(33);
+    requestRebind();
   }
   /**
    * Bit 0x20 has no mask in f(). The click listener reads clickAction only when a click happens.
@@ -202,40 +202,40 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
-    e(38);
-    q();
+    notifyPropertyChanged(38);
+    requestRebind();
   }
   public void setProgressTint(@Nullable final Integer ProgressTint) {
     this.progressTint = ProgressTint;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
-    e(47);
-    q();
+    notifyPropertyChanged(47);
+    requestRebind();
   }
   public void setButtonText(@Nullable final String ButtonText) {
     this.buttonText = ButtonText;
     synchronized(this) {
         mDirtyFlags |= 0x200L;
     }
-    e(55);
-    q();
+    notifyPropertyChanged(55);
+    requestRebind();
   }
   public void setSubtitle(@Nullable final String Subtitle) {
     this.subtitle = Subtitle;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    e(57);
-    q();
+    notifyPropertyChanged(57);
+    requestRebind();
   }
   public void setToggleLoading(@Nullable final Boolean ToggleLoading) {
     this.toggleLoading = ToggleLoading;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    e(62);
-    q();
+    notifyPropertyChanged(62);
+    requestRebind();
   }
   /**
    * Does nothing while no action is set. A non-null result that is not a c50.f0_2 throws
@@ -250,7 +250,7 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a setter that runs during this pass sets a bit
     // for the next pass.
@@ -275,7 +275,7 @@ public final class RoundedButtonBinding extends c7.r_2 implements FilterActionCa
     // Each mask is 0x800 plus one value bit. For example, 0x801 means a full refresh or a
     // titleColor change.
     if ((dirtyFlags & 0x801L) != 0L) {
-          titleTitleColor = c7.r_2.s(titleColor);
+          titleTitleColor = androidx.databinding.ViewDataBinding.safeUnbox(titleColor);
     }
     if ((dirtyFlags & 0x840L) != 0) {
           progressTintProgressTint1mProgressTint3 = (progressTint == null);

@@ -36,7 +36,7 @@ import ui.theme.Surface2;
 /**
  * Binds a finder and a route planning view model to route planning controls. Dirty bits: 1
  * destination, 2 locating, 4 theme flow, 8 route visible, 16 origin, 32 location icon, 64 partner
- * theme, 128 route planning model, 256 finder model, 512 the full pass set by l().
+ * theme, 128 route planning model, 256 finder model, 512 the full pass set by invalidateAll().
  */
 public final class RoutePlanningBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
 
@@ -111,7 +111,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
         this.legendView = view5;
         this.mapOverlayView = view6;
         this.bottomSheetView = view7;
-        // All bits start set; l() at the end replaces the value with 512.
+        // All bits start set; invalidateAll() at the end replaces the value with 512.
         this.dirtyFlags = -1L;
         appCompatImageButton.setTag(null);
         appCompatImageButton2.setTag(null);
@@ -128,7 +128,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
         view7.setTag(null);
         setRootTag(view);
         // Listener ids match onClick: 1 back, 2 start search, 3 locate user, 4 end search, 5 swap.
-        // They are created before l(), so the first full pass can attach them.
+        // They are created before invalidateAll(), so the first full pass can attach them.
         this.moveToUserListener = new OnClickListener(this, 5);
         this.locateListener = new OnClickListener(this, 3);
         this.backListener = new OnClickListener(this, 1);
@@ -138,7 +138,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
     }
 
     /**
-     * Bit 256 is in every finder mask (0x302, 0x308, 0x320). e(64) uses the id that w() maps to
+     * Bit 256 is in every finder mask (0x302, 0x308, 0x320). notifyPropertyChanged(64) uses the id that w() maps to
      * this setter.
      */
     public final void setFinderViewModel(FinderViewModel finderViewModel) {
@@ -151,7 +151,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
     }
 
     /**
-     * Bit 128 is in the address masks 0x281 and 0x290. e(49) uses the id that w() maps to this
+     * Bit 128 is in the address masks 0x281 and 0x290. notifyPropertyChanged(49) uses the id that w() maps to this
      * setter.
      */
     public final void setRoutePlanningViewModel(RoutePlanningViewModel routePlanningViewModel) {
@@ -406,10 +406,10 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
             ViewBindingAdapters.setBackgroundTint(this.originDotView, brandSecondary);
         }
         if ((flags & 0x281L) != 0L) {
-            i0.d_2.W(this.startRouteButton, destinationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startRouteButton, destinationText);
         }
         if ((flags & 0x290L) != 0L) {
-            i0.d_2.W(this.endRouteButton, originText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endRouteButton, originText);
         }
         if ((flags & 0x308L) != 0L) {
             ViewUtils.showIf(this.originDotView, routeVisible);

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.send.ViewModelClickListener
-import c7.ObservableBoolean
-import c7.ObservableField
-import c7.ObservableInt
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.BlankView
 import com.bravara.lib.mobile_ui.views.HinterView
@@ -358,7 +358,7 @@ class SearchBarBinding private constructor(
         requestRebind()
     }
 
-    public override fun onFieldChange(fieldId: Int, changeFlag: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(fieldId: Int, obj: Any?, changeFlag: Int): Boolean {
         when (fieldId) {
             0 -> {
                 // Only changeFlag 0 marks a bit, and any other flag returns false. Each id sets
@@ -457,5 +457,5 @@ class SearchBarBinding private constructor(
     /**
      * 15 is the number of slots in the mapped array, indexes 0 to 14.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 15, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds))
 }

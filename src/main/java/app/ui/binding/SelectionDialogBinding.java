@@ -31,9 +31,9 @@ import ui.theme.Surface2;
  * Binds a selection dialog view model to a card with title, station list, progress view, retry
  * view and close button. Dirty bits: 1 retry, 2 loading, 8 close and 32 content visibility (field
  * ids 0, 1, 3, 5), 4 theme flow, 16 partner theme flow, 64 the view model, 128 the full pass set
- * by l().
+ * by invalidateAll().
  */
-public final class SelectionDialogBinding extends c7.r_2 {
+public final class SelectionDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
 
@@ -67,8 +67,8 @@ public final class SelectionDialogBinding extends c7.r_2 {
      * divider, 5 retry, 6 bottom divider and 7 close button.
      */
     public SelectionDialogBinding(View view) {
-        super(7, view, null);
-        Object[] bindings = c7.r_2.n(view, 8, null, null);
+        super(null, view, 7);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, null);
         AppCompatButton appCompatButton = (AppCompatButton) bindings[7];
         TextView textView = (TextView) bindings[1];
         View view2 = (View) bindings[6];
@@ -81,7 +81,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
         this.progressView = mobProgress;
         this.retryView = retryView;
         this.stationList = recyclerView;
-        // All bits start set; l() at the end then replaces the value with 128, which is part of
+        // All bits start set; invalidateAll() at the end then replaces the value with 128, which is part of
         // every mask in f().
         this.dirtyFlags = -1L;
         appCompatButton.setTag(null);
@@ -96,8 +96,8 @@ public final class SelectionDialogBinding extends c7.r_2 {
         mobProgress.setTag(null);
         retryView.setTag(null);
         recyclerView.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -105,17 +105,17 @@ public final class SelectionDialogBinding extends c7.r_2 {
      * adapter, title and all four visibilities.
      */
     public final void setViewModel(SelectionDialogViewModel selectionDialogViewModel) {
-        y(6, selectionDialogViewModel);
+        updateRegistration(6, selectionDialogViewModel);
         this.stationItem = selectionDialogViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        e(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         int muted;
         int textColor;
         int cardColor;
@@ -143,7 +143,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
         long themeChanged = flags & 132;
         if (themeChanged != 0) {
             StateFlow themeFlow = ThemeStore.themeFlow;
-            c7.t_2.a(this, 2, themeFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow);
             ThemeColors value = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
             SurfaceColors inputColors = value != null ? value.getInputColors() : null;
             ButtonColors buttonColors = value != null ? value.getButtonColors() : null;
@@ -165,7 +165,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
         if (partnerChanged != 0) {
             ThemeProvider themeProvider = ThemeStore.INSTANCE;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
-            c7.t_2.a(this, 4, currentPrineNo);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, currentPrineNo);
             // Only the flow's value is null checked here, not the flow itself as with the theme
             // flow above.
             PrineNo value2 = (PrineNo) currentPrineNo.getValue();
@@ -174,8 +174,8 @@ public final class SelectionDialogBinding extends c7.r_2 {
             Surface2 surface = partnerColors != null ? partnerColors.surface : null;
             Integer num = icons != null ? icons.brandPrimary : null;
             Integer num2 = surface != null ? surface.brandSecondarySolid : null;
-            brandColor = c7.r_2.s(num);
-            accentColor = c7.r_2.s(num2);
+            brandColor = androidx.databinding.ViewDataBinding.safeUnbox(num);
+            accentColor = androidx.databinding.ViewDataBinding.safeUnbox(num2);
         } else {
             accentColor = 0;
             brandColor = 0;
@@ -186,8 +186,8 @@ public final class SelectionDialogBinding extends c7.r_2 {
             if ((flags & 0xc1L) != 0) {
                 // 0xc1 = full pass, new model or retry change. With no model or state the
                 // visibility stays 0, which is View.VISIBLE.
-                c7.j retryState = viewModel != null ? viewModel.retryVisibility : null;
-                y(0, retryState);
+                androidx.databinding.ObservableInt retryState = viewModel != null ? viewModel.retryVisibility : null;
+                updateRegistration(0, retryState);
                 retryVisibility = retryState != null ? retryState.b : 0;
             } else {
                 retryVisibility = 0;
@@ -210,24 +210,24 @@ public final class SelectionDialogBinding extends c7.r_2 {
             }
             // 0xc2 = full pass, new model or loading change (bit 2).
             if ((flags & 0xc2L) != 0) {
-                c7.j loadingState = viewModel != null ? viewModel.loadingVisibility : null;
-                y(1, loadingState);
+                androidx.databinding.ObservableInt loadingState = viewModel != null ? viewModel.loadingVisibility : null;
+                updateRegistration(1, loadingState);
                 loadingVisibility = loadingState != null ? loadingState.b : 0;
             } else {
                 loadingVisibility = 0;
             }
             // 0xc8 = full pass, new model or close change (bit 8).
             if ((flags & 0xc8L) != 0) {
-                c7.j closeState = viewModel != null ? viewModel.closeVisibility : null;
-                y(3, closeState);
+                androidx.databinding.ObservableInt closeState = viewModel != null ? viewModel.closeVisibility : null;
+                updateRegistration(3, closeState);
                 closeVisibility = closeState != null ? closeState.b : 0;
             } else {
                 closeVisibility = 0;
             }
             // 0xe0 = full pass, new model or content change (bit 32).
             if ((flags & 0xe0L) != 0) {
-                c7.j contentState = viewModel != null ? viewModel.contentVisibility : null;
-                y(5, contentState);
+                androidx.databinding.ObservableInt contentState = viewModel != null ? viewModel.contentVisibility : null;
+                updateRegistration(5, contentState);
                 contentVisibility = contentState != null ? contentState.b : 0;
             } else {
                 contentVisibility = 0;
@@ -245,7 +245,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
         }
         if ((flags & 0xc0L) != 0) {
             this.closeButton.setOnClickListener(closeListener);
-            i0.d_2.W(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             this.retryView.setClickListener(retryListener);
             this.stationList.setAdapter(adapter);
             this.stationList.setLayoutManager(layoutManager);
@@ -293,7 +293,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -303,22 +303,22 @@ public final class SelectionDialogBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean retryChanged;
         boolean loadingChanged;
         boolean themeChanged;
         boolean fieldChanged;
         switch (i) {
             case 0:
-                c7.j retryVisibility = (c7.j) obj;
+                androidx.databinding.ObservableInt retryVisibility = (androidx.databinding.ObservableInt) obj;
                 retryChanged = i2 == 0;
                 if (retryChanged) {
                     synchronized (this) {
@@ -327,7 +327,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
                 }
                 return retryChanged;
             case 1:
-                c7.j loadingVisibility = (c7.j) obj;
+                androidx.databinding.ObservableInt loadingVisibility = (androidx.databinding.ObservableInt) obj;
                 loadingChanged = i2 == 0;
                 if (loadingChanged) {
                     synchronized (this) {
@@ -345,7 +345,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
                 }
                 return themeChanged;
             case 3:
-                c7.j closeVisibility = (c7.j) obj;
+                androidx.databinding.ObservableInt closeVisibility = (androidx.databinding.ObservableInt) obj;
                 fieldChanged = i2 == 0;
                 if (fieldChanged) {
                     synchronized (this) {
@@ -363,7 +363,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
                 }
                 return fieldChanged;
             case 5:
-                c7.j contentVisibility = (c7.j) obj;
+                androidx.databinding.ObservableInt contentVisibility = (androidx.databinding.ObservableInt) obj;
                 fieldChanged = i2 == 0;
                 if (fieldChanged) {
                     synchronized (this) {
@@ -386,7 +386,7 @@ public final class SelectionDialogBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (64 != i) {
             return false;
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Serves several layouts from one class. The variant field picks the branch in every override, so
  * each override must cover the same cases: 0, 1, 2 and everything else.
  */
-public final class StatusBinding extends c7.r_2 {
+public final class StatusBinding extends androidx.databinding.ViewDataBinding {
     public final View boundView;
     public long dirtyFlags;
     // Selects which of the bound layouts this instance handles
@@ -38,26 +38,26 @@ public final class StatusBinding extends c7.r_2 {
      * the array built from the view.
      */
     public StatusBinding(View view) {
-        super(1, view, null);
+        super(null, view, 1);
         this.variant = 0;
-        Object[] objArr = c7.r_2.n(view, 2, null, null);
-        // Every bit is set here, but the l() call at the end replaces this with 2.
+        Object[] objArr = androidx.databinding.ViewDataBinding.mapBindings(null, view, 2, null, null);
+        // Every bit is set here, but the invalidateAll() call at the end replaces this with 2.
         this.dirtyFlags = -1L;
         RelativeLayout rootLayout = (RelativeLayout) objArr[0];
         rootLayout.setTag(null);
         ProgressBar progressBar = (ProgressBar) objArr[1];
         this.boundView = progressBar;
         progressBar.setTag(null);
-        v(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Variant 3 has no case of its own and runs the default branches, which cast boundView to
      * AppCompatTextView. This constructor's parameter type guarantees that cast holds.
      */
-    public StatusBinding(c7.e_2 component, View view, AppCompatTextView boundView) {
-        super(2, view, component);
+    public StatusBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatTextView boundView) {
+        super(component, view, 2);
         this.variant = 3;
         this.boundView = boundView;
     }
@@ -67,14 +67,14 @@ public final class StatusBinding extends c7.r_2 {
      * 0, TextView for 1, HintView for 2, AppCompatTextView otherwise. A mismatch throws
      * ClassCastException in f().
      */
-    public StatusBinding(c7.e_2 component, View view, View boundView, int variant) {
-        super(1, view, component);
+    public StatusBinding(androidx.databinding.DataBindingComponent component, View view, View boundView, int variant) {
+        super(component, view, 1);
         this.variant = variant;
         this.boundView = boundView;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         ButtonColors buttonColors;
         switch (this.variant) {
             case 0: {
@@ -86,13 +86,13 @@ public final class StatusBinding extends c7.r_2 {
                     flags = this.dirtyFlags;
                     this.dirtyFlags = 0L;
                 }
-                // Mask 3 covers bit 1 and bit 2, so either a theme change or l() recolors the bar.
+                // Mask 3 covers bit 1 and bit 2, so either a theme change or invalidateAll() recolors the bar.
                 long bits = flags & 3L;
                 if (bits != 0) {
                     ThemeHolder holder = ThemeStore.themeColors;
                     StateFlow<PrineNo> themeFlow = ThemeStore.getCurrentPrineNo();
                     // The flow is passed with field id 0, the id that o() checks.
-                    c7.t_2.a(this, 0, themeFlow);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
                     PrineNo theme = (PrineNo) themeFlow.getValue();
                     // A missing theme, palette or surface leaves secondaryColor null, and that
                     // null is still passed to applyProgressColor.
@@ -119,7 +119,7 @@ public final class StatusBinding extends c7.r_2 {
                 long bits = flags & 3L;
                 if (bits != 0) {
                     StateFlow<ThemeColors> themeFlow = ThemeStore.themeFlow;
-                    c7.t_2.a(this, 0, themeFlow);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
                     ThemeColors themeData = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
                     ButtonColors buttonColorData = themeData != null ? themeData.getButtonColors() : null;
                     if (buttonColorData != null) {
@@ -143,7 +143,7 @@ public final class StatusBinding extends c7.r_2 {
                 long bits = flags & 5L;
                 if (bits != 0) {
                     StateFlow<ThemeColors> themeFlow = ThemeStore.themeFlow;
-                    c7.t_2.a(this, 0, themeFlow);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
                     ThemeColors themeData2 = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
                     ColorPalette colorPalette = themeData2 != null ? themeData2.getPaletteColors() : null;
                     ButtonColors buttonColorData2 = themeData2 != null ? themeData2.getButtonColors() : null;
@@ -181,7 +181,7 @@ public final class StatusBinding extends c7.r_2 {
                 long bits = flags & 5L;
                 if (bits != 0) {
                     StateFlow<ThemeColors> themeFlow = ThemeStore.themeFlow;
-                    c7.t_2.a(this, 0, themeFlow);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
                     ThemeColors themeData3 = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
                     if (themeData3 != null) {
                         buttonColors = themeData3.getButtonColors();
@@ -195,7 +195,7 @@ public final class StatusBinding extends c7.r_2 {
                 // Runs when variable 64 was set (bit 2) or on a full refresh (bit 4). The argument
                 // is always null.
                 if ((flags & 6) != 0) {
-                    i0.d_2.W((AppCompatTextView) this.boundView, null);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText((AppCompatTextView) this.boundView, null);
                 }
                 if (bits != 0) {
                     ((AppCompatTextView) this.boundView).setTextColor(i4);
@@ -206,7 +206,7 @@ public final class StatusBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         switch (this.variant) {
             case 0: {
                 synchronized (this) {
@@ -232,41 +232,41 @@ public final class StatusBinding extends c7.r_2 {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         switch (this.variant) {
             case 0: {
                 synchronized (this) {
                     this.dirtyFlags = 2L;
                 }
-                q();
+                requestRebind();
                 return;
             }
             case 1: {
                 synchronized (this) {
                     this.dirtyFlags = 2L;
                 }
-                q();
+                requestRebind();
                 return;
             }
             case 2: {
                 synchronized (this) {
                     this.dirtyFlags = 4L;
                 }
-                q();
+                requestRebind();
                 return;
             }
             default: {
                 synchronized (this) {
                     this.dirtyFlags = 4L;
                 }
-                q();
+                requestRebind();
                 return;
             }
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         switch (this.variant) {
             case 0: {
                 if (localFieldId != 0) {
@@ -336,7 +336,7 @@ public final class StatusBinding extends c7.r_2 {
     }
 
     @Override
-    public final boolean w(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         switch (this.variant) {
             case 0: {
                 return true;
@@ -359,12 +359,12 @@ public final class StatusBinding extends c7.r_2 {
                 if (obj != null) {
                     throw new ClassCastException();
                 }
-                y(1, null);
+                updateRegistration(1, null);
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
-                e(64);
-                q();
+                notifyPropertyChanged(64);
+                requestRebind();
                 return true;
             }
         }

@@ -18,7 +18,7 @@ import util.ViewUtils;
  * Binds a button and two dots to theme colors. Bits: 0x1 theme flow changed, 0x2 status changed,
  * 0x4 variable 64 set, 0x8 full refresh.
  */
-public final class StatusBinding2 extends c7.r_2 {
+public final class StatusBinding2 extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final AppCompatImageButton button;
 
@@ -30,38 +30,38 @@ public final class StatusBinding2 extends c7.r_2 {
 
   public long dirtyFlags;
 
-  public StatusBinding2(final c7.e_2 component, final View root,
+  public StatusBinding2(final androidx.databinding.DataBindingComponent component, final View root,
       final AppCompatImageButton button, final View dot1, final View dot2) {
-    super(2, root, component);
+    super(component, root, 2);
     this.button = button;
     this.dot1 = dot1;
     this.dot2 = dot2;
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   /**
-   * Local field ids 0 and 1 match the ids used in c7.t_2.a(this, 0, …) and y(1, …) in f(). Only
+   * Local field ids 0 and 1 match the ids used in androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, …) and updateRegistration(1, …) in f(). Only
    * fieldId 0 marks the binding dirty.
    */
   @Override
-  public boolean o(final int localFieldId, final int fieldId, final Object object) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch(localFieldId) {
       case 0 :         return onChangeStatusFlow((StateFlow) object, fieldId);
-      case 1 :         return onChangeStatus((c7.g_2) object, fieldId);
+      case 1 :         return onChangeStatus((androidx.databinding.ObservableBoolean) object, fieldId);
     }
     return false;
   }
@@ -77,7 +77,7 @@ public final class StatusBinding2 extends c7.r_2 {
         }
     return false;
   }
-  private boolean onChangeStatus(c7.g_2 Status, int fieldId) {
+  private boolean onChangeStatus(androidx.databinding.ObservableBoolean Status, int fieldId) {
     switch (fieldId) {
         case 0: {
             synchronized(this) {
@@ -93,7 +93,7 @@ public final class StatusBinding2 extends c7.r_2 {
    * Id 64 carries no value, so it only raises bit 0x4.
    */
   @Override
-  public boolean w(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
       boolean variableSet = true;
     if (64 == variableId) {
         // only null is accepted for this variable
@@ -111,11 +111,11 @@ public final class StatusBinding2 extends c7.r_2 {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
-      e(64);
-      q();
+      notifyPropertyChanged(64);
+      requestRebind();
   }
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so changes that arrive during the pass are kept
     // for the next pass.
@@ -134,7 +134,7 @@ public final class StatusBinding2 extends c7.r_2 {
       // every color.
       if ((dirtyFlags & 0x9L) != 0) {
                 final StateFlow themeThemeStore__themeFlow = ThemeStore.themeFlow;
-                c7.t_2.a(this, 0, themeThemeStore__themeFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeThemeStore__themeFlow);
                 themeColorsThemeThemeStore__themeFlow = (themeThemeStore__themeFlow != null) ? (ThemeColors) themeThemeStore__themeFlow.getValue() : null;
           paletteColorsThemeThemeThemeStore__themeFlow = (themeColorsThemeThemeStore__themeFlow != null) ? themeColorsThemeThemeStore__themeFlow.getPaletteColors() : null;
           paletteColorsThemeThemeStore__themeFlow = (themeColorsThemeThemeStore__themeFlow != null) ? themeColorsThemeThemeStore__themeFlow.getInputColors() : null;
@@ -148,7 +148,7 @@ public final class StatusBinding2 extends c7.r_2 {
       // Mask 0xe covers a status change, variable 64 or a full refresh, but not a theme change
       // alone.
       if ((dirtyFlags & 0xeL) != 0) {
-              this.y(1, null);
+              this.updateRegistration(1, null);
       }
     if ((dirtyFlags & 0x9L) != 0) {
           ViewUtils.setTint(button, backgroundTintDot1);

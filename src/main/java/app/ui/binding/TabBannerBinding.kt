@@ -34,7 +34,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
 
     /**
      * Bits: 1 theme flow, 2 partner theme flow, 4 page model, 8 full rebind. The flags start with
-     * every bit set, and l() in init narrows them to 8. Every read and write holds the lock on
+     * every bit set, and invalidateAll() in init narrows them to 8. Every read and write holds the lock on
      * this.
      */
     var dirtyFlags: Long = -1L
@@ -45,21 +45,21 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
     /**
      * Eight view slots and no included layouts. Slots 6 and 7 come from viewIdToIndex.
      */
-    constructor(view: View) : this(view, c7.r_2.n(view, 8, null, viewIdToIndex))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 8, null, viewIdToIndex))
 
     override fun setPageModel(pageModel: FragmentViewModel?) {
         // Local field id 2 is the case in o() that sets bit 4.
-        y(2, pageModel)
+        updateRegistration(2, pageModel)
         this.pageModel = pageModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
         // 64 is the same variable id that w() accepts for the page model.
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
-    override fun f() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             // Flags are copied and cleared in one locked step. A change arriving while this pass
@@ -79,8 +79,8 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
             val themeFlow: StateFlow<ThemeColors?>? = ThemeStore.themeFlow
             val prineNoFlow: StateFlow<PrineNo?> = ThemeStore.prineNoFlow
             // Ids 0 and 1 match the cases in o() that set bits 1 and 2.
-            c7.t_2.a(this, 0, themeFlow)
-            c7.t_2.a(this, 1, prineNoFlow)
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, prineNoFlow)
             val themeColors: ThemeColors? = if (themeFlow != null) themeFlow.value else null
             val prineNo: PrineNo? = prineNoFlow.value
             val headerColors: HeaderColors? = if (themeColors != null) themeColors.headerColors else null
@@ -120,8 +120,8 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
             indicatorColor = null
             headerColor = 0
         }
-        // Only l() sets bit 8. Listeners are therefore attached on the initial bind and after each
-        // l() call, never on a color change alone.
+        // Only invalidateAll() sets bit 8. Listeners are therefore attached on the initial bind and after each
+        // invalidateAll() call, never on a color change alone.
         if (dirtyFlags and 8L != 0L) {
             titleView.setOnClickListener(clickListenerForward)
             iconView.setOnClickListener(clickListenerBack)
@@ -176,7 +176,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false
@@ -185,16 +185,16 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         return true
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This replaces the flags rather than ORing into them. Only the full-rebind bit
             // remains, and f() treats it as covering every group.
             dirtyFlags = 8L
         }
-        q()
+        requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Only fieldId 0 marks dirty. Any other field id returns false and leaves the flags
             // untouched.
@@ -220,7 +220,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         return false
     }
 
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (64 == variableId) {
             setPageModel(variable as FragmentViewModel?)
             return true
@@ -236,13 +236,13 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
         headerBackground.setTag(null)
         tabLayout.setTag(null)
         tabsButton.setTag(null)
-        v(view)
+        setRootTag(view)
         // Ids 1, 3 and 2 must stay in step with the cases in handleClick.
         clickListenerTabs = OnClickListener(this, 1)
         clickListenerBack = OnClickListener(this, 3)
         clickListenerForward = OnClickListener(this, 2)
         // Runs last, after the listeners exist, since the first pass attaches them.
-        l()
+        invalidateAll()
     }
 
     companion object {

@@ -16,7 +16,7 @@ import listitems.ItemView;
  * Holds the tab screen views. The views are final. The state field changes only through the
  * abstract setState.
  */
-public abstract class TabsBinding extends c7.r_2 {
+public abstract class TabsBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAG = 0;
 
   public ItemView state;
@@ -36,10 +36,10 @@ public abstract class TabsBinding extends c7.r_2 {
   @NonNull
   public final ViewPager2 pager;
 
-  public TabsBinding(final c7.e_2 component, final View root,
+  public TabsBinding(final androidx.databinding.DataBindingComponent component, final View root,
       final AppCompatButton button, final TabLayout tabLayout, final TextView label,
       final View divider, final ViewPager2 pager) {
-    super(3, root, component);
+    super(component, root, 3);
     this.button = button;
     this.tabLayout = tabLayout;
     this.label = label;

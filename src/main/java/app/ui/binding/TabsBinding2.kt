@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import com.google.android.material.tabs.TabLayout
 import ui.tabs.TabTintListener
@@ -200,7 +200,7 @@ class TabsBinding2 private constructor(
         requestRebind()
     }
 
-    public override fun onFieldChange(fieldId: Int, changeFlag: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(fieldId: Int, obj: Any?, changeFlag: Int): Boolean {
         when (fieldId) {
             0 -> {
                 obj as StateFlow<*>?
@@ -249,5 +249,5 @@ class TabsBinding2 private constructor(
     /**
      * 6 is the number of slots in the mapped array, indexes 0 to 5.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
 }

@@ -14,7 +14,7 @@ import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
  * color, 16 secondary text, 32 primary text, 64 primary text color, 128 onClick, 256 icon, 512
  * full rebind. Each step's mask is 512 plus its own bit, e.g. 516 for the tint.
  */
-public final class TextIconBinding extends c7.r_2 implements OnClickListener.Listener {
+public final class TextIconBinding extends androidx.databinding.ViewDataBinding implements OnClickListener.Listener {
     public static final int emptyBindingIndex;
 
     public final ConstraintLayout rootLayout;
@@ -37,50 +37,50 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public TextIconBinding(View root) {
-        this(root, c7.r_2.n(root, 3, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // The views are looked up before the base constructor runs.
     private TextIconBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
         this.primaryTextView = appCompatTextView;
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[1];
         this.secondaryTextView = appCompatTextView2;
-        // The l() call below replaces this, leaving only bit 512.
+        // The invalidateAll() call below replaces this, leaving only bit 512.
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         appCompatTextView.setTag(null);
         appCompatTextView2.setTag(null);
-        v(root);
+        setRootTag(root);
         this.clickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -96,16 +96,16 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         Drawable icon = this.mIcon;
         // A color is converted only when its bit is set. Otherwise the 0 is never used.
         long primaryIconFlags = dirtyFlags & 513;
-        int primaryIcon = primaryIconFlags != 0 ? c7.r_2.s(primaryIconColor) : 0;
+        int primaryIcon = primaryIconFlags != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(primaryIconColor) : 0;
         long secondaryIconFlags = dirtyFlags & 514;
-        int secondaryIcon = secondaryIconFlags != 0 ? c7.r_2.s(secondaryIconColor) : 0;
+        int secondaryIcon = secondaryIconFlags != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(secondaryIconColor) : 0;
         long tintFlags = dirtyFlags & 516;
         long secondaryColorFlags = dirtyFlags & 520;
-        int secondaryText = secondaryColorFlags != 0 ? c7.r_2.s(secondaryTextColor) : 0;
+        int secondaryText = secondaryColorFlags != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(secondaryTextColor) : 0;
         long secondaryValueFlags = dirtyFlags & 528;
         long primaryValueFlags = dirtyFlags & 544;
         long primaryColorFlags = dirtyFlags & 576;
-        int primaryText = primaryColorFlags != 0 ? c7.r_2.s(primaryTextColor) : 0;
+        int primaryText = primaryColorFlags != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(primaryTextColor) : 0;
         long iconFlags = dirtyFlags & 768;
         // The listener reads mOnClick only when clicked, so bit 128 has no step of its own and the
         // listener is set only once.
@@ -116,7 +116,7 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
             ViewBindingAdapters.backgroundTint(this.rootLayout, null, tintBackgroundColor);
         }
         if (primaryValueFlags != 0) {
-            i0.d_2.W(this.primaryTextView, primaryTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTextView, primaryTextValue);
         }
         if (primaryColorFlags != 0) {
             this.primaryTextView.setTextColor(primaryText);
@@ -138,7 +138,7 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
                     compoundDrawablesRelative[3]);
         }
         if (secondaryValueFlags != 0) {
-            i0.d_2.W(this.secondaryTextView, secondaryTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTextView, secondaryTextValue);
         }
         if (secondaryColorFlags != 0) {
             this.secondaryTextView.setTextColor(secondaryText);
@@ -153,8 +153,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        e(29);
-        q();
+        notifyPropertyChanged(29);
+        requestRebind();
     }
 
     public final void setSecondaryIconColor(Integer num) {
@@ -162,8 +162,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        e(59);
-        q();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
 
     public final void setTintBackgroundColor(Integer num) {
@@ -171,8 +171,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        e(48);
-        q();
+        notifyPropertyChanged(48);
+        requestRebind();
     }
 
     public final void setSecondaryTextColor(Integer num) {
@@ -180,8 +180,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        e(61);
-        q();
+        notifyPropertyChanged(61);
+        requestRebind();
     }
 
     public final void setSecondaryTextValue(String str) {
@@ -189,8 +189,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        e(60);
-        q();
+        notifyPropertyChanged(60);
+        requestRebind();
     }
 
     public final void setPrimaryTextValue(String str) {
@@ -198,8 +198,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        e(30);
-        q();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     public final void setPrimaryTextColor(Integer num) {
@@ -207,8 +207,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        e(31);
-        q();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     public final void setOnClick(r50.a_2 onClick) {
@@ -216,8 +216,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        e(38);
-        q();
+        notifyPropertyChanged(38);
+        requestRebind();
     }
 
     public final void setIcon(Drawable drawable) {
@@ -225,8 +225,8 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        e(58);
-        q();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class TextIconBinding extends c7.r_2 implements OnClickListener.Lis
     }
 
     @Override
-    public final boolean w(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // An id that matches no setter returns false and changes nothing.
         if (29 == i) {
             setPrimaryIconColor((Integer) obj);

@@ -16,8 +16,8 @@ import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.span.ClickAction
 import app.ui.span.HighlightedItemView
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import i0.d_2
 import kotlinx.coroutines.flow.StateFlow
@@ -35,18 +35,18 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
     val mboundView0: RelativeLayout
     override fun setModel(model: HighlightedItemView?) {
         // The 1 passed here is the local field id that o() routes to onChangeModel.
-        y(1, model)
+        updateRegistration(1, model)
         mModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
         // 64 is the same variable id that w() accepts for the model.
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     // Applies the pending changes to the views.
-    override fun f() {
+    override fun executeBindings() {
         var spannableString: SpannableString? = null
         var colorMuted = 0
         var modelFirstAction: ClickAction? = null
@@ -66,7 +66,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
         val flagsColor: Long = dirtyFlags and 5
         if (flagsColor != 0L) {
             val themeFlow: StateFlow<*>? = ThemeStore.themeColors
-            t_2.a(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val inputColors: InputColors? = themeColors?.inputColors
             val cardColors: CardColors? = themeColors?.cardColors
@@ -159,7 +159,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // True while any change, including the initial full rebind, is still pending.
             return if (mDirtyFlags != 0L) {
@@ -169,16 +169,16 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     // Marks everything dirty and schedules a rebind.
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces rather than ORs the flags. 0x4 is included in both masks in f(), so one bit
             // is enough to redraw everything.
             mDirtyFlags = 0x4
         }
-        q()
+        requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local field 0 is the theme StateFlow and 1 is the model. Any other id is not handled.
         when (localFieldId) {
             0 -> return onChangeModelPresenterPresentationModel(`object` as StateFlow<*>?, fieldId)
@@ -209,7 +209,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // Any other variable id is rejected with false.
         if (64 == variableId) {
@@ -231,7 +231,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     init {
-        // -1 sets every bit. l() below then narrows the flags to the full-rebind bit.
+        // -1 sets every bit. invalidateAll() below then narrows the flags to the full-rebind bit.
         this.mDirtyFlags = -1
         val textContainer: LinearLayout? = bindings[4] as LinearLayout?
         mboundView0 = bindings[0] as RelativeLayout
@@ -239,11 +239,11 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
         this.closeButton.setTag(null)
         this.iconImage.setTag(null)
         this.titleText.setTag(null)
-        v( view)
-        l()
+        setRootTag( view)
+        invalidateAll()
     }
     /**
      * The 5 is the number of entries read from bindings, indices 0 to 4.
      */
-    constructor(view: View?): this(view, r_2.n(view, 5, null, viewIds))
+    constructor(view: View?): this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds))
 }

@@ -7,8 +7,8 @@ import app.session2.ButtonColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.view.ContextBoundView
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import i0.d_2
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,23 +17,23 @@ import kotlinx.coroutines.flow.StateFlow
  * button colors.
  */
 class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
-        r_2(2, view, null) {
+        ViewDataBinding(null, view, 2) {
     // Dirty bits: 0x1 theme colors, 0x2 item, 0x4 full rebind.
     var mDirtyFlags: Long = -1
     var mItem: ContextBoundView? = null
     val mboundView1: TextView
     fun setItem(item: ContextBoundView?) {
-        y(1, item)
+        updateRegistration(1, item)
         mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     // Applies the pending changes to the views.
-    override fun f() {
+    override fun executeBindings() {
         var colorMuted = 0
         var titleString: String? = null
         val flagsItem: Long
@@ -48,7 +48,7 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
         val flagsColor: Long = flagsItem and 5
         if (flagsColor != 0L) {
             val themeFlow: StateFlow<*>? = ThemeStore.themeColors
-            t_2.a(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val safetyIconColors: ButtonColors? = themeColors?.buttonColors
             if (safetyIconColors != null) {
@@ -73,7 +73,7 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -82,16 +82,16 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     // Marks everything dirty and schedules a rebind.
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Overwrites all pending bits with the full-rebind bit, which both masks in f()
             // include.
             mDirtyFlags = 0x4
         }
-        q()
+        requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeModelPresenterPresentationModel(`object` as StateFlow<*>?, fieldId)
             1 -> return onChangeItem(`object` as ContextBoundView?, fieldId)
@@ -121,7 +121,7 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (64 == variableId) {
             setItem(variable as ContextBoundView?)
@@ -132,14 +132,14 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     init {
-        // Every bit set until l() narrows it to 0x4 for the first bind.
+        // Every bit set until invalidateAll() narrows it to 0x4 for the first bind.
         this.mDirtyFlags = -1
         (bindings[0] as RelativeLayout).setTag(null)
         mboundView1 = bindings[1] as TextView
         mboundView1.setTag(null)
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    constructor(view: View?): this(view, r_2.n(view, 2, null, null))
+    constructor(view: View?): this(view, ViewDataBinding.mapBindings(null, view, 2, null, null))
 }

@@ -15,8 +15,8 @@ import app.session2.ThemeStore
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView
 import databinding.BindingHelper
-import databinding.DataBindingComponent
-import databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
 
