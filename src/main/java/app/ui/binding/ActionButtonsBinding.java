@@ -14,8 +14,7 @@ import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
-import app.ui.style.TintUtils;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
@@ -152,7 +151,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
         }
 
         if ((cmdFlag & 0x5) != 0) {
-            TintUtils.setButtonTint(this.closeButton, buttonTintColor);
+            ViewUtils.setButtonTint(this.closeButton, buttonTintColor);
             ViewUtils.setBackgroundColor(this.mobButtonsContainer, containerColor);
             this.messageView.setTextColor(messageColor);
         }

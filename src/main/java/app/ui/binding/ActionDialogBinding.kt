@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import adapters.BindingAdapters
+import views.ViewUtils
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
@@ -10,7 +10,7 @@ import buttons.ButtonType
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.lib.mobile_ui.views.MobButton
-import text.TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds a dialog with a Lottie animation, a title, a subtitle and two buttons. Each setter stores

@@ -17,7 +17,7 @@ import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.tariff6.OverlayView;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;

@@ -18,19 +18,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.automation.model.ViewBindingAdapters
 import app.binding.BaseBinding
-import app.binding.BindingFlows
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.holder.MultiTypeHolder
 import app.log.AppLogger
 import app.model.ModelAdapter
-import app.res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.session2.CardColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import app.util.ViewUtils
+import views.ViewUtils
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
 
@@ -539,7 +539,7 @@ class BurgerMenuBinding private constructor(
         }
         var showBack = false
         if ((dirtyFlags and 0x100400L) != 0L) {
-            showBack = BaseBinding.safeUnbox(showBackButton)
+            showBack = ViewDataBinding.safeUnbox(showBackButton)
         }
         var homeIconPresent = false
         if ((dirtyFlags and 0x100800L) != 0L) {
@@ -556,7 +556,7 @@ class BurgerMenuBinding private constructor(
             val themeFlow = ThemeStore.themeFlow
             // Registers the theme StateFlow in slot 0, so each new theme value reaches
             // resolveColorTheme and sets bit 0x1.
-            BindingFlows.updateStateFlowRegistration(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             theme = themeFlow?.value as ThemeColors?
             val buttonColors = theme?.getButtonColors()
             textColor = buttonColors?.surface ?: 0
@@ -598,7 +598,7 @@ class BurgerMenuBinding private constructor(
         // unused, because setImageDrawable below runs only when dirty.
         if (homeIconDirty != 0L) {
             if (!homeIconPresent) {
-                homeIcon = DrawableLoader.load(R.drawable.ic24_close, searchButton.context)
+                homeIcon = AppCompatResources.getDrawable(searchButton.context, R.drawable.ic24_close)
             }
         } else {
             homeIcon = null
@@ -606,7 +606,7 @@ class BurgerMenuBinding private constructor(
         val navigationIconDirty = dirtyFlags and 0x180000L
         if (navigationIconDirty != 0L) {
             if (!navigationIconPresent) {
-                navigationIcon = DrawableLoader.load(R.drawable.ic24_close, backButton.context)
+                navigationIcon = AppCompatResources.getDrawable(backButton.context, R.drawable.ic24_close)
             }
         } else {
             navigationIcon = null
@@ -617,7 +617,7 @@ class BurgerMenuBinding private constructor(
             // only titleColor (0x4000) changed and it is null, cardBackground would otherwise
             // still be 0.
             val themeFlow = ThemeStore.themeFlow
-            BindingFlows.updateStateFlowRegistration(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             if (themeFlow != null) {
                 theme = themeFlow.value as ThemeColors?
             }
@@ -631,7 +631,7 @@ class BurgerMenuBinding private constructor(
         val overflowIconDirty = dirtyFlags and 0x100100L
         if (overflowIconDirty != 0L) {
             if (!overflowIconPresent) {
-                overflowIcon = DrawableLoader.load(R.drawable.ic24_close, menuButton.context)
+                overflowIcon = AppCompatResources.getDrawable(menuButton.context, R.drawable.ic24_close)
             }
         } else {
             overflowIcon = null
@@ -714,11 +714,11 @@ class BurgerMenuBinding private constructor(
             this.searchBar.setStatus()
         }
         if ((dirtyFlags and 0x100200L) != 0L) {
-            TextBindingAdapter.setTextIfChanged(this.status, contentDescription)
+            TextViewBindingAdapter.setText(this.status, contentDescription)
         }
         if ((dirtyFlags and 0x101000L) != 0L) {
             this.toolbar.navigationIcon = null
-            TextBindingAdapter.setTextIfChanged(this.menuTitle, null)
+            TextViewBindingAdapter.setText(this.menuTitle, null)
             this.menuTitle.setTextColor(0)
         }
         // Runs on a theme change, on variable 63, or on a full invalidation. It looks up the menu

@@ -11,7 +11,7 @@ import app.session2.ButtonColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.ui.color.ColorTools;
-import app.ui.util.Views;
+import views.ViewUtils;
 import partner.PrineNo;
 import ui.theme.PartnerColors;
 import ui.theme.Surface2;
@@ -169,7 +169,7 @@ public final class CardItemBinding3 extends androidx.databinding.ViewDataBinding
         }
         // A null tint is passed on as null.
         if (dirtyFlagsOr32 != 0) {
-            Views.setTint(iconView, tint);
+            ViewUtils.setTint(iconView, tint);
         }
     }
 

@@ -23,7 +23,7 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobButton
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tint.TintAdapters
+import views.ViewUtils
 import views.ViewUtils
 
 /**
@@ -239,7 +239,7 @@ class ChangePasswordBinding private constructor(
         }
         if ((j and 10) != 0L) {
             ViewUtils.setIconBackgroundColor(this.icon, cardBackgroundColor)
-            TintAdapters.setTintColor(this.icon, inputMutedColor)
+            ViewUtils.setTintColor(this.icon, inputMutedColor)
             this.label.setTextColor(buttonMutedColor)
             this.titleView.setTextColor(buttonSurfaceColor)
             this.container.background = ColorDrawable(paletteSurfaceColor)

@@ -14,7 +14,7 @@ import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 import listitems.TutorialItem;
 import listitems.TutorialItemContext;
 

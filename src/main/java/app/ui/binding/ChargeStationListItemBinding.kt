@@ -8,14 +8,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import background.ColorBindingAdapters
+import views.ViewUtils
 import app.charging.stations.FavoritesViewModel2
 import com.bravara.ev.R
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.chargingstations.model.ChargingStatus
 import app.holder.ColoredSpannableBuilder
-import textbinding.PermissionSettingsScippets
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
 import views.ViewUtils
@@ -226,10 +226,10 @@ class ChargeStationListItemBinding private constructor(
         // Item-derived views are only written when the item changes or on a full rebind.
         if ((dirty and 0xC0L) != 0L) {
             image.setOnClickListener(onFavoriteClick)
-            PermissionSettingsScippets.setTextIfChanged(availabilityText, availability)
-            PermissionSettingsScippets.setTextIfChanged(detailText, details)
-            PermissionSettingsScippets.setTextIfChanged(priceText, price)
-            PermissionSettingsScippets.setTextIfChanged(distanceText, maxPower)
+            TextViewBindingAdapter.setText(availabilityText, availability)
+            TextViewBindingAdapter.setText(detailText, details)
+            TextViewBindingAdapter.setText(priceText, price)
+            TextViewBindingAdapter.setText(distanceText, maxPower)
             distanceText.setVisibility(priceVisibility)
             ViewUtils.setVisibleIf(separator, separatorVisible)
         }
@@ -248,7 +248,7 @@ class ChargeStationListItemBinding private constructor(
             detailText.setTextColor(primaryTextColor)
             priceText.setTextColor(secondaryTextColor)
             distanceText.setTextColor(primaryTextColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, separator)
+            ViewUtils.setBackgroundColor(dividerColor, separator)
         }
         if (partnerChanged) {
             ViewBindingAdapters.setProgressTint(progress, progressTint)

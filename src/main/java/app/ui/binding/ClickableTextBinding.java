@@ -10,7 +10,7 @@ import app.session2.ButtonColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 
 import kotlinx.coroutines.flow.StateFlow;
 

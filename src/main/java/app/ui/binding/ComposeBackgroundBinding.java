@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
-import androidx.databinding.BindingHelper;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.session2.ColorPalette;
@@ -86,7 +86,7 @@ public final class ComposeBackgroundBinding
         long dirtyFlagMask = dirtyFlags & 5L;
         if ( dirtyFlagMask != 0L ) {
             StateFlow themeColors = ThemeStore.themeFlow;
-            BindingHelper.registerStateFlow( this, 0, themeColors );
+            ViewDataBindingKtx.updateStateFlowRegistration( this, 0, themeColors );
             ThemeColors theme = themeColors != null ? (ThemeColors) themeColors.getValue() : null;
             if ( theme != null ) {
                 colors = theme.getPaletteColors();

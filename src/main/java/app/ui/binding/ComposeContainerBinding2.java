@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import viewadapters.ViewAdapters;
+import views.ViewUtils;
 
 /**
  * Binds the container's background to the theme's surface color. No other view is bound here.
@@ -59,7 +59,7 @@ public final class ComposeContainerBinding2 extends AbstractComposeContainerBind
             }
         }
         if (themeChanged != 0L) {
-            ViewAdapters.setBackgroundColor(container, backgroundColor);
+            ViewUtils.setBackgroundColor(container, backgroundColor);
         }
     }
 

@@ -22,12 +22,11 @@ import com.bravara.lib.mobile_ui.views.RetryView
 import com.bravara.lib.mobile_ui.views.authrequired.AuthRequiredView
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import app.storage.ColorBindings
-import i0.PermissionSettingsScreens
+import views.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import partner.PrineNo
 import app.automation.model.ViewBindingAdapters
 import app.dialog.DialogViewModel
-import yb.ViewUtils
 
 /**
  * Wraps the array built by mapBindings. Each index must match the view's slot there, and a
@@ -291,7 +290,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             messageView.maxLines = messageMaxLines
         }
         if ((flags and 0x60800L) != 0L) {
-            PermissionSettingsScreens.setText(actionButton, actionButtonText)
+            TextViewBindingAdapter.setText(actionButton, actionButtonText)
         }
         // Theme colors are written only when a theme flow or a full rebind fired, so model updates
         // leave them as they are.
@@ -307,7 +306,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             ViewBindingAdapters.setRippleTint(actionButton, mutedColor)
             hinterView.setTextColor(primaryTextColor)
             cardView.setCardBackgroundColor(cardColor)
-            ColorBindings.setBackgroundColor(dividerColor, dividerView)
+            ViewUtils.setBackgroundColor(dividerColor, dividerView)
             progressView.setTextColor(secondaryTextColor)
             retryView.setDividerColor(dividerColor)
             retryView.setRippleColor(mutedColor)
@@ -353,10 +352,10 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             retryView.visibility = retryVisibility
         }
         if ((flags and 0x60080L) != 0L) {
-            PermissionSettingsScreens.setText(titleView, title)
+            TextViewBindingAdapter.setText(titleView, title)
         }
         if ((flags and 0x60008L) != 0L) {
-            PermissionSettingsScreens.setText(messageView, message)
+            TextViewBindingAdapter.setText(messageView, message)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.session2.ThemeStore
-import backgrounds.BackgroundBindings
+import views.ViewUtils
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
@@ -15,8 +15,7 @@ import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import colors.ComposeScreens
 import com.bravara.lib.mobile_ui.views.HintView
 import kotlinx.coroutines.flow.StateFlow
-import screens.PermissionSettingsScreens
-import tint.TintBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 import views.ViewUtils
 
 /**
@@ -244,7 +243,7 @@ class ContractSwitchBinding private constructor(
         // defaults: hidden, disabled and without text.
         if (flags and 0x30L != 0L) {
             ViewUtils.applyBackground(rootLayout, null)
-            TintBindings.applyTint(rootLayout, 0)
+            ViewUtils.applyTint(rootLayout, 0)
             ViewUtils.setVisible(statusRow, false)
             ViewUtils.setVisible(statusIcon, false)
             ViewUtils.setVisible(dividerView, false)
@@ -255,7 +254,7 @@ class ContractSwitchBinding private constructor(
             hintView.setHintInfoText(null as String?)
             ViewUtils.setVisible(hintView, false)
             ViewUtils.setVisible(titleText, false)
-            PermissionSettingsScreens.setText(valueText, null)
+            TextViewBindingAdapter.setText(valueText, null)
             ViewUtils.setVisible(valueText, false)
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rootLayout.alpha = 0.0f
@@ -268,9 +267,9 @@ class ContractSwitchBinding private constructor(
         }
 
         if (flags and 0x24L != 0L) {
-            BackgroundBindings.applyColor(dividerColor, statusRow)
-            BackgroundBindings.applyColor(dividerColor, dividerView)
-            TintBindings.applyTint(toggleSwitch, switchBackground)
+            ViewUtils.applyColor(dividerColor, statusRow)
+            ViewUtils.applyColor(dividerColor, dividerView)
+            ViewUtils.applyTint(toggleSwitch, switchBackground)
             hintView.setHintBackgroundColor(hintBackground)
             hintView.setHintInfoTextColor(primaryText)
             titleText.setTextColor(secondaryText)
@@ -306,7 +305,7 @@ class ContractSwitchBinding private constructor(
         }
 
         if (flags and 0x38L != 0L) {
-            PermissionSettingsScreens.setText(titleText, null)
+            TextViewBindingAdapter.setText(titleText, null)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.torsavik.search.SuggestionsAdapter;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 
 import kotlinx.coroutines.flow.StateFlow;
 

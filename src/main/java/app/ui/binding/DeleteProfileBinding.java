@@ -12,7 +12,7 @@ import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import resources.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import theme.TextColors;
@@ -361,7 +361,7 @@ public final class DeleteProfileBinding extends androidx.databinding.ViewDataBin
         // Automation ids and the image never vary, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0L) {
             appBar.setCloseButtonAutomationId("delete_profile.button.close");
-            content.setImage(Drawables.getDrawable(R.drawable.deactivate_account, content.getContext()));
+            content.setImage(AppCompatResources.getDrawable(content.getContext(), R.drawable.deactivate_account));
             content.setPrimaryButtonAutomationId("delete_profile.button.delete");
             content.setSecondaryButtonAutomationId("delete_profile.button.cancel");
         }

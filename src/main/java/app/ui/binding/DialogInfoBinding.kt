@@ -8,9 +8,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import dialog.InfoDialogModel
 import kotlinx.coroutines.flow.StateFlow
-import layout.LayoutBindings
-import styling.ViewStyling
-import text.TextBindings
+import views.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import theme.ThemeState
 
 class DialogInfoBinding (

@@ -14,7 +14,7 @@ import app.automation.model.ViewBindingAdapters
 import collections.CollectionUtils3
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.SelectionFieldView
-import databinding.BindingHelper
+import androidx.databinding.ViewDataBindingKtx
 import databinding.ObservableInt
 import databinding.ToggleState
 import androidx.databinding.ViewDataBinding
@@ -24,7 +24,7 @@ import app.feedback.send.StringSetter
 import app.feedback.send.TextChangeWatcher
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
-import screens.PermissionSettingsScreens
+import androidx.databinding.adapters.TextViewBindingAdapter
 import selection.SelectionDialogViewModel
 import selection.SelectionItem
 import app.base.LoadState
@@ -348,7 +348,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         var brandSecondary: Int? = null
         if (skinChanged) {
             val skinFlow = ThemeStore.skinFlow()
-            BindingHelper.observe(this, 3, skinFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, skinFlow)
             // With no skin the chain yields null brand colors. Those nulls are passed on to the
             // tint calls below.
             val skin = skinFlow.value as PrineNo?
@@ -367,7 +367,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         var borderColor = 0
         if (colorsChanged) {
             val colorsFlow = ThemeStore.colorsFlow
-            BindingHelper.observe(this, 4, colorsFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, colorsFlow)
             // If colorsFlow or its value is null, every color stays 0. A ColorDrawable(0) is fully
             // transparent.
             val colors = colorsFlow?.value as ThemeColors?
@@ -569,12 +569,12 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             secondInput.hint = secondInputHint
             secondInput.addTextChangedListener(secondInputWatcher)
             thirdInput.addTextChangedListener(thirdInputWatcher)
-            PermissionSettingsScreens.bindText(titleText, title)
-            PermissionSettingsScreens.bindText(subtitleText, sectionErrorText)
+            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(subtitleText, sectionErrorText)
             secondContainer.setOnClickListener(containerClickListener)
             selectionField.setHint(selectionHint)
             selectionField.addTextChangedListener(selectionWatcher)
-            PermissionSettingsScreens.bindText(labelView, stationErrorText)
+            TextViewBindingAdapter.setText(labelView, stationErrorText)
         }
         if ((dirtyFlags and 0x380L) != 0L) {
             // Only the second input is hidden or shown here. Its container follows the section

@@ -12,12 +12,12 @@ import app.ui11.ComposeUiHelpers
 import app.faq.ScreenActionHandler
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import color.ColorBindingAdapters
+import views.ViewUtils
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobProgress
 import com.bravara.lib.mobile_ui.views.RetryView
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
-import settings.PermissionSettingsScreens
+import androidx.databinding.adapters.TextViewBindingAdapter
 import x60.c_2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -276,21 +276,21 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
         if ((flags and 0x60L) != 0L) {
             appBar.setOnBackClick(tracker)
             appBar.setTextTitle(title)
-            PermissionSettingsScreens.setText(titleText, message)
-            PermissionSettingsScreens.setText(responseTitleText, replyDateText)
-            PermissionSettingsScreens.setText(responseText, answer)
-            PermissionSettingsScreens.setText(dateText, sendDateText)
+            TextViewBindingAdapter.setText(titleText, message)
+            TextViewBindingAdapter.setText(responseTitleText, replyDateText)
+            TextViewBindingAdapter.setText(responseText, answer)
+            TextViewBindingAdapter.setText(dateText, sendDateText)
         }
         if (themeChanged) {
             appBar.setRippleColor(rippleColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, titleDivider)
+            ViewUtils.setBackgroundColor(dividerColor, titleDivider)
             titleText.setBackground(ColorDrawable(backgroundColor))
             titleText.setTextColor(textColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, subtitleDivider)
+            ViewUtils.setBackgroundColor(dividerColor, subtitleDivider)
             responseTitleText.setTextColor(secondaryTextColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, responseDivider)
+            ViewUtils.setBackgroundColor(dividerColor, responseDivider)
             responseText.setTextColor(textColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, dateDivider)
+            ViewUtils.setBackgroundColor(dividerColor, dateDivider)
             dateText.setTextColor(secondaryTextColor)
             retryView.setRippleColor(rippleColor)
             rootLayout.setBackground(ColorDrawable(backgroundColor))

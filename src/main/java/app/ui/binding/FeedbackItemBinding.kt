@@ -14,7 +14,7 @@ import app.storage.BuilderUtils
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
 import resources.StringResources
-import tint.TintAdapters
+import views.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -173,7 +173,7 @@ class FeedbackItemBinding private constructor(
         if ((j and 5L) != 0L) {
             this.titleView.setTextColor(surfaceColor)
             this.dateView.setTextColor(mutedColor)
-            TintAdapters.setTintColor(this.container, inputMutedColor)
+            ViewUtils.setTintColor(this.container, inputMutedColor)
             BuilderUtils.setBackgroundColor(tabColor, this.divider)
             this.bodyView.setTextColor(surfaceColor)
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
-import app.adapters.BindingAdapters
+import views.ViewUtils
 import app.base.LoadState
 import app.base.isConnected
 import app.finder.FavoritesClicked
@@ -364,7 +364,7 @@ class FinderFragmentBinding private constructor(
             innerBinding.root.setOnClickListener(closeCallback)
             searchButton.setOnClickListener(recommendCallback)
             searchButton.setButtonType(ButtonVariant.PRIMARY)
-            BindingAdapters.setTestId(searchButton, "charge_map.recommendation.recommend_button")
+            ViewUtils.setTestId(searchButton, "charge_map.recommendation.recommend_button")
             fabButton.setOnClickListener(searchAreaCallback)
             presetFiltersButton.setPresetFiltersButtonClickListener(presetFiltersCallback)
             sidebar.setFavoritesListButtonClickListener(favoritesCallback)
@@ -372,14 +372,14 @@ class FinderFragmentBinding private constructor(
             sidebar.setUserLocationButtonClickListener(userLocationCallback)
         }
         if ((dirtyFlags and 0xc004L) != 0L) {
-            BindingAdapters.visibleIf(innerBinding.root, viewModelIsMapLoadedValueBoolean)
+            ViewUtils.visibleIf(innerBinding.root, viewModelIsMapLoadedValueBoolean)
         }
         if ((dirtyFlags and 0xa400L) != 0L) {
             // One flag drives three views: when it is true, the search button and toolbar are gone
             // and the route planning panel is shown.
-            BindingAdapters.goneIf(searchButton, viewModelGetSecondaryMetricValueBoolean)
-            BindingAdapters.goneIf(toolbarBinding.root, viewModelGetSecondaryMetricValueBoolean)
-            BindingAdapters.visibleIf(panelBinding.root, viewModelGetSecondaryMetricValueBoolean)
+            ViewUtils.goneIf(searchButton, viewModelGetSecondaryMetricValueBoolean)
+            ViewUtils.goneIf(toolbarBinding.root, viewModelGetSecondaryMetricValueBoolean)
+            ViewUtils.visibleIf(panelBinding.root, viewModelGetSecondaryMetricValueBoolean)
         }
         if ((dirtyFlags and 0x8020L) != 0L) {
             val fabButton: FloatingActionButton = this.fabButton
@@ -397,7 +397,7 @@ class FinderFragmentBinding private constructor(
             horizontalProgress.setProgressBarColor(partnerColorsSurfaceBrandSecondarySolid)
         }
         if ((dirtyFlags and 0xa010L) != 0L) {
-            BindingAdapters.visibleIf(fabButton, optionsVisibleB)
+            ViewUtils.visibleIf(fabButton, optionsVisibleB)
         }
         if ((dirtyFlags and 0x8200L) != 0L) {
             fabButton.setRippleColor(themeColorsAccent)
@@ -417,7 +417,7 @@ class FinderFragmentBinding private constructor(
             sidebar.setButtonsBackgroundColor(androidXDatabindingViewDataBindingSafeUnboxIntFilterIconB)
         }
         if ((dirtyFlags and 0xa100L) != 0L) {
-            BindingAdapters.visibleIf(this.layoutRouteDistanceBadge.root, optionsVisibleB1)
+            ViewUtils.visibleIf(this.layoutRouteDistanceBadge.root, optionsVisibleB1)
         }
         // 0xa000 is a full invalidate or a new route planning view model. Changes inside that view
         // model are handled by the children themselves.

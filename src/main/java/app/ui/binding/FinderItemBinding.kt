@@ -16,7 +16,7 @@ import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import com.bravara.lib.mobile_ui.views.MobButton
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Binds a finder item to a FinderViewModel. Field 0 is isRefreshing (bit 0x1) and field 1 is the

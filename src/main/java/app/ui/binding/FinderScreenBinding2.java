@@ -33,7 +33,7 @@ import app.automation.model.ViewBindingAdapters;
 import app.reference.SearchIntention;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import airship.widget.AirshipWidget;
-import yb.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Binds the finder toolbar to a FinderViewModel and to the global theme flows. Each change sets a

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import databinding.BindingHelper;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.session2.ColorPalette;
@@ -88,7 +88,7 @@ public final class FrameBackgroundBinding
         if ( dirtyFlagMask != 0L ) {
             StateFlow themeColors = ThemeStore.themeFlow;
             // Registered again on every pass so slot 0 tracks the current theme flow.
-            BindingHelper.registerStateFlow( this, 0, themeColors );
+            ViewDataBindingKtx.updateStateFlowRegistration( this, 0, themeColors );
             ThemeColors theme = themeColors != null ? (ThemeColors) themeColors.getValue() : null;
             if ( theme != null ) {
                 colors = theme.getPaletteColors();

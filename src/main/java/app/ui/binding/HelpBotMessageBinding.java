@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import model.ItemModel;
 import partner.PrineNo;
-import settings.PermissionSettingsScreens;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Binds one help bot message row: the icon mboundView2 and the clickable text view mboundView4,
@@ -258,7 +258,7 @@ public final class HelpBotMessageBinding extends androidx.databinding.ViewDataBi
       if ((dirtyFlags & 112L) != 0L) {
          // Label and text both write to mboundView4. When both masks match, as on an item change
          // or a full rebind, the text flow value is written last and wins.
-         PermissionSettingsScreens.setTextIfChanged(this.mboundView4, itemLabelGet);
+         TextViewBindingAdapter.setText(this.mboundView4, itemLabelGet);
       }
 
       if ((dirtyFlags & 97L) != 0L) {

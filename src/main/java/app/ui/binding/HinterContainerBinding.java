@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.views.HinterView;
 
-import databinding.BindingHelper;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.DataBindingComponent;
 import app.session2.ButtonColors;
 import app.session2.ColorPalette;
@@ -100,7 +100,7 @@ public final class HinterContainerBinding
         if ( dirtyFlagMask != 0L ) {
             StateFlow themeColors = ThemeStore.themeFlow;
             // Registered again on each pass so slot 0 follows the current theme flow.
-            BindingHelper.registerStateFlow( this, 0, themeColors );
+            ViewDataBindingKtx.updateStateFlowRegistration( this, 0, themeColors );
             ThemeColors optionTheme = themeColors != null ? (ThemeColors) themeColors.getValue() : null;
             if ( optionTheme != null ) {
                 colors = optionTheme.getPaletteColors();

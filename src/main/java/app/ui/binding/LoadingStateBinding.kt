@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import listeners.FilterActionCallbacks
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * The bindings slots are filled by mapBindings. Slot 7 becomes retryButton in init, and slot 8 is

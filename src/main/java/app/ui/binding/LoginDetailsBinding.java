@@ -21,15 +21,15 @@ import ui.theme.Icons;
 import ui.theme.PartnerColors;
 import ui.theme.Text;
 import partner.PrineNo;
-import resources.ResourceUtils;
-import screens.PermissionSettingsScreens;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.session2.ColorPalette;
 import app.session2.SurfaceColors;
 import theme.TextColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Binds the login details screen. Bits: 0x1 theme flow, 0x2 login state, 0x4 partner theme flow,
@@ -276,7 +276,7 @@ public final class LoginDetailsBinding extends androidx.databinding.ViewDataBind
     if ((dirtyFlags & 0x10L) != 0) {
             appBar.setCloseButtonAutomationId("login_and_contact.button.back");
             appBar.setTextTitle(appBar.getResources().getString(R.string.login_details_title_bar_title));
-            hint.setHintIcon(ResourceUtils.getDrawable(R.drawable.ic24_mek, hint.getContext()));
+            hint.setHintIcon(AppCompatResources.getDrawable(hint.getContext(), R.drawable.ic24_mek));
             hint.setHintSubtitle(hint.getResources().getString(R.string.login_details_hint_subtitle));
             hint.setHintTitle(hint.getResources().getString(R.string.login_details_hint_title));
             ViewUtils.setAutomationId(logoutButton, "login_and_contact.button.logout");
@@ -309,7 +309,7 @@ public final class LoginDetailsBinding extends androidx.databinding.ViewDataBind
     }
     // The caption text is null when the viewModel or its login state is null.
     if(viewModelDirtyFlags != 0) {
-            PermissionSettingsScreens.setTextIfChanged(captionView, loginDataStateDescription);
+            TextViewBindingAdapter.setText(captionView, loginDataStateDescription);
     }
   }
 }

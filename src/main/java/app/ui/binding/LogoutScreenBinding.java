@@ -20,17 +20,16 @@ import actions.ProfileOverviewLogoutItem;
 import animations.AnimationResources;
 import app.invoice.ui3.ButtonVariant;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import coloradapters.ColorAdapters;
+import views.ViewUtils;
 import functions.Action;
 import strings.StringResources;
-import textadapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.session2.ButtonColors;
 import theme.IconColors;
 import app.session2.SurfaceColors;
 import theme.TextColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import viewadapters.ViewAdapters;
 
 /**
  * Binds the logout confirmation screen to the theme colors and to the model's loading flag, logout
@@ -390,17 +389,17 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         if (initialBind != 0L) {
             cancelButton.setButtonType(ButtonVariant.SECONDARY);
             cancelButton.setClickListener(cancelClickListener);
-            ViewAdapters.setButtonAutomationId(cancelButton, "logout_screen.button.cancel");
+            ViewUtils.setButtonAutomationId(cancelButton, "logout_screen.button.cancel");
             closeButton.setOnClickListener(closeClickListener);
-            ViewAdapters.setAutomationId(closeButton, "logout_screen.button.close");
+            ViewUtils.setAutomationId(closeButton, "logout_screen.button.close");
             logoutButton.setButtonType(ButtonVariant.PRIMARY);
             logoutButton.setClickListener(logoutClickListener);
-            ViewAdapters.setButtonAutomationId(logoutButton, "logout_screen.button.logout");
-            ViewAdapters.setAnimation(animation, animationView);
+            ViewUtils.setButtonAutomationId(logoutButton, "logout_screen.button.logout");
+            ViewUtils.setAnimation(animation, animationView);
         }
         if (themeChanged != 0L) {
-            ViewAdapters.setImageTint(closeButton, iconColor);
-            ColorAdapters.setRippleColor(closeButton, rippleColor);
+            ViewUtils.setImageTint(closeButton, iconColor);
+            ViewUtils.setRippleColor(closeButton, rippleColor);
             bodyText.setTextColor(bodyColor);
             hinterView.setTextColor(hintColor);
             titleText.setTextColor(titleColor);
@@ -416,7 +415,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             logoutButton.setLoading(loading);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            TextAdapters.setText(bodyText, bodyString);
+            TextViewBindingAdapter.setText(bodyText, bodyString);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.session2.ThemeColors
 import app.session2.ThemeSettings
 import app.session2.ThemeStore
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import app.ui.util.ViewUtils
+import views.ViewUtils
 import branding.BrandIcons
 import ui.theme.PartnerColors
 import androidx.databinding.ObservableBoolean

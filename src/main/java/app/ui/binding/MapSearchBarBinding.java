@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import coloradapters.ColorAdapters;
+import views.ViewUtils;
 import mapsearch.MapSearchBarState;
 import palette.AccentColors;
 import ui.theme.PartnerColors;
@@ -15,7 +15,6 @@ import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import viewadapters.ViewAdapters;
 
 /**
  * Binds the menu button and two indicator views. The inputs are the partner theme, the theme
@@ -237,22 +236,22 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             }
         }
         if ((dirtyFlags & 0x10L) != 0L) {
-            ViewAdapters.setAutomationId(menuButton, "charge.map.search.bar.menu_button");
+            ViewUtils.setAutomationId(menuButton, "charge.map.search.bar.menu_button");
         }
         if (themeChanged != 0L) {
-            ViewAdapters.setImageTint(menuButton, iconColor);
-            ColorAdapters.setRippleColor(menuButton, rippleColor);
+            ViewUtils.setImageTint(menuButton, iconColor);
+            ViewUtils.setRippleColor(menuButton, rippleColor);
             // The right indicator takes the surface background color, while the left one takes the
             // partner accent color further down.
-            ColorAdapters.setBackgroundColor(rightIndicator, backgroundColor);
+            ViewUtils.setBackgroundColor(rightIndicator, backgroundColor);
         }
         if (visibilityChanged != 0L) {
             // Both indicators always share a single visibility value.
-            ViewAdapters.setVisible(leftIndicator, indicatorVisible);
-            ViewAdapters.setVisible(rightIndicator, indicatorVisible);
+            ViewUtils.setVisible(leftIndicator, indicatorVisible);
+            ViewUtils.setVisible(rightIndicator, indicatorVisible);
         }
         if (prineNoChanged != 0L) {
-            ColorAdapters.setBackgroundColor(leftIndicator, indicatorColor);
+            ViewUtils.setBackgroundColor(leftIndicator, indicatorColor);
         }
     }
 }

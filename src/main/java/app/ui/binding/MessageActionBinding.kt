@@ -12,8 +12,8 @@ import app.search2.SearchResultViewHolder
 import app.session2.ThemeStore
 import app.session2.ThemeColors
 import app.automation.model.ViewBindingAdapters
-import app.ui.permission.PermissionSettingsScreens
-import app.ui.view.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
+import views.ViewUtils
 import com.bravara.ev.R
 
 /**
@@ -139,10 +139,10 @@ class MessageActionBinding(
 
         if (c3 != 0L) {
             button.setOnClickListener(clickListener)
-            PermissionSettingsScreens.setTextIfChanged(titleView, string)
+            TextViewBindingAdapter.setText(titleView, string)
             rootLayout.setOnClickListener(itemClickListener)
-            PermissionSettingsScreens.setTextIfChanged(subtitleView, subtitle)
-            PermissionSettingsScreens.setTextIfChanged(statusView, statusText)
+            TextViewBindingAdapter.setText(subtitleView, subtitle)
+            TextViewBindingAdapter.setText(statusView, statusText)
             statusView.visibility = statusVisibility
         }
     }

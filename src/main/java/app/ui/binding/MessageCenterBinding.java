@@ -18,7 +18,7 @@ import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
 import app.telemetry.state.DispatchAdapter;
 import app.ui.compose4.UiHelpers;
-import app.ui.util.ViewUtils;
+import views.ViewUtils;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;

@@ -22,8 +22,8 @@ import com.bravara.ev.R
 import app.util2.AppUtils
 import app.ui.compose4.UiHelpers
 import app.automation.model.ViewBindingAdapters
-import app.ui.permission.PermissionSettingsScreens
-import app.ui.view.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
+import views.ViewUtils
 
 /**
  * Binds one message row: theme and partner colors, the item's texts and image, and a checkbox
@@ -225,8 +225,8 @@ class NewsItemBinding(
                 true,
                 imageView.resources.getDimension(R.dimen.message_center_image_width)
             )
-            PermissionSettingsScreens.setTextIfChanged(titleView, title2)
-            PermissionSettingsScreens.setTextIfChanged(subtitleView, subtitle)
+            TextViewBindingAdapter.setText(titleView, title2)
+            TextViewBindingAdapter.setText(subtitleView, subtitle)
             // New messages get a bold subtitle and a visible price view.
             subtitleView.setTypeface(if (isNew) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
             ViewUtils.bindVisible(priceView, isNew)

@@ -24,19 +24,18 @@ import com.bravara.lib.mobile_ui.views.HinterView
 import com.bravara.lib.mobile_ui.views.MobButton
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import app.session2.ThemeStore
-import i0.TextBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.events.CloseActivityEvent
 import app.invoice.ui3.ButtonVariant
 import m1.ColorUtils
 import app.image2.CompositeAdapter
-import app.automation.model.ViewStyling
+import views.ViewUtils
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import uw.FilterActionCallbacks
 import app.support3.ApplyFilterAction
 import androidx.appcompat.content.res.AppCompatResources
-import yb.ViewUtils
 
 /**
  * Dirty bits: 0x1..0x80 observed fields, 0x100 view model, 0x200 initial bind.
@@ -294,8 +293,8 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             editText.setTextColor(textColor)
             editText.setHintTextColor(hintColor)
             ViewUtils.setTint(iconView, iconColor)
-            ViewStyling.setRipple(iconView, rippleColor)
-            ViewStyling.setRoundedBackground(contentLayout, backgroundColor, surfaceColor, 1)
+            ViewUtils.setRipple(iconView, rippleColor)
+            ViewUtils.setRoundedBackground(contentLayout, backgroundColor, surfaceColor, 1)
             backgroundLayout.background = ColorDrawable(backgroundColor)
             loaderView.setRippleColor(rippleColor)
             loaderView.setTextColor(hintColor)
@@ -309,11 +308,11 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         // Search text is pushed only when the search text changes, the view model is replaced or
         // on the initial bind.
         if ((dirty and 0x380L) != 0L) {
-            TextBinding.setText(editText, searchText)
+            TextViewBindingAdapter.setText(editText, searchText)
         }
         // A null brand color is passed through as is.
         if (brandChanged) {
-            ViewStyling.setCursorColor(editText, brandColor)
+            ViewUtils.setCursorColor(editText, brandColor)
             loaderView.setIconColor(brandColor)
         }
         if ((dirty and 0x304L) != 0L) {

@@ -9,15 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterBottomSheetViewModel;
 
-import adapters.ViewUtils;
+import views.ViewUtils;
 import callback.ClickHandler;
 import callback.ClickListener;
-import androidx.databinding.BindingHelper;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorSectionDivider;
 import app.filter.operator.OperatorSectionFooter;
 import app.filter.operator.OperatorSectionHeader;
-import styling.TintAdapter;
 import app.session2.ButtonColors;
 import app.session2.ColorPalette;
 import app.session2.SurfaceColors;
@@ -153,7 +152,7 @@ public final class OperatorFilterSheetBinding
         int textColor = 0;
         if ( themeMask != 0L ) {
             StateFlow themeFlow = ThemeStore.themeFlow;
-            BindingHelper.registerStateFlow( this, 0, themeFlow );
+            ViewDataBindingKtx.updateStateFlowRegistration( this, 0, themeFlow );
             ThemeColors theme = themeFlow != null ? (ThemeColors) themeFlow.getValue() : null;
             ColorPalette palette = null;
             ButtonColors buttonColors = null;
@@ -181,12 +180,12 @@ public final class OperatorFilterSheetBinding
 
         if ( themeMask != 0L ) {
             this.firstLabel.setTextColor( textColor );
-            TintAdapter.setTintColor( this.firstLabel, mutedColor );
+            ViewUtils.setTintColor( this.firstLabel, mutedColor );
             this.secondLabel.setTextColor( textColor );
-            TintAdapter.setTintColor( this.secondLabel, mutedColor );
+            ViewUtils.setTintColor( this.secondLabel, mutedColor );
             ViewUtils.setBackgroundTint( this.container, backgroundColor );
             this.thirdLabel.setTextColor( textColor );
-            TintAdapter.setTintColor( this.thirdLabel, mutedColor );
+            ViewUtils.setTintColor( this.thirdLabel, mutedColor );
         }
 
         // The listeners are attached only on the initial pass; later theme passes leave them

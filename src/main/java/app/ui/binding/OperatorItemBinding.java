@@ -12,19 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravara.lib.domain.operator.model.Operator;
 
-import adapters.ViewUtils;
+import views.ViewUtils;
 import branding.ControlColors;
 import ui.theme.PartnerColors;
 import callback.ClickHandler;
 import callback.ClickListener;
-import databinding.BindingHelper;
+import androidx.databinding.ViewDataBindingKtx;
 import databinding.ToggleState;
 import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorItem;
 import app.filter.operator.OperatorSelectedEvent;
 import partner.PrineNo;
-import styling.TintAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
@@ -172,7 +171,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
             StateFlow themeFlow = ThemeStore.themeFlow;
             // Slot 0 is registered again on every pass, so it follows whatever flow
             // ThemeStore.themeFlow holds now.
-            BindingHelper.registerStateFlow(this, 0, themeFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);
             ThemeColors theme;
             if (themeFlow != null) {
                 theme = (ThemeColors) themeFlow.getValue();
@@ -205,7 +204,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
         if (partnerMask != 0L) {
             ThemeProvider provider = ThemeStore.INSTANCE;
             StateFlow partnerFlow = ThemeStore.prineNoFlow();
-            BindingHelper.registerStateFlow(this, 2, partnerFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, partnerFlow);
             PrineNo prineNo = (PrineNo) partnerFlow.getValue();
             PartnerColors colors;
             if (prineNo != null) {
@@ -280,13 +279,13 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
             }
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextBindingAdapter.setText(this.checkBox, company);
+            TextViewBindingAdapter.setText(this.checkBox, company);
             ViewUtils.setVisible(this.preferredIcon, preferred);
-            TextBindingAdapter.setText(this.countryView, country);
+            TextViewBindingAdapter.setText(this.countryView, country);
         }
         if (themeMask != 0L) {
             this.checkBox.setTextColor(textColor);
-            TintAdapter.setTintColor(this.rootLayout, mutedColor);
+            ViewUtils.setTintColor(this.rootLayout, mutedColor);
             this.countryView.setTextColor(textColor);
         }
         // The listener is attached only on the initial pass. onClick reads mItem when the click

@@ -18,7 +18,7 @@ import app.session2.InputColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import app.ui.util.Views;
+import views.ViewUtils;
 
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.views.MobButton;
@@ -188,16 +188,16 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
         // Static bindings, applied only on the first (full) rebind
         if ((dirtyFlags & 0x4L) != 0) {
             iconImage.setOnClickListener(closeListener);
-            Views.setViewKey(iconImage, "payment_method_add_whitescreen.button.close");
+            ViewUtils.setViewKey(iconImage, "payment_method_add_whitescreen.button.close");
             primaryButton.setOnClickListener(addPaymentListener);
-            Views.setButtonKey(primaryButton, "payment_method_add_whitescreen.button.add_payment");
+            ViewUtils.setButtonKey(primaryButton, "payment_method_add_whitescreen.button.add_payment");
             primaryButton.setButtonType(ButtonVariant.PRIMARY);
             secondaryButton.setOnClickListener(notNowListener);
-            Views.setButtonKey(secondaryButton, "payment_method_add_whitescreen.button.not_now");
+            ViewUtils.setButtonKey(secondaryButton, "payment_method_add_whitescreen.button.not_now");
             secondaryButton.setButtonType(ButtonVariant.SECONDARY);
         }
         if (dirtyFlagsOr5 != 0) {
-            Views.setTint(iconImage, iconTint);
+            ViewUtils.setTint(iconImage, iconTint);
             ViewBindingAdapters.setRippleColor(iconImage, iconRippleColor);
             rootLayout.setBackground(new ColorDrawable(backgroundColor));
             titleText.setTextColor(titleTextColor);

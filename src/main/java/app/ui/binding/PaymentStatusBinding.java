@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.session2.ThemeStore;
 import app.ui.color.ColorTools;
-import app.ui.util.Views;
+import views.ViewUtils;
 import partner.PrineNo;
 import ui.theme.Buttons;
 import ui.theme.Icons;
@@ -111,9 +111,9 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
         // This uses the same mask as the block above, so defaultColor and brandSecondary are read
         // only when they were just computed. The nulls from the else branch never reach the views.
         if (dirtyFlagsOr3 != 0) {
-            Views.setBackgroundTint(actionButton, defaultColor);
+            ViewUtils.setBackgroundTint(actionButton, defaultColor);
             actionButton.setTextColor(buttonTextColor);
-            Views.setTint(iconImage, brandSecondary);
+            ViewUtils.setTint(iconImage, brandSecondary);
             titleText.setTextColor(titleTextColor);
             cardView.setCardBackgroundColor(cardBackgroundColor);
         }

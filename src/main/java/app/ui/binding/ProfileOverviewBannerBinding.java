@@ -11,7 +11,7 @@ import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import app.ui.util.Views;
+import views.ViewUtils;
 import app.ui5.ColorSkinViewModel;
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel;
 import partner.PrineNo;
@@ -158,21 +158,21 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
             }
         }
         if (dirtyFlagsBit4 != 0) {
-            Views.setBackgroundTint(expiredButton, defaultColor);
+            ViewUtils.setBackgroundTint(expiredButton, defaultColor);
             expiredButton.setTextColor(primaryForeground);
         }
         // The listener and key are attached only on the full pass.
         if ((dirtyFlags & 0x10L) != 0) {
             expiredButton.setOnClickListener(clickListener);
-            Views.setViewKey(expiredButton, "profile.overview.expired_payment.banner.button");
+            ViewUtils.setViewKey(expiredButton, "profile.overview.expired_payment.banner.button");
         }
         if (dirtyFlagsBit2 != 0) {
             titleView.setTextColor(surface);
-            Views.setBackgroundTint(bannerLayout, auxColor3);
+            ViewUtils.setBackgroundTint(bannerLayout, auxColor3);
             priceView.setTextColor(surface);
         }
         if (dirtyFlagsBit8 != 0) {
-            Views.setVisible(bannerLayout, expired);
+            ViewUtils.setVisible(bannerLayout, expired);
         }
     }
 

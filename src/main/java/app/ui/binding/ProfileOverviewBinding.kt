@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import profile.ProfileDataLoader
 import profile.ProfileSaved
-import screens.PermissionSettingsScreens
+import androidx.databinding.adapters.TextViewBindingAdapter
 import views.ViewUtils
 
 /**
@@ -220,7 +220,7 @@ class ProfileOverviewBinding private constructor(
         }
 
         if (flags and 0x19L != 0L) {
-            PermissionSettingsScreens.setText(this.bannerText, bannerMessage)
+            TextViewBindingAdapter.setText(this.bannerText, bannerMessage)
         }
     }
 

@@ -18,11 +18,10 @@ import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.session2.ThemeStoreCompanion;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
-import app.ui.image.ImageTints;
+import views.ViewUtils;
 import partner.PrineNo;
 import app.ui.theme.colors.BrandSecondaryColors;
 import ui.theme.PartnerColors;
-import app.ui.tint.BackgroundTints;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -262,8 +261,8 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
             this.retryView.setRippleColor(colorsBrandSecondarySolid);
             // The image view takes the surface container colour as its background tint and the
             // accent as its image tint.
-            BackgroundTints.setBackgroundTint(this.imageView, convertcolorBrandSecondarySolid);
-            ImageTints.setImageTint(this.imageView, colorsBrandSecondarySolid);
+            ViewUtils.setBackgroundTint(this.imageView, convertcolorBrandSecondarySolid);
+            ViewUtils.setImageTint(this.imageView, colorsBrandSecondarySolid);
             this.progressView.setTextColor(colorsSurfaceSurfaceContainerLow);
             this.rootLayout.setBackground(new ColorDrawable(convertcolorResource0));
         }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravara.lib.mobile_ui.views.RoundedTextButton;
 
 import callbacks.FilterActionCallbacks;
-import screens.PermissionSettingsScreens;
-import util.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import views.ViewUtils;
 
 /**
  * Binds a rounded text button, an icon image and a title line. Each bindable value owns one bit of
@@ -327,7 +327,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
           ViewUtils.setVisible(image, buttonTextInt0Int8);
     }
     if ((dirtyFlags & 0x808L) != 0) {
-          PermissionSettingsScreens.setTextIfChanged(title, subtitle);
+          TextViewBindingAdapter.setText(title, subtitle);
     }
     if ((dirtyFlags & 0x801L) != 0) {
           title.setTextColor(titleTitleColor);

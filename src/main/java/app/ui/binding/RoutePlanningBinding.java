@@ -22,7 +22,7 @@ import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
 import app.storage.BuilderUtils;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.finder.FinderViewModel;
 import com.bravara.lib.mobile_ui.finder.routeplanning.RoutePlanningViewModel;

@@ -33,7 +33,7 @@ import app.reference.SearchViewModel
 import places.SelectedPlace
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.base.TextChangeListener
-import yb.ViewUtils
+import views.ViewUtils
 
 /**
  * Wraps the search bar layout. The slot numbers used here must match the 15-slot array built by

@@ -18,7 +18,7 @@ import app.session2.ThemeColors;
 import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
 import app.storage.BuilderUtils;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import com.bravara.lib.mobile_ui.views.MobProgress;
 import com.bravara.lib.mobile_ui.views.RetryView;
 import kotlinx.coroutines.flow.StateFlow;

@@ -12,7 +12,7 @@ import app.session2.ColorPalette;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Binds a button and two dots to theme colors. Bits: 0x1 theme flow changed, 0x2 status changed,

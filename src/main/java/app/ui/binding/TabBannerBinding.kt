@@ -17,7 +17,7 @@ import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.storage.BuilderUtils
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import app.util.ViewUtils
+import views.ViewUtils
 import com.bravara.ev.R
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.StateFlow

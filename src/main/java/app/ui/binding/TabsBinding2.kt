@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.ui11.ComposeUiHelpers
 import app.automation.model.ViewBindingAdapters
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import yb.ViewUtils
+import views.ViewUtils
 import listitems.ItemView
 
 /**

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import i0.d_2
 import kotlinx.coroutines.flow.StateFlow
-import viewutil.ViewUtils
+import views.ViewUtils
 
 /**
  * Binds a list row whose title highlights the part of shortAddress matching the model's search

@@ -14,7 +14,7 @@ import app.session2.ThemeColors
 import app.session2.ThemeStore
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView
-import databinding.BindingHelper
+import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.flow.StateFlow
@@ -63,7 +63,7 @@ class ToolTipBinding(
       val colorsAsState: StateFlow<*>? = ThemeStore.colorsAsState
       // Registration id 0 must match localFieldId 0 in onFieldChange, which sets bit 0x1. Missing
       // colors fall back to 0.
-      BindingHelper.updateStateFlowRegistration(this, 0, colorsAsState)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 0, colorsAsState)
       val value = colorsAsState?.value as ThemeColors?
       val input = value?.input
       val buttons = value?.buttons
@@ -82,7 +82,7 @@ class ToolTipBinding(
     if (partnerDirty != 0L) {
       val tooltipColors: StateFlow<*> = ThemeStore.getTooltipColors()
       // Registration id 1 pairs with localFieldId 1, which sets bit 0x2.
-      BindingHelper.updateStateFlowRegistration(this, 1, tooltipColors)
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 1, tooltipColors)
       val value = tooltipColors.value as PrineNo?
       val partnerColors = value?.partnerColors
       val text = partnerColors?.text
