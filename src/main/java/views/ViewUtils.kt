@@ -242,6 +242,9 @@ object ViewUtils {
     @JvmStatic
     fun bindLabel(view: View, description: String?) = setContentDesc(view, description)
 
+    @JvmStatic
+    fun bindContentDescription(view: View, description: String?) = setContentDesc(view, description)
+
     // Text and state -----------------------------------------------------------------------------
 
     @JvmStatic
@@ -273,6 +276,9 @@ object ViewUtils {
         view.setAnimation(animationRes)
         view.playAnimation()
     }
+
+    @JvmStatic
+    fun bindAnimationColor(color: Int?, view: LottieAnimationView) = setAnimationColor(color, view)
 
     /** Every layer of the Lottie animation is drawn in the colour. */
     @JvmStatic

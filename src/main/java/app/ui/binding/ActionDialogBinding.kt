@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.plugtype.AppColors
-import buttons.ButtonType
+import app.invoice.ui3.ButtonVariant
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.lib.mobile_ui.views.MobButton
@@ -373,15 +373,15 @@ class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(nu
         if (dirtyFlagsAll)
         {
             val lottieView: com.airbnb.lottie.LottieAnimationView = this.animationView
-            BindingAdapters.bindAnimationColor (valueOf, lottieView)
+            ViewUtils.bindAnimationColor(valueOf, lottieView)
 
             this.primaryButton.setOnClickListener (this.primaryClickListener)
 
-            this.primaryButton.setButtonType (ButtonType.PRIMARY)
+            this.primaryButton.setButtonType (ButtonVariant.PRIMARY)
 
             this.secondaryButton.setOnClickListener (this.secondaryClickListener)
 
-            this.secondaryButton.setButtonType (ButtonType.SECONDARY)
+            this.secondaryButton.setButtonType (ButtonVariant.SECONDARY)
         }
 
         if (dirtyFlagsImageDrawable)
@@ -405,7 +405,7 @@ class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(nu
 
         if (dirtyFlagsPrimaryContentDescription)
         {
-            BindingAdapters.bindContentDescription (this.primaryButton , primaryContentDescription )
+            ViewUtils.bindContentDescription(this.primaryButton , primaryContentDescription )
         }
 
         if (dirtyFlagsSecondaryButtonText)
@@ -415,12 +415,12 @@ class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(nu
 
         if (dirtyFlagsSecondaryContentDescription)
         {
-            BindingAdapters.bindContentDescription (this.secondaryButton , secondaryContentDescription )
+            ViewUtils.bindContentDescription(this.secondaryButton , secondaryContentDescription )
         }
 
         if (dirtyFlagsTitle)
         {
-            TextBindings.bindText (this.titleView, title)
+            TextViewBindingAdapter.setText(this.titleView, title)
         }
 
         if (dirtyFlagsTitleColor)
@@ -430,7 +430,7 @@ class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(nu
 
         if (dirtyFlagsSubtitle)
         {
-            TextBindings.bindText (this.subtitleView, subtitle)
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle)
         }
 
         if (dirtyFlagsSubtitleColor)

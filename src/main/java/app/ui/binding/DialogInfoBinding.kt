@@ -129,7 +129,7 @@ class DialogInfoBinding (
 
         if ((dirtyFlags and 0xe0L) != 0L)
         {
-            TextBindings.bindText (this.actionButton , buttonText)
+            TextViewBindingAdapter.setText(this.actionButton , buttonText)
         }
 
         if ((dirtyFlags and 0xa2L) != 0L)
@@ -140,13 +140,13 @@ class DialogInfoBinding (
         if (dirtyFlagsTheme) {
             this.actionButton.setTextColor (buttonTextColor)
 
-            ViewStyling.setTint (this.actionButton, buttonTint)
+            ViewUtils.setTint(this.actionButton, buttonTint)
 
             this.descriptionView.setTextColor (descriptionColor)
 
             this.titleView.setTextColor (titleColor)
 
-            LayoutBindings.setPadding (padding, this.contentView)
+            ViewUtils.setPadding(padding, this.contentView)
         }
 
         // Playback restarts every time any bit in 0xb0 is set, including each new info.
@@ -160,12 +160,12 @@ class DialogInfoBinding (
 
         if ((dirtyFlags and 0xa4L) != 0L)
         {
-            TextBindings.bindText (this.descriptionView , descriptionText)
+            TextViewBindingAdapter.setText(this.descriptionView , descriptionText)
         }
 
         if ((dirtyFlags and 0xa1L) != 0L)
         {
-            TextBindings.bindText (this.titleView, titleText)
+            TextViewBindingAdapter.setText(this.titleView, titleText)
         }
     }
 

@@ -19,7 +19,7 @@ import app.ui.span.HighlightedItemView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
-import i0.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlinx.coroutines.flow.StateFlow
 import views.ViewUtils
 
@@ -155,7 +155,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
         if (flagsModel != 0L) {
             closeButton.setOnClickListener(modelFirstAction)
             mboundView0.setOnClickListener(modelSecondAction)
-            d_2.W(titleText, spannableString)
+            TextViewBindingAdapter.setText(titleText, spannableString)
         }
     }
 

@@ -9,7 +9,7 @@ import app.session2.ThemeStore
 import app.ui.view.ContextBoundView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import i0.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -47,7 +47,7 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
         // 5 = 0x1 | 0x4: theme change or full rebind.
         val flagsColor: Long = flagsItem and 5
         if (flagsColor != 0L) {
-            val themeFlow: StateFlow<*>? = ThemeStore.themeColors
+            val themeFlow: StateFlow<*>? = ThemeStore.themeFlow
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val safetyIconColors: ButtonColors? = themeColors?.buttonColors
@@ -62,11 +62,11 @@ class TitleBinding private constructor(view: View?, bindings: Array<Any>) :
             if (item != null) {
                 // Needs both the item's context and its event to be non-null. Nothing here guards
                 // them.
-                titleString=item.context.getString(item.onEvent.titleRes)
+                titleString=item.context.getString(item.onEvent.stopCount)
             }
         }
         if (flagsItem1 != 0L) {
-            d_2.W(mboundView1, titleString)
+            TextViewBindingAdapter.setText(mboundView1, titleString)
         }
         if (flagsColor != 0L) {
             mboundView1.setTextColor(colorMuted)

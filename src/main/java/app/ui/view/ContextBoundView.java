@@ -6,7 +6,7 @@ import app.base.ContextHolder;
 
 import app.session2.ColorGradientParser;
 
-public final class ContextBoundView extends ContextHolder {
+public final class ContextBoundView extends ContextHolder<Context> {
     public final ColorGradientParser onEvent;
 
     public ContextBoundView(Context context, ColorGradientParser colorGradientParser) {
