@@ -17,7 +17,6 @@ import app.chargingstations.model.ChargingStatus
 import app.holder.ColoredSpannableBuilder
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.session2.ThemeStore
-import app.ui11.ComposeUiHelpers
 import views.ViewUtils
 
 /**
@@ -156,17 +155,17 @@ class ChargeStationListItemBinding private constructor(
                     ChargingStatus.OUT_OF_ORDER -> ThemeStore.currentTheme()?.textColors?.disabled
                     else -> ThemeStore.currentTheme()?.textColors?.primary
                 }
-                val format = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_availability_main, context)
+                val format = context.getString(R.string.charge_map_charge_stations_list_item_availability_main)
                 val locationPin = station.locationPin
                 val availableCount: Int? = locationPin?.availableChargePointCount
                 val allCount: Int? = locationPin?.allChargePointCount
-                val availableLabel = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_availability_available, context)
+                val availableLabel = context.getString(R.string.charge_map_charge_stations_list_item_availability_available)
                 // Yields the text "null" when the count is missing.
                 val availableCountText = availableCount.toString()
                 val unitConverter = mItem.unitConverter
                 val distance = station.locationPreview?.myDistanceToInKm
                 val distanceLabel: String = if (distance != null) {
-                    val prefix = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate, context)
+                    val prefix = context.getString(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate)
                     String.format(prefix, unitConverter.formatDistance(distance.toFloat(), true, 0))
                 } else {
                     context.getString(R.string.prefix_unknown_symbol, unitConverter.distanceUnit())
@@ -185,7 +184,7 @@ class ChargeStationListItemBinding private constructor(
                 maxPower = if (maxPowerKw != null) {
                     val powerText = mItem.unitConverter.formatPower(maxPowerKw)
                     val maxPowerLabel = String.format(
-                        ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_max_power_prefix, mItem.context),
+                        mItem.context.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix),
                         powerText
                     )
                     // These colors are read only when the item changes or on a full rebind, so a

@@ -138,7 +138,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
         var actionTextColor = 0
         var brandColor = 0
         if (prineNoChanged) {
-            val themeFlow = ThemeStore.getCurrentPrineNo()
+            val themeFlow = ThemeStore.currentPrineNo
             // The flow is fetched and registered again on each theme pass, so a replaced flow is
             // the one observed. Its emissions set 0x10.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, themeFlow)

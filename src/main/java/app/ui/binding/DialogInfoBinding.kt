@@ -104,7 +104,7 @@ class DialogInfoBinding (
                 updateRegistration(1, visibility)
                 // A null visibility leaves the value at 0, which is View.VISIBLE.
                 if (visibility != null) {
-                    buttonVisibility = visibility.b
+                    buttonVisibility = visibility.get()
                 }
             }
 

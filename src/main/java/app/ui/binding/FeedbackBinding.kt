@@ -110,28 +110,28 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
                 val secondButtonVisibility = model?.secondButtonVisibility
                 updateRegistration(0, secondButtonVisibility)
                 if (secondButtonVisibility != null) {
-                    modelSecondButtonVisibilityChecked = secondButtonVisibility.b
+                    modelSecondButtonVisibilityChecked = secondButtonVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xc2) != 0L) {
                 val contentVisibility = model?.contentVisibility
                 updateRegistration(1, contentVisibility)
                 if (contentVisibility != null) {
-                    modelContentVisibilityIntValue = contentVisibility.b
+                    modelContentVisibilityIntValue = contentVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xc4) != 0L) {
                 val firstButtonVisibility = model?.firstButtonVisibility
                 updateRegistration(2, firstButtonVisibility)
                 if (firstButtonVisibility != null) {
-                    modelFirstButtonVisibilityChecked = firstButtonVisibility.b
+                    modelFirstButtonVisibilityChecked = firstButtonVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xd0) != 0L) {
                 val authRequiredVisibility = model?.authRequiredVisibility
                 updateRegistration(4, authRequiredVisibility)
                 if (authRequiredVisibility != null) {
-                    modelCvAuthCvAuthRequiredIntValue = authRequiredVisibility.b
+                    modelCvAuthCvAuthRequiredIntValue = authRequiredVisibility.get()
                 }
             }
         }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.feedback.details.FeedbackDetailsPresenter
 import app.format.DateFormatType
 import app.session2.ThemeStore
-import app.ui11.ComposeUiHelpers
 import app.faq.ScreenActionHandler
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
@@ -179,18 +178,18 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 val contentView = feedbackState?.contentView
                 updateRegistration(0, contentView)
                 // With no presenter or no view, the value stays 0, which is View.VISIBLE.
-                retryVisibility = contentView?.b ?: 0
+                retryVisibility = contentView?.get() ?: 0
             }
             if ((flags and 0x62L) != 0L) {
                 val errorView = feedbackState?.errorView
                 updateRegistration(1, errorView)
-                progressVisibility = errorView?.b ?: 0
+                progressVisibility = errorView?.get() ?: 0
             }
             // Texts are rebuilt only when the presenter itself changed or on a full rebind. With a
             // null presenter every text stays null.
             if ((flags and 0x60L) != 0L && feedbackState != null) {
                 message = feedbackState.binding?.message
-                    ?: ComposeUiHelpers.getStringResource(R.string.empty, feedbackState.context)
+                    ?: feedbackState.context.getString(R.string.empty)
                 tracker = feedbackState.tracker
 
                 // Date on which the feedback was sent, prefixed by its section title
@@ -224,7 +223,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 }
 
                 answer = feedbackState.binding?.answer
-                    ?: ComposeUiHelpers.getStringResource(R.string.empty, feedbackState.context)
+                    ?: feedbackState.context.getString(R.string.empty)
                 title = feedbackState.feedbackId
                 // The feedback id serves as the app bar title. The generic title string is used
                 // only when the id is null.
@@ -256,10 +255,10 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                     // The reply date text always ends non-null. The empty resource is used when
                     // the binding or date is missing or formatting failed.
                     if (replyDateText == null) {
-                        replyDateText = ComposeUiHelpers.getStringResource(R.string.empty, replyContext)
+                        replyDateText = replyContext.getString(R.string.empty)
                     }
                 } else {
-                    replyDateText = ComposeUiHelpers.getStringResource(R.string.empty, replyContext)
+                    replyDateText = replyContext.getString(R.string.empty)
                 }
             }
             if ((flags and 0x70L) != 0L) {
@@ -267,7 +266,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 updateRegistration(4, loadingView)
                 if (loadingView != null) {
                     // With no loading view, contentVisibility stays 0, which is View.VISIBLE.
-                    contentVisibility = loadingView.b
+                    contentVisibility = loadingView.get()
                 }
             }
         }

@@ -13,7 +13,6 @@ import app.session2.ThemeStore
 import app.storage.BuilderUtils
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
-import resources.StringResources
 import views.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -161,11 +160,11 @@ class FeedbackItemBinding private constructor(
                 dateText = SimpleDateFormat(format, locale).format(date)
                     ?: context.getString(R.string.empty)
             } else {
-                dateText = StringResources.getString(R.string.empty, context)
+                dateText = context.getString(R.string.empty)
             }
             clockText = statusView.presenter?.answerProvidedClock
             if (clockText == null) {
-                clockText = StringResources.getString(R.string.empty, statusView.context)
+                clockText = statusView.context.getString(R.string.empty)
             }
         }
         // titleView and bodyView share the button surface color, while dateView gets the muted

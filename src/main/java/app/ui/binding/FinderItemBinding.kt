@@ -142,7 +142,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
             val isRefreshing = feedRefreshButtonState?.isRefreshing
             updateRegistration(0, isRefreshing)
             if (isRefreshing != null) {
-                bFlag = isRefreshing.b
+                bFlag = isRefreshing.get()
             }
         }
         // Only the full-rebind bit sets listeners and the button type. They are applied after

@@ -113,7 +113,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
                 // Id 0 matches the case in o() that sets 0x1, so a change here re-reads only
                 // legend visibility.
                 updateRegistration(0, legendObservable)
-                if (legendObservable != null) legendObservable.b else 0
+                if (legendObservable != null) legendObservable.get() else 0
             }
             else
             {
@@ -126,7 +126,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
                 updateRegistration(6, fitsObservable)
                 if (fitsObservable != null)
                 {
-                    fitsObservable.b
+                    fitsObservable.get()
                 }
                 else
                 {
@@ -142,7 +142,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
                 val detailsObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.detailsVisibility else null
                 // Id 9 matches the case in o() that sets 0x200.
                 updateRegistration(9, detailsObservable)
-                if (detailsObservable != null) detailsObservable.b else 0
+                if (detailsObservable != null) detailsObservable.get() else 0
             }
             else
             {

@@ -56,7 +56,7 @@ class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val b
         var iconTint: Number? = null
         var textColor = 0
         if (themeChanged != 0L) {
-            val themeFlow = ThemeStore.getCurrentPrineNo()
+            val themeFlow = ThemeStore.currentPrineNo
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val partnerColors = (themeFlow.value as PrineNo?)?.partnerColors
             val icons = partnerColors?.icons

@@ -354,28 +354,28 @@ public class MapFlapBinding private constructor(
         val viewModelInvoicesTab: g_2? = viewModel?.invoicesTab
         updateRegistration(0, viewModelInvoicesTab)
         if (viewModelInvoicesTab != null) {
-          invoicesTabGet = viewModelInvoicesTab.b
+          invoicesTabGet = viewModelInvoicesTab.get()
         }
       }
       if ((dirtyFlags and 0x9eL) != 0L) {
         val viewModelSettingsTab: g_2? = viewModel?.settingsTab
         updateRegistration(2, viewModelSettingsTab)
         if (viewModelSettingsTab != null) {
-          settingsTabGet = viewModelSettingsTab.b
+          settingsTabGet = viewModelSettingsTab.get()
         }
       }
       if ((dirtyFlags and 0xbaL) != 0L) {
         val viewModelChargingTab: g_2? = viewModel?.chargingTab
         updateRegistration(5, viewModelChargingTab)
         if (viewModelChargingTab != null) {
-          chargingTabGet = viewModelChargingTab.b
+          chargingTabGet = viewModelChargingTab.get()
         }
       }
       if ((dirtyFlags and 0xdaL) != 0L) {
         val viewModelOverviewTab: g_2? = viewModel?.overviewTab
         updateRegistration(6, viewModelOverviewTab)
         if (viewModelOverviewTab != null) {
-          overviewTabGet = viewModelOverviewTab.b
+          overviewTabGet = viewModelOverviewTab.get()
         }
       }
     }

@@ -35,7 +35,7 @@ class MessageActionBinding(
     var dirtyFlags: Long = -1L
 
     init {
-        val mapped = n(view, 5, null, null)
+        val mapped = mapBindings(null, view, 5, null, null)
         button = mapped[4] as AppCompatImageButton
         titleView = mapped[1] as AppCompatTextView
         subtitleView = mapped[2] as TextView
@@ -104,10 +104,10 @@ class MessageActionBinding(
             statusVisibility = item.maxLength
             itemClickListener = item.itemClickListener
             subtitle = item.subtitle
-            val unit = item.unitConverter.kilometerUnit
+            val unit = item.unitConverter.kilometerUnit()
             // Without a price, the title keeps this placeholder with the unit.
             string = item.context.getString(R.string.prefix_unknown_symbol, unit)
-            val distance = item.searchResult.price
+            val distance = item.searchResult.distanceInKm
             if (distance != null) {
                 // For example, 1500 is shown as "999+" followed by the unit, while 12.5 goes
                 // through formatDistance.

@@ -52,7 +52,7 @@ class NewsItemBinding(
      * subtitle. A mismatch fails here with ClassCastException.
      */
     init {
-        val mapped = n(view, 6, null, null)
+        val mapped = mapBindings(null, view, 6, null, null)
         checkBox = mapped[1] as AppCompatCheckBox
         rootLayout = mapped[0] as ConstraintLayout
         imageView = mapped[2] as AppCompatImageView
@@ -142,7 +142,7 @@ class NewsItemBinding(
         // 20 means partner bit 4 or 16.
         val dim2 = dirty and 20L
         if (dim2 != 0L) {
-            val themeFlow = ThemeStore.getCurrentPrineNo()
+            val themeFlow = ThemeStore.currentPrineNo
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val value2 = themeFlow.value
             val prineNo = value2 as PrineNo?

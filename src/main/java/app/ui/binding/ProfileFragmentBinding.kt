@@ -243,7 +243,7 @@ class ProfileFragmentBinding private constructor(
         // theme comes from ThemeStore and does not depend on the view model.
         val brandMask: Long = flagBits and 0x8020000L
         if (brandMask != 0L) {
-            val partnerFlow = ThemeStore.getCurrentPrineNo()
+            val partnerFlow = ThemeStore.currentPrineNo
             FlowRegistrations.updateStateFlowRegistration(this, 17, partnerFlow)
             val prineNo: PrineNo? = partnerFlow.value as PrineNo?
             val palette: PartnerColors? = prineNo?.partnerColors

@@ -196,7 +196,7 @@ class ProfileOverviewBinding private constructor(
                 updateRegistration(1, visibility)
                 // A missing visibility source leaves bannerVisible false, so the banner is hidden.
                 if (visibility != null) {
-                    bannerVisible = visibility.b
+                    bannerVisible = visibility.get()
                 }
             }
         }

@@ -26,7 +26,6 @@ import app.session2.ThemeStore
 import app.storage.BuilderUtils
 import partner.PrineNo
 import kotlinx.coroutines.flow.StateFlow
-import app.ui11.ComposeUiHelpers
 import app.automation.model.ViewBindingAdapters
 import app.reference.SearchResultsAdapter
 import app.reference.SearchViewModel
@@ -109,8 +108,8 @@ class SearchBarBinding private constructor(
                         // The same placeholder string fills both text slots, and the last argument
                         // is left null.
                         val place = SelectedPlace(
-                            ComposeUiHelpers.getStringResource(R.string.charge_map_station_along_route_search_bar_my_location_placeholder, context),
-                            ComposeUiHelpers.getStringResource(R.string.charge_map_station_along_route_search_bar_my_location_placeholder, context),
+                            context.getString(R.string.charge_map_station_along_route_search_bar_my_location_placeholder),
+                            context.getString(R.string.charge_map_station_along_route_search_bar_my_location_placeholder),
                             latLng,
                             null
                         )
@@ -144,7 +143,7 @@ class SearchBarBinding private constructor(
         val accentColor: Int?
         val resolveColor: Int
         if (prineNoFlags != 0L) {
-            val prineNoFlow = ThemeStore.getCurrentPrineNo()
+            val prineNoFlow = ThemeStore.currentPrineNo
             // Registering before reading the value means later emissions mark bit 4 again.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNoFlow)
             val prineNo = prineNoFlow.value as PrineNo?
@@ -223,7 +222,7 @@ class SearchBarBinding private constructor(
                 // model.
                 updateRegistration(0, loadingVisibilityField)
                 if (loadingVisibilityField != null) {
-                    loadingVisibility = loadingVisibilityField.mValue
+                    loadingVisibility = loadingVisibilityField.get()
                 }
             }
             // The text listener, adapter and clear action depend only on the view model. They are
@@ -237,42 +236,42 @@ class SearchBarBinding private constructor(
                 val searchTextField = viewModel?.searchText
                 updateRegistration(1, searchTextField)
                 if (searchTextField != null) {
-                    searchText = searchTextField.mValue as String?
+                    searchText = searchTextField.get() as String?
                 }
             }
             if ((flags and 0x608L) != 0L) {
                 val errorVisibilityField = viewModel?.errorVisibility
                 updateRegistration(3, errorVisibilityField)
                 if (errorVisibilityField != null) {
-                    errorVisibility = errorVisibilityField.mValue
+                    errorVisibility = errorVisibilityField.get()
                 }
             }
             if ((flags and 0x620L) != 0L) {
                 val placeholderVisibilityField = viewModel?.placeholderVisibility
                 updateRegistration(5, placeholderVisibilityField)
                 if (placeholderVisibilityField != null) {
-                    placeholderVisibility = placeholderVisibilityField.mValue
+                    placeholderVisibility = placeholderVisibilityField.get()
                 }
             }
             if ((flags and 0x640L) != 0L) {
                 val toggleState = viewModel?.changeIntention
                 updateRegistration(6, toggleState)
                 if (toggleState != null) {
-                    changeIntention = toggleState.mValue
+                    changeIntention = toggleState.get()
                 }
             }
             if ((flags and 0x680L) != 0L) {
                 val resultsVisibilityField = viewModel?.resultsVisibility
                 updateRegistration(7, resultsVisibilityField)
                 if (resultsVisibilityField != null) {
-                    resultsVisibility = resultsVisibilityField.mValue
+                    resultsVisibility = resultsVisibilityField.get()
                 }
             }
             if ((flags and 0x700L) != 0L) {
                 val historyVisibilityField = viewModel?.historyVisibility
                 updateRegistration(8, historyVisibilityField)
                 if (historyVisibilityField != null) {
-                    historyVisibility = historyVisibilityField.mValue
+                    historyVisibility = historyVisibilityField.get()
                 }
             }
             if (themeColorFlags != 0L && viewModel != null) {

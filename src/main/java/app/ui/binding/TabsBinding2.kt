@@ -17,7 +17,6 @@ import app.session2.ThemeStore
 import app.storage.BuilderUtils
 import partner.PrineNo
 import kotlinx.coroutines.flow.StateFlow
-import app.ui11.ComposeUiHelpers
 import app.automation.model.ViewBindingAdapters
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import views.ViewUtils
@@ -45,7 +44,7 @@ class TabsBinding2 private constructor(
         mboundView0.setTag(null)
         tabLayout.setTag(null)
         label.setTag(null)
-        translationYContainer.setTag(null)
+        divider.setTag(null)
         setRootTag(root)
         // onClick runs the same action for every uiEvent, so id 1 is never checked.
         clickListener = OnClickListener(this, 1)
@@ -132,7 +131,7 @@ class TabsBinding2 private constructor(
         val prineNoFlags = flags and 0xaL
         var resolveColor = 0
         if (prineNoFlags != 0L) {
-            val prineNoFlow = ThemeStore.getCurrentPrineNo()
+            val prineNoFlow = ThemeStore.currentPrineNo
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, prineNoFlow)
             val theme = prineNoFlow.value as PrineNo?
             val partnerColors = theme?.partnerColors
@@ -159,7 +158,7 @@ class TabsBinding2 private constructor(
             mboundView0.setBackground(ColorDrawable(surfaceColor))
             tabLayout.setBackground(ColorDrawable(surfaceColor))
             label.setTextColor(textColor)
-            BuilderUtils.setBackgroundColor(tabColor, translationYContainer)
+            BuilderUtils.setBackgroundColor(tabColor, divider)
         }
         if (themeFlags != 0L) {
             val tabs: TabLayout = tabLayout
@@ -169,7 +168,7 @@ class TabsBinding2 private constructor(
                 // If the drawable cannot be loaded, the tab background is set to null.
                 val drawable = context.getDrawable(R.drawable.item_tab_layout_dot)
                 if (drawable != null) {
-                    ComposeUiHelpers.setDrawableColor(drawable, if (index == tabs.selectedTabPosition) selectedColor else tabColor)
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, if (index == tabs.selectedTabPosition) selectedColor else tabColor)
                 }
                 // getTabAt returns null past the last tab, so a minCount above the tab count skips
                 // the extra indexes. Tabs beyond minCount get no dot.

@@ -36,7 +36,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
     override fun setModel(model: HighlightedItemView?) {
         // The 1 passed here is the local field id that o() routes to onChangeModel.
         updateRegistration(1, model)
-        mModel = model
+        model = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
@@ -61,11 +61,11 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
             mDirtyFlags = 0
         }
 
-        val model: HighlightedItemView? = mModel
+        val model: HighlightedItemView? = model
         // 5 = 0x1 | 0x4: colors are recomputed on a theme change or a full rebind.
         val flagsColor: Long = dirtyFlags and 5
         if (flagsColor != 0L) {
-            val themeFlow: StateFlow<*>? = ThemeStore.themeColors
+            val themeFlow: StateFlow<*>? = ThemeStore.themeFlow
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val inputColors: InputColors? = themeColors?.inputColors
