@@ -20,12 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.automation.model.ViewBindingAdapters
-import app.binding.BaseBinding
 import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import app.holder.MultiTypeHolder
-import app.log.AppLogger
-import app.model.ModelAdapter
+import androidx.databinding.ViewDataBinding
+import timber.log.Timber
+import airship.widget.AirshipWidget
 import androidx.appcompat.content.res.AppCompatResources
 import app.session2.CardColors
 import app.session2.ThemeColors
@@ -37,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 class BurgerMenuBinding private constructor(
     root: View,
     bindings: Array<Any?>,
-) : ViewDataBindingBase(
+) : ToolbarBinding(
         null,
         root,
         bindings[7] as View?,
@@ -90,11 +89,11 @@ class BurgerMenuBinding private constructor(
         searchButton.setTag(null)
         val tabs = this.tabs
         if (tabs != null) {
-            tabs.mContainingBinding = this
+            setContainedBinding(tabs)
         }
         val searchBar = this.searchBar
         if (searchBar != null) {
-            searchBar.mContainingBinding = this
+            setContainedBinding(searchBar)
         }
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
@@ -216,7 +215,7 @@ class BurgerMenuBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setMenuModel(value: ModelAdapter?) {
+    override fun setMenuModel(value: AirshipWidget?) {
         // Slot 3 observes the model, so its own changes come back through onFieldChange with the
         // same 0x8 bit as this setter.
         updateRegistration(3, value)
@@ -303,8 +302,8 @@ class BurgerMenuBinding private constructor(
      */
     override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean =
         when (localFieldId) {
             0 -> resolveColorTheme(
@@ -320,7 +319,7 @@ class BurgerMenuBinding private constructor(
                 fieldId,
             )
             3 -> onChangeMenuModel(
-                `object` as ModelAdapter?,
+                `object` as AirshipWidget?,
                 fieldId,
             )
             else -> false
@@ -376,7 +375,7 @@ class BurgerMenuBinding private constructor(
     }
 
     private fun onChangeMenuModel(
-        observable: ModelAdapter?,
+        observable: AirshipWidget?,
         fieldId: Int,
     ): Boolean {
         when (fieldId) {
@@ -433,7 +432,7 @@ class BurgerMenuBinding private constructor(
                 setHomeIcon(variable as Drawable?)
             }
             36 -> {
-                setMenuModel(variable as ModelAdapter?)
+                setMenuModel(variable as AirshipWidget?)
             }
             39 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -708,10 +707,10 @@ class BurgerMenuBinding private constructor(
             ViewUtils.setContentDesc(this.searchButton, hint)
         }
         if (menuModelDirty != 0L) {
-            this.tabs.setModel(menuModel)
+            this.tabs.setUiState(menuModel)
         }
         if ((dirtyFlags and 0x120000L) != 0L) {
-            this.searchBar.setStatus()
+            this.searchBar.markDirtyStatus()
         }
         if ((dirtyFlags and 0x100200L) != 0L) {
             TextViewBindingAdapter.setText(this.status, contentDescription)
@@ -773,7 +772,7 @@ class BurgerMenuBinding private constructor(
                                 cursorResField.set(searchText, R.drawable.cursor)
                             }
                         } catch (e: Exception) {
-                            AppLogger.instance.logError(e)
+                            Timber.e(e)
                         }
                     }
                 }
@@ -805,7 +804,7 @@ class BurgerMenuBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: MultiTypeHolder = MultiTypeHolder(12)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
         val sViews: SparseIntArray

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import kotlinx.coroutines.flow.StateFlow;
 
 import views.ViewUtils;
-import mapsearch.MapSearchBarState;
+import airship.widget.AirshipWidget;
 import palette.AccentColors;
 import ui.theme.PartnerColors;
 import partner.PrineNo;
@@ -22,7 +22,7 @@ import app.session2.ThemeStore;
  */
 public final class MapSearchBarBinding extends androidx.databinding.ViewDataBinding {
     // variables
-    public MapSearchBarState uiState;
+    public AirshipWidget uiState;
 
     // Bit 0: partner theme, bit 1: theme colors, bit 2: ui state, bit 3: indicator visibility, bit 4: full rebind.
     public long dirtyFlags;
@@ -44,7 +44,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         this.rightIndicator = rightIndicator;
     }
 
-    public final void setUiState(MapSearchBarState uiState) {
+    public final void setUiState(AirshipWidget uiState) {
         // Bit 2 (0x4) is included in the visibility mask 0x1c, so the indicator flag is re-read
         // from the new state.
         updateRegistration(2, uiState);
@@ -82,7 +82,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             case 1:
                 return onChangeThemeColors((StateFlow) object, fieldId);
             case 2:
-                return onChangeUiState((MapSearchBarState) object, fieldId);
+                return onChangeUiState((AirshipWidget) object, fieldId);
             case 3:
                 return onChangeUiStateIndicatorVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -113,7 +113,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         return false;
     }
 
-    private boolean onChangeUiState(MapSearchBarState uiState, int fieldId) {
+    private boolean onChangeUiState(AirshipWidget uiState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +141,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 64:
-                setUiState((MapSearchBarState) variable);
+                setUiState((AirshipWidget) variable);
                 return true;
         }
         return false;
@@ -154,7 +154,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MapSearchBarState uiState = this.uiState;
+        AirshipWidget uiState = this.uiState;
         // 0x11 combines partner-theme bit 0 with full-rebind bit 4.
         long prineNoChanged = 0x11L & dirtyFlags;
         boolean indicatorVisible = false;
@@ -228,7 +228,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         long visibilityChanged = 0x1cL & dirtyFlags;
         if (visibilityChanged != 0L) {
             if (uiState != null) {
-                indicatorVisibleField = uiState.indicatorVisible;
+                indicatorVisibleField = uiState.getToggleState();
             }
             updateRegistration(3, indicatorVisibleField);
             if (indicatorVisibleField != null) {
