@@ -14,27 +14,27 @@ import actions.ProfileOverviewLogoutItem;
 
 /**
  * Base for the hinter layout: two MobButtons, an image, a title, a HinterView, a Lottie animation
- * and the root layout. mModel is never assigned here.
+ * and the root layout. model is never assigned here.
  */
 public abstract class AbstractHinterBinding extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_VERSION = 0;
-   public ProfileOverviewLogoutItem mModel;
-   public final MobButton primaryButton;
-   public final AppCompatImageView imageView;
-   public final MobButton secondaryButton;
-   public final TextView titleView;
+   public ProfileOverviewLogoutItem model;
+   public final MobButton logoutButton;
+   public final AppCompatImageView closeButton;
+   public final MobButton cancelButton;
+   public final TextView bodyText;
    public final HinterView hinterView;
-   public final LottieAnimationView lottieAnimationView;
+   public final LottieAnimationView animationView;
    public final RelativeLayout rootLayout;
 
-   public AbstractHinterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MobButton primaryButton, AppCompatImageView imageView, MobButton secondaryButton, TextView titleView, HinterView hinterView, LottieAnimationView lottieAnimationView, RelativeLayout rootLayout) {
+   public AbstractHinterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MobButton logoutButton, AppCompatImageView closeButton, MobButton cancelButton, TextView bodyText, HinterView hinterView, LottieAnimationView animationView, RelativeLayout rootLayout) {
       super(bindingComponent, root, 5);
-      this.primaryButton = primaryButton;
-      this.imageView = imageView;
-      this.secondaryButton = secondaryButton;
-      this.titleView = titleView;
+      this.logoutButton = logoutButton;
+      this.closeButton = closeButton;
+      this.cancelButton = cancelButton;
+      this.bodyText = bodyText;
       this.hinterView = hinterView;
-      this.lottieAnimationView = lottieAnimationView;
+      this.animationView = animationView;
       this.rootLayout = rootLayout;
    }
 

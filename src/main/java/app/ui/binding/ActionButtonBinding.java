@@ -17,7 +17,7 @@ public final class ActionButtonBinding extends androidx.databinding.ViewDataBind
    public Integer textColorRes;
    public Integer endIconRes;
    public Integer startIconRes;
-   public r50.a_2 clickAction;
+   public kotlin.jvm.functions.Function0 clickAction;
    // Bits 0x1-0x10 follow the bound variables, 0x20 a full rebind.
    public long dirtyFlags = -1L;
    public final AppCompatButton actionButton;
@@ -46,7 +46,7 @@ public final class ActionButtonBinding extends androidx.databinding.ViewDataBind
     */
    @Override
    public final void _internalCallbackOnClick(int sourceId, View view) {
-      r50.a_2 action = this.clickAction;
+      kotlin.jvm.functions.Function0 action = this.clickAction;
       if (action != null) {
          action.invoke();
       }
@@ -125,7 +125,7 @@ public final class ActionButtonBinding extends androidx.databinding.ViewDataBind
       return false;
    }
 
-   public final void setClickAction(r50.a_2 clickAction) {
+   public final void setClickAction(kotlin.jvm.functions.Function0 clickAction) {
       this.clickAction = clickAction;
       synchronized(this) {
          this.dirtyFlags |= 4L;
@@ -187,7 +187,7 @@ public final class ActionButtonBinding extends androidx.databinding.ViewDataBind
       } else if (48 == variableId) {
          this.setEndIconRes((Integer)value);
       } else if (38 == variableId) {
-         this.setClickAction((r50.a_2)value);
+         this.setClickAction((kotlin.jvm.functions.Function0)value);
       } else if (56 == variableId) {
          this.setTextColorRes((Integer)value);
       } else if (54 == variableId) {

@@ -804,7 +804,7 @@ class BurgerMenuBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        internal val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
         val sViews: SparseIntArray

@@ -402,7 +402,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
             this.updateRegistration(0, bottomSheetVisibilityField);
             if (bottomSheetVisibilityField != null) {
                // A null view model or a null field gives visibility 0.
-               bottomSheetVisibility = bottomSheetVisibilityField.b;
+               bottomSheetVisibility = bottomSheetVisibilityField.get();
             } else {
                bottomSheetVisibility = 0;
             }
@@ -420,7 +420,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             this.updateRegistration(1, isLoadingField);
             if (isLoadingField != null) {
-               isLoading = isLoadingField.b;
+               isLoading = isLoadingField.get();
             } else {
                isLoading = false;
             }
@@ -438,7 +438,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             this.updateRegistration(2, isOfflineField);
             if (isOfflineField != null) {
-               isOffline = isOfflineField.b;
+               isOffline = isOfflineField.get();
             } else {
                isOffline = false;
             }
@@ -456,7 +456,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             this.updateRegistration(3, searchTextField);
             if (searchTextField != null) {
-               searchText = (String)searchTextField.b;
+               searchText = (String)searchTextField.get();
             } else {
                searchText = null;
             }
@@ -488,7 +488,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             this.updateRegistration(8, isSearchFocusedField);
             if (isSearchFocusedField != null) {
-               isSearchFocused = isSearchFocusedField.b;
+               isSearchFocused = isSearchFocusedField.get();
             } else {
                isSearchFocused = false;
             }
@@ -506,7 +506,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
 
             this.updateRegistration(9, filterIconField);
             if (filterIconField != null) {
-               filterIcon = (Drawable)filterIconField.b;
+               filterIcon = (Drawable)filterIconField.get();
             } else {
                filterIcon = null;
             }

@@ -225,7 +225,7 @@ public final class HelpBotMessageBinding extends androidx.databinding.ViewDataBi
             this.updateRegistration(1, itemVisibility);
             if (itemVisibility != null) {
                // Stays 0 when the item or its visibility holder is null, and 0 is View.VISIBLE.
-               itemVisibilityValue = itemVisibility.b;
+               itemVisibilityValue = itemVisibility.get();
             }
          }
 
@@ -233,7 +233,7 @@ public final class HelpBotMessageBinding extends androidx.databinding.ViewDataBi
             androidx.databinding.ObservableField itemLabel = item != null ? item.label : null;
             this.updateRegistration(4, itemLabel);
             if (itemLabel != null) {
-               itemLabelGet = (String)itemLabel.b;
+               itemLabelGet = (String)itemLabel.get();
             }
          }
       }
@@ -271,7 +271,7 @@ public final class HelpBotMessageBinding extends androidx.databinding.ViewDataBi
    public final void _internalCallbackOnClick(int sourceType, View v) {
       ItemModel item = this.mItem;
       if (item != null) {
-         r50.a_2 action = item.action;
+         kotlin.jvm.functions.Function0 action = item.action;
          if (action != null) {
             action.invoke();
          }

@@ -7,7 +7,7 @@ import fragment.TariffUnavailableEvent;
 import app.events.ConsumeFragmentBackPressEvent;
 
 // action 0 = logout button, 1 = back button, any other value = edit button
-public final class LoginClickListener implements r50.a_2 {
+public final class LoginClickListener implements kotlin.jvm.functions.Function0 {
   public final int action;
 
   /**

@@ -269,7 +269,7 @@ public final class LoginDetailsBinding extends androidx.databinding.ViewDataBind
       // Passed on even when null, so a viewModel without a state still resets local field 1.
       final androidx.databinding.ObservableField viewModelLoginDataState = (viewModel != null) ? viewModel.loginDataState : null;
       this.updateRegistration(1, viewModelLoginDataState);
-      loginDataStateDescription = (viewModelLoginDataState != null) ? (String) viewModelLoginDataState.b : null;
+      loginDataStateDescription = (viewModelLoginDataState != null) ? (String) viewModelLoginDataState.get() : null;
     }
     // Fixed texts, icons and automation ids never depend on data, so they are set only on a full
     // refresh.

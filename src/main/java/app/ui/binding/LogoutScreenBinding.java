@@ -326,7 +326,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
                 }
                 updateRegistration(0, loadingField);
                 if (loadingField != null) {
-                    loading = loadingField.b;
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -342,7 +342,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
                 }
                 updateRegistration(1, logoutButtonTextField);
                 if (logoutButtonTextField != null) {
-                    logoutButtonText = (String) logoutButtonTextField.b;
+                    logoutButtonText = (String) logoutButtonTextField.get();
                 } else {
                     logoutButtonText = null;
                 }
@@ -365,7 +365,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
                 }
                 updateRegistration(3, buttonsEnabledField);
                 if (buttonsEnabledField != null) {
-                    buttonsEnabled = buttonsEnabledField.b;
+                    buttonsEnabled = buttonsEnabledField.get();
                 } else {
                     buttonsEnabled = false;
                 }

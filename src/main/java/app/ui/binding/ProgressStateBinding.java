@@ -18,9 +18,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public abstract class ProgressStateBinding extends androidx.databinding.ViewDataBinding {
   public static final int NO_FLAGS = 0;
 
-  public r50.a_2 onRetryClick;
+  public kotlin.jvm.functions.Function0 onRetryClick;
 
-  public r50.a_2 onCloseClick;
+  public kotlin.jvm.functions.Function0 onCloseClick;
 
   public Integer iconTint;
 
@@ -80,11 +80,11 @@ public abstract class ProgressStateBinding extends androidx.databinding.ViewData
   /**
    * All setters are annotated to accept null.
    */
-  public abstract void setOnRetryClick(@Nullable final r50.a_2 onRetryClick);
+  public abstract void setOnRetryClick(@Nullable final kotlin.jvm.functions.Function0 onRetryClick);
 
   public abstract void setIconTint(@Nullable final Integer iconTint);
 
-  public abstract void setOnCloseClick(@Nullable final r50.a_2 onCloseClick);
+  public abstract void setOnCloseClick(@Nullable final kotlin.jvm.functions.Function0 onCloseClick);
 
   public abstract void setTitleColor(@Nullable final Integer titleColor);
 

@@ -235,7 +235,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
             }
             updateRegistration(0, errorVisibility);
             if (errorVisibility != null) {
-                stateErrorVisibility = errorVisibility.b;
+                stateErrorVisibility = errorVisibility.get();
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -245,7 +245,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
             }
             updateRegistration(1, loadingVisibility);
             if (loadingVisibility != null) {
-                stateLoadingVisibility = loadingVisibility.b;
+                stateLoadingVisibility = loadingVisibility.get();
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {

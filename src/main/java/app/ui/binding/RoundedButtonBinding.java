@@ -59,7 +59,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
 
   public Boolean buttonVisible;
 
-  public @Nullable r50.a_2 clickAction;
+  public @Nullable kotlin.jvm.functions.Function0 clickAction;
 
   public RoundedButtonBinding(@NonNull final View root) {
     // The count 4 covers the indices 0 to 3 read in the private constructor.
@@ -125,7 +125,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
     } else if (6 == variableId) {
         setAutomationId((String) variable);
     } else if (38 == variableId) {
-        setOnClick((r50.a_2) variable);
+        setOnClick((kotlin.jvm.functions.Function0) variable);
     } else if (47 == variableId) {
         setProgressTint((Integer) variable);
     } else if (15 == variableId) {
@@ -197,7 +197,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
   /**
    * Bit 0x20 has no mask in f(). The click listener reads clickAction only when a click happens.
    */
-  public void setOnClick(@Nullable final r50.a_2 OnClick) {
+  public void setOnClick(@Nullable final kotlin.jvm.functions.Function0 OnClick) {
     this.clickAction = OnClick;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -243,9 +243,9 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
    */
   @Override
   public void onClick() {
-    final r50.a_2 clickAction = this.clickAction;
+    final kotlin.jvm.functions.Function0 clickAction = this.clickAction;
     if (clickAction != null) {
-        final c50.f0_2 clickActionInvoke = (c50.f0_2) clickAction.invoke();
+        final kotlin.Unit clickActionInvoke = (kotlin.Unit) clickAction.invoke();
     }
   }
 

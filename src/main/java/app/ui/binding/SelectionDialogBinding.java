@@ -188,7 +188,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
                 // visibility stays 0, which is View.VISIBLE.
                 androidx.databinding.ObservableInt retryState = viewModel != null ? viewModel.retryVisibility : null;
                 updateRegistration(0, retryState);
-                retryVisibility = retryState != null ? retryState.b : 0;
+                retryVisibility = retryState != null ? retryState.get() : 0;
             } else {
                 retryVisibility = 0;
             }
@@ -212,7 +212,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
             if ((flags & 0xc2L) != 0) {
                 androidx.databinding.ObservableInt loadingState = viewModel != null ? viewModel.loadingVisibility : null;
                 updateRegistration(1, loadingState);
-                loadingVisibility = loadingState != null ? loadingState.b : 0;
+                loadingVisibility = loadingState != null ? loadingState.get() : 0;
             } else {
                 loadingVisibility = 0;
             }
@@ -220,7 +220,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
             if ((flags & 0xc8L) != 0) {
                 androidx.databinding.ObservableInt closeState = viewModel != null ? viewModel.closeVisibility : null;
                 updateRegistration(3, closeState);
-                closeVisibility = closeState != null ? closeState.b : 0;
+                closeVisibility = closeState != null ? closeState.get() : 0;
             } else {
                 closeVisibility = 0;
             }
@@ -228,7 +228,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
             if ((flags & 0xe0L) != 0) {
                 androidx.databinding.ObservableInt contentState = viewModel != null ? viewModel.contentVisibility : null;
                 updateRegistration(5, contentState);
-                contentVisibility = contentState != null ? contentState.b : 0;
+                contentVisibility = contentState != null ? contentState.get() : 0;
             } else {
                 contentVisibility = 0;
             }

@@ -22,7 +22,7 @@ public final class TextIconBinding extends androidx.databinding.ViewDataBinding 
     public final AppCompatTextView secondaryTextView;
     public final OnClickListener clickListener;
     public Drawable mIcon;
-    public r50.a_2 mOnClick;
+    public kotlin.jvm.functions.Function0 mOnClick;
     public Integer mPrimaryIconColor;
     public Integer mPrimaryTextColor;
     public String mPrimaryTextValue;
@@ -211,7 +211,7 @@ public final class TextIconBinding extends androidx.databinding.ViewDataBinding 
         requestRebind();
     }
 
-    public final void setOnClick(r50.a_2 onClick) {
+    public final void setOnClick(kotlin.jvm.functions.Function0 onClick) {
         this.mOnClick = onClick;
         synchronized (this) {
             this.mDirtyFlags |= 128;
@@ -232,9 +232,9 @@ public final class TextIconBinding extends androidx.databinding.ViewDataBinding 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         // The value returned by onClick is discarded. With no handler a click does nothing.
-        r50.a_2 onClick = this.mOnClick;
+        kotlin.jvm.functions.Function0 onClick = this.mOnClick;
         if (onClick != null) {
-            c50.f0_2 result = (c50.f0_2) onClick.invoke();
+            kotlin.Unit result = (kotlin.Unit) onClick.invoke();
         }
     }
 
@@ -256,7 +256,7 @@ public final class TextIconBinding extends androidx.databinding.ViewDataBinding 
         } else if (31 == i) {
             setPrimaryTextColor((Integer) obj);
         } else if (38 == i) {
-            setOnClick((r50.a_2) obj);
+            setOnClick((kotlin.jvm.functions.Function0) obj);
         } else if (58 != i) {
             return false;
         } else {
