@@ -268,6 +268,6 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.image_add_payment, 6);
+        sViewsWithIds.put(R.id.image_add_payment, 6);
     }
 }

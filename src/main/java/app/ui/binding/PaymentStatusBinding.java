@@ -162,7 +162,7 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
     static {
         // Views 4 and 5 are found by id and have no field in this class.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.linear_container, 4);
-        sViewsWithIds.put(R.id_2.image_action, 5);
+        sViewsWithIds.put(R.id.linear_container, 4);
+        sViewsWithIds.put(R.id.image_action, 5);
     }
 }
