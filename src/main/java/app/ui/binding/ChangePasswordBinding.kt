@@ -24,7 +24,6 @@ import com.bravara.lib.mobile_ui.views.MobButton
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import views.ViewUtils
-import views.ViewUtils
 
 /**
  * The bindings array is indexed by view position: 0 container, 1 icon, 2 animation, 3 title, 4

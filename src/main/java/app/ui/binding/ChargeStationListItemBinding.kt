@@ -17,7 +17,6 @@ import app.chargingstations.model.ChargingStatus
 import app.holder.ColoredSpannableBuilder
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.session2.ThemeStore
-import views.ViewUtils
 
 /**
  * Binding for one charge station list row. It maps eight views (indices 0–7) and observes six

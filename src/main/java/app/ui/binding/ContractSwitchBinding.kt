@@ -16,7 +16,6 @@ import colors.ComposeScreens
 import com.bravara.lib.mobile_ui.views.HintView
 import kotlinx.coroutines.flow.StateFlow
 import androidx.databinding.adapters.TextViewBindingAdapter
-import views.ViewUtils
 
 /**
  * Binding for the contract switch row; the 5 passed up matches the five field ids 0 to 4 that o()

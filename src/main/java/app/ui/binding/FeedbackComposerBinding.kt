@@ -15,8 +15,8 @@ import collections.CollectionUtils3
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.SelectionFieldView
 import androidx.databinding.ViewDataBindingKtx
-import databinding.ObservableInt
-import databinding.ToggleState
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import feedback.ClickHandler
 import app.feedback.send.FeedbackViewModel
@@ -145,7 +145,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                 )
             }
             1 -> {
-                return onChangeViewModelLoadingState(obj as ToggleState?, fieldId)
+                return onChangeViewModelLoadingState(obj as ObservableBoolean?, fieldId)
             }
             2 -> {
                 return onChangeViewModelSectionErrorVisibility(
@@ -209,7 +209,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
     }
 
     private fun onChangeViewModelLoadingState(
-        observable: ToggleState?,
+        observable: ObservableBoolean?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {

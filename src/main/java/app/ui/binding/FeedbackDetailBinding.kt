@@ -17,7 +17,7 @@ import com.bravara.lib.mobile_ui.views.MobProgress
 import com.bravara.lib.mobile_ui.views.RetryView
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import androidx.databinding.adapters.TextViewBindingAdapter
-import x60.c_2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -217,7 +217,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                             // sent date.
                             sendDateText = String.format(string, formattedDate)
                         } catch (e: NumberFormatException) {
-                            c_2.a.e(e, "Error while parsing number.")
+                            Timber.e(e, "Error while parsing number.")
                         }
                     }
                 }
@@ -249,7 +249,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                             val string = replyContext.getString(R.string.feedback_message_inbox_message_section_response_title)
                             replyDateText = String.format(string, formattedDate)
                         } catch (e: NumberFormatException) {
-                            c_2.a.e(e, "Error while parsing number.")
+                            Timber.e(e, "Error while parsing number.")
                         }
                     }
                     // The reply date text always ends non-null. The empty resource is used when

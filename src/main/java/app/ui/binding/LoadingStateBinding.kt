@@ -12,9 +12,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import common.Unit
+import kotlin.Unit
 import androidx.databinding.ViewDataBinding
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import listeners.FilterActionCallbacks
 import views.ViewUtils

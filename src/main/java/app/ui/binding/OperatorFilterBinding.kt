@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.send.ClickHandler
 import app.feedback.send.TextChangeWatcher
-import c7.ToggleState
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import cm.OperatorFilter
