@@ -91,7 +91,7 @@ class ContractSwitchBinding private constructor(
             )
 
             1 -> onChangeParamName(
-                observable as g_2?,
+                observable as ObservableBoolean?,
                 status
             )
 
@@ -100,7 +100,7 @@ class ContractSwitchBinding private constructor(
                 status
             )
 
-            3 -> onChangeViewModelContractDoorSwitchData(observable as h_2?, status)
+            3 -> onChangeViewModelContractDoorSwitchData(observable as ObservableField<*>?, status)
             4 -> onChangeViewModelHintText(observable as Nothing?, status)
             else -> false
         }
@@ -114,7 +114,7 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    private fun onChangeParamName(data: g_2?, status: Int): Boolean {
+    private fun onChangeParamName(data: ObservableBoolean?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
@@ -130,7 +130,7 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    private fun onChangeViewModelContractDoorSwitchData(data: h_2?, status: Int): Boolean {
+    private fun onChangeViewModelContractDoorSwitchData(data: ObservableField<*>?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L

@@ -206,18 +206,18 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         // Local field ids 0 to 6 map to dirty bits 0x1, 0x2, 0x4, 0x8, 0x10, 0x20 and 0x40. Each
         // handler reacts only to fieldId 0.
         when (localFieldId) {
-            0 -> return onChangeModelSecondButtonVisibility(`object` as g_2?, fieldId)
-            1 -> return onChangeModelContentVisibility(`object` as j?, fieldId)
-            2 -> return onChangeModelFirstButtonVisibility(`object` as g_2?, fieldId)
+            0 -> return onChangeModelSecondButtonVisibility(`object` as ObservableBoolean?, fieldId)
+            1 -> return onChangeModelContentVisibility(`object` as ObservableInt?, fieldId)
+            2 -> return onChangeModelFirstButtonVisibility(`object` as ObservableBoolean?, fieldId)
             3 -> return onChangeThemeColors(`object` as StateFlow<*>?, fieldId)
-            4 -> return onChangeModelAuthRequiredVisibility(`object` as j?, fieldId)
+            4 -> return onChangeModelAuthRequiredVisibility(`object` as ObservableInt?, fieldId)
             5 -> return onChangePrineNo(`object` as StateFlow<*>?, fieldId)
             6 -> return onChangeModel(`object` as FeedbackViewModel?, fieldId)
         }
         return false
     }
 
-    private fun onChangeModelSecondButtonVisibility(secondButtonVisibility: g_2?, fieldId: Int): Boolean {
+    private fun onChangeModelSecondButtonVisibility(secondButtonVisibility: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
@@ -227,7 +227,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelContentVisibility(contentVisibility: j?, fieldId: Int): Boolean {
+    private fun onChangeModelContentVisibility(contentVisibility: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
@@ -237,7 +237,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelFirstButtonVisibility(firstButtonVisibility: g_2?, fieldId: Int): Boolean {
+    private fun onChangeModelFirstButtonVisibility(firstButtonVisibility: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4
@@ -257,7 +257,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelAuthRequiredVisibility(authRequiredVisibility: j?, fieldId: Int): Boolean {
+    private fun onChangeModelAuthRequiredVisibility(authRequiredVisibility: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10

@@ -217,7 +217,7 @@ public class MapFlapBinding private constructor(
   public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
-        val invoicesTab: g_2? = `object` as g_2?
+        val invoicesTab: ObservableBoolean? = `object` as ObservableBoolean?
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags = mDirtyFlags or 0x1L
@@ -235,7 +235,7 @@ public class MapFlapBinding private constructor(
         }
       }
       2 -> {
-        val settingsTab: g_2? = `object` as g_2?
+        val settingsTab: ObservableBoolean? = `object` as ObservableBoolean?
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags = mDirtyFlags or 0x4L
@@ -262,7 +262,7 @@ public class MapFlapBinding private constructor(
         }
       }
       5 -> {
-        val chargingTab: g_2? = `object` as g_2?
+        val chargingTab: ObservableBoolean? = `object` as ObservableBoolean?
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags = mDirtyFlags or 0x20L
@@ -271,7 +271,7 @@ public class MapFlapBinding private constructor(
         }
       }
       6 -> {
-        val overviewTab: g_2? = `object` as g_2?
+        val overviewTab: ObservableBoolean? = `object` as ObservableBoolean?
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags = mDirtyFlags or 0x40L
@@ -351,28 +351,28 @@ public class MapFlapBinding private constructor(
       // and full rebind (0x80), because bindButton uses the theme colors and brandPrimary as well
       // as the tab flag. For example, 0x9b = 0x80 | 0x10 | 0x08 | 0x02 | 0x01.
       if ((dirtyFlags and 0x9bL) != 0L) {
-        val viewModelInvoicesTab: g_2? = viewModel?.invoicesTab
+        val viewModelInvoicesTab: ObservableBoolean? = viewModel?.invoicesTab
         updateRegistration(0, viewModelInvoicesTab)
         if (viewModelInvoicesTab != null) {
           invoicesTabGet = viewModelInvoicesTab.get()
         }
       }
       if ((dirtyFlags and 0x9eL) != 0L) {
-        val viewModelSettingsTab: g_2? = viewModel?.settingsTab
+        val viewModelSettingsTab: ObservableBoolean? = viewModel?.settingsTab
         updateRegistration(2, viewModelSettingsTab)
         if (viewModelSettingsTab != null) {
           settingsTabGet = viewModelSettingsTab.get()
         }
       }
       if ((dirtyFlags and 0xbaL) != 0L) {
-        val viewModelChargingTab: g_2? = viewModel?.chargingTab
+        val viewModelChargingTab: ObservableBoolean? = viewModel?.chargingTab
         updateRegistration(5, viewModelChargingTab)
         if (viewModelChargingTab != null) {
           chargingTabGet = viewModelChargingTab.get()
         }
       }
       if ((dirtyFlags and 0xdaL) != 0L) {
-        val viewModelOverviewTab: g_2? = viewModel?.overviewTab
+        val viewModelOverviewTab: ObservableBoolean? = viewModel?.overviewTab
         updateRegistration(6, viewModelOverviewTab)
         if (viewModelOverviewTab != null) {
           overviewTabGet = viewModelOverviewTab.get()

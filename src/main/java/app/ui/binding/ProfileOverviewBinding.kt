@@ -70,9 +70,9 @@ class ProfileOverviewBinding private constructor(
      */
     override fun onFieldChange(fieldId: Int, observable: Any?, status: Int): Boolean =
         when (fieldId) {
-            0 -> onChangeVmBannerText(observable as h_2?, status)
+            0 -> onChangeVmBannerText(observable as ObservableField<*>?, status)
             1 -> onChangeVmIsBannerVisible(
-                observable as g_2?,
+                observable as ObservableBoolean?,
                 status
             )
 
@@ -84,7 +84,7 @@ class ProfileOverviewBinding private constructor(
             else -> false
         }
 
-    private fun onChangeVmBannerText(text: h_2?, status: Int): Boolean {
+    private fun onChangeVmBannerText(text: ObservableField<*>?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
@@ -92,7 +92,7 @@ class ProfileOverviewBinding private constructor(
         return true
     }
 
-    private fun onChangeVmIsBannerVisible(data: g_2?, status: Int): Boolean {
+    private fun onChangeVmIsBannerVisible(data: ObservableBoolean?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
