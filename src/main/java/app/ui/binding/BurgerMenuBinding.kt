@@ -18,26 +18,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.automation.model.ViewBindingAdapters
-import app.binding.BaseBinding
-import app.binding.BindingFlows
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import app.holder.MultiTypeHolder
-import app.log.AppLogger
-import app.model.ModelAdapter
-import app.res.DrawableLoader
+import androidx.databinding.ViewDataBinding
+import timber.log.Timber
+import airship.widget.AirshipWidget
+import androidx.appcompat.content.res.AppCompatResources
 import app.session2.CardColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import app.util.ViewUtils
+import views.ViewUtils
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
 
 class BurgerMenuBinding private constructor(
     root: View,
     bindings: Array<Any?>,
-) : ViewDataBindingBase(
+) : ToolbarBinding(
         null,
         root,
         bindings[7] as View?,
@@ -56,7 +55,7 @@ class BurgerMenuBinding private constructor(
      * Maps 12 binding slots, indices 0 to 11. Slot 0 is the root, 9 and 10 are the included
      * layouts, and 11 is the barrier from sViews.
      */
-    constructor(root: View) : this(root, BaseBinding.mapBindings(root, 12, sIncludes, sViews))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViews))
 
     // bits of the bindings that still have to be evaluated
     @JvmField
@@ -90,11 +89,11 @@ class BurgerMenuBinding private constructor(
         searchButton.setTag(null)
         val tabs = this.tabs
         if (tabs != null) {
-            tabs.mContainingBinding = this
+            setContainedBinding(tabs)
         }
         val searchBar = this.searchBar
         if (searchBar != null) {
-            searchBar.mContainingBinding = this
+            setContainedBinding(searchBar)
         }
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
@@ -216,7 +215,7 @@ class BurgerMenuBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setMenuModel(value: ModelAdapter?) {
+    override fun setMenuModel(value: AirshipWidget?) {
         // Slot 3 observes the model, so its own changes come back through onFieldChange with the
         // same 0x8 bit as this setter.
         updateRegistration(3, value)
@@ -303,8 +302,8 @@ class BurgerMenuBinding private constructor(
      */
     override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean =
         when (localFieldId) {
             0 -> resolveColorTheme(
@@ -320,7 +319,7 @@ class BurgerMenuBinding private constructor(
                 fieldId,
             )
             3 -> onChangeMenuModel(
-                `object` as ModelAdapter?,
+                `object` as AirshipWidget?,
                 fieldId,
             )
             else -> false
@@ -376,7 +375,7 @@ class BurgerMenuBinding private constructor(
     }
 
     private fun onChangeMenuModel(
-        observable: ModelAdapter?,
+        observable: AirshipWidget?,
         fieldId: Int,
     ): Boolean {
         when (fieldId) {
@@ -433,7 +432,7 @@ class BurgerMenuBinding private constructor(
                 setHomeIcon(variable as Drawable?)
             }
             36 -> {
-                setMenuModel(variable as ModelAdapter?)
+                setMenuModel(variable as AirshipWidget?)
             }
             39 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -539,7 +538,7 @@ class BurgerMenuBinding private constructor(
         }
         var showBack = false
         if ((dirtyFlags and 0x100400L) != 0L) {
-            showBack = BaseBinding.safeUnbox(showBackButton)
+            showBack = ViewDataBinding.safeUnbox(showBackButton)
         }
         var homeIconPresent = false
         if ((dirtyFlags and 0x100800L) != 0L) {
@@ -556,7 +555,7 @@ class BurgerMenuBinding private constructor(
             val themeFlow = ThemeStore.themeFlow
             // Registers the theme StateFlow in slot 0, so each new theme value reaches
             // resolveColorTheme and sets bit 0x1.
-            BindingFlows.updateStateFlowRegistration(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             theme = themeFlow?.value as ThemeColors?
             val buttonColors = theme?.getButtonColors()
             textColor = buttonColors?.surface ?: 0
@@ -598,7 +597,7 @@ class BurgerMenuBinding private constructor(
         // unused, because setImageDrawable below runs only when dirty.
         if (homeIconDirty != 0L) {
             if (!homeIconPresent) {
-                homeIcon = DrawableLoader.load(R.drawable.ic24_close, searchButton.context)
+                homeIcon = AppCompatResources.getDrawable(searchButton.context, R.drawable.ic24_close)
             }
         } else {
             homeIcon = null
@@ -606,7 +605,7 @@ class BurgerMenuBinding private constructor(
         val navigationIconDirty = dirtyFlags and 0x180000L
         if (navigationIconDirty != 0L) {
             if (!navigationIconPresent) {
-                navigationIcon = DrawableLoader.load(R.drawable.ic24_close, backButton.context)
+                navigationIcon = AppCompatResources.getDrawable(backButton.context, R.drawable.ic24_close)
             }
         } else {
             navigationIcon = null
@@ -617,7 +616,7 @@ class BurgerMenuBinding private constructor(
             // only titleColor (0x4000) changed and it is null, cardBackground would otherwise
             // still be 0.
             val themeFlow = ThemeStore.themeFlow
-            BindingFlows.updateStateFlowRegistration(this, 0, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             if (themeFlow != null) {
                 theme = themeFlow.value as ThemeColors?
             }
@@ -631,7 +630,7 @@ class BurgerMenuBinding private constructor(
         val overflowIconDirty = dirtyFlags and 0x100100L
         if (overflowIconDirty != 0L) {
             if (!overflowIconPresent) {
-                overflowIcon = DrawableLoader.load(R.drawable.ic24_close, menuButton.context)
+                overflowIcon = AppCompatResources.getDrawable(menuButton.context, R.drawable.ic24_close)
             }
         } else {
             overflowIcon = null
@@ -708,17 +707,17 @@ class BurgerMenuBinding private constructor(
             ViewUtils.setContentDesc(this.searchButton, hint)
         }
         if (menuModelDirty != 0L) {
-            this.tabs.setModel(menuModel)
+            this.tabs.setUiState(menuModel)
         }
         if ((dirtyFlags and 0x120000L) != 0L) {
-            this.searchBar.setStatus()
+            this.searchBar.markDirtyStatus()
         }
         if ((dirtyFlags and 0x100200L) != 0L) {
-            TextBindingAdapter.setTextIfChanged(this.status, contentDescription)
+            TextViewBindingAdapter.setText(this.status, contentDescription)
         }
         if ((dirtyFlags and 0x101000L) != 0L) {
             this.toolbar.navigationIcon = null
-            TextBindingAdapter.setTextIfChanged(this.menuTitle, null)
+            TextViewBindingAdapter.setText(this.menuTitle, null)
             this.menuTitle.setTextColor(0)
         }
         // Runs on a theme change, on variable 63, or on a full invalidation. It looks up the menu
@@ -773,7 +772,7 @@ class BurgerMenuBinding private constructor(
                                 cursorResField.set(searchText, R.drawable.cursor)
                             }
                         } catch (e: Exception) {
-                            AppLogger.instance.logError(e)
+                            Timber.e(e)
                         }
                     }
                 }
@@ -805,7 +804,7 @@ class BurgerMenuBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: MultiTypeHolder = MultiTypeHolder(12)
+        internal val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
         val sViews: SparseIntArray

@@ -23,7 +23,6 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobButton
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tint.TintAdapters
 import views.ViewUtils
 
 /**
@@ -75,7 +74,7 @@ class ChangePasswordBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.n(root, 8, null, viewIdIndexes)
+        ViewDataBinding.mapBindings(null, root, 8, null, viewIdIndexes)
     )
 
     override fun setItem(item: AccountStateViewModel?) {
@@ -121,7 +120,7 @@ class ChangePasswordBinding private constructor(
      * Each registration slot maps to a dirty bit: slot 0 (item state) to 1, slot 1 (theme) to 2
      * and slot 2 (item) to 4. Only fieldId 0 marks a bit, and returning false schedules no rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
@@ -239,7 +238,7 @@ class ChangePasswordBinding private constructor(
         }
         if ((j and 10) != 0L) {
             ViewUtils.setIconBackgroundColor(this.icon, cardBackgroundColor)
-            TintAdapters.setTintColor(this.icon, inputMutedColor)
+            ViewUtils.setTintColor(this.icon, inputMutedColor)
             this.label.setTextColor(buttonMutedColor)
             this.titleView.setTextColor(buttonSurfaceColor)
             this.container.background = ColorDrawable(paletteSurfaceColor)

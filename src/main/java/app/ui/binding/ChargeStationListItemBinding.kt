@@ -8,17 +8,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import background.ColorBindingAdapters
+import views.ViewUtils
 import app.charging.stations.FavoritesViewModel2
 import com.bravara.ev.R
-import databinding.ViewDataBinding
-import databinding.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.chargingstations.model.ChargingStatus
 import app.holder.ColoredSpannableBuilder
-import textbinding.PermissionSettingsScippets
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.session2.ThemeStore
-import app.ui11.ComposeUiHelpers
-import views.ViewUtils
 
 /**
  * Binding for one charge station list row. It maps eight views (indices 0–7) and observes six
@@ -29,12 +27,12 @@ import views.ViewUtils
 class ChargeStationListItemBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : ViewDataBinding(6, view, null) {
+) : ViewDataBinding(null, view, 6) {
 
     /**
      * The 8 is the view count, so every bindings index used below must stay within 0–7.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 8, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, null))
 
     @JvmField
     var item: FavoritesViewModel2? = null
@@ -156,17 +154,17 @@ class ChargeStationListItemBinding private constructor(
                     ChargingStatus.OUT_OF_ORDER -> ThemeStore.currentTheme()?.textColors?.disabled
                     else -> ThemeStore.currentTheme()?.textColors?.primary
                 }
-                val format = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_availability_main, context)
+                val format = context.getString(R.string.charge_map_charge_stations_list_item_availability_main)
                 val locationPin = station.locationPin
                 val availableCount: Int? = locationPin?.availableChargePointCount
                 val allCount: Int? = locationPin?.allChargePointCount
-                val availableLabel = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_availability_available, context)
+                val availableLabel = context.getString(R.string.charge_map_charge_stations_list_item_availability_available)
                 // Yields the text "null" when the count is missing.
                 val availableCountText = availableCount.toString()
                 val unitConverter = mItem.unitConverter
                 val distance = station.locationPreview?.myDistanceToInKm
                 val distanceLabel: String = if (distance != null) {
-                    val prefix = ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate, context)
+                    val prefix = context.getString(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate)
                     String.format(prefix, unitConverter.formatDistance(distance.toFloat(), true, 0))
                 } else {
                     context.getString(R.string.prefix_unknown_symbol, unitConverter.distanceUnit())
@@ -185,7 +183,7 @@ class ChargeStationListItemBinding private constructor(
                 maxPower = if (maxPowerKw != null) {
                     val powerText = mItem.unitConverter.formatPower(maxPowerKw)
                     val maxPowerLabel = String.format(
-                        ComposeUiHelpers.getStringResource(R.string.charge_map_charge_stations_list_item_max_power_prefix, mItem.context),
+                        mItem.context.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix),
                         powerText
                     )
                     // These colors are read only when the item changes or on a full rebind, so a
@@ -226,10 +224,10 @@ class ChargeStationListItemBinding private constructor(
         // Item-derived views are only written when the item changes or on a full rebind.
         if ((dirty and 0xC0L) != 0L) {
             image.setOnClickListener(onFavoriteClick)
-            PermissionSettingsScippets.setTextIfChanged(availabilityText, availability)
-            PermissionSettingsScippets.setTextIfChanged(detailText, details)
-            PermissionSettingsScippets.setTextIfChanged(priceText, price)
-            PermissionSettingsScippets.setTextIfChanged(distanceText, maxPower)
+            TextViewBindingAdapter.setText(availabilityText, availability)
+            TextViewBindingAdapter.setText(detailText, details)
+            TextViewBindingAdapter.setText(priceText, price)
+            TextViewBindingAdapter.setText(distanceText, maxPower)
             distanceText.setVisibility(priceVisibility)
             ViewUtils.setVisibleIf(separator, separatorVisible)
         }
@@ -248,7 +246,7 @@ class ChargeStationListItemBinding private constructor(
             detailText.setTextColor(primaryTextColor)
             priceText.setTextColor(secondaryTextColor)
             distanceText.setTextColor(primaryTextColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, separator)
+            ViewUtils.setBackgroundColor(dividerColor, separator)
         }
         if (partnerChanged) {
             ViewBindingAdapters.setProgressTint(progress, progressTint)
@@ -274,7 +272,7 @@ class ChargeStationListItemBinding private constructor(
      * Maps a change in observed source localFieldId to that source's dirty bit. Only fieldId 0, a
      * change of the whole object, is handled, and every other case returns false.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {

@@ -12,8 +12,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView
@@ -22,12 +22,11 @@ import com.bravara.lib.mobile_ui.views.RetryView
 import com.bravara.lib.mobile_ui.views.authrequired.AuthRequiredView
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import app.storage.ColorBindings
-import i0.PermissionSettingsScreens
+import views.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import partner.PrineNo
 import app.automation.model.ViewBindingAdapters
 import app.dialog.DialogViewModel
-import yb.ViewUtils
 
 /**
  * Wraps the array built by mapBindings. Each index must match the view's slot there, and a
@@ -80,7 +79,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
     /**
      * The 19 slots cover indices 0 to 18.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 19, null, viewIdIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, viewIdIndex))
 
     init {
         // This clears the tags used to find views while mapping. setRootTag then ties this binding
@@ -139,7 +138,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
         var actionTextColor = 0
         var brandColor = 0
         if (prineNoChanged) {
-            val themeFlow = ThemeStore.getCurrentPrineNo()
+            val themeFlow = ThemeStore.currentPrineNo
             // The flow is fetched and registered again on each theme pass, so a replaced flow is
             // the one observed. Its emissions set 0x10.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, themeFlow)
@@ -291,7 +290,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             messageView.maxLines = messageMaxLines
         }
         if ((flags and 0x60800L) != 0L) {
-            PermissionSettingsScreens.setText(actionButton, actionButtonText)
+            TextViewBindingAdapter.setText(actionButton, actionButtonText)
         }
         // Theme colors are written only when a theme flow or a full rebind fired, so model updates
         // leave them as they are.
@@ -307,7 +306,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             ViewBindingAdapters.setRippleTint(actionButton, mutedColor)
             hinterView.setTextColor(primaryTextColor)
             cardView.setCardBackgroundColor(cardColor)
-            ColorBindings.setBackgroundColor(dividerColor, dividerView)
+            ViewUtils.setBackgroundColor(dividerColor, dividerView)
             progressView.setTextColor(secondaryTextColor)
             retryView.setDividerColor(dividerColor)
             retryView.setRippleColor(mutedColor)
@@ -353,10 +352,10 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             retryView.visibility = retryVisibility
         }
         if ((flags and 0x60080L) != 0L) {
-            PermissionSettingsScreens.setText(titleView, title)
+            TextViewBindingAdapter.setText(titleView, title)
         }
         if ((flags and 0x60008L) != 0L) {
-            PermissionSettingsScreens.setText(messageView, message)
+            TextViewBindingAdapter.setText(messageView, message)
         }
     }
 
@@ -383,7 +382,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
      * Local field N sets bit 1 shl N. Only fieldId 0 is handled; other ids return false and
      * schedule no rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

@@ -6,18 +6,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.session2.ThemeStore
-import backgrounds.BackgroundBindings
-import c7.g_2
-import c7.h_2
-import c7.r_2
-import c7.t_2
+import views.ViewUtils
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import colors.ComposeScreens
 import com.bravara.lib.mobile_ui.views.HintView
 import kotlinx.coroutines.flow.StateFlow
-import screens.PermissionSettingsScreens
-import tint.TintBindings
-import views.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binding for the contract switch row; the 5 passed up matches the five field ids 0 to 4 that o()
@@ -26,7 +24,7 @@ import views.ViewUtils
 class ContractSwitchBinding private constructor(
     view: android.view.View?,
     objs: Array<Any?>
-) : r_2(5, view, null), OnClickListener.Listener {
+) : ViewDataBinding(null, view, 5), OnClickListener.Listener {
 
     /**
      * Starting at -1 sets every bit, so the first f() runs every branch.
@@ -49,7 +47,7 @@ class ContractSwitchBinding private constructor(
     val rowClickListener = OnClickListener(this, 1)
 
     // The layout's views are collected by index before the superclass is built.
-    constructor(view: android.view.View) : this(view, r_2.n(view, 8, null, null))
+    constructor(view: android.view.View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, null))
 
     init {
         rootLayout.tag = null
@@ -60,32 +58,32 @@ class ContractSwitchBinding private constructor(
         hintView.tag = null
         titleText.tag = null
         valueText.tag = null
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Reports pending work while any dirty bit is still set.
      */
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Bit 32 is part of every mask tested in f(), so this forces a full rebind.
             mDirtyFlags = 32L
         }
-        q()
+        requestRebind()
     }
 
     /**
      * Each field id maps to one dirty bit, 1 shifted left by the id: 0 to 1, 1 to 2, 2 to 4, 3 to
      * 8, 4 to 16.
      */
-    override fun o(localFieldId: Int, status: Int, observable: Any?): Boolean =
+    override fun onFieldChange(localFieldId: Int, observable: Any?, status: Int): Boolean =
         when (localFieldId) {
             0 -> onChangeParamName(
                 observable as StateFlow<*>?,
@@ -93,7 +91,7 @@ class ContractSwitchBinding private constructor(
             )
 
             1 -> onChangeParamName(
-                observable as g_2?,
+                observable as ObservableBoolean?,
                 status
             )
 
@@ -102,7 +100,7 @@ class ContractSwitchBinding private constructor(
                 status
             )
 
-            3 -> onChangeViewModelContractDoorSwitchData(observable as h_2?, status)
+            3 -> onChangeViewModelContractDoorSwitchData(observable as ObservableField<*>?, status)
             4 -> onChangeViewModelHintText(observable as Nothing?, status)
             else -> false
         }
@@ -116,7 +114,7 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    private fun onChangeParamName(data: g_2?, status: Int): Boolean {
+    private fun onChangeParamName(data: ObservableBoolean?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
@@ -132,7 +130,7 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    private fun onChangeViewModelContractDoorSwitchData(data: h_2?, status: Int): Boolean {
+    private fun onChangeViewModelContractDoorSwitchData(data: ObservableField<*>?, status: Int): Boolean {
         if (status != 0) return false
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
@@ -148,18 +146,18 @@ class ContractSwitchBinding private constructor(
         return true
     }
 
-    override fun w(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Matches only when variableId is 64.
         return when (64) {
             variableId -> {
                 // This variable only ever takes null; any other value fails the cast.
                 val localVm = value as Nothing?
-                y(4, localVm)
+                updateRegistration(4, localVm)
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 16L
                 }
-                e(64)
-                q()
+                notifyPropertyChanged(64)
+                requestRebind()
                 true
             }
 
@@ -170,7 +168,7 @@ class ContractSwitchBinding private constructor(
     override fun _internalCallbackOnClick(clickId: Int, view: android.view.View?) {
     }
 
-    override fun f() {
+    override fun executeBindings() {
         // Bits are read and cleared under the lock, so a change arriving while f() runs sets a
         // fresh bit for the next pass.
         val flags = synchronized(this) {
@@ -196,8 +194,8 @@ class ContractSwitchBinding private constructor(
         if (themeDirty) {
             val prineNoFlow = ThemeStore.currentPrineNo
             val themeFlow = ThemeStore.themeFlow
-            t_2.a(this, 0, prineNoFlow)
-            t_2.a(this, 2, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNoFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeFlow)
             val prineNo = prineNoFlow.value
             // With no theme flow every colour below falls back to 0.
             val theme = themeFlow?.value
@@ -217,7 +215,7 @@ class ContractSwitchBinding private constructor(
             // Each colour is computed under the same mask that applies it later, so a value left
             // at 0 here is never written to a view.
             if (flags and 0x21L != 0L) {
-                linkColor = r_2.s(partnerColors?.surface?.brandSecondary)
+                linkColor = ViewDataBinding.safeUnbox(partnerColors?.surface?.brandSecondary)
             }
             if (flags and 0x24L != 0L) {
                 switchBackground = inputColors?.fill ?: 0
@@ -233,10 +231,10 @@ class ContractSwitchBinding private constructor(
         // 0x3a is the union of 0x32 and 0x38, checked once before the two inner tests.
         if (flags and 0x3aL != 0L) {
             if (flags and 0x32L != 0L) {
-                y(1, null)
+                updateRegistration(1, null)
             }
             if (flags and 0x38L != 0L) {
-                y(3, null)
+                updateRegistration(3, null)
             }
         }
 
@@ -244,7 +242,7 @@ class ContractSwitchBinding private constructor(
         // defaults: hidden, disabled and without text.
         if (flags and 0x30L != 0L) {
             ViewUtils.applyBackground(rootLayout, null)
-            TintBindings.applyTint(rootLayout, 0)
+            ViewUtils.applyTint(rootLayout, 0)
             ViewUtils.setVisible(statusRow, false)
             ViewUtils.setVisible(statusIcon, false)
             ViewUtils.setVisible(dividerView, false)
@@ -255,9 +253,9 @@ class ContractSwitchBinding private constructor(
             hintView.setHintInfoText(null as String?)
             ViewUtils.setVisible(hintView, false)
             ViewUtils.setVisible(titleText, false)
-            PermissionSettingsScreens.setText(valueText, null)
+            TextViewBindingAdapter.setText(valueText, null)
             ViewUtils.setVisible(valueText, false)
-            if (r_2.Y >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rootLayout.alpha = 0.0f
             }
         }
@@ -268,9 +266,9 @@ class ContractSwitchBinding private constructor(
         }
 
         if (flags and 0x24L != 0L) {
-            BackgroundBindings.applyColor(dividerColor, statusRow)
-            BackgroundBindings.applyColor(dividerColor, dividerView)
-            TintBindings.applyTint(toggleSwitch, switchBackground)
+            ViewUtils.applyColor(dividerColor, statusRow)
+            ViewUtils.applyColor(dividerColor, dividerView)
+            ViewUtils.applyTint(toggleSwitch, switchBackground)
             hintView.setHintBackgroundColor(hintBackground)
             hintView.setHintInfoTextColor(primaryText)
             titleText.setTextColor(secondaryText)
@@ -306,7 +304,7 @@ class ContractSwitchBinding private constructor(
         }
 
         if (flags and 0x38L != 0L) {
-            PermissionSettingsScreens.setText(titleText, null)
+            TextViewBindingAdapter.setText(titleText, null)
         }
     }
 }

@@ -8,13 +8,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import dialog.InfoDialogModel
 import kotlinx.coroutines.flow.StateFlow
-import layout.LayoutBindings
-import styling.ViewStyling
-import text.TextBindings
+import views.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import theme.ThemeState
 
 class DialogInfoBinding (
-    component: c7.e_2,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     button: androidx.appcompat.widget.AppCompatButton,
     animationView: com.airbnb.lottie.LottieAnimationView,
@@ -33,16 +32,16 @@ class DialogInfoBinding (
 
     override fun bindInfo (info: InfoDialogModel?) {
         // Index 5 matches localFieldId 5 in o(), which sets 0x20 when info changes.
-        this.y (5, info)
+        this.updateRegistration(5, info)
         this.info = info
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
-        super.e (64)
-        super.q ()
+        super.notifyPropertyChanged(64)
+        super.requestRebind()
     }
 
-    override fun f() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized (this) {
             dirtyFlags = this.dirtyFlags
@@ -66,7 +65,7 @@ class DialogInfoBinding (
         // When there is no theme, every color and the padding stay 0.
         if (dirtyFlagsTheme) {
             val themeFlow = ThemeState.current
-            c7.t_2.a (this, 3, themeFlow)
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
 
             val theme = themeFlow?.value
 
@@ -96,41 +95,41 @@ class DialogInfoBinding (
             // 0xa1 = 0x80 | 0x20 | 0x1, and the button text mask is 0xe0.
             if ((dirtyFlags and 0xa1L) != 0L) {
                 val title = info?.title
-                y (0, title)
+                updateRegistration(0, title)
                 titleText = title?.b as String?
             }
 
             if ((dirtyFlags and 0xa2L) != 0L) {
                 val visibility = info?.buttonVisibility
-                y (1, visibility)
+                updateRegistration(1, visibility)
                 // A null visibility leaves the value at 0, which is View.VISIBLE.
                 if (visibility != null) {
-                    buttonVisibility = visibility.b
+                    buttonVisibility = visibility.get()
                 }
             }
 
             if ((dirtyFlags and 0xa4L) != 0L) {
                 val description = info?.description
-                y (2, description)
+                updateRegistration(2, description)
                 descriptionText = description?.b as String?
             }
 
             if ((dirtyFlags and 0xb0L) != 0L) {
                 val animation = info?.animationName
-                y (4, animation)
+                updateRegistration(4, animation)
                 animationName = animation?.b as String?
             }
 
             if ((dirtyFlags and 0xe0L) != 0L) {
                 val button = info?.buttonText
-                y (6, button)
+                updateRegistration(6, button)
                 buttonText = button?.b as String?
             }
         }
 
         if ((dirtyFlags and 0xe0L) != 0L)
         {
-            TextBindings.bindText (this.actionButton , buttonText)
+            TextViewBindingAdapter.setText(this.actionButton , buttonText)
         }
 
         if ((dirtyFlags and 0xa2L) != 0L)
@@ -141,13 +140,13 @@ class DialogInfoBinding (
         if (dirtyFlagsTheme) {
             this.actionButton.setTextColor (buttonTextColor)
 
-            ViewStyling.setTint (this.actionButton, buttonTint)
+            ViewUtils.setTint(this.actionButton, buttonTint)
 
             this.descriptionView.setTextColor (descriptionColor)
 
             this.titleView.setTextColor (titleColor)
 
-            LayoutBindings.setPadding (padding, this.contentView)
+            ViewUtils.setPadding(padding, this.contentView)
         }
 
         // Playback restarts every time any bit in 0xb0 is set, including each new info.
@@ -161,16 +160,16 @@ class DialogInfoBinding (
 
         if ((dirtyFlags and 0xa4L) != 0L)
         {
-            TextBindings.bindText (this.descriptionView , descriptionText)
+            TextViewBindingAdapter.setText(this.descriptionView , descriptionText)
         }
 
         if ((dirtyFlags and 0xa1L) != 0L)
         {
-            TextBindings.bindText (this.titleView, titleText)
+            TextViewBindingAdapter.setText(this.titleView, titleText)
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -179,23 +178,23 @@ class DialogInfoBinding (
         return true
     }
 
-    override fun l() {
+    override fun invalidateAll() {
         synchronized (this) {
             // 0x80 is part of every mask f() tests, including the theme mask 0x88, so assigning it
             // alone reapplies everything.
             this.dirtyFlags = 128L
         }
-        super.q()
+        super.requestRebind()
     }
 
     /**
      * Sets bit 1 shl localFieldId when fieldId is 0. Any other fieldId marks nothing and returns
      * false. The cast throws if the object has a different type.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 1L
@@ -204,7 +203,7 @@ class DialogInfoBinding (
                 }
             }
             1 -> {
-                obj as c7.j?
+                obj as androidx.databinding.ObservableInt?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 2L
@@ -213,7 +212,7 @@ class DialogInfoBinding (
                 }
             }
             2 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 4L
@@ -231,7 +230,7 @@ class DialogInfoBinding (
                 }
             }
             4 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 16L
@@ -249,7 +248,7 @@ class DialogInfoBinding (
                 }
             }
             6 -> {
-                obj as c7.h_2<*>?
+                obj as androidx.databinding.ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 64L
@@ -264,7 +263,7 @@ class DialogInfoBinding (
     /**
      * Only variable id 64 (info) is known here. Any other id returns false.
      */
-    override fun w (variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var handled  = false
 
         when (variableId)

@@ -10,10 +10,10 @@ import app.session2.InputColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.compose4.UiHelpers
-import c7.g_2
-import c7.j
-import c7.r_2
-import c7.t_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
@@ -36,17 +36,17 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
     var mDirtyFlags: Long = -1
     val mboundView0: RelativeLayout
     override fun setModel(model: FeedbackViewModel?) {
-        y(6, model)
+        updateRegistration(6, model)
         mModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40
         }
-        e(64)
-        q()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     // Applies the pending changes to the views.
-    override fun f() {
+    override fun executeBindings() {
         var colorMuted = 0
         var tabTextColor = 0
         var partnerColorIconsBrandPrimary: Int? = null
@@ -63,8 +63,8 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         if (flagsColor != 0L) {
             val themeFlow: StateFlow<*>? = ThemeStore.themeColors
             val prineNoFlow: StateFlow<*> = ThemeStore.prineNo()
-            t_2.a(this, 3, themeFlow)
-            t_2.a(this, 5, prineNoFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val prineNo: PrineNo? = prineNoFlow.value as PrineNo?
             val safetyIconColors: InputColors? = themeColors?.inputColors
@@ -107,30 +107,30 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
             // rebind reads all of them. The index passed to y matches the case in o().
             if ((dirtyFlags and 0xc1) != 0L) {
                 val secondButtonVisibility = model?.secondButtonVisibility
-                y(0, secondButtonVisibility)
+                updateRegistration(0, secondButtonVisibility)
                 if (secondButtonVisibility != null) {
-                    modelSecondButtonVisibilityChecked = secondButtonVisibility.b
+                    modelSecondButtonVisibilityChecked = secondButtonVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xc2) != 0L) {
                 val contentVisibility = model?.contentVisibility
-                y(1, contentVisibility)
+                updateRegistration(1, contentVisibility)
                 if (contentVisibility != null) {
-                    modelContentVisibilityIntValue = contentVisibility.b
+                    modelContentVisibilityIntValue = contentVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xc4) != 0L) {
                 val firstButtonVisibility = model?.firstButtonVisibility
-                y(2, firstButtonVisibility)
+                updateRegistration(2, firstButtonVisibility)
                 if (firstButtonVisibility != null) {
-                    modelFirstButtonVisibilityChecked = firstButtonVisibility.b
+                    modelFirstButtonVisibilityChecked = firstButtonVisibility.get()
                 }
             }
             if ((dirtyFlags and 0xd0) != 0L) {
                 val authRequiredVisibility = model?.authRequiredVisibility
-                y(4, authRequiredVisibility)
+                updateRegistration(4, authRequiredVisibility)
                 if (authRequiredVisibility != null) {
-                    modelCvAuthCvAuthRequiredIntValue = authRequiredVisibility.b
+                    modelCvAuthCvAuthRequiredIntValue = authRequiredVisibility.get()
                 }
             }
         }
@@ -183,7 +183,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         }
     }
 
-    override fun j(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -192,31 +192,31 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
     }
 
     // Marks everything dirty and schedules a rebind.
-    override fun l() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with 0x80. Every mask in f() includes 0x80, so everything
             // is rebound.
             mDirtyFlags = 0x80
         }
-        q()
+        requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local field ids 0 to 6 map to dirty bits 0x1, 0x2, 0x4, 0x8, 0x10, 0x20 and 0x40. Each
         // handler reacts only to fieldId 0.
         when (localFieldId) {
-            0 -> return onChangeModelSecondButtonVisibility(`object` as g_2?, fieldId)
-            1 -> return onChangeModelContentVisibility(`object` as j?, fieldId)
-            2 -> return onChangeModelFirstButtonVisibility(`object` as g_2?, fieldId)
+            0 -> return onChangeModelSecondButtonVisibility(`object` as ObservableBoolean?, fieldId)
+            1 -> return onChangeModelContentVisibility(`object` as ObservableInt?, fieldId)
+            2 -> return onChangeModelFirstButtonVisibility(`object` as ObservableBoolean?, fieldId)
             3 -> return onChangeThemeColors(`object` as StateFlow<*>?, fieldId)
-            4 -> return onChangeModelAuthRequiredVisibility(`object` as j?, fieldId)
+            4 -> return onChangeModelAuthRequiredVisibility(`object` as ObservableInt?, fieldId)
             5 -> return onChangePrineNo(`object` as StateFlow<*>?, fieldId)
             6 -> return onChangeModel(`object` as FeedbackViewModel?, fieldId)
         }
         return false
     }
 
-    private fun onChangeModelSecondButtonVisibility(secondButtonVisibility: g_2?, fieldId: Int): Boolean {
+    private fun onChangeModelSecondButtonVisibility(secondButtonVisibility: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
@@ -226,7 +226,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelContentVisibility(contentVisibility: j?, fieldId: Int): Boolean {
+    private fun onChangeModelContentVisibility(contentVisibility: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
@@ -236,7 +236,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelFirstButtonVisibility(firstButtonVisibility: g_2?, fieldId: Int): Boolean {
+    private fun onChangeModelFirstButtonVisibility(firstButtonVisibility: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4
@@ -256,7 +256,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    private fun onChangeModelAuthRequiredVisibility(authRequiredVisibility: j?, fieldId: Int): Boolean {
+    private fun onChangeModelAuthRequiredVisibility(authRequiredVisibility: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10
@@ -286,7 +286,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         return false
     }
 
-    override fun w(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
             64 -> setModel(variable as FeedbackViewModel?)
@@ -297,7 +297,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
 
     init {
 
-        // Starts with every bit set. l() at the end narrows it to 0x80 for the first bind.
+        // Starts with every bit set. invalidateAll() at the end narrows it to 0x80 for the first bind.
         mDirtyFlags = -1
         appBar.setTag(null)
         hinterView.setTag(null)
@@ -306,9 +306,9 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         tabLayout.setTag(null)
         authRequiredView.setTag(null)
         viewPager.setTag(null)
-        v(view)
-        l()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    constructor(view: View?): this(view, r_2.n(view, 6, null, null))
+    constructor(view: View?): this(view, ViewDataBinding.mapBindings(null, view, 6, null, null))
 }

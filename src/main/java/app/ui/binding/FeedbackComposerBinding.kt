@@ -14,17 +14,17 @@ import app.automation.model.ViewBindingAdapters
 import collections.CollectionUtils3
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.SelectionFieldView
-import databinding.BindingHelper
-import databinding.ObservableInt
-import databinding.ToggleState
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import feedback.ClickHandler
 import app.feedback.send.FeedbackViewModel
 import app.feedback.send.StringSetter
 import app.feedback.send.TextChangeWatcher
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
-import screens.PermissionSettingsScreens
+import androidx.databinding.adapters.TextViewBindingAdapter
 import selection.SelectionDialogViewModel
 import selection.SelectionItem
 import app.base.LoadState
@@ -57,7 +57,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
      * The array has 18 slots, 0 to 17. Only linear_content (slot 17) is looked up by view id; the
      * others are found by binding tag. Slot 17 is neither passed to the base class nor kept here.
      */
-    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 18, null, viewIdToIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 18, null, viewIdToIndex))
 
     /**
      * Bits 0 to 8 (1 to 256) match the local field ids in onFieldChange. Bit 9 (512) means "rebind
@@ -135,7 +135,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         // Each local id maps to one dirty bit: id n sets bit 1 shl n, for example 5 sets 32.
         when (localFieldId) {
             0 -> {
@@ -145,7 +145,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                 )
             }
             1 -> {
-                return onChangeViewModelLoadingState(obj as ToggleState?, fieldId)
+                return onChangeViewModelLoadingState(obj as ObservableBoolean?, fieldId)
             }
             2 -> {
                 return onChangeViewModelSectionErrorVisibility(
@@ -209,7 +209,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
     }
 
     private fun onChangeViewModelLoadingState(
-        observable: ToggleState?,
+        observable: ObservableBoolean?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -348,7 +348,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         var brandSecondary: Int? = null
         if (skinChanged) {
             val skinFlow = ThemeStore.skinFlow()
-            BindingHelper.observe(this, 3, skinFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, skinFlow)
             // With no skin the chain yields null brand colors. Those nulls are passed on to the
             // tint calls below.
             val skin = skinFlow.value as PrineNo?
@@ -367,7 +367,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         var borderColor = 0
         if (colorsChanged) {
             val colorsFlow = ThemeStore.colorsFlow
-            BindingHelper.observe(this, 4, colorsFlow)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, colorsFlow)
             // If colorsFlow or its value is null, every color stays 0. A ColorDrawable(0) is fully
             // transparent.
             val colors = colorsFlow?.value as ThemeColors?
@@ -569,12 +569,12 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             secondInput.hint = secondInputHint
             secondInput.addTextChangedListener(secondInputWatcher)
             thirdInput.addTextChangedListener(thirdInputWatcher)
-            PermissionSettingsScreens.bindText(titleText, title)
-            PermissionSettingsScreens.bindText(subtitleText, sectionErrorText)
+            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(subtitleText, sectionErrorText)
             secondContainer.setOnClickListener(containerClickListener)
             selectionField.setHint(selectionHint)
             selectionField.addTextChangedListener(selectionWatcher)
-            PermissionSettingsScreens.bindText(labelView, stationErrorText)
+            TextViewBindingAdapter.setText(labelView, stationErrorText)
         }
         if ((dirtyFlags and 0x380L) != 0L) {
             // Only the second input is hidden or shown here. Its container follows the section

@@ -9,15 +9,15 @@ import app.feedback.details.FeedbackDetailsPresenter
 import app.format.DateFormatType
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
-import c7.ViewDataBinding
-import c7.ViewDataBindingKtx
-import color.ColorBindingAdapters
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import views.ViewUtils
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobProgress
 import com.bravara.lib.mobile_ui.views.RetryView
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
-import settings.PermissionSettingsScreens
-import x60.c_2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,7 +27,7 @@ import java.util.Locale
  * to the base is the count of observed fields. Observed field n sets dirty bit 1 shl n, and bit
  * 0x40 means rebind everything.
  */
-class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(6, `view`, null) {
+class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<Any?>) : ViewDataBinding(null, `view`, 6) {
     public val appBar: AppBarView
 
     public val contentScroll: ScrollView
@@ -63,7 +63,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
      * 13 is the number of views mapped from the layout. Each view's slot in the array is fixed by
      * the layout, and slot 0 is the root.
      */
-    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(`view`, 13, null, null))
+    public constructor(`view`: View) : this(`view`, ViewDataBinding.mapBindings(null, `view`, 13, null, null))
 
     init {
         appBar = bindings[1] as AppBarView
@@ -178,18 +178,18 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 val contentView = feedbackState?.contentView
                 updateRegistration(0, contentView)
                 // With no presenter or no view, the value stays 0, which is View.VISIBLE.
-                retryVisibility = contentView?.b ?: 0
+                retryVisibility = contentView?.get() ?: 0
             }
             if ((flags and 0x62L) != 0L) {
                 val errorView = feedbackState?.errorView
                 updateRegistration(1, errorView)
-                progressVisibility = errorView?.b ?: 0
+                progressVisibility = errorView?.get() ?: 0
             }
             // Texts are rebuilt only when the presenter itself changed or on a full rebind. With a
             // null presenter every text stays null.
             if ((flags and 0x60L) != 0L && feedbackState != null) {
                 message = feedbackState.binding?.message
-                    ?: ComposeUiHelpers.getStringResource(R.string.empty, feedbackState.context)
+                    ?: feedbackState.context.getString(R.string.empty)
                 tracker = feedbackState.tracker
 
                 // Date on which the feedback was sent, prefixed by its section title
@@ -217,13 +217,13 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                             // sent date.
                             sendDateText = String.format(string, formattedDate)
                         } catch (e: NumberFormatException) {
-                            c_2.a.e(e, "Error while parsing number.")
+                            Timber.e(e, "Error while parsing number.")
                         }
                     }
                 }
 
                 answer = feedbackState.binding?.answer
-                    ?: ComposeUiHelpers.getStringResource(R.string.empty, feedbackState.context)
+                    ?: feedbackState.context.getString(R.string.empty)
                 title = feedbackState.feedbackId
                 // The feedback id serves as the app bar title. The generic title string is used
                 // only when the id is null.
@@ -249,16 +249,16 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                             val string = replyContext.getString(R.string.feedback_message_inbox_message_section_response_title)
                             replyDateText = String.format(string, formattedDate)
                         } catch (e: NumberFormatException) {
-                            c_2.a.e(e, "Error while parsing number.")
+                            Timber.e(e, "Error while parsing number.")
                         }
                     }
                     // The reply date text always ends non-null. The empty resource is used when
                     // the binding or date is missing or formatting failed.
                     if (replyDateText == null) {
-                        replyDateText = ComposeUiHelpers.getStringResource(R.string.empty, replyContext)
+                        replyDateText = replyContext.getString(R.string.empty)
                     }
                 } else {
-                    replyDateText = ComposeUiHelpers.getStringResource(R.string.empty, replyContext)
+                    replyDateText = replyContext.getString(R.string.empty)
                 }
             }
             if ((flags and 0x70L) != 0L) {
@@ -266,7 +266,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 updateRegistration(4, loadingView)
                 if (loadingView != null) {
                     // With no loading view, contentVisibility stays 0, which is View.VISIBLE.
-                    contentVisibility = loadingView.b
+                    contentVisibility = loadingView.get()
                 }
             }
         }
@@ -275,21 +275,21 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
         if ((flags and 0x60L) != 0L) {
             appBar.setOnBackClick(tracker)
             appBar.setTextTitle(title)
-            PermissionSettingsScreens.setText(titleText, message)
-            PermissionSettingsScreens.setText(responseTitleText, replyDateText)
-            PermissionSettingsScreens.setText(responseText, answer)
-            PermissionSettingsScreens.setText(dateText, sendDateText)
+            TextViewBindingAdapter.setText(titleText, message)
+            TextViewBindingAdapter.setText(responseTitleText, replyDateText)
+            TextViewBindingAdapter.setText(responseText, answer)
+            TextViewBindingAdapter.setText(dateText, sendDateText)
         }
         if (themeChanged) {
             appBar.setRippleColor(rippleColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, titleDivider)
+            ViewUtils.setBackgroundColor(dividerColor, titleDivider)
             titleText.setBackground(ColorDrawable(backgroundColor))
             titleText.setTextColor(textColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, subtitleDivider)
+            ViewUtils.setBackgroundColor(dividerColor, subtitleDivider)
             responseTitleText.setTextColor(secondaryTextColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, responseDivider)
+            ViewUtils.setBackgroundColor(dividerColor, responseDivider)
             responseText.setTextColor(textColor)
-            ColorBindingAdapters.setBackgroundColor(dividerColor, dateDivider)
+            ViewUtils.setBackgroundColor(dividerColor, dateDivider)
             dateText.setTextColor(secondaryTextColor)
             retryView.setRippleColor(rippleColor)
             rootLayout.setBackground(ColorDrawable(backgroundColor))
@@ -332,7 +332,7 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
     /**
      * Only change id 0 marks a field dirty. Any other id returns false and requests no rebind.
      */
-    public override fun onFieldChange(index: Int, changeListener: Int, fieldType: Any?): Boolean {
+    public override fun onFieldChange(index: Int, fieldType: Any?, changeListener: Int): Boolean {
         when (index) {
             0 -> if (changeListener == 0) {
                 synchronized(this) {

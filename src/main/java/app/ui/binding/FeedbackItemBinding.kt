@@ -13,8 +13,7 @@ import app.session2.ThemeStore
 import app.storage.BuilderUtils
 import com.bravara.ev.R
 import kotlinx.coroutines.flow.StateFlow
-import resources.StringResources
-import tint.TintAdapters
+import views.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,11 +24,7 @@ import java.util.Locale
 class FeedbackItemBinding private constructor(
     root: View,
     bindings: Array<out Any?>
-) : ViewDataBinding(
-    2,
-    root,
-    null
-) {
+) : ViewDataBinding(null, root, 2) {
     @JvmField
     var item: StatusView? = null
     val titleView: TextView = bindings[1] as TextView
@@ -57,7 +52,7 @@ class FeedbackItemBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        ViewDataBinding.n(root, 5, null, null)
+        ViewDataBinding.mapBindings(null, root, 5, null, null)
     )
 
     fun setItem(item: StatusView?) {
@@ -74,7 +69,7 @@ class FeedbackItemBinding private constructor(
      * Slot 0 maps to bit 1 and slot 1 to bit 2. Any other slot, or a fieldId other than 0, returns
      * false and schedules nothing.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) return false
             obj as StatusView?
@@ -165,11 +160,11 @@ class FeedbackItemBinding private constructor(
                 dateText = SimpleDateFormat(format, locale).format(date)
                     ?: context.getString(R.string.empty)
             } else {
-                dateText = StringResources.getString(R.string.empty, context)
+                dateText = context.getString(R.string.empty)
             }
             clockText = statusView.presenter?.answerProvidedClock
             if (clockText == null) {
-                clockText = StringResources.getString(R.string.empty, statusView.context)
+                clockText = statusView.context.getString(R.string.empty)
             }
         }
         // titleView and bodyView share the button surface color, while dateView gets the muted
@@ -177,7 +172,7 @@ class FeedbackItemBinding private constructor(
         if ((j and 5L) != 0L) {
             this.titleView.setTextColor(surfaceColor)
             this.dateView.setTextColor(mutedColor)
-            TintAdapters.setTintColor(this.container, inputMutedColor)
+            ViewUtils.setTintColor(this.container, inputMutedColor)
             BuilderUtils.setBackgroundColor(tabColor, this.divider)
             this.bodyView.setTextColor(surfaceColor)
         }

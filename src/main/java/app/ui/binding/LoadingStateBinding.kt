@@ -12,12 +12,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import common.Unit
-import databinding.ViewDataBinding
-import functions.Function0
+import kotlin.Unit
+import androidx.databinding.ViewDataBinding
+import kotlin.jvm.functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import listeners.FilterActionCallbacks
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * The bindings slots are filled by mapBindings. Slot 7 becomes retryButton in init, and slot 8 is
@@ -62,7 +62,7 @@ class LoadingStateBinding private constructor(
   // Collects the bound views of every root view before handing them to the base binding.
   constructor(views: Array<View>) : this(views, arrayOfNulls<Any>(9).also { bindings ->
     for (view in views) {
-      ViewDataBinding.mapBindings(view, bindings, null, sViewsWithIds, true)
+      ViewDataBinding.mapBindings(null, view, bindings, null, sViewsWithIds, true)
     }
   })
 

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import coloradapters.ColorAdapters;
-import mapsearch.MapSearchBarState;
+import views.ViewUtils;
+import airship.widget.AirshipWidget;
 import palette.AccentColors;
 import ui.theme.PartnerColors;
 import partner.PrineNo;
@@ -15,7 +15,6 @@ import app.session2.ButtonColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import viewadapters.ViewAdapters;
 
 /**
  * Binds the menu button and two indicator views. The inputs are the partner theme, the theme
@@ -23,7 +22,7 @@ import viewadapters.ViewAdapters;
  */
 public final class MapSearchBarBinding extends androidx.databinding.ViewDataBinding {
     // variables
-    public MapSearchBarState uiState;
+    public AirshipWidget uiState;
 
     // Bit 0: partner theme, bit 1: theme colors, bit 2: ui state, bit 3: indicator visibility, bit 4: full rebind.
     public long dirtyFlags;
@@ -35,7 +34,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
 
     /**
      * The views are passed in directly. Nothing here sets dirtyFlags, so it stays 0 and j()
-     * returns false until l() or setUiState() runs.
+     * returns false until invalidateAll() or setUiState() runs.
      */
     public MapSearchBarBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageButton menuButton, View leftIndicator,
             View rightIndicator) {
@@ -45,7 +44,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         this.rightIndicator = rightIndicator;
     }
 
-    public final void setUiState(MapSearchBarState uiState) {
+    public final void setUiState(AirshipWidget uiState) {
         // Bit 2 (0x4) is included in the visibility mask 0x1c, so the indicator flag is re-read
         // from the new state.
         updateRegistration(2, uiState);
@@ -83,7 +82,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             case 1:
                 return onChangeThemeColors((StateFlow) object, fieldId);
             case 2:
-                return onChangeUiState((MapSearchBarState) object, fieldId);
+                return onChangeUiState((AirshipWidget) object, fieldId);
             case 3:
                 return onChangeUiStateIndicatorVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -114,7 +113,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         return false;
     }
 
-    private boolean onChangeUiState(MapSearchBarState uiState, int fieldId) {
+    private boolean onChangeUiState(AirshipWidget uiState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -142,7 +141,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
     public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 64:
-                setUiState((MapSearchBarState) variable);
+                setUiState((AirshipWidget) variable);
                 return true;
         }
         return false;
@@ -155,7 +154,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MapSearchBarState uiState = this.uiState;
+        AirshipWidget uiState = this.uiState;
         // 0x11 combines partner-theme bit 0 with full-rebind bit 4.
         long prineNoChanged = 0x11L & dirtyFlags;
         boolean indicatorVisible = false;
@@ -229,7 +228,7 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
         long visibilityChanged = 0x1cL & dirtyFlags;
         if (visibilityChanged != 0L) {
             if (uiState != null) {
-                indicatorVisibleField = uiState.indicatorVisible;
+                indicatorVisibleField = uiState.getToggleState();
             }
             updateRegistration(3, indicatorVisibleField);
             if (indicatorVisibleField != null) {
@@ -237,22 +236,22 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             }
         }
         if ((dirtyFlags & 0x10L) != 0L) {
-            ViewAdapters.setAutomationId(menuButton, "charge.map.search.bar.menu_button");
+            ViewUtils.setAutomationId(menuButton, "charge.map.search.bar.menu_button");
         }
         if (themeChanged != 0L) {
-            ViewAdapters.setImageTint(menuButton, iconColor);
-            ColorAdapters.setRippleColor(menuButton, rippleColor);
+            ViewUtils.setImageTint(menuButton, iconColor);
+            ViewUtils.setRippleColor(menuButton, rippleColor);
             // The right indicator takes the surface background color, while the left one takes the
             // partner accent color further down.
-            ColorAdapters.setBackgroundColor(rightIndicator, backgroundColor);
+            ViewUtils.setBackgroundColor(rightIndicator, backgroundColor);
         }
         if (visibilityChanged != 0L) {
             // Both indicators always share a single visibility value.
-            ViewAdapters.setVisible(leftIndicator, indicatorVisible);
-            ViewAdapters.setVisible(rightIndicator, indicatorVisible);
+            ViewUtils.setVisible(leftIndicator, indicatorVisible);
+            ViewUtils.setVisible(rightIndicator, indicatorVisible);
         }
         if (prineNoChanged != 0L) {
-            ColorAdapters.setBackgroundColor(leftIndicator, indicatorColor);
+            ViewUtils.setBackgroundColor(leftIndicator, indicatorColor);
         }
     }
 }
