@@ -2,12 +2,12 @@ package menu;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.d_2;
+import app.preferences.SharedPreferencesStore;
 
 /**
- * Only forwards context and theme to d_2 and adds no behaviour.
+ * Only forwards context and theme to SharedPreferencesStore and adds no behaviour.
  */
-public final class PopupMenuView extends d_2 {
+public final class PopupMenuView extends SharedPreferencesStore {
   public PopupMenuView(Context context, int theme) {
     super(context, theme);
   }

@@ -1,7 +1,7 @@
 package telvovan
 
 import android.content.Context
-import androidx.appcompat.view.menu.d_2
+import app.preferences.SharedPreferencesStore
 import app.misc.TaggedHolder
 import app.partner.BrandedTelvoVanStore
 import app.sales.BrandedTelvoVanSwitchDetails
@@ -13,7 +13,7 @@ class TelvoVanSwitchRepository(
     context: Context,
     private val telvoVanApi: BrandedTelvoVanApi,
     private val telvoVanSwitchDetailsResponseConverter: TaggedHolder
-) : d_2(context, 5),
+) : SharedPreferencesStore(context, 5),
     BrandedTelvoVanStore {
 
     private val creditMapper = CreditMapper()

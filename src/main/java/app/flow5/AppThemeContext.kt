@@ -2,10 +2,10 @@ package app.flow5
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.d_2
+import app.preferences.SharedPreferencesStore
 import app.settings.theme2.ThemeSetting
 
-internal class AppThemeContext(context: Context, themeRes: Int) : d_2(context, themeRes) {
+internal class AppThemeContext(context: Context, themeRes: Int) : SharedPreferencesStore(context, themeRes) {
     internal fun readThemeSetting(): ThemeSetting {
         // A missing, null or unknown stored value falls back to THEME_SYSTEM_SETTING.
         val prefValue = (b as SharedPreferences).getString("theme_setting", ThemeSetting.THEME_SYSTEM_SETTING.value) ?: ThemeSetting.THEME_SYSTEM_SETTING.value

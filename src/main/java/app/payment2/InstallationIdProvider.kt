@@ -2,10 +2,10 @@ package app.payment2
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.d_2
+import app.preferences.SharedPreferencesStore
 import java.util.UUID
 
-class InstallationIdProvider(context: Context, variant: Int) : d_2(context, variant) {
+class InstallationIdProvider(context: Context, variant: Int) : SharedPreferencesStore(context, variant) {
 
     // Returns the stored id, creating and storing a new one on first use.
     fun getInstallationId(): String {
@@ -15,7 +15,7 @@ class InstallationIdProvider(context: Context, variant: Int) : d_2(context, vari
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()
 
-            E("k_uuid", uuid)
+            putString("k_uuid", uuid)
         }
 
         return uuid

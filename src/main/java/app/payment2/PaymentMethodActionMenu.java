@@ -2,9 +2,9 @@ package app.payment2;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.d_2;
+import app.preferences.SharedPreferencesStore;
 
-public final class PaymentMethodActionMenu extends d_2 {
+public final class PaymentMethodActionMenu extends SharedPreferencesStore {
     public PaymentMethodActionMenu(Context context, int i) {
         // Passes context and i to the superclass unchanged.
         super(context, i);

@@ -1,13 +1,13 @@
 package app.preferences2
 
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.d_2
+import app.preferences.SharedPreferencesStore
 import kotlinx.coroutines.channels.ProducerScope
 
 internal class BooleanPreferenceListener(
   private val watchedKey: String,
   private val producer: ProducerScope<Boolean>,
-  private val reader: d_2,
+  private val reader: SharedPreferencesStore,
   private val key: String,
   private val defaultValue: Boolean
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -16,7 +16,7 @@ internal class BooleanPreferenceListener(
     if (watchedKey == key) {
       // Reads under key, which can differ from watchedKey. A null key (as Android reports for
       // clear() on newer versions) never matches, so nothing is emitted.
-      val valueNew = reader.n(this.key, defaultValue)
+      val valueNew = reader.getBoolean(this.key, defaultValue)
       // trySend does not suspend, and its result is ignored, so a value the channel cannot accept
       // is dropped.
       producer.trySend(valueNew)

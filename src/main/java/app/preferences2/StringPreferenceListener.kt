@@ -1,13 +1,13 @@
 package app.preferences2
 
 import android.content.SharedPreferences
-import androidx.appcompat.view.menu.d_2
+import app.preferences.SharedPreferencesStore
 import kotlinx.coroutines.channels.ProducerScope
 
 internal class StringPreferenceListener(
   private val watchedKey: String,
   private val producer: ProducerScope<String>,
-  private val reader: d_2,
+  private val reader: SharedPreferencesStore,
   private val key: String,
   private val defaultValue: String
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -16,7 +16,7 @@ internal class StringPreferenceListener(
     if (watchedKey == key) {
       // Reads under key, which can differ from watchedKey. A null key never matches, so nothing is
       // emitted.
-      val valueNew = reader.s(this.key, defaultValue)
+      val valueNew = reader.getString(this.key, defaultValue) ?: defaultValue
       // trySend does not suspend. A value the channel rejects is dropped without notice.
       producer.trySend(valueNew)
     }

@@ -60,7 +60,7 @@ class ThemeRepositoryImpl(
 
         // Skips the write when the stored string already equals themeSetting.
         if (sharedPreferences.getString("theme", null) != themeSetting) {
-            themePreferences.E("theme", themeSetting)
+            themePreferences.putString("theme", themeSetting)
         }
     }
 

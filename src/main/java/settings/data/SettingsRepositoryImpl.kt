@@ -52,7 +52,7 @@ internal class SettingsRepositoryImpl(
      * The when has no else branch, so every ThemeSetting needs a stored Theme value here.
      */
     override fun setSettings(themeType: ThemeSetting) {
-        settingsDao.E("theme_setting", when (themeType) {
+        settingsDao.putString("theme_setting", when (themeType) {
             ThemeSetting.THEME_SETTING_LIGHT -> Theme.THEME_SETTING_LIGHT.value
             ThemeSetting.THEME_SETTING_DARK -> Theme.THEME_SETTING_DARK.value
             ThemeSetting.THEME_SYSTEM_SETTING -> Theme.THEME_SYSTEM_SETTING.value
@@ -99,7 +99,7 @@ internal class SettingsRepositoryImpl(
     override fun setFilterSetting(filter: Filter?) {
         // Gson writes a null filter as the text "null", which getSavedFilter reads back as null.
         val json = gson.toJson(filter)
-        settingsDao.E("filter_setting", json)
+        settingsDao.putString("filter_setting", json)
     }
 
     /**
@@ -159,7 +159,7 @@ internal class SettingsRepositoryImpl(
             }
             // An unreadable file leaves the current filter setting unchanged.
             filterString?.let {
-                settingsDao.E("filter_setting", it)
+                settingsDao.putString("filter_setting", it)
             }
             // Deleted even after a failed read, so the file is migrated at most once.
             file.delete()

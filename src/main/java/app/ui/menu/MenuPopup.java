@@ -2,12 +2,12 @@ package app.ui.menu;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.d_2;
+import app.preferences.SharedPreferencesStore;
 
 /**
- * Adds nothing to d_2; context and i go straight to its constructor.
+ * Adds nothing to SharedPreferencesStore; context and i go straight to its constructor.
  */
-public final class MenuPopup extends d_2 {
+public final class MenuPopup extends SharedPreferencesStore {
     public MenuPopup(Context context, int i) {
         super(context, i);
     }

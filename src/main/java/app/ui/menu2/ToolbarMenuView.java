@@ -2,9 +2,9 @@ package app.ui.menu2;
 
 import android.content.Context;
 
-import androidx.appcompat.view.menu.d_2;
+import app.preferences.SharedPreferencesStore;
 
-public final class ToolbarMenuView extends d_2 {
+public final class ToolbarMenuView extends SharedPreferencesStore {
     public ToolbarMenuView(Context context, int i) {
         // Passes both arguments unchanged to the superclass and adds no behaviour.
         super(context, i);
