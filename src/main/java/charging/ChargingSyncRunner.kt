@@ -6,7 +6,7 @@ import app.charging9.ChargingStationRepository
 import checkout.NoContractResult
 import com.bravara.lib.data.charginglocation.cache.marker.database.ChargingLocationAndGeoHashDatabase
 import app.scope.DateConverter
-import engage.EngageContractService
+import service.EngageContractService
 import filter.OperatorFilterV2
 import identity.IdentityRepository
 import logging.AppLogger

@@ -4,11 +4,11 @@ import app.tariff.BookOrChangeTariffArgs
 import app.tariff.BookOrChangeTariffData
 import app.tariff.ChargeState
 import app.ui.helpers.ScreenComposables
-import tariffservice.TariffService
+import tariffs.TariffsService
 import model.ActiveTariffData
 
 class TariffsLoader(
-  private val tariffsService: TariffService,
+  private val tariffsService: TariffsService,
   private val kind: Int,
 ) : ScreenComposables() {
   /**
