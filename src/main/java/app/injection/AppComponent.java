@@ -207,7 +207,7 @@ public final class AppComponent extends AppComponentBase {
     */
    public final ThemeSyncTask themeSyncTask() {
       AppComponent2 component = this.parent;
-      return new ThemeSyncTask((SettingsDelegate)component.settingsDelegateProvider.get(), (DelegatingDataSource)component.delegatingDataSourceProvider.get());
+      return new ThemeSyncTask((SettingsDelegate)component.settingsDelegateProvider.get(), (ThemeSettingsDelegate)component.themeSettingsDelegateProvider.get());
    }
 
    /**

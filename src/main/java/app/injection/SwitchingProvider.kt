@@ -13,7 +13,7 @@ import app.config.SharedAppConfig
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.database.StateHolder
-import appinfo.ApplicationInfoProvider
+import app.context.ApplicationHolder
 import app.onboarding.OnboardingStateStore
 import appversion.AppVersionProvider
 import com.bravara.lib.data.common.util.AssetReader
@@ -91,7 +91,7 @@ import com.google.gson.Gson
 import app.startup.StartupSync
 import app.startup.PricePreferencesHolder
 import contextstore.ContextStore
-import contractsprovider.ContractsProvider
+import service.ContractsService
 import ordering.TerminationRepository
 import daosource.DaoDataSource
 import app.format.DateFormatter
@@ -102,7 +102,7 @@ import ecopermissions.EcoPermissionsManager
 import app.prefs.PreferenceStore
 import app.upload.EcoPermissionsRepository
 import app.contract.data.EngageContractRepository
-import engagecontractprovider.EngageContractProvider
+import service.EngageContractService
 import app.events3.EventBus
 import app.gardatra.EventChannelHolder
 import app.events2.SharedEvents
@@ -184,7 +184,7 @@ import shared.ProfileUseCase
 import app.chargingstations.ChargingStationLookup
 import app.flow2.TariffCache
 import tariffs.TariffRepositoryImpl
-import tariffsprovider.TariffsProvider
+import tariffs.TariffsService
 import textformat.ResourceTextFormatter
 import app.pricing4.PriceFormatter
 import app.session.SessionSource
@@ -1035,7 +1035,7 @@ class SwitchingProvider(
                     return api
                 }
                 123 -> {
-                    return TariffsProvider(component.tariffsRepositoryProvider.get() as TariffRepositoryImpl)
+                    return TariffsService(component.tariffsRepositoryProvider.get() as TariffRepositoryImpl)
                 }
                 124 -> {
                     return AutoChargeDelegate(component.autoChargeRepositoryProvider.get() as AutoChargeRepositoryImpl)
@@ -1177,7 +1177,7 @@ class SwitchingProvider(
                     return api
                 }
                 145 -> {
-                    return EngageContractProvider(
+                    return EngageContractService(
                         component.engageContractRepositoryProvider.get() as EngageContractRepository)
                 }
                 146 -> {
@@ -1284,7 +1284,7 @@ class SwitchingProvider(
                     return ApiClient(context, OthersApi::class.java, clientConfig.defaultEndpoint(), commonRepository)
                 }
                 163 -> {
-                    return ContractsProvider(component.contractsRepositoryProvider.get() as TerminationRepository)
+                    return ContractsService(component.contractsRepositoryProvider.get() as TerminationRepository)
                 }
                 164 -> {
                     val contractsApi = component.contractsApiProvider.get() as ContractsApi
@@ -1318,7 +1318,7 @@ class SwitchingProvider(
                 }
                 169 -> {
                     val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                    return ApplicationInfoProvider(application)
+                    return ApplicationHolder(application)
                 }
                 170 -> {
                     // RemoteConfigProvider wraps the RemoteConfig from case 73, which holds the

@@ -100,9 +100,11 @@ import com.bravara.lib.mobile_ui.user.permissions.presentation.detailscreen.Perm
 import com.bravara.lib.mobile_ui.user.permissions.presentation.permissionsmainscreen.PermissionsMainScreenViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.settingsscreen.PermissionsSettingsViewModel
 import common.CommonUseCase
-import contracts.ContractsUseCase
+import app.contracts.ContractsCommand
+import service.ContractsService
 import app.flow4.DeepLinkResolver
-import engagecontract.EngageContractUseCase
+import app.payment.contract.EngageContractFunction
+import service.EngageContractService
 import deeplink.MessageLinkMapper
 import filtering.FilterSettingsUseCase
 import filtering.FilterUseCase
@@ -111,8 +113,9 @@ import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
 import operator.OperatorUseCase
 import payment.PaymentUseCase
-import permission.PermissionUseCase
-import app.pricing3.TariffDetails
+import app.permissions3.EcoPermissionsWorker
+import app.permissions3.PermissionsFeatureService
+import app.session3.GetAllTariffsAndPaymentMethodsUseCase
 import app.bridge2.ProfileListLoader
 import app.settings.SettingsAccessor
 import app.settings.SettingsValueReader
@@ -122,10 +125,12 @@ import theme.ThemeSource
 import theme.ThemeUseCase
 import usecase.Holder
 import usecase.PartnerUseCase
-import usecase.ProfileUseCase
-import usecase.TariffUseCase
-import usecase.VehicleUseCase
-import wallet.WalletDataSource
+import app.booking.TariffsLoader
+import tariffs.TariffsService
+import app.booking.AldeViaFunction
+import app.pricing2.ItemRemoteSource
+import app.theme.repo.VouchersFunction
+import app.wallet.WalletDelegate
 import app.core2.WrappedValue
 
 import app.address2.AddressLookupFunction
@@ -156,7 +161,11 @@ import app.events3.EventBus
 import app.evvevia.compose.MapBottomSheetScaffoldStore
 import app.filter.FilterStateHolder
 import app.filter.control.FilterManagerHolder
-import app.finder.ChargeMapController
+import app.finder.FinderMapFragment
+import app.settings.ThemeSyncTask
+import app.chargingstations.map.RoutePlannerHandler
+import app.context.ApplicationHolder
+import app.joincode.JoinCodeValidator
 import app.flow4.ColorSkinUseCases
 import app.flow6.LocationPermissionUseCase
 import app.forward.ForwardingRepository
@@ -262,7 +271,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
-      singletonComponent.searchResultsProvider.get(),
+      singletonComponent.binding114.get() as RoutePlannerHandler,
       singletonComponent.createGeoLocationHelper(),
       singletonComponent.createGeoLocationMonitor(),
       singletonComponent.createGeoLocationMonitor(),
@@ -273,7 +282,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle,
       singletonComponent.resourcesProvider.get() as StringResources,
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 1),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 1),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     4 -> AirshipBaseViewModel(
@@ -284,7 +293,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.operatorInfoUseCase(),
       singletonComponent.themeModeUseCase(),
       singletonComponent.themeStoreProvider.get(),
-      viewModelComponent.themeUseCase()
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper)
     ) as T
     6 -> AskForProfileCreationViewModel(
       viewModelComponent.savedStateHandle,
@@ -312,7 +321,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources,
       ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
       viewModelComponent.autoChargePairingUseCase(),
-      ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 7),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 7),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       viewModelComponent.savedStateHandle,
@@ -329,7 +338,7 @@ class SwitchingProvider2<T : Any>(
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      VehicleUseCase(viewModelComponent.component.vehicleServiceProvider.get(), 0),
+      AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -436,7 +445,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.chargingLocationRepositoryProvider.get() as ChargingLocationRepository,
       singletonComponent.createFilterState(),
       viewModelComponent.uiStateHelper(),
-      WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
+      WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
       ChargingStatusFlow(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
       viewModelComponent.overlayStateHelper(),
       singletonComponent.binding140.get() as NavigationEventBus,
@@ -496,7 +505,7 @@ class SwitchingProvider2<T : Any>(
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 1),
       singletonComponent.favoritesProvider.get(),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
-      singletonComponent.binding90.get() as ChargeMapController,
+      singletonComponent.binding90.get() as FinderMapFragment,
       viewModelComponent.savedStateHandle,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -538,8 +547,8 @@ class SwitchingProvider2<T : Any>(
     31 -> EnterCreditCardViewModel(
       singletonComponent.createProfileSource(),
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
-      viewModelComponent.creditCardUseCase(),
-      EngageContractUseCase(viewModelComponent.component.engageContractServiceProvider.get(), 0),
+      EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 1),
+      EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
@@ -547,7 +556,7 @@ class SwitchingProvider2<T : Any>(
     32 -> EnterSepaViewModel(
       singletonComponent.createChargingNotifier(),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      EngageContractUseCase(viewModelComponent.component.engageContractServiceProvider.get(), 0),
+      EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.createProfileSource(),
       singletonComponent.resourcesProvider.get() as StringResources
@@ -571,7 +580,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterConfigurator(),
       singletonComponent.createOperatorSummary()
     ) as T
-    // This view model receives two theme use cases: viewModelComponent.themeUseCase() and a
+    // This view model receives two theme use cases: ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper) and a
     // ThemeUseCase built here from three ThemeSource objects with 0, 1 and 2. Index 68 composes
     // the same three sources in the same order. The first argument is the context taken from the
     // singleton's app-context module.
@@ -585,7 +594,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createStatusReporter(),
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       singletonComponent.createOperatorCache(),
-      viewModelComponent.themeUseCase(),
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       ThemeUseCase(
         ThemeSource(viewModelComponent.prineNoSource(), 0),
         ThemeSource(viewModelComponent.prineNoSource(), 1),
@@ -600,7 +609,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createOperatorSummary(),
       viewModelComponent.uiStateHelper(),
       PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
-      WrappedValue(viewModelComponent.component.partnerServiceProvider.get()),
+      WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
       singletonComponent.remoteConfigProvider.get(),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
@@ -657,7 +666,7 @@ class SwitchingProvider2<T : Any>(
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
-      singletonComponent.binding90.get() as ChargeMapController,
+      singletonComponent.binding90.get() as FinderMapFragment,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.createFilterBuilder(),
       singletonComponent.createChargingNotifier(),
@@ -671,8 +680,8 @@ class SwitchingProvider2<T : Any>(
     // PermissionUseCase takes 0 here, as in index 68. Indexes 63 and 64 use 1 and 3.
     45 -> MainViewModel(
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      viewModelComponent.permissionsUseCase(),
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 0),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
       viewModelComponent.mainUseCase(),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.appSettingsStoreProvider.get() as OnboardingStateStore,
@@ -769,7 +778,7 @@ class SwitchingProvider2<T : Any>(
     // viewModelComponent.component as in indexes 19, 35, 60 and 86.
     57 -> OrderFlowSharedViewModel(
       singletonComponent.appScopeProvider.get() as AppScope,
-      viewModelComponent.themeUseCase(),
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       singletonComponent.profileMapperProvider.get() as ProfileMapper
     ) as T
     58 -> OrderFlowSummaryViewModel(
@@ -808,17 +817,17 @@ class SwitchingProvider2<T : Any>(
     // index 64, permissionsUseCase() sits between them, so copying an argument list from one
     // branch to the other puts them in the wrong places.
     63 -> PermissionsMainScreenViewModel(
-      viewModelComponent.permissionsUseCase(),
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 1),
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 3),
-      viewModelComponent.permissionsMainUseCase()
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 1),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 3),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 4)
     ) as T
     // Here permissionsUseCase() separates PermissionUseCase 1 from PermissionUseCase 3. Index 63
     // places both of them after it.
     64 -> PermissionsSettingsViewModel(
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 1),
-      viewModelComponent.permissionsUseCase(),
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 3),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 1),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 3),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
@@ -845,10 +854,10 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.userStateUseCase(),
       singletonComponent.createFilterCache(),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
-      VehicleUseCase(viewModelComponent.component.vehicleServiceProvider.get(), 0),
+      AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 0),
       viewModelComponent.profileInvoiceUseCase(),
-      viewModelComponent.permissionsUseCase(),
-      PermissionUseCase(viewModelComponent.component.permissionServiceProvider.get(), 0),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
+      EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
       ThemeUseCase(
         ThemeSource(viewModelComponent.prineNoSource(), 0),
         ThemeSource(viewModelComponent.prineNoSource(), 1),
@@ -860,7 +869,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.profileUseCase(),
       singletonComponent.favoritesProvider.get(),
       viewModelComponent.profilesUseCase(),
-      ProfileUseCase(viewModelComponent.component.profileProviderHolder.get(), 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       viewModelComponent.profileContractsUseCase(),
       viewModelComponent.uiStateHelper(),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
@@ -882,7 +891,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     71 -> RedeemVoucherViewModel(
       viewModelComponent.savedStateHandle,
-      viewModelComponent.redeemVoucherUseCase(),
+      VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 2),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
@@ -896,7 +905,7 @@ class SwitchingProvider2<T : Any>(
     // CommonUseCase wraps the view-model component's station finder. The second argument reads the
     // singleton component's station finder.
     74 -> RoutePlanningViewModel(
-      singletonComponent.routePlannerProvider.get(),
+      singletonComponent.binding90.get() as FinderMapFragment,
       singletonComponent.binding89.get() as NearbyStationLoader,
       CommonUseCase(viewModelComponent.component.stationFinderProvider.get()),
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -907,7 +916,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     75 -> RouteViewModel(
       singletonComponent.createGeoLocationHelper(),
-      singletonComponent.searchResultsProvider.get(),
+      singletonComponent.binding114.get() as RoutePlannerHandler,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
@@ -918,7 +927,7 @@ class SwitchingProvider2<T : Any>(
     // constructor with no arguments, so the two view models get resolvers built differently.
     76 -> SettingsDeviceIdentifierViewModel(
       singletonComponent.createMapSettingsCache(),
-      singletonComponent.deviceIdentifierProvider.get(),
+      singletonComponent.binding169.get() as ApplicationHolder,
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
@@ -927,10 +936,10 @@ class SwitchingProvider2<T : Any>(
     // one class, and so do the three readers (3, 4, 5). Reordering within either group still
     // compiles and changes which object fills each parameter.
     77 -> SettingsOverviewViewModel(
-      SettingsAccessor(viewModelComponent.component.settingsServiceProvider.get(), 0),
-      SettingsAccessor(viewModelComponent.component.settingsServiceProvider.get(), 1),
-      SettingsAccessor(viewModelComponent.component.settingsServiceProvider.get(), 2),
-      SettingsAccessor(singletonComponent.settingsServiceProvider.get(), 3),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 1),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 4),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 5),
@@ -944,8 +953,8 @@ class SwitchingProvider2<T : Any>(
     // viewModelComponent.component. The reader takes 2, while index 77 uses 3, 4 and 5 and index
     // 81 uses 3 and 0.
     78 -> SettingsThemeViewModel(
-      ThemeSettingsDelegate(viewModelComponent.component.settingsServiceProvider.get(),
-        viewModelComponent.component.appPreferencesProvider.get()
+      ThemeSyncTask(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate,
+        singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
       ),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2)
     ) as T
@@ -986,10 +995,10 @@ class SwitchingProvider2<T : Any>(
     83 -> SwitchProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       ProfileListLoader(
-        viewModelComponent.component.profileProviderHolder.get(),
-        viewModelComponent.component.vehicleServiceProvider.get(),
-        viewModelComponent.component.accountsServiceProvider.get(),
-        viewModelComponent.component.appPreferencesProvider.get()
+        singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
+        singletonComponent.binding130.get() as ItemRemoteSource,
+        singletonComponent.delegatingDataSourceProvider.get() as app.repository.DelegatingDataSource,
+        singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
       ),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
       singletonComponent.resourcesProvider.get() as StringResources
@@ -1006,17 +1015,17 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createChargingNotifier(),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
-      TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 3),
-      TariffDetails(viewModelComponent.component.tariffsServiceProvider.get()),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
+      GetAllTariffsAndPaymentMethodsUseCase(singletonComponent.binding123.get() as TariffsService),
       singletonComponent.binding170.get() as SessionHolder,
       singletonComponent.createProfileSource(),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 2),
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
-      WalletDataSource(viewModelComponent.component.walletServiceProvider.get(), 0),
-      ContractsUseCase(viewModelComponent.component.contractsServiceProvider.get(), 1),
-      CommonUseCase(viewModelComponent.component.joinCodeServiceProvider.get()),
+      VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 0),
+      ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
+      CommonUseCase(singletonComponent.binding158.get() as JoinCodeValidator),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
-      TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 1),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 1),
       singletonComponent.createOperatorRegistry()
     ) as T
     // Each pair has the same class: TariffUseCase 3 then 2, and Holder 1 then 0. A swap compiles
@@ -1026,8 +1035,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.profileProviderHolder.get(),
       viewModelComponent.savedStateHandle,
-      TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 3),
-      TariffUseCase(viewModelComponent.component.tariffsServiceProvider.get(), 2),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 2),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       singletonComponent.analyticsProvider.get(),
@@ -1064,7 +1073,7 @@ class SwitchingProvider2<T : Any>(
     92 -> VoucherOverviewViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
-      WalletDataSource(viewModelComponent.component.walletServiceProvider.get(), 1),
+      VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 1),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.dateConverter.get() as DateConverter,

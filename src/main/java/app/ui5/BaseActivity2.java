@@ -5,11 +5,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.booking.ProfileActions;
+import app.bridge.DelegateHolder;
 import app.core.LifecycleOwnerNavigator;
 import app.events2.SharedEvents;
 import app.navigation.NavigationStepHandler;
 import app.onboarding.OnboardingStateStore;
 import app.preferences.PreferencesStore;
+import app.settings.ThemeSyncTask;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -34,6 +37,14 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Generat
     public SharedEvents sharedEvents;
     public PreferencesStore preferencesStore;
     public OnboardingStateStore appSettingsStore;
+
+    /**
+     * Set by the injecting subclasses from the activity component (app.injection.AppComponent's
+     * profileActions(), delegateHolder() and themeSyncTask()).
+     */
+    public ProfileActions profileActions;
+    public DelegateHolder delegateHolder;
+    public ThemeSyncTask themeSyncTask;
 
     /**
      * Navigation of this activity's compose screens (bound while a screen is composed).

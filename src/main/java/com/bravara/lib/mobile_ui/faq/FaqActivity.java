@@ -35,9 +35,9 @@ public final class FaqActivity extends ResultFinishingActivity {
             // Throws ClassCastException unless the component is both a FaqComponent and an
             // AppComponent.
             AppComponent appComponent = (AppComponent) ((FaqComponent) getComponent());
-            this.activityHelper = appComponent.activityHelper();
-            this.activityDelegate = appComponent.activityDelegate();
-            this.activityHandler = appComponent.activityHandler();
+            this.profileActions = appComponent.profileActions();
+            this.delegateHolder = appComponent.delegateHolder();
+            this.themeSyncTask = appComponent.themeSyncTask();
             AppComponent2 appComponent2Parent = appComponent.parent;
             this.sharedEvents = (SharedEvents) appComponent2Parent.sharedEventsProvider.get();
             this.preferencesStore = (PreferencesStore) appComponent2Parent.preferencesStoreProvider.get();

@@ -42,9 +42,9 @@ public final class GardaTraActivity extends ResultFinishingActivity {
             // getComponent() must return an object that is both a GardaTraComponent and an
             // AppComponent, or this cast throws ClassCastException.
             AppComponent appComponent = (AppComponent) ((GardaTraComponent) getComponent());
-            this.activityHelper = appComponent.activityHelper();
-            this.activityDelegate = appComponent.activityDelegate();
-            this.activityHandler = appComponent.activityHandler();
+            this.profileActions = appComponent.profileActions();
+            this.delegateHolder = appComponent.delegateHolder();
+            this.themeSyncTask = appComponent.themeSyncTask();
             AppComponent2 appComponent2Parent = appComponent.parent;
             this.sharedEvents = (SharedEvents) appComponent2Parent.sharedEventsProvider.get();
             this.preferencesStore = (PreferencesStore) appComponent2Parent.preferencesStoreProvider.get();

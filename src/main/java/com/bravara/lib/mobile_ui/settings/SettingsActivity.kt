@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.ui5.BaseActivity
-import menu.ActivityComponentImpl
+import app.injection.AppComponent
+import app.events2.SharedEvents
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 import app.coroutines4.NoticeEvents
 import settingsui.SettingsScreen
 import tracking.ScreenTracker
@@ -26,16 +29,16 @@ class SettingsActivity : BaseActivity() {
         // The flag makes inject() run only once, however many times it is called.
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as ActivityComponentImpl
-            navigator = activityComponent.navigator()
-            dialogController = activityComponent.dialogController()
-            permissionController = activityComponent.permissionController()
-            val component = activityComponent.singletonComponent
-            mobCoreSettings = component.preferencesStoreProvider.get()
-            appLogger = component.appLoggerProvider.get()
-            appSettingsStore = component.appSettingsStoreProvider.get()
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             tracker = component.screenTracker()
-            hinterEventQueue = component.noticeEventsProvider.get()
+            hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }
     }
 

@@ -2,14 +2,19 @@ package com.bravara.lib.mobile_ui.startcharging
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseViewModelActivity
+import androidx.databinding.ViewDataBinding
+import app.ui5.BaseActivity
 import startcharging.StartChargingContent
 import com.bravara.ev.R
-import menu.ActivityComponentImpl
+import app.injection.AppComponent
+import app.events2.SharedEvents
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
+import app.pricing4.PriceFormatter
 import app.coroutines4.NoticeEvents
 import tracking.ScreenTracker
 
-class StartChargingActivity : BaseViewModelActivity(
+class StartChargingActivity : BaseActivity<ViewDataBinding, StartChargingActivityViewModel>(
     R.layout.activity_start_charging,
     StartChargingActivityViewModel::class,
 ) {
@@ -27,18 +32,18 @@ class StartChargingActivity : BaseViewModelActivity(
         if (!injected) {
             // Set first, so a repeated call injects nothing twice.
             injected = true
-            val activityComponent = generatedComponent() as ActivityComponentImpl
-            navigator = activityComponent.navigator()
-            dialogController = activityComponent.dialogController()
-            permissionController = activityComponent.permissionController()
-            val component = activityComponent.singletonComponent
-            mobCoreSettings = component.preferencesStoreProvider.get()
-            appLogger = component.appLoggerProvider.get()
-            appSettingsStore = component.appSettingsStoreProvider.get()
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             // Only this activity sets unitConverter, from the price formatter provider.
-            unitConverter = component.priceFormatterProvider.get()
+            unitConverter = component.unitConverter.get() as PriceFormatter
             tracker = component.screenTracker()
-            hinterEventQueue = component.noticeEventsProvider.get()
+            hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }
     }
 

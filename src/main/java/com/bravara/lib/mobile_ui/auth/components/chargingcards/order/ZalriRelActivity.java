@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import base.BaseActivity;
+import app.ui5.BaseActivity2;
 
 import zalrirel.ZalriRelComponent;
 import zalrirel.ZalriRelContent;
@@ -15,8 +15,8 @@ import app.coroutines4.NoticeEvents;
 
 import app.events2.SharedEvents;
 
-import injection.ActivityComponentImpl;
-import injection.SingletonComponentImpl;
+import app.injection.AppComponent;
+import app.injection.AppComponent2;
 
 import app.navigation.NavigationStepHandler;
 
@@ -24,7 +24,7 @@ import app.preferences.PreferencesStore;
 
 import app.onboarding.OnboardingStateStore;
 
-public final class ZalriRelActivity extends BaseActivity {
+public final class ZalriRelActivity extends BaseActivity2 {
     public static final int stable = 0;
     public NoticeEvents viewModel;
     public boolean injected = false;
@@ -41,11 +41,11 @@ public final class ZalriRelActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             // Throws ClassCastException if the component is of another type.
-            ActivityComponentImpl activityComponent = (ActivityComponentImpl) (ZalriRelComponent) generatedComponent();
-            tracker = activityComponent.tracker();
-            deepLinkHandler = activityComponent.deepLinkHandler();
-            nfcHandler = activityComponent.nfcHandler();
-            SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+            AppComponent activityComponent = (AppComponent) (ZalriRelComponent) generatedComponent();
+            profileActions = activityComponent.profileActions();
+            delegateHolder = activityComponent.delegateHolder();
+            themeSyncTask = activityComponent.themeSyncTask();
+            AppComponent2 singletonComponent = activityComponent.parent;
             // These come from the singleton component, so the values are fixed when injection
             // runs.
             sharedEvents = (SharedEvents) singletonComponent.sharedEventsProvider.get();
