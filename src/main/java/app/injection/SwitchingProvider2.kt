@@ -1,7 +1,8 @@
 package app.injection
 
 import addresslookup.AddressLookupUseCase
-import autocharge.AutoChargeStateMapper
+import app.autocharge2.FlowBuilder
+import app.bridge2.DelegatingAdapter
 import autocharge.AutoChargeUseCase
 import app.autocharge2.TransformAdapter
 import chargelocation.ChargingLocationUseCase
@@ -355,7 +356,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.chargingCardsStateUseCase(),
-      AutoChargeStateMapper(),
+      FlowBuilder(),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       ObserveChargingCardsUseCase(singletonComponent.binding91.get() as ZendaVoDelegate, singletonComponent.dateConverter.get() as DateConverter),
       singletonComponent.createOperatorCache(),
@@ -568,7 +569,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     34 -> FilterViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
-      viewModelComponent.filterProfilesUseCase(),
+      DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -601,12 +602,12 @@ class SwitchingProvider2<T : Any>(
         ThemeSource(viewModelComponent.prineNoSource(), 2)
       ),
       viewModelComponent.finderThemeSource(),
-      viewModelComponent.profilesUseCase(),
+      DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.createFilterBuilder(),
       singletonComponent.createFilterCache(),
       singletonComponent.createFilterState(),
-      singletonComponent.createOperatorSummary(),
+      singletonComponent.geoLocationService.get() as LocationPermissionUseCase,
       viewModelComponent.uiStateHelper(),
       PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
       WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
@@ -703,7 +704,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.favoritesProvider.get(),
-      viewModelComponent.profilesUseCase(),
+      DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.createProfileSource(),
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.binding87.get() as MessageInbox,
@@ -715,7 +716,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     48 -> BriroNoViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.briroNoUseCase(),
+      TariffsLoader(singletonComponent.binding123.get() as TariffsService, 0),
       singletonComponent.createProfileSource(),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
@@ -868,7 +869,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.profileVehicleUseCase(),
       viewModelComponent.profileUseCase(),
       singletonComponent.favoritesProvider.get(),
-      viewModelComponent.profilesUseCase(),
+      DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       viewModelComponent.profileContractsUseCase(),
       viewModelComponent.uiStateHelper(),
@@ -1040,7 +1041,7 @@ class SwitchingProvider2<T : Any>(
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       singletonComponent.analyticsProvider.get(),
-      viewModelComponent.profilesUseCase(),
+      DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       singletonComponent.unitConverter.get() as PriceFormatter,
