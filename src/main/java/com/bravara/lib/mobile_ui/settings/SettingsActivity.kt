@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.settings
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.ui5.BaseActivity
+import app.ui5.BaseActivity2
 import app.injection.AppComponent
 import app.events2.SharedEvents
 import app.onboarding.OnboardingStateStore
@@ -12,7 +12,7 @@ import app.coroutines4.NoticeEvents
 import settingsui.SettingsScreen
 import tracking.ScreenTracker
 
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : BaseActivity2() {
     var injected = false
     lateinit var tracker: ScreenTracker
     lateinit var hinterEventQueue: NoticeEvents
