@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +26,7 @@ import app.navigation.FinishTarget
 
 import app.feedback.send.ClickHandler
 
-import app.activity.ActivityWindowSetup
+import androidx.activity.enableEdgeToEdge
 
 import app.dispatch2.ActionTask
 
@@ -36,17 +36,17 @@ import app.actions.ActionLambda
 
 import app.ui3.ComposeViewHelper
 
-import c50.ApiMarker
-import c50.KeyValuePair
+import androidx.activity.compose.setContent
+import androidx.browser.customtabs.CustomTabsIntent
 
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerActivity
 
-import d6.PermissionCompat
+import androidx.core.content.ContextCompat
 
-import app.dispatch4.PageProgressController
+
 
 import app.work.HttpStack
 
@@ -54,14 +54,15 @@ import app.destinations.DeepLinkRouter
 import app.destinations.PathHolder
 
 import androidx.appcompat.app.AppCompatActivity
-import app.ui5.ObserverAdapter
+import androidx.lifecycle.Observer
 
 import menu2.MainActivityCallback
 import menu2.MainActivityCoroutine
 import menu2.MainComposables
 import menu2.MainViewModelCoroutine
 import menu2.PermissionPromptDialog
-import menu2.PermissionResultCallback
+import menu2.MainFlags
+import menu2.MenuItemType
 
 import java.util.ArrayList
 
@@ -79,13 +80,13 @@ import androidx.compose.runtime.Composable
 
 import drawer.DrawerMenuHost
 
-import m1.ComposeScreens
+
 
 import app.scope.AppScope
 
 import app.ui11.ComposeUiHelpers
 
-import shared.EvUiKt
+import shared.createActivityViewModelProvider
 
 import app.onboarding.OnboardingStateStore
 
@@ -110,7 +111,7 @@ import app.dialog.ButtonStyle
 import app.dialog.DialogConfig
 import app.dialog.DialogType
 
-import yb.BundleBuilder
+import androidx.core.os.bundleOf
 
 import listitems.WhatsNewDialog
 
@@ -155,14 +156,14 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         )
 
     val notificationPermissionLauncher =
-        registerForActivityResult(e1_2(2), PermissionResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { MainActivityCallback(this, 0).invoke(it) }
 
     override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = EvUiKt.createActivityViewModelProvider(this, super.defaultViewModelProviderFactory)
+        get() = createActivityViewModelProvider(this, super.defaultViewModelProviderFactory)
 
     fun showWhatsNewOrUpdates(docList: ArrayList<LegalDocument>?) {
         // A "what's new" dialog takes precedence over document updates
@@ -178,7 +179,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
             whatsNewDialog.messageRes = R.string.dialog_generic_action_close
             // Dismissing re-enters with the same docList. whatsNewShown is true by then, so the
             // second pass shows the document update dialog or reports false.
-            whatsNewDialog.onDismissAction = { showWhatsNewOrUpdates(docList) }
+            whatsNewDialog.dismissAction = { showWhatsNewOrUpdates(docList) }
             whatsNewDialog.showIfAbsent(this, "dlg_whats_new")
             mainViewModel().mutableLiveData.setValue(true)
 
@@ -215,13 +216,13 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
                 intent != null && !intent.getBooleanExtra("_ex_fronboarding", false)
             val hasNotificationPermission =
                 sdkInt >= Build.VERSION_CODES.TIRAMISU &&
-                        PermissionCompat.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
             // Only the granted case sets this attribute here. A denial leaves it untouched.
             if (hasNotificationPermission) {
-                TrackingUtils.setAttribute(
+                TrackingUtils.setUserProperty(
                     AnalyticsParam.PUSH_NOTIFICATIONS,
                     "enabled"
                 )
@@ -231,20 +232,20 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
             }
         }
 
-        ActivityWindowSetup.setUp(this)
-        ComposeViewHelper.setComposeContent(this, MainComposables.content)
-        mainViewModel().liveData.observe(this, ObserverAdapter(MainActivityCallback(this, 0), 1))
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 2))
+        enableEdgeToEdge()
+        setContent(content = MainComposables.content)
+        mainViewModel().liveData.observe(this, Observer(MainActivityCallback(this, 0)))
+        lifecycleScope.launch(block = MainActivityCoroutine(this, 2))
         launchStartupTasks()
 
         val model = mainViewModel()
         val appSettings = model.appSettings
         val privacyVersion =
-            appSettings.preferences().getString("k_privacy_version", OnboardingStateStore.defaultVersion())
+            appSettings.preferences.getString("k_privacy_version", OnboardingStateStore.todayKey)
         val userVersion =
-            appSettings.preferences().getString("k_user_version", OnboardingStateStore.defaultVersion())
+            appSettings.preferences.getString("k_user_version", OnboardingStateStore.todayKey)
         val termsVersion =
-            appSettings.preferences().getString("k_terms_version", OnboardingStateStore.defaultVersion())
+            appSettings.preferences.getString("k_terms_version", OnboardingStateStore.todayKey)
         model.viewModelScope.launch(
             block = MultiStepContinuation(model, termsVersion!!, privacyVersion!!, userVersion!!, null, 17)
         )
@@ -282,7 +283,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
 
         // Assigning dynamicShortcuts replaces the earlier set, so repeated creation does not add
         // duplicates.
-        shortcutManager.dynamicShortcuts = com.bumptech.glide.d_2.F(arrayOf(shortcut1, shortcut2))
+        shortcutManager.dynamicShortcuts = arrayOf(shortcut1, shortcut2).asList()
     }
 
     override fun onDestroy() {
@@ -298,30 +299,30 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         if (getIntent().getStringExtra("invoice_event") != null) {
             // Navigation happens only when logged in. The extra is removed either way, so the
             // event is handled at most once.
-            if (LoginSupport.instance.loggedIn) {
-                HttpStack.navigate(this, ConfirmTarget, null, null, 28)
+            if (LoginSupport.sharedState.loggedIn == true) {
+                HttpStack.navigate(this, ConfirmTarget.INSTANCE, null, null, 28)
             }
             // remove the extra from the intent
             getIntent().removeExtra("invoice_event")
         }
         launchStartupTasks()
         val model = mainViewModel()
-        model.viewModelScope.launch(block = MainViewModelCoroutine(model, null, 2))
+        model.viewModelScope.launch(block = MainViewModelCoroutine(model, 2))
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         val model = mainViewModel()
-        model.viewModelScope.launch(block = MainViewModelCoroutine(model, null, 0))
+        model.viewModelScope.launch(block = MainViewModelCoroutine(model, 0))
         val intent: Intent = getIntent()
         if (intent.getBooleanExtra("ContractTermination", false)) {
             // The extra is removed before navigating, so a later pass over the same intent does
             // not navigate again.
             intent.removeExtra("ContractTermination")
-            val arguments = BundleBuilder.bundleOf(arrayOf(KeyValuePair("ContractTermination", true)))
+            val arguments = bundleOf(Pair("ContractTermination", true))
             HttpStack.navigate(
                 this,
-                FinishTarget,
+                FinishTarget.INSTANCE,
                 null,
                 arguments,
                 20
@@ -359,14 +360,14 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
     override fun onResume() {
         super.onResume()
         val model = mainViewModel()
-        model.viewModelScope.launch(block = MainViewModelCoroutine(model, null, 1))
+        model.viewModelScope.launch(block = MainViewModelCoroutine(model, 1))
     }
 
     override fun onStart() {
         super.onStart()
         // Users not onboarded are sent to OnboardingActivity on every start, and this activity
         // finishes.
-        val onboarded = mainViewModel().appSettings.onboardingState() == OnboardingState.ONBOARDED
+        val onboarded = mainViewModel().appSettings.getOnboardingState() == OnboardingState.ONBOARDED
         if (onboarded) return
         startActivity(Intent(this, OnboardingActivity::class.java))
         finish()
@@ -389,12 +390,12 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         // Onboarded users get lifecycleScope, which is cancelled on destroy. Otherwise the app
         // scope is used, so the work survives the finish() in onStart.
         val scope: CoroutineScope =
-            if (mainViewModel().appSettings.onboardingState() == OnboardingState.ONBOARDED) {
+            if (mainViewModel().appSettings.getOnboardingState() == OnboardingState.ONBOARDED) {
                 lifecycleScope
             } else {
                 globalScope.scope
             }
-        scope.launch(block = MainActivityCoroutine(this, null, 0))
+        scope.launch(block = MainActivityCoroutine(this, 0))
     }
 
     /**
@@ -412,7 +413,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         }
     }
 
-    @ApiMarker
+    @Deprecated("The drawer button is no longer set from a view.")
     override fun setOnDrawerMenuButton(view: View) {
     }
 
@@ -421,7 +422,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         permissionGranted: Boolean,
         fromDialog: Boolean
     ) {
-        TrackingUtils.setAttribute(
+        TrackingUtils.setUserProperty(
             AnalyticsParam.LOCATION,
             if (permissionGranted) "enabled" else "disabled"
         )
@@ -429,16 +430,16 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
             // The bottom sheet opens only on a denial from the dialog after more than 2 stored
             // requests, that is 3 or more. A missing key counts as 0.
             if (!permissionGranted && fromDialog &&
-                mainViewModel().settings.preferences().getInt("k_amount_location_permission_requests", 0) > 2
+                mainViewModel().settings.getPreferences().getInt("k_amount_location_permission_requests", 0) > 2
             ) {
                 val content: @Composable (() -> Unit) -> Unit = { hide -> MainSheetContent(this, hide) }
                 BottomSheetHost.show(this, content)
             }
-            CallbackRegistry.onPermissionResult(1, permissionGranted, fromDialog)
+            CallbackRegistry.notifyCallbacks(1, permissionGranted, fromDialog)
             return
         }
         if (permissionType == PermissionType.NOTIFICATIONS) {
-            CallbackRegistry.onPermissionResult(3, permissionGranted, fromDialog)
+            CallbackRegistry.notifyCallbacks(3, permissionGranted, fromDialog)
         }
     }
 
@@ -465,15 +466,24 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
             allowText,
             ButtonStyle.DEFAULT,
             null,
-            com.google.android.material.snackbar.a_2(3, optionsBuilder, this)
+            View.OnClickListener { onPermissionPromptAllow(optionsBuilder) }
         )
 
         val cancelText: String = getString(R.string.dialog_generic_action_cancel)
-        TypedHolder.addCancelButton(optionsBuilder, cancelText, ActionTask(count, 2), 4)
+        optionsBuilder.addCancelButton(cancelText) { ActionTask(count, 2).invoke() }
         optionsBuilder.build().showIfAbsent(this, "dlg_permission_prompt")
-        TrackingUtils.trackEvent("popUp_permissions", 6, null)
-        ComposeScreens.permissionPromptShown = true
+        TrackingUtils.trackScreenView("popUp_permissions")
+        MainFlags.permissionPromptShown = true
         dialog = null
+    }
+
+    /**
+     * The eco-permission prompt's allow button: closes the dialog and opens the permissions
+     * screen of the menu.
+     */
+    fun onPermissionPromptAllow(optionsBuilder: TypedHolder) {
+        optionsBuilder.build().dismissAllowingStateLoss()
+        ViewModelProvider(this)[MenuViewModel::class.java].openMenuItem(MenuItemType.PATH_PERMISSION_SETTINGS)
     }
 
     fun showUpdateDialog(
@@ -502,7 +512,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
                     document.getTitle(this),
                     ButtonStyle.LINK,
                     null,
-                    com.google.android.material.snackbar.a_2(4, this, document)
+                    View.OnClickListener { CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(document.getUrl(this))) }
                 )
             }
         } else {
@@ -516,14 +526,11 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         }
         dialogConfig.title = titleText
         optionsBuilder.setMessage(messageText)
-        TypedHolder.addCancelButton(
-            optionsBuilder,
-            acceptText,
-            ActionLambda(optionsBuilder, isDocumentUpdate, this, docList, 2),
-            4
-        )
+        optionsBuilder.addCancelButton(
+            acceptText
+        ) { ActionLambda(optionsBuilder, isDocumentUpdate, this, docList, 2).invoke() }
         if (!notCancellable) {
-            dialogConfig.isCancelable = true
+            dialogConfig.cancellable = true
         }
         // The tag is per update type, for example "upDOCUMENT_UPDATE".
         optionsBuilder.build().showIfAbsent(this, "up" + updateType.name)
