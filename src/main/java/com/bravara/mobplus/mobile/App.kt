@@ -3,6 +3,11 @@ package com.bravara.mobplus.mobile
 import android.app.Application
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
+import app.auth.AuthManager
+import app.auth2.Auth0Login
+import auth.AuthConfig
+import auth.BusinessSystem
+import com.bravara.ev.R
 import app.injection.AppComponent2
 import app.injection.AppStartupTask
 import app.legaldocument.LegalDocumentRepository
@@ -53,6 +58,17 @@ class App : Application(), GeneratedComponentManagerHolder {
 
     override fun onCreate() {
         super.onCreate()
+        // Sign-in is set up before anything asks for the login state or credentials.
+        Auth0Login.init(
+            applicationContext,
+            AuthConfig(
+                domain = getString(R.string.auth0_domain),
+                audience = getString(R.string.auth0_audience),
+                clientId = getString(R.string.auth0_client_id),
+                businessSystemReference = listOf(BusinessSystem.EMOB_ENGAGE, BusinessSystem.PERMISSION),
+            )
+        )
+        AuthManager.init(applicationContext)
         inject()
         Tracking.app = this
         // Adjust registers its activity lifecycle callbacks here, so this runs before the first

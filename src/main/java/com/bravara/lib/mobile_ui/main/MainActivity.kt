@@ -470,7 +470,7 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         )
 
         val cancelText: String = getString(R.string.dialog_generic_action_cancel)
-        optionsBuilder.addCancelButton(cancelText) { ActionTask(count, 2).invoke() }
+        optionsBuilder.addCancelButton(cancelText, { ActionTask(count, 2).invoke() })
         optionsBuilder.build().showIfAbsent(this, "dlg_permission_prompt")
         TrackingUtils.trackScreenView("popUp_permissions")
         MainFlags.permissionPromptShown = true
@@ -527,8 +527,9 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
         dialogConfig.title = titleText
         optionsBuilder.setMessage(messageText)
         optionsBuilder.addCancelButton(
-            acceptText
-        ) { ActionLambda(optionsBuilder, isDocumentUpdate, this, docList, 2).invoke() }
+            acceptText,
+            { ActionLambda(optionsBuilder, isDocumentUpdate, this, docList, 2).invoke() }
+        )
         if (!notCancellable) {
             dialogConfig.cancellable = true
         }

@@ -22,6 +22,13 @@ import shared.createActivityViewModelProvider
 import charging.ChargingSyncRunner
 import com.bravara.lib.mobile_ui.main.MainActivity
 import javax.inject.Inject
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.auth.AuthManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import onboarding.OnboardingState
 
 /**
  * Hosts the onboarding Compose screen and asks for the notification permission on Android 13 and
@@ -116,6 +123,42 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             permissions.isNotEmpty() && permissions[0] == Manifest.permission.POST_NOTIFICATIONS && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED,
             true
         )
+    }
+
+    /**
+     * Stores the onboarding step reached. Reaching the welcome step also records the current
+     * versions of the privacy policy, terms and terms of use as accepted. The write runs on IO and
+     * isn't tied to this activity.
+     */
+    fun storeOnboardingState(onboardingState: OnboardingState) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val preferences = appState.preferences
+            if (onboardingState == OnboardingState.WELCOME_REACHED) {
+                preferences.edit().putString("k_privacy_version", OnboardingStateStore.todayKey).apply()
+                preferences.edit().putString("k_terms_version", OnboardingStateStore.todayKey).apply()
+                preferences.edit().putString("k_user_version", OnboardingStateStore.todayKey).apply()
+            }
+            preferences.edit().putString("k_onboarding_state", onboardingState.name).apply()
+        }
+    }
+
+    /**
+     * Signs in. On success the user counts as onboarded, the identity is synchronized and the main
+     * screen opens; a failure is shown as a toast.
+     */
+    fun authenticate() {
+        lifecycleScope.launch {
+            val result = runCatching { AuthManager.login(this@OnboardingActivity, android.R.color.white) }
+            if (result.isSuccess) {
+                storeOnboardingState(OnboardingState.ONBOARDED)
+                runCatching { tracker.executeSingle(Unit) }
+                navigateToMain()
+            }
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                runOnUiThread { Toast.makeText(this@OnboardingActivity, error.message, Toast.LENGTH_SHORT).show() }
+            }
+        }
     }
 
     fun navigateToMain(){

@@ -1,29 +1,29 @@
 package com.bravara.lib.mobile_ui.onboarding.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentActivity
 import app.core.MixedComponent
-import layout.applyLayout
-import predicate.util.Modifier2
-import predicate.util.ModifierCompanion
-import navhost.NavigationHost
-import routing.NavigationController
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import androidx.navigation.NavHostController
+import onboarding.OnboardingState
 
 @Composable
 fun OnboardingNavHost(
-    modifier: Modifier2,
-    navHostController: n0_2,
+    modifier: Modifier = Modifier,
+    navHostController: FragmentActivity,
     component: MixedComponent,
-    navController: NavigationController,
+    navController: NavHostController,
     showWelcome: Boolean,
-    storeOnboardingState: (Any?) -> Unit,
+    storeOnboardingState: (OnboardingState) -> Unit,
     authenticate: () -> Unit,
     navigateToMap: () -> Unit,
 ) {
     // The graph is registered under OnboardingRoot. When showWelcome is false, the welcome page is
     // skipped and navigation starts at TermsOfUseRoute.
-    NavigationHost(
-        modifier = ModifierCompanion.applyLayout(),
+    NavHost(
+        modifier = Modifier.fillMaxSize(),
         startDestination =
             if (showWelcome) OnboardingNavRoute.OnboardingWelcomeRoute else OnboardingNavRoute.TermsOfUseRoute,
         navController = navController,
