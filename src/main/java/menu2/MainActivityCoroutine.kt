@@ -45,7 +45,7 @@ class MainActivityCoroutine(
     }
 
     private suspend fun collectState() {
-        activity.mainViewModel.state.collect(MainEventCollector(activity))
+        activity.mainViewModel().state.collect(MainEventCollector(activity))
     }
 
     private suspend fun collectWhenResumed() {

@@ -43,8 +43,14 @@ class MainViewModel(
     /**
      * Starts at NoDialog and is exposed to observers read-only through state.
      */
-    val mutableState = MutableStateFlow<Any>(NoDialog)
+    val mutableState = MutableStateFlow<Any>(NoDialog.instance)
     val state: StateFlow<Any> = mutableState.asStateFlow()
+    /** The dialog state the startup version check sets; the same flow as [mutableState]. */
+    val dialogState: MutableStateFlow<Any>
+        get() = mutableState
+    /** The version check of the legal documents and the app (the use case in [onboardingState]). */
+    val versionCheck: SuspendUseCaseRunner
+        get() = onboardingState
     /**
      * Starts as null, which is neither answer yet. MainActivity sets true while a what's-new or
      * update dialog is up, and false when neither applies.
@@ -57,6 +63,6 @@ class MainViewModel(
      * observes state.
      */
     init {
-        viewModelScope.launch(block = MainViewModelCoroutine(this, null, 2))
+        viewModelScope.launch(block = MainViewModelCoroutine(this, 2))
     }
 }

@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import menu2.DrawerState
+import menu2.MenuItemType
+import menu2.NavDestination
 import menu.ProfileState
 import app.messages.MessageInbox
 import ev.permissions.Permissions
@@ -225,6 +227,13 @@ class MenuViewModel(
             showPrivacy = (appState.getTarget() as RemoteConfig).isCollectEnabled(),
             inbox = inbox,
         )
+    }
+
+    /**
+     * Opens the menu entry of the given type, as a tap on it in the menu would.
+     */
+    fun openMenuItem(type: MenuItemType) {
+        navigationEvents.trySend(NavDestination(type, null))
     }
 
     override fun onCleared() {
