@@ -1,10 +1,10 @@
 package deeplink
 
 import faq.ContactMessageDestination
-import usecase.DisableCardContinuation
+import usecase.UseCase
 
-class MessageLinkMapper : DisableCardContinuation() {
-    override fun toMessageRoute(url: Any?): Any? {
+class MessageLinkMapper : UseCase<Any?, Any?>() {
+    override fun execute(url: Any?): Any? {
         // Takes the first segment holding contact= and keeps its text; "x?contact=message#top"
         // yields "message".
         val contact = (url as String?)?.split("&", "#", "/", "\\", "?")

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.bravara.lib.mobile_ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import userdata.AddressDataModelFactory
 
 /**
  * kind 0 handles the launch link, kind 1 collects view-model state, any other kind repeats kind 1
@@ -22,13 +23,13 @@ class MainActivityCoroutine(
     }
 
     private suspend fun handleDeepLink() {
-        val manager = activity.deepLinkingManager
+        val manager = activity.activityHelper
         // Kind 1 routes each resolved link to onDeepLink.
         val callback = MainActivityCallback(activity, 1)
         val launcher = activity.intent.data
         if (launcher != null) {
             // handlers of kind 0 take the app scheme or the link host, all others plain web links
-            val target = manager.paths.firstOrNull { target ->
+            val target = (manager.paths as List<AddressDataModelFactory>).firstOrNull { target ->
                 when (target.kind) {
                     // Only the first matching handler runs, so the order of manager.paths decides
                     // ties.

@@ -1,35 +1,47 @@
 package menu2
 
+import app.base.LegalDocument
 import com.bravara.lib.mobile_ui.main.MainActivity
-import config.AppConfig
+import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
-import mainevents.MainEvent
-import mainevents.OpenDeepLink
-import mainevents.ShowMessages
-import mainevents.ShowMessagesWithAction
 
 /**
- * Carries out the main view model's events on the activity: deep links and the message dialogs.
+ * Carries out the main view model's dialog states on the activity: the update dialog, the
+ * what's-new dialog (followed by the changed legal documents) and the eco-permission reminder.
+ * A dialog state is handed over once; the state then returns to [NoDialog], so a later resume
+ * doesn't show it again. The first [NoDialog] of the activity checks for what's new.
  */
 class MainEventCollector(private val activity: MainActivity) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        val event = value as MainEvent?
-        if (event is OpenDeepLink) {
-            if (AppConfig.features.deepLinksEnabled) {
-                // Only true defers the link. False and null both open it straight away.
-                // When deep links are disabled in config, the event is dropped.
-                if (activity.mainViewModel.isDialogShowing.value == true) {
-                    // Opened later, once the dialog is gone.
-                    activity.pendingDeepLink = event
-                } else {
-                    activity.openDeepLink(event.link)
+        val model = activity.mainViewModel()
+        when (val state = value as DialogState?) {
+            is UpdateDialog -> {
+                model.mutableState.value = NoDialog.instance
+                @Suppress("UNCHECKED_CAST")
+                activity.showUpdateDialog(state.state, state.documents as ArrayList<LegalDocument>)
+            }
+            is WhatsNewDialog -> {
+                model.mutableState.value = NoDialog.instance
+                @Suppress("UNCHECKED_CAST")
+                activity.showWhatsNewOrUpdates(state.documents as ArrayList<LegalDocument>)
+            }
+            is PermissionPromptDialog -> {
+                model.mutableState.value = NoDialog.instance
+                // The reminder waits until no what's-new or update dialog is up (the live data
+                // turns false, see MainActivityCallback), or shows now if that is so already.
+                activity.dialog = state
+                if (model.liveData.value == false) {
+                    activity.showPermissionReminderDialog(state.alreadyShownCount)
                 }
             }
-        } else if (event is ShowMessages) {
-            activity.showMessages(event.messages)
-        } else if (event is ShowMessagesWithAction) {
-            activity.showMessagesWithAction(event.action, event.messages)
+            else -> {
+                // Nothing decided yet: what's new shows if there is some, else the live data
+                // turns false.
+                if (model.liveData.value == null) {
+                    activity.showWhatsNewOrUpdates(null)
+                }
+            }
         }
     }
 }

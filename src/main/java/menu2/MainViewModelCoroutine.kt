@@ -1,14 +1,11 @@
 package menu2
 
 import androidx.lifecycle.viewModelScope
-import app.chargingstation.ui.getAirshipComponent
 import app.connection.LoginSupport
 import auth.Auth0User
 import com.bravara.lib.mobile_ui.main.MainViewModel
-import com.urbanairship.Airship
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screens.ComposeScreens
 
 class MainViewModelCoroutine(
     private val model: MainViewModel,
@@ -32,7 +29,7 @@ class MainViewModelCoroutine(
         if (value.isSuccess) {
             val user: Auth0User = value.getOrThrow()
             // Skipped while the shared state is disabled or in debug mode.
-            if (LoginSupport.sharedState.enabled && !ComposeScreens.debugMode) {
+            if (LoginSupport.sharedState.loggedIn == true && !MainFlags.debugMode) {
                 // A user without an email launches nothing; the load runs in viewModelScope, not
                 // in this coroutine.
                 user.email?.let { email ->
@@ -45,7 +42,7 @@ class MainViewModelCoroutine(
     }
 
     private suspend fun refreshAirshipChannel() {
-        Airship.a.getAirshipComponent().messaging.fetch()
+        model.airshipRepository.fetchMessages()
     }
 
     private suspend fun runRepository() {

@@ -1,11 +1,9 @@
 package menu2
 
 import app.auth.AuthManager
-import checks.PermissionChecks
 import com.bravara.lib.mobile_ui.main.MainViewModel
 import eco.permissions.EcoPermissionsPrompt
 import kotlinx.coroutines.CoroutineScope
-import outcome.ResultFailure
 import permissions.EcoPermissions
 
 /**
@@ -18,22 +16,22 @@ class MainViewModelLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // key is the user's email passed in by MainViewModelCoroutine.
         val value = viewModel.deepLinkHandler.runCatchingSuspend(key)
-        if (value is ResultFailure) {
+        if (value.isFailure) {
             return
         } else {
-            val prompt = value as EcoPermissionsPrompt
+            val prompt = value.getOrNull() as EcoPermissionsPrompt
             if (!prompt.canBeShown) {
                 return
             } else {
                 val authManager = AuthManager
                 // Comparing with false lets a null result continue like a granted one.
-                if (false == PermissionChecks.awaitPermissionGranted()) {
+                if (false == authManager.awaitPermissionGranted()) {
                     return
                 } else {
                     val navigator = viewModel.navigator
                     val result = navigator.runCatchingSuspend(false)
-                    if (result !is ResultFailure) {
-                        val permissions = result as EcoPermissions
+                    if (!result.isFailure) {
+                        val permissions = result.getOrNull() as EcoPermissions
                         // only prompt while the master topic is off and the settings are still the defaults
                         if (!permissions.masterTopic.enabled && permissions.isDefault) {
                             // The dialog carries how often the prompt was already shown.

@@ -1,6 +1,7 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ public final class B2bVelriVio extends Destination {
         // The same route with and without the "mod_b2b/" prefix; both aliases map here.
         pathNames[0] = "mod_b2b/b2b_mileage_recording";
         pathNames[1] = "b2b_mileage_recording";
-        paths = d_2.F((Object[])pathNames);
-        featureIds = d_2.E(FeatureRegistry.velriVio);
+        paths = ArraysKt.asList((Object[])pathNames);
+        featureIds = CollectionsKt.listOf(FeatureRegistry.velriVio);
     }
     
     public B2bVelriVio() {

@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ChargeHistory extends Destination {
     
     static {
         INSTANCE = new app.destinations.ChargeHistory();
-        paths = d_2.E("charging_map/charging_history");
-        featureIds = d_2.E(FeatureRegistry.chargingHistory);
+        paths = CollectionsKt.listOf("charging_map/charging_history");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.chargingHistory);
     }
     
     public ChargeHistory() {

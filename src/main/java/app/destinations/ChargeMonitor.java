@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ChargeMonitor extends Destination {
     
     static {
         INSTANCE = new app.destinations.ChargeMonitor();
-        paths = d_2.E("charging_map/charging_monitor");
-        featureIds = d_2.E(FeatureRegistry.gardaTra);
+        paths = CollectionsKt.listOf("charging_map/charging_monitor");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.gardaTra);
     }
     
     public ChargeMonitor() {

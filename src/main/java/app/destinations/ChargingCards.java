@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ChargingCards extends Destination {
     
     static {
         INSTANCE = new app.destinations.ChargingCards();
-        paths = d_2.E("profile/charging_cards");
-        featureIds = d_2.E(FeatureRegistry.chargingCards);
+        paths = CollectionsKt.listOf("profile/charging_cards");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.chargingCards);
     }
     
     public ChargingCards() {

@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ChargingCardsActivate extends Destination {
     
     static {
         INSTANCE = new app.destinations.ChargingCardsActivate();
-        paths = d_2.E("profile/charging_cards/activate");
-        featureIds = d_2.E(FeatureRegistry.chargingCardsActivate);
+        paths = CollectionsKt.listOf("profile/charging_cards/activate");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.chargingCardsActivate);
     }
     
     public ChargingCardsActivate() {

@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ChargingCardsOrder extends Destination {
     
     static {
         INSTANCE = new app.destinations.ChargingCardsOrder();
-        paths = d_2.E("profile/charging_cards/order");
-        featureIds = d_2.E(FeatureRegistry.chargingCardsOrder);
+        paths = CollectionsKt.listOf("profile/charging_cards/order");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.chargingCardsOrder);
     }
     
     public ChargingCardsOrder() {

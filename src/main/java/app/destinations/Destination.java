@@ -1,8 +1,8 @@
 package app.destinations;
 
-import collections.EmptyCollection;
-import com.bumptech.glide.d_2;
-import functions.Function2;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public abstract class Destination {
         all[14] = PermissionsSettings.INSTANCE;
         all[15] = B2bVelriVio.INSTANCE;
         all[16] = News.INSTANCE;
-        destinations = d_2.F((Object[])all);
+        destinations = ArraysKt.asList((Object[])all);
     }
     
     public Destination() {
@@ -45,7 +45,7 @@ public abstract class Destination {
      * Default ignores the argument, null included, and returns an empty map.
      */
     public Map buildParams(String s) {
-        return (Map)EmptyCollection.INSTANCE;
+        return (Map)EmptyMap.INSTANCE;
     }
     
     public abstract List getFeatureIds();

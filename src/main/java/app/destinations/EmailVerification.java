@@ -1,9 +1,8 @@
 package app.destinations;
 
-import app.navstate.SwitchLambda;
-import collections.EmptyList;
-import com.bumptech.glide.d_2;
-import functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
 public final class EmailVerification extends Destination {
     public static final app.destinations.EmailVerification INSTANCE;
     public static final EmptyList featureIds;
-    public static final SwitchLambda interceptor;
+    public static final LinkInterceptor interceptor;
     public static final List paths;
     
     static {
@@ -23,9 +22,9 @@ public final class EmailVerification extends Destination {
         // Both spellings, underscore and hyphen, are accepted and lead to this destination.
         pathNames[0] = "profile/email_verification";
         pathNames[1] = "profile/email-verification";
-        paths = d_2.F((Object[])pathNames);
+        paths = ArraysKt.asList((Object[])pathNames);
         featureIds = EmptyList.INSTANCE;
-        interceptor = new SwitchLambda(27);
+        interceptor = new LinkInterceptor(27);
     }
     
     public EmailVerification() {

@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class Faq extends Destination {
     
     static {
         INSTANCE = new app.destinations.Faq();
-        paths = d_2.E("faq");
-        featureIds = d_2.E(FeatureRegistry.faqAndContact);
+        paths = CollectionsKt.listOf("faq");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.faqAndContact);
     }
     
     public Faq() {

@@ -1,6 +1,7 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ public final class Invoices extends Destination {
         // The same screen with and without the "profile/" prefix.
         pathNames[0] = "profile/invoices";
         pathNames[1] = "invoices";
-        paths = d_2.F((Object[])pathNames);
-        featureIds = d_2.E(FeatureRegistry.invoices);
+        paths = ArraysKt.asList((Object[])pathNames);
+        featureIds = CollectionsKt.listOf(FeatureRegistry.invoices);
     }
     
     public Invoices() {

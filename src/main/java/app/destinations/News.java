@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public final class News extends Destination {
     
     static {
         INSTANCE = new app.destinations.News();
-        paths = d_2.E("news");
-        featureIds = d_2.E(FeatureRegistry.messageCenter);
+        paths = CollectionsKt.listOf("news");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.messageCenter);
     }
     
     public News() {

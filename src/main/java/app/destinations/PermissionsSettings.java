@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class PermissionsSettings extends Destination {
     
     static {
         INSTANCE = new app.destinations.PermissionsSettings();
-        paths = d_2.E("permission_settings");
-        featureIds = d_2.E(FeatureRegistry.permissionSettings);
+        paths = CollectionsKt.listOf("permission_settings");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.permissionSettings);
     }
     
     public PermissionsSettings() {

@@ -1,6 +1,6 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class ProfileOverview extends Destination {
     
     static {
         INSTANCE = new app.destinations.ProfileOverview();
-        paths = d_2.E("profile/overview");
-        featureIds = d_2.E(FeatureRegistry.overview);
+        paths = CollectionsKt.listOf("profile/overview");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.overview);
     }
     
     public ProfileOverview() {

@@ -1,6 +1,7 @@
 package app.destinations;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -20,8 +21,8 @@ public final class Tarife extends Destination {
         pathNames[0] = "charging_map/tarife";
         pathNames[1] = "tarife";
         pathNames[2] = "tariffs";
-        paths = d_2.F((Object[])pathNames);
-        featureIds = d_2.E(FeatureRegistry.tariffs);
+        paths = ArraysKt.asList((Object[])pathNames);
+        featureIds = CollectionsKt.listOf(FeatureRegistry.tariffs);
     }
     
     public Tarife() {

@@ -1,7 +1,7 @@
 package app.destinations;
 
-import builders.MapBuilder;
-import com.bumptech.glide.d_2;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -13,8 +13,8 @@ public final class TariffDetails extends Destination {
     
     static {
         INSTANCE = new app.destinations.TariffDetails();
-        paths = d_2.E("tariff/details");
-        featureIds = d_2.E(FeatureRegistry.tariffs);
+        paths = CollectionsKt.listOf("tariff/details");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.tariffs);
     }
     
     public TariffDetails() {

@@ -1,9 +1,8 @@
 package app.destinations;
 
-import app.navstate.SwitchLambda;
-import collections.EmptyList;
-import com.bumptech.glide.d_2;
-import functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
 public final class TariffJoincode extends Destination {
     public static final app.destinations.TariffJoincode INSTANCE;
     public static final EmptyList featureIds;
-    public static final SwitchLambda interceptor;
+    public static final LinkInterceptor interceptor;
     public static final List paths;
     
     static {
@@ -23,9 +22,9 @@ public final class TariffJoincode extends Destination {
         // Singular and plural prefixes both lead here.
         pathNames[0] = "tariff/joincode";
         pathNames[1] = "tariffs/joincode";
-        paths = d_2.F((Object[])pathNames);
+        paths = ArraysKt.asList((Object[])pathNames);
         featureIds = EmptyList.INSTANCE;
-        interceptor = new SwitchLambda(28);
+        interceptor = new LinkInterceptor(28);
     }
     
     public TariffJoincode() {

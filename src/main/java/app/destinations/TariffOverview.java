@@ -1,7 +1,7 @@
 package app.destinations;
 
-import builders.MapBuilder;
-import com.bumptech.glide.d_2;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -13,8 +13,8 @@ public final class TariffOverview extends Destination {
     
     static {
         INSTANCE = new app.destinations.TariffOverview();
-        paths = d_2.E("tariff/overview");
-        featureIds = d_2.E(FeatureRegistry.tariffs);
+        paths = CollectionsKt.listOf("tariff/overview");
+        featureIds = CollectionsKt.listOf(FeatureRegistry.tariffs);
     }
     
     public TariffOverview() {

@@ -1,9 +1,8 @@
 package app.destinations;
 
-import app.navstate.SwitchLambda;
-import collections.EmptyList;
-import com.bumptech.glide.d_2;
-import functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,14 +13,14 @@ import java.util.List;
 public final class VouchersAdd extends Destination {
     public static final app.destinations.VouchersAdd INSTANCE;
     public static final EmptyList featureIds;
-    public static final SwitchLambda interceptor;
+    public static final LinkInterceptor interceptor;
     public static final List paths;
     
     static {
         INSTANCE = new app.destinations.VouchersAdd();
-        paths = d_2.E("profile/vouchers/add");
+        paths = CollectionsKt.listOf("profile/vouchers/add");
         featureIds = EmptyList.INSTANCE;
-        interceptor = new SwitchLambda(29);
+        interceptor = new LinkInterceptor(29);
     }
     
     public VouchersAdd() {

@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -157,6 +158,22 @@ class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentMana
 
     val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { MainActivityCallback(this, 0).invoke(it) }
+
+    /** Receives the result of the activity that [launchActivity] started last. */
+    var activityResultCallback: ((ActivityResult) -> Unit)? = null
+
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            activityResultCallback?.invoke(result)
+        }
+
+    /**
+     * Starts [intent] for a result; [onResult] receives it when the started activity finishes.
+     */
+    fun launchActivity(intent: Intent, onResult: (ActivityResult) -> Unit) {
+        activityResultCallback = onResult
+        activityResultLauncher.launch(intent)
+    }
 
     override fun generatedComponent(): Any {
         return componentManager().generatedComponent()

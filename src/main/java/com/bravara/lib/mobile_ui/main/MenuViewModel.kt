@@ -17,7 +17,7 @@ import app.events2.SharedEvents
 import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,9 +32,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import menu2.DrawerState
+import menu2.MenuViewModelCoroutine
 import menu2.MenuItemType
 import menu2.NavDestination
-import menu.ProfileState
+import menu2.ProfileState
 import app.messages.MessageInbox
 import ev.permissions.Permissions
 import app.preferences.PreferencesStore
@@ -42,7 +43,6 @@ import app.profile.model.CustomerType
 import app.profile.model.ParticipantRole
 import app.config2.RemoteConfig
 import app.resources.StringResources
-import text.isNotNullOrBlank
 import app.bridge2.DelegatingAdapter
 import usecases.WatchProfilesChangesUseCase
 
@@ -67,13 +67,13 @@ class MenuViewModel(
      * CONFLATED keeps only the newest unconsumed event, so a burst of navigation requests
      * collapses to the last one. receiveAsFlow hands each event to a single collector.
      */
-    val navigationEvents = Channel<Any>(Channel.CONFLATED)
+    val navigationEvents = Channel<NavDestination>(Channel.CONFLATED)
 
     /**
      * Navigation events and deep link targets reach the UI as one stream, so one collector handles
      * both.
      */
-    val mergedEvents: Flow<Any> =
+    val navDestination: Flow<NavDestination> =
         merge(
             navigationEvents.receiveAsFlow(),
             deepLinkRouter.getDeepLinks().map { it.target },
@@ -100,7 +100,7 @@ class MenuViewModel(
      */
     val menuState: StateFlow<DrawerState> =
         combine(
-            profileProvider.status,
+            profileProvider.statusFlow,
             refreshCount,
             refreshTrigger.onStart { emit(Unit) },
             watchProfilesChangesUseCase
@@ -113,12 +113,12 @@ class MenuViewModel(
             buildMenuState(
                 permissions,
                 count,
-                LoginSupport.getSharedState(),
+                LoginSupport.sharedState,
             )
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            buildMenuState(profileProvider.status.value, 0, LoginSupport.getSharedState())
+            buildMenuState(profileProvider.statusFlow.value, 0, LoginSupport.sharedState)
         )
 
     val profileObserver =
@@ -150,7 +150,7 @@ class MenuViewModel(
      * in source order and the observer would otherwise still be null here.
      */
     init {
-        LoginSupport.getSharedState().addObserver(profileObserver)
+        LoginSupport.sharedState.addObserver(profileObserver)
     }
 
     val imprintUrl = resourcesProvider.getString(R.string.menu_imprint_url)
@@ -161,12 +161,12 @@ class MenuViewModel(
         inbox: Int,
         state: ConnectionState,
     ): DrawerState {
-        val profile = activeProfileHolder.getProfile()
+        val profile = activeProfileHolder.profile
         // With no profiles the entry is always shown. For company, fleet and public profiles,
         // owners and level-1 participants never see it. Every other case depends on
         // isAllowedToAdministrate.
         val showTariffsEntry =
-            if (profileProvider.profiles().isNotEmpty()) {
+            if (profileProvider.profiles.isNotEmpty()) {
                 when (profile?.endUserType) {
                     CustomerType.COMPANY, CustomerType.FLEET, CustomerType.PUBLIC ->
                         when (profile?.profileRole) {
@@ -174,17 +174,17 @@ class MenuViewModel(
                             ParticipantRole.PARTICIPANT_LEVEL_1,
                             -> false
 
-                            else -> profile?.isAllowedToAdministrate == true
+                            else -> profile?.allowedToAdministrate == true
                         }
 
-                    else -> profile?.isAllowedToAdministrate == true
+                    else -> profile?.allowedToAdministrate == true
                 }
             } else {
                 true
             }
 
-        val logged = state.isTermsAccepted
-        val loggedInWithProfile = state.isInitialized
+        val logged = state.termsAccepted
+        val loggedInWithProfile = state.initialized
         val car = mobCoreSettings.getActiveCar()
         val title =
             if (logged) {
@@ -206,26 +206,26 @@ class MenuViewModel(
         val subtitle =
             if (logged) {
                 when {
-                    state.isLoggedIn != true ->
+                    state.loggedIn != true ->
                         resourcesProvider.getString(
                             R.string.menu_profile_logged_in_subtitle_ciam_linking_needed,
                         )
 
                     profile?.isOwner() == true ->
-                        profile?.activeTariffName?.takeIf { isNotNullOrBlank(it) }
+                        profile?.activeTariffName?.takeIf { !it.isNullOrBlank() }
                     else -> resourcesProvider.getString(R.string.profile_role_participant_title)
                 }
             } else {
                 resourcesProvider.getString(R.string.menu_profile_logged_out_subtitle)
             }
         return DrawerState(
-            profile = ProfileState(title, subtitle, car?.getThumbnailUrl(), !(logged && state.isLoggedIn == true)),
-            showTariffs = showTariffsEntry,
-            showHome = permissions.isHomeCharging(),
+            ProfileState(title, subtitle, car?.thumbnailUrl, !(logged && state.loggedIn == true)),
+            showTariffsEntry,
+            permissions.homeCharging,
 
-            showVehicles = permissions.isMilageRecording(),
-            showPrivacy = (appState.getTarget() as RemoteConfig).isCollectEnabled(),
-            inbox = inbox,
+            permissions.milageRecording,
+            inbox,
+            (appState.target as RemoteConfig).isCollectEnabled,
         )
     }
 
@@ -236,10 +236,36 @@ class MenuViewModel(
         navigationEvents.trySend(NavDestination(type, null))
     }
 
+    /**
+     * A tap on a drawer entry: the menu state is rebuilt once the drawer has closed, and the entry
+     * opens.
+     */
+    fun onMenuItemClicked(type: MenuItemType) {
+        pendingUpdate = true
+        openMenuItem(type)
+    }
+
+    /**
+     * Fetches the message center's inbox again (after the message center was shown, or when the
+     * menu is resumed), which updates the unread count of the menu.
+     */
+    fun refreshMessageCenter() {
+        viewModelScope.launch(block = MenuViewModelCoroutine(this, 1))
+    }
+
+    /**
+     * Loads the active profile's account data again (before the charging cards open).
+     */
+    suspend fun refreshAccountData() {
+        MenuViewModelCoroutine(this, 0).invoke(viewModelScope)
+    }
+
+    val privacyUrl = resourcesProvider.getString(R.string.documents_privacy_policy_url)
+
     override fun onCleared() {
         super.onCleared()
         // Without this the shared state keeps a reference to the cleared ViewModel and keeps
         // calling it.
-        LoginSupport.getSharedState().deleteObserver(profileObserver)
+        LoginSupport.sharedState.deleteObserver(profileObserver)
     }
 }

@@ -1,10 +1,10 @@
 package com.bravara.lib.mobile_ui.main.navigation
 
-import accesstarget.DefaultAccessTarget
-import accesstarget.FragmentsAccessTarget
-import accesstarget.LoginAccessTarget
-import app.accessmanagement.ActivityInjector
-import analytics.AnalyticsLogger
+import app.navigation.CloseTarget
+import app.navigation.DismissTarget
+import app.navigation.ItemsTarget
+import app.work.HttpStack
+import app.analytics.Tracking
 import app.analytics.AnalyticsProvider
 import android.app.Activity
 import android.content.Intent
@@ -22,16 +22,17 @@ import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.Activate
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelActivity
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
 import com.bravara.lib.mobile_ui.faq.FaqActivity
+import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
+import com.bravara.lib.mobile_ui.main.WhatsNewTutorial
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import menu2.MenuItemMap
 import menu2.MenuItemType
 import menu2.NavDestination
-import app.connection.ConnectionState
-import whatsnew.WhatsNewDialog
-import whatsnew.WhatsNewDialogHolder
+import app.connection.LoginSupport
+import listitems.WhatsNewDialog
 
 class NavigationEventCollector(
     private val activity: Activity?,
@@ -49,48 +50,56 @@ class NavigationEventCollector(
     }
 
     private suspend fun handleEvent(event: NavDestination) {
+        // A deep link whose destination opens it itself goes to that destination's interceptor.
+        val interceptor = event.interceptor
+        if (interceptor != null) {
+            if (activity != null) {
+                interceptor.invoke(activity, event.bundle?.getString("id"))
+            }
+            return
+        }
         // Analytics are logged before any navigation, and only for kinds listed in MenuItemMap. A
         // menu tap is therefore logged even when a login check below opens nothing.
-        MenuItemMap.menuItems[event.kind]?.let {
+        (MenuItemMap.menuItems as Map<*, *>)[event.tag]?.let {
             val bundle = bundleOf("menu_interaction" to it)
             for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                 provider.service.logEvent(bundle, "menu")
-                AnalyticsLogger.log("menu", provider, bundle)
+                Tracking.recordEvent("menu", provider, bundle)
             }
         }
 
         // Activity-based destinations are handled here. Everything else goes to navigateFor.
-        when (event.kind) { // Here we handle navDestinations which are not supported via Compose, but by activities
-            MenuItemType.FAQ -> activity?.startActivity(Intent(activity, FaqActivity::class.java))
-            MenuItemType.SETTINGS -> activity?.startActivity(
+        when (event.tag) { // Here we handle navDestinations which are not supported via Compose, but by activities
+            MenuItemType.ITEM_FAQ_AND_CONTACT -> activity?.startActivity(Intent(activity, FaqActivity::class.java))
+            MenuItemType.ITEM_SETTINGS -> activity?.startActivity(
                 Intent(
                     activity,
                     SettingsActivity::class.java
                 )
             )
-            // This runs only if the activity implements ActivityInjector. Otherwise the tap does
+            // This runs only if the activity is the MainActivity. Otherwise the tap does
             // nothing.
-            MenuItemType.MESSAGE_CENTER -> (activity as? ActivityInjector)?.launchActivity(
+            MenuItemType.ITEM_MESSAGE_CENTER -> (activity as? MainActivity)?.launchActivity(
                 Intent(activity, AirshipMessageCenterActivity::class.java)
             ) {
                 viewModel.refreshMessageCenter()
             }
-            MenuItemType.ACCESS_MANAGEMENT -> activity?.let {
-                AccessManagementActivity.start(it, DefaultAccessTarget)
+            MenuItemType.ITEM_PROFILE -> activity?.let {
+                HttpStack.launch(it, CloseTarget.INSTANCE)
             }
-            MenuItemType.ACCOUNT -> {
-                ConnectionState.sharedState.awaitLoginWithTimeout()
-                if (ConnectionState.sharedState.isLoggedIn && activity != null) {
-                    AccessManagementActivity.start(activity, DefaultAccessTarget)
+            MenuItemType.PATH_OVERVIEW -> {
+                LoginSupport.sharedState.awaitLoginWithTimeout()
+                if ((LoginSupport.sharedState.loggedIn == true) && activity != null) {
+                    HttpStack.launch(activity, CloseTarget.INSTANCE)
                 }
             }
-            MenuItemType.PERMISSIONS -> {
-                ConnectionState.sharedState.awaitLoginWithTimeout()
+            MenuItemType.PATH_PERMISSION_SETTINGS -> {
+                LoginSupport.sharedState.awaitLoginWithTimeout()
                 if (activity != null) {
                     // When logged out, this opens the login target. The other login-guarded
                     // entries open nothing.
-                    if (!ConnectionState.sharedState.isLoggedIn) {
-                        AccessManagementActivity.start(activity, LoginAccessTarget)
+                    if (!(LoginSupport.sharedState.loggedIn == true)) {
+                        HttpStack.launch(activity, DismissTarget.INSTANCE)
                     } else {
                         // Unlike navigate(), this does not set restoreState, so Permissions always
                         // starts fresh.
@@ -100,49 +109,49 @@ class NavigationEventCollector(
                     }
                 }
             }
-            MenuItemType.CHARGING_CARDS -> {
-                ConnectionState.sharedState.awaitLoginWithTimeout()
-                if (ConnectionState.sharedState.isLoggedIn) {
+            MenuItemType.PATH_CHARGING_CARDS -> {
+                LoginSupport.sharedState.awaitLoginWithTimeout()
+                if ((LoginSupport.sharedState.loggedIn == true)) {
                     // join() suspends until the account refresh finishes, so the screen opens
                     // after it. The job runs in the view model's scope, so cancelling this
                     // collector stops only the wait, not the refresh.
                     viewModel.viewModelScope.launch { viewModel.refreshAccountData() }.join()
                     if (activity != null) {
-                        AccessManagementActivity.start(
+                        HttpStack.launch(
                             activity,
-                            FragmentsAccessTarget(listOf("am_profile_fragment", "am_charging_cards_fragment"))
+                            ItemsTarget(listOf("am_profile_fragment", "am_charging_cards_fragment"))
                         )
                     }
                 }
             }
-            MenuItemType.CHARGING_CARDS_ACTIVATE -> {
-                ConnectionState.sharedState.awaitLoginWithTimeout()
-                if (ConnectionState.sharedState.isLoggedIn && activity != null) {
+            MenuItemType.PATH_CHARGING_CARDS_ACTIVATE -> {
+                LoginSupport.sharedState.awaitLoginWithTimeout()
+                if ((LoginSupport.sharedState.loggedIn == true) && activity != null) {
                     activity.startActivity(Intent(activity, ActivateZendaVoActivity::class.java))
                 }
             }
-            MenuItemType.CHARGING_CARDS_ORDER -> {
-                ConnectionState.sharedState.awaitLoginWithTimeout()
-                if (ConnectionState.sharedState.isLoggedIn && activity != null) {
+            MenuItemType.PATH_CHARGING_CARDS_ORDER -> {
+                LoginSupport.sharedState.awaitLoginWithTimeout()
+                if ((LoginSupport.sharedState.loggedIn == true) && activity != null) {
                     activity.startActivity(Intent(activity, ZalriRelActivity::class.java))
                 }
             }
-            // CHARGING_HISTORY and CHARGING_HISTORY_2 open the same activity with the same bundle.
-            MenuItemType.CHARGING_HISTORY -> {
-                (activity as? ActivityInjector)?.launchActivity(
+            // SUB_ITEM_LOADING_HISTORY and MODULE_B2B open the same activity.
+            MenuItemType.SUB_ITEM_LOADING_HISTORY -> {
+                (activity as? MainActivity)?.launchActivity(
                     Intent(activity, ChargingHistoryActivity::class.java)
                 ) {
-                    it.putBundle(viewModel, activity)
+                    // The history screen sets no result.
                 }
             }
-            MenuItemType.CHARGING_HISTORY_2 -> {
-                (activity as? ActivityInjector)?.launchActivity(
+            MenuItemType.MODULE_B2B -> {
+                (activity as? MainActivity)?.launchActivity(
                     Intent(activity, ChargingHistoryActivity::class.java)
                 ) {
-                    it.putBundle(viewModel, activity)
+                    // The history screen sets no result.
                 }
             }
-            MenuItemType.PRIVACY -> {
+            MenuItemType.ITEM_TNC -> {
                 activity?.let {
                     CustomTabsIntent.Builder().build()
                         .launchUrl(it, Uri.parse(viewModel.privacyUrl))
@@ -150,12 +159,12 @@ class NavigationEventCollector(
             }
 
             // The exit link is logged even when activity is null and no tab opens.
-            MenuItemType.IMPRINT -> {
+            MenuItemType.ITEM_IMPRINT -> {
                 val bundle = Bundle()
                 bundle.putString("exit_link", viewModel.imprintUrl)
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.service.logEvent(bundle, "user_interaction")
-                    AnalyticsLogger.log("user_interaction", provider, bundle)
+                    Tracking.recordEvent("user_interaction", provider, bundle)
                 }
                 activity?.let {
                     CustomTabsIntent.Builder().build()
@@ -163,7 +172,7 @@ class NavigationEventCollector(
                 }
             }
 
-            MenuItemType.CONFIRMATION -> {
+            MenuItemType.SUB_ITEM_ENBW_COLLECT -> {
                 // This branch uses the launcher rather than the activity, so it runs even when
                 // activity is null.
                 val intent = CustomTabsIntent.Builder().build().intent
@@ -171,19 +180,15 @@ class NavigationEventCollector(
                 launcher.launch(intent)
             }
 
-            MenuItemType.WHATS_NEW -> {
+            MenuItemType.ITEM_DEBUG -> {
                 activity?.let {
                     // This is a hard cast and throws if the hosting activity is not an
                     // AppCompatActivity.
                     val appCompatActivity = it as AppCompatActivity
-                    WhatsNewDialogHolder.activity = appCompatActivity
-                    WhatsNewDialogHolder.whatsNewTutorialUtil = viewModel.appFeatures
-                    WhatsNewDialogHolder.globalAccountEventBus = viewModel.globalAccountEventBus
+                    val whatsNewTutorialUtil = WhatsNewTutorial(viewModel.mobCoreSettings, viewModel.sharedAppConfig)
                     val dialog = WhatsNewDialog()
+                    dialog.setItems(whatsNewTutorialUtil.whatsNewItems)
                     dialog.show(appCompatActivity.supportFragmentManager, appCompatActivity.javaClass.name)
-                    // The holder gets the dialog only after show() has been called. Its other
-                    // fields are filled before the dialog is created.
-                    WhatsNewDialogHolder.dialog = dialog
                 }
             }
             else -> navigateFor(event)
@@ -192,18 +197,18 @@ class NavigationEventCollector(
 
     private fun navigateFor(event: NavDestination) {
         // Kinds without a route here fall through to return and navigate nowhere.
-        when (event.kind) {
-            MenuItemType.MAP -> MainNavRoute.Map
-            MenuItemType.RESILIENT_MAP -> MainNavRoute.ResilientMap
-            MenuItemType.CHARGING_MONITOR -> MainNavRoute.GardaTra
-            MenuItemType.CHARGE_AT_HOME -> MainNavRoute.ChargeAtHome
-            MenuItemType.MILEAGE_RECORDING -> MainNavRoute.MilageRecording
-            MenuItemType.INVOICE -> MainNavRoute.Invoice
+        when (event.tag) {
+            MenuItemType.MODULE_LS -> MainNavRoute.Map
+            MenuItemType.SUB_ITEM_RESILIENT_MAP -> MainNavRoute.ResilientMap
+            MenuItemType.SUB_ITEM_LOADING_MONITOR -> MainNavRoute.GardaTra
+            MenuItemType.SUB_ITEM_CHARGE_AT_HOME -> MainNavRoute.ChargeAtHome
+            MenuItemType.SUB_ITEM_MILAGE_RECORDING -> MainNavRoute.MilageRecording
+            MenuItemType.PATH_INVOICES -> MainNavRoute.Invoice
             // toBooleanStrictOrNull accepts only exactly "true" or "false". "TRUE", "1" or a
             // missing key all give false.
-            MenuItemType.TARIFF_DETAIL -> MainNavRoute.Tariff(
-                nodeSlug = event.bundle.getString("tariff_detail_id"),
-                showDetailsOnEntry = event.bundle.getString("open_detail")
+            MenuItemType.SUB_ITEM_TARIFF -> MainNavRoute.Tariff(
+                tariffId = event.bundle?.getString("id"),
+                openDetail = event.bundle?.getString("open_detail")
                     ?.toBooleanStrictOrNull() ?: false
             )
 
