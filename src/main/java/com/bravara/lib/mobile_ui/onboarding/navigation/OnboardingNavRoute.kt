@@ -19,6 +19,9 @@ object OnboardingNavRoute{
     )
     @Serializable
     object TermsOfUseRoute
+    /** The data services settings of the opt-in. */
+    @Serializable
+    object DataServicesRoute
     @Serializable
     data class OrderMotivationRoute(
         val authRequirementTrigger: String?

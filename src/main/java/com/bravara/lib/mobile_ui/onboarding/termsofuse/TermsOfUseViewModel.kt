@@ -24,4 +24,21 @@ class TermsOfUseViewModel() : ViewModel() {
      */
     val events = Channel<Any>()
     val eventFlow = events.receiveAsFlow()
+
+    /**
+     * The user ticks or clears the consent checkbox.
+     */
+    fun onCheckedChange(checked: Boolean) {
+        mutableConsent.value = mutableConsent.value.copy(checked = checked)
+    }
+
+    /**
+     * The continue button: with the consent given, the screen is told to go on; without it the
+     * tap does nothing.
+     */
+    fun onContinueClick() {
+        if (mutableConsent.value.checked) {
+            events.trySend(Unit)
+        }
+    }
 }
