@@ -1,8 +1,8 @@
 package menu2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum MenuItemType {
     MODULE_LS("mod_ls"),
@@ -46,7 +46,7 @@ public enum MenuItemType {
     static {
         MenuItemType[] constants = values();
         // Entries follow declaration order.
-        $entries = CreditCardEntryRoute.entriesOf(constants);
+        $entries = EnumEntriesKt.enumEntries(constants);
     }
 
     public static EnumEntries getEntries() {

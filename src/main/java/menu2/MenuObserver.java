@@ -26,10 +26,9 @@ public final class MenuObserver implements Observer {
         switch (kind) {
             case 0: {
                 MenuViewModel viewModel = (MenuViewModel) target;
-                // Only ConnectionState notifications trigger a refresh. The observable itself is
-                // emitted, not arg.
+                // Only ConnectionState notifications trigger a refresh.
                 if (observable instanceof ConnectionState) {
-                    viewModel.refreshTrigger.tryEmit(observable);
+                    viewModel.refreshTrigger.tryEmit(kotlin.Unit.INSTANCE);
                 }
                 break;
             }

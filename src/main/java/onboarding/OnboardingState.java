@@ -1,15 +1,15 @@
 package onboarding;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum OnboardingState {
     IN_PROGRESS,
     WELCOME_REACHED,
     ONBOARDED;
 
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * Starting state; the entries run IN_PROGRESS, WELCOME_REACHED, ONBOARDED in declaration
@@ -19,5 +19,11 @@ public enum OnboardingState {
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
+    }
+
+    /**
+     * The enum's (empty) companion object.
+     */
+    public static final class Companion {
     }
 }
