@@ -23,6 +23,13 @@ class ChargingStationLookup(private val chargingStationRepository: ChargingStati
     }
 
     /**
+     * The route preview of variant 2; a failed load is a failed result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getRoutePreview(input: app.chargingstations.model.RoutePreviewInput): Result<com.bravara.lib.domain.chargingstations.model.RoutePreview?> =
+        runCatchingSuspend(input) as Result<com.bravara.lib.domain.chargingstations.model.RoutePreview?>
+
+    /**
      * Returns null when the response or its pins are null; an empty pin list gives an empty list.
      */
     suspend fun findChargingStations(request: LocationRequest): List<FavoriteStation>? {

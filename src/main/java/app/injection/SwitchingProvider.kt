@@ -137,7 +137,7 @@ import app.torsavik.events.TerminationEventBus
 import app.torsavik.events.RouteEventBus
 import app.torsavik.events.ErrorEventBus
 import app.chargingstations.map.RecommendationViewModel2
-import app.chargingstations.map.RoutePlannerHandler
+import app.chargingstations.map.RoutePlannerViewModel
 import app.chargingstations.map.RouteDistanceLoader
 import app.collector.ChargingLocationEvents
 import app.coroutines4.NoticeEvents
@@ -1002,7 +1002,7 @@ class SwitchingProvider(
                         component.publishRouteRealtimeUpdatesProvider.get() as ScopeHolderG
                     val detailsCache =
                         component.chargingLocationDetailsCacheProvider.get() as ChargingLocationStaticDataCache
-                    return RoutePlannerHandler(
+                    return RoutePlannerViewModel(
                         getRouteChargingLocationMarkers, mapController, typedHolder, searchMode, sharedSellaTorMode,
                         chargingLocationService, mapScaffoldMode, routeEventBus, bottomSheetScaffoldEventBus,
                         chargingLocationEventBus, chargingStationLookup, publishRouteRealtimeUpdatesUseCase,

@@ -166,7 +166,7 @@ import app.filter.FilterStateHolder
 import app.filter.control.FilterManagerHolder
 import app.finder.FinderMapFragment
 import app.settings.ThemeSyncTask
-import app.chargingstations.map.RoutePlannerHandler
+import app.chargingstations.map.RoutePlannerViewModel
 import app.context.ApplicationHolder
 import app.joincode.JoinCodeValidator
 import app.flow4.ColorSkinUseCases
@@ -274,7 +274,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
-      singletonComponent.binding114.get() as RoutePlannerHandler,
+      singletonComponent.binding114.get() as RoutePlannerViewModel,
       singletonComponent.createGeoLocationHelper(),
       singletonComponent.createGeoLocationMonitor(),
       singletonComponent.createGeoLocationMonitor(),
@@ -919,7 +919,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     75 -> RouteViewModel(
       singletonComponent.createGeoLocationHelper(),
-      singletonComponent.binding114.get() as RoutePlannerHandler,
+      singletonComponent.binding114.get() as RoutePlannerViewModel,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,

@@ -6,6 +6,11 @@ class ChargingLocationStaticDataCache {
 
     private val staticDataById = mutableMapOf<String, ChargingLocationDetailsStaticDataDto>()
 
+    /**
+     * The route distance text last loaded for each location id (null when the route had none).
+     */
+    val distances = mutableMapOf<String, String?>()
+
     fun putAll(items: List<ChargingLocationDetailsStaticDataDto>) {
         // A later item with the same id replaces the earlier one.
         items.forEach { staticDataById[it.id] = it }

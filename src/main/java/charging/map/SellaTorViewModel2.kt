@@ -10,6 +10,7 @@ import app.startup.StartupSync
 import app.support3.TypedHolder
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.maps.android.compose.MapType
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,6 +46,14 @@ class SellaTorViewModel2(
         MapType.entries.find { it.value == preferences.getPreferences().getInt("k_map_type", 1) } ?: MapType.NORMAL
     )
     private val _route = MutableStateFlow<RouteElement?>(null)
+
+    /**
+     * The planned routes (null after a failed load), the index of the one shown, and the points
+     * drawn for it.
+     */
+    val routes = MutableStateFlow<List<RouteElement>?>(null)
+    val selectedRouteIndex = MutableStateFlow(0)
+    val routePoints = MutableStateFlow<List<LatLng>>(emptyList())
 
     private val _selectedStationId = MutableStateFlow<String?>(null)
     val selectedStationId = _selectedStationId.asStateFlow()
@@ -117,7 +126,7 @@ class SellaTorViewModel2(
         _selectedItem.value = item
     }
 
-    fun setRoute(r: RouteElement) {
+    fun setRoute(r: RouteElement?) {
         _route.value = r
     }
 }

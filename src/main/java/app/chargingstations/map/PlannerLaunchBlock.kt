@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that forwards a marker to [handler]; [tag] 0 shows the route to it, any other value selects it.
  */
 class PlannerLaunchBlock(
-    private val handler: MapModeHandler,
+    private val handler: ScopedWorker,
     private val marker: ChargingLocationMarker,
     private val tag: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,8 +18,8 @@ class PlannerLaunchBlock(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (tag) {
-            0 -> handler.showRouteTo(marker)
-            else -> handler.selectMarker(marker)
+            0 -> handler.updateFilter(marker)
+            else -> handler.reloadWith(marker)
         }
     }
 }

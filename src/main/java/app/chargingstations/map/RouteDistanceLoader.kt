@@ -65,7 +65,7 @@ class RouteDistanceLoader(
             .onSuccess { preview ->
                 val routeElement = preview?.routes?.firstOrNull()
                 val leg = routeElement?.legs?.firstOrNull()
-                distanceCache.quaternaryIndex[marker.id] = leg?.distance?.text
+                distanceCache.distances[marker.id] = leg?.distance?.text
                 view.setRoute(routeElement)
             }
             .onFailure { view.setRoute(null) }

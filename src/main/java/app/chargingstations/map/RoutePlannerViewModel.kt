@@ -1,33 +1,31 @@
 package app.chargingstations.map
 
-import app.api.RouteParams
-import app.api.RoutePreviewRequest
-import app.cache.RouteDistanceCache
+import app.chargingstations.model.RoutePreviewParams
+import app.chargingstations.model.RoutePreviewInput
+import app.norlemex.ChargingLocationStaticDataCache
 import app.charging.ChargingLocationMarker
-import app.details.DetailsRepository
-import app.drawing.CoordinatePair
-import app.drawing.PolylineSpec
-import app.events.GenericError
-import app.events.RouteEvents
-import app.events.RouteLoadingState
-import app.events.SelectionEvents
-import app.events.StationEvents
-import app.events.StationOpened
-import app.events.StationSelected
+import sellator.MarkerLoader
+import app.flow6.GeoViewPort
+import app.flow6.PublishMarkers
+import app.torsavik.events.OnGenericError
+import app.torsavik.events.RouteEventBus
+import app.torsavik.events.RouteDistance
+import app.torsavik.events.ContractEventBus
+import app.torsavik.events.ErrorEventBus
+import app.torsavik.events.ReloadChargingLocationDetails
+import app.torsavik.events.OpenLocationDetailsRequest
 import app.flows.FlowOps
-import app.geo.Coordinate
-import app.locating.LocationProvider
-import app.mapkit.MapController
-import app.mapkit.MapSettings
-import app.route.ModeSwitcher
-import app.route.RouteState
-import app.routing.RouteRepository
-import app.sheet.SheetController
-import app.state.GeoPoint
-import app.state.RouteEndpoints
-import app.ui.BottomSheetPosition
-import app.ui.RouteFlowCallback
-import app.ui.RouteLoadTask
+import geo.GeoLocation
+import app.support3.TypedHolder
+import app.location.ScopeHolderF
+import app.location.ScopeHolderG
+import charging.map.ChargingSessionHolder
+import charging.map.SellaTorViewModel2
+import app.chargingstations.ChargingStationLookup
+import app.evvevia.compose.MapBottomSheetScaffoldStore
+import com.google.android.gms.maps.model.LatLng
+import androidx.compose.material3.SheetValue
+import app.ui.MultiCaseFlowCollector
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.maps.android.PolyUtil
 import kotlinx.coroutines.Job
@@ -42,21 +40,25 @@ import kotlinx.coroutines.launch
  * Map mode for route planning: it holds the chosen endpoints, loads route previews and draws the
  * selected route.
  */
-class RoutePlannerHandler(
-    val mapController: MapController,
-    val routeState: RouteState,
-    val locationProvider: LocationProvider,
-    val browseMode: BrowseModeHandler,
-    val modeSwitcher: ModeSwitcher,
-    val detailsRepository: DetailsRepository,
-    val sheetController: SheetController,
-    val stationEvents: StationEvents,
-    val routeEvents: RouteEvents,
-    val selectionEvents: SelectionEvents,
-    val routeRepository: RouteRepository,
-    val mapSettings: MapSettings,
-    val distanceCache: RouteDistanceCache
-) : MapModeHandler() {
+class RoutePlannerViewModel(
+    val mapController: ScopeHolderF,
+    val routeState: SellaTorViewModel2,
+    val locationProvider: TypedHolder,
+    val browseMode: RouteDistanceLoader,
+    val modeSwitcher: ChargingSessionHolder,
+    val detailsRepository: MarkerLoader,
+    val sheetController: MapBottomSheetScaffoldStore,
+    val stationEvents: ErrorEventBus,
+    val routeEvents: RouteEventBus,
+    val selectionEvents: ContractEventBus,
+    val routeRepository: ChargingStationLookup,
+    val mapSettings: ScopeHolderG,
+    val distanceCache: ChargingLocationStaticDataCache
+) : ScopedWorker() {
+
+    /** The shared map state and the marker loader, under the names the route collectors use. */
+    val stateHolder: SellaTorViewModel2 get() = routeState
+    val analytics: MarkerLoader get() = detailsRepository
 
     var job: Job? = null
 
@@ -72,121 +74,121 @@ class RoutePlannerHandler(
 
     val endpoints: StateFlow<RouteEndpoints> = endpointsState.asStateFlow()
 
-    suspend fun loadRoutes(origin: Coordinate, destination: Coordinate) {
-        startLoading()
+    suspend fun planRoute(origin: GeoLocation, destination: GeoLocation) {
+        clearPreview()
         // Both ends are sent as "lat,lng" text, for example "52.5,13.4"; this request carries no
         // station id.
-        val request = RoutePreviewRequest(
+        val request = RoutePreviewInput(
             origin.latitude,
             origin.longitude,
             null,
-            RouteParams(
+            RoutePreviewParams(
                 "${origin.latitude},${origin.longitude}",
                 "${destination.latitude},${destination.longitude}",
                 true
             )
         )
-        routeRepository.fetchRoutePreview(request)
+        routeRepository.getRoutePreview(request)
             .onSuccess { preview ->
-                routeState.selectedIndex.value = 0
+                routeState.selectedRouteIndex.value = 0
                 // The selected index is reset before the list is replaced. A null preview becomes
                 // an empty list, unlike the null stored on failure.
                 routeState.routes.value = preview?.routes ?: emptyList()
             }
             .onFailure {
-                routeState.selectedIndex.value = 0
+                routeState.selectedRouteIndex.value = 0
                 // Null marks a failed load, as opposed to the empty list from a successful but
                 // empty preview.
                 routeState.routes.value = null
-                stationEvents.bus.send(GenericError)
+                stationEvents.update(OnGenericError.INSTANCE)
             }
     }
 
-    override suspend fun exit() {
-        routeState.clear()
+    override suspend fun loadState() {
+        routeState.reset()
         // Stays a no-op while no job has been assigned.
         job?.cancel()
     }
 
-    override suspend fun showRouteTo(marker: ChargingLocationMarker) {
-        val location = locationProvider.currentLocation()
+    override suspend fun updateFilter(marker: ChargingLocationMarker) {
+        val location = locationProvider.fetchOrCache()
         // Without a known location the request is dropped silently.
         if (location != null) {
-            loadRouteToStation(location, marker)
+            fetchDistance(location, marker)
         }
     }
 
-    override fun start() {
+    override fun onStop() {
         // State is cleared before the two tasks are launched, so neither sees the previous route.
-        routeState.clear()
-        scope.launch(block = RoutePlannerTask(this, 0))
-        scope.launch(block = RoutePlannerTask(this, 1))
+        routeState.reset()
+        scope.launch { RecommendationLauncher(this@RoutePlannerViewModel, 0).run() }
+        scope.launch { RecommendationLauncher(this@RoutePlannerViewModel, 1).run() }
     }
 
-    override suspend fun onResume() {
+    override suspend fun handleEvent() {
         // Nothing to do here.
     }
 
-    override suspend fun selectMarker(marker: ChargingLocationMarker) {
+    override suspend fun reloadWith(marker: ChargingLocationMarker) {
         routeState.select(marker)
-        sheetController.setPosition(BottomSheetPosition.PartiallyExpanded)
-        stationEvents.bus.post(StationSelected().apply { id = marker.id })
-        selectionEvents.bus.post(StationOpened().apply { id = marker.id })
+        sheetController.setScaffoldMode(SheetValue.PartiallyExpanded)
+        stationEvents.update(OpenLocationDetailsRequest(marker.id))
+        selectionEvents.update(ReloadChargingLocationDetails(marker.id))
     }
 
     suspend fun leave() {
-        modeSwitcher.switchTo(browseMode)
+        modeSwitcher.replaceSession(browseMode)
         // Turns the loading indicator off, with empty texts.
-        routeEvents.bus.send(RouteLoadingState(false, "", ""))
+        routeEvents.update(RouteDistance(false, "", ""))
         endpointsState.emit(RouteEndpoints(null, null))
     }
 
     suspend fun enter() {
-        modeSwitcher.switchTo(this)
+        modeSwitcher.replaceSession(this)
         // The origin is taken from the current location only after the mode switch.
-        useCurrentLocationAsOrigin()
+        publishLocation()
     }
 
-    suspend fun drawRoute(path: CoordinatePair, route: RouteElement) {
+    suspend fun drawRoute(path: GeoViewPort, route: RouteElement) {
         // The polyline runs from the path's second end to its first.
-        val ends = CoordinatePair(
-            Coordinate(path.second.latitude, path.second.longitude),
-            Coordinate(path.first.latitude, path.first.longitude)
+        val ends = GeoViewPort(
+            GeoLocation(path.southWest.latitude, path.southWest.longitude),
+            GeoLocation(path.northEast.latitude, path.northEast.longitude)
         )
         // Clears the drawn points and signals loading before decoding starts.
-        startLoading()
+        clearPreview()
         // Leg and step order is kept, so two steps of 3 and 4 points give 7 points in path order.
         val points = route.legs.flatMap { leg ->
             leg.steps.flatMap { step ->
                 PolyUtil.decode(step.polyline.points).map { point ->
-                    Coordinate(point.latitude, point.longitude)
+                    LatLng(point.latitude, point.longitude)
                 }
             }
         }
-        val polyline = PolylineSpec(ends = ends, width = 1.0f, points = points)
+        val polyline = PublishMarkers(viewPort = ends, zoomLevel = 1.0f, polygon = points)
         val flow = FlowOps.wrap(
             FlowOps.attach(
                 FlowOps.build(mapController, RoutePolylineTask(mapController, polyline)),
                 RoutePlannerCallback(this, 0)
             ),
-            RouteFlowCallback(3, this, route)
+            MultiCaseFlowCollector(3, this, route)
         )
         // Suspends until the drawing flow completes.
         flow.collect()
     }
 
-    suspend fun loadRouteToStation(origin: Coordinate, marker: ChargingLocationMarker) {
-        val request = RoutePreviewRequest(
+    suspend fun fetchDistance(origin: GeoLocation, marker: ChargingLocationMarker) {
+        val request = RoutePreviewInput(
             origin.latitude,
             origin.longitude,
             marker.id,
-            RouteParams(
+            RoutePreviewParams(
                 "${origin.latitude},${origin.longitude}",
-                "${marker.position.latitude},${marker.position.longitude}",
+                "${marker.location.latitude},${marker.location.longitude}",
                 false
             )
         )
-        routeRepository.fetchRoutePreview(request)
+        routeRepository.getRoutePreview(request)
             .onSuccess { preview ->
                 val route = preview?.routes?.firstOrNull()
                 val id = marker.id
@@ -203,11 +205,11 @@ class RoutePlannerHandler(
             }
     }
 
-    suspend fun useCurrentLocationAsOrigin() {
-        val location = locationProvider.currentLocation()
+    suspend fun publishLocation() {
+        val location = locationProvider.fetchOrCache()
         if (location != null) {
             // Replaces only the origin and keeps any chosen destination.
-            endpointsState.update { it.copy(origin = GeoPoint(location.latitude, location.longitude)) }
+            endpointsState.update { it.copy(origin = GeoLocation(location.latitude, location.longitude)) }
         }
     }
 
@@ -216,14 +218,14 @@ class RoutePlannerHandler(
         val destination = endpointsState.value.destination
         // Nothing is launched without a destination, or when origin and destination are equal.
         if (destination != null && origin != destination) {
-            val from = Coordinate(origin.latitude, origin.longitude)
-            val to = Coordinate(destination.latitude, destination.longitude)
-            scope.launch(block = RouteLoadTask(this, from, to, 9))
+            val from = GeoLocation(origin.latitude, origin.longitude)
+            val to = GeoLocation(destination.latitude, destination.longitude)
+            scope.launch { planRoute(from, to) }
         }
     }
 
-    suspend fun startLoading() {
+    suspend fun clearPreview() {
         routeState.routePoints.value = emptyList()
-        routeEvents.bus.send(RouteLoadingState(true, "", ""))
+        routeEvents.update(RouteDistance(true, "", ""))
     }
 }

@@ -7,4 +7,4 @@ data class RouteDistance(
     val visible: Boolean,
     val estimatedDistance: String,
     val estimatedDuration: String,
-) : InsetsListener
+) : RouteEvent

@@ -52,7 +52,7 @@ import app.settings.UserSettings
 import app.flow4.ColorSkinUseCases
 import app.stations.StationRepository
 import app.stations.ThemeUseCase
-import app.stream.MappedFlow
+import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
 import app.ui.charging.FavoritesTask
 import app.ui6.FollowState
@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.Dispatchers
@@ -143,10 +144,9 @@ class FinderViewModel(
      * Eagerly starts collecting at construction, without waiting for a subscriber. The value is an
      * empty list until the first emission.
      */
-    val chargingStations = MappedFlow(
-        FilterFlags.observeValue(dataUpdatesFlow).onEach(FinderEvent(this, null, 6)),
-        15
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val chargingStations = FilterFlags.observeValue(dataUpdatesFlow).onEach { setLoadingState(LoadState.COMPLETED) }
+        .map { state -> (state as List<Location2>?) ?: emptyList() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val refreshButtonState = ObservableBoolean(false)
     val refreshButtonVisibility = MutableStateFlow(false)
