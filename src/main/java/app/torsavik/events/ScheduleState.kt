@@ -1,0 +1,7 @@
+package app.torsavik.events
+
+/**
+ * The events of ContractEventBus, the charging-location details sheet's events (reload, confirm,
+ * dismiss, retry).
+ */
+interface ScheduleState
