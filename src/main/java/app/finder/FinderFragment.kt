@@ -55,7 +55,7 @@ import app.dialog.DialogType
 import app.events.UiEvent
 import app.gesture.PagerSlideCallback
 import app.host.BottomSheetHostOwner
-import app.legend.LegendPresenter
+import app.map.TabStateHolder
 import app.legend.MapTypeListener
 import app.map.TabSheetBehavior
 import app.location.LocationHelperAndroid
@@ -75,7 +75,7 @@ import sheet.BottomSheetController
 import app.sheet.SheetPageChangeListener
 import app.theme.FeatureBranding
 import app.ui.binding.AbstractComposeContainerBinding
-import app.ui.binding.LegendBinding
+import app.ui.binding.ListItemBinding2
 import app.ui.binding.MainScreenBinding
 import app.ui.binding.TabPanelBinding
 import app.ui6.FollowState
@@ -165,7 +165,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
      */
     fun showNetworkError() {
         if (isAdded) {
-            val hinter = binding.hinterFinder
+            val hinter = binding.hinterView
             hinter.show(
                 HinterView.HintType.ERROR,
                 getString(R.string.error_network_no_connection_message),
@@ -220,15 +220,15 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         finderViewModel.setFollowState(FollowState.DEFAULT_STATE)
 
         val controller = searchSheetController
-        // Must be read before controller.close(true) below, which changes the controller's closed
+        // Must be read before controller.hide(true) below, which changes the controller's closed
         // state. True only when both the favorites sheet and the preview sheet were already
         // closed.
-        val wasClosed = controller.isClosed && finderSheet?.isClosed == true
-        controller.close(true)
+        val wasClosed = controller.isHidden && finderSheet?.isHidden == true
+        controller.hide(true)
 
         // Camera animation length. It is 0 ms when the preview sheet's behavior reports state 4,
         // 600 ms when a sheet was still open, and 300 ms when both were closed.
-        val animDuration = if ((finderSheet?.behavior as FinderSheetBehavior?)?.state == 4) {
+        val animDuration = if ((finderSheet?.sheet as FinderSheetBehavior<*>?)?.state == 4) {
             0L
         } else if (!wasClosed) {
             600L
@@ -239,14 +239,14 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         mapManager.showLocation(location, animDuration, itemAlreadySelected)
 
         finderSheet?.let { sheet ->
-            if ((sheet.behavior as FinderSheetBehavior?)?.state == 4) {
-                sheet.close(false)
+            if ((sheet.sheet as FinderSheetBehavior<*>?)?.state == 4) {
+                sheet.hide(false)
             }
             // When a sheet was open, the preview opens 300 ms later. Otherwise it is posted with
             // no delay, so it still runs after the current layout pass.
             val delay = if (!wasClosed) 300L else 0L
-            (sheet.behavior as FinderSheetBehavior?)?.setPeekHeight(sheet.peekHeight)
-            sheet.binding?.sheetContent?.postDelayed({ sheet.open() }, delay)
+            (sheet.sheet as FinderSheetBehavior<*>?)?.setPeekHeight(sheet.peekHeight)
+            sheet.binding?.sheetContent?.postDelayed({ BottomSheetController.expandSheet(sheet) }, delay)
             sheet.previewViewModel.showLocation(location)
         }
 
@@ -489,18 +489,18 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // Initialize search header sheet
         val host = requireActivity()
         val fragmentManager = childFragmentManager
-        val overviewTop = binding.overviewLayout.overviewTop
+        val overviewTop = binding.overviewSheet.root
         val dimLayer = binding.dimLayer
-        val coordinator = binding.clRoot
+        val coordinator = binding.sheetCoordinator
         val favorites = favoritesService
         val stations = chargingStationsService
         val scope = lifecycleScope
         val controller = searchSheetController
         // The favorites sheet uses the shared top margin and peek height with the final flag true.
         // The preview sheets below use 0 and their own peek height with false.
-        controller.setup(overviewTop, dimLayer, coordinator, topMargin, peekHeight, true)
-        controller.callback = this
-        controller.handler = FavoritesTabHandler(host, controller::toggleBottomSheetState)
+        controller.setUp(overviewTop as ViewGroup, dimLayer, coordinator, topMargin, peekHeight, true)
+        controller.mapFragment = this
+        controller.handler = FavoritesTabHandler(host, controller::toggleSheet)
         val tabBinding = DataBindingUtil.bind<TabPanelBinding>(overviewTop)
         if (tabBinding != null) {
             val pager = tabBinding.viewPager
@@ -514,54 +514,54 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             BottomSheetController.pagerSlideCallback = PagerSlideCallback(controller, pager)
             tabBinding.executePendingBindings()
         }
-        controller.tabBinding = tabBinding
+        controller.tabsBinding = tabBinding
         FavoritesTabController.onItemClick = controller::onItemClicked
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
         favorites.favorites.onEach { controller.onFavoritesChanged(it) }.launchIn(scope)
         stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
-        controller.tabBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
+        controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
         // Every sheet starts closed. Events open them later.
-        controller.close(false)
+        controller.hide(false)
 
         // Initialize location preview sheet
         finderSheet?.let { sheet ->
             val sheetHost = requireActivity()
-            val sheetRoot = binding.locationPreviewLayout.styleProviderRoot
+            val sheetRoot = binding.detailsSheet.root
             val sheetDimLayer = binding.dimLayer
-            val sheetCoordinator = binding.clRoot
+            val sheetCoordinator = binding.sheetCoordinator
             // The location preview sheet shares the dim layer and coordinator with the other
             // sheets, so only one should be open at a time.
-            sheet.setup(sheetRoot, sheetDimLayer, sheetCoordinator, 0, sheet.peekHeight, false)
-            sheet.callback = this
-            sheet.hostActivity = sheetHost
+            sheet.setUp(sheetRoot as ViewGroup, sheetDimLayer, sheetCoordinator, 0, sheet.defaultPeekHeight, false)
+            sheet.mapSheet = this
+            sheet.fragmentManager = sheetHost
             val sheetBinding = DataBindingUtil.bind<AbstractComposeContainerBinding>(sheetRoot)
             if (sheetBinding != null) {
-                sheetBinding.lifecycleOwner = sheet.hostActivity
+                sheetBinding.lifecycleOwner = sheet.fragmentManager
                 sheetBinding.executePendingBindings()
             }
-            sheet.binding = sheetBinding
+            sheet.sheetState = sheetBinding
             sheetBinding?.composeView?.let { composeView ->
                 composeView.setViewCompositionStrategy(compositionStrategy)
                 // The Compose content is disposed when the view tree's lifecycle is destroyed,
                 // matching the strategy set above.
                 composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
-            sheet.close(false)
+            sheet.hide(false)
         }
 
         // Initialize route preview sheet
         routeSheet?.let { sheet ->
             val sheetHost = requireActivity()
-            val sheetRoot = binding.routePreviewLayout.styleProviderRoot
+            val sheetRoot = binding.secondDetailsSheet.root
             val sheetDimLayer = binding.dimLayer
-            val sheetCoordinator = binding.clRoot
-            sheet.setup(sheetRoot, sheetDimLayer, sheetCoordinator, 0, sheet.peekHeight, false)
-            sheet.callback = this
-            sheet.hostActivity = sheetHost
+            val sheetCoordinator = binding.sheetCoordinator
+            sheet.setUp(sheetRoot as ViewGroup, sheetDimLayer, sheetCoordinator, 0, sheet.peekHeight, false)
+            sheet.sheetController = this
+            sheet.activity = sheetHost
             val sheetBinding = DataBindingUtil.bind<AbstractComposeContainerBinding>(sheetRoot)
             if (sheetBinding != null) {
-                sheetBinding.lifecycleOwner = sheet.hostActivity
+                sheetBinding.lifecycleOwner = sheet.activity
                 sheetBinding.executePendingBindings()
             }
             sheet.binding = sheetBinding
@@ -569,22 +569,22 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 composeView.setViewCompositionStrategy(compositionStrategy)
                 composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
-            sheet.close(false)
+            sheet.hide(false)
         }
 
         // Initialize legend sheet
         val legendHost = requireActivity()
-        val legendRoot = binding.legendLayout.relativeLegendRoot
+        val legendRoot = binding.legendSheet.root
         val legendDimLayer = binding.dimLayer
-        val legendCoordinator = binding.clRoot
+        val legendCoordinator = binding.sheetCoordinator
         val legend = legendController
-        legend.setup(legendRoot, legendDimLayer, legendCoordinator, topMargin, peekHeight, true)
-        legend.callback = this
-        legend.presenter = LegendPresenter(legendHost, ::onLegendMapTypeChanged, legend::toggleBottomSheetState)
-        val legendBinding = DataBindingUtil.bind<LegendBinding>(legendRoot)
+        legend.setUp(legendRoot as ViewGroup, legendDimLayer, legendCoordinator, topMargin, peekHeight, true)
+        legend.fragment = this
+        legend.tabs = TabStateHolder(legendHost, ::onLegendMapTypeChanged, legend::toggleSheet)
+        val legendBinding = DataBindingUtil.bind<ListItemBinding2>(legendRoot)
         if (legendBinding != null) {
             legendBinding.lifecycleOwner = legendHost
-            legendBinding.presenter = legend.presenter
+            legendBinding.setViewModel(legend.tabs)
             legendBinding.executePendingBindings()
         }
         // Flushes pending data-binding values so the returned root already shows the view models'
@@ -594,6 +594,15 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
 //region Main Map callbacks
+    /**
+     * A map type picked in the legend (GoogleMap.MAP_TYPE_*): shown at once and kept for the next
+     * start.
+     */
+    override fun onLegendMapTypeChanged(mapType: Int) {
+        mapManager.googleMap?.mapType = mapType
+        mobCoreSettings.getPreferences().edit().putInt("k_map_type", mapType).apply()
+    }
+
     private fun onMapReady() {
         finderViewModel.onMapReady()
     }
@@ -615,7 +624,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun showHint(text: String) {
-        binding.hinterFinder.show(HinterView.HintType.ERROR, text, 0, HinterView.Duration.IMMEDIATE, 2500, null)
+        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Duration.IMMEDIATE, 2500, null)
     }
 
     private fun onShowRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
@@ -692,9 +701,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val sheet = finderSheet
         // The sellaTor screen is tracked and route options are toggled only when both the
         // preview sheet and the route sheet are closed.
-        if (sheet != null && sheet.isClosed) {
+        if (sheet != null && sheet.isHidden) {
             val previewSheet = routeSheet
-            if (previewSheet != null && previewSheet.isClosed) {
+            if (previewSheet != null && previewSheet.isHidden) {
                 Tracking.trackScreen("sellaTor")
                 routePlanningViewModel.toggleOptions()
             }
@@ -739,7 +748,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
         if (finderViewModel.isMultiModalModeNovel) {
             if (!routeService.isRouteMode.value) {
-                val mapContainer = binding.flMapContainer
+                val mapContainer = binding.contentFrame
                 // The layout listener is attached only in multimodal mode and only outside route
                 // mode.
                 mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
@@ -804,7 +813,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
         }
 
-        binding.clTabContainer.sTBtn.searchField.btnSearch.setOnClickListener {
+        binding.chargingStationButtons.toolbarBinding.actionButton.setOnClickListener {
             finderViewModel.openSearch()
         }
 
@@ -835,7 +844,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 FinderPaymentStatusBanner(this@FinderFragment)
             }
         }
-        val root = binding.clRoot as ViewGroup
+        val root = binding.sheetCoordinator as ViewGroup
         // Added as the first child, so it draws beneath the siblings added after it.
         root.addView(
             composeView,
@@ -903,10 +912,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             val sheet = routeSheet
             if (sheet != null) {
                 sheet.previewViewModel.refresh()
-                sheet.binding?.sheetContent?.post { sheet.open() }
+                sheet.binding?.sheetContent?.post { BottomSheetController.expandSheet(sheet) }
             }
         } else {
-            finderSheet?.open()
+            finderSheet?.let { BottomSheetController.expandSheet(it) }
         }
     }
 
@@ -920,8 +929,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     // All sheets are closed before the search fragment is added, so none stays
                     // open beneath it.
                     routePlanningViewModel.toggleOptions()
-                    controller.close(false)
-                    finderSheet?.close(false)
+                    controller.hide(false)
+                    finderSheet?.hide(false)
                     routeSheet?.hide(false)
                     val userLocation = finderViewModel.myLocation
                     val searchFragment = SearchFragment()
@@ -948,13 +957,13 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is ChangeRouteModeEvent -> {
                 if (event.active) {
                     val map = mapManager
-                    val searchBar = binding.clTabContainer.sTBtn.root
+                    val searchBar = binding.chargingStationButtons.toolbarBinding.root
                     // Route mode uses a taller search bar, so the map's top padding follows the
                     // bar height for each mode.
                     map.updateTopPadding(resources.getDimensionPixelSize(R.dimen.searchbar_route_mode_height), searchBar)
                 } else {
                     val map = mapManager
-                    val searchBar = binding.clTabContainer.sTBtn.root
+                    val searchBar = binding.chargingStationButtons.toolbarBinding.root
                     map.updateTopPadding(resources.getDimensionPixelSize(R.dimen.searchbar_destination_height), searchBar)
                 }
             }
@@ -1068,16 +1077,16 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
             is FavoritesClicked -> {
                 Tracking.trackScreen("favorites")
-                finderSheet?.close(false)
+                finderSheet?.hide(false)
                 routeSheet?.hide(false)
                 finderViewModel.removeAnimations()
-                controller.tabBinding?.viewPager?.setCurrentItem(0, false)
-                controller.open()
+                controller.tabsBinding?.viewPager?.setCurrentItem(0, false)
+                BottomSheetController.expandSheet(controller)
             }
 
             is MapLegendClicked -> {
                 Tracking.trackScreen("depiction")
-                finderSheet?.close(false)
+                finderSheet?.hide(false)
                 routeSheet?.hide(false)
                 // Falls back to map type 0 when the map is not ready yet.
                 var mapType = 0
@@ -1086,8 +1095,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     mapType = googleMap.mapType
                 }
                 val legend = legendController
-                legend.presenter?.setMapType(mapType)
-                legend.open()
+                legend.tabs?.selectTab(mapType)
+                BottomSheetController.expandSheet(legend)
             }
 
             is ShowRouteEvent -> {

@@ -1,24 +1,26 @@
 package app.map;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.autocharge.ViewModelActionRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.base.ContextHolder;
 
 import toggles.ToggleState;
 
 public final class TabStateHolder extends ContextHolder {
-    public final MapActionDispatcher navigation;
-    public final ViewModelActionRef provider;
+    public final Function1<Integer, Unit> navigation;
+    public final Function0<Unit> closeAction;
     public final ToggleState overviewTab;
     public final ToggleState invoicesTab;
     public final ToggleState settingsTab;
     public final ToggleState chargingTab;
 
-    public TabStateHolder(n0_2 host, MapActionDispatcher navigation, ViewModelActionRef provider) {
+    public TabStateHolder(FragmentActivity host, Function1<Integer, Unit> navigation, Function0<Unit> closeAction) {
         super(host);
         this.navigation = navigation;
-        this.provider = provider;
+        this.closeAction = closeAction;
         // All four tabs start in ToggleState's default state.
         this.overviewTab = new ToggleState();
         this.invoicesTab = new ToggleState();

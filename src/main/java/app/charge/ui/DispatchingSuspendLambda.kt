@@ -142,7 +142,7 @@ class DispatchingSuspendLambda(
             5 -> {
                 val fragment = subject as FinderFragment
                 fragment.binding.unbind()
-                fragment.binding.finderPanel.unbind()
+                fragment.binding.chargingStationButtons.unbind()
             }
 
             6 -> {

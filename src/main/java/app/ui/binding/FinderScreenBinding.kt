@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.StateFlow
 // The views and included layouts are mapped once by index and handed to the base binding.
 class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>) : MainScreenBinding(
         null, view,
-        bindings[14] as View?, bindings[6] as HinterView?, bindings[8] as BspSwitchBannerBinding?,
-        bindings[9] as SheetDetailsBinding?, bindings[12] as SheetLegendBinding?, bindings[11] as TabPanelBinding?,
-        bindings[7] as ChargingStationButtonsBinding?, bindings[10] as SheetDetailsBinding?,
+        bindings[14] as View?, bindings[6] as HinterView?, bindings[8] as FinderItemBinding?,
+        bindings[9] as AbstractComposeContainerBinding?, bindings[12] as ListItemBinding2?, bindings[11] as TabPanelBinding?,
+        bindings[7] as FinderPanelBinding?, bindings[10] as AbstractComposeContainerBinding?,
         bindings[1] as FrameLayout?, bindings[15] as MapScaleView?, bindings[16] as MapScaleView?,
         bindings[3] as CoordinatorLayout?, bindings[0] as FrameLayout?
 ) {

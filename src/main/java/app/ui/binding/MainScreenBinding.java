@@ -11,24 +11,25 @@ import com.bravara.lib.mobile_ui.views.HinterView;
 import com.github.pengrad.mapscaleview.MapScaleView;
 
 /**
- * Base for the main screen. It nests the finder panel, the tab panel, the map panel, the bottom
- * sheet and two compose containers, and holds two separate scale views.
+ * Base for the finder screen (fragment_finder). It nests the charging station buttons, the bsp
+ * switch banner, the two details sheets, the overview and legend sheets, and holds two separate
+ * scale views.
  */
 public abstract class MainScreenBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final HinterView hinterView;
-    public final View headerView;
-    public final FrameLayout sheetContainer;
-    public final FrameLayout contentContainer;
-    public final FinderItemBinding bottomSheet;
+    public final View dimLayer;
+    public final FrameLayout contentFrame;
+    public final FrameLayout rootFrame;
+    public final FinderItemBinding bspSwitchBanner;
     public final MapScaleView scaleView;
     public final MapScaleView secondaryScaleView;
-    public final CoordinatorLayout coordinatorLayout;
-    public final AbstractComposeContainerBinding secondaryMapControls;
-    public final FinderPanelBinding finderPanel;
-    public final AbstractComposeContainerBinding mapControls;
-    public final ListItemBinding2 mapPanel;
-    public final TabPanelBinding tabPanel;
+    public final CoordinatorLayout sheetCoordinator;
+    public final AbstractComposeContainerBinding secondDetailsSheet;
+    public final FinderPanelBinding chargingStationButtons;
+    public final AbstractComposeContainerBinding detailsSheet;
+    public final ListItemBinding2 legendSheet;
+    public final TabPanelBinding overviewSheet;
     /**
      * Neither view model is assigned in this class, so both start null.
      */
@@ -54,19 +55,19 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
                              CoordinatorLayout coordinatorLayout,
                              FrameLayout contentContainer) {
         super(component, view, 10);
-        this.headerView = headerView;
+        this.dimLayer = headerView;
         this.hinterView = hinterView;
-        this.bottomSheet = bottomSheet;
-        this.mapControls = mapControls;
-        this.mapPanel = mapPanel;
-        this.tabPanel = tabPanel;
-        this.finderPanel = finderPanel;
-        this.secondaryMapControls = secondaryMapControls;
-        this.sheetContainer = sheetContainer;
+        this.bspSwitchBanner = bottomSheet;
+        this.detailsSheet = mapControls;
+        this.legendSheet = mapPanel;
+        this.overviewSheet = tabPanel;
+        this.chargingStationButtons = finderPanel;
+        this.secondDetailsSheet = secondaryMapControls;
+        this.contentFrame = sheetContainer;
         this.scaleView = scaleView;
         this.secondaryScaleView = secondaryScaleView;
-        this.coordinatorLayout = coordinatorLayout;
-        this.contentContainer = contentContainer;
+        this.sheetCoordinator = coordinatorLayout;
+        this.rootFrame = contentContainer;
     }
 
     public abstract void setRoutePlanningViewModel(RoutePlanningViewModel routePlanningViewModel);
