@@ -178,7 +178,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     fun onSellaTorChanged(isRouteModeActive: Boolean) {
-        Tracking.trackScreen("sellaTor")
+        TrackingUtils.trackScreenView("sellaTor")
         if (isRouteModeActive) {
             val map = mapManager
             map.clearSelection()
@@ -296,22 +296,19 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             && mobCoreSettings.getPreferences().getBoolean("k_show_ENBW_charge_station_warning", true)
             && activity != null
         ) {
-            Tracking.trackScreen("popUp_EnBWFastCharging")
+            TrackingUtils.trackScreenView("popUp_EnBWFastCharging")
             val type = DialogType.DECISION
             val dialog = ActionDialogFragment()
             dialog.cancellable = type.isCancellable
             val config = DialogConfig(type)
             config.title = getString(R.string.charge_map_dialog_enbw_station_info_message_title)
-            config.description = SpannableString(
+            config.styledMessage = SpannableString(
                 getString(R.string.charge_map_dialog_enbw_station_info_message_description)
             )
-            config.imageRes = R.drawable.enbw_charge_station
+            config.iconRes = R.drawable.enbw_charge_station
             val okStyle = ButtonStyle.DEFAULT
             val cancelText = getString(R.string.charge_map_dialog_enbw_station_info_message_action_cancel)
-            config.isCancelPrimary = false
-            config.cancelText = cancelText
-            config.cancelAction = { onDisplayEnbwChargeStationDialogCancelled() }
-            config.cancelTestTag = "charge_map.dialog.enbw_station.info_message.action.cancel"
+            config.buttons[cancelText] = DialogButton({ onDisplayEnbwChargeStationDialogCancelled() }, ButtonStyle.WEAK, "charge_map.dialog.enbw_station.info_message.action.cancel")
             val okText = getString(R.string.charge_map_dialog_enbw_station_info_message_action_accept)
             config.buttons[okText] = DialogButton(
                 { onDisplayEnbwChargeStationDialogConfirmed() },
@@ -330,22 +327,19 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             && mobCoreSettings.getPreferences().getBoolean("k_show_barrier_free", true)
             && activity != null
         ) {
-            Tracking.trackScreen("popUp_barrierReduced")
+            TrackingUtils.trackScreenView("popUp_barrierReduced")
             val type = DialogType.DECISION
             val dialog = ActionDialogFragment()
             dialog.cancellable = type.isCancellable
             val config = DialogConfig(type)
             config.title = getString(R.string.charge_map_dialog_barrier_free_info_message_title)
-            config.description = SpannableString(
+            config.styledMessage = SpannableString(
                 getString(R.string.charge_map_dialog_barrier_free_info_message_description)
             )
-            config.imageRes = R.drawable.barrier_free_popup_image
+            config.iconRes = R.drawable.barrier_free_popup_image
             val okStyle = ButtonStyle.DEFAULT
             val cancelText = getString(R.string.charge_map_dialog_barrier_free_info_message_action_cancel)
-            config.isCancelPrimary = false
-            config.cancelText = cancelText
-            config.cancelAction = { onBarrierFreeCancel() }
-            config.cancelTestTag = "charge_map.dialog.barrier_free.info_message.action.cancel"
+            config.buttons[cancelText] = DialogButton({ onBarrierFreeCancel() }, ButtonStyle.WEAK, "charge_map.dialog.barrier_free.info_message.action.cancel")
             val okText = getString(R.string.charge_map_dialog_barrier_free_info_message_action_accept)
             config.buttons[okText] = DialogButton(
                 { onBarrierFreeConfirm() },
@@ -704,7 +698,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (sheet != null && sheet.isHidden) {
             val previewSheet = routeSheet
             if (previewSheet != null && previewSheet.isHidden) {
-                Tracking.trackScreen("sellaTor")
+                TrackingUtils.trackScreenView("sellaTor")
                 routePlanningViewModel.toggleOptions()
             }
         }
@@ -1076,7 +1070,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
 
             is FavoritesClicked -> {
-                Tracking.trackScreen("favorites")
+                TrackingUtils.trackScreenView("favorites")
                 finderSheet?.hide(false)
                 routeSheet?.hide(false)
                 finderViewModel.removeAnimations()
@@ -1085,7 +1079,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
 
             is MapLegendClicked -> {
-                Tracking.trackScreen("depiction")
+                TrackingUtils.trackScreenView("depiction")
                 finderSheet?.hide(false)
                 routeSheet?.hide(false)
                 // Falls back to map type 0 when the map is not ready yet.
@@ -1141,15 +1135,12 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     dialog.cancellable = type.isCancellable
                     val config = DialogConfig(type)
                     config.title = getString(R.string.charge_map_dialog_station_along_route_info_message_title)
-                    config.description = SpannableString(
+                    config.styledMessage = SpannableString(
                         getString(R.string.charge_map_dialog_station_along_route_info_message_message)
                     )
                     val okStyle = ButtonStyle.DEFAULT
                     val cancelText = getString(R.string.charge_map_dialog_station_along_route_info_message_action_cancel)
-                    config.isCancelPrimary = false
-                    config.cancelText = cancelText
-                    config.cancelAction = { onRouteInfoDialogCancelled() }
-                    config.cancelTestTag = null
+                    config.buttons[cancelText] = DialogButton({ onRouteInfoDialogCancelled() }, ButtonStyle.WEAK, null)
                     val okText = getString(R.string.charge_map_dialog_station_along_route_info_message_action_accept)
                     config.buttons[okText] = DialogButton({ onRouteInfoDialogConfirmed() }, okStyle, null)
                     dialog.config = config
@@ -1159,14 +1150,14 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
 
             is StartRoutePlanning -> {
-                Tracking.trackScreen("map_routeCheck")
+                TrackingUtils.trackScreenView("map_routeCheck")
                 val model = routePlanningViewModel
                 val destination = event.endLocation
                 val destinationName = event.endLocationAddress
                 val routes = model.routeService
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "enter_route_mode")
-                    TrackingUtils.logCustomEvent("enter_route_mode", provider, null)
+                    Tracking.recordEvent("enter_route_mode", provider, null)
                 }
                 // Route mode is emitted before RouteModeChangedEvent, so collectors already see
                 // the new mode when the padding changes.
