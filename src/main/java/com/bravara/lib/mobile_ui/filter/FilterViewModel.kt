@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import plugs.ChargingPowerLevels
+import charging.ChargingPowerLevel
 import app.plugtype.PlugTypes
 import model.price.PriceLimitRange
 import app.pricing4.PriceFormatter
@@ -179,15 +179,15 @@ class FilterViewModel(
                     selectedMethods.contains(method)
                 )
             }
-            val usesPowerLevelPlugs = currentFilter.usesPowerLevelPlugs
-            val plugTypeItems = buildPlugTypeItems(currentFilter.powerLevel, usesPowerLevelPlugs)
+            val usesPowerLevelPlugs = currentFilter.isPresetSelected()
+            val plugTypeItems = buildPlugTypeItems(currentFilter.selectedPresetFilterPosition, usesPowerLevelPlugs)
             // When the filter has no minPower this takes the last power step, so powerSteps must
             // not be empty then; last() throws on an empty list.
             val minPower = (currentFilter.minPower ?: powerSteps.last().value.toDouble()).toFloat()
             // A missing maxPower is shown as 0.
             val maxPower = currentFilter.maxPower?.toFloat() ?: 0.0f
-            val showPlugTypes = !currentFilter.usesPowerLevelPlugs
-            val powerLevel = currentFilter.powerLevel
+            val showPlugTypes = !currentFilter.isPresetSelected()
+            val powerLevel = currentFilter.selectedPresetFilterPosition
             val includeOtherOperators = currentFilter.includeOtherOperators
             // A null flag counts as off.
             val showAlwaysOpen = currentFilter.showAlwaysOpen == true
@@ -350,8 +350,8 @@ class FilterViewModel(
      */
     fun buildPlugTypeItems(powerLevel: Int, usesPowerLevelPlugs: Boolean): ArrayList<IconButtonUiModel> {
         if (usesPowerLevelPlugs) {
-            val listOfPlugType = ChargingPowerLevels.fromValue(powerLevel).listOfPlugType
-            val selectedPlugTypes = currentFilter.getPlugTypesForPowerLevel(powerLevel)
+            val listOfPlugType = ChargingPowerLevel.levelFor(powerLevel).listOfPlugType
+            val selectedPlugTypes = currentFilter.getPlugTypesOfPreset(powerLevel)
             val plugTypeEntries = listOfPlugType.map { PlugTypes.entryFor(it) }
             return plugTypeEntries.mapTo(ArrayList()) { entry ->
                 val plugType = entry.plugType
