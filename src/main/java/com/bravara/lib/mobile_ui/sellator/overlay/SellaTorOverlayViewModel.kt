@@ -94,7 +94,7 @@ class SellaTorOverlayViewModel(
         null,
         DefaultAvailability,
         null,
-        chargingLocationRepository::limit,
+        chargingLocationRepository::batchSize,
         0.0f,
         false,
     ),
