@@ -1,11 +1,11 @@
 package tariffs
 
-import app.bridge2.TariffApiV1
+import app.support3.TypedHolder
 import app.charging6.toTariffModel
 import app.flow2.TariffCache
 import app.period.toEntityPeriod
 import app.pricing.toPricingEntity
-import app.support3.TariffService
+import shared.ProductsRemoteDataSource
 import app.tariff.BookOrChangeTariffData
 import app.tariff.TariffModel
 import app.tariff.TariffsWithPaymentMethods
@@ -29,8 +29,8 @@ import tariff.TariffRepository
 import kotlinx.coroutines.flow.Flow
 
 class TariffRepositoryImpl(
-    private val api: TariffApiV1,
-    private val tariffService: TariffService,
+    private val api: TypedHolder,
+    private val tariffService: ProductsRemoteDataSource,
     private val cache: TariffCache,
 ) : TariffRepository {
 

@@ -97,6 +97,7 @@ import ordering.TerminationRepository
 import daosource.DaoDataSource
 import app.format.DateFormatter
 import app.scope.AppScope
+import app.scope.DateConverter
 import androidx.room.Room
 import app.norlemex.ChargingLocationStaticDataCache
 import ecopermissions.EcoPermissionsManager
@@ -429,7 +430,7 @@ class SwitchingProvider(
                 // apiCallExecutor() is called separately for tariffs (here) and for products
                 // (below). Each one is passed only to its own consumer.
                 val tariffsHolder = TypedHolder(tariffsApi, component.createAccountEventPublisher())
-                val tariffCache = TariffCache(1)
+                val tariffCache = TariffCache()
                 val productsApi = component.productsApiProvider.get() as ProductsApi
                 val productsExecutor = component.createAccountEventPublisher()
                 // ProductsRemoteDataSource is configured by assigning api and executor after
@@ -705,65 +706,73 @@ class SwitchingProvider(
             }
             73 -> {
                 // The constructor arguments are positional, so inserting or removing one shifts
-                // every value after it. Each section passes text, minimum, maximum and enabled in
-                // that order; pairedText/pairedValue and the tariff block break that rhythm.
+                // every value after it. The repository's properties carry RemoteConfig's names, so
+                // each argument below sits at the parameter of the same name.
                 // Values are copied when this binding is created, so later changes in the
                 // repository do not show up in an existing RemoteConfig.
                 val repository = component.remoteConfigRepositoryProvider.get() as RemoteConfigRepository
                 // Copies every remote config value, in declaration order, into the immutable config model.
                 return RemoteConfig(
-                    repository.sectionOneText, repository.sectionOneMinimum, repository.sectionOneMaximum,
-                    repository.sectionOneEnabled,
-                    repository.sectionTwoText, repository.sectionTwoMinimum, repository.sectionTwoMaximum,
-                    repository.sectionTwoEnabled, repository.sectionTwoExtraEnabled,
-                    repository.primaryLimit, repository.secondaryLimit, repository.standaloneText,
-                    repository.sectionThreeText, repository.sectionThreeMinimum, repository.sectionThreeMaximum,
-                    repository.sectionThreeEnabled,
-                    repository.sectionFourText, repository.sectionFourMinimum, repository.sectionFourMaximum,
-                    repository.sectionFourEnabled,
-                    repository.sectionFiveText, repository.sectionFiveMinimum, repository.sectionFiveMaximum,
-                    repository.sectionFiveEnabled,
-                    repository.sectionSixText, repository.sectionSixMinimum, repository.sectionSixMaximum,
-                    repository.sectionSixEnabled,
-                    repository.sectionSevenText, repository.sectionSevenMinimum, repository.sectionSevenMaximum,
-                    repository.sectionSevenEnabled,
-                    repository.sectionEightText, repository.sectionEightMinimum, repository.sectionEightMaximum,
-                    repository.sectionEightEnabled,
-                    repository.sectionNineText, repository.sectionNineMinimum, repository.sectionNineMaximum,
-                    repository.sectionNineEnabled,
-                    repository.sectionTenText, repository.sectionTenMinimum, repository.sectionTenMaximum,
-                    repository.sectionTenEnabled,
-                    repository.sectionElevenText, repository.sectionElevenMinimum, repository.sectionElevenMaximum,
-                    repository.sectionElevenEnabled,
-                    repository.sectionTwelveText, repository.sectionTwelveMinimum, repository.sectionTwelveMaximum,
-                    repository.sectionTwelveEnabled,
-                    repository.sectionThirteenText, repository.sectionThirteenMinimum,
-                    repository.sectionThirteenMaximum, repository.sectionThirteenEnabled,
-                    repository.sectionFourteenText, repository.sectionFourteenMinimum,
-                    repository.sectionFourteenMaximum, repository.sectionFourteenEnabled,
-                    repository.sectionFifteenText, repository.sectionFifteenMinimum,
-                    repository.sectionFifteenMaximum, repository.sectionFifteenEnabled,
-                    repository.sectionSixteenText, repository.sectionSixteenMinimum,
-                    repository.sectionSixteenMaximum, repository.sectionSixteenEnabled,
-                    repository.sectionSeventeenText, repository.sectionSeventeenMinimum,
-                    repository.sectionSeventeenMaximum, repository.sectionSeventeenEnabled,
-                    repository.sectionEighteenText, repository.sectionEighteenMinimum,
-                    repository.sectionEighteenMaximum, repository.sectionEighteenEnabled,
-                    repository.sectionNineteenText, repository.sectionNineteenMinimum,
-                    repository.sectionNineteenMaximum, repository.sectionNineteenEnabled,
-                    repository.sectionTwentyText, repository.sectionTwentyMinimum, repository.sectionTwentyMaximum,
-                    repository.sectionTwentyEnabled,
-                    repository.sectionTwentyOneText, repository.sectionTwentyOneMinimum,
-                    repository.sectionTwentyOneMaximum, repository.sectionTwentyOneEnabled,
-                    repository.sectionTwentyTwoText, repository.sectionTwentyTwoMinimum,
-                    repository.sectionTwentyTwoMaximum, repository.sectionTwentyTwoEnabled,
-                    repository.pairedText, repository.pairedValue,
-                    repository.sectionTwentyThreeText, repository.sectionTwentyThreeMinimum,
-                    repository.sectionTwentyThreeMaximum, repository.sectionTwentyThreeEnabled,
-                    repository.tariffText, repository.comfortTariffConfig, repository.businessTariffConfig,
-                    repository.tariffLowerLimit, repository.tariffUpperLimit, repository.tariffDefaultValue,
-                    repository.tariffEnabled, repository.businessEnabled, repository.comfortEnabled,
-                    repository.entries, repository.closingText, repository.closingValue, repository.closingEnabled)
+                    repository.inputTypeJoinCodeRegex, repository.inputTypeJoinCodeMinLength,
+                    repository.inputTypeJoinCodeMaxLength, repository.inputTypeIsJoinCodeOptional,
+                    repository.inputTypeProfileNameRegex, repository.inputTypeProfileNameMaxLength,
+                    repository.inputTypeProfileNameMinLength, repository.inputTypeIsProfileNameOptional,
+                    repository.inputTypeIsCountryOptional, repository.inputTypeCountryMinLength,
+                    repository.inputTypeCountryMaxLength, repository.inputTypeCountryRegex,
+                    repository.inputTypeAccountHolderRegex, repository.inputTypeAccountHolderMaxLength,
+                    repository.inputTypeAccountHolderMinLength, repository.inputTypeIsAccountHolderOptional,
+                    repository.inputTypeChargeCardNumberRegex, repository.inputTypeChargeCardNumberMaxLength,
+                    repository.inputTypeChargeCardNumberMinLength,
+                    repository.inputTypeIsChargeCardNumberOptional, repository.inputTypeChargeCardVoucherRegex,
+                    repository.inputTypeChargeCardVoucherMaxLength,
+                    repository.inputTypeChargeCardVoucherMinLength,
+                    repository.inputTypeIsChargeCardVoucherOptional, repository.inputTypeCreditVoucherRegex,
+                    repository.inputTypeCreditVoucherMaxLength, repository.inputTypeCreditVoucherMinLength,
+                    repository.inputTypeIsCreditVoucherOptional, repository.inputTypeCityRegex,
+                    repository.inputTypeCityMaxLength, repository.inputTypeCityMinLength,
+                    repository.inputTypeIsCityOptional, repository.inputTypeZipCodeRegex,
+                    repository.inputTypeZipCodeMaxLength, repository.inputTypeZipCodeMinLength,
+                    repository.inputTypeIsZipCodeOptional, repository.inputTypeCompanyRegex,
+                    repository.inputTypeCompanyMaxLength, repository.inputTypeCompanyMinLength,
+                    repository.inputTypeIsCompanyOptional, repository.inputTypeHouseNumberRegex,
+                    repository.inputTypeHouseNumberMaxLength, repository.inputTypeHouseNumberMinLength,
+                    repository.inputTypeIsHouseNumberOptional, repository.inputTypeStreetRegex,
+                    repository.inputTypeStreetMaxLength, repository.inputTypeStreetMinLength,
+                    repository.inputTypeIsStreetOptional, repository.inputTypeEmailRegex,
+                    repository.inputTypeEmailMaxLength, repository.inputTypeEmailMinLength,
+                    repository.inputTypeIsEmailOptional, repository.inputTypeBirthDateRegex,
+                    repository.inputTypeBirthDateMaxLength, repository.inputTypeBirthDateMinLength,
+                    repository.inputTypeIsBirthDateOptional, repository.inputTypeLastNameRegex,
+                    repository.inputTypeLastNameMaxLength, repository.inputTypeLastNameMinLength,
+                    repository.inputTypeIsLastNameOptional, repository.inputTypeFirstNameRegex,
+                    repository.inputTypeFirstNameMaxLength, repository.inputTypeFirstNameMinLength,
+                    repository.inputTypeIsFirstNameOptional, repository.inputTypeSalutationRegex,
+                    repository.inputTypeSalutationMaxLength, repository.inputTypeSalutationMinLength,
+                    repository.inputTypeIsSalutationOptional, repository.inputTypePasswordRegex,
+                    repository.inputTypePasswordMaxLength, repository.inputTypePasswordMinLength,
+                    repository.inputTypeIsPasswordOptional, repository.inputTypeUsernameRegex,
+                    repository.inputTypeUsernameMaxLength, repository.inputTypeUsernameMinLength,
+                    repository.inputTypeIsUsernameOptional, repository.inputTypeSmsCodeRegex,
+                    repository.inputTypeSmsCodeMaxLength, repository.inputTypeSmsCodeMinLength,
+                    repository.inputTypeIsSmsCodeOptional, repository.inputTypePhoneNumberRegex,
+                    repository.inputTypePhoneNumberMaxLength, repository.inputTypePhoneNumberMinLength,
+                    repository.inputTypeIsPhoneNumberOptional, repository.inputTypeContactPhoneNumberRegex,
+                    repository.inputTypeContactPhoneNumberMaxLength,
+                    repository.inputTypeContactPhoneNumberMinLength,
+                    repository.inputTypeIsContactPhoneNumberOptional, repository.inputTypeIbanRegex,
+                    repository.inputTypeIbanMaxLength, repository.inputTypeIbanMinLength,
+                    repository.inputTypeIsIbanOptional, repository.ratingEvents,
+                    repository.ratingEventTriggerThreshold, repository.authenticationConfiguration,
+                    repository.routePreviewMaxDistanceInKm, repository.finderClusterDensity,
+                    repository.cancellationButtonIsVisible, repository.cancellationButtonUrl,
+                    repository.comfortTariffConfig, repository.businessTariffConfig,
+                    repository.ecoPermissionsPromptMaxDisplayAmount,
+                    repository.ecoPermissionsPromptIntervalInDays,
+                    repository.ecoPermissionsTokenRefreshDelayInSeconds,
+                    repository.isNewNamingForSpecialChargePointOperatorsEnabled,
+                    repository.isTariffDetailsNewDesignEnabled, repository.showRecommendationRoute,
+                    repository.tariffDiscounts, repository.totalNumberOfChargePoints, repository.tariffSId,
+                    repository.isCollectEnabled)
             }
             74 -> return SystemClockProvider()
             75 -> {

@@ -4,7 +4,7 @@ import app.misc.TaggedHolder
 import com.bravara.lib.data.charginglocation.api.FavoriteChargingLocationApi
 import com.bravara.lib.data.charginglocation.dto.FavoriteLocationReferenceIdsDto
 import com.bravara.lib.data.commons.base.exceptions.DataError.AuthException
-import favorites.FavoriteChargingLocationsCache
+import app.favorites.FavoriteChargingLocationsCache
 import kotlinx.coroutines.flow.update
 import voucher.CreditMapper
 

@@ -24,6 +24,6 @@ internal data class DiscountConfig(
         endDate = dateConverter.parseIsoDate(endDate),
         originalFeeInCents = originalFeeInCents,
         startDate = dateConverter.parseIsoDate(startDate),
-        rational = rationale.asDiscountRationale()
+        rationale = rationale.asDiscountRationale()
     )
 }
