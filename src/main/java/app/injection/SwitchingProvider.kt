@@ -5,7 +5,7 @@ import addresscheck.AddressCheckRemoteSource
 import android.content.SharedPreferences
 import apiclient.ApiClient
 import apiclient.EndpointConfig
-import appconfig.DefaultPriceRange
+import model.price.PriceLimitRange
 import app.config.Environment2
 import app.config.MobileAppConfig
 import app.config.ProductType
@@ -94,13 +94,13 @@ import app.startup.PricePreferencesHolder
 import contextstore.ContextStore
 import service.ContractsService
 import ordering.TerminationRepository
-import daosource.DaoDataSource
+import app.bridge.DelegateHolder
 import app.format.DateFormatter
 import app.scope.AppScope
 import app.scope.DateConverter
 import androidx.room.Room
 import app.norlemex.ChargingLocationStaticDataCache
-import ecopermissions.EcoPermissionsManager
+import app.permissions3.PermissionsFeatureService
 import app.prefs.PreferenceStore
 import app.upload.EcoPermissionsRepository
 import app.contract.data.EngageContractRepository
@@ -170,7 +170,7 @@ import app.profile2.ProfileMapper
 import menu.PopupMenuView
 import app.profiles.ProfileRepository
 import dagger.internal.Preconditions
-import remote.LocalDataRepository
+import app.misc.PlacesRepositoryHolder
 import app.misc.PlacesSessionTokenHolder
 import remoteconfig.RemoteConfigRepository
 import app.config2.RemoteConfig
@@ -530,10 +530,9 @@ class SwitchingProvider(
                     .getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
                 val maxPrice = (pricePreferences.b as SharedPreferences)
                     .getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
-                // The maximum is passed first and the minimum second, and both are fixed when this
-                // binding is created. Later writes to the price preferences do not change a range
-                // that has already been returned.
-                return DefaultPriceRange(maxPrice, minPrice)
+                // Both bounds are fixed when this binding is created. Later writes to the price
+                // preferences do not change a range that has already been returned.
+                return PriceLimitRange(minPrice, maxPrice)
             }
             44 -> {
                 return FilterManagerHolder(component.filterManager.get() as FilterStateHolder)
@@ -551,7 +550,7 @@ class SwitchingProvider(
             }
             48 -> {
                 val dao = component.appDatabaseDaoProvider.get() as StateHolder
-                return LocalDataRepository(DaoDataSource(dao))
+                return PlacesRepositoryHolder(DelegateHolder(dao))
             }
             49 -> {
                 val appDatabase = component.appDatabaseProvider.get() as AppDatabase
@@ -675,7 +674,7 @@ class SwitchingProvider(
                 val ecoPermissionsRepository =
                     component.ecoPermissionsRepositoryProvider.get() as EcoPermissionsRepository
                 val remoteConfigRepository = component.remoteConfigRepositoryProvider.get() as RemoteConfigRepository
-                return EcoPermissionsManager(ecoPermissionsRepository, remoteConfigRepository)
+                return PermissionsFeatureService(ecoPermissionsRepository, remoteConfigRepository)
             }
             69 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))

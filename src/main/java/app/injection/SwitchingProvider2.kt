@@ -257,12 +257,12 @@ class SwitchingProvider2<T : Any>(
     2 -> AddressSearchViewModel(
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
-      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
+      SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.createChargingNotifier(),
       viewModelComponent.searchRouteUseCase(),
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
@@ -949,7 +949,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
-      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 1),
+      SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 1),
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
     // The delegate's settings service and app preferences both come from

@@ -32,7 +32,7 @@ class EcoPermissionsWorker(
                 val pricingInfo = ecoPermissionsService.pricingInfo
                 ecoPermissionsService.tariff.shouldShowPrompt(
                     s,
-                    PermissionsClientInfo(pricingInfo.clientName, pricingInfo.clientVersion, pricingInfo.clientChannel),
+                    pricingInfo,
                 )
             }
             1 -> {
@@ -46,7 +46,7 @@ class EcoPermissionsWorker(
                 val b = input as Boolean
                 val pricingInfo = ecoPermissionsService.pricingInfo
                 ecoPermissionsService.tariff.getEcoPermissions(
-                    PermissionsClientInfo(pricingInfo.clientName, pricingInfo.clientVersion, pricingInfo.clientChannel),
+                    pricingInfo,
                     b,
                 )
             }
