@@ -3,7 +3,7 @@ package app.injection
 import dagger.internal.DelegateFactory
 import dagger.internal.SingleCheck
 import dagger.internal.Provider
-import androidx.lifecycle.m1_2
+import app.charginglocation.ChargingLocationFormatter
 import app.bridge.DelegateHolder
 import app.filter.FilterStateUseCase
 import app.car.favorites.FavoritesDependencies
@@ -454,15 +454,14 @@ class AppComponent2(
     }
 
     // The arguments are resolved left to right: keys 13, 12 and 53, then key 14 through the
-    // delegate, then key 111. A failing cast on any of them aborts the call before m1_2 is built.
-    override fun createResourceAwareFormatter(): m1_2 {
-        return m1_2(
+    // delegate, then key 111. A failing cast on any of them aborts the call before the formatter is built.
+    override fun createResourceAwareFormatter(): ChargingLocationFormatter {
+        return ChargingLocationFormatter(
             resourcesProvider.get() as StringResources,
             unitConverter.get() as PriceFormatter,
             dateConverter.get() as DateConverter,
             profileProviderHolder.get() as ProfileSyncManager,
-            sellaTorMode.get() as ChargingSessionHolder,
-            2
+            sellaTorMode.get() as ChargingSessionHolder
         )
     }
 
@@ -493,9 +492,9 @@ class AppComponent2(
         return FavoritesFunction(deviceStatus.get() as ChargingLocationSelector, 0)
     }
 
-    // Goes through createOperatorRegistry, so each summary wraps its own new ChargingSyncRunner.
+    // Each call gives a new navigator.
     override fun createOperatorSummary(): MixedComponent {
-        return MixedComponent(createOperatorRegistry())
+        return MixedComponent()
     }
 
     // Shares themeSettingsDelegateProvider with createMapSettingsPresenter; both cast

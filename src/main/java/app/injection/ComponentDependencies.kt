@@ -1,6 +1,6 @@
 package app.injection
 
-import androidx.lifecycle.m1_2
+import app.charginglocation.ChargingLocationFormatter
 import app.bridge.DelegateHolder
 import app.filter.FilterStateUseCase
 import sellator.MarkerFilter
@@ -50,7 +50,7 @@ interface ComponentDependencies {
     fun createGeoLocationProvider(): ProviderHolder
     fun createMobCoreHandler(): SessionCollector
     fun getUnitConverter(): PriceFormatter
-    fun createResourceAwareFormatter(): m1_2
+    fun createResourceAwareFormatter(): ChargingLocationFormatter
     fun getIoDispatcher(): CoroutineDispatcher
     fun createProfileSource(): MarkerFilter
     fun createChargingSessionCache(): ChargingLocationCall

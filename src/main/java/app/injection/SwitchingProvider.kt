@@ -182,7 +182,7 @@ import app.flow5.AppThemeContext
 import settings.data.SettingsRepositoryImpl
 import settingsdelegate.SettingsDelegate
 import shared.ProductsRemoteDataSource
-import shared.ProfileUseCase
+import app.bridge2.DelegatingAdapter
 import app.chargingstations.ChargingStationLookup
 import app.flow2.TariffCache
 import tariffs.TariffRepositoryImpl
@@ -1111,7 +1111,7 @@ class SwitchingProvider(
                 134 -> {
                     // ProfileUseCase wraps the ProfileProvider of case 14 and inherits that
                     // provider's lazy access to ChargingLocationRepository.
-                    return ProfileUseCase(component.profileProviderHolder.get() as ProfileSyncManager)
+                    return DelegatingAdapter(component.profileProviderHolder.get() as ProfileSyncManager)
                 }
                 135 -> {
                     val watchChargingLocationMarkers =

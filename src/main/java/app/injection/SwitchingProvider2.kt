@@ -115,6 +115,7 @@ import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
 import operator.OperatorUseCase
 import payment.PaymentUseCase
+import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
 import app.permissions3.PermissionsFeatureService
 import app.session3.GetAllTariffsAndPaymentMethodsUseCase
@@ -532,7 +533,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources,
       ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
       singletonComponent.createOperatorRegistry(),
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
@@ -803,7 +804,7 @@ class SwitchingProvider2<T : Any>(
     // also the first Holder in index 86.
     60 -> PaymentMethodSelectionViewModel(
       viewModelComponent.savedStateHandle,
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1)
     ) as T
     61 -> PermissionsDetailsViewModel(
@@ -1023,7 +1024,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.binding170.get() as SessionHolder,
       singletonComponent.createProfileSource(),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 2),
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 0),
       VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 0),
       ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
       CommonUseCase(singletonComponent.binding158.get() as JoinCodeValidator),
@@ -1075,7 +1076,7 @@ class SwitchingProvider2<T : Any>(
     // WalletDataSource takes 1 here, while index 85 builds it from the same service with 0.
     92 -> VoucherOverviewViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 0),
       VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 1),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.resourcesProvider.get() as StringResources,

@@ -4,7 +4,7 @@ import app.continuation.ContractContinuation;
 
 import app.contract.calls.ContractCallBlock;
 import app.contract.domain.ContractRepository;
-import app.contract.mapper.ContractMapper;
+import network.GsonAdapter;
 import app.contract.request.ContractRequestBody;
 import app.contract.update.ContractUpdate;
 
@@ -24,9 +24,9 @@ import com.bravara.lib.data.engagecontract.api.EngageContractApi;
  */
 public final class EngageContractRepository extends BaseRepository implements ContractRepository {
     public final EngageContractApi api;
-    public final ContractMapper mapper;
+    public final GsonAdapter mapper;
 
-    public EngageContractRepository(EngageContractApi api, ContractMapper mapper) {
+    public EngageContractRepository(EngageContractApi api, GsonAdapter mapper) {
         this.api = api;
         this.mapper = mapper;
     }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m1_2
+import app.charginglocation.ChargingLocationFormatter
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.charging.ChargingLocationDetails
@@ -33,7 +33,7 @@ class RecommendationViewModel(
     private val profileProvider: ProfileSyncManager,
     private val recommendationMode: RecommendationViewModel2,
     private val mapController: SellaTorViewModel2,
-    private val formatter: m1_2,
+    private val formatter: ChargingLocationFormatter,
     private val bottomSheetScaffoldEventBus: RouteEventBus,
     savedStateHandle: SavedStateHandle,
     private val hinterEventQueue: NoticeEvents,
@@ -140,19 +140,19 @@ class RecommendationViewModel(
             StationUiState(
                 id = details.id,
                 isEnBW = details.operatorType == Provider2.ENBW,
-                title = formatter.C(details),
-                powerInfo = formatter.x(details.maxPowerInKw),
+                title = formatter.title(details),
+                powerInfo = formatter.powerInfo(details.maxPowerInKw),
 
                 distanceInfo = details.distanceInKm?.takeIf { it != 0.0f }?.let { distance ->
                     val isUnder10km = distance < 10.0f
                     // Null or zero distance falls through to the unknown-distance placeholder.
                     // Below 10 km one decimal is shown, so 3.46 keeps a decimal while 12.3 is
                     // shown with none.
-                    formatter.c.formatDistance(distanceInKm = distance, shortUnitString = true, decimals = if (isUnder10km) 1 else 0)
-                } ?: formatter.b.getFormattedString(R.string.prefix_unknown_symbol, formatter.c.kilometerUnit()),
+                    formatter.unitConverter.formatDistance(distanceInKm = distance, shortUnitString = true, decimals = if (isUnder10km) 1 else 0)
+                } ?: formatter.resources.getFormattedString(R.string.prefix_unknown_symbol, formatter.unitConverter.kilometerUnit()),
                 address = details.address,
-                priceInfo = formatter.B(details),
-                plugInfo = formatter.E(details.plugs).take(3),
+                priceInfo = formatter.priceInfo(details),
+                plugInfo = formatter.plugInfo(details.plugs).take(3),
                 latitude = details.location.latitude,
                 longitude = details.location.longitude,
                 hasTariff =  details.pricingInfo?.price == lowestPrice  &&  profileProvider.getCurrentProfile() != null && profileProvider.getCurrentProfile()?.hasTariff == true,

@@ -1,7 +1,7 @@
 package com.bravara.lib.mobile_ui.features.map.stationdetails
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.m1_2
+import app.charginglocation.ChargingLocationFormatter
 import androidx.lifecycle.viewModelScope
 import app.charging.ChargingLocationDetails
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
@@ -32,7 +32,7 @@ import androidx.navigation.toRoute
 class ChargingLocationDetailViewModel(
     val resourcesProvider: StringResources,
     private val getChargingLocationDetailsUseCase: ScopeHolder,
-    private val lifecycleDependency: m1_2,
+    private val lifecycleDependency: ChargingLocationFormatter,
     val watchProfilesChangesUseCase: DataBinder,
     private val getCurrentFilterUseCase: FilterManagerHolder,
     val dateConverter: DateConverter,
