@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.analytics.trackScreenView
-import config.GetRemoteConfigUseCase
+import app.bridge.DelegateHolder
 import databinding.FragmentAmEditProfileNameBinding
 import javax.inject.Inject
-import profilename.UpdateProfileNameAndPublishUseCase
+import app.booking.ProfileActions
 
 class EditProfileNameFragment : HiltFragmentBase() {
 
     @Inject
-    lateinit var getRemoteConfigUseCase: GetRemoteConfigUseCase
+    lateinit var getRemoteConfigUseCase: DelegateHolder
 
     @Inject
-    lateinit var updateProfileNameAndPublishUseCase: UpdateProfileNameAndPublishUseCase
+    lateinit var updateProfileNameAndPublishUseCase: ProfileActions
 
     @Inject
     lateinit var profileProvider: ProfileSyncManager

@@ -9,8 +9,8 @@ import app.remoteconfig.RemoteRegexConfig
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterState
 import com.bravara.lib.mobile_ui.views.InputFieldView
-import config.GetRemoteConfigUseCase
-import profilename.UpdateProfileNameAndPublishUseCase
+import app.bridge.DelegateHolder
+import app.booking.ProfileActions
 
 /**
  * Built directly by the fragment on each view creation, so every new view gets a new instance and
@@ -19,14 +19,14 @@ import profilename.UpdateProfileNameAndPublishUseCase
 class EditProfileNameViewModel(
     context: Context,
     val coroutineScope: LifecycleCoroutineScope,
-    getRemoteConfigUseCase: GetRemoteConfigUseCase,
-    val updateProfileNameAndPublishUseCase: UpdateProfileNameAndPublishUseCase,
+    getRemoteConfigUseCase: DelegateHolder,
+    val updateProfileNameAndPublishUseCase: ProfileActions,
     val onBackClicked: () -> Unit,
     val onSuccess: () -> Unit,
     val onFailed: () -> Unit,
     val profile: Profile?
 
-) : ContextHolder(context) {
+) : ContextHolder<Context>(context) {
 
     var name: String? = null
 
@@ -52,10 +52,10 @@ class EditProfileNameViewModel(
 
         // Read only once; later remote config changes apply only when the view model is built
         // again.
-        val remoteConfig = getRemoteConfigUseCase.get()
+        val remoteConfig = getRemoteConfigUseCase.remoteConfig
 
         // Override default length if set by remote configuration
-        remoteConfig.profileNameMaxLength
+        remoteConfig.inputTypeProfileNameMaxLength
             .takeIf { it > 0 }
             ?.let { inputField.iconResId = it }
 
@@ -66,9 +66,9 @@ class EditProfileNameViewModel(
         // read.
         inputField.hinterStyle = RemoteRegexConfig(
             context = context,
-            remoteConfig.profileNameMinLength,
-            remoteConfig.profileNameRegex,
-            remoteConfig.isProfileNameOptional,
+            remoteConfig.inputTypeProfileNameMinLength,
+            remoteConfig.inputTypeProfileNameRegex,
+            remoteConfig.inputTypeIsProfileNameOptional,
             onFailed = { inputField.isEnabled = true },
             onSuccess = { inputField.isEnabled = true },
             onCorrect = { inputField.isEnabled = true }

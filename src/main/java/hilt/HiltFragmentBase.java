@@ -5,7 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.booking.ProfileActions;
 
@@ -13,41 +21,33 @@ import app.injection.FeatureComponent;
 
 import app.base.BaseFragment;
 
-import app.ui.dialogs.DialogScreens;
-
-import mapping.PeriodMapper;
-
-import shared.EvUiKt;
-
-import x40.f_2;
-
 import app.checkout2.ProfileSyncManager;
 
 /**
  * Injection runs once, on first attach; injectOnce throws ClassCastException unless this is an
  * EditProfileNameFragment.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements z40.b_2 {
-    public x40.j componentContext;
-    public volatile f_2 componentManager;
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady = false;
     public boolean injectionDone = false;
 
     /**
      * Double-checked locking: volatile lets lock-free readers see the instance built under the
-     * lock, so only one f_2 is made.
+     * lock, so only one FragmentComponentManager is made.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements z40.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return EvUiKt.createFragmentViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements z40.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new x40.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -86,8 +86,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements z40.b_2 {
      */
     public final void initComponent() {
         if (this.componentContext == null) {
-            this.componentContext = new x40.j(super.getContext(), this);
-            this.contextReady = DialogScreens.isFragmentContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,23 +97,22 @@ public abstract class HiltFragmentBase extends BaseFragment implements z40.b_2 {
     public final void injectOnce() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            EditProfileNameInjector injector = (EditProfileNameInjector) a();
+            FeatureComponent comp = (FeatureComponent) generatedComponent();
             EditProfileNameFragment fragment = (EditProfileNameFragment) this;
-            FeatureComponent comp = (FeatureComponent) injector;
-            fragment.getRemoteConfigUseCase = comp.appComponent.getRemoteConfigUseCase();
+            fragment.getRemoteConfigUseCase = comp.appComponent.delegateHolder();
             fragment.updateProfileNameAndPublishUseCase = new ProfileActions((ProfileSyncManager) comp.parent.profileProviderHolder.get(), 8);
             fragment.profileProvider = (ProfileSyncManager) comp.parent.profileProviderHolder.get();
         }
     }
 
     /**
-     * Passes on first attach; later, f_2.c of the stored wrapper must be this same activity.
+     * Passes on first attach; later, the stored wrapper's activity must be this same activity.
      */
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j context = this.componentContext;
-        PeriodMapper.checkState(context == null || f_2.c(context) == activity,
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         injectOnce();

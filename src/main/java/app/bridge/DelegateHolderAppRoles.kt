@@ -18,6 +18,10 @@ import kotlinx.serialization.json.Json
 class DelegateHolder(var target: Any?, val tag: Int) : TimerTaskCallback {
    constructor(remoteConfig: RemoteConfig) : this(remoteConfig, 0)
 
+   /** The remote config of a tag-0 holder (what its screens call the get-remote-config use case). */
+   val remoteConfig: RemoteConfig
+      get() = target as RemoteConfig
+
    constructor(searchHistoryDao: StateHolder) : this(searchHistoryDao, 16)
 
    // The tag decides which target this holder is built around.
