@@ -6,4 +6,4 @@ import ui.theme.PartnerColors
 /**
  * Colors and logos are independent, and either one may be null.
  */
-data class PrineNo(val partnerColors: PartnerColors?, val partnerImages: LogoConfig?)
+data class PrineNo(@JvmField val partnerColors: PartnerColors?, @JvmField val partnerImages: LogoConfig?)

@@ -143,7 +143,7 @@ fun EnableZendaVoContent(
                 text = stringResource(R.string.enable_charge_card_button_text),
                 style = ButtonStyle(
                         ButtonType.PRIMARY,
-                        ButtonSize(),
+                        ButtonSize.LARGE,
                         isButtonEnabled,
                         false,
                         false,

@@ -73,7 +73,7 @@ import app.session.SessionState
 import app.preferences.PreferencesStore
 import sheet.BottomSheetController
 import app.sheet.SheetPageChangeListener
-import app.theme.FeatureBranding
+import app.theme.AppTheme
 import app.ui.binding.AbstractComposeContainerBinding
 import app.ui.binding.LegendBinding
 import app.ui.binding.MainScreenBinding
@@ -831,7 +831,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // below.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            FeatureBranding {
+            AppTheme {
                 FinderPaymentStatusBanner(this@FinderFragment)
             }
         }

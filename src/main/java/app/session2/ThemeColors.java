@@ -1,10 +1,9 @@
 package app.session2;
 
-import androidx.recyclerview.widget.x2_2;
-
 import com.bravara.ev.R;
 
-import app.style.IconColors;
+import theme.IconColors;
+import theme.TextColors;
 
 /**
  * Groups the per-component color holders for one theme variant. Only variant 1 selects the first
@@ -18,10 +17,10 @@ public final class ThemeColors {
     public final SurfaceColors inputColors;
     public final ColorGradientParser dialogColors;
     public final int variant;
-    public final x2_2 tabColors;
+    public final DividerColors tabColors;
     public final ButtonColors buttonColors;
     public final ColorGradientParser sheetColors;
-    public final ColorGradientParser textColors;
+    public final TextColors textColors;
 
     /**
      * Building one instance constructs every child, so all colors resolve here, all from the same
@@ -34,8 +33,8 @@ public final class ThemeColors {
             case 1:
                 this.buttonColors = new ButtonColors(provider, 1);
                 this.iconColors = new IconColors(provider, 2);
-                this.textColors = new ColorGradientParser(provider, 3);
-                this.tabColors = new x2_2(provider, 2);
+                this.textColors = new TextColors(provider, 1);
+                this.tabColors = new DividerColors(provider, 2);
                 // inputColors and toastColors are separate SurfaceColors instances. Here variant 3
                 // has a GrayWarm900 surface and variant 2 a GreenLime800 one.
                 this.inputColors = new SurfaceColors(provider, 3);
@@ -52,8 +51,8 @@ public final class ThemeColors {
             default:
                 this.buttonColors = new ButtonColors(provider, 0);
                 this.iconColors = new IconColors(provider, 1);
-                this.textColors = new ColorGradientParser(provider, 0);
-                this.tabColors = new x2_2(provider, 1);
+                this.textColors = new TextColors(provider, 0);
+                this.tabColors = new DividerColors(provider, 1);
                 // SurfaceColors variant 1 gives inputs a GrayNeutral25 surface.
                 this.inputColors = new SurfaceColors(provider, 1);
                 provider.context.getColor(R.color.NeutralBlack);
@@ -84,7 +83,7 @@ public final class ThemeColors {
         }
     }
 
-    public final x2_2 getTabColors() {
+    public final DividerColors getTabColors() {
         switch (this.variant) {
             case 0:
                 return this.tabColors;
@@ -165,5 +164,73 @@ public final class ThemeColors {
 
     public final ColorPalette getColorPalette() {
         return getPaletteColors();
+    }
+
+    /**
+     * Names the data bindings and Compose screens read the colour groups by. The text group:
+     * text(), textColors(), getTextColors() (Kotlin: text). The icon group: icons(), getIcon()
+     * (Kotlin: icon, topBar for the icons of the top bar). The divider group (tab separators and
+     * list dividers): dividerColors(), getDividerColors(), getDivider(). The screen palette:
+     * palette(), getPalette(), getBackground() (its background, surface and divider colours). The
+     * card colours: getComponentColors(). The input surface colours: surfaceColors().
+     */
+    public final TextColors getTextColors() {
+        return this.textColors;
+    }
+
+    public final TextColors text() {
+        return this.textColors;
+    }
+
+    public final TextColors textColors() {
+        return this.textColors;
+    }
+
+    public final TextColors getText() {
+        return this.textColors;
+    }
+
+    public final IconColors icons() {
+        return getIconColors();
+    }
+
+    public final IconColors getIcon() {
+        return getIconColors();
+    }
+
+    public final IconColors getTopBar() {
+        return getIconColors();
+    }
+
+    public final DividerColors getDividerColors() {
+        return getTabColors();
+    }
+
+    public final DividerColors dividerColors() {
+        return getTabColors();
+    }
+
+    public final DividerColors getDivider() {
+        return getTabColors();
+    }
+
+    public final ColorPalette palette() {
+        return getPaletteColors();
+    }
+
+    public final ColorPalette getPalette() {
+        return getPaletteColors();
+    }
+
+    public final ColorPalette getBackground() {
+        return getPaletteColors();
+    }
+
+    public final ComponentColors getComponentColors() {
+        return getCardColors();
+    }
+
+    public final SurfaceColors surfaceColors() {
+        return getInputColors();
     }
 }

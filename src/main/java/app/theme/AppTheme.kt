@@ -14,6 +14,7 @@ import app.coroutines4.NoticeEvents
 import app.session2.ThemeColors
 import com.bravara.lib.mobile_ui.commonsui.theme.AppThemeViewModel
 import partner.PrineNo
+import theme.LocalAppColors
 
 @Composable
 fun ProvideAppTheme(
@@ -70,6 +71,7 @@ fun AppThemeContent(
         LocalTypography provides AppTypography(),
         LocalPrineNo provides prineNo,
         LocalThemeColors provides themeColors,
+        LocalAppColors provides themeColors,
         content = content,
     )
 }

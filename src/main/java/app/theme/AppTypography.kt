@@ -44,6 +44,21 @@ data class AppTypography(
 
 ) {
     /**
+     * The styles by the role the screens name them: titles and headlines of screens and sheets,
+     * body and paragraph text, labels, captions and footnotes, and prices.
+     */
+    val title: TextStyle get() = h2
+    val headline: TextStyle get() = h3
+    val headlineSmall: TextStyle get() = h350
+    val titleSmall: TextStyle get() = h300
+    val paragraph: TextStyle get() = bodyLarge
+    val body: TextStyle get() = bodyMedium
+    val label: TextStyle get() = labelM
+    val caption: TextStyle get() = bodySmall
+    val footnote: TextStyle get() = bodyTiny
+    val price: TextStyle get() = bodyMediumSemiBold
+
+    /**
      * Default scale. Headings use DinProFonts.markot at Normal weight, and body styles use
      * DinProFonts.dinPro. Most heading line heights are 1.5 times the size, e.g. h900 72sp gives
      * 108sp and h600 32sp gives 48sp. h650 uses 1.1 (36sp gives 39.6sp) and h350 uses 1.4 (18sp

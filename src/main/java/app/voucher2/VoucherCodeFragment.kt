@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import checks.Checks
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import composeview.LifecycleDisposalStrategy
 import menu.FragmentComponentImpl
 import fragments.AppScreen
@@ -27,7 +27,7 @@ import windowing.WindowInsetsHelper
 /**
  * Shows the voucher screen in a ComposeView; the code is read from the "arg_voucher_code" argument.
  */
-class VoucherCodeFragment : Fragment(), AppScreen, ComponentProvider {
+class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any> {
     var internalComponentManager: WrappedFragmentContext? = null
 
     /**

@@ -17,7 +17,7 @@ import app.flow2.BooleanPreferenceFlow
 import preferences.StringPreferenceFlow
 import app.flow5.AppThemeContext
 import settings.SettingsRepository
-import theme.Theme
+import app.settings.theme2.ThemeSetting as Theme
 import transform.SettingsMappedFlow
 import app.chargingstation.ui.AppUtils
 

@@ -1,6 +1,6 @@
 package ui.theme
 
-class Background(val brandPrimaryDynamic: Int?, val brandSecondary: Int?) {
+class Background(@JvmField val brandPrimaryDynamic: Int?, @JvmField val brandSecondary: Int?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Background) return false

@@ -1,6 +1,6 @@
 package ui.theme
 
-class Borders(val brandSecondary: Int?, val brandPrimary: Int?) {
+class Borders(@JvmField val brandSecondary: Int?, @JvmField val brandPrimary: Int?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Borders) return false

@@ -4,7 +4,7 @@ package ui.theme
  * All four slots are nullable. Two Buttons are equal only when every slot matches, with null
  * matching only null.
  */
-class Buttons(val defaultt: Int?, val pressed: Int?, val primaryForeground: Int?, val secondaryForeground: Int?) {
+class Buttons(@JvmField val defaultt: Int?, @JvmField val pressed: Int?, @JvmField val primaryForeground: Int?, @JvmField val secondaryForeground: Int?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Buttons) return false

@@ -1,6 +1,6 @@
 package ui.theme
 
-class Icons(val whiteDynamic: Int?, val brandSecondary: Int?, val brandPrimary: Int?) {
+class Icons(@JvmField val whiteDynamic: Int?, @JvmField val brandSecondary: Int?, @JvmField val brandPrimary: Int?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Icons) return false

@@ -5,14 +5,14 @@ package ui.theme
  * only when every group matches. No group may be null.
  */
 class PartnerColors(
-    val borders: Borders,
-    val buttons: Buttons,
-    val text: Text,
-    val icons: Icons,
-    val surface: Surface2,
-    val background: Background,
-    val badge: Badge,
-    val os: OsColors
+    @JvmField val borders: Borders,
+    @JvmField val buttons: Buttons,
+    @JvmField val text: Text,
+    @JvmField val icons: Icons,
+    @JvmField val surface: Surface2,
+    @JvmField val background: Background,
+    @JvmField val badge: Badge,
+    @JvmField val os: OsColors
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

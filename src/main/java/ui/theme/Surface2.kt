@@ -1,10 +1,10 @@
 package ui.theme
 
 class Surface2(
-    val aboveBrand: Int?,
-    val brandPrimaryDynamic: Int?,
-    val brandPrimary: Int?,
-    val brandSecondarySolid: Int?
+    @JvmField val aboveBrand: Int?,
+    @JvmField val brandPrimaryDynamic: Int?,
+    @JvmField val brandPrimary: Int?,
+    @JvmField val brandSecondarySolid: Int?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,11 +5,11 @@ package ui.theme
  * also be added by hand to equals, hashCode and toString.
  */
 class Text(
-    val whiteDynamic: Int?,
-    val brandPrimary: Int?,
-    val brandPrimaryActive: Int?,
-    val brandSecondary: Int?,
-    val secondaryDynamic: Int?,
+    @JvmField val whiteDynamic: Int?,
+    @JvmField val brandPrimary: Int?,
+    @JvmField val brandPrimaryActive: Int?,
+    @JvmField val brandSecondary: Int?,
+    @JvmField val secondaryDynamic: Int?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -19,6 +19,6 @@ class VouchersFunction(private val vouchersAndCreditService: app.wallet.WalletDe
      */
     suspend fun fetchWallet(): Wallet {
         val payload = vouchersAndCreditService.delegate.getWallet()
-        return payload ?: Wallet(emptyList(), emptyList())
+        return payload ?: Wallet(emptyList<Any>(), emptyList<Any>())
     }
 }

@@ -30,7 +30,7 @@ import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
 import kotlinx.coroutines.flow.StateFlow;
 import partner.PrineNo;
 import ui.theme.PartnerColors;
-import ui.theme.Secondary;
+import ui.theme.Surface2;
 
 /**
  * Binds the message center screen to an InboxViewModel and to the theme flows. Each watched source
@@ -241,7 +241,7 @@ public final class MessageCenterBinding extends ViewDataBinding {
             if (prineNoVar != null) {
                 partColorsVar = prineNoVar.partnerColors;
             }
-            Secondary secondaryVar = null;
+            Surface2 secondaryVar = null;
             if (partColorsVar != null) {
                 secondaryVar = partColorsVar.surface;
             }

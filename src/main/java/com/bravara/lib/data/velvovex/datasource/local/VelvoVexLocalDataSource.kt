@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import theme.CurrentPrineNo
+import partner.PrineNo
 
 class VelvoVexLocalDataSource(
     private val context: Context,
@@ -31,12 +31,12 @@ class VelvoVexLocalDataSource(
      * DataStore emits after every edit to any key, including ucsKey, so unchanged theme values are
      * filtered out before reaching collectors.
      */
-    val themeFlow: Flow<CurrentPrineNo?> = context.dataStore
+    val themeFlow: Flow<PrineNo?> = context.dataStore
         .data
         .map {
             it[currentThemeKey]
                 ?.let { item ->
-                    Gson().fromJson<CurrentPrineNo>(item, object : TypeToken<CurrentPrineNo>() {}.type)
+                    Gson().fromJson<PrineNo>(item, object : TypeToken<PrineNo>() {}.type)
                 }
         }
         .distinctUntilChanged()
@@ -70,7 +70,7 @@ class VelvoVexLocalDataSource(
             .first()[key]
     }
 
-    suspend fun saveCurrentTheme(theme: CurrentPrineNo) =
+    suspend fun saveCurrentTheme(theme: PrineNo) =
         withContext(Dispatchers.IO) {
             context.dataStore
                 .edit { it[currentThemeKey] = gson.toJson(theme) }
