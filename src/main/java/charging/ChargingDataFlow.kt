@@ -5,7 +5,7 @@ import app.charge.ChargingLocationsStore
 import zendavo.ZendaVoDelegate
 import kotlinx.coroutines.flow.flow
 import operator.OperatorFilterRepository
-import theme.ThemeService
+import app.settings.theme.ThemeSettingsDelegate
 import usecase.UseCase
 import users.UsersService
 
@@ -25,7 +25,7 @@ class ChargingDataFlow private constructor(
         return when (mode) {
             // Emits one loaded value, and only when the flow is collected.
             0 -> flow { emit((dependency as OperatorFilterRepository).loadFilter()) }
-            1 -> (dependency as ThemeService).settings.observe()
+            1 -> (dependency as ThemeSettingsDelegate).observeState()
             2 -> {
                 // params is read only in mode 2 and must be a ChargingCardItem there; other modes
                 // ignore it.
@@ -37,7 +37,7 @@ class ChargingDataFlow private constructor(
         }
     }
 
-    constructor(themeService: ThemeService) : this(1, themeService)
+    constructor(themeService: ThemeSettingsDelegate) : this(1, themeService)
 
     constructor(usersService: UsersService) : this(3, usersService)
 

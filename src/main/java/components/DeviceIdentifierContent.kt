@@ -18,7 +18,7 @@ import com.bravara.lib.mobile_ui.settings.presentation.deviceidentifier.Settings
  * confirms that with the given message.
  */
 @Composable
-internal fun DeviceIdentifierContent(model: SettingsDeviceIdentifierViewModel) {
+fun DeviceIdentifierContent(model: SettingsDeviceIdentifierViewModel) {
     val context = LocalContext.current
     val identifier = model.installationId.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {

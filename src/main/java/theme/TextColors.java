@@ -87,4 +87,15 @@ public final class TextColors {
     public final int buttonText() {
         return title;
     }
+
+    /**
+     * Text on a success or error notice (the inverse colour) and on a neutral one (primary).
+     */
+    public final int onFeedback() {
+        return inverse;
+    }
+
+    public final int onNeutral() {
+        return primary;
+    }
 }

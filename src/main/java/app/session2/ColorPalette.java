@@ -230,4 +230,15 @@ public final class ColorPalette {
                 return this.suc;
         }
     }
+
+    /**
+     * Short names the notices use for the feedback colours.
+     */
+    public final int success() {
+        return getSuccess();
+    }
+
+    public final int error() {
+        return getError();
+    }
 }

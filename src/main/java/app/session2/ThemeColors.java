@@ -233,4 +233,16 @@ public final class ThemeColors {
     public final SurfaceColors surfaceColors() {
         return getInputColors();
     }
+
+    /**
+     * The colour groups of notices (NoticeContent): the feedback colours (success, error) of the
+     * palette and the neutral surface colours.
+     */
+    public final ColorPalette feedback() {
+        return getPaletteColors();
+    }
+
+    public final SurfaceColors neutral() {
+        return getInputColors();
+    }
 }

@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBinding
 import timber.log.Timber
 import airship.widget.AirshipWidget
 import androidx.appcompat.content.res.AppCompatResources
-import app.session2.CardColors
+import app.session2.ComponentColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import views.ViewUtils
@@ -546,7 +546,7 @@ class BurgerMenuBinding private constructor(
             dirtyFlags = dirtyFlags or if (homeIconPresent) 0x400000L else 0x200000L
         }
         var theme: ThemeColors? = null
-        var cardColors: CardColors? = null
+        var cardColors: ComponentColors? = null
         var textColor = 0
         var cardBackground = 0
         var paletteColor = 0

@@ -14,7 +14,6 @@ import app.session2.ButtonColors;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.session2.ThemeStoreCompanion;
 import ui.theme.Icons;
 import ui.theme.PartnerColors;
 
@@ -286,7 +285,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
 
 
             if ((dirtyFlags & 0x120L) != 0) {
-                ThemeStoreCompanion companion = ThemeStore.Companion;
+                ThemeStore companion = ThemeStore.INSTANCE;
                 PrineNoState = ThemeStore.getCurrentPrineNo();
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, PrineNoState);
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.airship.MobAirshipViewModel;
 import app.session2.ColorPalette;
-import app.session2.InputColors;
+import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import app.ui.fragment2.ChargeAtHomeViewModel;
@@ -68,7 +68,7 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
             StateFlow themeColors = ThemeStore.themeFlow;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, themeColors);
             ThemeColors value = themeColors != null ? (ThemeColors) themeColors.getValue() : null;
-            InputColors inputColors = null;
+            SurfaceColors inputColors = null;
             ColorPalette paletteColors = null;
             if (value != null) {
                 inputColors = value.getInputColors();

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import app.base.TabSelectionListener
 import app.session2.ButtonColors
-import app.session2.InputColors
+import app.session2.SurfaceColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.compose4.UiHelpers
@@ -67,7 +67,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
             val prineNo: PrineNo? = prineNoFlow.value as PrineNo?
-            val safetyIconColors: InputColors? = themeColors?.inputColors
+            val safetyIconColors: SurfaceColors? = themeColors?.inputColors
             val partnerColors = prineNo?.partnerColors
             // 0x88 = 0x80 | 0x8. Colors that depend only on the theme are computed only when the
             // theme itself changed.

@@ -281,7 +281,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       int prineNoDirty = prineNoFlags < 0L ? -1 : prineNoFlags == 0L ? 0 : 1;
       Integer accentColor;
       if (prineNoDirty != 0) {
-         ThemeProvider themeProvider = ThemeStore.provider;
+         ThemeProvider themeProvider = ThemeStore.themeProvider;
          StateFlow prineNoFlow = ThemeStore.currentPrineNo();
          // Id 5 is the case in o() that maps a change of this flow to bit 0x20.
          androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow);

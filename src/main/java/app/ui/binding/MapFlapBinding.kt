@@ -13,11 +13,10 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.automation.model.ViewBindingAdapters
 import app.map.TabStateHolder
-import app.session2.IconPalette
+import theme.IconColors
 import app.session2.SurfaceColors
-import app.session2.TextColors
+import theme.TextColors
 import app.session2.ThemeColors
-import app.session2.ThemeSettings
 import app.session2.ThemeStore
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import views.ViewUtils
@@ -306,7 +305,7 @@ public class MapFlapBinding private constructor(
     }
     val viewModel: TabStateHolder? = this.viewModel
     if ((dirtyFlags and 0xffL) != 0L) {
-      val settings: ThemeSettings = ThemeStore.settings
+      val settings: ThemeStore = ThemeStore
       val prineNoFlow: StateFlow<*> = ThemeStore.prineNo()
       val themeColorsFlow: StateFlow<*>? = ThemeStore.themeColors
       // Local ids 1 and 3 match the o() branches that set 0x2 and 0x8.
@@ -342,7 +341,7 @@ public class MapFlapBinding private constructor(
         if (textColors != null) {
           secondaryTextColor = textColors.secondary()
         }
-        val iconPalette: IconPalette? = themeColors?.icons()
+        val iconPalette: IconColors? = themeColors?.icons()
         if (iconPalette != null) {
           iconTint = iconPalette.tint()
         }

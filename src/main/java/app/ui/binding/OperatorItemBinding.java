@@ -202,7 +202,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
         long partnerMask = 0x14L & dirtyFlags;
         Integer checkboxTint;
         if (partnerMask != 0L) {
-            ThemeProvider provider = ThemeStore.INSTANCE;
+            ThemeProvider provider = ThemeStore.themeProvider;
             StateFlow partnerFlow = ThemeStore.prineNoFlow();
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, partnerFlow);
             PrineNo prineNo = (PrineNo) partnerFlow.getValue();

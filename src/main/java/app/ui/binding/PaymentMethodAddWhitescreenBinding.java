@@ -12,9 +12,9 @@ import app.automation.model.ViewBindingAdapters;
 import app.invoice.ui3.ButtonVariant;
 import app.payment4.PaymentMethodAddWhitescreen;
 import app.session2.ButtonColors;
-import app.session2.CardColors;
+import app.session2.ComponentColors;
 import app.session2.ColorPalette;
-import app.session2.InputColors;
+import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
@@ -134,8 +134,8 @@ public final class PaymentMethodAddWhitescreenBinding extends DialogButtonsBindi
             } else {
                 themeColors = null;
             }
-            InputColors inputColors;
-            CardColors cardColors;
+            SurfaceColors inputColors;
+            ComponentColors cardColors;
             ButtonColors buttonColors;
             ColorPalette paletteColors;
             if (themeColors != null) {

@@ -245,7 +245,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
         long brandFlags = 288L & dirtyFlags;
         int brandColor;
         if (brandFlags != 0) {
-            ThemeProvider themeProvider = ThemeStore.provider;
+            ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow prineNoFlow = ThemeStore.getCurrentPrineNo();
             // Index 5 matches the partner theme case in o(), which sets bit 32.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, prineNoFlow);

@@ -14,7 +14,6 @@ import com.bravara.ev.R;
 import app.session2.ButtonColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.session2.ThemeStoreCompanion;
 import partner.PrineNo;
 import app.ui.theme.colors.BrandPrimaryColors;
 import ui.theme.PartnerColors;
@@ -92,7 +91,7 @@ public final class RetryDialogBinding extends ListItemBinding {
         int convertcolorResource1 = 0;
         // 0x5 = partner bit 0x1 | full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            ThemeStoreCompanion companion = ThemeStore.companion;
+            ThemeStore companion = ThemeStore.INSTANCE;
             StateFlow prineNoFlow = ThemeStore.prineNoFlow();
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, prineNoFlow);
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();

@@ -16,7 +16,6 @@ import app.session2.ComponentColors;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import app.session2.ThemeStoreCompanion;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import views.ViewUtils;
 import partner.PrineNo;
@@ -212,7 +211,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
         }
         // 0x28 = partner bit 0x8 | full-rebind bit 0x20.
         if ((dirtyFlags & 0x28L) != 0) {
-            ThemeStoreCompanion companion = ThemeStore.companion;
+            ThemeStore companion = ThemeStore.INSTANCE;
             StateFlow prineNoFlow = ThemeStore.prineNoFlow();
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, prineNoFlow);
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();

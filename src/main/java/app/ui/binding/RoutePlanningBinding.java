@@ -325,7 +325,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
         // null.
         long partnerChanged = 0x240L & flags;
         if (partnerChanged != 0L) {
-            ThemeProvider themeProvider = ThemeStore.INSTANCE;
+            ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, currentPrineNo);
             PrineNo prineNo = (PrineNo) currentPrineNo.getValue();

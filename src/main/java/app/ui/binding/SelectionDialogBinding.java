@@ -163,7 +163,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
         // 144 = 128 | 16: full pass or partner theme change.
         long partnerChanged = flags & 144;
         if (partnerChanged != 0) {
-            ThemeProvider themeProvider = ThemeStore.INSTANCE;
+            ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, currentPrineNo);
             // Only the flow's value is null checked here, not the flow itself as with the theme

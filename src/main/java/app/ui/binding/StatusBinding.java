@@ -12,7 +12,7 @@ import app.filter.operator.OperatorHintItem;
 import app.session2.ButtonColors;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
-import app.session2.ThemeHolder;
+import app.session2.ThemeProvider;
 import app.session2.ThemeStore;
 import partner.PrineNo;
 import ui.theme.PartnerColors;
@@ -89,7 +89,7 @@ public final class StatusBinding extends androidx.databinding.ViewDataBinding {
                 // Mask 3 covers bit 1 and bit 2, so either a theme change or invalidateAll() recolors the bar.
                 long bits = flags & 3L;
                 if (bits != 0) {
-                    ThemeHolder holder = ThemeStore.themeColors;
+                    ThemeProvider holder = ThemeStore.themeProvider;
                     StateFlow<PrineNo> themeFlow = ThemeStore.getCurrentPrineNo();
                     // The flow is passed with field id 0, the id that o() checks.
                     androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow);

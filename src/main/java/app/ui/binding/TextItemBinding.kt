@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.automation.model.ViewBindingAdapters
 import app.session2.ButtonColors
-import app.session2.CardColors
-import app.session2.InputColors
+import app.session2.ComponentColors
+import app.session2.SurfaceColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.ui.span.ClickAction
@@ -68,8 +68,8 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
             val themeFlow: StateFlow<*>? = ThemeStore.themeFlow
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, themeFlow)
             val themeColors: ThemeColors? = themeFlow?.value as ThemeColors?
-            val inputColors: InputColors? = themeColors?.inputColors
-            val cardColors: CardColors? = themeColors?.cardColors
+            val inputColors: SurfaceColors? = themeColors?.inputColors
+            val cardColors: ComponentColors? = themeColors?.cardColors
             val buttonColors: ButtonColors? = themeColors?.buttonColors
             // Any color group missing from the theme leaves its color at 0.
             if (inputColors != null) {

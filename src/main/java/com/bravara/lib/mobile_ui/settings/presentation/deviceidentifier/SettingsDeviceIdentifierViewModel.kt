@@ -4,15 +4,18 @@ import androidx.lifecycle.ViewModel
 import app.config.MobileAppConfig
 import app.config.SharedAppConfig
 import app.context.ApplicationHolder
-import app.flow4.DeepLinkResolver
+import app.payment2.InstallationIdProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * There are no members, so the constructor dependencies are held but never read.
+ * The identifiers the device-identifier screen shows: the installation id of the app.
  */
-internal class SettingsDeviceIdentifierViewModel(
-    private val deviceIdentifier: DeepLinkResolver,
+class SettingsDeviceIdentifierViewModel(
+    private val deviceIdentifier: InstallationIdProvider,
     private val clipBoard: ApplicationHolder,
     private val sharedAppConfig: SharedAppConfig,
     private val mobileAppConfig: MobileAppConfig
 ): ViewModel() {
+    val installationId: StateFlow<String> = MutableStateFlow(deviceIdentifier.getInstallationId())
 }
