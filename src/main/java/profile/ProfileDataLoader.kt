@@ -63,8 +63,8 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
                 val billingAccount = financial.billingAccountId.takeUnless(String?::isNullOrBlank) ?: viewModel.stringResources.getString2(R.string.general_empty)
                 val customerNumberTitle = viewModel.stringResources.getString2(R.string.profile_overview_hint_customer_number_title)
                 val billingAccountTitle = viewModel.stringResources.getString2(R.string.profile_overview_hint_billing_account_title)
-                val default = ThemeStore.themeColors.currentThemeColors?.buttonColors?.muted
-                val surface = ThemeStore.themeColors.currentThemeColors?.buttonColors?.surface
+                val default = ThemeStore.currentThemeColors?.buttonColors?.muted
+                val surface = ThemeStore.currentThemeColors?.buttonColors?.surface
                 // Two lines of title and value. Titles get the muted colour and values the surface
                 // colour.
                 val raw ="$customerNumberTitle $customerNumber\n$billingAccountTitle $billingAccount"

@@ -98,4 +98,35 @@ public final class TextColors {
     public final int onNeutral() {
         return primary;
     }
+
+    /**
+     * More names the data bindings use: body text (primary), headings (the title colour) and
+     * hints (tertiary).
+     */
+    public final int getBody() {
+        return primary;
+    }
+
+    public final int getHeading() {
+        return title;
+    }
+
+    public final int getHint() {
+        return tertiary;
+    }
+
+    public final int hint() {
+        return tertiary;
+    }
+
+    /**
+     * Captions (secondary) and text on an accent colour (inverse).
+     */
+    public final int getCaption() {
+        return secondary;
+    }
+
+    public final int onAccent() {
+        return inverse;
+    }
 }

@@ -33,7 +33,7 @@ class RatingOverlayView(context: Context) : RelativeLayout(context) {
         cancelButton.setClickListener(RatingChoiceClickListener(this@RatingOverlayView, 0))
         confirmButton.setClickListener(RatingChoiceClickListener(this@RatingOverlayView, 1))
         closeButton.setOnClickListener(RatingChoiceClickListener(this@RatingOverlayView, 2))
-        leftContainer.background.setDrawableColor(ThemeStore.themeColors?.paletteColors?.surface ?: Color.WHITE)
+        leftContainer.background.setDrawableColor(ThemeStore.currentThemeColors?.paletteColors?.surface ?: Color.WHITE)
     }
 
     var adapter: RatingState? = null

@@ -226,4 +226,49 @@ public final class ButtonColors {
     public final int getGhostText() {
         return getBrand();
     }
+
+    /**
+     * More names the data bindings use: the default button colour (the brand), its ripple (muted)
+     * and the text on it (onBrand).
+     */
+    public final int getDefault() {
+        return getBrand();
+    }
+
+    public final int getRipple() {
+        return getMuted();
+    }
+
+    public final int getTextColor() {
+        return getOnBrand();
+    }
+
+    /**
+     * Text colours of buttons as the data bindings name them: on a primary button (onBrand), on a
+     * secondary one (the brand colour), and text and labels on surfaces (onSurface); muted() is
+     * getMuted().
+     */
+    public final int getPrimaryText() {
+        return getOnBrand();
+    }
+
+    public final int getSecondaryText() {
+        return getBrand();
+    }
+
+    public final int getText() {
+        return getOnSurface();
+    }
+
+    public final int text() {
+        return getOnSurface();
+    }
+
+    public final int getLabelColor() {
+        return getOnSurface();
+    }
+
+    public final int muted() {
+        return getMuted();
+    }
 }

@@ -241,4 +241,53 @@ public final class ColorPalette {
     public final int error() {
         return getError();
     }
+
+    /**
+     * Names the data bindings use for the text on the background (onBackground) and the primary
+     * and secondary (accent) colours.
+     */
+    public final int getText() {
+        return getOnBackground();
+    }
+
+    public final int primary() {
+        return getPrimary();
+    }
+
+    public final int secondary() {
+        return getAccent();
+    }
+
+    /**
+     * Backgrounds as the data bindings name them: of containers (the surface), of hints and
+     * banners (the background colour), and the neutral outline. hinterColor(), tint() and
+     * accentColor() are the colours screens give notices, tinted icons and highlighted text.
+     */
+    public final int getContainerBackground() {
+        return getSurface();
+    }
+
+    public final int getHintBackground() {
+        return getBackground();
+    }
+
+    public final int getBannerBackground() {
+        return getBackground();
+    }
+
+    public final int getNeutral() {
+        return getOutline();
+    }
+
+    public final int hinterColor() {
+        return getAccent();
+    }
+
+    public final int tint() {
+        return getPrimary();
+    }
+
+    public final int accentColor() {
+        return getAccent();
+    }
 }

@@ -108,4 +108,15 @@ public final class ComponentColors {
                 return this.onPrimary;
         }
     }
+
+    /**
+     * The accent of a card (its primary colour), as the data bindings name it.
+     */
+    public final int getAccent() {
+        return getPrimary();
+    }
+
+    public final int getIconTint() {
+        return getPrimary();
+    }
 }

@@ -29,4 +29,11 @@ public final class DividerColors {
     public final int getPrimary() {
         return divider;
     }
+
+    /**
+     * The divider colour under the short name the bindings and composables call.
+     */
+    public final int d() {
+        return divider;
+    }
 }

@@ -193,4 +193,52 @@ public final class SurfaceColors {
     public int getIconTint() {
         return getMuted();
     }
+
+    /**
+     * More names the data bindings use: the background and container of a surface (the surface
+     * colour), its secondary surface (highlight), hint text (muted) and text (onSurface).
+     */
+    public int getBackground() {
+        return getSurface();
+    }
+
+    public int getContainer() {
+        return getSurface();
+    }
+
+    public int getSurfaceSecondary() {
+        return getHighlight();
+    }
+
+    public int hint() {
+        return getMuted();
+    }
+
+    public int text() {
+        return getOnSurface();
+    }
+
+    /**
+     * The fill of an input and of a card (the surface colour), its accent (primary) and the colour
+     * of its icons (the icon tint), as the data bindings name them.
+     */
+    public int getFill() {
+        return getSurface();
+    }
+
+    public int getCard() {
+        return getSurface();
+    }
+
+    public int getAccent() {
+        return getPrimary();
+    }
+
+    public int accent() {
+        return getPrimary();
+    }
+
+    public int getIconColor() {
+        return getIconTint();
+    }
 }

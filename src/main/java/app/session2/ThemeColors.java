@@ -245,4 +245,31 @@ public final class ThemeColors {
     public final SurfaceColors neutral() {
         return getInputColors();
     }
+
+    /**
+     * The divider colours of lists, as FinderScreenBinding2 names them.
+     */
+    public final DividerColors listColors() {
+        return getTabColors();
+    }
+
+    /**
+     * The ripple of pressed buttons (the button colours' getRipple()), the background colours
+     * (the palette) and the colours of notices, tints and highlights (colors(), the palette).
+     */
+    public final ButtonColors getRippleColors() {
+        return getButtonColors();
+    }
+
+    public final ColorPalette getBackgroundColors() {
+        return getPaletteColors();
+    }
+
+    public final ColorPalette backgroundColors() {
+        return getPaletteColors();
+    }
+
+    public final ColorPalette colors() {
+        return getPaletteColors();
+    }
 }

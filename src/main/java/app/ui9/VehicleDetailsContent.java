@@ -1,6 +1,6 @@
 package app.ui9;
 
-import androidx.recyclerview.widget.x2_2;
+import app.session2.DividerColors;
 
 import app.actions.MenuActionLambda;
 
@@ -203,7 +203,7 @@ public final class VehicleDetailsContent implements Function2 {
                   AldeViaMenu.menuItem(changeModifier, changeLabel, changeTextColor, R.drawable.ic24_eauto_01, changeIconColor, (Function0)changeAction, composerImpl, 0);
                   float thickness = 1;
                   ThemeColors dividerTheme = (ThemeColors)composerImpl.consume(themeLocal);
-                  x2_2 dividerColors;
+                  DividerColors dividerColors;
                   Integer dividerColor;
                   if (dividerTheme != null && (dividerColors = dividerTheme.getDividerColors()) != null) {
                      dividerColor = dividerColors.c();

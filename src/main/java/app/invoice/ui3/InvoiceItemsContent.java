@@ -1,6 +1,6 @@
 package app.invoice.ui3;
 
-import androidx.recyclerview.widget.x2_2;
+import app.session2.DividerColors;
 
 import app.core.Unit;
 import app.coroutines2.Composer;
@@ -235,7 +235,7 @@ public final class InvoiceItemsContent implements Function2 {
                             float dimenToDp2 = AppUtils.dimenToDp(composerImpl2, R.dimen.invoice_overview_invoice_item_border);
                             ThemeColors themeColors4 = (ThemeColors) composerImpl2.consume(themeColorsLocal);
                             if (themeColors4 != null) {
-                                x2_2 tabColors = themeColors4.getTabColors();
+                                DividerColors tabColors = themeColors4.getTabColors();
                                 if (tabColors != null) {
                                     dividerColor = tabColors.d();
                                 }

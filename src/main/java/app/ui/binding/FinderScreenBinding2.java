@@ -333,7 +333,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          ColorPalette palette;
          ButtonColors buttonColors;
          SurfaceColors surfaceColors;
-         androidx.recyclerview.widget.x2_2 listColors;
+         app.session2.DividerColors listColors;
          // A missing ThemeColors, or a missing part of it, yields 0 for each affected color.
          if (themeColors != null) {
             palette = themeColors.palette();

@@ -148,7 +148,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
             SurfaceColors inputColors = value != null ? value.getInputColors() : null;
             ButtonColors buttonColors = value != null ? value.getButtonColors() : null;
             ColorPalette paletteColors = value != null ? value.getPaletteColors() : null;
-            androidx.recyclerview.widget.x2_2 tabColors = value != null ? value.getTabColors() : null;
+            app.session2.DividerColors tabColors = value != null ? value.getTabColors() : null;
             // A missing theme part gives color 0, which is fully transparent ARGB.
             muted = inputColors != null ? inputColors.getMuted() : 0;
             textColor = buttonColors != null ? buttonColors.getSurface() : 0;

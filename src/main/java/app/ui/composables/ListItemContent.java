@@ -1,6 +1,6 @@
 package app.ui.composables;
 
-import androidx.recyclerview.widget.x2_2;
+import app.session2.DividerColors;
 
 import callbacks.ItemToggleCallback;
 
@@ -191,7 +191,7 @@ public final class ListItemContent implements ComposeFunction4 {
                         ThemeColors themeColors = (ThemeColors) composerImpl.consume(AppThemeKt.LocalThemeColors);
                         // Missing theme colors or tab colors leave num null, and that null is what
                         // gets passed to ViewUtils.colorOf.
-                        x2_2 tabColors = themeColors != null ? themeColors.getTabColors() : null;
+                        DividerColors tabColors = themeColors != null ? themeColors.getTabColors() : null;
                         Integer num = null;
                         if (tabColors != null) {
                             num = tabColors.d();

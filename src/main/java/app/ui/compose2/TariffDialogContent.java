@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import app.chargemap.filter.ChargeMapFilterComposablesKt;
 
-import androidx.recyclerview.widget.x2_2;
+import app.session2.DividerColors;
 
 import app.invoice.ui3.ButtonPresets;
 import buttons.ButtonStyles;
@@ -358,7 +358,7 @@ public final class TariffDialogContent implements Lambda2 {
                         // The divider always separates the text from the buttons.
                         UiModifier dividerModifier = Sizing.fillWidth(modifier, 1.0F);
                         ThemeColors themeColors3 = (ThemeColors) composerImpl.consume(colorsLocal);
-                        x2_2 tabColors;
+                        DividerColors tabColors;
                         Integer dividerColor;
                         if (themeColors3 != null && (tabColors = themeColors3.getTabColors()) != null) {
                             dividerColor = tabColors.d();
@@ -384,7 +384,7 @@ public final class TariffDialogContent implements Lambda2 {
                                     optionalButtonTag, null, 0L, onOptionalButtonClick, composerImpl, 6, 48);
                             UiModifier dividerModifier2 = Sizing.fillWidth(modifier, 1.0F);
                             ThemeColors themeColors4 = (ThemeColors) composerImpl.consume(colorsLocal);
-                            x2_2 tabColors2;
+                            DividerColors tabColors2;
                             Integer dividerColor2;
                             if (themeColors4 != null && (tabColors2 = themeColors4.getTabColors()) != null) {
                                 dividerColor2 = tabColors2.d();
