@@ -80,7 +80,7 @@ class ToolTipBinding(
     val partnerDirty = dirtyFlags and 0x6L
     var arrowColor: Int?
     if (partnerDirty != 0L) {
-      val tooltipColors: StateFlow<*> = ThemeStore.getTooltipColors()
+      val tooltipColors: StateFlow<*> = ThemeStore.getCurrentPrineNo()
       // Registration id 1 pairs with localFieldId 1, which sets bit 0x2.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 1, tooltipColors)
       val value = tooltipColors.value as PrineNo?
