@@ -73,7 +73,7 @@ import app.session.SessionState
 import app.preferences.PreferencesStore
 import sheet.BottomSheetController
 import app.sheet.SheetPageChangeListener
-import app.theme.FeatureBranding
+import app.theme.AppTheme
 import app.ui.binding.AbstractComposeContainerBinding
 import app.ui.binding.ListItemBinding2
 import app.ui.binding.MainScreenBinding
@@ -834,7 +834,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // below.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            FeatureBranding {
+            AppTheme {
                 FinderPaymentStatusBanner(this@FinderFragment)
             }
         }

@@ -148,7 +148,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
             SurfaceColors inputColors = value != null ? value.getInputColors() : null;
             ButtonColors buttonColors = value != null ? value.getButtonColors() : null;
             ColorPalette paletteColors = value != null ? value.getPaletteColors() : null;
-            androidx.recyclerview.widget.x2_2 tabColors = value != null ? value.getTabColors() : null;
+            app.session2.DividerColors tabColors = value != null ? value.getTabColors() : null;
             // A missing theme part gives color 0, which is fully transparent ARGB.
             muted = inputColors != null ? inputColors.getMuted() : 0;
             textColor = buttonColors != null ? buttonColors.getSurface() : 0;
@@ -163,7 +163,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
         // 144 = 128 | 16: full pass or partner theme change.
         long partnerChanged = flags & 144;
         if (partnerChanged != 0) {
-            ThemeProvider themeProvider = ThemeStore.INSTANCE;
+            ThemeProvider themeProvider = ThemeStore.themeProvider;
             StateFlow currentPrineNo = ThemeStore.getCurrentPrineNo();
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, currentPrineNo);
             // Only the flow's value is null checked here, not the flow itself as with the theme
