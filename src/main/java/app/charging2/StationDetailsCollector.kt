@@ -6,13 +6,13 @@ import app.dates.formatDateTime
 import app.dates.isClosingSoon
 import app.dates.isToday
 import app.dates.timeUntil
+import app.dates.weekdayName
 import app.format.DateFormatter
 import app.resources.StringResources
 import app.stationdetails.Cleared
 import app.stationdetails.DetailsLoaded
 import app.stationdetails.DetailsUnavailable
 import app.stationdetails.StationEvent
-import com.bumptech.glide.d_2
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingLocationDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +43,7 @@ class StationDetailsCollector(
 
                 when (event) {
                     is Cleared -> {
-                        vm.uiStateHolder.mutableState.update { uiState ->
+                        vm.stateHolder.mutableState.update { uiState ->
                             uiState.copy(
                                 isLoading = false,
                                 isCleared = true,
@@ -58,8 +58,8 @@ class StationDetailsCollector(
                         // While a favorite toggle is still in flight, the loaded flag is not
                         // applied, so a pending user change is not overwritten by older server
                         // data.
-                        if (!vm.uiStateHolder.secondary.value.isFavoriteRequestRunning) {
-                            vm.uiStateHolder.mutableState.update { uiState ->
+                        if (!vm.stateHolder.secondary.value.isFavoriteRequestRunning) {
+                            vm.stateHolder.mutableState.update { uiState ->
                                 uiState.copy(
                                     isFavorite = isFavorite,
                                     isFavoriteUpdateFailed = false,
@@ -67,15 +67,15 @@ class StationDetailsCollector(
                             }
                         }
                         val eventBus = vm.bottomSheetScaffoldEventBus
-                        val stringResources = vm.savedStateHandle.b as StringResources
+                        val stringResources = vm.resourcesProvider
                         // Uses the distance when it is known, otherwise the generic route button
                         // title.
                         val routeButtonTitle = location.accurateDistance
                             ?: stringResources.getString2(R.string.charge_station_detail_route_button_title)
-                        eventBus.events.emitEvent(
+                        eventBus.events.emit(
                             ChargingLocationDetailsShown(
-                                isChargingLocationDetailPanelVisible = true,
-                                routeButtonTitle = routeButtonTitle,
+                                visible = true,
+                                routeButtonText = routeButtonTitle,
                             )
                         )
                         val twentyFourSeven = openingTimes?.twentyFourSeven
@@ -85,7 +85,7 @@ class StationDetailsCollector(
                         // time. If closesAt cannot be parsed, the helper returns null, which
                         // counts as not closing soon, so the state is OPEN.
                         val openingHourState = if (openingTimes != null) {
-                            openingTimes.closesAt?.let { closesAt ->
+                            openingTimes.nextClosingTime?.let { closesAt ->
                                 if (closesWithinNinetyMinutes(closesAt) ?: false) {
                                     OpeningStatus.CLOSING_SOON
                                 } else {
@@ -100,7 +100,7 @@ class StationDetailsCollector(
                         // isClosingSoon and isToday, which are separate checks on the same
                         // closesAt.
                         val informationLine = if (openingTimes != null) {
-                            val closesAt = openingTimes.closesAt
+                            val closesAt = openingTimes.nextClosingTime
                             val title = if (closesAt != null) {
                                 if (closesWithinNinetyMinutes(closesAt) ?: false) {
                                     stringResources.getString2(R.string.charge_map_details_section_opening_hours_closing_soon_title)
@@ -110,7 +110,7 @@ class StationDetailsCollector(
                             } else {
                                 stringResources.getString2(R.string.charge_map_details_section_opening_hours_closed_information_title)
                             }
-                            val opensAt = openingTimes.opensAt
+                            val opensAt = openingTimes.nextOpeningTime
                             // closesAt wins over opensAt. For today only the time is shown, or a
                             // countdown when closing soon; on any other day the weekday ("E") is
                             // shown before the time. This is null when both times are null.
@@ -172,8 +172,8 @@ class StationDetailsCollector(
                                 // first() and last() throw NoSuchElementException on an empty
                                 // weekdays list. With one day the title is "X:", with several it
                                 // is "X - Y:".
-                                val firstDay = d_2.y(weekdays.first())
-                                val lastDay = d_2.y(weekdays.last())
+                                val firstDay = weekdayName(weekdays.first())
+                                val lastDay = weekdayName(weekdays.last())
                                 val title = if (weekdays.size == 1) "$firstDay:" else "$firstDay - $lastDay:"
                                 var description = ""
                                 // Joins the periods with newlines and leaves no trailing newline;
@@ -181,8 +181,8 @@ class StationDetailsCollector(
                                 periods.forEachIndexed { index, period ->
                                     description += stringResources.getFormattedString(
                                         R.string.charge_map_details_section_opening_hours_period,
-                                        period.periodBegin,
-                                        period.periodEnd
+                                        period.begin,
+                                        period.end
                                     )
                                     if (index != periods.lastIndex) {
                                         description += "\n"
@@ -217,9 +217,9 @@ class StationDetailsCollector(
                         vm.updateState { state ->
                             state.copy(
                                 chargingLocation = location,
-                                openingHoursData = openingHours,
-                                openingHoursInformation = openingHoursInformation,
-                                isOpenTwentyFourSeven = twentyFourSeven,
+                                openingHours = openingHours,
+                                closingSoonTexts = openingHoursInformation,
+                                isTwentyFourSeven = twentyFourSeven,
                             )
                         }
                     }
@@ -229,8 +229,8 @@ class StationDetailsCollector(
                         val location = event.location
                         vm.uiState = location
                         val isFavorite = location.isFavorite
-                        if (!vm.uiStateHolder.secondary.value.isFavoriteRequestRunning) {
-                            vm.uiStateHolder.mutableState.update { uiState ->
+                        if (!vm.stateHolder.secondary.value.isFavoriteRequestRunning) {
+                            vm.stateHolder.mutableState.update { uiState ->
                                 uiState.copy(
                                     isFavorite = isFavorite,
                                     isFavoriteUpdateFailed = false,
@@ -241,13 +241,13 @@ class StationDetailsCollector(
                             state.copy(chargingLocation = location)
                         }
                         val lastUpdate = (vm.dateConverter as DateFormatter).formatLastUpdateNow()
-                        val statusPrefix = vm.resources.getString2(R.string.charge_map_details_footer_status_prefix)
+                        val statusPrefix = vm.resourcesProvider.getString2(R.string.charge_map_details_footer_status_prefix)
                         vm.updateState { state ->
-                            state.copy(footerStatus = statusPrefix + lastUpdate)
+                            state.copy(lastUpdatedTime = statusPrefix + lastUpdate)
                         }
                         // Ends both the initial load and pull-to-refresh indicators; the loaded
                         // branch leaves them as they are.
-                        vm.uiStateHolder.mutableState.update { uiState ->
+                        vm.stateHolder.mutableState.update { uiState ->
                             uiState.copy(
                                 isLoading = false,
                                 isRefreshing = false,
@@ -263,7 +263,7 @@ class StationDetailsCollector(
                 vm.updateState { state -> state.copy(isLoading = false) }
 
                 if (vm.uiState == null) {
-                    vm.sellaTorEventBus.events.emitEvent(ChargingLocationDetailsHidden)
+                    vm.sellaTorEventBus.events.emit(ChargingLocationDetailsHidden)
                 }
             }
             2 -> {
@@ -277,7 +277,7 @@ class StationDetailsCollector(
                     vm.updateState { state ->
                         state.copy(
                             isLoading = false,
-                            isNetworkError = false,
+                            showNoInternetConnectionError = false,
                         )
                     }
                 } else {
@@ -287,7 +287,7 @@ class StationDetailsCollector(
                     }
 
                     if (vm.uiState == null) {
-                        vm.sellaTorEventBus.events.emitEvent(ChargingLocationDetailsHidden)
+                        vm.sellaTorEventBus.events.emit(ChargingLocationDetailsHidden)
                     }
                 }
             }

@@ -18,6 +18,7 @@ import app.chargingstations.model.LocationPin
 import app.chargingstations.model.LocationPreview
 import app.chargingstations.model.LocationSearchResult
 import app.chargingstations.model.OpeningTimes
+import app.chargingstations.model.RegularHours
 import app.chargingstations.model.Periods
 import app.chargingstations.model.PlugType
 import app.chargingstations.model.PointOfInterest
@@ -126,11 +127,10 @@ fun ChargingConnectorDto.toChargingConnector(): ChargingConnector = ChargingConn
 )
 
 /**
- * The domain keeps the opening periods of all regular days in one list, in the order the backend
- * sends the days.
+ * The domain keeps the regular hours per group of weekdays, in the order the backend sends them.
  */
 fun OpeningTimesDto.toOpeningTimes(): OpeningTimes = OpeningTimes(
-    regularHours = regularHours.flatMapTo(ArrayList()) { day -> day.periods.map { Periods(it.begin, it.end) } },
+    regularHours = regularHours.map { day -> RegularHours(day.weekdays, day.periods.map { Periods(it.begin, it.end) }) },
     twentyFourSeven = twentyFourSeven,
     closedOnHolidays = closedOnHolidays,
     nextOpeningTime = nextOpeningTime,

@@ -12,7 +12,7 @@ import java.io.Serializable
  * @property nextClosingTime The next closing time.
  */
 data class OpeningTimes(
-    val regularHours: ArrayList<Periods>,
+    val regularHours: List<RegularHours>,
     val twentyFourSeven: Boolean?,
     val closedOnHolidays: Boolean?,
     val nextOpeningTime: String?,

@@ -27,6 +27,6 @@ public final class ContractEventBus implements StateRepository {
 
     @Override
     public final Object update(Object event, Continuation continuation) {
-        return this.events.emit(((ScheduleState)event), continuation);
+        return this.events.emit(((ChargingLocationEvent)event), continuation);
     }
 }
