@@ -23,7 +23,7 @@ class AdjustTrackingService : AnalyticsService {
         if (isEnabled) adjust.enable() else adjust.disable()
     }
 
-    override fun logEvent2(bundle: Bundle?, event: String) {
+    override fun logEvent(bundle: Bundle?, event: String) {
         // Only String bundle values become callback parameters. getString returns null for other
         // types, so those keys are skipped.
         AdjustEvent(event).also { event ->

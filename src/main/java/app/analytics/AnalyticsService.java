@@ -18,7 +18,7 @@ public interface AnalyticsService {
     void trackEvent(String event, Map<String, String> parameters);
 
     // Event, Properties in bundle
-    void logEvent2(Bundle parameters, String event);
+    void logEvent(Bundle parameters, String event);
 
 
     // Parameters are taken from app.analytics.AnalyticsParam

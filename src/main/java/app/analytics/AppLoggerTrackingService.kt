@@ -23,7 +23,7 @@ class AppLoggerTrackingService : AnalyticsService {
         if (enabled) Timber.tag("Tracking").i("%s %s", event, params)
     }
 
-    override fun logEvent2(bundle: Bundle?, event: String) {
+    override fun logEvent(bundle: Bundle?, event: String) {
         if (enabled) Timber.tag("Tracking").i("%s %s", event, bundle)
     }
 

@@ -24,7 +24,7 @@ class FirebaseTrackingService : AnalyticsService {
      * The event is sent first; the per-key log lines are for local output only, and non-String
      * values log as null.
      */
-    override fun logEvent2(bundle: Bundle?, event: String) {
+    override fun logEvent(bundle: Bundle?, event: String) {
         Firebase.analytics.logEvent(event, bundle)
         bundle?.let {
             for (key in it.keySet()) {
@@ -39,7 +39,7 @@ class FirebaseTrackingService : AnalyticsService {
             bundle.putString(key, value)
         }
         // A null event name throws NullPointerException here.
-        logEvent2(bundle, event!!)
+        logEvent(bundle, event!!)
     }
 
     /**

@@ -17,7 +17,7 @@ object TrackingUtils {
     @JvmStatic
     fun logEvent(event: String, vararg trackers: AnalyticsProvider) {
         trackers.forEach { tracker ->
-            tracker.service.logEvent2(null, event)
+            tracker.service.logEvent(null, event)
             // recordEventParams currently does nothing, so this call records no history.
             Tracking.recordEventParams(event, tracker, null)
         }
@@ -33,7 +33,7 @@ object TrackingUtils {
     @JvmStatic
     fun logEventWithBundle(bundle: Bundle?, event: String) {
         arrayOf(AnalyticsProvider.FIREBASE).forEach { tracker ->
-            tracker.service.logEvent2(bundle, event)
+            tracker.service.logEvent(bundle, event)
             Tracking.recordEvent(event, tracker, bundle)
         }
     }
@@ -46,7 +46,7 @@ object TrackingUtils {
         // This is always true because trackers holds only FIREBASE. The cast relies on FIREBASE's
         // service being FirebaseTrackingService.
         if (tracker in trackers) {
-            (tracker.service as FirebaseTrackingService).logEvent2(MiscUtils.singleStringBundle("screen_name", screenName).apply {
+            (tracker.service as FirebaseTrackingService).logEvent(MiscUtils.singleStringBundle("screen_name", screenName).apply {
                 // The caller's bundle is merged after screen_name, so a screen_name key in it
                 // overrides the argument.
                 bundle?.let { putAll(it) }

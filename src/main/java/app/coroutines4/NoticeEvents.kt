@@ -34,7 +34,7 @@ class NoticeEvents @Inject constructor() {
         val bundle = Bundle()
         bundle.putString("message", message)
         for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
-            provider.getService().logEvent2(bundle, "error_note")
+            provider.getService().logEvent(bundle, "error_note")
             Tracking.recordEvent("error_note", provider, bundle)
         }
         return mutableEvents.tryEmit(ErrorMessage(message))
@@ -44,7 +44,7 @@ class NoticeEvents @Inject constructor() {
         val bundle = Bundle()
         bundle.putString("message", message)
         for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
-            provider.getService().logEvent2(bundle, "success")
+            provider.getService().logEvent(bundle, "success")
             Tracking.recordEvent("success", provider, bundle)
         }
         return mutableEvents.tryEmit(SuccessMessage(message))

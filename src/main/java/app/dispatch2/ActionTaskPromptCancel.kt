@@ -21,7 +21,7 @@ class ActionTask(val value: Int, val kind: Int) : Function0<Any?> {
             val keyName = key + value
             val engines = arrayOf(AnalyticsProvider.FIREBASE)[0]
             // The same event name goes both to the service directly and through Tracking.
-            engines.getService().logEvent2(null, keyName)
+            engines.getService().logEvent(null, keyName)
             Tracking.recordEventParams(keyName, engines, null)
             Unit
         }

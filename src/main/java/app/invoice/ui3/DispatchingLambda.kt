@@ -47,7 +47,7 @@ class DispatchingLambda(val kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 // The single-element array always yields FIREBASE.
                 val firebaseLogger: TrackingProvider = arrayOf(TrackingProvider.FIREBASE)[0]
-                firebaseLogger.getService().logEvent2(null, "enbwCollectExit")
+                firebaseLogger.getService().logEvent(null, "enbwCollectExit")
                 TrackingEvents.recordEventParams("enbwCollectExit", firebaseLogger, null)
                 return VoidResult.instance
             }

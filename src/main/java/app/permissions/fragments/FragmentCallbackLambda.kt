@@ -12,7 +12,7 @@ internal class FragmentCallbackLambda(
         // finished is true. The timeout is then recorded twice: directly on Firebase and through
         // Tracking.
         if (finished && fragment.requireActivity() is AccessManagementActivity) {
-            AnalyticsProvider.FIREBASE.service.logEvent2(
+            AnalyticsProvider.FIREBASE.service.logEvent(
                 null,
                 "permission_timeout"
             )
