@@ -4,22 +4,17 @@ import android.content.Context
 import com.bravara.lib.domain.commons.filtering.Filter
 import com.google.gson.Gson
 import app.settings2.ThemeSetting
-import errors.FlowErrorHandler
 import app.export.ExportFormat
-import flows.FlowWrapper
+import java.io.File
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.channelFlow
-import logging.AppLogger
-import mapping.MappedFlow
-import app.flow2.BooleanPreferenceFlow
-import preferences.StringPreferenceFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import timber.log.Timber
 import app.flow5.AppThemeContext
 import settings.SettingsRepository
-import theme.Theme
-import transform.SettingsMappedFlow
-import app.chargingstation.ui.AppUtils
+import app.settings.theme2.ThemeSetting as Theme
 
 internal class SettingsRepositoryImpl(
     private val settingsDao: AppThemeContext,
@@ -31,17 +26,13 @@ internal class SettingsRepositoryImpl(
      */
     override val theme: Flow<ThemeSetting>
         get() {
-            val flow = channelFlow(
-                StringPreferenceFlow(
-                    settingsDao,
-                    "theme_setting",
-                    null,
-                    settingsDao,
+            val flow = settingsDao.stringPreferenceFlow(
                     "theme_setting",
                     Theme.THEME_SYSTEM_SETTING.value,
                 )
-            )
-            return FlowWrapper(MappedFlow(flow, 29), 3)
+            // An unknown stored value reads as the system setting, as in readThemeSetting.
+            return flow.map { value -> (Theme.entries.find { it.value == value } ?: Theme.THEME_SYSTEM_SETTING).toDomain() }
+                .distinctUntilChanged()
         }
 
     override fun getCurrentSettings(): ThemeSetting = settingsDao.readThemeSetting().toDomain()
@@ -63,9 +54,7 @@ internal class SettingsRepositoryImpl(
      * Default true must match isSearchHistoryEnabled so both reads agree.
      */
     override val searchHistory: Flow<Boolean>
-        get() = channelFlow(
-            BooleanPreferenceFlow(settingsDao, "k_search_history", null, settingsDao, "k_search_history", true)
-        )
+        get() = settingsDao.booleanPreferenceFlow("k_search_history", true)
 
     override fun isSearchHistoryEnabled(): Boolean = settingsDao.getBoolean("k_search_history", true)
 
@@ -75,11 +64,12 @@ internal class SettingsRepositoryImpl(
 
     override val filterSetting: Flow<Filter?>
         get() {
-            val flow = channelFlow(
-                StringPreferenceFlow(settingsDao, "filter_setting", null, settingsDao, "filter_setting", null)
-            )
-            // Errors from the mapped flow go to FlowErrorHandler through catch.
-            return SettingsMappedFlow(flow, this, 6).catch(FlowErrorHandler(3, 3, null))
+            val flow = settingsDao.stringPreferenceFlow("filter_setting", null)
+            // A filter that can't be read is logged, and the flow then ends with null.
+            return flow.map { getSavedFilter() }.catch { e ->
+                Timber.e(e)
+                emit(null)
+            }
         }
 
     override fun getSavedFilter(): Filter? {
@@ -106,9 +96,7 @@ internal class SettingsRepositoryImpl(
      * Default false must match isAutostartEnabled.
      */
     override val autostart: Flow<Boolean>
-        get() = channelFlow(
-            BooleanPreferenceFlow(settingsDao, "k_autostart_enabled", null, settingsDao, "k_autostart_enabled", false)
-        )
+        get() = settingsDao.booleanPreferenceFlow("k_autostart_enabled", false)
 
     override fun isAutostartEnabled(): Boolean = settingsDao.getBoolean("k_autostart_enabled", false)
 
@@ -117,16 +105,10 @@ internal class SettingsRepositoryImpl(
     }
 
     override val trackingEvent: Flow<Boolean>
-        get() = channelFlow(
-            BooleanPreferenceFlow(
-                settingsDao,
-                "k_tracking_events_notifications",
-                null,
-                settingsDao,
+        get() = settingsDao.booleanPreferenceFlow(
                 "k_tracking_events_notifications",
                 false,
             )
-        )
 
     override fun setTrackingEventsPermission(trackingEvent: Boolean) {
         settingsDao.putBoolean("k_tracking_events_notifications", trackingEvent)
@@ -134,12 +116,10 @@ internal class SettingsRepositoryImpl(
 
     // Moves a filter stored in the old "finder_filter" file into the settings and deletes the file.
     override fun resetFilterSetting() {
-        // The cast throws ClassCastException if a_3 is not a Context.
-        val context = settingsDao.a_3 as Context
-        val file = AppUtils.createFileInFilesDir(
-            context,
-            "finder_filter",
-            ExportFormat.JSON,
+        val context = settingsDao.context
+        val file = File(
+            context.filesDir,
+            "finder_filter" + ExportFormat.JSON.extension,
         )
         if (file.exists()) {
             var filterString: String? = null
@@ -155,7 +135,7 @@ internal class SettingsRepositoryImpl(
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "Couldn't load file")
+                Timber.e(e, "Couldn't load file")
             }
             // An unreadable file leaves the current filter setting unchanged.
             filterString?.let {

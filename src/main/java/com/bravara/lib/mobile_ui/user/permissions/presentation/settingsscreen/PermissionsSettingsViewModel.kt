@@ -1,6 +1,14 @@
 package com.bravara.lib.mobile_ui.user.permissions.presentation.settingsscreen
 
+import app.analytics.AnalyticsParam
+import app.analytics.TrackingUtils
+import app.consent.EcoPermissionsToConsent
+import app.consent.LorvoMexTopic
+import app.consent.OffersConsentTopic
 import app.coroutines4.NoticeEvents
+import app.feature.permissions.SaveSettingsFailed
+import app.feature.permissions.SaveSettingsResult
+import app.feature.permissions.SaveSettingsSucceeded
 import app.permissions5.PermissionsSettingsUiModel
 import app.permissions3.EcoPermissionsWorker
 import app.resources.StringResources
@@ -15,6 +23,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import java.util.Date
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class PermissionsSettingsViewModel(
     val consentRepository: EcoPermissionsWorker,
-    private val settingsRepository: EcoPermissionsWorker,
+    val settingsRepository: EcoPermissionsWorker,
     val trackingRepository: EcoPermissionsWorker,
     private val resourcesProvider: StringResources,
     private val hinterEventQueue: NoticeEvents
@@ -32,8 +42,8 @@ class PermissionsSettingsViewModel(
      * Assigned in init only after every text has been resolved.
      */
     val state: MutableStateFlow<PermissionsSettingsUiModel>
-    private val _events: Channel<PermissionsSettingsEvent> = Channel()
-    val eventFlow: Flow<PermissionsSettingsEvent> = _events.receiveAsFlow()
+    private val _events: Channel<SaveSettingsResult> = Channel()
+    val eventFlow: Flow<SaveSettingsResult> = _events.receiveAsFlow()
 
     init {
         val interestProfileTitle =
@@ -98,6 +108,42 @@ class PermissionsSettingsViewModel(
         // viewModelScope.
         viewModelScope.launch(context = Dispatchers.IO) {
             PermissionsSettingsStateMachine.create(this@PermissionsSettingsViewModel)
+        }
+    }
+
+    /**
+     * Saves the consents as the screen shows them. The master topic is granted when any topic is
+     * on; the channels count only inside the offers topic. The consent status user property
+     * changes only after a successful save.
+     */
+    suspend fun saveConsents() {
+        val current = state.value
+        state.update { it.copy(isLoading = true, fetchError = null) }
+        val anyGranted = current.profilingEnabled || current.commercialDataSharingEnabled ||
+            current.offersEnabled || current.newEcoProviderEnabled
+        val consent = EcoPermissionsToConsent(
+            Date(),
+            LorvoMexTopic(anyGranted, 1),
+            LorvoMexTopic(current.profilingEnabled, 3),
+            LorvoMexTopic(current.commercialDataSharingEnabled, 0),
+            // The worker sends emailEnabled as the phone channel and pushEnabled as the email
+            // channel, so the flags are passed in that order.
+            OffersConsentTopic(
+                current.offersEnabled,
+                current.isPhoneChannelEnabled,
+                current.isSmsChannelEnabled,
+                current.isEmailChannelEnabled
+            ),
+            LorvoMexTopic(current.newEcoProviderEnabled, 2)
+        )
+        // Mode 3 of the worker sends the consents.
+        val result = trackingRepository(consent)
+        state.update { it.copy(isLoading = false) }
+        if (result.isSuccess) {
+            TrackingUtils.setUserProperty(AnalyticsParam.CONSENT_STATUS, if (anyGranted) "enabled" else "disabled")
+            _events.send(SaveSettingsSucceeded)
+        } else {
+            _events.send(SaveSettingsFailed)
         }
     }
 }
