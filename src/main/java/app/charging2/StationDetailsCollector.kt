@@ -79,7 +79,7 @@ class StationDetailsCollector(
                             )
                         )
                         val twentyFourSeven = openingTimes?.twentyFourSeven
-                        val operatorType = location.provider
+                        val operatorType = location.operatorType
 
                         // This is null without opening times and CLOSED when there is no closing
                         // time. If closesAt cannot be parsed, the helper returns null, which
@@ -181,8 +181,8 @@ class StationDetailsCollector(
                                 periods.forEachIndexed { index, period ->
                                     description += stringResources.getFormattedString(
                                         R.string.charge_map_details_section_opening_hours_period,
-                                        period.begin,
-                                        period.end
+                                        period.begin.orEmpty(),
+                                        period.end.orEmpty()
                                     )
                                     if (index != periods.lastIndex) {
                                         description += "\n"
