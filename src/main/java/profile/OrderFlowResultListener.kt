@@ -17,7 +17,7 @@ class OrderFlowResultListener(
         // result itself is cleared either way.
         bundle.getString("orderFlow_showSuccessBanner")?.let {
             profileActionHandler.invoke(it)
-            TrackingUtils.trackEvent("orderFlow_confirmOrder", 6, null)
+            TrackingUtils.trackEvent("orderFlow_confirmOrder")
         }
         profileFragment.parentFragmentManager.clearFragmentResult("orderFlowResult")
     }

@@ -30,6 +30,12 @@ object TrackingUtils {
         )
     }
 
+    /** Logs a plain event (no parameters) to Firebase, as logFirebaseEvent does. */
+    @JvmStatic
+    fun trackEvent(event: String) {
+        logFirebaseEvent(event)
+    }
+
     @JvmStatic
     fun logEventWithBundle(bundle: Bundle?, event: String) {
         arrayOf(AnalyticsProvider.FIREBASE).forEach { tracker ->

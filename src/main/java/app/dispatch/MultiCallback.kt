@@ -134,7 +134,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) :
         // fragment manager call with "orderFlowResult" runs either way.
         bundle.getString("orderFlow_showSuccessBanner")?.let {
             profileActionHandler.invoke(it)
-            TrackingUtils.trackEvent("orderFlow_confirmOrder", 6, null)
+            TrackingUtils.trackEvent("orderFlow_confirmOrder")
         }
         profileFragment.parentFragmentManager.k("orderFlowResult")
     }

@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.faq
 import androidx.lifecycle.ViewModel
 import app.ui2.ContextAction
 import app.base.LoadState
-import hinter.HinterEventQueue
+import app.coroutines4.NoticeEvents
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,14 +15,13 @@ import runners.UseCaseRunner
 import app.analytics.TrackingUtils
 import app.faq.FaqUiState
 import usecases.AppConfigUseCase
-import webevents.PageLoadError
-import webevents.PageLoadEvent
-import webevents.PageLoadEvents
+import app.faq.ErrorEvent
+import app.faq.FaqPageEvent
 
 class FaqViewModel(
     faqRepository: AppConfigUseCase,
     val messageLinkMapper: MessageLinkMapper,
-    val hinterEventQueue: HinterEventQueue
+    val hinterEventQueue: NoticeEvents
 ) : ViewModel() {
 
     var switchLambda: ((Any?) -> Any?)? = null
@@ -37,12 +36,12 @@ class FaqViewModel(
 
     val uiState = MutableStateFlow(
         FaqUiState(
-            baseUrl = null,
-            showEmptyState = false,
-            showErrorState = false,
-            hideScreen = true,
-            isRefreshing = false,
-            loadState = null
+            url = null,
+            canGoBackward = false,
+            canGoForward = false,
+            isLoading = false,
+            wasErrorReceived = false,
+            horizontalProgressLoadingState = null
         )
     )
 
@@ -56,43 +55,42 @@ class FaqViewModel(
     init {
         TrackingUtils.trackEvent("supportFAQ")
         supportFaqLink?.let { faqLink ->
-            val baseUrl = faqLink.url
+            val baseUrl = faqLink.baseUrl
             uiState.update {
-                it.copy(baseUrl = baseUrl)
+                it.copy(url = baseUrl)
             }
         } ?: run {
             uiState.update {
                 it.copy(
-                    hideScreen = true,
-                    isRefreshing = false,
-                    loadState = LoadState.FAILED
+                    wasErrorReceived = true,
+                    isLoading = false,
+                    horizontalProgressLoadingState = LoadState.FAILED
                 )
             }
         }
     }
 
     /**
-     * Only a load error hides the screen; every branch clears isRefreshing. Any event other than
-     * these three throws.
+     * Only a load error marks the error as received; every branch clears isLoading.
      */
-    fun updateLoadState(event: PageLoadEvent) {
+    fun updateLoadState(event: FaqPageEvent) {
         when (event) {
 
-            PageLoadEvents.started -> {
+            FaqPageEvent.StartLoading -> {
                 uiState.update {
-                    it.copy(hideScreen = false, isRefreshing = false, loadState = LoadState.LOADING)
+                    it.copy(wasErrorReceived = false, isLoading = false, horizontalProgressLoadingState = LoadState.LOADING)
                 }
             }
 
-            PageLoadEvents.finished -> {
+            FaqPageEvent.StopLoading -> {
                 uiState.update {
-                    it.copy(hideScreen = false, isRefreshing = false, loadState = LoadState.COMPLETED)
+                    it.copy(wasErrorReceived = false, isLoading = false, horizontalProgressLoadingState = LoadState.COMPLETED)
                 }
             }
 
-            is PageLoadError -> {
+            is ErrorEvent -> {
                 uiState.update {
-                    it.copy(hideScreen = true, isRefreshing = false, loadState = LoadState.FAILED)
+                    it.copy(wasErrorReceived = true, isLoading = false, horizontalProgressLoadingState = LoadState.FAILED)
                 }
             }
 
