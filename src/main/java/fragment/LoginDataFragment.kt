@@ -11,7 +11,7 @@ import app.support3.TypedHolder
 import app.events.FragmentEvent
 import app.login.LoginFragment
 import app.fragment.TransitionType
-import app.tracking.ScreenTracker
+import tracking.ScreenTracker
 import app.booking.ProfileActions
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView

@@ -2,24 +2,25 @@ package com.bravara.lib.mobile_ui.ixvavel
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import baseui.DataBoundActivity
+import androidx.databinding.ViewDataBinding
+import app.ui5.BaseActivity
 import com.bravara.ev.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.coroutines4.NoticeEvents
 import javax.inject.Inject
-import prefs.AppPreferences
+import app.preferences.PreferencesStore
 import app.chargingstations.model.ChargingStation
 import app.theme.AppTheme
 
 @AndroidEntryPoint
 class IxvaVelOverviewActivity :
-    DataBoundActivity(
+    BaseActivity<ViewDataBinding, IxvaVelOverviewViewModel>(
         R.layout.activity_charging_points_overview,
         IxvaVelOverviewViewModel::class
     ) {
 
     @Inject
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: PreferencesStore
 
     @Inject
     lateinit var hinterEventQueue: NoticeEvents

@@ -37,7 +37,7 @@ class SettingsActivity : BaseActivity2() {
             preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
             sharedEvents = component.sharedEventsProvider.get() as SharedEvents
             appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
-            tracker = component.screenTracker()
+            tracker = ScreenTracker
             hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }
     }

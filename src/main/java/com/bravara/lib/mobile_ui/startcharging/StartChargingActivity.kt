@@ -42,7 +42,7 @@ class StartChargingActivity : BaseActivity<ViewDataBinding, StartChargingActivit
             appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             // Only this activity sets unitConverter, from the price formatter provider.
             unitConverter = component.unitConverter.get() as PriceFormatter
-            tracker = component.screenTracker()
+            tracker = ScreenTracker
             hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }
     }
