@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.accessmanagement.AccessManagementUtils
-import app.common.rememberNavigationController
-import app.image2.CompositeAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.compose.rememberNavController
 import app.compose.screens.InvoiceNavigationContent
 import app.core.MixedComponent
 import app.coroutines4.NoticeEvents
@@ -33,10 +33,10 @@ class InvoiceOverviewFragment : InvoiceBaseFragment(), AccessManagementUtils {
         binding?.composeView?.apply {
             // The composition strategy is tied to viewLifecycleOwner, so the composition follows
             // the view rather than the fragment.
-            setViewCompositionStrategy(CompositeAdapter(viewLifecycleOwner))
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                val navController = rememberNavigationController()
-                ProvideAppTheme(null) {
+                val navController = rememberNavController()
+                ProvideAppTheme {
                     InvoiceNavigationContent(this@InvoiceOverviewFragment, navController)
                 }
             }
