@@ -408,14 +408,14 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             // Hints, texts, watchers and the click handler are built only when a view model
             // exists. Otherwise they stay null, and null is what gets bound below.
             if ((dirtyFlags and 0x300L) != 0L && viewModel != null) {
-                secondInputHint = viewModel.secondInputHint
+                secondInputHint = viewModel.stationErrorPlaceholder
                 messageHint = viewModel.context.getString(R.string.feedback_composer_message_placeholder)
-                selectionHint = viewModel.selectionHint
-                stationErrorText = viewModel.stationErrorText
-                sectionErrorText = viewModel.sectionErrorText
+                selectionHint = viewModel.authTypesPlaceholder
+                stationErrorText = viewModel.stationErrorTitle
+                sectionErrorText = viewModel.sectionErrorTitle
                 selectionWatcher = TextChangeWatcher(StringSetter(viewModel, 1), 0)
                 containerClickListener = ClickHandler(viewModel, 0)
-                title = viewModel.title
+                title = viewModel.authTypesTitle
                 messageWatcher = TextChangeWatcher(StringSetter(viewModel, 3), 0)
                 thirdInputWatcher = TextChangeWatcher(StringSetter(viewModel, 0), 0)
                 secondInputWatcher = TextChangeWatcher(StringSetter(viewModel, 2), 0)
