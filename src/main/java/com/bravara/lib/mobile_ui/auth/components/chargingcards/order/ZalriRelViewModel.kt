@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import booking.BookingLapsAdapter
 import zalrirel.ZalriRelUiState
 import com.bravara.ev.R
-import contentstate.ChargeSensorStatus
-import formatting.LocaleFormatter
+import app.uistate.UiState
+import app.pricing4.PriceFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import localization.LocaleFormattingProvider
 import app.charging.model.ProductData
 import profiles.ProfilesActionsCollect
-import resources.ResourceProvider
+import app.resources.StringResources
 import charging.card.ZendaVoVoucher
 
 /**
@@ -24,10 +24,10 @@ import charging.card.ZendaVoVoucher
  * state.
  */
 internal class ZalriRelViewModel(
-    private val unitConverter: LocaleFormatter,
+    private val unitConverter: PriceFormatter,
     private val tariffProvider: BookingLapsAdapter,
     private val zendaVoRepository: ProfilesActionsCollect,
-    private val resProvider: ResourceProvider,
+    private val resProvider: StringResources,
     private val navigationEvents: LocaleFormattingProvider,
 ) : ViewModel() {
     /**
@@ -36,17 +36,17 @@ internal class ZalriRelViewModel(
      */
     private val uiState =
         MutableStateFlow(
-            ChargeSensorStatus(
+            UiState(
                 dataState =
                     ZalriRelUiState(
                         buttonText = resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_primary_button_title),
                     ),
-                onRetry = {
+                refresh = {
                     updateLoading(isLoading = true)
                 },
             ),
         )
-    internal val uiStateFlow: StateFlow<ChargeSensorStatus> = uiState
+    internal val uiStateFlow: StateFlow<UiState<ZalriRelUiState>> = uiState
     private val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
 
@@ -70,12 +70,12 @@ internal class ZalriRelViewModel(
             // free text instead of a formatted zero.
             val priceFormatted =
                 orderRepository?.chargeCard?.orderFee?.price.takeIf { it != null }
-                    ?.let { unitConverter.convertInCents(it) }
+                    ?.let { unitConverter.formatEuroCents(it) }
                     ?: resProvider.getString(R.string.shared_free)
             // Without an employer share this stays null, and the fee description is left null too.
             val employerFormatted =
                 orderRepository?.chargeCard?.employerCostShare.takeIf { it != null }
-                    ?.let { unitConverter.convertInCents(it) }
+                    ?.let { unitConverter.formatEuroCents(it) }
             // A single update writes the titles and ends loading together, so no observer sees
             // loading finished with the old titles.
             uiState.update {
