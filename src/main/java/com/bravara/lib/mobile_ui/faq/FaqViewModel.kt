@@ -15,8 +15,8 @@ import runners.UseCaseRunner
 import app.analytics.TrackingUtils
 import app.faq.FaqUiState
 import usecases.AppConfigUseCase
-import app.faq.ErrorEvent
-import app.faq.FaqPageEvent
+import app.faq.event.ErrorEvent
+import app.faq.event.FaqPageEvent
 
 class FaqViewModel(
     faqRepository: AppConfigUseCase,
