@@ -115,6 +115,7 @@ import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
 import operator.OperatorUseCase
 import payment.PaymentUseCase
+import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
 import app.permissions3.PermissionsFeatureService
 import app.session3.GetAllTariffsAndPaymentMethodsUseCase
@@ -166,7 +167,7 @@ import app.filter.FilterStateHolder
 import app.filter.control.FilterManagerHolder
 import app.finder.FinderMapFragment
 import app.settings.ThemeSyncTask
-import app.chargingstations.map.RoutePlannerHandler
+import app.chargingstations.map.RoutePlannerViewModel
 import app.context.ApplicationHolder
 import app.joincode.JoinCodeValidator
 import app.flow4.ColorSkinUseCases
@@ -257,12 +258,12 @@ class SwitchingProvider2<T : Any>(
     2 -> AddressSearchViewModel(
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
-      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
+      SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.createChargingNotifier(),
       viewModelComponent.searchRouteUseCase(),
-      SearchHistoryWriter(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 0),
+      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
@@ -274,7 +275,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.mapScaffoldModeProvider.get() as MapBottomSheetScaffoldStore,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
-      singletonComponent.binding114.get() as RoutePlannerHandler,
+      singletonComponent.binding114.get() as RoutePlannerViewModel,
       singletonComponent.createGeoLocationHelper(),
       singletonComponent.createGeoLocationMonitor(),
       singletonComponent.createGeoLocationMonitor(),
@@ -532,7 +533,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources,
       ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
       singletonComponent.createOperatorRegistry(),
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
@@ -803,7 +804,7 @@ class SwitchingProvider2<T : Any>(
     // also the first Holder in index 86.
     60 -> PaymentMethodSelectionViewModel(
       viewModelComponent.savedStateHandle,
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 1),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1)
     ) as T
     61 -> PermissionsDetailsViewModel(
@@ -919,7 +920,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     75 -> RouteViewModel(
       singletonComponent.createGeoLocationHelper(),
-      singletonComponent.binding114.get() as RoutePlannerHandler,
+      singletonComponent.binding114.get() as RoutePlannerViewModel,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.bottomSheetScaffoldEventBusProvider.get() as RouteEventBus,
@@ -949,7 +950,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
-      SearchHistoryService(PlacesRepositoryHolder(singletonComponent.createChargingNotifier()), 1),
+      SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 1),
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
     // The delegate's settings service and app preferences both come from
@@ -1023,7 +1024,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.binding170.get() as SessionHolder,
       singletonComponent.createProfileSource(),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 2),
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 0),
       VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 0),
       ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
       CommonUseCase(singletonComponent.binding158.get() as JoinCodeValidator),
@@ -1075,7 +1076,7 @@ class SwitchingProvider2<T : Any>(
     // WalletDataSource takes 1 here, while index 85 builds it from the same service with 0.
     92 -> VoucherOverviewViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
-      PaymentUseCase(viewModelComponent.component.paymentServiceProvider.get(), 0),
+      PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 0),
       VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 1),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.resourcesProvider.get() as StringResources,
