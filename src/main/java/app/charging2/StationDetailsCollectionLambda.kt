@@ -9,7 +9,7 @@ class StationDetailsCollectionLambda(
         when (caseIndex) {
             0 -> {
                 // Each connectivity value is handled by the collector's case 2.
-                viewModel.networkConnectivityService.flow
+                viewModel.networkConnectivityService.statusFlow
                     .collect(
                         StationDetailsCollector(viewModel, 2)
                     )
