@@ -15,11 +15,6 @@ import timber.log.Timber
 import app.flow5.AppThemeContext
 import settings.SettingsRepository
 import app.settings.theme2.ThemeSetting as Theme
-<<<<<<< HEAD
-import transform.SettingsMappedFlow
-import app.chargingstation.ui.AppUtils
-=======
->>>>>>> a05
 
 internal class SettingsRepositoryImpl(
     private val settingsDao: AppThemeContext,
