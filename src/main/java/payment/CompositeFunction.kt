@@ -23,13 +23,13 @@ class CompositeFunction(
                 view.settings.javaScriptEnabled = true
                 // Page scripts reach the bridge as window.Android, which works only because
                 // JavaScript is enabled just above.
-                view.addJavascriptInterface(PayOneResponseBridge(PayOneBridgeCallback(f1, f2, 0)), "Android")
+                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(f1, f2, 0)), "Android")
             }
             1 -> {
                 val view = p1 as WebView
                 view.webChromeClient = WebChromeClient()
                 view.settings.javaScriptEnabled = true
-                view.addJavascriptInterface(PayOneResponseBridge(PayOneBridgeCallback(f1, f2, 1)), "Android")
+                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(f1, f2, 1)), "Android")
             }
             2 -> {
                 // f1 always runs before f2, both with the same argument.

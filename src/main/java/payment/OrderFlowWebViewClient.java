@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * onPageFinished calls the callback after super in every mode. Only mode 1 handles a lost render
@@ -14,10 +14,10 @@ import r50.a_2;
  */
 public final class OrderFlowWebViewClient extends WebViewClient {
 
-    public final a_2 callback;
+    public final Function0 callback;
     public final int mode;
 
-    public OrderFlowWebViewClient(int i, a_2 function0) {
+    public OrderFlowWebViewClient(int i, Function0 function0) {
         super();
         this.mode = i;
         this.callback = function0;
@@ -26,7 +26,7 @@ public final class OrderFlowWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         int i = this.mode;
-        a_2 function0 = this.callback;
+        Function0 function0 = this.callback;
         switch (i) {
             case 0:
                 super.onPageFinished(webView, str);

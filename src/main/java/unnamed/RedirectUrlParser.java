@@ -1,6 +1,6 @@
 package unnamed;
 
-import a60.w_2;
+import kotlin.text.StringsKt;
 
 public final class RedirectUrlParser {
 
@@ -9,11 +9,11 @@ public final class RedirectUrlParser {
      * none throws RuntimeException carrying the URL.
      */
     public static RedirectResult fromUrl(String url) {
-        if (w_2.V(url, "/payone/html/success.html", false)) {
+        if (StringsKt.contains(url, "/payone/html/success.html", false)) {
             return RedirectResult.SUCCESS;
-        } else if (w_2.V(url, "/payone/html/back.html", false)) {
+        } else if (StringsKt.contains(url, "/payone/html/back.html", false)) {
             return RedirectResult.GO_BACK;
-        } else if (w_2.V(url, "/payone/html/failed.html", false)) {
+        } else if (StringsKt.contains(url, "/payone/html/failed.html", false)) {
             return RedirectResult.FAILURE;
         } else {
             throw new RuntimeException("Unknown redirect url: " + url);

@@ -1,15 +1,5 @@
 package app.forward;
 
-import app.auth.errors.ApiRequest;
-
-import app.charging.ui.EvveViaActions;
-
-import app.order2.OrderChange;
-import app.order2.OrderNavTarget;
-import app.order2.OrderParams;
-import app.order2.OrderRequestContext;
-import app.order2.OrderStep;
-
 import checkout.AddAddressToOrder;
 import checkout.AddCommodityContractNumberRequest;
 import checkout.AddPersonalDataToOrder;
@@ -18,79 +8,81 @@ import checkout.CreateOrder;
 import checkout.EnterSepa;
 import checkout.StartCreditCardVerification;
 
-import h50.Continuation;
+import domain.OrderUseCases;
+
+import kotlin.coroutines.Continuation;
 
 /**
- * Forwards every EvveViaActions call to delegate with the same arguments and returns its
+ * Forwards every OrderUseCases call to delegate with the same arguments and returns its
  * result. Only onMessage inspects the result first.
  */
-public final class ForwardingRepository implements EvveViaActions {
-    public final EvveViaActions delegate;
+public final class ForwardingRepository implements OrderUseCases {
+    public final OrderUseCases delegate;
 
-    public ForwardingRepository(EvveViaActions delegate) {
+    public ForwardingRepository(OrderUseCases delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Object onLoad(ApiRequest request) {
+    public final Object onLoad(Continuation request) {
         return delegate.onLoad(request);
     }
 
     @Override
-    public final Object onSelect(ApiRequest request) {
+    public final Object onSelect(Continuation request) {
         return delegate.onSelect(request);
     }
 
     @Override
-    public final Object onRefresh(AddCommodityContractNumberRequest value, OrderStep number) {
+    public final Object onRefresh(ConfirmOrderRequest value, Continuation number) {
         return delegate.onRefresh(value, number);
     }
 
     @Override
-    public final Object onDismiss(ConfirmOrderRequest value, Continuation index) {
+    public final Object onDismiss(CreateOrder value, Continuation index) {
         return delegate.onDismiss(value, index);
     }
 
     @Override
-    public final Object onConfirm(CreateOrder value, OrderChange string) {
+    public final Object onConfirm(EnterSepa value, Continuation string) {
         return delegate.onConfirm(value, string);
     }
 
     @Override
-    public final Object onBack(ApiRequest request) {
+    public final Object onBack(Continuation request) {
         return delegate.onBack(request);
     }
 
     @Override
-    public final Object onRetry(EnterSepa value, ApiRequest direction) {
+    public final Object onRetry(AddAddressToOrder value, Continuation direction) {
         return delegate.onRetry(value, direction);
     }
 
     @Override
-    public final Object onOpen(AddPersonalDataToOrder value, OrderParams string) {
+    public final Object onOpen(AddPersonalDataToOrder value, Continuation string) {
         return delegate.onOpen(value, string);
     }
 
     /**
-     * COROUTINE_SUSPENDED must be returned before the String cast. The marker is not a String, so
-     * casting it would throw ClassCastException. A null result passes the cast unchanged.
+     * COROUTINE_SUSPENDED must be returned before the HtmlForm cast. The marker is not an HtmlForm,
+     * so casting it would throw ClassCastException. A null result passes the cast unchanged.
      */
     @Override
     public final Object onMessage(String message, Continuation channel) {
         Object result = delegate.onMessage(message, channel);
-        if (result == i50.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return (String) result;
+        return (checkout.HtmlForm) result;
     }
 
     @Override
-    public final Object onNavigate(StartCreditCardVerification value, OrderNavTarget payload) {
+    public final Object onNavigate(AddCommodityContractNumberRequest value, Continuation payload) {
         return delegate.onNavigate(value, payload);
     }
 
     @Override
-    public final Object onSubmit(AddAddressToOrder value, OrderRequestContext value2) {
-        return delegate.onSubmit(value, value2);
+    public final Object startCreditCardVerification(StartCreditCardVerification value, Continuation value2) {
+        return delegate.startCreditCardVerification(value, value2);
     }
 }

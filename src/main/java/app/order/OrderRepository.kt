@@ -6,15 +6,17 @@ import checkout.AddPersonalDataToOrder
 import checkout.ConfirmOrderRequest
 import checkout.CreateOrder
 import checkout.EnterSepa
+import checkout.CreditCardVerification
+import checkout.HtmlForm
 import checkout.StartCreditCardVerification
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.order.api.OrderApi
+import com.bravara.lib.data.order.model.AddAddressToOrderRequestDto
 import com.bravara.lib.data.order.model.AddCommodityContractNumberRequestDto
-import com.bravara.lib.data.order.model.AddressDto
+import com.bravara.lib.data.order.model.AddPersonalDataToOrderRequestDto
 import com.bravara.lib.data.order.model.ConfirmOrderRequestDto
 import com.bravara.lib.data.order.model.CreateOrderRequestDto
 import com.bravara.lib.data.order.model.EnterSepaRequestDto
-import com.bravara.lib.data.order.model.PersonalDataAddressDto
 import com.bravara.lib.data.order.model.StartCreditCardVerificationRequestDto
 import data.DataRepository
 import domain.OrderUseCases
@@ -71,7 +73,7 @@ class OrderRepository(
     override suspend fun onDismiss(creditCard: CreateOrder?) {
         runWithDomainErrorMapping {
             val response = api.createOrder(
-                CreateOrderRequestDto(creditCard!!.termsAndConditionsAccepted)
+                CreateOrderRequestDto(creditCard!!.tariffId, creditCard.joinCode)
             )
             if (!response.isSuccessful && response.code() != 302) {
                 errorHandler.throwApiError(response)
@@ -85,10 +87,8 @@ class OrderRepository(
         val response = api.enterSepa(
             EnterSepaRequestDto(
                 creditCard!!.iban,
-                creditCard.owner,
-                creditCard.accountConfirmation,
-                creditCard.manualBankCode,
-                creditCard.accountNo
+                creditCard.accountHolder,
+                creditCard.mandate
             )
         )
         if (!response.isSuccessful && response.code() != 302) {
@@ -109,10 +109,10 @@ class OrderRepository(
 
     override suspend fun onRetry(use: AddAddressToOrder?) {
         runWithDomainErrorMapping {
-            val response = api.openPersonalData(
-                PersonalDataAddressDto(
-                    use!!.email,
-                    AddressDto(use.street, use.streetNumber, null)
+            val response = api.addAddressToOrder(
+                AddAddressToOrderRequestDto(
+                    use!!.street, use.houseNumber, use.postCode, use.city, use.countryCode,
+                    use.addressValidationStatus.name
                 )
             )
             if (!response.isSuccessful && response.code() != 302) {
@@ -124,10 +124,10 @@ class OrderRepository(
 
     override suspend fun onOpen(personalData: AddPersonalDataToOrder?) {
         runWithDomainErrorMapping {
-            val response = api.submitPersonalData(
-                PersonalDataAddressDto(
-                    personalData!!.clearValue,
-                    AddressDto(null, null, personalData.processCompleted)
+            val response = api.addPersonalDataToOrder(
+                AddPersonalDataToOrderRequestDto(
+                    personalData!!.salutation.value, personalData.firstName, personalData.lastName,
+                    personalData.birthday, personalData.emailAddress, personalData.phoneNumber
                 )
             )
             if (!response.isSuccessful && response.code() != 302) {
@@ -138,19 +138,17 @@ class OrderRepository(
     }
 
     /**
-     * Only the html property of the mapped result is returned. A null creditCardNumber throws
-     * NullPointerException.
+     * The payment provider's card form as HTML. A null creditCardNumber leaves the query
+     * parameter out.
      */
     override suspend fun onMessage(creditCardNumber: String?) = runWithDomainErrorMapping {
-        val response = api.startCreditCardVerification(
-            StartCreditCardVerificationRequestDto(creditCardNumber!!)
-        )
+        val response = api.getCreditCardVerificationForm(creditCardNumber)
         if (!response.isSuccessful && response.code() != 302) {
             errorHandler.throwApiError(response)
         }
         val body = response.body() ?: throw DataError.EmptyResponseException
-        body.toDomain()
-    }.html
+        body.use { HtmlForm(it.string()) }
+    }
 
     override suspend fun onNavigate(customer: AddCommodityContractNumberRequest?) {
         runWithDomainErrorMapping {
@@ -169,18 +167,17 @@ class OrderRepository(
     }
 
     /**
-     * Uses the same endpoint as onMessage but returns the whole mapped result instead of only
-     * html.
+     * Answers the challenge URL that the card's verification asks the user to open.
      */
     override suspend fun startCreditCardVerification(verification: StartCreditCardVerification?) =
         runWithDomainErrorMapping {
             val response = api.startCreditCardVerification(
-                StartCreditCardVerificationRequestDto(verification!!.creditCardNumber)
+                StartCreditCardVerificationRequestDto(verification!!.pseudoCreditCardNumber)
             )
             if (!response.isSuccessful && response.code() != 302) {
                 errorHandler.throwApiError(response)
             }
             val body = response.body() ?: throw DataError.EmptyResponseException
-            body.toDomain()
+            CreditCardVerification(body.challengeUrl)
         }
 }

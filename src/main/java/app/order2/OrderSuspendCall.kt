@@ -24,51 +24,51 @@ class OrderSuspendCall(private val service: ForwardingRepository, private val ca
             2 -> {
                 // Cases 2, 5 and 8 take no input: anything other than Unit fails this cast.
                 responseObject as Unit
-                service.delegate.e()
+                service.delegate.onLoad()
             }
             3 -> addPersonalData(responseObject as AddPersonalDataToOrder)
             4 -> fetchOrder(responseObject as ConfirmOrderRequest)
             5 -> {
                 responseObject as Unit
-                service.delegate.j()
+                service.delegate.onBack()
             }
-            6 -> service.delegate.k(responseObject as EnterSepa)
-            7 -> lookupOrder(responseObject as String)
+            6 -> service.delegate.onConfirm(responseObject as EnterSepa)
+            7 -> lookupOrder(responseObject as String?)
             8 -> {
                 responseObject as Unit
-                service.delegate.b()
+                service.delegate.onSelect()
             }
             else -> queryOrders(responseObject as StartCreditCardVerification)
         }
     }
 
     suspend fun submitOrder(request: AddAddressToOrder) {
-        service.delegate.o(request)
+        service.delegate.onRetry(request)
     }
 
     suspend fun cancelOrder(request: AddCommodityContractNumberRequest) {
-        service.delegate.g(request)
+        service.delegate.onNavigate(request)
     }
 
     suspend fun addPersonalData(request: AddPersonalDataToOrder) {
-        service.delegate.l(request)
+        service.delegate.onOpen(request)
     }
 
     suspend fun fetchOrder(request: ConfirmOrderRequest) {
-        service.delegate.h(request)
+        service.delegate.onRefresh(request)
     }
 
     /**
      * Only queryOrders and lookupOrder pass a result back; the other named calls return Unit.
      */
     suspend fun queryOrders(request: StartCreditCardVerification) : Any {
-        return service.delegate.n(request)
+        return service.delegate.startCreditCardVerification(request)
     }
 
     /**
      * Unlike the other calls, this goes to the service itself rather than its delegate.
      */
-    suspend fun lookupOrder(cookies: String): HtmlForm {
-        return service.m(cookies)
+    suspend fun lookupOrder(cookies: String?): HtmlForm {
+        return service.onMessage(cookies) as HtmlForm
     }
 }

@@ -2,6 +2,7 @@ package app.payment.bridge
 
 import android.os.Bundle
 import android.webkit.JavascriptInterface
+import androidx.core.os.bundleOf
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.checkout.RegisterCreditCardRequest
@@ -13,7 +14,6 @@ import com.google.gson.JsonSyntaxException
 import creditcard.PaymentFinishedEvent
 import creditcard.PaymentStartEvent
 import payment.ActionDispatcher
-import utils.ViewUtils
 
 /**
  * JavaScript interface called from the PayOne form inside a web view, hence the {@code @JavascriptInterface} annotations.
@@ -55,16 +55,16 @@ class PayOneResponseBridge(
         }
         when (status) {
             PayOneResponse.Status.VALID -> {
-                val bundle = ViewUtils.bundleOf(
+                val bundle = bundleOf(
                     "payone_response_status" to status.name,
                     "payone_response_card_type" to payOneResponse.cardType
                 )
                 // Only variant 0 finishes the payment on a valid response; other variants just
                 // track it here.
-                when (callbacks.variant) {
+                when (callbacks.mode) {
                     0 -> {
                         track("addPayment_payone_response_is_valid", bundle)
-                        callbacks.onEvent(PaymentFinishedEvent)
+                        callbacks.onPrimary.invoke(PaymentFinishedEvent)
                     }
                     else -> {
                         track("orderFlow_addPayment_payone_response_is_valid", bundle)
@@ -80,26 +80,26 @@ class PayOneResponseBridge(
                 // Verification starts only when a pseudo card PAN is present; a valid response
                 // without one registers nothing.
                 if (pseudoCardPan != null) {
-                    callbacks.onCardRegistered(StartCreditCardVerification(pseudoCardPan))
+                    callbacks.onSecondary.invoke(StartCreditCardVerification(pseudoCardPan))
                 }
             }
             else -> {
                 // Invalid responses also carry the error code and message for tracking.
-                val bundle = ViewUtils.bundleOf(
+                val bundle = bundleOf(
                     "payone_response_status" to status.name,
                     "payone_response_card_type" to payOneResponse.cardType,
                     "payone_response_errorcode" to payOneResponse.errorCode,
                     "payone_response_errormessage" to payOneResponse.errorMessage
                 )
                 // Unlike the valid case, both variants finish the payment here.
-                when (callbacks.variant) {
+                when (callbacks.mode) {
                     0 -> {
                         track("addPayment_payone_response_is_not_valid", bundle)
-                        callbacks.onEvent(PaymentFinishedEvent)
+                        callbacks.onPrimary.invoke(PaymentFinishedEvent)
                     }
                     else -> {
                         track("orderFlow_addPayment_payone_response_is_not_valid", bundle)
-                        callbacks.onEvent(PaymentFinishedEvent)
+                        callbacks.onPrimary.invoke(PaymentFinishedEvent)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class PayOneResponseBridge(
         data: String?
     ) {
         // The data argument is ignored; only the start event is emitted.
-        callbacks.onEvent(PaymentStartEvent)
+        callbacks.onPrimary.invoke(PaymentStartEvent)
     }
 
     private fun track(eventName: String, bundle: Bundle) {
@@ -119,7 +119,7 @@ class PayOneResponseBridge(
         // only.
         for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
             provider.service.logEvent(bundle, eventName)
-            Tracking.log(eventName, provider, bundle)
+            Tracking.recordEvent(eventName, provider, bundle)
         }
     }
 }
