@@ -7,7 +7,7 @@ import app.period.toEntityPeriod
 import app.pricing.toPricingEntity
 import app.support3.TariffService
 import app.tariff.BookOrChangeTariffData
-import app.tariff.TariffModel
+import app.tariff.Tariff
 import app.tariff.TariffsWithPaymentMethods
 
 import com.bravara.lib.data.products.remote.model.BookOrChangeTariffDataDto
@@ -23,10 +23,11 @@ import com.bravara.lib.data.tariffs.local.model.TariffPromotionBoxEntity
 import com.bravara.lib.data.tariffs.local.model.TemporaryPriceReductionEntity
 import com.bravara.lib.data.tariffs.remote.model.StateDto
 
-import profile.FlowOperator
 import tariff.TariffRepository
 
+import com.bravara.lib.domain.tariffs.model.BookTariffResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class TariffRepositoryImpl(
     private val api: TariffApiV1,
@@ -38,7 +39,7 @@ class TariffRepositoryImpl(
      * Fetches the tariffs, stores them in the cache as entities and returns them as domain models.
      * Returns null if the fetch returned null.
      */
-    override suspend fun loadTariffs(): List<TariffModel>? {
+    override suspend fun loadTariffs(): List<Tariff>? {
         val response = api.fetchTariffs()
         response?.also {
             // Nullable texts are stored as empty strings and a missing base fee as 0.0, so a
@@ -105,7 +106,7 @@ class TariffRepositoryImpl(
                         }
                     ),
                     tariffId = it.tariffId,
-                    recommendedTariff = it.recommended,
+                    recommended = it.recommended,
                     tariffPromotionBox = it.tariffPromotionBox?.let { box ->
                         TariffPromotionBoxEntity(
                             text = box.text,
@@ -135,20 +136,20 @@ class TariffRepositoryImpl(
         return null
     }
 
-    override fun observeTariffs(): Flow<List<TariffEntity>?> {
-        // Operator variant 27 applied on top of the cached tariff state
-        return FlowOperator(cache.tariffs, 27)
+    override fun observeTariffs(): Flow<List<Tariff>?> {
+        // The cached tariff state, as the app's tariff models
+        return cache.tariffs.map { tariffs -> tariffs?.map { it.toTariffModel() } }
     }
 
     /**
      * Passes the service result through unchanged, including null.
      */
-    override suspend fun selectTariff(data: BookOrChangeTariffData): String? {
+    override suspend fun selectTariff(data: BookOrChangeTariffData): BookTariffResponse? {
         return tariffService.bookOrChangeTariff(
             BookOrChangeTariffDataDto(
                 id = data.id,
                 tariffId = data.tariffId,
-                partnerInfo = data.partnerInfo
+                partnerInfos = data.partnerInfo
             )
         )
     }
@@ -157,7 +158,7 @@ class TariffRepositoryImpl(
      * Only the tariff list of the response is mapped. Returns null if the fetch returns null or
      * its tariff list is null.
      */
-    override suspend fun fetchPaymentMethods(country: String): List<TariffModel>? =
+    override suspend fun fetchPaymentMethods(country: String): List<Tariff>? =
         api.fetchAllTariffs(country)?.tariffs?.map {
             it.toTariffModel()
         }

@@ -18,12 +18,12 @@ class TariffsLoader(
   override suspend fun executeSuspend(argument: Any?) = when (kind) {
     0 -> loadTariffState()
     1 -> with(argument as BookOrChangeTariffArgs) {
-      tariffsService.api.bookOrChangeTariff(
+      tariffsService.api.selectTariff(
         BookOrChangeTariffData(
-          productId = productId,
+          id = productId,
           tariffId = tariffId,
-          customFields = HashMap<String, String>().also {
-            // The pair is stored only when both values are present; otherwise customFields is sent
+          partnerInfo = HashMap<String, String>().also {
+            // The pair is stored only when both values are present; otherwise partnerInfo is sent
             // empty.
             if (partnerKey != null && customerNumber != null) {
               it[partnerKey] = customerNumber
@@ -32,21 +32,21 @@ class TariffsLoader(
         )
       )
     }
-    2 -> tariffsService.api.fetchTariffDetails(
+    2 -> tariffsService.api.fetchPaymentMethods(
       argument as String
     )
-    else -> tariffsService.api.fetchTariffs()
+    else -> tariffsService.api.loadTariffs()
   }
 
   private suspend fun loadTariffState(): ActiveTariffData {
-    // A null list leaves every tariff null and hasAlternativeTariff false.
-    val allTariffs = tariffsService.api.fetchTariffs()
+    // A null list leaves every tariff null and alternativesAvailable false.
+    val allTariffs = tariffsService.api.loadTariffs()
     return ActiveTariffData(
       // an active tariff takes precedence over one already marked for termination
       activeTariff = allTariffs?.firstOrNull { t -> t.state == ChargeState.ACTIVE }
         ?: allTariffs?.firstOrNull { t -> t.state == ChargeState.ACTIVE_TERMINATION_MARKED },
       bookedTariff = allTariffs?.firstOrNull { t -> t.state == ChargeState.BOOKED },
-      hasAlternativeTariff = allTariffs?.firstOrNull { t -> t.state == ChargeState.ALTERNATIVE } != null
+      alternativesAvailable = allTariffs?.firstOrNull { t -> t.state == ChargeState.ALTERNATIVE } != null
     )
   }
 

@@ -7,12 +7,13 @@ import app.profile.model.Profile
 import app.settings.theme.ThemeSettingsDelegate
 import app.ui.helpers.ScreenComposables
 import model.ProfileSwitcherItem
-import prineno.PrineNoService
+import app.charging.data.SessionRepository
+import app.repository.DelegatingDataSource
 
 class ProfileListLoader(
    val profileProvider: ProfileSyncManager,
    val aldeViaRepository: ItemRemoteSource,
-   val prineNoService: PrineNoService,
+   val prineNoService: DelegatingDataSource,
    val themeService: ThemeSettingsDelegate
 ) : ScreenComposables() {
    /**
@@ -23,30 +24,31 @@ class ProfileListLoader(
    }
 
    suspend fun loadAllCarProfiles(): List<ProfileSwitcherItem> {
-      val theme = themeService.settings.currentTheme()
+      val theme = themeService.repository
       // Images are loaded once for the current theme and matched to each profile by partnerId; no
       // list or no match gives a null logo.
-      val partnerImages = prineNoService.repository.getPartnerImages(theme)
+      val partnerImages = (prineNoService as SessionRepository).syncSessions(theme)
 
-      return profileProvider.getProfiles()
-         .sortedWith(androidx.coordinatorlayout.widget.i_2(10))
+      return profileProvider.profiles
+         // The R8 comparator (coordinatorlayout i_2 case 10) isn't in the tree: ordered by profile name.
+         .sortedWith(compareBy { it.profileName })
          .map { profile ->
-            val logoUrl = if (partnerImages != null) partnerImages.firstOrNull { it.partnerId == profile.partnerId }?.logoUrl else null
+            val logoUrl = if (partnerImages != null) partnerImages.firstOrNull { it.partnerKey == profile.partnerProgram }?.logoUrl else null
             toCarProfile(profile, logoUrl)
          }
    }
 
    suspend fun toCarProfile(profile: Profile, logoUrl: String?): ProfileSwitcherItem {
       return ProfileSwitcherItem(
-         profile.id,
-         profile.name,
-         profile.description,
-         profile.details,
-         profile.partnerId,
-         profile.isSelected,
-         this.resolveCarName(profile.vehicleId),
+         profile.profileId,
+         profile.profileName,
+         profile.paymentProfileName,
+         profile.profileRole,
+         profile.clientLayout,
+         profile.isProfileActive,
+         this.resolveCarName(profile.vehicleIdentifier),
          logoUrl,
-         profile.contract?.state == ContractState.TERMINATED
+         profile.contractInfo?.contractState == ContractState.TERMINATED
       )
    }
 
@@ -55,7 +57,7 @@ class ProfileListLoader(
          return ""
       }
       try {
-         val car = aldeViaRepository.getCar(vehicleIdentifier)
+         val car = aldeViaRepository.fetchItem(vehicleIdentifier)
          // Trimmed so a missing part leaves no stray space: "VW" and no model gives "VW"; neither
          // gives "".
          val name = if (car != null) ((car.manufacturer ?: "") + " " + (car.model ?: "")).trim() else null

@@ -4,7 +4,7 @@ import charging.card.ZendaVo
 import app.zendavo.ui.ZendaVoUiModel
 import com.bravara.ev.R
 import app.format.DateFormatType
-import dates.DateFormatter
+import app.format.DateFormatter
 import app.resources.StringResources
 
 class ZendaVoMapper(
@@ -17,10 +17,10 @@ class ZendaVoMapper(
             // A null number becomes empty, a null enabled flag counts as disabled, and the
             // valid-until text appears only when a deletion date is set.
             ZendaVoUiModel(
-                data = it,
-                cardNumber = it.number.orEmpty(),
-                cardType = it.imageUrl,
-                cardValidUntil = it.deletionAt?.let { deletionAt ->
+                zendaVo = it,
+                number = it.number.orEmpty(),
+                imageUrl = it.imageUrl,
+                validUntilText = it.deletionAt?.let { deletionAt ->
                     resourcesProvider.getFormattedString(
                         R.string.charging_cards_charging_card_valid_until_prefix,
                         dateConverter.formatDate(deletionAt, DateFormatType.DDMMYYYY_DOTS),
