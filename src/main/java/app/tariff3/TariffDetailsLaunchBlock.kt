@@ -9,6 +9,8 @@ import app.tariff.Tariff
 import androidx.navigation.toRoute
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffDetailsRoute
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.ResetEvent
@@ -17,7 +19,14 @@ import usecase.ResetEvent
  * Runs the launch action chosen by caseIndex: 0 applies the route, 1 handles booking, 2 navigates
  * again, and any other value loads cancellation details.
  */
-internal class TariffDetailsLaunchBlock(private val caseIndex: Int, private val viewModel: TariffDetailsViewModel) {
+internal class TariffDetailsLaunchBlock(
+    private val viewModel: TariffDetailsViewModel,
+    completion: Continuation<Unit>?,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a coroutine body (viewModelScope.launch). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (caseIndex) {
             0 -> {
@@ -115,9 +124,9 @@ internal class TariffDetailsLaunchBlock(private val caseIndex: Int, private val 
                                     val stateBeforeLoading = viewModel.uiState.value
                                     viewModel.uiState.update {
                                         it.copy(
-                                            contentLoaderState = it.contentLoaderState.copy(
-                                                showLogoLoader = false,
-                                                scopedState = ResetEvent()
+                                            contentLoaderState = it.contentLoaderState.applyEvent(
+                                                false,
+                                                ResetEvent()
                                             )
                                         )
                                     }
