@@ -1,15 +1,15 @@
 package listitems;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ZendaVoBinding;
 
-public final class ItemViewHolder extends m2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ZendaVoBinding item;
 
     public ItemViewHolder(ZendaVoBinding item1) {
         // The view passed up is the binding's root, and item keeps the binding itself.
-        super(item1.root);
+        super(item1.getRoot());
         this.item = item1;
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DialogTutorialItemBinding
+import app.ui.binding.ZendaVoBinding
 import com.bravara.ev.R
 
 class TutorialItemAdapter(items: ArrayList<TutorialItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,7 +20,7 @@ class TutorialItemAdapter(items: ArrayList<TutorialItem>): RecyclerView.Adapter<
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<DialogTutorialItemBinding>(inflater, R.layout.dialog_tutorial_item, parent, false)
+        val binding = DataBindingUtil.inflate<ZendaVoBinding>(inflater, R.layout.dialog_tutorial_item, parent, false)
         return ItemViewHolder(binding)
     }
 
@@ -30,7 +30,7 @@ class TutorialItemAdapter(items: ArrayList<TutorialItem>): RecyclerView.Adapter<
         val item = items[position]
         with(holder.item) {
             val context = holder.itemView.context
-            state = TutorialItemContext(context, items[position])
+            bind(TutorialItemContext(context, items[position]))
             // Setting the listener on every bind replaces the one left by the row's previous
             // position.
             title.setOnClickListener {

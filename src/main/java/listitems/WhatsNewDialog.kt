@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.debug.DialogDismissAction
 import app.dialog.BaseDialogFragment
-import app.ui.binding.DialogTutorialBinding
+import app.ui.binding.TabsBinding
 import com.bravara.ev.R
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -58,7 +58,7 @@ class WhatsNewDialog() : BaseDialogFragment() {
             whatsNewTitle
         )
         // The null parent is fine here because DialogFragment attaches the root itself.
-        val binding = DataBindingUtil.inflate<DialogTutorialBinding>(inflater, R.layout.dialog_tutorial, null, false)
+        val binding = DataBindingUtil.inflate<TabsBinding>(inflater, R.layout.dialog_tutorial, null, false)
         val pager = binding.pager
         binding.state = whatsNewViewModel
         pager.adapter = TutorialItemAdapter(items)

@@ -99,11 +99,11 @@ class LocationTracker(context: Context) : LocationListener {
                     mapFragment.onMapReceivedLocation(location)
                     val latLng = LatLng(location.latitude, location.longitude)
                     val mobCoreSettings = mapFragment.mobCoreSettings
-                    val editor = mobCoreSettings.preferences().edit()
+                    val editor = mobCoreSettings.getPreferences().edit()
                     // Stored as Float, so only about seven significant digits survive.
                     editor.putFloat("k_last_lat", latLng.latitude.toFloat())
                     editor.apply()
-                    val editor2 = mobCoreSettings.preferences().edit()
+                    val editor2 = mobCoreSettings.getPreferences().edit()
                     editor2.putFloat("k_last_lon", latLng.longitude.toFloat())
                     editor2.apply()
                     mapFragment.moveCameraTo(latLng, true)

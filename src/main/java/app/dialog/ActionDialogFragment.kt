@@ -17,17 +17,17 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import app.automation.model.ViewBindingAdapters
 import app.base.LoadState
-import app.theme.PrineNoStore
+import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
-import app.ui.ViewUtils
+import partner.PrineNo
+import views.ViewUtils
 import app.ui.binding.AuthRequiredBinding
 import com.bravara.ev.R
 
 class ActionDialogFragment : BaseDialogFragment() {
 
-    var result: ViewBindingAdapters? = null
+    var result: DialogResult? = null
     private val mainHandler: Handler =
         Handler(Looper.getMainLooper())
     private var postShowAction: Runnable? = null
@@ -78,8 +78,9 @@ class ActionDialogFragment : BaseDialogFragment() {
         // Buttons are created in the map's insertion order. Only the two decision types add them,
         // each with a divider before it, to rightPanel. For other types they are built but not
         // attached.
-        for (key in (config ?: return view).buttons.keys) {
-            val dialogButton = config!!.buttons[key]
+        val buttons = (config ?: return view).allButtons(this)
+        for (key in buttons.keys) {
+            val dialogButton = buttons[key]
             val linkStyle = dialogButton?.style == ButtonStyle.LINK
             val btn = Button(
                 ContextThemeWrapper(
@@ -104,22 +105,22 @@ class ActionDialogFragment : BaseDialogFragment() {
                 // colour. If either value is missing, the text keeps the colour from the button
                 // style.
                 if (dialogButton?.style == ButtonStyle.CAUTION) {
-                    PrineNoStore.currentThemeColors
+                    ThemeStore.getCurrentThemeColors()
                         ?.buttonColors
                         ?.error
                         ?.let { btn.setTextColor(it) }
                 } else {
-                    PrineNoStore.currentPrineNo.value?.value?.let { ref ->
-                        ref.partnerColors?.icons?.toInt()
+                    (ThemeStore.currentPrineNo.value as PrineNo?)?.let { ref ->
+                        ref.partnerColors?.icons?.brandPrimary
                             ?.let { btn.setTextColor(it) }
                     }
                 }
-                PrineNoStore.currentThemeColors?.inputColors?.muted?.let {
+                ThemeStore.getCurrentThemeColors()?.inputColors?.muted?.let {
                     ComposeUiHelpers.setRippleColor(it, btn)
                 }
             }
             btn.text = spannable
-            ViewUtils.setTextOrHide(btn, dialogButton?.label)
+            ViewUtils.bindLabel(btn, dialogButton?.label)
 
             val divider = View(activity?.baseContext)
             val dividerParams = LinearLayout.LayoutParams(
@@ -128,7 +129,7 @@ class ActionDialogFragment : BaseDialogFragment() {
             )
 
             if (activity != null && activity?.baseContext != null) {
-                PrineNoStore.currentThemeColors?.tabColors?.let {
+                ThemeStore.getCurrentThemeColors()?.tabColors?.let {
                     divider.setBackgroundColor(
                         it.d()
                         )
@@ -177,7 +178,7 @@ class ActionDialogFragment : BaseDialogFragment() {
 
         val viewOfDialog: TextView = binding.titleView
 
-        binding.authModel = presenter
+        binding.setAuthModel(presenter)
 
         presenter?.buttonStyle?.let { binding?.actionButton?.setTextAppearance(it) }
 
@@ -206,7 +207,7 @@ class ActionDialogFragment : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    override fun showResult(context: Any, result: ViewBindingAdapters?) {
+    override fun showResult(context: Any, result: DialogResult?) {
         presenter?.state = result
         presenter?.applyState(LoadState.FAILED)
         when (result) {
@@ -217,12 +218,12 @@ class ActionDialogFragment : BaseDialogFragment() {
                     // A blank error message counts as missing and falls back to config.message.
                     // That value may also be null.
                     s = if (s != null && s.isBlank()) null else s
-                    s = s ?: config!!.message
+                    s = s ?: config!!.errorMessage
                     binding?.retryView?.show(
                         s,
                         config!!.retryListener?.let { LoadingOnClickListener(it, this, 0) }
                     )
-                    binding?.authRequired?.showAuthRequired(context, result.authError, false)
+                    binding?.authRequiredView?.showAuthRequired(context, result.authError, false)
                 }
             }
             is ConfirmState -> {
@@ -230,7 +231,7 @@ class ActionDialogFragment : BaseDialogFragment() {
             else -> {
                 if (binding != null && config != null) {
                     binding?.retryView?.show(
-                        config!!.message,
+                        config!!.errorMessage,
                         config!!.retryListener?.let { LoadingOnClickListener(it, this, 1) }
                     )
                 }
@@ -251,7 +252,7 @@ class ActionDialogFragment : BaseDialogFragment() {
 
     fun show(
         context: FragmentActivity?, message: String,
-        postShowAction: Runnable?
+        postShowAction: Runnable? = null
     ): BaseDialogFragment {
         this.postShowAction = postShowAction
         // postShowAction is stored even when nothing is added. With a null or finishing activity,

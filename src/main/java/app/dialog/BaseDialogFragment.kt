@@ -8,7 +8,6 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import app.automation.model.ViewBindingAdapters
 import app.base.LoadState
 import com.bravara.ev.R
 
@@ -97,5 +96,11 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun onStateChanged(state: LoadState) {}
 
-    open fun showResult(context: Any, result: ViewBindingAdapters?) {}
+    /** Another name callers use for [onStateChanged]. */
+    fun updateState(state: LoadState) = onStateChanged(state)
+
+    /** Another name callers use for [showIfAbsent]. */
+    fun showDialog(delegate: FragmentActivity?, message: String) = showIfAbsent(delegate, message)
+
+    open fun showResult(context: Any, result: DialogResult?) {}
 }

@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
+import dialog.DialogFeature
 
 /**
  * Full screen dialog showing Compose content, which manages injection (Hilt) and applies the custom
@@ -29,11 +30,10 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     /**
      * Provides Hilt's default ViewModel factory for this fragment.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Configures the dialog window's layout, animation and background.
@@ -89,7 +89,7 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // same attachment.
         if (!injected) {
             injected = true
-            (generatedComponent() as ComposeDialogFragmentInjector).injectComposeDialogFragment(this)
+            generatedComponent() as DialogFeature // nothing to inject: the fragment has no injected fields
         }
     }
 
@@ -119,7 +119,7 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         initComponentManager()
         if (!injected) {
             injected = true
-            (generatedComponent() as ComposeDialogFragmentInjector).injectComposeDialogFragment(this)
+            generatedComponent() as DialogFeature // nothing to inject: the fragment has no injected fields
         }
     }
 

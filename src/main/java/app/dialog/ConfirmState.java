@@ -1,9 +1,9 @@
 package app.dialog;
 
-import app.automation.model.AirshipMessageCenterViewModel;
+
 
 /**
  * Abstract with no members, so only its type marks this state.
  */
-public abstract class ConfirmState extends AirshipMessageCenterViewModel {
+public abstract class ConfirmState extends DialogResult {
 }

@@ -4,30 +4,32 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.automation.model.ViewBindingAdapters
 import app.base.ContextHolder
 import app.base.LoadState
 import app.feedback.send.ClickHandler
 import app.ui.compose4.UiHelpers
 import app.ui11.ComposeUiHelpers
 import com.bravara.ev.R
-import observable.ObservableInt
-import observable.StringObservable
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 
 /**
  * Exposes visibility and text observables for one dialog, derived from a DialogConfig. The
  * COMPLETED layout is applied during construction, so most starting values declared below are
  * replaced before any binding reads them.
  */
-internal class DialogViewModel(
+class DialogViewModel(
         context: FragmentActivity,
         private val dialogData: DialogConfig,
-        private val callback: () -> Unit,
+        val onConfirm: () -> Unit,
 ) : ContextHolder<FragmentActivity>(context) {
 
-    private val type = dialogData.dialogType
+    private val type = dialogData.type
 
-    var state: ViewBindingAdapters? = null
+    /** The config this dialog shows; ClickHandler runs its close action. */
+    val dialogConfig: DialogConfig get() = dialogData
+
+    var state: DialogResult? = null
 
     val decisionVisibility = ObservableInt(View.GONE)
     val progressVisibility = ObservableInt(View.VISIBLE)
@@ -40,22 +42,22 @@ internal class DialogViewModel(
     val secondaryVisibility = ObservableInt(View.GONE)
     val descriptionVisibility = ObservableInt(View.GONE)
 
-    val primaryButtonText = StringObservable(ComposeUiHelpers.getStringResource(R.string.empty, context))
+    val primaryButtonText = ObservableField<String?>(ComposeUiHelpers.getStringResource(R.string.empty, context))
 
-    val title = StringObservable(dialogData.styledMessage)
-    val message = StringObservable(dialogData.hint)
+    val title = ObservableField(dialogData.styledMessage)
+    val message = ObservableField(dialogData.hint)
     /**
      * Null rather than an empty string when the title is missing, using the same emptiness test as
      * hasTitle in the COMPLETED branch.
      */
-    val tag = StringObservable(dialogData.title.takeIf { !it.isNullOrEmpty() })
-    val iconDrawable = StringObservable(
+    val tag = ObservableField(dialogData.animation.takeIf { !it.isNullOrEmpty() })
+    val iconDrawable = ObservableField(
             if (dialogData.iconRes > 0) context.getDrawable(dialogData.iconRes) else ColorDrawable(Color.TRANSPARENT)
     )
     val iconRes = dialogData.maxButtons
 
-    val secondaryButtonText = StringObservable(dialogData.linkText ?: "mob_dialog.button.close")
-    val dismissAction = ClickHandler { callback() }
+    val secondaryButtonText = ObservableField(dialogData.linkText ?: "mob_dialog.button.close")
+    val dismissAction = ClickHandler(this, 23)
     val buttonStyle = R.style.DefaultDialogButtonStyle
 
     /**
@@ -78,7 +80,7 @@ internal class DialogViewModel(
      * A null state, or any state not listed, falls through to the else branch and leaves every
      * observable unchanged. buttonVisibility is never turned on here.
      */
-    private fun applyState(loadState: LoadState?) {
+    internal fun applyState(loadState: LoadState?) {
         when(loadState) {
             LoadState.LOADING -> {
                 primaryVisibility(View.VISIBLE)
@@ -96,7 +98,7 @@ internal class DialogViewModel(
             LoadState.COMPLETED -> {
                 primaryVisibility(View.GONE)
                 contentVisibility(View.GONE)
-                val hasTitle = dialogData.title.let { !it.isNullOrEmpty() }
+                val hasTitle = dialogData.animation.let { !it.isNullOrEmpty() }
                 // The secondary row appears only when an icon resource is set, the same iconRes >
                 // 0 test used to pick the icon drawable.
                 secondaryVisibility(if (dialogData.iconRes > 0) View.VISIBLE else View.GONE)
@@ -118,7 +120,7 @@ internal class DialogViewModel(
                 errorVisibility(View.GONE)
                 primaryButtonText(dialogData.subtitle)
             }
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 primaryVisibility(View.GONE)
                 contentVisibility(View.GONE)
                 decisionVisibility(View.GONE)
@@ -149,3 +151,7 @@ internal class DialogViewModel(
         }
     }
 }
+
+private operator fun ObservableInt.invoke(value: Int) = set(value)
+
+private operator fun <T> ObservableField<T>.invoke(value: T) = set(value)

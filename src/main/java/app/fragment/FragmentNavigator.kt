@@ -24,7 +24,7 @@ class FragmentNavigator() {
     var level: Int = 0
     var pending: Boolean = false    // Track if a transaction is pending
     var registeredFragments: Map<String, Registrant> = emptyMap()
-    var pendingFragments: ArrayList<Any> = ArrayList()
+    var pendingFragments: ArrayList<KClass<*>> = ArrayList()
     var timer: Timer? = null
     var task: TimeoutTask? = null  // Track the current TimerTask
     var listener: TimerTaskCallback? = null

@@ -17,7 +17,7 @@ class ComposeDialogLambda(private val fragment: InvoiceOverviewFragment) : (Stri
         val retryText = fragment.getString(R.string.retry_dialog_action_retry)
         // Kind 0 makes the retry button rerun the document action for this invoice's id and title.
         dialogConfig.retryListener = InvoiceClickListener(fragment, 0, invoiceId, invoiceTitle)
-        dialogConfig.message = retryText
+        dialogConfig.errorMessage = retryText
         dialog.config = dialogConfig
         val shownDialog = dialog.show(fragment.activity, "downDlg", b_2(fragment, invoiceId, 4, invoiceTitle))
         // The dialog opens in the loading state and is kept on the fragment so it stays reachable

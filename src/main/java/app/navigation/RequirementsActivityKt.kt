@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 
@@ -13,3 +14,10 @@ val BaseFragment.requirementsActivity: RequirementsActivity?
  * Implemented by the screens that RequirementsActivity shows, one per open requirement.
  */
 interface RequirementsActivityKt
+
+/**
+ * The RequirementsActivity that shows this screen; null when the screen is no fragment, is
+ * detached, or sits in another activity.
+ */
+fun RequirementsActivityKt.asRequirementsActivity(): RequirementsActivity? =
+    ((this as? Fragment)?.activity) as? RequirementsActivity

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import app.analytics.TrackingUtils
-import app.navigation.RequirementsActivityProvider
+import app.navigation.RequirementsActivityKt
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PersonalDataFragment : BaseHiltFragment(), RequirementsActivityProvider {
+class PersonalDataFragment : BaseHiltFragment(), RequirementsActivityKt {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,7 +23,7 @@ class PersonalDataFragment : BaseHiltFragment(), RequirementsActivityProvider {
         super.onCreateView(inflater, container, savedInstanceState)
         val context = requireContext()
         val composeView = ComposeView(context)
-        val content = PersonalDataContent(this, 0)
+        val content = ScreenLambda(this, 0)
         // The screen content is a tracked composable lambda with a fixed group key.
         composeView.setContent(composableLambdaInstance(818252657, true, content) as @Composable () -> Unit)
         return composeView

@@ -23,7 +23,7 @@ class StartupSync(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     init {
         scope.launch {
-            accessToken = uuidPreferences.getUuid()
+            accessToken = uuidPreferences.getInstallationId()
         }
     }
 

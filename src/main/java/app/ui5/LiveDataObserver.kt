@@ -83,11 +83,11 @@ class LiveDataObserver(
     override fun getFunctionDelegate(): Function<*> {
         return when (kind) {
 
-            0 -> function as ActionDispatcher
+            0 -> function as OperatorEventForwarder
 
             1 -> function as MainActivityCallback
 
-            2 -> function as ActionDispatcher
+            2 -> function as OperatorEventForwarder
 
             else -> function as ProfileActionHandler
         }

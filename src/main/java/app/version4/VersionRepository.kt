@@ -4,6 +4,7 @@ import com.bravara.lib.data.finder.api.OthersApi
 import com.bravara.lib.data.finder.model.VersionDto
 import app.version.VersionService
 import app.misc.TaggedHolder
+import com.bravara.lib.domain.others.model.Version
 
 class VersionRepository(
     @JvmField val api: OthersApi,

@@ -2,7 +2,6 @@ package app.paymentmethod
 
 import com.bravara.lib.domain.engagecontract.model.CreditCardType
 import com.bravara.lib.domain.engagecontract.model.PaymentMethodType
-import hashing.HashHelpers
 import app.utils.MiscUtils
 
 class PaymentMethodUiModel(
@@ -46,17 +45,11 @@ class PaymentMethodUiModel(
         val paymentMethodType = paymentMethodType
         val result = (paymentMethodType?.hashCode() ?: 0) * 31
         val creditCardType = creditCardType
-        val descriptionsHash = HashHelpers.mixString(
-            HashHelpers.mixString((result + (creditCardType?.hashCode() ?: 0)) * 31, 31, firstDescription),
-            31,
-            secondDescription
-        )
+        val descriptionsHash =
+            (((result + (creditCardType?.hashCode() ?: 0)) * 31 + firstDescription.hashCode()) * 31 + secondDescription.hashCode()) * 31
         val mandateReference = mandateReference
-        val expiredHash = HashHelpers.mixBoolean(
-            (descriptionsHash + (mandateReference?.hashCode() ?: 0)) * 31,
-            29791,
-            isExpired
-        )
+        val expiredHash =
+            (((descriptionsHash + (mandateReference?.hashCode() ?: 0)) * 31) + isExpired.hashCode()) * 29791
         return isPaymentVerifiable!!.hashCode() + expiredHash
     }
 
@@ -67,10 +60,8 @@ class PaymentMethodUiModel(
         builder.append(creditCardType)
         builder.append(", firstDescription=")
         MiscUtils.appendFour(builder, firstDescription, ", secondDescription=", secondDescription, ", mandateReference=")
-        com.google.android.gms.internal.icing.a_2.t(
-            builder, mandateReference, ", isExpired=", isExpired,
-            ", automationId=null, paymentMethodId=null, isPaymentVerifiable="
-        )
+        builder.append(mandateReference).append(", isExpired=").append(isExpired)
+            .append(", automationId=null, paymentMethodId=null, isPaymentVerifiable=")
         return builder.append(isPaymentVerifiable).append(")").toString()
     }
 }

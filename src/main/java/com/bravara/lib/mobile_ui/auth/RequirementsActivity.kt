@@ -24,7 +24,7 @@ import app.tariff6.AskForTariffFragment
 @AndroidEntryPoint
 class RequirementsActivity : ResultFinishingActivity() {
 
-    private val fragmentNavigator = FragmentNavigator(this, R.id.fragmentContainer)
+    val fragmentNavigator = FragmentNavigator(this, R.id.fragmentContainer)
 
     private lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget

@@ -10,7 +10,6 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import attrs.Styleable
 import com.bravara.ev.R
 import app.ui6.HinterShowTask
 import app.ui6.HinterUiModel
@@ -33,7 +32,7 @@ class HinterView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         var noAnimation = false
-        val a = context.obtainStyledAttributes(attrs, Styleable.hinterView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.hinterView, 0, 0)
         noAnimation = a.getBoolean(0, false)
         a.recycle()
 
@@ -53,6 +52,14 @@ class HinterView : RelativeLayout {
             animator.setInterpolator(AccelerateInterpolator())
             animator.setDuration(250).alpha(0.0f).translationY(targetTranslationY)
         }
+    }
+
+    /**
+     * Slides the shown hint out of view and drops its pending auto-dismiss.
+     */
+    fun dismiss() {
+        handler.removeCallbacksAndMessages(null)
+        hideContainer()
     }
 
     enum class HintType {

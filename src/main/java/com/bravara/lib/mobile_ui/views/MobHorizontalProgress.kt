@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.ui.binding.ProgressItemBinding
-import c7.r_2
+import androidx.databinding.DataBindingUtil
 import com.bravara.ev.R
 
 /**
@@ -15,7 +15,7 @@ class MobHorizontalProgress : RelativeLayout {
     private val binding: ProgressItemBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
-        binding = r_2.k(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.mob_horizontal_progress, this, true, null
         )
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.AbstractFilterItemBinding
-import c7.r_2
+import androidx.databinding.DataBindingUtil
 import charging.ChargingPowerLevel
 import com.bravara.ev.R
 import app.ui11.ComposeUiHelpers
@@ -22,7 +22,7 @@ class MobPresetFiltersButton : FrameLayout {
     private var positionSelected: Int? = null
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs, 0) {
-        binding = r_2.k(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.layout_mob_button_preset_filter,
             this,

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ImageProgressBinding
-import c7.r_2
+import androidx.databinding.DataBindingUtil
 import com.bravara.ev.R
 import app.ui11.ComposeUiHelpers
-import util.setVisible
+import androidx.core.view.isVisible
 
 class MobProgress : FrameLayout {
     private lateinit var binding: ImageProgressBinding
@@ -20,11 +20,11 @@ class MobProgress : FrameLayout {
             inflate(getContext(), R.layout.layout_mobprogress, this)
         } else {
 
-            binding = r_2.k(
+            binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.layout_mobprogress, this, true, null
             )
 
-            val messageView = binding.textInfo
+            val messageView = binding.messageView
 
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.tabAttrs, 0, 0)
 
@@ -43,7 +43,7 @@ class MobProgress : FrameLayout {
             // applied.
             typedArray.recycle()
 
-            messageView.setVisible(showText)
+            messageView.isVisible = showText
 
             // Without a text attribute, the layout's own text stays.
             if (text != null) {
@@ -56,11 +56,11 @@ class MobProgress : FrameLayout {
     }
 
     fun setTextColor(color: Int) {
-        binding.textInfo.setTextColor(color)
+        binding.messageView.setTextColor(color)
     }
 
     fun setText(text: String) {
-        binding.textInfo.text = text
+        binding.messageView.text = text
     }
 
     /**

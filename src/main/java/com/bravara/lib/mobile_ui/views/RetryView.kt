@@ -58,4 +58,12 @@ class RetryView @JvmOverloads constructor(
     fun setClickListener(listener: OnClickListener?) {
         retryButton.setOnClickListener(listener)
     }
+
+    /**
+     * Shows [message] with a retry button that calls [listener].
+     */
+    fun show(message: String?, listener: OnClickListener?) {
+        setMessage(message)
+        setClickListener(listener)
+    }
 }

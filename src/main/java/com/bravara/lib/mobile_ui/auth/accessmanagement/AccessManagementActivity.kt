@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
-import base.ActivityEventHandler
+import app.base.ScheduleState
 import app.ui.binding.HinterBinding
 import bundles.requirementsFromBundle
 import app.callbacks.CallbackRegistry
@@ -40,7 +40,7 @@ import profile.ProfileFragment
 import app.connection.LoginSupport
 
 @AndroidEntryPoint
-class AccessManagementActivity : ActivityInjector(), ActivityEventHandler {
+class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
     /**
      * Fragments are registered by tag in insertion order. A duplicate tag would replace the
@@ -64,7 +64,7 @@ class AccessManagementActivity : ActivityInjector(), ActivityEventHandler {
         registeredFragments = fragments
     }
 
-    private lateinit var binding: HinterBinding
+    lateinit var binding: HinterBinding
 
     private lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget

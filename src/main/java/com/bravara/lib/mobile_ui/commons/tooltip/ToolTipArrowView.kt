@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.callbacks.AttributeIds
+import com.bravara.ev.R
 import app.sellator.tooltip.Direction
 
 /** Simple arrow drawn with a color and specific orientation. */
@@ -40,7 +40,7 @@ open class ToolTipArrowView(
         }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, AttributeIds.toolTipArrowView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.toolTipArrowView, 0, 0)
         // first styleable attribute: arrow direction, up by default
         val directionValue = typedArray.getInt(0, 1)
         // Values outside 0 to 3 keep the default UP.

@@ -1,13 +1,13 @@
 package com.bravara.lib.mobile_ui.debug.components.presentation
 
 import androidx.lifecycle.ViewModel
-import hinter.HinterEventQueue
+import app.coroutines4.NoticeEvents
+import app.flow4.ColorSkinUseCases
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.AppStateHolder
 
 class ReusableComponentsViewModel(
-    globalState: AppStateHolder,
-    hinterEventQueue: HinterEventQueue
+    globalState: ColorSkinUseCases,
+    hinterEventQueue: NoticeEvents
 ) : ViewModel() {
 
     /**
