@@ -113,7 +113,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
         // Registered as local field 17, the model's own change notifications set 0x20000. Every
         // model-derived mask includes that bit, so all of its values are re-read.
         updateRegistration(17, model)
-        authModel = model
+        mAuthModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20000L
         }
@@ -131,7 +131,7 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
         }
         // Bit layout: 1 shl N marks local field N, 0x20000 is the model itself and 0x40000 is a
         // full rebind. Setting a new model alone does not refresh theme colors.
-        val model = authModel
+        val model = mAuthModel
 
         // Partner theme flow (local field 4) or full rebind
         val prineNoChanged = (flags and 0x40010L) != 0L
@@ -199,17 +199,17 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             // Each observable is re-read when its own bit, the model bit or the full-rebind bit is
             // set. With a null model the value falls back to 0 or null.
             if ((flags and 0x60001L) != 0L) {
-                val observable = model?.imageVisibility
+                val observable = model?.secondaryVisibility
                 updateRegistration(0, observable)
                 imageVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x60002L) != 0L) {
-                val observable = model?.authRequiredVisibility
+                val observable = model?.errorVisibility
                 updateRegistration(1, observable)
                 authRequiredVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x60004L) != 0L) {
-                val observable = model?.progressVisibility
+                val observable = model?.primaryVisibility
                 updateRegistration(2, observable)
                 progressVisibility = observable?.get() ?: 0
             }
@@ -219,12 +219,12 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
                 message = observable?.get() as String?
             }
             if ((flags and 0x60020L) != 0L) {
-                val observable = model?.contentVisibility
+                val observable = model?.decisionVisibility
                 updateRegistration(5, observable)
                 contentVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x60040L) != 0L) {
-                val observable = model?.actionButtonDescription
+                val observable = model?.secondaryButtonText
                 updateRegistration(6, observable)
                 actionButtonDescription = observable?.get() as String?
             }
@@ -232,8 +232,8 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             // refresh only when the model is set or notifies as a whole, or on a full rebind. A
             // null model clears the listener and sets maxLines to 0.
             if ((flags and 0x60000L) != 0L && model != null) {
-                messageMaxLines = model.messageMaxLines
-                actionClickListener = model.actionClickListener
+                messageMaxLines = model.iconRes
+                actionClickListener = model.dismissAction
             }
             if ((flags and 0x60080L) != 0L) {
                 val observable = model?.title
@@ -241,42 +241,42 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
                 title = observable?.get() as SpannableString?
             }
             if ((flags and 0x60100L) != 0L) {
-                val observable = model?.retryVisibility
+                val observable = model?.closeVisibility
                 updateRegistration(8, observable)
                 retryVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x60400L) != 0L) {
-                val observable = model?.animationVisibility
+                val observable = model?.descriptionVisibility
                 updateRegistration(10, observable)
                 animationVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x60800L) != 0L) {
-                val observable = model?.actionButtonText
+                val observable = model?.primaryButtonText
                 updateRegistration(11, observable)
                 actionButtonText = observable?.get() as String?
             }
             if ((flags and 0x61000L) != 0L) {
-                val observable = model?.leftPanelVisibility
+                val observable = model?.progressVisibility
                 updateRegistration(12, observable)
                 leftPanelVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x62000L) != 0L) {
-                val observable = model?.image
+                val observable = model?.iconDrawable
                 updateRegistration(13, observable)
                 image = observable?.get() as Drawable?
             }
             if ((flags and 0x64000L) != 0L) {
-                val observable = model?.animationAsset
+                val observable = model?.tag
                 updateRegistration(14, observable)
                 animationAsset = observable?.get() as String?
             }
             if ((flags and 0x68000L) != 0L) {
-                val observable = model?.secondaryProgressVisibility
+                val observable = model?.contentVisibility
                 updateRegistration(15, observable)
                 secondaryProgressVisibility = observable?.get() ?: 0
             }
             if ((flags and 0x70000L) != 0L) {
-                val observable = model?.frameVisibility
+                val observable = model?.webVisibility
                 updateRegistration(16, observable)
                 frameVisibility = observable?.get() ?: 0
             }

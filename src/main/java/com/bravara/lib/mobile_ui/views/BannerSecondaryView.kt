@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bravara.ev.R
-import databinding.LayoutMobBannerSecondaryBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.CardItemBinding3 as LayoutMobBannerSecondaryBinding
 
 /**
  * In the layout editor the layout is inflated without a binding, so every setter does nothing
@@ -19,19 +20,19 @@ class BannerSecondaryView(context: Context, attrs: AttributeSet?) : FrameLayout(
         if (isInEditMode) {
             LayoutInflater.from(context).inflate(R.layout.layout_mob_banner_secondary, this)
         } else {
-            binding = LayoutMobBannerSecondaryBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_mob_banner_secondary, this, true)
         }
     }
 
     fun setHintTitle(title: String) {
         when (binding) {
-            is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).title = title
+            is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).setTitle(title)
         }
     }
 
     fun setHintSubtitle(subtitle: String) {
         when (binding) {
-            is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).subtitle = subtitle
+            is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).setSubtitle(subtitle)
         }
     }
 
@@ -41,7 +42,7 @@ class BannerSecondaryView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun setHintIcon(icon: Drawable?) {
         icon?.let {
             when (binding) {
-                is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).icon = icon
+                is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).setIcon(icon)
             }
         }
 
@@ -53,7 +54,7 @@ class BannerSecondaryView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun setIconTint(iconTint: Int?) {
         iconTint?.let { tint ->
             when (binding) {
-                is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).iconTint = tint
+                is LayoutMobBannerSecondaryBinding -> (binding as LayoutMobBannerSecondaryBinding).setIconTint(tint)
             }
         }
     }

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
-import extensions.setTint
-import app.plugtype.AppColors
+import views.ViewUtils
 
 /**
  * Reads blankText, blankImageDrawable and blankAnimationName. All of them are skipped when there
@@ -26,8 +25,8 @@ class BlankView(context: Context?, attrs: AttributeSet?) : RelativeLayout(contex
                 setMessage(a.getString(R.styleable.BlankView_blankText))
             }
 
-            val animatedBlank = this.findViewById<LottieAnimationView>(R.id.blankAnimation)
-            val staticBlank = this.findViewById<ImageView>(R.id.blankImage)
+            val animatedBlank = this.findViewById<LottieAnimationView>(R.id.blankAnimation)!!
+            val staticBlank = this.findViewById<ImageView>(R.id.blankImage)!!
             // A static drawable wins over an animation name. With neither, both views are hidden.
             if (a.hasValue(R.styleable.BlankView_blankImageDrawable)) {
                 staticBlank.setImageDrawable(a.getDrawable(R.styleable.BlankView_blankImageDrawable))
@@ -39,8 +38,8 @@ class BlankView(context: Context?, attrs: AttributeSet?) : RelativeLayout(contex
                 animatedBlank.visibility = View.GONE
                 staticBlank.visibility = View.GONE
             }
-            setTint(AppColors.PRIMARY, staticBlank)
-            setTint(AppColors.PRIMARY, staticBlank)
+            ViewUtils.setTint(staticBlank, getContext().getColor(R.color.BrandMain))
+            ViewUtils.setTint(staticBlank, getContext().getColor(R.color.BrandMain))
             a.recycle()
         }
     }
@@ -51,7 +50,7 @@ class BlankView(context: Context?, attrs: AttributeSet?) : RelativeLayout(contex
      */
     private fun setMessage(message: String?) {
         post {
-            this.findViewById<TextView>(R.id.blankText).text = message
+            this.findViewById<TextView>(R.id.blankText)!!.text = message
         }
     }
 
@@ -63,7 +62,7 @@ class BlankView(context: Context?, attrs: AttributeSet?) : RelativeLayout(contex
      * A null color keeps the current text color.
      */
     fun setTextColor(textColor: Int?) {
-        val text = this.findViewById<TextView>(R.id.blankText)
+        val text = this.findViewById<TextView>(R.id.blankText)!!
         textColor?.let {
             text.setTextColor(textColor)
         }

@@ -10,8 +10,9 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.children
 import com.bravara.ev.R
-import databinding.LayoutMobContentLoaderBinding
-import extensions.setVisibleOrGone
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ProgressStateBinding as LayoutMobContentLoaderBinding
 import usecase.ErrorAction
 import usecase.OperatorListState
 import usecase.ResetEvent
@@ -32,7 +33,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         if (isInEditMode) {
             LayoutInflater.from(context).inflate(R.layout.layout_content_loader_view, this)
         } else {
-            binding = LayoutMobContentLoaderBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_content_loader_view, this, true)
         }
     }
 
@@ -64,11 +65,11 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             val exceptionIds = arrayOf(R.id.loading_view_container, R.id.error_view_container)
             children.forEach {
                 if (!exceptionIds.contains(it.id)) {
-                    it.setVisibleOrGone(uiState is ShowPointsOfInterestAction)
+                    it.isVisible = uiState is ShowPointsOfInterestAction
                 }
             }
         }
-        binding?.h()
+        binding?.executePendingBindings()
     }
 
     fun setLoadingViewTimesOut(timesOut: Boolean) {
@@ -100,14 +101,14 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      */
     fun setButtonVisibility(isVisible: Boolean?) {
         when (binding) {
-            is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).isLoading = isVisible ?: false
+            is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setLoading(isVisible ?: false)
         }
     }
 
     fun setButtonText(buttonText: String?) {
         buttonText?.let {
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).message = it
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setMessage(it)
             }
         }
     }
@@ -115,7 +116,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setOnRetryClick(onRetry: (() -> Unit)?) {
         onRetry?.let {
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).onRetryClick = it
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setOnRetryClick(it)
             }
         }
     }
@@ -123,7 +124,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setOnButtonClick(onButtonClick: (() -> Unit)?) {
         onButtonClick?.let {
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).onCloseClick = it
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setOnCloseClick(it)
             }
         }
     }
@@ -131,7 +132,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setIconColor(@ColorInt iconTint: Int?) {
         iconTint?.let { tint ->
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).backgroundColor = tint
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setBackgroundColor(tint)
             }
         }
     }
@@ -139,7 +140,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setRippleColor(@ColorInt rippleColor: Int?) {
         rippleColor?.let { color ->
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).titleColor = color
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setTitleColor(color)
             }
         }
     }
@@ -147,7 +148,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setTextColor(@ColorInt textColor: Int?) {
         textColor?.let { color ->
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).strokeColor = color
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setStrokeColor(color)
             }
         }
     }
@@ -155,7 +156,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setButtonTextColor(@ColorInt textColor: Int?) {
         textColor?.let { color ->
             when (binding) {
-                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).iconTint = color
+                is LayoutMobContentLoaderBinding -> (binding as LayoutMobContentLoaderBinding).setIconTint(color)
             }
         }
     }
@@ -168,3 +169,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         private const val LOADING_VIEW_TIMEOUT = 30000L
     }
 }
+
+// The two roots of layout_content_loader_view: the loader and the error view.
+private val LayoutMobContentLoaderBinding.loaderContainer get() = root
+private val LayoutMobContentLoaderBinding.errorContainer get() = container

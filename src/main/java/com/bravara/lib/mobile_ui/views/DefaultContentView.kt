@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.bravara.ev.R
-import databinding.LayoutMobDefaultContentViewBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ActionDialogBinding as LayoutMobDefaultContentViewBinding
 
 /**
  * Outside the layout editor every setter writes to the binding. In the editor they do nothing.
@@ -21,7 +22,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         if (isInEditMode) {
             LayoutInflater.from(context).inflate(R.layout.layout_default_content_view, this)
         } else {
-            binding = LayoutMobDefaultContentViewBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_default_content_view, this, true)
         }
     }
 
@@ -32,7 +33,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setBodyText(bodyText: String?) {
         bodyText?.let { text ->
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).title = text
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setTitle(text)
             }
         }
     }
@@ -40,7 +41,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setTextColor(@ColorInt textColor: Int?) {
         textColor?.let { color ->
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).subtitleColor = color
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setSubtitleColor(color)
             }
         }
     }
@@ -48,7 +49,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setBodyTextColor(@ColorInt bodyTextColor: Int?) {
         bodyTextColor?.let { color ->
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).titleColor = color
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setTitleColor(color)
             }
         }
     }
@@ -56,7 +57,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setImage(image: Drawable?) {
         image?.let {
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).imageDrawable = it
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setImageDrawable(it)
             }
         }
     }
@@ -64,7 +65,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setLottieFileName(lottieFileName: String?) {
         lottieFileName?.let { name ->
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).animationName = name
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setAnimationName(name)
             }
         }
     }
@@ -72,7 +73,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setTitleText (titleText: String?) {
         titleText?.let {
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).subtitle = it
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setSubtitle(it)
             }
         }
     }
@@ -82,7 +83,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setPrimaryButtonText(text: String?) {
         text?.let {
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).primaryButtonText = text
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setPrimaryButtonText(text)
             }
         }
     }
@@ -92,7 +93,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
      */
     fun setPrimaryButtonAutomationId(automationId: String?) {
         when (binding) {
-            is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).primaryContentDescription = automationId
+            is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setPrimaryContentDescription(automationId)
         }
     }
 
@@ -104,7 +105,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         text?.let {
             when (binding) {
                 is LayoutMobDefaultContentViewBinding -> {
-                    (binding as LayoutMobDefaultContentViewBinding).secondaryButtonText = text
+                    (binding as LayoutMobDefaultContentViewBinding).setSecondaryButtonText(text)
                     (binding as LayoutMobDefaultContentViewBinding).secondaryButton?.visibility = View.VISIBLE
                 }
             }
@@ -113,7 +114,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     fun setSecondaryButtonAutomationId(automationId: String?) {
         when (binding) {
-            is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).secondaryContentDescription = automationId
+            is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setSecondaryContentDescription(automationId)
         }
     }
 
@@ -123,7 +124,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setPrimaryButtonClick(onPrimaryClick: (() -> Unit)?) {
         onPrimaryClick?.let {
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).primaryAction = onPrimaryClick
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setPrimaryAction(onPrimaryClick)
             }
         }
     }
@@ -134,7 +135,7 @@ class DefaultContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     fun setSecondaryButtonClick(onSecondaryClick: (() -> Unit)?) {
         onSecondaryClick?.let {
             when (binding) {
-                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).secondaryAction = onSecondaryClick
+                is LayoutMobDefaultContentViewBinding -> (binding as LayoutMobDefaultContentViewBinding).setSecondaryAction(onSecondaryClick)
             }
         }
     }

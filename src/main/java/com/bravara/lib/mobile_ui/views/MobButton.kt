@@ -12,9 +12,12 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import bindings.ListItemBinding
+import app.ui.binding.ListItemBinding3
 import app.invoice.ui3.ButtonVariant
-import c7.f_2
+import androidx.databinding.DataBindingUtil
+import app.session2.ThemeStore
+import app.ui6.MobButtonStyler
+import partner.PrineNo
 import com.bravara.ev.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +30,13 @@ import kotlinx.coroutines.launch
  * bar, and one icon shown in either the right or the left slot.
  */
 class MobButton : RelativeLayout {
-    lateinit var binding: ListItemBinding
+    lateinit var binding: ListItemBinding3
     private lateinit var insideView: LinearLayout
     private lateinit var insideIconView: ImageView
     private lateinit var insideLeftIconView: ImageView
     private lateinit var insideTextView: TextView
-    private lateinit var pulseView: View
-    private lateinit var progressView: ProgressBar
+    lateinit var pulseView: View
+    lateinit var progressView: ProgressBar
     private var iconDrawable: Drawable? = null
     private var buttonType: ButtonVariant? = null
     private var enabled = true
@@ -55,17 +58,17 @@ class MobButton : RelativeLayout {
         } else {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
-            binding = f_2.b(
+            binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()),
                 R.layout.layout_mobbutton, this, true
             )
 
-            pulseView = binding.pulseView
-            progressView = binding.mobButtonProgress
-            insideView = binding.insideView
-            insideIconView = binding.insideIconView
-            insideLeftIconView = binding.insideLeftIconView
-            insideTextView = binding.insideTextView
+            pulseView = binding.overlayView
+            progressView = binding.progressBar
+            insideView = binding.containerLayout
+            insideIconView = binding.primaryIcon
+            insideLeftIconView = binding.secondaryIcon
+            insideTextView = binding.titleView
 
             // Attributes are read by index within chipAttrs, so reordering that styleable changes
             // which value each index returns.
@@ -77,7 +80,7 @@ class MobButton : RelativeLayout {
                 insideView.background = getContext().getDrawable(R.drawable.button_round_selector)
                 // Only the round shape clears the inner padding. The round-rect shape keeps the
                 // layout's padding.
-                binding.insideView.setPadding(0, 0, 0, 0)
+                binding.containerLayout.setPadding(0, 0, 0, 0)
             }else{
                 pulseView.background = getContext().getDrawable(R.drawable.button_roundrect_outside)
                 insideView.background = getContext().getDrawable(R.drawable.button_roundrect_selector)
@@ -119,7 +122,7 @@ class MobButton : RelativeLayout {
                 )
 
             }
-            binding.insideView.layoutParams = layoutParams
+            binding.containerLayout.layoutParams = layoutParams
 
             typedArray.recycle()
         }
@@ -133,7 +136,7 @@ class MobButton : RelativeLayout {
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        binding.u(lifecycleOwner)
+        binding.lifecycleOwner = lifecycleOwner
     }
 
     /**
@@ -261,6 +264,25 @@ class MobButton : RelativeLayout {
      */
     fun setContentDescForAutomationId(contentDesc: String){
         insideView.contentDescription = contentDesc
+    }
+
+    private fun enablePrimaryButton(enabled: Boolean, inProgress: Boolean = false) =
+        applyButtonStyle(0, enabled, inProgress)
+
+    private fun enableSecondaryButton(enabled: Boolean, inProgress: Boolean = false) =
+        applyButtonStyle(1, enabled, inProgress)
+
+    private fun enableTertiaryButton(enabled: Boolean, inProgress: Boolean = false) =
+        applyButtonStyle(2, enabled, inProgress)
+
+    /**
+     * Styles the button as [type] (0 primary, 1 secondary, other tertiary) with the current theme
+     * and partner colours; the styler also sets the enabled state. A button in progress keeps its
+     * full fill colour.
+     */
+    private fun applyButtonStyle(type: Int, enabled: Boolean, inProgress: Boolean) {
+        val partner = ThemeStore.currentPrineNo.value as PrineNo?
+        MobButtonStyler(type, this, enabled, inProgress)(ThemeStore.themeFlow.value, partner)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.ui.binding.CardPairBinding
-import c7.r_2
+import androidx.databinding.DataBindingUtil
 import com.bravara.ev.R
 import app.ui11.ComposeUiHelpers
 import app.ui6.FollowState
@@ -26,7 +26,7 @@ class MobSidebar : RelativeLayout {
     private var locationButtonState: FollowState? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
-        binding = r_2.k(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(getContext()),
             R.layout.layout_mobsidebar,
             this,
@@ -112,7 +112,7 @@ class MobSidebar : RelativeLayout {
     fun setChangeButtonState(locationButtonState: FollowState) {
         this.locationButtonState = locationButtonState
         when (locationButtonState) {
-            FollowState.FOLLOWING -> {
+            FollowState.FOLLOW_STATE -> {
                 binding.userLocationButton.setImageDrawable(context.getDrawable(R.drawable.ic24_gps_fixed))
                 iconsColor?.let {
                     ComposeUiHelpers.tintDrawable(
@@ -122,7 +122,7 @@ class MobSidebar : RelativeLayout {
                 }
             }
 
-            FollowState.NORTH_HEADING -> {
+            FollowState.TILTED_FOLLOW_STATE -> {
                 binding.userLocationButton.setImageDrawable(context.getDrawable(R.drawable.ic_explore))
                 iconsTintColor?.let {
                     ComposeUiHelpers.tintDrawable(
@@ -132,7 +132,7 @@ class MobSidebar : RelativeLayout {
                 }
             }
 
-            FollowState.NOT_FOLLOWING -> {
+            FollowState.DEFAULT_STATE -> {
                 binding.userLocationButton.setImageDrawable(context.getDrawable(R.drawable.ic24_gps_fixed))
                 iconsTintColor?.let {
                     ComposeUiHelpers.tintDrawable(
@@ -155,3 +155,9 @@ class MobSidebar : RelativeLayout {
         }
     }
 }
+
+// The sidebar's buttons in layout_mobsidebar: the legend and location buttons share the top card,
+// the favourites button has the bottom one.
+private val CardPairBinding.mapLegendButton get() = secondIcon
+private val CardPairBinding.userLocationButton get() = trailingIcon
+private val CardPairBinding.favoritesListButton get() = firstIcon
