@@ -2,19 +2,20 @@ package menu2;
 
 import app.storage.BuilderUtils;
 import app.utils.MiscUtils;
+import menu.ProfileState;
 
 /**
  * Value object for the drawer. Equality and hashing cover all six fields.
  */
 public final class DrawerState {
-    public final ChargingStatus profileState;
+    public final ProfileState profileState;
     public final boolean showTariffsEntry;
     public final boolean showChargeAtHome;
     public final boolean showVelriVio;
     public final Integer inboxUnreadMessagesCount;
     public final boolean showEnBWCollect;
 
-    public DrawerState(ChargingStatus profileState, boolean showTariffsEntry, boolean showChargeAtHome, boolean showVelriVio, Integer inboxUnreadMessagesCount, boolean showEnBWCollect) {
+    public DrawerState(ProfileState profileState, boolean showTariffsEntry, boolean showChargeAtHome, boolean showVelriVio, Integer inboxUnreadMessagesCount, boolean showEnBWCollect) {
         this.profileState = profileState;
         this.showTariffsEntry = showTariffsEntry;
         this.showChargeAtHome = showChargeAtHome;

@@ -1,20 +1,16 @@
 package app.theme2
 
 import android.content.SharedPreferences
-import android.util.Log
-import i.e0_2
-import i.s_2
+import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import o1.a_2
 import app.session.SessionSource
 import theme.ThemeMode
 import app.flow.collect2.ContextMenuPopupHelper
 import app.theme3.ThemeResolver
-import java.lang.ref.WeakReference
 
 class ThemeRepositoryImpl(
     val themePreferences: ContextMenuPopupHelper,
@@ -36,27 +32,7 @@ class ThemeRepositoryImpl(
             else -> -1
         }
 
-        val currentNightMode = s_2.b
-        if (currentNightMode != nightMode) {
-            if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2) {
-                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
-            } else if (currentNightMode != nightMode) {
-                s_2.b = nightMode
-                // The delegate list is walked while holding the s_2.i_3 monitor.
-                synchronized(s_2.i_3) {
-                    val delegates = s_2.g
-                    val iterator = a_2(delegates)
-                    // Re-apply the night mode on every live delegate
-                    while (iterator.hasNext()) {
-                        // Entries are weak references; a cleared entry yields null and is skipped.
-                        val delegate = (iterator.next() as WeakReference<*>).get() as s_2?
-                        if (delegate != null) {
-                            (delegate as e0_2).p(true, true)
-                        }
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(nightMode)
 
         // Skips the write when the stored string already equals themeSetting.
         if (sharedPreferences.getString("theme", null) != themeSetting) {

@@ -17,7 +17,7 @@ import app.events2.SharedEvents
 import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +42,7 @@ import app.profile.model.CustomerType
 import app.profile.model.ParticipantRole
 import app.config2.RemoteConfig
 import app.resources.StringResources
-import text.isNotNullOrBlank
+import app.ui11.ComposeUiHelpers.isNotNullOrBlank
 import app.bridge2.DelegatingAdapter
 import usecases.WatchProfilesChangesUseCase
 
@@ -100,7 +100,7 @@ class MenuViewModel(
      */
     val menuState: StateFlow<DrawerState> =
         combine(
-            profileProvider.status,
+            profileProvider.statusFlow,
             refreshCount,
             refreshTrigger.onStart { emit(Unit) },
             watchProfilesChangesUseCase
@@ -113,12 +113,12 @@ class MenuViewModel(
             buildMenuState(
                 permissions,
                 count,
-                LoginSupport.getSharedState(),
+                LoginSupport.sharedState,
             )
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            buildMenuState(profileProvider.status.value, 0, LoginSupport.getSharedState())
+            buildMenuState(profileProvider.statusFlow.value, 0, LoginSupport.sharedState)
         )
 
     val profileObserver =
@@ -150,7 +150,7 @@ class MenuViewModel(
      * in source order and the observer would otherwise still be null here.
      */
     init {
-        LoginSupport.getSharedState().addObserver(profileObserver)
+        LoginSupport.sharedState.addObserver(profileObserver)
     }
 
     val imprintUrl = resourcesProvider.getString(R.string.menu_imprint_url)
@@ -161,12 +161,12 @@ class MenuViewModel(
         inbox: Int,
         state: ConnectionState,
     ): DrawerState {
-        val profile = activeProfileHolder.getProfile()
+        val profile = activeProfileHolder.profile
         // With no profiles the entry is always shown. For company, fleet and public profiles,
         // owners and level-1 participants never see it. Every other case depends on
         // isAllowedToAdministrate.
         val showTariffsEntry =
-            if (profileProvider.profiles().isNotEmpty()) {
+            if (profileProvider.profiles.isNotEmpty()) {
                 when (profile?.endUserType) {
                     CustomerType.COMPANY, CustomerType.FLEET, CustomerType.PUBLIC ->
                         when (profile?.profileRole) {
@@ -174,17 +174,17 @@ class MenuViewModel(
                             ParticipantRole.PARTICIPANT_LEVEL_1,
                             -> false
 
-                            else -> profile?.isAllowedToAdministrate == true
+                            else -> profile?.allowedToAdministrate == true
                         }
 
-                    else -> profile?.isAllowedToAdministrate == true
+                    else -> profile?.allowedToAdministrate == true
                 }
             } else {
                 true
             }
 
-        val logged = state.isTermsAccepted
-        val loggedInWithProfile = state.isInitialized
+        val logged = state.termsAccepted
+        val loggedInWithProfile = state.initialized
         val car = mobCoreSettings.getActiveCar()
         val title =
             if (logged) {
@@ -206,7 +206,7 @@ class MenuViewModel(
         val subtitle =
             if (logged) {
                 when {
-                    state.isLoggedIn != true ->
+                    state.loggedIn != true ->
                         resourcesProvider.getString(
                             R.string.menu_profile_logged_in_subtitle_ciam_linking_needed,
                         )
@@ -219,13 +219,13 @@ class MenuViewModel(
                 resourcesProvider.getString(R.string.menu_profile_logged_out_subtitle)
             }
         return DrawerState(
-            profile = ProfileState(title, subtitle, car?.getThumbnailUrl(), !(logged && state.isLoggedIn == true)),
-            showTariffs = showTariffsEntry,
-            showHome = permissions.isHomeCharging(),
+            ProfileState(title, subtitle, car?.thumbnailUrl, !(logged && state.loggedIn == true)),
+            showTariffsEntry,
+            permissions.homeCharging,
 
-            showVehicles = permissions.isMilageRecording(),
-            showPrivacy = (appState.getTarget() as RemoteConfig).isCollectEnabled(),
-            inbox = inbox,
+            permissions.milageRecording,
+            inbox,
+            (appState.target as RemoteConfig).isCollectEnabled,
         )
     }
 
@@ -240,6 +240,6 @@ class MenuViewModel(
         super.onCleared()
         // Without this the shared state keeps a reference to the cleared ViewModel and keeps
         // calling it.
-        LoginSupport.getSharedState().deleteObserver(profileObserver)
+        LoginSupport.sharedState.deleteObserver(profileObserver)
     }
 }

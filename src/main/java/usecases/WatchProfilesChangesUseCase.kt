@@ -1,0 +1,13 @@
+package usecases
+
+import app.checkout2.ProfileSyncManager
+import app.profile.model.Profile
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Watches the user's profiles: emits the current list, then each list the profile provider
+ * publishes after a sync or a local change.
+ */
+class WatchProfilesChangesUseCase(private val profileProvider: ProfileSyncManager) {
+    fun changes(): Flow<List<Profile>> = profileProvider.profilesFlow
+}
