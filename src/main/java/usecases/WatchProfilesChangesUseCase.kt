@@ -1,7 +1,6 @@
 package usecases
 
 import app.checkout2.ProfileSyncManager
-import app.profile.model.Profile
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * publishes after a sync or a local change.
  */
 class WatchProfilesChangesUseCase(private val profileProvider: ProfileSyncManager) {
-    fun changes(): Flow<List<Profile>> = profileProvider.profilesFlow
+    fun changes(): Flow<Any> = profileProvider.profilesFlow
 }

@@ -83,8 +83,8 @@ class RequirementsState(
      * permissions. All other targets use the basic or full chain.
      */
     fun resolveAction(destination: NavigationTarget): AuthStep = when (destination) {
-        is NotifiableTarget -> {
-            when (LoginSupport.sharedState.getLoginState()) {
+        is ExitTarget -> {
+            when (LoginSupport.sharedState.loginState) {
                 LoginState.NOT_ACCEPT_TERMS_AND_CONDITIONS,
                 LoginState.LOGGED_IN -> AuthStep.NO_ACTION_REQUIRED
 
@@ -94,31 +94,31 @@ class RequirementsState(
         is ResumeTarget -> {
             resolveBasicAction()
         }
-        is BlockableTarget -> {
+        is RetryTarget -> {
             resolveFullAction()
         }
         is CancelTarget -> {
             resolveFullAction()
         }
         is CloseTarget -> {
-            when (LoginSupport.sharedState.getLoginState()) {
+            when (LoginSupport.sharedState.loginState) {
                 LoginState.NOT_ACCEPT_TERMS_AND_CONDITIONS,
                 LoginState.LOGGED_IN -> AuthStep.NO_ACTION_REQUIRED
 
                 LoginState.NOT_LOGGED_IN -> AuthStep.LOGIN
             }
         }
-        is AcceptableTarget -> {
+        is ItemsTarget -> {
             resolveFullAction()
         }
-        is DemissibleTarget -> {
+        is BackTarget -> {
             resolveBasicAction()
         }
-        is OptionalTarget -> {
+        is SkipTarget -> {
             resolveFullAction()
         }
         is FinishTarget ->  {
-            when (LoginSupport.sharedState.getLoginState()) {
+            when (LoginSupport.sharedState.loginState) {
                 LoginState.NOT_ACCEPT_TERMS_AND_CONDITIONS,
                 LoginState.LOGGED_IN -> AuthStep.NO_ACTION_REQUIRED
 
@@ -128,27 +128,30 @@ class RequirementsState(
         is MessageTarget -> {
             resolveBasicAction()
         }
-        is DrawerTarget -> {
+        is ConfirmTarget -> {
             when {
                 // Differs from dismiss only by sending logged-out users to LOGIN_ONBOARD instead
                 // of LOGIN.
-                LoginSupport.sharedState.getLoginState() == LoginState.NOT_LOGGED_IN -> AuthStep.LOGIN_ONBOARD
+                LoginSupport.sharedState.loginState == LoginState.NOT_LOGGED_IN -> AuthStep.LOGIN_ONBOARD
                 needsPmsPermissions() -> AuthStep.SHOW_PMS_PERMISSIONS
                 else -> AuthStep.NO_ACTION_REQUIRED
             }
         }
         is DismissTarget -> {
             when {
-                LoginSupport.sharedState.getLoginState() == LoginState.NOT_LOGGED_IN -> AuthStep.LOGIN
+                LoginSupport.sharedState.loginState == LoginState.NOT_LOGGED_IN -> AuthStep.LOGIN
                 needsPmsPermissions() -> AuthStep.SHOW_PMS_PERMISSIONS
                 else -> AuthStep.NO_ACTION_REQUIRED
             }
         }
+        // Every NavigationTarget subclass has its branch above; the Java base class can't be
+        // sealed, so Kotlin asks for this one.
+        else -> resolveFullAction()
     }
 
     private fun resolveFullAction(): AuthStep {
         val connectionState = LoginSupport.sharedState
-        val loginState = connectionState.getLoginState()
+        val loginState = connectionState.loginState
 
         // First match wins, so each step assumes the ones above it passed. A tariff is asked for
         // only after login, permissions, terms and profile.
@@ -170,7 +173,7 @@ class RequirementsState(
 
     private fun resolveBasicAction(): AuthStep {
         val connectionState = LoginSupport.sharedState
-        val loginState = connectionState.getLoginState()
+        val loginState = connectionState.loginState
 
         // Same order as the full chain, stopping after the terms check.
         return when {

@@ -13,6 +13,7 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobButton
 import partner.PrineNo
 import app.session2.ThemeColors
+import app.ui.binding.ListItemBinding3
 
 /**
  * type 0 fills with the partner default colour. type 1 gives a surface fill with a brand stroke on
@@ -160,3 +161,8 @@ class MobButtonStyler(private val type: Int, private val button: MobButton, priv
         button.requestLayout()
     }
 }
+
+// The parts of layout_mobbutton the styler colours.
+private val ListItemBinding3.container get() = containerLayout
+private val ListItemBinding3.label get() = titleView
+private val ListItemBinding3.icon get() = primaryIcon

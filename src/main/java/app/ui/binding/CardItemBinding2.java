@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.card.CardItemModel;
+import authmodel.AuthRequiredViewModel;
 import app.invoice.ui3.ButtonVariant;
 import partner.PrineNo;
 import app.session2.ButtonColors;
@@ -40,7 +40,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView titleText;
     public final TextView subtitleText;
-    public CardItemModel model;
+    public AuthRequiredViewModel model;
 
     public long mDirtyFlags = -1L;
 
@@ -81,14 +81,14 @@ public final class CardItemBinding2 extends ViewDataBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (64 == variableId) {
-            setModel((CardItemModel) variable);
+            setModel((AuthRequiredViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public final void setModel(CardItemModel Model) {
+    public final void setModel(AuthRequiredViewModel Model) {
         // Local field id 6 matches the onChangeModel case in o().
         updateRegistration(6, Model);
         this.model = Model;
@@ -126,7 +126,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
             case 5:
                 return onChangePrineNoState((StateFlow) object, fieldId);
             case 6:
-                return onChangeModel((CardItemModel) object, fieldId);
+                return onChangeModel((AuthRequiredViewModel) object, fieldId);
             case 7:
                 return onChangeModelAction((ObservableField) object, fieldId);
             default:
@@ -194,7 +194,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeModel(CardItemModel Model, int fieldId) {
+    private boolean onChangeModel(AuthRequiredViewModel Model, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -224,7 +224,7 @@ public final class CardItemBinding2 extends ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        CardItemModel Model = model;
+        AuthRequiredViewModel Model = model;
         StateFlow<ThemeColors> ThemeColorsState = null;
 
         int titleTextViewTextColor = 0;

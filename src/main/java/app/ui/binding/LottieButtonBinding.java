@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import animation.AnimationData;
+import authmodel.AuthRequiredViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,7 +26,7 @@ public abstract class LottieButtonBinding extends ViewDataBinding
      * Not set by the constructor, so it stays null until assigned.
      */
     @Nullable
-    public AnimationData description;
+    public AuthRequiredViewModel description;
 
     @NonNull
     public final AppCompatButton actionButton;
@@ -59,5 +59,5 @@ public abstract class LottieButtonBinding extends ViewDataBinding
     /**
      * Each subclass decides how the description reaches the views.
      */
-    public abstract void bindAnimation( AnimationData description );
+    public abstract void bindAnimation( AuthRequiredViewModel description );
 }

@@ -7,13 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.f_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import util2.ComponentBase
 import app.ui.binding.ToolbarBinding
 import com.bravara.ev.R
 import airship.widget.AirshipWidget
-import viewutils.ViewUtils
+import views.ViewUtils
 
 /**
  * Toolbar wrapper. Every setter goes through the nullable binding, so in edit mode, where binding
@@ -32,8 +33,9 @@ class AppBarView(
             binding = null
         } else {
             binding =
-                ToolbarBinding.inflate(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(context),
+                    R.layout.layout_app_bar_view,
                     this,
                     true,
                 )
@@ -52,8 +54,8 @@ class AppBarView(
     fun setTextTitle(title: String?) {
         // A null title leaves the previous title and its visibility unchanged.
         title?.let {
-            this.binding?.titleText = it
-            this.binding?.titleView?.visibility = View.VISIBLE
+            this.binding?.setContentDescription(it)
+            this.binding?.status?.visibility = View.VISIBLE
         }
     }
 
@@ -129,33 +131,33 @@ class AppBarView(
             // Clear one constraint of the first button and attach the other one to the parent.
             (
                 this.binding?.searchButton?.layoutParams
-                    as? f_2
+                    as? ConstraintLayout.LayoutParams
             )?.let {
-                it.u = -1
-                it.v = 0
+                it.endToStart = ConstraintLayout.LayoutParams.UNSET
+                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
             val layoutParams =
                 (
-                    this.binding?.titleView
-                        ?.layoutParams as? f_2
+                    this.binding?.status
+                        ?.layoutParams as? ConstraintLayout.LayoutParams
                 )
             layoutParams?.setMargins(0, 0, 0, 0)
             // Assigning layoutParams back makes the view request a new layout; changing the params
             // object in place does not.
-            layoutParams?.let { binding?.titleView?.layoutParams = it }
+            layoutParams?.let { binding?.status?.layoutParams = it }
         }
     }
 
     fun setFirstButtonAutomationId(id: String) {
-        this.binding?.subtitle = id
+        this.binding?.setSubtitle(id)
     }
 
     fun setSecondButtonAutomationId(id: String) {
-        this.binding?.hint = id
+        this.binding?.setHint(id)
     }
 
     fun setCloseButtonAutomationId(id: String) {
-        this.binding?.title = id
+        this.binding?.setTitle(id)
     }
 
     fun setSecondButtonVisibility(showSecondButton: Boolean?) {
@@ -177,7 +179,7 @@ class AppBarView(
      */
     fun setMobAirshipViewModel(menuModel: AirshipWidget?) {
         menuModel?.let {
-            this.binding?.menuModel = menuModel
+            this.binding?.setMenuModel(menuModel)
             this.binding?.searchBar?.root?.visibility = View.VISIBLE
             this.binding?.backButton?.visibility = View.GONE
         }
@@ -206,15 +208,15 @@ class AppBarView(
             this.binding?.setOnSearchClick(onSecondClick)
             val layoutParams =
                 (
-                    this.binding?.titleView
-                        ?.layoutParams as? f_2
+                    this.binding?.status
+                        ?.layoutParams as? ConstraintLayout.LayoutParams
                 )
             layoutParams?.setMargins(resources.getDimensionPixelSize(R.dimen.appbar_item_size), 0, 0, 0)
-            layoutParams?.let { binding?.titleView?.layoutParams = it }
+            layoutParams?.let { binding?.status?.layoutParams = it }
         }
     }
 
-    fun getBurgerMenuButton(): View? = this.binding?.searchBar?.menuButton
+    fun getBurgerMenuButton(): View? = this.binding?.searchBar?.button
 
     fun getToolbarView(): Toolbar? = this.binding?.toolbar
 

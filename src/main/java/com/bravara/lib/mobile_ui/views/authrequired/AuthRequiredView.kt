@@ -17,9 +17,9 @@ import app.ui.binding.LottieButtonBinding
 import com.bravara.ev.R
 import com.bravara.lib.domain.base.model.AuthError
 import com.bravara.lib.mobile_ui.views.MobButton
-import drawableutils.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.callbacks.AttributeIds
-import textutils.StringUtils
+import app.ui.screens2.AppUtils
 import tuples.Quadruple
 
 /**
@@ -97,19 +97,19 @@ class AuthRequiredView : RelativeLayout {
                     Quadruple(
                         "AddData.json",
                         if (isFromFeedbackView) {
-                            StringUtils.getString(R.string.feedback_dialog_login_required_title, viewModelContext)
+                            AppUtils.getString(R.string.feedback_dialog_login_required_title, viewModelContext)
                         } else {
-                            StringUtils.getString(R.string.registration_dialog_incomplete_title, viewModelContext)
+                            AppUtils.getString(R.string.registration_dialog_incomplete_title, viewModelContext)
                         },
                         if (isFromFeedbackView) {
-                            StringUtils.getString(R.string.feedback_dialog_login_required_body, viewModelContext)
+                            AppUtils.getString(R.string.feedback_dialog_login_required_body, viewModelContext)
                         } else {
-                            StringUtils.getString(R.string.registration_dialog_incomplete_message, viewModelContext)
+                            AppUtils.getString(R.string.registration_dialog_incomplete_message, viewModelContext)
                         },
                         if (isFromFeedbackView) {
-                            StringUtils.getString(R.string.feedback_dialog_login_required_accept, viewModelContext)
+                            AppUtils.getString(R.string.feedback_dialog_login_required_accept, viewModelContext)
                         } else {
-                            StringUtils.getString(R.string.registration_dialog_incomplete_accept, viewModelContext)
+                            AppUtils.getString(R.string.registration_dialog_incomplete_accept, viewModelContext)
                         },
                     )
                 AuthStep.NEED_TO_ACCEPT_TERMS_AND_CONDITIONS,
@@ -117,9 +117,9 @@ class AuthRequiredView : RelativeLayout {
                 ->
                     Quadruple(
                         "ProfileCreation.json",
-                        StringUtils.getString(R.string.access_management_dialog_missing_profile_title, viewModelContext),
-                        StringUtils.getString(R.string.access_management_dialog_missing_profile_body, viewModelContext),
-                        StringUtils.getString(R.string.access_management_dialog_missing_profile_primary_button_title, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_missing_profile_title, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_missing_profile_body, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_missing_profile_primary_button_title, viewModelContext),
                     )
                 AuthStep.SELECT_TARIFF,
                 AuthStep.ADD_PAYMENT_METHOD,
@@ -127,9 +127,9 @@ class AuthRequiredView : RelativeLayout {
                 ->
                     Quadruple(
                         "ProfileCreation.json",
-                        StringUtils.getString(R.string.access_management_dialog_incomplete_profile_title, viewModelContext),
-                        StringUtils.getString(R.string.access_management_dialog_incomplete_profile_body, viewModelContext),
-                        StringUtils.getString(R.string.access_management_dialog_incomplete_profile_primary_button_title, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_incomplete_profile_title, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_incomplete_profile_body, viewModelContext),
+                        AppUtils.getString(R.string.access_management_dialog_incomplete_profile_primary_button_title, viewModelContext),
                     )
                 else -> null
             }
@@ -138,9 +138,9 @@ class AuthRequiredView : RelativeLayout {
         if (authErrorView != null) {
             viewModel.title.set(authErrorView.second)
             if (isFromFeedbackView) {
-                viewModel.icon.set(DrawableUtils.getDrawable(R.drawable.not_logged_in, viewModelContext))
+                viewModel.icon.set(AppCompatResources.getDrawable(viewModelContext, R.drawable.not_logged_in))
             } else {
-                viewModel.icon.set(DrawableUtils.getDrawable(R.drawable.not_logged_in, viewModelContext))
+                viewModel.icon.set(AppCompatResources.getDrawable(viewModelContext, R.drawable.not_logged_in))
             }
             viewModel.body.set(authErrorView.third)
             viewModel.button.set(authErrorView.fourth)
