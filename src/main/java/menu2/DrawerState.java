@@ -2,7 +2,6 @@ package menu2;
 
 import app.storage.BuilderUtils;
 import app.utils.MiscUtils;
-import menu.ProfileState;
 
 /**
  * Value object for the drawer. Equality and hashing cover all six fields.

@@ -4,9 +4,10 @@ import app.checkout2.ProfileSyncManager
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Watches the user's profiles: emits the current list, then each list the profile provider
- * publishes after a sync or a local change.
+ * Watches the user's profiles: [changes] emits the current profile list and each list that
+ * replaces it.
  */
 class WatchProfilesChangesUseCase(private val profileProvider: ProfileSyncManager) {
-    fun changes(): Flow<Any> = profileProvider.profilesFlow
+
+    fun changes(): Flow<Any?> = profileProvider.profilesFlow
 }

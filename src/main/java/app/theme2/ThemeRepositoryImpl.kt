@@ -32,7 +32,10 @@ class ThemeRepositoryImpl(
             else -> -1
         }
 
-        AppCompatDelegate.setDefaultNightMode(nightMode)
+        // Re-applies the night mode on every live activity when it changes.
+        if (AppCompatDelegate.getDefaultNightMode() != nightMode) {
+            AppCompatDelegate.setDefaultNightMode(nightMode)
+        }
 
         // Skips the write when the stored string already equals themeSetting.
         if (sharedPreferences.getString("theme", null) != themeSetting) {

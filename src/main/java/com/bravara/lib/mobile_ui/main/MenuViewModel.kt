@@ -32,9 +32,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import menu2.DrawerState
+import menu2.MenuViewModelCoroutine
 import menu2.MenuItemType
 import menu2.NavDestination
-import menu.ProfileState
+import menu2.ProfileState
 import app.messages.MessageInbox
 import ev.permissions.Permissions
 import app.preferences.PreferencesStore
@@ -42,7 +43,6 @@ import app.profile.model.CustomerType
 import app.profile.model.ParticipantRole
 import app.config2.RemoteConfig
 import app.resources.StringResources
-import app.ui11.ComposeUiHelpers.isNotNullOrBlank
 import app.bridge2.DelegatingAdapter
 import usecases.WatchProfilesChangesUseCase
 
@@ -67,13 +67,13 @@ class MenuViewModel(
      * CONFLATED keeps only the newest unconsumed event, so a burst of navigation requests
      * collapses to the last one. receiveAsFlow hands each event to a single collector.
      */
-    val navigationEvents = Channel<Any>(Channel.CONFLATED)
+    val navigationEvents = Channel<NavDestination>(Channel.CONFLATED)
 
     /**
      * Navigation events and deep link targets reach the UI as one stream, so one collector handles
      * both.
      */
-    val mergedEvents: Flow<Any> =
+    val navDestination: Flow<NavDestination> =
         merge(
             navigationEvents.receiveAsFlow(),
             deepLinkRouter.getDeepLinks().map { it.target },
@@ -212,7 +212,7 @@ class MenuViewModel(
                         )
 
                     profile?.isOwner() == true ->
-                        profile?.activeTariffName?.takeIf { isNotNullOrBlank(it) }
+                        profile?.activeTariffName?.takeIf { !it.isNullOrBlank() }
                     else -> resourcesProvider.getString(R.string.profile_role_participant_title)
                 }
             } else {
@@ -235,6 +235,32 @@ class MenuViewModel(
     fun openMenuItem(type: MenuItemType) {
         navigationEvents.trySend(NavDestination(type, null))
     }
+
+    /**
+     * A tap on a drawer entry: the menu state is rebuilt once the drawer has closed, and the entry
+     * opens.
+     */
+    fun onMenuItemClicked(type: MenuItemType) {
+        pendingUpdate = true
+        openMenuItem(type)
+    }
+
+    /**
+     * Fetches the message center's inbox again (after the message center was shown, or when the
+     * menu is resumed), which updates the unread count of the menu.
+     */
+    fun refreshMessageCenter() {
+        viewModelScope.launch(block = MenuViewModelCoroutine(this, 1))
+    }
+
+    /**
+     * Loads the active profile's account data again (before the charging cards open).
+     */
+    suspend fun refreshAccountData() {
+        MenuViewModelCoroutine(this, 0).invoke(viewModelScope)
+    }
+
+    val privacyUrl = resourcesProvider.getString(R.string.documents_privacy_policy_url)
 
     override fun onCleared() {
         super.onCleared()
