@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
-import dialog.InfoDialogModel
+import authmodel.AuthRequiredViewModel
 import kotlinx.coroutines.flow.StateFlow
 import views.ViewUtils
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -30,10 +30,10 @@ class DialogInfoBinding (
      */
     @JvmField var dirtyFlags: Long = 0L
 
-    override fun bindInfo (info: InfoDialogModel?) {
+    override fun bindAnimation (info: AuthRequiredViewModel?) {
         // Index 5 matches localFieldId 5 in o(), which sets 0x20 when info changes.
         this.updateRegistration(5, info)
-        this.info = info
+        this.description = info
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
@@ -49,7 +49,7 @@ class DialogInfoBinding (
             this.dirtyFlags = 0L
         }
 
-        val info: InfoDialogModel? = this.info
+        val info: AuthRequiredViewModel? = this.description
 
         // The theme mask leaves out 0x20, so a new info does not restyle the views. Only a theme
         // change or a full rebind does.
@@ -96,7 +96,7 @@ class DialogInfoBinding (
             if ((dirtyFlags and 0xa1L) != 0L) {
                 val title = info?.title
                 updateRegistration(0, title)
-                titleText = title?.b as String?
+                titleText = title?.get()
             }
 
             if ((dirtyFlags and 0xa2L) != 0L) {
@@ -111,19 +111,19 @@ class DialogInfoBinding (
             if ((dirtyFlags and 0xa4L) != 0L) {
                 val description = info?.description
                 updateRegistration(2, description)
-                descriptionText = description?.b as String?
+                descriptionText = description?.get()
             }
 
             if ((dirtyFlags and 0xb0L) != 0L) {
                 val animation = info?.animationName
                 updateRegistration(4, animation)
-                animationName = animation?.b as String?
+                animationName = animation?.get()
             }
 
             if ((dirtyFlags and 0xe0L) != 0L) {
                 val button = info?.buttonText
                 updateRegistration(6, button)
-                buttonText = button?.b as String?
+                buttonText = button?.get()
             }
         }
 
@@ -239,7 +239,7 @@ class DialogInfoBinding (
                 }
             }
             5 -> {
-                obj as InfoDialogModel?
+                obj as AuthRequiredViewModel?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 32L
