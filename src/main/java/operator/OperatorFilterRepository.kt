@@ -16,7 +16,7 @@ internal class OperatorFilterRepository(
     private val operatorApi: OperatorApi,
     private val operatorFilterApi: OperatorFilterApiV2,
     private val responseMapper: TaggedHolder,
-    private val filterMapper: ToolbarMenuView,
+    val preferences: ToolbarMenuView,
 ) {
 
     /**

@@ -2,6 +2,15 @@ package app.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.preferences2.BooleanPreferenceListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Base of the app's small preference stores (installation id, account and information
@@ -30,4 +39,20 @@ open class SharedPreferencesStore(context: Context, @JvmField val variant: Int) 
     fun putBoolean(key: String, value: Boolean) {
         b.edit().putBoolean(key, value).apply()
     }
+
+    /** Keeps the observed flags alive while the store lives (the stores are singletons). */
+    private val observeScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * The flag under [key] as a state flow: its value is the stored one (or [defaultValue]), and
+     * it follows later writes while someone collects it.
+     */
+    fun observeBoolean(key: String, defaultValue: Boolean): StateFlow<Boolean> =
+        callbackFlow {
+            val listener = BooleanPreferenceListener(key, this, this@SharedPreferencesStore, key, defaultValue)
+            b.registerOnSharedPreferenceChangeListener(listener)
+            // A new collector gets the value stored now, not the one from when the flow was made.
+            trySend(getBoolean(key, defaultValue))
+            awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.stateIn(observeScope, SharingStarted.WhileSubscribed(), getBoolean(key, defaultValue))
 }

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.view.View
-import searchresults.SearchResultPressed
+import app.reference.SearchResultRow
 
 /**
  * Click handler of a search result row: [variant] 0 reports the pressed result,
@@ -24,7 +24,7 @@ class SearchResultClickListener(
                 val viewHolder = holder
                 val onItemPressed = viewHolder.onItemPressed
                 val result = viewHolder.searchResult
-                onItemPressed.invoke(SearchResultPressed(result))
+                onItemPressed.invoke(SearchResultRow(result))
                 return
             }
             else -> {

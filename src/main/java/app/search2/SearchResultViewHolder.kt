@@ -3,9 +3,9 @@ package app.search2
 import android.content.Context
 import app.pricing4.PriceFormatter
 import app.base.ContextHolder
-import app.reference.DispatchingFunctionReference
+import app.reference.SearchListItem
 import app.reference.SearchResult
-import textutils.TextHelpers
+import app.ui11.toVisibility
 
 /**
  * title and subtitle are copied from searchResult at construction. The two listeners receive this
@@ -14,39 +14,39 @@ import textutils.TextHelpers
 class SearchResultViewHolder(
     context: Context,
     unitConverter: PriceFormatter,
-    searchResult: SearchResult,
-    onItemPressed: DispatchingFunctionReference,
-    onAutoCompletePressed: DispatchingFunctionReference,
+    result: SearchResult,
+    onResultClick: (SearchListItem) -> Unit,
+    onAutoCompleteClick: (String) -> Unit,
 ) : ContextHolder<Context>(context) {
     val unitConverter: PriceFormatter = unitConverter
 
-    val searchResult: SearchResult = searchResult
+    val searchResult: SearchResult = result
 
     /**
      * Item click action
      */
-    val onItemPressed: DispatchingFunctionReference = onItemPressed
+    val onItemPressed: (SearchListItem) -> Unit = onResultClick
 
     /**
      * Auto complete click action
      */
-    val onAutoCompletePressed: DispatchingFunctionReference = onAutoCompletePressed
+    val onAutoCompletePressed: (String) -> Unit = onAutoCompleteClick
 
     /**
      * Title of the search result
      */
-    val title: String = searchResult.title
+    val title: String = searchResult.primaryInfo
 
     /**
      * Subtitle of the search result
      */
-    val subtitle: String = searchResult.subtitle
+    val subtitle: String = searchResult.secondaryInfo
 
     /**
      * Computed once from whether title is non-blank. title is fixed, so this value never changes
      * afterwards.
      */
-    val maxLength: Int = TextHelpers.toVisibility(TextHelpers.isNotNullOrBlank(title))
+    val maxLength: Int = title.isNotBlank().toVisibility()
 
     /**
      * On click listener for item actions

@@ -24,6 +24,7 @@ import charging.map.SellaTorViewModel2
 import app.chargingstations.ChargingStationLookup
 import app.evvevia.compose.MapBottomSheetScaffoldStore
 import com.google.android.gms.maps.model.LatLng
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import app.ui.MultiCaseFlowCollector
 import com.bravara.lib.domain.chargingstations.model.RouteElement
@@ -129,6 +130,7 @@ class RoutePlannerViewModel(
         // Nothing to do here.
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override suspend fun reloadWith(marker: ChargingLocationMarker) {
         routeState.select(marker)
         sheetController.setScaffoldMode(SheetValue.PartiallyExpanded)

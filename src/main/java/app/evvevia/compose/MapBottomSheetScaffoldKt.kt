@@ -123,9 +123,9 @@ fun MapBottomSheetScaffold(
 @Composable
 fun ScaffoldContent(mapBottomSheetScaffoldContentMode: Availability, onCloseClick: () -> Unit) {
     when (mapBottomSheetScaffoldContentMode) {
-        ExpandedSheetState -> RecommendationNavigationScreen(onCloseClick = onCloseClick)
-        HiddenSheetState -> {}//nothing on bottom
-        PartiallyExpandedSheetState -> SearchNavigation(null, null, onCloseClick = onCloseClick)
-        is ChargingFlowContent -> ChargingNavigationBar(null, stationsId = mapBottomSheetScaffoldContentMode.locationId, onCloseClick = onCloseClick)
+        ExpandedSheetState.INSTANCE -> RecommendationNavigationScreen(onCloseClick = onCloseClick)
+        HiddenSheetState.INSTANCE -> {}//nothing on bottom
+        PartiallyExpandedSheetState.INSTANCE -> SearchNavigation(null, null, onCloseClick = onCloseClick)
+        is ChargingFlowContent -> ChargingNavigationBar(locationId = mapBottomSheetScaffoldContentMode.locationId, onCloseClick = onCloseClick)
     }
 }

@@ -1,10 +1,12 @@
 package app.evvevia.compose
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 class MapBottomSheetScaffoldStore {
     private val scaffoldMode = MutableStateFlow(SheetValue.Hidden)
     val scaffoldModeState: StateFlow<SheetValue> = scaffoldMode.asStateFlow()
@@ -12,7 +14,7 @@ class MapBottomSheetScaffoldStore {
     /**
      * Starts Hidden with empty content, matching the sheet's initial value in the composable.
      */
-    private val contentMode = MutableStateFlow<Availability>(HiddenSheetState)
+    private val contentMode = MutableStateFlow<Availability>(HiddenSheetState.INSTANCE)
     val contentModeState: StateFlow<Availability> = contentMode.asStateFlow()
 
     var dirty: Boolean = false

@@ -2,7 +2,7 @@ package app.filter.control
 
 import app.filter.FilterStateHolder
 import com.bravara.lib.domain.commons.filtering.Filter
-import com.bravara.lib.domain.commons.filtering.PlugType
+import app.charging.PlugType
 
 class FilterSelectionApplier(val filterManager: FilterStateHolder) {
 
@@ -10,8 +10,9 @@ class FilterSelectionApplier(val filterManager: FilterStateHolder) {
         // An empty selection is ignored, so the saved filter never ends up with no plug types.
         if (newPlugs.isNotEmpty()) {
             val currentFilter: Filter = filterManager.getFilter()
-            val currentFilterCopy = currentFilter.copy(plugTypes = newPlugs)
-            currentFilterCopy.plugTypesForPresets = newPlugs
+            val plugNames: MutableSet<String?> = newPlugs.mapTo(mutableSetOf()) { it.name }
+            val currentFilterCopy = currentFilter.copy(plugTypes = plugNames)
+            currentFilterCopy.setPlugTypesForPresets(plugNames)
             filterManager.saveFilter(currentFilterCopy)
         }
     }

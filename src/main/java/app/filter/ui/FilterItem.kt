@@ -6,4 +6,4 @@ import androidx.annotation.StringRes
 /**
  * One grid tile: drawable and string resource ids, plus the option passed to its click handler.
  */
-internal data class FilterItem(@param:DrawableRes val imageRes: Int, @param:StringRes val titleId: Int, val type: CredentialImpl)
+internal data class FilterItem(@param:DrawableRes val imageRes: Int, @param:StringRes val titleId: Int, val type: CarFilterOption)

@@ -48,27 +48,27 @@ class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycl
             FilterItem(
                 R.drawable.ic_android_auto_enbw_fastcharger,
                 R.string.android_auto_filter_enbw_fast_charge_title,
-                CredentialImpl.QuickChargeEnBW,
+                CarFilterOption.QuickChargeEnBW,
             ),
             FilterItem(
                 R.drawable.ic_android_auto_fastcharger,
                 R.string.android_auto_filter_fast_charge_title,
-                CredentialImpl.QuickCharge,
+                CarFilterOption.QuickCharge,
             ),
             FilterItem(
                 R.drawable.ic_android_auto_open_24_7,
                 R.string.android_auto_filter_opening_hours_title,
-                CredentialImpl.AlwaysOpen,
+                CarFilterOption.AlwaysOpen,
             ),
             FilterItem(
                 R.drawable.ic_android_auto_available_charger,
                 R.string.android_auto_filter_only_available_title,
-                CredentialImpl.OnlyAvailable,
+                CarFilterOption.OnlyAvailable,
             ),
             FilterItem(
                 R.drawable.ic_android_auto_ac_filter,
                 R.string.android_auto_filter_ac_title,
-                CredentialImpl.AC,
+                CarFilterOption.AC,
             ),
         )
         for (poiAttribute in poiAttributes) {
@@ -124,7 +124,7 @@ class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycl
 
     override fun onResume(owner: LifecycleOwner) {
         // This runs on every resume, so returning to the screen is recorded again.
-        TrackingUtils.trackScreen("filter_androidAuto")
+        TrackingUtils.trackScreenView("filter_androidAuto")
     }
 
 }

@@ -144,7 +144,7 @@ class SellaTorOverlayEventCollector(
                 // The scaffold is expanded before the content mode is set, so the sheet opens in
                 // its expanded content.
                 model.mapScaffoldMode.setScaffoldMode(OverlayVisibility.Expanded)
-                model.mapScaffoldMode.setContentMode(ExpandedSheetState)
+                model.mapScaffoldMode.setContentMode(ExpandedSheetState.INSTANCE)
             }
 
             is ShowNoInternetConnectionToast -> {

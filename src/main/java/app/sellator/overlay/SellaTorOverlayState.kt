@@ -18,7 +18,7 @@ data class SellaTorOverlayState(
     val bearing: Float?,
     val paymentMethodStatus: PaymentStatus,
     val paymentReminder: PaymentReminder?,
-    val limit: y50.i_2,
+    val limit: kotlin.reflect.KMutableProperty0<Int>,
     val zoom: Float,
     val showNoInternetConnectionToast: Boolean,
 )

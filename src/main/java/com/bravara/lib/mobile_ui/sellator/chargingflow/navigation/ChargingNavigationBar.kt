@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.sellator.chargingflow.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Callers may pass their own controller; otherwise one is remembered here, and the nav host is
