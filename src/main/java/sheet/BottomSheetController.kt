@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import callback.SheetCallback
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
-import connection.Connection
-import message.MessageState
-import message.MessageViewHolder
-import app.feedback.send.SummaryBuilder
 
 abstract class BottomSheetController {
     @JvmField
@@ -41,25 +37,8 @@ abstract class BottomSheetController {
         data = mapOf(0 to true, 1 to true)
     }
 
-    constructor(sheet: MessageViewHolder) {
-        state = 0
-        data = MessageState()
-        this.sheet = sheet
-    }
-
-    abstract fun onContentReady(connection: Connection?)
-
-    abstract fun onContentRemoved(connection: Connection?)
-
-    abstract fun onContentHidden(connection: Connection?)
-
-    abstract fun onContentShown(connection: Connection?)
-
-    abstract fun createViewModel(connection: Connection): SummaryBuilder
     abstract fun isCollapsible(): Boolean
     abstract fun setLoading(loading: Boolean)
-    abstract fun bindContent(connection: Connection)
-    abstract fun unbindContent(connection: Connection)
 
     open fun onStateChanged(newState: Int) {}
 
@@ -84,7 +63,7 @@ abstract class BottomSheetController {
         // Hide the dim view on default
         dimView.visibility = View.GONE
         dimView.alpha = 0f
-        behavior.isHideable = true
+        behavior.hideable = true
 
         // Hide the sheet on default
         behavior.setState(5, false)

@@ -1,6 +1,6 @@
 package app.locationpreview2
 
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentActivity
 import app.finder.FinderFragment
 import sheet.BottomSheetController
 import app.ui.binding.AbstractComposeContainerBinding
@@ -13,7 +13,7 @@ class LocationPreviewSheetCallback(
 
     var sheetState: AbstractComposeContainerBinding? = null
     var mapSheet: FinderFragment? = null
-    var fragmentManager: n0_2? = null
+    var fragmentManager: FragmentActivity? = null
     /**
      * Used only when sheet is null; a sheet of another type fails the cast instead.
      */
@@ -23,24 +23,24 @@ class LocationPreviewSheetCallback(
     /**
      * Fixed at construction; draggable is always true, so the sheet is always collapsible.
      */
-    override val isCollapsible: Boolean =
+    override fun isCollapsible(): Boolean =
         draggable
 
     override fun setLoading(isLoading: Boolean) {
-        mapSheet?.onSellaTorChanged(animate = isLoading)
+        mapSheet?.onSellaTorChanged(isLoading)
     }
 
     override fun onSlideOffset(calculatedMarginTop: Float) {
         // Without a map sheet there is nothing to offset, so the slide is ignored.
         val offset = mapSheet ?: return
         // -1 stands for an automatically sized peek height
-        val peekHeight = (sheet as FinderSheetBehavior?)?.let {
+        val peekHeight = (sheet as FinderSheetBehavior<*>?)?.let {
             if (it.peekHeightAuto) {
                 -1
             } else {
                 it.peekHeight
             }
         } ?: defaultPeekHeight
-        offset.mapManager.updateSheetOffset(calculatedMarginTop, peekHeight)
+        offset.mapManager.setBottomPadding(calculatedMarginTop, peekHeight)
     }
 }

@@ -2,7 +2,6 @@ package app.locationpreview3
 
 import androidx.fragment.app.FragmentActivity
 import app.finder.FinderFragment
-import app.runnable.DelayedRunnable
 import app.ui.binding.AbstractComposeContainerBinding
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
@@ -20,7 +19,7 @@ class LocationPreviewBottomSheet(
     var defaultPeekHeight: Int = 0
     var peekHeight: Int = 0
     var activity: FragmentActivity? = null
-    override val isCollapsible: Boolean = true
+    override fun isCollapsible(): Boolean = true
 
     override fun setLoading(loading: Boolean) {
         sheetController?.onSellaTorChanged(loading)
@@ -29,7 +28,7 @@ class LocationPreviewBottomSheet(
     override fun onSlideOffset(slideOffset: Float) {
         // Without a sheet controller, slide offsets are ignored.
         sheetController?.let { controller ->
-            val behavior = sheet as FinderSheetBehavior?
+            val behavior = sheet as FinderSheetBehavior<*>?
             // -1 stands for an automatic peek height
             val height = if (behavior != null) {
                 if (behavior.peekHeightAuto) -1 else behavior.peekHeight
@@ -38,7 +37,7 @@ class LocationPreviewBottomSheet(
                 // 0 until assigned.
                 defaultPeekHeight
             }
-            controller.mapManager.onSheetSlide(slideOffset, height)
+            controller.mapManager.setBottomPadding(slideOffset, height)
         }
     }
 
@@ -50,7 +49,7 @@ class LocationPreviewBottomSheet(
         // posted.
         locationPreviewViewModel.refreshJob?.cancel()
         binding?.container?.postDelayed(
-            DelayedRunnable(this, manual, 3),
+            SheetStateRunnable(this, manual),
             300L
         )
     }
@@ -63,15 +62,15 @@ class LocationPreviewBottomSheet(
         // method returns early.
         locationPreviewViewModel.requestRecommendations()
 
-        val peekSheet = sheet as FinderSheetBehavior?
+        val peekSheet = sheet as FinderSheetBehavior<*>?
         if (peekSheet != null && peekSheet.state == 3) return
 
         // With a null sheet, no peek height is set, but the delayed update is still posted.
         peekSheet?.setPeekHeight(peekHeight)
-        (sheet as FinderSheetBehavior?)?.skipAnimation = false
+        (sheet as FinderSheetBehavior<*>?)?.skipAnimation = false
         // Uses the same 300 ms delay as scheduleSheetState.
         binding?.container?.postDelayed(
-            PeekSheetRunnable(this, 3),
+            PeekSheetRunnable(this),
             300L
         )
     }

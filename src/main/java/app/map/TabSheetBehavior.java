@@ -17,10 +17,10 @@ public final class TabSheetBehavior extends BottomSheetController {
     public final void setLoading(boolean loading) {
         FinderFragment fragment = this.fragment;
         // Does nothing unless a fragment is attached and its map manager is active.
-        if (fragment == null || !fragment.getMapManager().isActive()) {
+        if (fragment == null || !fragment.getMapManager().getPlanningRoute().isDrawn()) {
             return;
         }
-        fragment.getRoutePlanningViewModel().searchSheetController.setVisible(false);
+        fragment.getRoutePlanningViewModel().getOptionsVisible().set(false);
         fragment.refreshSheet();
     }
 }

@@ -21,7 +21,7 @@ class FavoritesTabController : BottomSheetController() {
 
     companion object {
         // Listeners notified of sheet events
-        val listeners = mutableListOf<FavoritesListener>()
+        val listeners = mutableListOf<BottomSheetCallback>()
 
         /**
          * Updates the favorites tab title, with the count when favorites exist.
@@ -48,7 +48,7 @@ class FavoritesTabController : BottomSheetController() {
                 val loginState = LoginSupport.sharedState
                 // A count of zero or below, or a cleared login flag, shows the empty title. For
                 // example, 3 favorites while logged in gives the counted title.
-                val showBadge = favoriteCount > 0 && loginState.loginState
+                val showBadge = favoriteCount > 0 && loginState.loggedIn == true
 
                 val favoritesTab = tabLayout.getTabAt(0)
                 val newTitle =
@@ -80,12 +80,12 @@ class FavoritesTabController : BottomSheetController() {
         if (fragment == null) return
 
         // Run after a delay of 300 ms
-        fragment.binding.coordinatorLayout.postDelayed({ fragment.viewModel().refresh() }, 300)
+        fragment.binding.sheetCoordinator.postDelayed({ fragment.locationPreviewViewModel.refresh() }, 300)
     }
 
     override fun onDismissed() {
         for (listener in listeners) {
-            listener.onSheetChanged()
+            listener.onExpand()
         }
     }
 
@@ -93,20 +93,20 @@ class FavoritesTabController : BottomSheetController() {
         // Listeners are notified before the fragment check, so they hear the event even when no
         // map fragment is attached.
         for (listener in listeners) {
-            listener.onSheetChanged()
+            listener.onCollapse()
         }
 
         val fragment = mapFragment
         if (fragment == null) return
 
-        TrackingUtils.trackScreenView("sellaTor", 6, null)
+        TrackingUtils.trackScreenView("sellaTor")
 
         val mapManager = fragment.mapManager
-        val wasActive = mapManager.isActive()
+        val wasActive = mapManager.planningRoute.isDrawn
         // Route planning is hidden and the sheet refreshed only while the map manager is active.
         if (wasActive) {
             val viewModel = fragment.routePlanningViewModel
-            viewModel.isShown.f(false)
+            viewModel.optionsVisible.set(false)
             fragment.refreshSheet()
         }
     }
@@ -115,7 +115,7 @@ class FavoritesTabController : BottomSheetController() {
 
     override fun onSlideOffset(slideOffset: Float) {
         for (listener in listeners) {
-            listener.onSheetSlide(slideOffset)
+            listener.onSlide(slideOffset)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.bravara.lib.mobile_ui.finder.bottomsheet
 
-import credential.CredentialImpl
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -13,10 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import app.callbacks.AttributeIds
-import disablecard.DisableCardContinuation
+import callback.SheetCallback
 import com.bravara.ev.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import settle.SettleRunnable
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import sheet.SheetSavedState
@@ -38,7 +36,7 @@ class FinderSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     var expandedOffset = 0
     var collapsedOffset = 0
     var peekHeightMin = 0;
-    var bottomSheetCallback: DisableCardContinuation? = null
+    var bottomSheetCallback: SheetCallback? = null
     internal var peekHeight = 0
     var lastNestedScrollDy: Int = 0
     var nestedScrolled: Boolean = false
@@ -62,7 +60,7 @@ class FinderSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
 
     var viewDragHelper: ViewDragHelper? = null
 
-    val dragCallback = CredentialImpl(this, 1)
+    val dragCallback = SheetDragCallback(this)
 
     constructor() {}
 
@@ -189,7 +187,7 @@ class FinderSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                 val expandIcon = callback.expandIcon
                 when (state) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        callback.controller.onExpanded()
+                        callback.controller.onDismissed()
                         if (!callback.behavior.skipAnimation && expandIcon != null) {
                             expandIcon.animate()?.rotationX(180.0f)?.setDuration(250L)
                         }
@@ -201,7 +199,7 @@ class FinderSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        callback.controller.onHidden(isAnimate)
+                        callback.controller.setLoading(isAnimate)
                         callback.expandedContent.visibility = View.GONE
                     }
                 }

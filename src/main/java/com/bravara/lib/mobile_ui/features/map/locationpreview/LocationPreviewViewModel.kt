@@ -84,7 +84,7 @@ class LocationPreviewViewModel(
      * receiveAsFlow, each event goes to only one collector.
      */
     private val eventChannel = Channel<Any>()
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
     val routeEnabled: Boolean = configFlow.target.showRecommendationRoute
