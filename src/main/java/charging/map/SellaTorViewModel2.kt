@@ -62,6 +62,9 @@ class SellaTorViewModel2(
     val count = _count.asStateFlow()
 
     private val _selectedItem = MutableStateFlow<ChargingLocationMarker?>(null)
+
+    /** The marker selected on the map, null after a reset. */
+    val selectedStation = _selectedItem.asStateFlow()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(

@@ -6,14 +6,24 @@ import app.charging.ChargingLocationMarker
 import app.chargingstations.model.RoutePreviewInput
 import app.chargingstations.model.RoutePreviewParams
 import app.support3.TypedHolder
-import config.FeatureFlags
-import connectivity.ActivitySettingsStore
-import connectivity.NetworkConnectivityStateProvider
+import app.config2.RemoteConfig
+import app.filter.control.FilterManagerHolder
+import app.filter.control.FilterSelectionApplier
+import app.location.ScopeHolderH
+import app.location.ScopeHolderI
+import app.location.ScopeHolderJ
+import app.preferences.PreferencesStore
+import app.state.suspend.LocationStatus
+import app.state.suspend.ProviderHolder
+import app.chargingstations.ChargingStationLookup
 import app.torsavik.events.CheckFirstUse
 import app.torsavik.events.HideRecommendation
-import events.OutboundEventMapper
+import app.torsavik.events.TerminationEventBus
 import app.torsavik.events.PreviewClickedMarker
-import events.RecommendationEventBus
+import app.torsavik.events.TariffEventBus
+import charging.map.ChargingSessionHolder
+import charging.map.MapCameraState
+import charging.map.SellaTorViewModel2
 import app.torsavik.events.RefreshRecommendation
 import app.torsavik.events.ShowFirstUse
 import app.torsavik.events.ShowNoRoute
@@ -25,16 +35,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.CLocationState
-import location.UserLocationHolder
-import location.ViewModelEventPublisher
-import mapstate.AppEvenEntryHolder
-import mapstate.ChargingStationAnalytics
-import mapstate.TokenStoreProvider
-import preferences.LocationSubscription
-import providers.FilterUnknownProviders
-import providers.FlowProvider
-import routes.CategoryStore
 import app.legaldocument.ClearEvent
 import app.legaldocument.MarkersEvent
 import app.legaldocument.UiEvent
@@ -44,24 +44,24 @@ import app.legaldocument.UiEvent
  * recommended charging stations.
  */
 class RecommendationViewModel2(
-    private val routeUseCase: FilterUnknownProviders,
-    private val locationState: CLocationState,
-    private val mapState: UserLocationHolder,
-    private val stationState: ViewModelEventPublisher,
-    private val analytics: ChargingStationAnalytics,
-    private val routeRepository: TokenStoreProvider,
-    private val featureFlags: FeatureFlags,
-    private val settingsRepository: ActivitySettingsStore,
-    private val preferences: LocationSubscription,
-    private val connectivity: NetworkConnectivityStateProvider,
-    private val recommendationUseCase: RecommendationEventBus,
-    private val stationRepository: AppEvenEntryHolder,
-    private val navigator: GetRecommendationUseCase,
-    private val eventSender: OutboundEventMapper,
-    private val mapController: FlowProvider,
+    private val routeUseCase: FilterSelectionApplier,
+    private val locationState: ScopeHolderH,
+    private val mapState: ScopeHolderI,
+    private val stationState: ScopeHolderJ,
+    private val analytics: SellaTorViewModel2,
+    private val routeRepository: MapCameraState,
+    private val featureFlags: RemoteConfig,
+    private val settingsRepository: LocationStatus,
+    private val preferences: PreferencesStore,
+    private val connectivity: ProviderHolder,
+    private val recommendationUseCase: TariffEventBus,
+    private val stationRepository: ChargingSessionHolder,
+    private val navigator: RouteDistanceLoader,
+    private val eventSender: TerminationEventBus,
+    private val mapController: FilterManagerHolder,
     private val routeService: TypedHolder,
-    private val cacheStore: CategoryStore,
-    private val dismissHandler: NetworkConnectivityStateProvider,
+    private val cacheStore: ChargingStationLookup,
+    private val dismissHandler: ProviderHolder,
 ) : ScopedWorker() {
 
     private val timeoutMillis = 30_000L
@@ -94,7 +94,7 @@ class RecommendationViewModel2(
             }
             val provider = AnalyticsProvider.FIREBASE
             provider.service.logEvent(null, "dottedline_recommendation")
-            Tracking.trackEvent("dottedline_recommendation", provider, null)
+            Tracking.recordEvent("dottedline_recommendation", provider, null)
         }
     }
 
@@ -134,7 +134,7 @@ class RecommendationViewModel2(
             }
         }
         scope.launch {
-            recommendationUseCase.events.collectLatest {
+            recommendationUseCase.flow().collectLatest {
                 when (it) {
                     // A zoom event restarts the flow with the dotted line enabled.
                     ZoomMapEvent2 -> start(true)
@@ -142,7 +142,7 @@ class RecommendationViewModel2(
                     is ChangeMapType -> {
                         // A map type change shows the line again only if a route preview already
                         // exists.
-                        if (analytics.hasRoutePreview) {
+                        if (analytics.cameraUpdates.value.previewRoute != null) {
                             showDottedLine = true
                             updateVisibility()
                         }
@@ -160,7 +160,7 @@ class RecommendationViewModel2(
 
     override suspend fun reloadWith(marker: ChargingLocationMarker) {
         analytics.select(marker)
-        eventSender.events.update(PreviewClickedMarker(marker.id))
+        eventSender.update(PreviewClickedMarker(marker.id))
     }
 
     /**
@@ -178,7 +178,7 @@ class RecommendationViewModel2(
                 alternatives = false
             )
         )
-        val routeResult = cacheStore.fetchRoutePreview(routeInput)
+        val routeResult = cacheStore.getRoutePreview(routeInput)
         // A failed result or an empty route list gives null, and setRoute(null) replaces any
         // earlier route.
         val route = routeResult.getOrNull()?.routes?.firstOrNull()
@@ -191,22 +191,22 @@ class RecommendationViewModel2(
      * hidden. Show goes through eventSender and Hide through recommendationUseCase.
      */
     suspend fun updateVisibility() {
-        if (settingsRepository.isLocationEnabled2()) {
+        if (settingsRepository.isLocationEnabled()) {
             val bestLocation = analytics.selectedStation.value?.let {
                 GeoLocation(it.location.latitude, it.location.longitude)
             }
-            if (bestLocation != null || connectivity.flow.isAvailable()) {
+            if (bestLocation != null || connectivity.flow.isLocationPermissionGranted()) {
                 stationRepository.replaceSession(this)
                 if (showDottedLine) {
-                    eventSender.events.update(ShowRecommendation)
+                    eventSender.update(ShowRecommendation)
                 } else {
-                    recommendationUseCase.events.update(HideRecommendation)
+                    recommendationUseCase.update(HideRecommendation)
                 }
             } else {
-                recommendationUseCase.events.update(ShowNoRoute)
+                recommendationUseCase.update(ShowNoRoute)
             }
         } else {
-            recommendationUseCase.events.update(CheckFirstUse)
+            recommendationUseCase.update(CheckFirstUse)
         }
     }
 
@@ -220,7 +220,7 @@ class RecommendationViewModel2(
                 // Markers are emptied before the refresh is requested, so the old markers never
                 // appear alongside the refreshed ones.
                 recommendationFlow.emit(emptyList())
-                eventSender.events.update(RefreshRecommendation)
+                eventSender.update(RefreshRecommendation)
             }
 
             else -> {}
@@ -234,7 +234,7 @@ class RecommendationViewModel2(
         val showRecommendationFirstUse = preferences.getPreferences()
             .getBoolean("k_show_recommendation_first_use", true)
         if (showRecommendationFirstUse) {
-            recommendationUseCase.events.update(ShowFirstUse)
+            recommendationUseCase.update(ShowFirstUse)
         } else {
             updateVisibility()
         }

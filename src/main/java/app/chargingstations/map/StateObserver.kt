@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 
 suspend fun RecommendationViewModel2.observeLocationSource() {
-    val source = dismissHandler.holder.fusedClient
+    val source = dismissHandler.flow.locationSettings.fusedClient
     // Mode 1 ignores these location updates until the owner is initialized.
     val locationFlow = callbackFlow(BalancedLocationFlow(source, null))
     locationFlow.collect(
@@ -34,7 +34,7 @@ suspend fun RecommendationViewModel2.observeCombinedState() {
 
 suspend fun RecommendationViewModel2.observeDroppedState() {
     // Skips the first emitted value, so only later changes reach the filter handler.
-    val uiState = routeUseCase.holder.flow.drop(1)
+    val uiState = routeUseCase.filterManager.filters.drop(1)
     uiState.collect(
         ObserverCollector(
             this,

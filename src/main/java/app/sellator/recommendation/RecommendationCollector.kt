@@ -1,6 +1,7 @@
 package app.sellator.recommendation
 
 import app.torsavik.events.NoRecommendedLocations
+import app.torsavik.events.PreviewClickedMarker
 import app.torsavik.events.RecommendationFailed
 import app.torsavik.events.RefreshRecommendation
 import app.torsavik.events.ShowRecommendation
@@ -32,7 +33,7 @@ class RecommendationCollector(private val viewModel: RecommendationViewModel, pr
             }
             else -> {
                 when (val event = value as TerminationEvent) {
-                    is ShowRecommendation -> {
+                    is PreviewClickedMarker -> {
                         val id = event.id
                         // Position of the recommendation with this id, if it is still listed
                         val index = viewModel.recommendations.value.indexOfFirst { it.id == id }.takeIf { it != -1 }
@@ -52,6 +53,8 @@ class RecommendationCollector(private val viewModel: RecommendationViewModel, pr
                         // Runs in the domain scope, so emit returns without waiting for the load.
                         domain.scope.launch { domain.loadRecommendations(location, filter) }
                     }
+                    // The screen that collects these events already shows the recommendation.
+                    ShowRecommendation -> Unit
                     is NoRecommendedLocations -> viewModel.showError(LocationError.NO_RECOMMENDED_LOCATIONS)
                     is RecommendationFailed -> viewModel.showError(LocationError.GENERIC_ERROR)
                     else -> throw NoWhenBranchMatchedException()
