@@ -3,7 +3,7 @@ package app.location
 import app.ui.helpers.ScreenComposables
 import sellator.MarkerLoader
 
-internal class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
+class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
     ScreenComposables() {
 
     override suspend fun executeSuspend(input: Any?): Any? {
