@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -62,6 +62,9 @@ class SellaTorViewModel2(
     val count = _count.asStateFlow()
 
     private val _selectedItem = MutableStateFlow<ChargingLocationMarker?>(null)
+
+    /** The marker selected on the map, null after a reset. */
+    val selectedStation = _selectedItem.asStateFlow()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(
