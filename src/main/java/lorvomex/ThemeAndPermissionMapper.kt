@@ -27,6 +27,10 @@ import ui.theme.Text
 
 // Holds either the Application (permission mapping) or the ThemeMode (theme mapping)
 class ThemeAndPermissionMapper private constructor(val any: Any) {
+
+    /** The application this mapper was built from (the permission mapping's context). */
+    val context: android.content.Context get() = any as android.content.Context
+
     /**
      * This constructor only supports mapPermissions; calling mapTheme on this instance fails the
      * ThemeMode cast with a ClassCastException.

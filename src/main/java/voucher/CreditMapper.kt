@@ -1,12 +1,11 @@
 package voucher
 
-import app.ui11.AppUtils
 import app.voucher.Credit
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.vouchersandcredit.api.model.CreditDto
 import com.bravara.lib.domain.base.exceptions.DomainError
 
-class CreditMapper : AppUtils() {
+class CreditMapper {
 
     /**
      * A null authError gives a DomainError.AuthException with a null mapped error.
@@ -21,9 +20,9 @@ class CreditMapper : AppUtils() {
      */
     fun toVoucher(from: CreditDto): Credit = Credit(
         id = from.id,
-        initialAmount = from.amount,
+        amount = from.amount,
         remainingAmount = from.remainingAmount,
-        initialAmountCurrency = from.amountCurrency,
+        amountCurrency = from.amountCurrency,
         description = from.description.orEmpty(),
         headline = from.headline.orEmpty(),
         voucherCode = from.voucherCode,

@@ -1,6 +1,6 @@
 package zendavo;
 
-import h50.d_2;
+import kotlin.coroutines.Continuation;
 
 import charging.card.ZendaVo;
 import charging.card.ZendaVoVoucher;
@@ -21,43 +21,43 @@ public final class ZendaVoDelegate implements ChargingCardRepository {
     }
 
     @Override
-    public final Object addZendaVo(ZendaVo card, d_2 continuation) {
-        return this.delegate.addZendaVo(card, continuation);
+    public final Object createCard(ZendaVo card, Continuation continuation) {
+        return this.delegate.createCard(card, continuation);
     }
 
     @Override
-    public final Object redeemVoucher(ZendaVoVoucher voucher, d_2 continuation) {
-        return this.delegate.redeemVoucher(voucher, continuation);
+    public final Object checkVoucher(ZendaVoVoucher voucher, Continuation continuation) {
+        return this.delegate.checkVoucher(voucher, continuation);
     }
 
     @Override
-    public final Object updateZendaVo(ZendaVo card, d_2 continuation) {
-        return this.delegate.updateZendaVo(card, continuation);
+    public final Object enableCard(ZendaVo card, Continuation continuation) {
+        return this.delegate.enableCard(card, continuation);
     }
 
     @Override
-    public final Object deleteZendaVo(ZendaVo card, d_2 continuation) {
-        return this.delegate.deleteZendaVo(card, continuation);
+    public final Object disableCard(ZendaVo card, Continuation continuation) {
+        return this.delegate.disableCard(card, continuation);
     }
 
     @Override
-    public final Object cancelVoucher(ZendaVoVoucher voucher, d_2 continuation) {
-        return this.delegate.cancelVoucher(voucher, continuation);
+    public final Object orderWithVoucher(ZendaVoVoucher voucher, Continuation continuation) {
+        return this.delegate.orderWithVoucher(voucher, continuation);
     }
 
     @Override
-    public final Object refreshChargingCards(boolean refresh, j50.c_2 continuation) {
-        return this.delegate.refreshChargingCards(refresh, continuation);
+    public final Object getChargingCards(boolean refresh, Continuation continuation) {
+        return this.delegate.getChargingCards(refresh, continuation);
     }
 
     @Override
-    public final Object getZendaVoOrders(boolean refresh, String first, String second, d_2 continuation) {
+    public final Object getZendaVoOrders(boolean refresh, String first, String second, Continuation continuation) {
         // The flag is always passed on as true.
         return this.delegate.getZendaVoOrders(true, first, second, continuation);
     }
 
     @Override
-    public final Object postOrderZendaVo(d_2 continuation) {
+    public final Object postOrderZendaVo(Continuation continuation) {
         return this.delegate.postOrderZendaVo(continuation);
     }
 }

@@ -5,8 +5,10 @@ import com.bravara.lib.data.payment.api.PaymentApi
 import com.bravara.lib.data.payment.model.PaymentMethodsDto
 import com.bravara.lib.data.payment.model.SupportedPaymentsDto
 import app.misc.TaggedHolder
-import voucher.CreditMapper
+import app.charging6.toDomainError
 import payment.PaymentDataSource
+import app.checkout.AvailableCredit
+import com.bravara.lib.domain.payment.model.SupportedPayments
 
 class PaymentRepository(
     private val paymentApi: PaymentApi,
@@ -23,7 +25,7 @@ class PaymentRepository(
                 ?.toAvailableCredit()
 
         } catch (ex: AuthException) {
-            throw CreditMapper.toDomainError(ex)
+            throw ex.toDomainError()
         }
     }
 
@@ -37,7 +39,7 @@ class PaymentRepository(
                 .let { responseMapper.parseResponse(it, false) as SupportedPaymentsDto? }
                 ?.toDomain()
         } catch (ex: AuthException) {
-            throw CreditMapper.toDomainError(ex)
+            throw ex.toDomainError()
         }
     }
 }

@@ -17,15 +17,17 @@ import lorvomex.ThemeAndPermissionMapper
 import eco.permissions.EcoPermissionsConfig
 import eco.permissions.EcoPermissionsPrompt
 import kotlinx.coroutines.delay
+import voucher.CreditMapper
+import permissions.EcoPermissions
 
 internal class EcoPermissionsRepository(
 	application: Application,
-	private val api: PermissionsApi,
+	val api: PermissionsApi,
 	private val responseHandler: TaggedHolder,
-	private val tokenStore: PreferenceStore,
+	val tokenStore: PreferenceStore,
 ) {
 
-	private val promptPreferences = ThemeAndPermissionMapper(application)
+	val promptPreferences = ThemeAndPermissionMapper(application)
 
 	private val mapper = ThemeAndPermissionMapper(application)
 	private val errorMapper = CreditMapper()
@@ -33,11 +35,11 @@ internal class EcoPermissionsRepository(
 	suspend fun shouldShowPrompt(email: String, config: EcoPermissionsConfig): EcoPermissionsPrompt {
 		// Count and timestamp are keyed per email, so each account keeps its own prompt state. A
 		// missing count reads as 0.
-		val promptShownCount: Int = tokenStore.sharedPreferences.getInt("Permissions.PermissionsPromptShownCount_" + email, 0)
+		val promptShownCount: Int = tokenStore.prefs.getInt("Permissions.PermissionsPromptShownCount_" + email, 0)
 		// Once the count reaches promptMaxDisplayAmount, the result is false whatever the last
 		// date.
 		return if (promptShownCount < config.promptMaxDisplayAmount) {
-			val lastPromptTimestamp: String? = tokenStore.sharedPreferences.getString("Permissions.PermissionsLastPromptTimestamp_" + email, null)
+			val lastPromptTimestamp: String? = tokenStore.prefs.getString("Permissions.PermissionsLastPromptTimestamp_" + email, null)
 			val lastPromptDate = lastPromptTimestamp?.let {
 				try {
 					val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US).apply {
@@ -57,7 +59,7 @@ internal class EcoPermissionsRepository(
 		}
 	}
 
-	suspend fun getEcoPermissions(config: EcoPermissionsConfig, remoteFirst: Boolean): EcoPermissionsResult {
+	suspend fun getEcoPermissions(config: EcoPermissionsConfig, remoteFirst: Boolean): EcoPermissions {
 		return try {
 			val response = api.getEcoPermissions()
 			// The !! turns a null body into a NullPointerException, which the last catch logs and

@@ -3,8 +3,8 @@ package app.voucher;
 import java.util.List;
 
 public final class Wallet {
-    public final Object credits;
-    public final Object discounts;
+    public final List credits;
+    public final List discounts;
 
     public Wallet(List credits, List discounts) {
         this.credits = credits;

@@ -3,13 +3,13 @@ package app.zendavo
 import charging.card.ZendaVo
 import charging.card.ZendaVoVoucher
 import zendavo.ZendaVoDelegate
-import interactor.ScreenFunction2
+import app.ui.helpers.ScreenComposables
 
 class ZendaVoAdapter(
     val service: ZendaVoDelegate,
     // Selects which charging card operation executeSuspend performs.
     val arity: Int,
-) : ScreenFunction2() {
+) : ScreenComposables() {
 
     /**
      * The arity value picks the call, and param must be the type that branch casts to, or a
@@ -19,23 +19,23 @@ class ZendaVoAdapter(
         return when (arity) {
             0 -> disableZendaVo(param as DisableZendaVoParams)
             1 -> enableZendaVo(param as EnableZendaVoParams)
-            2 -> service.api.setEnabled((param as ZendaVoEnabledParams).enabled)
+            2 -> service.getChargingCards((param as ZendaVoEnabledParams).enabled)
             3 -> deleteZendaVo(param as ZendaVo)
-            4 -> service.api.redeemVoucher(param as ZendaVoVoucher)
+            4 -> service.checkVoucher(param as ZendaVoVoucher)
             else -> orderZendaVo(param as ZendaVoVoucher?)
         }
     }
 
     suspend fun disableZendaVo(params: DisableZendaVoParams) {
-        service.api.disable(params.zendaVo)
+        service.disableCard(params.zendaVo)
     }
 
     suspend fun enableZendaVo(params: EnableZendaVoParams) {
-        service.api.enable(params.zendaVo)
+        service.enableCard(params.zendaVo)
     }
 
     suspend fun deleteZendaVo(zendaVo: ZendaVo) {
-        service.api.delete(zendaVo)
+        service.disableCard(zendaVo)
     }
 
     /**
@@ -43,9 +43,9 @@ class ZendaVoAdapter(
      */
     suspend fun orderZendaVo(voucher: ZendaVoVoucher?) {
         if (voucher != null) {
-            service.api.orderZendaVo(voucher)
+            service.orderWithVoucher(voucher)
         } else {
-            service.api.postOrderZendaVo()
+            service.postOrderZendaVo()
         }
     }
 }

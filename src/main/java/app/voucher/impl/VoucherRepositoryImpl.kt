@@ -12,7 +12,7 @@ import com.bravara.lib.data.vouchersandcredit.api.model.RedeemVoucherDto
 import com.bravara.lib.data.vouchersandcredit.api.model.VoucherDto
 import com.bravara.lib.data.vouchersandcredit.api.model.WalletDto
 import voucher.CreditMapper
-import voucher.CreditMapper.toVoucher
+import app.charging6.toDomainError
 import voucher3.RedeemVoucher
 import wallet.api.PaymentApi2
 
@@ -34,7 +34,7 @@ class VoucherRepositoryImpl(
             ) as VoucherDto?
             return VoucherAmounts(voucherDto!!.currentAccountBalanceInCent, voucherDto.voucherAmountInCent)
         } catch (e: AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -42,10 +42,10 @@ class VoucherRepositoryImpl(
         // A null body yields an empty list, so callers cannot tell "no credits" from "no body".
         return try {
             (converter.parseResponse(vouchersApi.getCredits(), false) as List<CreditDto>?)?.map {
-                it.toVoucher()
+                CreditMapper().toVoucher(it)
             } ?: emptyList()
         } catch (e: AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -55,8 +55,8 @@ class VoucherRepositoryImpl(
         return try {
             (converter.parseResponse(vouchersApi.getWallet(), false) as WalletDto?)?.let { walletDto ->
                 Wallet(
-                    credits = walletDto.credits.map { creditDto -> creditDto.toVoucher() },
-                    discounts = walletDto.discounts.map { discountVoucher ->
+                    walletDto.credits.map { creditDto -> CreditMapper().toVoucher(creditDto) },
+                    walletDto.discounts.map { discountVoucher ->
                         DiscountVoucher(
                             id = discountVoucher.id,
                             discountPerKwh = discountVoucher.discountPerKwh,
@@ -72,7 +72,7 @@ class VoucherRepositoryImpl(
                 )
             }
         } catch (e: AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 }

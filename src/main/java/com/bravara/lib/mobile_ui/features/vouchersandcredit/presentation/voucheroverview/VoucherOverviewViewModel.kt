@@ -11,17 +11,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import overview.ErrorMessages
 import app.pricing4.PriceFormatter
 import app.theme.repo.VouchersFunction
 import app.resources.StringResources
 import app.checkout2.ProfileSyncManager
-import vouchers.VoucherRepository
+import payment.PaymentUseCase
 
 class VoucherOverviewViewModel(
     profileProvider: ProfileSyncManager,
-    private val voucherRepository: VoucherRepository,
-    private val voucherMapper: VouchersFunction,
+    val voucherRepository: PaymentUseCase,
+    val voucherMapper: VouchersFunction,
     unitConverter: PriceFormatter,
     resourcesProvider: StringResources,
     dateConverter: DateConverter,
@@ -29,9 +28,9 @@ class VoucherOverviewViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts at ErrorMessages.INITIAL. The type is nullable, so observers must handle null.
+     * Starts at Loading: init launches the first load at once.
      */
-    private val overviewState = MutableStateFlow<VoucherOverviewState?>(ErrorMessages.INITIAL)
+    internal val overviewState = MutableStateFlow<VoucherOverviewState>(VoucherOverviewState.Loading)
     val overviewStateFlow = overviewState.asStateFlow()
 
     val loadingState = mutableStateOf(false)
@@ -45,7 +44,7 @@ class VoucherOverviewViewModel(
     /**
      * Built from constructor parameters that are not kept as properties.
      */
-    private val voucherListMapper =
+    internal val voucherListMapper =
         ChargingSessionFormatters(resourcesProvider, dateConverter, unitConverter)
 
     /**
