@@ -2,16 +2,13 @@ package app.flow4
 
 import android.net.Uri
 import app.usecase.UseCase
-import app.web.WebPage
-import faq.FaqRepository
+import faq.FaqUrls
 import java.net.URL
 import java.util.Locale
 
-class GetFaqPageUseCase(
-    private val repository: FaqRepository,
-) : UseCase<Unit, WebPage>() {
+class GetFaqPageUseCase : UseCase<Unit, FaqUrls>() {
 
-    override fun resolve(target: Unit): WebPage {
+    override fun resolve(target: Unit): FaqUrls {
         // The locale is read on each call, so a changed device language applies to the next page.
         val language = Locale.getDefault().language
         val url = Uri.parse("https://api.charging-app.example/faq/api/v1/qna")
@@ -21,6 +18,6 @@ class GetFaqPageUseCase(
             .build()
             .toString()
         // passing through URL rejects malformed addresses
-        return WebPage(URL(url).toString())
+        return FaqUrls(URL(url).toString())
     }
 }

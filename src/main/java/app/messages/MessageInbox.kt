@@ -1,6 +1,5 @@
 package app.messages
 
-import app.chargingstation.ui.chargingStationAirshipComponent
 import app.message2.MessageItem
 import com.urbanairship.Airship
 
@@ -11,14 +10,14 @@ class MessageInbox {
      * the inverse of the read state.
      */
     suspend fun loadMessages(selectable: Boolean): List<MessageItem> {
-        return Airship.chargingStationAirshipComponent.messageCenter.messages()
+        return Airship.messageCenter.inbox.messages
             .map { message ->
                 MessageItem(
                     id = message.id,
                     title = message.title,
-                    date = message.date.time,
-                    isNew = !message.read,
-                    thumbnail = message.thumbnail.value,
+                    date = message.sentDate,
+                    isNew = !message.isRead,
+                    thumbnail = message.listIconUrl,
                     selected = false,
                     selectable = selectable,
                 )
@@ -29,5 +28,5 @@ class MessageInbox {
      * Triggers an inbox fetch through Airship; loadMessages does not fetch by itself.
      */
     suspend fun fetchMessages() =
-        Airship.chargingStationAirshipComponent.messageCenter.inbox.fetch()
+        Airship.messageCenter.inbox.fetchMessages()
 }

@@ -11,6 +11,7 @@ class Message(
     val extras: Map<String, String?> = emptyMap(),
     val expirationDate: Long? = null,
     val rawMessageJson: JsonMap = JsonMap.EMPTY_MAP,
+    val listIconUrl: String? = null,
 ) {
     @Volatile
     var isRead: Boolean = false

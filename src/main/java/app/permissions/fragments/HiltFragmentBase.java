@@ -5,24 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutines4.NoticeEvents;
-import app.injection.AppComponent2;
+import android.content.ContextWrapper;
 import app.injection.FeatureComponent;
-import app.ui.dialogs.DialogScreens;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import shared.m_2;
 
-import x40.j;
+public abstract class HiltFragmentBase extends BasePermissionsFragment implements GeneratedComponentManager<Object> {
 
-public abstract class HiltFragmentBase extends BasePermissionsFragment implements z40.b_2 {
-
-    public j componentManager;
+    public ContextWrapper componentManager;
 
     public boolean contextReady;
 
-    public volatile x40.f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,18 +34,18 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field must stay volatile so a thread outside the lock never
         // sees a half-built manager.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new x40.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Every call forwards to the single lazily created manager.
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -59,8 +60,8 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
     }
 
     @Override
-    public final o1_2 getDefaultViewModelProviderFactory() {
-        o1_2 fragmentViewModelProvider = m_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory fragmentViewModelProvider = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return fragmentViewModelProvider;
     }
 
@@ -69,11 +70,11 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
         if (this.componentManager == null) {
             Context activity = super.getContext();
 
-            this.componentManager = new j(activity, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(activity, this);
 
             // Read after the wrapper exists, so getContext can go on returning it once the base
             // context is gone.
-            this.contextReady = DialogScreens.isFragmentContextFixDisabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,12 +84,11 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
             injected = true;
 
             // Fills the fragment's fields from the application-level component
-            GeneratedFragmentComponent component = (GeneratedFragmentComponent) this.a();
+            FeatureComponent component = (FeatureComponent) this.generatedComponent();
             // Any subclass other than PermissionsFragment fails here with ClassCastException.
             PermissionsFragment fragment = (PermissionsFragment) this;
-            AppComponent2 appComponent = ((FeatureComponent) component).appComponent;
-            fragment.dependency = appComponent.dependency();
-            fragment.noticeEvents = (NoticeEvents) appComponent.noticeEventsProvider.get();
+            fragment.lifecycleOwnerNavigator = component.parent.createOperatorSummary();
+            fragment.hinterEventQueue = (NoticeEvents) component.parent.noticeEventsProvider.get();
         }
     }
 
@@ -104,10 +104,10 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        j componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // The condition holds only when no wrapper exists yet or it already belongs to this
         // activity.
-        p2.d_2.k(componentManager == null || x40.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -119,6 +119,6 @@ public abstract class HiltFragmentBase extends BasePermissionsFragment implement
 
         // Inflated views get a context built from the inflater and this fragment, not the plain
         // one.
-        return inflaterCloned.cloneInContext(new j(inflaterCloned, this));
+        return inflaterCloned.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterCloned, this));
     }
 }

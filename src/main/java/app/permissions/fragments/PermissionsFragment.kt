@@ -3,25 +3,29 @@ package app.permissions.fragments
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.navigation.AccessManagementTarget
-import app.accessmanagement.AccessManagementHost
-import app.core.LifecycleOwnerNavigator
+import app.navigation.NavigationTarget
+import app.accessmanagement.AccessManagementUtils
+import app.core.MixedComponent
 import app.theme.AppTheme
-import app.ui.binding.FragmentPermissionsBinding
-import app.coroutines4.HinterEventQueue
-import app.ui13.q1_2
+import app.ui.binding.ComposeBackgroundBinding
+import app.coroutines4.NoticeEvents
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.NavController
 import javax.inject.Inject
 
 /**
  * Hilt fills the lateinit fields; reading them before injection throws.
  */
-class PermissionsFragment : Hilt_PermissionsFragment(), AccessManagementHost {
+class PermissionsFragment : HiltFragmentBase(), AccessManagementUtils {
 
     @Inject
-    lateinit var lifecycleOwnerNavigator: LifecycleOwnerNavigator
+    lateinit var lifecycleOwnerNavigator: MixedComponent
 
     @Inject
-    lateinit var hinterEventQueue: HinterEventQueue
+    lateinit var hinterEventQueue: NoticeEvents
+
+    /** The controller of the permissions graph; PermissionsContent sets it on each composition. */
+    var navController: NavController? = null
 
     // Android 10 (API 29) or lower.
     val isPreAndroid11 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
@@ -29,8 +33,8 @@ class PermissionsFragment : Hilt_PermissionsFragment(), AccessManagementHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getStatusBarHeight()
-        (binding as FragmentPermissionsBinding?)?.composeView?.apply {
-            setViewCompositionStrategy(q1_2.b)
+        (binding as ComposeBackgroundBinding?)?.composeView?.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme(null) {
                     PermissionsContent(this@PermissionsFragment)
@@ -58,14 +62,19 @@ class PermissionsFragment : Hilt_PermissionsFragment(), AccessManagementHost {
         return (statusBarHeight / density).toInt()
     }
 
+    /** Each step of the permissions graph that completes moves on to the flow's next goal. */
+    fun proceedWithNextUiGoal() {
+        finishAccessManagement()
+    }
+
     fun finishAccessManagement() {
         // The target is read before navigating back. It is navigated to only if it is an
         // AccessManagementTarget and an access-management activity is present.
-        val target = arguments?.getSerializable("extra_am_target") as? AccessManagementTarget
+        val target = arguments?.getSerializable("extra_am_target") as? NavigationTarget
         lifecycleOwnerNavigator.navigateBack()
         target?.let {
             accessManagementActivity()?.let { activity ->
-                activity.navigateTo(target = it)
+                activity.showAccessFragment(it)
             }
         }
     }

@@ -9,17 +9,16 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import links.FaqLink
+import faq.FaqUrls
 import deeplink.MessageLinkMapper
-import runners.UseCaseRunner
 import app.analytics.TrackingUtils
 import app.faq.FaqUiState
-import usecases.AppConfigUseCase
+import app.flow4.GetFaqPageUseCase
 import app.faq.event.ErrorEvent
 import app.faq.event.FaqPageEvent
 
 class FaqViewModel(
-    faqRepository: AppConfigUseCase,
+    faqRepository: GetFaqPageUseCase,
     val messageLinkMapper: MessageLinkMapper,
     val hinterEventQueue: NoticeEvents
 ) : ViewModel() {
@@ -28,11 +27,11 @@ class FaqViewModel(
     var contextAction: ContextAction? = null
 
     /**
-     * Read once at construction. A null result gives null; a non-null result that is not a FaqLink
-     * throws here.
+     * Read once at construction: the FAQ page for the device language. The ui state's error branch
+     * below stays for a missing link.
      */
-    val supportFaqLink: FaqLink? =
-        UseCaseRunner.execute(faqRepository).data as FaqLink?
+    val supportFaqLink: FaqUrls? =
+        faqRepository.resolve(Unit)
 
     val uiState = MutableStateFlow(
         FaqUiState(
