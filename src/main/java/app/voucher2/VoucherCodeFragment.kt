@@ -10,32 +10,32 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import checks.Checks
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
-import composeview.LifecycleDisposalStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import menu.FragmentComponentImpl
 import fragments.AppScreen
-import hiltfragment.FragmentComponentHolder
-import hiltfragment.WrappedFragmentContext
+import android.content.ContextWrapper
+import androidx.core.view.WindowCompat
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import lambdas.FragmentContentLambda
 import runtime.KeyedComposableLambda
 import services.VoucherService
-import uiutils.UiUtils
-import viewmodels.ViewModelFactories
-import windowing.WindowInsetsHelper
 
 /**
  * Shows the voucher screen in a ComposeView; the code is read from the "arg_voucher_code" argument.
  */
 class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any> {
-    var internalComponentManager: WrappedFragmentContext? = null
+    var internalComponentManager: ContextWrapper? = null
 
     /**
      * Volatile plus the lock below gives double-checked creation, so the holder is built at most
      * once even if several threads ask for the component.
      */
     @Volatile
-    var savedState: FragmentComponentHolder? = null
+    var savedState: FragmentComponentManager? = null
     var voucherService: VoucherService? = null
     var disableGetContextFix = false
     val component: Any = Any()
@@ -46,11 +46,11 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
             val lock = component
             synchronized(lock) {
                 if (savedState == null) {
-                    savedState = FragmentComponentHolder(this)
+                    savedState = FragmentComponentManager(this)
                 }
             }
         }
-        return savedState!!.component()
+        return savedState!!.generatedComponent()
     }
 
     /**
@@ -66,14 +66,14 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         if (internalComponentManager == null) {
             val context = super.getContext()
-            internalComponentManager = WrappedFragmentContext(context, this)
+            internalComponentManager = FragmentComponentManager.createContextWrapper(context, this)
             // This is read from the unwrapped context, once per wrapper.
-            disableGetContextFix = UiUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -104,10 +104,10 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
         // on as is.
         val voucherCode = arguments?.getString("arg_voucher_code")
         val context = requireContext()
-        val view = ComposeView(context, null, 6)
+        val view = ComposeView(context)
         val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
         // Disposal of the composition follows viewLifecycleOwner rather than the fragment itself.
-        view.setViewCompositionStrategy(LifecycleDisposalStrategy(lifecycleOwner))
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycleOwner))
         val content = FragmentContentLambda(10, this, voucherCode)
         view.setContent(KeyedComposableLambda(2020293063, content, true))
         return view
@@ -116,14 +116,14 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val localInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component-aware wrapper instead of the plain context.
-        return localInflater.cloneInContext(WrappedFragmentContext(localInflater, this))
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            WindowInsetsHelper.applyDecorFitting(activity.window, false)
+            WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         }
     }
 
@@ -132,8 +132,8 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
         val contextWrapper = internalComponentManager
         // A repeated attach must be to the activity the wrapper already holds. A different
         // activity fails this check.
-        Checks.checkState(
-            contextWrapper == null || FragmentComponentHolder.unwrapContext(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

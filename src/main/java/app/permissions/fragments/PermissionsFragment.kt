@@ -10,7 +10,6 @@ import app.theme.AppTheme
 import app.ui.binding.ComposeBackgroundBinding
 import app.coroutines4.NoticeEvents
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.navigation.NavController
 import javax.inject.Inject
 
 /**
@@ -23,9 +22,6 @@ class PermissionsFragment : HiltFragmentBase(), AccessManagementUtils {
 
     @Inject
     lateinit var hinterEventQueue: NoticeEvents
-
-    /** The controller of the permissions graph; PermissionsContent sets it on each composition. */
-    var navController: NavController? = null
 
     // Android 10 (API 29) or lower.
     val isPreAndroid11 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
