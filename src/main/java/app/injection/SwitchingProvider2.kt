@@ -198,7 +198,6 @@ import app.torsavik.events.NavigationEventBus
 import app.torsavik.events.RouteEventBus
 import app.torsavik.events.TariffEventBus
 import app.users.UsersSuspendAdapter
-import app.zendavo.ObserveChargingCardsUseCase
 import app.zendavo.ZendaVoAdapter
 import autocharge4.AutoChargeDelegate
 import charging.OperatorFilterInfoToggle
@@ -361,7 +360,6 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.chargingCardsStateUseCase(),
       FlowBuilder(),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
-      ObserveChargingCardsUseCase(singletonComponent.binding91.get() as ZendaVoDelegate, singletonComponent.dateConverter.get() as DateConverter),
       singletonComponent.createOperatorCache(),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),

@@ -5,7 +5,6 @@ import app.autocharge2.AutoChargeServiceCall
 import app.autocharge2.FlowBuilder
 import app.booking.ProfileActions
 import app.zendavo.ZendaVoAdapter
-import app.zendavo.ObserveChargingCardsUseCase
 import app.zendavo.presentation.ZendaVoMapper
 import charging.ChargingDataFlow
 import charging.ChargingSyncRunner
@@ -38,7 +37,6 @@ class ZendaVoAndAutoChargeViewModel(
     private val zendaVoDomainRepository: ZendaVoMapper,
     private val zendaVoServices: FlowBuilder,
     private val autoChargeServices: AutoChargeServiceCall,
-    private val observeChargingCardsUseCase: ObserveChargingCardsUseCase,
     private val observeCardUpdateUseCase: ChargingDataFlow,
     private val zendaVoUseCases: ZendaVoAdapter,
     private val zendaVoUseCase: ZendaVoAdapter,
