@@ -368,16 +368,16 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createOperatorRegistry()
     ) as T
     14 -> ZalriRelViewModel(
-      singletonComponent.unitConverter.get(),
-      viewModelComponent.userDataUseCase(),
-      viewModelComponent.orderCardUseCase(),
+      singletonComponent.unitConverter.get() as PriceFormatter,
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 2),
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 5),
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.featureToggleUseCase()
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig
     ) as T
     15 -> ZendaVoVoucherViewModel(
-      viewModelComponent.userStateUseCase(),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.zendaVoVoucherUseCase()
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 4)
     ) as T
     16 -> ChargingHistoryViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,

@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.auth.components.chargingcards.order
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import booking.BookingLapsAdapter
+import app.users.UsersSuspendAdapter
 import zalrirel.ZalriRelUiState
 import com.bravara.ev.R
 import app.uistate.UiState
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import localization.LocaleFormattingProvider
+import app.config2.RemoteConfig
 import app.charging.model.ProductData
-import profiles.ProfilesActionsCollect
+import app.zendavo.ZendaVoAdapter
 import app.resources.StringResources
 import charging.card.ZendaVoVoucher
 
@@ -25,10 +25,10 @@ import charging.card.ZendaVoVoucher
  */
 internal class ZalriRelViewModel(
     private val unitConverter: PriceFormatter,
-    private val tariffProvider: BookingLapsAdapter,
-    private val zendaVoRepository: ProfilesActionsCollect,
+    private val tariffProvider: UsersSuspendAdapter,
+    private val zendaVoRepository: ZendaVoAdapter,
     private val resProvider: StringResources,
-    private val navigationEvents: LocaleFormattingProvider,
+    private val navigationEvents: RemoteConfig,
 ) : ViewModel() {
     /**
      * Starts with only the button text set. The price titles keep their defaults until the init
@@ -61,21 +61,21 @@ internal class ZalriRelViewModel(
         // shows loading.
         updateLoading(isLoading = true)
         viewModelScope.launch {
-            // The order data is fetched before the voucher settings, one after the other in the
-            // same coroutine.
-            orderRepository = zendaVoRepository.invoke(Unit)
-            val orderSettingsValue = zendaVoRepository.zendaVoVoucher()
+            // The product data (card price and text) is fetched here; a voucher is only set once
+            // one has been redeemed.
+            orderRepository = tariffProvider.invoke(Unit).getOrNull() as ProductData?
+            val orderSettingsValue = orderSettings
             orderSettings = orderSettingsValue
             // The fee is passed on as a cent amount. A missing fee falls back to the localized
             // free text instead of a formatted zero.
             val priceFormatted =
-                orderRepository?.chargeCard?.orderFee?.price.takeIf { it != null }
+                orderRepository?.zendaVoPriceInCent.takeIf { it != null }
                     ?.let { unitConverter.formatEuroCents(it) }
                     ?: resProvider.getString(R.string.shared_free)
-            // Without an employer share this stays null, and the fee description is left null too.
+            // Without a redeemed voucher this stays null, and the fee description is left null too.
             val employerFormatted =
-                orderRepository?.chargeCard?.employerCostShare.takeIf { it != null }
-                    ?.let { unitConverter.formatEuroCents(it) }
+                orderSettingsValue?.newPriceInCent.takeIf { it != null }
+                    ?.let { unitConverter.formatEuroCents(it.toDouble()) }
             // A single update writes the titles and ends loading together, so no observer sees
             // loading finished with the old titles.
             uiState.update {
@@ -83,7 +83,7 @@ internal class ZalriRelViewModel(
                     dataState =
                         it.dataState.copy(
                             contentPriceTitle =
-                                orderSettingsValue?.productId?.let { productId ->
+                                orderRepository?.zalriRelText?.let { productId ->
                                     resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_subheader_title, productId)
                                 },
                             contentOrderPriceTitle =

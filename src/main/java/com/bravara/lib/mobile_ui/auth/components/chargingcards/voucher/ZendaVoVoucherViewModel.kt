@@ -6,35 +6,35 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import loadable.LoadableBooleanResult
-import profiles.ProfilesActionsCollect
-import resources.ResourceProvider
-import validation.EntityValidation
+import app.config2.RemoteConfig
+import app.zendavo.ZendaVoAdapter
+import app.resources.StringResources
+import app.session2.ColorGradientParser
 import app.voucher3.ZendaVoVoucherUiModel
 
 internal class ZendaVoVoucherViewModel(
-    tariffsToggles: LoadableBooleanResult,
-    private val resProvider: ResourceProvider,
-    private val voucherRepository: ProfilesActionsCollect,
+    tariffsToggles: RemoteConfig,
+    private val resProvider: StringResources,
+    private val voucherRepository: ZendaVoAdapter,
 ) : ViewModel() {
     /**
      * Each value is read from tariffsToggles once at construction and stays fixed for the lifetime
      * of this ViewModel.
      */
     internal val voucherCode: String =
-        tariffsToggles.result().chargeCardVoucherRegex
+        tariffsToggles.inputTypeChargeCardVoucherRegex
 
     internal val isRedeemable: Boolean =
-        tariffsToggles.result().isChargeCardVoucherOptional
+        tariffsToggles.inputTypeIsChargeCardVoucherOptional
 
     internal val maxQuantity: Int =
-        tariffsToggles.result().chargeCardVoucherMinLength
+        tariffsToggles.inputTypeChargeCardVoucherMinLength
 
     internal val quantityStep: Int = 4
 
     // Threshold lies at four fifths of the maximum length
     internal val thresholdQuantity: Int =
-        tariffsToggles.result().chargeCardVoucherMaxLength.let { it - it / 5 }
+        tariffsToggles.inputTypeChargeCardVoucherMaxLength.let { it - it / 5 }
 
     /**
      * The code validator uses thresholdQuantity. For example, a max length of 12 gives 12 - 12 / 5
@@ -44,9 +44,9 @@ internal class ZendaVoVoucherViewModel(
         MutableStateFlow(
             ZendaVoVoucherUiModel(
                 isLoading = false,
-                input = "",
-                code = EntityValidation(thresholdQuantity),
-                requestErrorState = null,
+                inputText = "",
+                inputVisualTransformation = ColorGradientParser(thresholdQuantity, 0),
+                errorText = null,
             ),
         )
     internal val uiStateFlow: StateFlow<ZendaVoVoucherUiModel> = uiState.asStateFlow()
