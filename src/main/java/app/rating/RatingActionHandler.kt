@@ -6,10 +6,10 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.core.content.edit
 import androidx.core.net.toUri
-import app.logging.AppLogger
 import app.rating.RatingPrompt.*
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
+import timber.log.Timber
 
 class RatingActionHandler(private val context: Context, private val flow: RatingUiModel) {
 
@@ -83,7 +83,7 @@ class RatingActionHandler(private val context: Context, private val flow: Rating
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                     } catch (e: Exception) {
-                        AppLogger.e(e, "Could not open store")
+                        Timber.e(e, "Could not open store")
                     }
                     // Written even when no activity could open the store URI, so the prompt stays
                     // suppressed either way.

@@ -9,8 +9,10 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import android.widget.RelativeLayout
 import app.session2.ThemeStore
-import app.ui.binding.LayoutRatingOverlayBinding
-import app.ui.util.setDrawableColor
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.MobButtonsBinding
+import app.ui11.ComposeUiHelpers
+import com.bravara.ev.R
 
 class RatingOverlayView(context: Context) : RelativeLayout(context) {
     private var textSize: Float = 16f
@@ -24,16 +26,16 @@ class RatingOverlayView(context: Context) : RelativeLayout(context) {
         addAnimation(TranslateAnimation(0f, 0f, -50f, 0f))
     }
 
-    private val binding: LayoutRatingOverlayBinding = LayoutRatingOverlayBinding.inflate(LayoutInflater.from(context), this, true).apply {
+    private val binding: MobButtonsBinding = DataBindingUtil.inflate<MobButtonsBinding>(LayoutInflater.from(context), R.layout.layout_rating_overlay, this, true).apply {
         rightContainer.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        h()
+        executePendingBindings()
         visibility = View.INVISIBLE
         // cancelButton is the YES action with the positive icon, confirmButton is the NO action,
         // and closeButton is the alternative.
         cancelButton.setClickListener(RatingChoiceClickListener(this@RatingOverlayView, 0))
         confirmButton.setClickListener(RatingChoiceClickListener(this@RatingOverlayView, 1))
         closeButton.setOnClickListener(RatingChoiceClickListener(this@RatingOverlayView, 2))
-        leftContainer.background.setDrawableColor(ThemeStore.currentThemeColors?.paletteColors?.surface ?: Color.WHITE)
+        ComposeUiHelpers.tintDrawable(leftContainer.background, ThemeStore.currentThemeColors?.paletteColors?.surface ?: Color.WHITE)
     }
 
     var adapter: RatingState? = null
@@ -58,9 +60,9 @@ class RatingOverlayView(context: Context) : RelativeLayout(context) {
             currentState = state
             if (state == null) return
             val adapter = adapter ?: return
-            // The adapter must be a _RatingStateWithPrompt and the state a RatingPrompt, or these
+            // The adapter must be a RatingStateWithPrompt and the state a RatingPrompt, or these
             // casts throw.
-            val adapterState = (adapter as _RatingStateWithPrompt).state
+            val adapterState = (adapter as RatingStateWithPrompt).state
             val actionHandler = RatingActionHandler(context, adapterState)
             val model = actionHandler(state as RatingPrompt)
             // States with an operation run it instead of updating the overlay
@@ -109,7 +111,7 @@ class RatingOverlayView(context: Context) : RelativeLayout(context) {
         setActionEnabled(answer, false)
         currentState?.let {
             adapter?.let { adapter ->
-                (adapter as _RatingStateWithPrompt).state.flow(it as RatingPrompt, answer)?.let {
+                (adapter as RatingStateWithPrompt).state.flow(it as RatingPrompt, answer)?.let {
                     switchTo = it
                 }
             }

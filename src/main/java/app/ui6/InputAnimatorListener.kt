@@ -29,7 +29,7 @@ class InputAnimatorListener(
                 val inputField = this.inputField as InputFieldView
                 if (inputField.autoFocusEnabled) {
                     // The static hint comes back only when the field is empty.
-                    if (inputField.getText()?.length == 0) {
+                    if (inputField.text.length == 0) {
                         inputField.staticHintText!!.visibility = View.VISIBLE
                     }
                 }

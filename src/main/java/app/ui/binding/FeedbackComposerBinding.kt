@@ -25,7 +25,7 @@ import app.feedback.send.TextChangeWatcher
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
 import androidx.databinding.adapters.TextViewBindingAdapter
-import selection.SelectionDialogViewModel
+import app.selection.SelectionDialogViewModel
 import selection.SelectionItem
 import app.base.LoadState
 import style.ViewColors
@@ -466,9 +466,9 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                     }
                     val adapter = dialog.adapter
                     val loadState = LoadState.COMPLETED
-                    val headerVisibility = dialog.headerVisibility
+                    val headerVisibility = dialog.closeVisibility
                     val loadingVisibility = dialog.loadingVisibility
-                    val errorVisibility = dialog.errorVisibility
+                    val errorVisibility = dialog.retryVisibility
                     val contentVisibility = dialog.contentVisibility
                     // Show the list straight away, the items are static
                     when (loadState) {
@@ -497,7 +497,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                     adapterItems.clear()
                     adapterItems.addAll(items)
                     adapter.notifyDataSetChanged()
-                    val selectedValue = dialog.selectedValue
+                    val selectedValue = dialog.selectedText
                     // Re-applies the dialog's current choice after the list is rebuilt.
                     if (selectedValue != null) {
                         adapter.selectItem(selectedValue)

@@ -47,13 +47,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import selection.SelectionDialog
-import selection.SelectionDialogViewModel
+import app.ui6.SelectionDialog
+import app.selection.SelectionDialogViewModel
 import app.callbacks.AttributeIds
 import textfilters.EmojiInputFilter
 import app.ui11.ComposeUiHelpers
 import app.base.FormFieldState
-import validators.RuleValidator
+import app.remoteconfig.RemoteRegexConfig
 
 public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.OnClickListener {
 
@@ -125,7 +125,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
     /**
      * The edit text containing the user input.
      */
-    private val editText: AppCompatEditText?
+    internal val editText: AppCompatEditText?
 
     /**
      * The progress indicator.
@@ -146,7 +146,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
     /**
      * The static hint text view.
      */
-    private val staticHintText: TextView?
+    internal val staticHintText: TextView?
 
     /**
      * The bottom divider line.
@@ -170,7 +170,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
 
     private var hintPaddingBottom = 0
 
-    private var autoFocusEnabled = true
+    internal var autoFocusEnabled = true
 
     /**
      * The optional validator for user input.
@@ -187,12 +187,12 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
      * retrieve the field type later and conditionally take action based on
      * the selected type.
      * */
-    private var inputType: InputType? = null
+    internal var inputType: InputType? = null
 
     /**
      * Enables dialog for [InputType.SELECTION_DIALOG].
      */
-    private var selectionDialog: SelectionDialog? = null
+    internal var selectionDialog: SelectionDialog? = null
 
     /**
      * The view model backing [selectionDialog].
@@ -213,8 +213,8 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
      * The length filter set by [setMaxLength].
      */
     private var lengthFilter: InputFilter.LengthFilter? = null
-    private var isTopHintEnabled = false
-    private var focused = false
+    internal var isTopHintEnabled = false
+    internal var focused = false
 
     /**
      *
@@ -262,7 +262,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
         editText = AppCompatEditText(ContextThemeWrapper(getContext(), R.style.MaterialButtonStyle), null)
         editText!!.elevation = resources.getDimension(R.dimen.splash_elevation)
         editText!!.id = View.generateViewId()
-        editText!!.layoutParams = view.findViewById<View?>(R.id.editText).layoutParams
+        editText!!.layoutParams = view.findViewById<View>(R.id.editText).layoutParams
         editText!!.setBackgroundResource(android.R.color.transparent)
         addView(editText)
         loadingProgress = view.findViewById(R.id.loadingProgress)
@@ -407,10 +407,14 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
      * runs the focus update as if the user had typed.
      */
     private val eventListener: TextCallback
-        get() = TextCallback { text ->
-            setText(text)
-            editText!!.setText(text)
-            updateFocusState(true, true)
+        get() = object : TextCallback {
+            override fun onClosed() {}
+
+            override fun onSelected(text: String) {
+                setText(text)
+                editText!!.setText(text)
+                updateFocusState(true, true)
+            }
         }
     private val inputText: String
         get() = text
@@ -640,11 +644,11 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
         val input: String? = text
         val hasFocus = focused
         // Any FormFieldState that is not a RuleValidator throws ClassCastException here.
-        val rules = validationRules as RuleValidator
+        val rules = validationRules as RemoteRegexConfig
         val ruleContext = rules.context
-        val deferWhileFocused = rules.deferErrorsWhileFocused
-        val minLength = rules.minLength
-        val isOptional = rules.isOptional
+        val deferWhileFocused = rules.enabled
+        val minLength = rules.threshold
+        val isOptional = rules.enabled2
 
         var result: ValidationResult? = if (input == null) {
             if (isOptional) ValidationResult.VALID else ValidationResult.PENDING
@@ -677,7 +681,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
                     null
                 }
                 if (result == null) {
-                    val regex = rules.regex
+                    val regex = rules.pattern
                     // an empty pattern accepts any input
                     val matches = if (regex != null) {
                         if (regex.toString().length > 0) {
@@ -731,9 +735,9 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
         if (callbackTarget != null) {
             val currentText = text
             when (result) {
-                ValidationResult.VALID -> callbackTarget.onValid(currentText)
-                ValidationResult.NOT_VALID -> callbackTarget.onNotValid(currentText)
-                else -> callbackTarget.onPending(currentText)
+                ValidationResult.VALID -> callbackTarget.leftOption.invoke(currentText)
+                ValidationResult.NOT_VALID -> callbackTarget.rightOption.invoke(currentText)
+                else -> callbackTarget.extraOption.invoke(currentText)
             }
         }
     }
