@@ -1,20 +1,23 @@
 package app.navigation4
 
-import app.transition.Scope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-class ComposableRouteAdapter(
+/** T is EnterTransition? for kinds 0 and 2 and ExitTransition? for kinds 1 and 3. */
+class ComposableRouteAdapter<T>(
     val owner: TransitionSpecs,
     val kind: Int,
-) : (Scope) -> Any? {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> T {
     /**
      * Kinds 0, 1 and 2 pick enter, enter slide and exit. Any other value picks exitSlideSpec.
      */
-    override fun invoke(scope: Scope): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): T {
         return when (kind) {
             0 -> owner.enterSpec()
             1 -> owner.enterSlideSpec()
             2 -> owner.exitSpec()
             else -> owner.exitSlideSpec()
-        }
+        } as T
     }
 }

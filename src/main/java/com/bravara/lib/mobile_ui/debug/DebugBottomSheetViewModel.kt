@@ -1,20 +1,21 @@
 package com.bravara.lib.mobile_ui.debug
 
-import adapters.ItemsAdapter
-import base.BaseViewModel
-import factories.DebugItemFactory
-import options.DebugOption
-import options.DebugOptionItem
-import resources.ResourcesProvider
-import usecases.GlobalStateUseCase
+import app.debug.DebugItem
+import app.debug.DebugItemFactory
+import app.debug.DebugMenu
+import app.flow4.ColorSkinUseCases
+import app.resources.StringResources
+import app.torsavik.search.SuggestionsAdapter
+import app.ui5.ColorSkinViewModel
 
 class DebugBottomSheetViewModel(
-    globalState: GlobalStateUseCase,
-    val resourcesProvider: ResourcesProvider,
+    globalState: ColorSkinUseCases,
+    @JvmField val resourceProvider: StringResources,
     val itemFactory: DebugItemFactory
-) : BaseViewModel(globalState) {
+) : ColorSkinViewModel(globalState) {
 
-    val itemsAdapter = ItemsAdapter()
+    @JvmField
+    val itemList = SuggestionsAdapter()
 
     /**
      * The list is filled in the constructor, so the adapter already holds items before any view
@@ -25,8 +26,8 @@ class DebugBottomSheetViewModel(
     }
 
     fun populateItems() {
-        // One item per DebugOption entry, in enum declaration order.
-        val itemList = DebugOption.entries.map { DebugOptionItem(resourcesProvider, it) }.toMutableList()
-        itemsAdapter.submit(itemList)
+        // One item per debug menu entry, in the menu's order.
+        val items = DebugMenu.debugItems.map { itemFactory.create(resourceProvider, it as DebugItem) }
+        itemList.submitFiltered(ArrayList(items))
     }
 }
