@@ -7,14 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.base.BaseFragment;
 
-import app.ui.dialogs.DialogScreens;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
-    public x40.j componentContext;
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public final Object componentLock;
-    public volatile x40.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
     public boolean injected;
 
@@ -25,17 +31,17 @@ public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking for the lazily created component manager
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new x40.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +57,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p9.m_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,7 +68,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
         // not run it again.
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) a();
+            Object injector = generatedComponent();
             PersonalDataFragment personalDataFragment = (PersonalDataFragment) this;
             injector.getClass();
         }
@@ -73,15 +79,15 @@ public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new x40.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Created once; later calls keep the first wrapper, and contextReady is fixed from the
         // context seen at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new x40.j(super.getContext(), this);
-            this.contextReady = DialogScreens.isFragmentContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,17 +95,17 @@ public abstract class BaseHiltFragment extends BaseFragment implements z40.b_2 {
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        x40.j componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // z stays true unless a wrapper already exists whose base is a different activity from
         // this one.
-        if (componentContextWrapper != null && x40.f_2.c(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             z = false;
         }
-        p2.d_2.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) a();
+            Object injector = generatedComponent();
             PersonalDataFragment personalDataFragment = (PersonalDataFragment) this;
             injector.getClass();
         }

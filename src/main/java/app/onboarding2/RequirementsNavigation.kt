@@ -2,6 +2,7 @@ package app.onboarding2
 
 import app.camera3.MiscHelpers
 import app.fragment.TransitionType
+import app.navigation.asRequirementsActivity
 import app.screens.SerializerHolder
 import kotlin.jvm.functions.Function0
 

@@ -4,17 +4,12 @@ import androidx.compose.runtime.Composer;
 
 import app.theme.AppThemeKt;
 
-import app.ui.dialogs.DialogScreens;
-
-import app.coroutines2.g_2;
-import app.coroutines2.m_2;
-import app.coroutines2.s_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l3.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable body chosen by id. Id 0 wraps an id 1 instance in the app theme; any other id draws
@@ -39,11 +34,11 @@ public final class ScreenLambda implements Function2 {
                 // Low two bits equal to 2 mean nothing changed, so the composer may skip this
                 // group; otherwise it must run.
                 shouldExecute = (intValue & 3) != 2;
-                s_2 composerImpl = (s_2) composer;
-                if (composerImpl.O(intValue & 1, shouldExecute)) {
-                    AppThemeKt.ProvideAppTheme(null, e_2.c(1775643835, new ScreenLambda(this.$fragment, 1), composerImpl), composerImpl, 48);
+                Composer composerImpl = composer;
+                if (shouldExecute || !composerImpl.getSkipping()) {
+                    AppThemeKt.ProvideAppTheme(null, ComposableLambdaKt.rememberComposableLambda(1775643835, true, new ScreenLambda(this.$fragment, 1), composerImpl), composerImpl, 48, 1);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -51,30 +46,30 @@ public final class ScreenLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 shouldExecute = (intValue2 & 3) != 2;
-                s_2 composerImpl2 = (s_2) composer2;
-                if (composerImpl2.O(intValue2 & 1, shouldExecute)) {
+                Composer composerImpl2 = composer2;
+                if (shouldExecute || !composerImpl2.getSkipping()) {
                     PersonalDataFragment personalDataFragment = this.$fragment;
-                    boolean changed = composerImpl2.h(personalDataFragment);
-                    Object rememberedValue = composerImpl2.L();
-                    g_2 empty = m_2.a;
+                    boolean changed = composerImpl2.changed(personalDataFragment);
+                    Object rememberedValue = composerImpl2.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // Rebuild the callback only when the fragment changed since the last
                     // composition or the slot is still empty; otherwise the same instance is
                     // reused.
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new RequirementsNavigation(personalDataFragment, 0);
-                        composerImpl2.j0(rememberedValue);
+                        composerImpl2.updateRememberedValue(rememberedValue);
                     }
                     Function0 firstAction = (Function0) rememberedValue;
-                    boolean changed2 = composerImpl2.h(personalDataFragment);
-                    Object rememberedValue2 = composerImpl2.L();
+                    boolean changed2 = composerImpl2.changed(personalDataFragment);
+                    Object rememberedValue2 = composerImpl2.rememberedValue();
                     if (changed2 || rememberedValue2 == empty) {
                         // Same remembering rule as above, with id 1 for the second action.
                         rememberedValue2 = new RequirementsNavigation(personalDataFragment, 1);
-                        composerImpl2.j0(rememberedValue2);
+                        composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    DialogScreens.AskForUserDataScreen(null, firstAction, (Function0) rememberedValue2, composerImpl2, 0);
+                    AskForUserDataScreenKt.AskForUserDataScreen(null, firstAction, (Function0) rememberedValue2, composerImpl2, 0);
                 } else {
-                    composerImpl2.R();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

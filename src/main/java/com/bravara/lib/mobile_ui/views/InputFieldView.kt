@@ -262,7 +262,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
         editText = AppCompatEditText(ContextThemeWrapper(getContext(), R.style.MaterialButtonStyle), null)
         editText!!.elevation = resources.getDimension(R.dimen.splash_elevation)
         editText!!.id = View.generateViewId()
-        editText!!.layoutParams = view.findViewById<View>(R.id.editText).layoutParams
+        editText!!.layoutParams = view.findViewById<View>(R.id.editText)!!.layoutParams
         editText!!.setBackgroundResource(android.R.color.transparent)
         addView(editText)
         loadingProgress = view.findViewById(R.id.loadingProgress)
