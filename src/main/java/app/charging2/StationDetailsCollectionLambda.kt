@@ -17,7 +17,7 @@ class StationDetailsCollectionLambda(
             else -> {
                 // drop(1) skips the value present at subscription, so only later profile changes
                 // restart the periodic refresh.
-                viewModel.watchProfilesChangesUseCase.execute().drop(1).collect(StationDetailsCollector(viewModel, 3))
+                viewModel.watchProfilesChangesUseCase.changes().drop(1).collect(StationDetailsCollector(viewModel, 3))
 
             }
         }

@@ -2,6 +2,7 @@ package app.station.ui
 
 import android.text.SpannableString
 import app.charging2.PlugType
+import app.chargingstations.model.PointOfInterestCategory
 
 /**
  * lat and lon are nullable independently. The second value of availableChargePoints may be null.
@@ -20,5 +21,5 @@ data class UiState(
     val lat: Double?,
     val lon: Double?,
     val isBestPrice: Boolean,
-    val pointOfInterests: List<ChargingStationPOI>,
+    val pointOfInterests: List<PointOfInterestCategory>,
 )

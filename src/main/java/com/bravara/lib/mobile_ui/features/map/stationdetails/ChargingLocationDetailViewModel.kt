@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.charging.ChargingLocationDetails
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
 import app.charging2.ChargingLocationDetailUiState
-import app.bridge2.DataBinder
+import usecases.WatchProfilesChangesUseCase
 import app.torsavik.events.ChargingLocationEvent
 import app.torsavik.events.ContractEventBus
 import app.torsavik.events.RouteEventBus
@@ -33,7 +33,7 @@ class ChargingLocationDetailViewModel(
     val resourcesProvider: StringResources,
     private val getChargingLocationDetailsUseCase: ScopeHolder,
     private val lifecycleDependency: ChargingLocationFormatter,
-    val watchProfilesChangesUseCase: DataBinder,
+    val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
     private val getCurrentFilterUseCase: FilterManagerHolder,
     val dateConverter: DateConverter,
     private val primaryCall: ChargingLocationCall,

@@ -3,16 +3,19 @@ package com.bravara.lib.mobile_ui.features.map.stationdetails
 import android.text.SpannableString
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
+import app.charging2.ChargingNavAction
 import app.charging2.StatelessMarker
 import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
+import app.chargingstations.model.PlugType
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
-import app.bridge2.DataBinder
+import usecases.WatchProfilesChangesUseCase
 import app.finder.FinderMapFragment
 import app.ui5.ColorSkinViewModel
 import app.flow4.ColorSkinUseCases
@@ -28,10 +31,9 @@ import app.pricing4.PriceFormatter
 import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
 import app.filter.control.FilterManagerHolder
-import x60.AppLogger
+import timber.log.Timber
 import app.station.ui.FavouriteUiState
 import app.station.ui.UiState
-import app.util2.AppUtils
 
 /**
  * View model for one charging station's details, its availability and its formatted max power.
@@ -44,7 +46,7 @@ class ChargingStationDetailsViewModel(
     private val chargingStationsService: ChargingLocationsStore,
     private val chargingStationsStore: ChargingStationsFunction,
     private val chargingStationsStore2: ChargingStationsFunction,
-    private val watchProfilesChangesUseCase: DataBinder,
+    private val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
     private val getCurrentFilterUseCase: FilterManagerHolder,
     private val finderMapManager: FinderMapFragment,
     savedStateHandle: SavedStateHandle,
@@ -58,15 +60,14 @@ class ChargingStationDetailsViewModel(
      * The id is nullable; when it is null, the retry action does nothing.
      */
     private val stationId: Int? =
-        (AppUtils.toRoute(
-            savedStateHandle = savedStateHandle,
-            klass = ChargingStationNavRoute.ChargingStationDetailsRoute::class
-        ) as ChargingStationNavRoute.ChargingStationDetailsRoute).stationId
+        savedStateHandle.toRoute<ChargingStationNavRoute.ChargingStationDetailsRoute>().stationId
 
-    private val mutableState = MutableStateFlow(StatelessMarker)
+    private val mutableState = MutableStateFlow<ChargingNavAction>(StatelessMarker.primary)
     val state = mutableState.asStateFlow()
 
-    val detailsState = MutableStateFlow(UiState())
+    val detailsState = MutableStateFlow(
+        UiState(null, false, null, null, Pair("", null), "", null, "", false, emptyList(), null, null, false, emptyList())
+    )
     val stationDetailsState = MutableStateFlow(
         value = app.uistate.UiState(
             refresh = { stationId?.let { loadStations(it, false) } },
@@ -103,17 +104,17 @@ class ChargingStationDetailsViewModel(
         val currentFilter = getCurrentFilterUseCase.filterManager.getFilter()
         // Without a saved map location, both coordinates are null and the request carries no
         // position.
-        val (latitude, longitude) = finderMapManager.getSavedLocation()
+        val (latitude, longitude) = finderMapManager.savedLocation
             ?.let { it.latitude to it.longitude }
             ?: (null to null)
 
         // The request reuses the plug types and power range of the current map filter.
         val detailParams = ChargingStationDetailRequest(
             id = id,
-            latitude = latitude,
-            longitude = longitude,
+            usersLatitude = latitude,
+            userLongitude = longitude,
             filter = ChargingStationDetailFilter(
-                plugTypes = currentFilter.plugTypes,
+                plugTypes = currentFilter.plugTypes?.mapNotNull { name -> PlugType.values().firstOrNull { it.name == name } }?.toSet(),
                 maxPower = currentFilter.maxPower,
                 minPower = currentFilter.minPower
             )
@@ -131,7 +132,7 @@ class ChargingStationDetailsViewModel(
         }
         viewModelScope.launch {
             // The result is kept for refreshAvailability, which sees null until this call returns.
-            filterState = chargingStationsService.getStationDetails(detailParams, isRefresh)
+            filterState = chargingStationsStore2.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
         }
     }
 
@@ -158,7 +159,7 @@ class ChargingStationDetailsViewModel(
                     string.setSpan(colorSpan, startIndex, endIndex, 33)
                 }
             } catch (e: Exception) {
-                AppLogger.e(e, "Could not set spannableString correctly.")
+                Timber.e(e, "Could not set spannableString correctly.")
             }
         }
         string
@@ -171,9 +172,9 @@ class ChargingStationDetailsViewModel(
         // Favourite shows as active only when a loaded station is a favorite, so it is false
         // before any load; refreshing is cleared.
         availabilityState.update {
-            it.copy(
-                favouriteActive = filterState?.isFavorite == true,
-                isRefreshing = false
+            FavouriteUiState(
+                filterState?.isFavorite == true,
+                false
             )
         }
     }
