@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -50,7 +51,6 @@ import theme.LocalAppTypography
 import toolbar.ToolbarIcon
 import widgets.AppPrimaryButton
 import widgets.LoadingOverlay
-import app.layout2.f_2
 
 /**
  * Card number input with the continue button for activating a charging card.
@@ -78,7 +78,7 @@ fun EnableZendaVoContent(
         }
     }
     LoadingOverlay(uiState is ActivateChargingCardUiState.Loading)
-    Box(modifier = f_2.t(Modifier)) {
+    Box(modifier = Modifier.fillMaxSize()) {
         Column(
                 modifier = modifier
                         .wrapContentHeight(align = Alignment.Top)
@@ -185,7 +185,7 @@ fun ActivateZendaVoScreen(
         }
     }
     AppScaffold(
-            modifier = f_2.H(modifier),
+            modifier = modifier.fillMaxSize(),
             title = stringResource(R.string.enable_charge_card_navigation_title),
             navigationIcon = ToolbarIcon(
                     iconResId = R.drawable.ic24_arrow_left,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.booking.ProfileActions;
 import app.bridge.DelegateHolder;
-import app.core.LifecycleOwnerNavigator;
+import app.core.MixedComponent;
 import app.events2.SharedEvents;
 import app.navigation.NavigationStepHandler;
 import app.onboarding.OnboardingStateStore;
@@ -47,9 +47,10 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Generat
     public ThemeSyncTask themeSyncTask;
 
     /**
-     * Navigation of this activity's compose screens (bound while a screen is composed).
+     * Navigation of this activity's compose screens: its screens post their navigation commands
+     * here and the activity's NavigationEffects collects them.
      */
-    public final LifecycleOwnerNavigator lifecycleOwnerNavigator = new LifecycleOwnerNavigator();
+    public final MixedComponent lifecycleOwnerNavigator = new MixedComponent();
 
     /**
      * Whether a fragment of this activity reported that it paused; fragments set it from their
