@@ -2,8 +2,8 @@ package app.charge
 
 import app.charging9.ChargingStationRepository
 import app.chargingstations.model.Location2
+import app.chargingstations.model.LocationCluster
 import app.chargingstations.model.LocationSearchResult
-import app.screens.mapToDisplayModel
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 import com.bravara.lib.domain.chargingstations.model.RecommendationRequest
 import com.bravara.lib.domain.commons.filtering.Filter
@@ -38,7 +38,7 @@ class ChargingLocationsStore(
      * and leaves both flows unchanged.
      */
     suspend fun fetchRecommendations(request: RecommendationRequest?): List<Location2> {
-        val response: LocationSearchResult? = repository.findRecommendedLocations(request)
+        val response: LocationSearchResult? = request?.let { repository.findRecommendedChargingLocations(it) }
         val pins = response?.pins
         if (pins != null) {
             val pinsDomain: List<Location2> =
@@ -104,7 +104,7 @@ class ChargingLocationsStore(
 
         result.clusters?.apply {
             val clustersDomain : List<Location2> = this.map { dto ->
-                Location2(locationCluster = dto)
+                Location2(locationCluster = dto as LocationCluster?)
             }
             merged.addAll(clustersDomain)
         }

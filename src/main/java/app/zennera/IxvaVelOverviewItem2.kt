@@ -1,6 +1,7 @@
 package app.zennera
 
 import app.charging.ChargerStatus
+import app.chargingstations.model.ChargingPointPlug
 import app.chargingstations.model.ChargingPointProperties
 
 /**

@@ -19,7 +19,7 @@ import monitor.DefaultMonitorState
 import monitor.InitialChargingState
 import app.config2.RemoteConfig
 import app.resources.StringResources
-import units.UnitConverter
+import app.pricing4.PriceFormatter
 
 /**
  * All three repositories share the type ChargingQuery. Only the argument order tells them apart.
@@ -28,7 +28,7 @@ class GardaTraViewModel(
     private val chargingSessionRepository: ChargingQuery,
     private val chargingStationRepository: ChargingQuery,
     private val tariffRepository: ChargingQuery,
-    unitConverter: UnitConverter,
+    unitConverter: PriceFormatter,
     dateConverter: DateConverter,
     private val resourcesProvider: StringResources,
     private val hinterEventQueue: NoticeEvents,

@@ -21,7 +21,7 @@ import app.flow4.ColorSkinUseCases
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.ChargingStationsFunction
 import app.uistate.UiState
-import units.UnitConverter
+import app.pricing4.PriceFormatter
 
 /**
  * [ViewModel] for the Charging Points Overview Screen.
@@ -33,7 +33,7 @@ class IxvaVelOverviewViewModel(
     private val stationRepository: ChargingStationsFunction,
     private val hinterEventQueue: NoticeEvents,
     private val dateConverter: DateConverter,
-    private val unitConverter: UnitConverter,
+    private val unitConverter: PriceFormatter,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -72,13 +72,13 @@ class IxvaVelOverviewViewModel(
             state.update {
                 it.copy(
                     dataState = it.dataState.copy(
-                        chargingPointSelectionFailDialog = ChargingPointDialogData(
+                        remoteChargingPointDialogData = ChargingPointDialogData(
                             title = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_title),
                             message = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_message),
                             acceptButtonText = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_accept),
                             cancelButtonText = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_possible_cancel)
                         ),
-                        chargingPointSelectionInfoDialog = ChargingPointDialogData(
+                        othersChargingPointDialogData = ChargingPointDialogData(
                             title = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_not_possible_title),
                             message = resourcesProvider.getString(R.string.charge_map_details_charge_point_selection_dialog_charging_not_possible_message),
                             acceptButtonText = "",
