@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.flowOf
 class ChargingMarkerTransform(
     private val source: MarkerLoader,
     private val publishMarkers: PublishMarkers
-) {
+) : suspend (FlowCollector<Any?>, ChargingState) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, status: ChargingState) = transform(collector, status)
+
     suspend fun transform(collector: FlowCollector<Any?>, status: ChargingState) {
         // None emits one EmptyChargingState and Active emits the loaded markers. Any other state
         // completes with nothing emitted, so the collector gets no value for it.

@@ -1,7 +1,6 @@
 package sellator
 
 import app.charging.ChargingLocationDetails
-import app.chargemap.filter.boundsCenter
 import app.checkout2.ProfileSyncManager
 import app.filter.FilterStateHolder
 import app.flow6.PublishMarkers
@@ -22,8 +21,8 @@ import kotlinx.coroutines.flow.transformLatest
 
 //beinhaltet alles relevante zum Anzeigen der Marker
 class MarkerLoader(
-    private val repository: ChargingLocationRepository,
-    private val markerSource: FavoriteChargingLocationRepository,
+    val repository: ChargingLocationRepository,
+    val markerSource: FavoriteChargingLocationRepository,
     val settings: FilterStateHolder,
     profileSyncManager: ProfileSyncManager,
 ) {
@@ -56,7 +55,7 @@ class MarkerLoader(
         val staticDataCache = repository.staticDataCache
         // Returns null when the id is not in the static cache.
         return staticDataCache.getById(id)?.let { staticData ->
-            repository.toDomainModel(staticData, categories = staticDataCache.categories[id])
+            repository.toDomainModel(staticData)
         }
     }
 

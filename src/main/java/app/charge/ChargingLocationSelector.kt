@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class ChargingLocationSelector(
     private val chargingStore: ChargingLocationsStore,
-    private val api: ChargingStationRepository,
+    val api: ChargingStationRepository,
 ) {
 
     /**

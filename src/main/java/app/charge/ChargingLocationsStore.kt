@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class ChargingLocationsStore(
-    private val repository: ChargingStationRepository,
+    val repository: ChargingStationRepository,
 ) {
     var unknownLocation: Location2? = null
     val loading = MutableStateFlow(false)

@@ -17,7 +17,7 @@ class ChargingStationsFunction(private val chargingStationsService: ChargingLoca
             1 -> {
                 val data = intent as ChargingStationDetailRequest
                 val repository = chargingStationsService.repository
-                val locationId = data.stationId
+                val locationId = data.id
                 val lat = data.usersLatitude
                 val lng = data.userLongitude
                 val filters = data.filter
@@ -31,7 +31,7 @@ class ChargingStationsFunction(private val chargingStationsService: ChargingLoca
                 val data = intent as UpdatedRecommendedStationRequest
                 val lat = data.referenceLat
                 val lon = data.referenceLon
-                val favIds = data.stationIds
+                val favIds: Array<Int?> = arrayOf(*data.staionIds)
                 val filters = data.filter
                 val service = chargingStationsService
                 return service.fetchLocationsNearby(lat, lon, favIds, filters)

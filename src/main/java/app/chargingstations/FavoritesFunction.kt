@@ -23,7 +23,7 @@ class FavoritesFunction(private val favoritesService: ChargingLocationSelector, 
      * Only variant 0 fetches; every other variant that reaches here removes the favorite.
      */
     suspend fun fetchFavorites(locationId: Int) {
-        if (variant == 0) favoritesService.api.fetchFavorite(locationId) else
+        if (variant == 0) favoritesService.api.addFavorite(locationId) else
             favoritesService.api.removeFavorite(locationId)
     }
 }

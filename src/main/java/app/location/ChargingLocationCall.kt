@@ -11,7 +11,7 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
         // repository.load gives.
         return when (mode) {
             0 -> fetchLocation(input as String)
-            1 -> service.repository.load(input as String)
+            1 -> service.repository.loadChargingLocation(input as String)
             else -> fetchLocation(input as String)
         }
     }
@@ -20,8 +20,8 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
         when (mode) {
             // Mode 0 calls getMarkers, and every other mode, including 1 if called directly, calls
             // loadMarkers.
-            0 -> service.markerSource.getMarkers(input)
-            else -> service.markerSource.loadMarkers(input)
+            0 -> service.markerSource.addFavorite(input)
+            else -> service.markerSource.removeFavorite(input)
         }
     }
 }

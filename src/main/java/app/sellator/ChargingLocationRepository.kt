@@ -17,15 +17,17 @@ import app.chargingstations.model.Periods
 import app.chargingstations.model.PointOfInterestCategory
 import app.chargingstations.model.RegularHours
 import app.collector.ChargingLocationEvents
-import app.errors.toDomainError
+import app.charging6.toDomainError
 import app.favorites.FavoriteChargingLocationsCache
 import app.geo.toDomainLocation
 import app.misc.TaggedHolder
 import app.pricing.toPriceInfo
-import app.util.tryOrNull
 import com.bravara.lib.data.charginglocation.api.ChargingLocationRealTimeBody
 import com.bravara.lib.data.charginglocation.api.RealTimeChargingLocationApi
 import com.bravara.lib.data.charginglocation.api.StaticChargingLocationApi
+import com.bravara.lib.data.charginglocation.api.StaticChargingLocationBody
+import com.bravara.lib.data.charginglocation.api.StaticChargingLocationMarkersBody
+import app.flow6.GeoViewPort
 import com.bravara.lib.data.charginglocation.dto.ChargingLocationImageDto
 import com.bravara.lib.data.charginglocation.dto.ChargingLocationRealTimeDataDto
 import com.bravara.lib.data.charginglocation.dto.IxvaVelRealtimeResponse
@@ -57,6 +59,10 @@ class ChargingLocationRepository(
     private val chargingLocationDetailsCache: ChargingLocationStaticDataCache
 ) {
     var batchSize = 500
+
+    /** The static data of the locations loaded so far, by id (shared with the details screens). */
+    val staticDataCache: ChargingLocationStaticDataCache
+        get() = chargingLocationDetailsCache
     private val serviceContainer = ServiceContainer()
 
     /**
@@ -66,7 +72,7 @@ class ChargingLocationRepository(
     private val updateEvents = MutableSharedFlow<Unit>(replay = 1)
     private val realTimeData = MutableStateFlow<Map<String, ChargingLocationRealTimeDataDto>>(emptyMap())
 
-    private fun toDomainModel(
+    fun toDomainModel(
         staticData: ChargingLocationDetailsStaticDataDto,
         ixvaVelData: IxvaVelRealtimeResponse? = null,
         realtimeData: ChargingLocationRealTimeDataDto? = null,
@@ -91,7 +97,7 @@ class ChargingLocationRepository(
         val ixvaVel = staticData.ixvaVel
         // Charging-point realtime data takes precedence over location realtime data, matching the
         // pricing choice above.
-        val realtimePoints = ixvaVelData?.ixvaVel ?: realtimeData?.ixvaVel
+        val realtimePoints = ixvaVelData?.chargingPointRealTimeDtoList ?: realtimeData?.ixvaVel
         val realtimeMap = realtimePoints?.associateBy { it.pointId }
 
         val plugs = if (ixvaVel.isNullOrEmpty()) emptyList() else ixvaVel.flatMap { point ->
@@ -175,7 +181,7 @@ class ChargingLocationRepository(
             maxPowerInKw,
             plugs,
             staticData.distanceInKm,
-            chargingLocationDetailsCache.cachedImageById[staticData.id]
+            chargingLocationDetailsCache.distances[staticData.id]
         )
     }
 
@@ -196,14 +202,14 @@ class ChargingLocationRepository(
         val domainTwentyFourSeven = openingTimes.twentyFourSeven
 
         utcSdf.setTimeZone(TimeZone.getTimeZone(openingTimes.timeZone))
-        val openingSchedule = d50.n_2.L(openingTimes)
+        val openingSchedule = weeklyScheduleOf(openingTimes)
         // Weekday with Monday = 1 and Sunday = 7
         val currentDayUtc = (utcCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
 
         val nextOpening = findNextOpening(openingSchedule, utcCalendar, utcSdf, currentDayUtc)
 
         utcSdf.setTimeZone(TimeZone.getTimeZone(openingTimes.timeZone))
-        val closingSchedule = d50.n_2.L(openingTimes)
+        val closingSchedule = weeklyScheduleOf(openingTimes)
         val nextClosing = findNextClosing(closingSchedule, utcCalendar, utcSdf, currentDayUtc)
 
         return OpeningTimes(
@@ -233,7 +239,7 @@ class ChargingLocationRepository(
             val checkCal = (utcCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, i) }
 
             for (period in periods) {
-                d50.n_2.G0(checkCal, period.start)
+                setTimeOfDay(checkCal, period.start)
                 // A start exactly equal to now does not count as upcoming.
                 if (utcCalendar.before(checkCal)) {
                     return utcSdf.format(checkCal.time)
@@ -242,7 +248,7 @@ class ChargingLocationRepository(
                 // looking further ahead.
                 if (i == 0) {
                     val endCal = checkCal.clone() as Calendar
-                    d50.n_2.G0(endCal, period.end)
+                    setTimeOfDay(endCal, period.end)
                     // Currently open, so there is no upcoming opening
                     if (utcCalendar.before(endCal)) return null
                 }
@@ -262,9 +268,9 @@ class ChargingLocationRepository(
         val todayPeriods = periodsByDay[currentDayUtc] ?: return null
         val activePeriod = todayPeriods.firstOrNull { period ->
             val start = utcCalendar.clone() as Calendar
-            d50.n_2.G0(start, period.start)
+            setTimeOfDay(start, period.start)
             val end = utcCalendar.clone() as Calendar
-            d50.n_2.G0(end, period.end)
+            setTimeOfDay(end, period.end)
             // Both bounds are exclusive, so now exactly at a period's start or end is treated as
             // closed.
             utcCalendar.after(start) && utcCalendar.before(end)
@@ -272,7 +278,7 @@ class ChargingLocationRepository(
 
         // This is a var because the loop below may move the closing time forward to a later day.
         var endCal = utcCalendar.clone() as Calendar
-        d50.n_2.G0(endCal, activePeriod.end)
+        setTimeOfDay(endCal, activePeriod.end)
 
         // A following day that opens at midnight continues the current opening period
         for (i in 1 until 7) {
@@ -280,9 +286,9 @@ class ChargingLocationRepository(
             val nextPeriods = periodsByDay[checkDay]
             if (nextPeriods.isNullOrEmpty()) break
             val firstStart = nextPeriods.first().start
-            if (firstStart.hour != 0 || firstStart.minute != 0 || firstStart.isEndOfDay) break
+            if (firstStart.hour != 0 || firstStart.minute != 0 || firstStart.endOfDay) break
             endCal = (utcCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, i) }
-            d50.n_2.G0(endCal, nextPeriods.last().end)
+            setTimeOfDay(endCal, nextPeriods.last().end)
         }
         return utcSdf.format(endCal.time)
     }
@@ -293,8 +299,8 @@ class ChargingLocationRepository(
         // The realtime fetch runs first. Static data is only read from the cache, never fetched,
         // so a location not yet cached throws after the network call.
         val ixvaVelRealTime = fetchIxvaVelRealTime(chargingLocationId)
-        val realtimeData = ixvaVelRealTime?.ixvaVel?.associateBy { it.pointId }
-        val staticData = chargingLocationDetailsCache.findStaticData(chargingLocationId)
+        val realtimeData = ixvaVelRealTime?.chargingPointRealTimeDtoList?.associateBy { it.pointId }
+        val staticData = chargingLocationDetailsCache.getById(chargingLocationId)
             ?: throw IllegalStateException("Charging location with id $chargingLocationId not found in cache.")
         // Emits a single pair and then completes, so it does not follow later changes.
         return channelFlow { send(staticData to realtimeData) }
@@ -324,12 +330,23 @@ class ChargingLocationRepository(
     suspend fun loadChargingLocation(id: String): ChargingLocationMarker {
         val staticData = fetchStaticDetails(id)
         val realtimeData = fetchRealTimeData(listOf(id), null)?.firstOrNull()
-        val favoriteChargingLocationIds: Collection<String> = favoriteChargingLocationsCache.favoriteIds.value
-        val markerMapper = serviceContainer.markerMapper
+        return toMarker(staticData, realtimeData, favoriteChargingLocationsCache.favoriteIds.value)
+    }
+
+    /**
+     * The map marker of a location from its static data, its realtime data (null: unknown
+     * availability and price) and the favourite ids.
+     */
+    private fun toMarker(
+        staticData: ChargingLocationDetailsStaticDataDto,
+        realtimeData: ChargingLocationRealTimeDataDto?,
+        favoriteChargingLocationIds: Collection<String>
+    ): ChargingLocationMarker {
+        val markerMapper = serviceContainer.cacheManager
 
         val location = toDomainLocation(staticData.location)
         val chargingPointCount = staticData.ixvaVel?.size ?: 0
-        val maxPowerInKw = markerMapper.maxPowerInKw(staticData.ixvaVel)
+        val maxPowerInKw = markerMapper.minPlugPowerKw(staticData.ixvaVel)
         val operatorType = try {
             // A null operatorType throws a plain Exception, which this catch does not handle, so
             // it escapes loadChargingLocation. Only unrecognized names become UNKNOWN.
@@ -337,15 +354,15 @@ class ChargingLocationRepository(
         } catch (e: IllegalArgumentException) {
             Provider2.UNKNOWN
         }
-        val availabilitySummary = markerMapper.availabilitySummary(realtimeData?.ixvaVel)
-        val price = realtimeData?.pricingInfo?.let { toPriceInfo(it).third }?.toFloat()
-        val isOwnOperator = markerMapper.isOwnOperator(staticData.operatorType)
-        val pointsOfInterest = markerMapper.pointOfInterestCategories(
+        val availabilitySummary = markerMapper.availabilityStatus(realtimeData?.ixvaVel)
+        val price = realtimeData?.pricingInfo?.let { it.chargePerKwhInCent }?.toFloat()
+        val isOwnOperator = markerMapper.parseChargingStatus(staticData.operatorType)
+        val pointsOfInterest = markerMapper.parseEnums(
             staticData.pointsOfInterest.map { it.category }
         )
-        val plugTypes = markerMapper.plugTypes(staticData.ixvaVel)
-        val chargingSpeeds = markerMapper.chargingSpeeds(staticData.ixvaVel)
-        val locationProperties = markerMapper.locationProperties(
+        val plugTypes = markerMapper.parseAuthMethods(staticData.ixvaVel)
+        val chargingSpeeds = markerMapper.parsePlugTypes(staticData.ixvaVel)
+        val locationProperties = markerMapper.mergeProperties(
             staticData.chargingLocationProperties,
             staticData.ixvaVel
         )
@@ -356,17 +373,18 @@ class ChargingLocationRepository(
             val distinctPlugTypes = staticIxvaVel.flatMap { point ->
                 point.plugs.map { it.plugType }.distinct()
             }
-            val plugTypeResolver = serviceContainer.plugTypeResolver
+            val plugTypeResolver = serviceContainer.tariffStore
             // Any resolver failure yields an empty map instead of failing the whole marker.
-            tryOrNull { plugTypeResolver.resolve(distinctPlugTypes) } ?: emptyMap()
+            @Suppress("UNCHECKED_CAST")
+            (runCatching { KeyedItemSource(ArrayList(distinctPlugTypes), plugTypeResolver, 0).eachCount() }.getOrNull() as Map<PlugType, Int>?) ?: emptyMap()
         } else {
             emptyMap()
         }
 
         val chargingPointPlugs = staticData.ixvaVel?.flatMap { point ->
-            point.plugs.map { plug -> ChargingPointPlug(point.pointId, plug.plugType) }
+            point.plugs.map { plug -> SimplePlugInfo(point.pointId, plug.plugType) }
         } ?: emptyList()
-        val plugAvailability = markerMapper.plugAvailability(chargingPointPlugs, realtimeData?.ixvaVel)
+        val plugAvailability = markerMapper.groupStatusByPoint(chargingPointPlugs, realtimeData?.ixvaVel)
 
         return ChargingLocationMarker(
             staticData.id,
@@ -412,13 +430,13 @@ class ChargingLocationRepository(
     suspend fun fetchStaticDetails(id: String): ChargingLocationDetailsStaticDataDto {
         // The cache is written only on a non-null parse result. Otherwise the lookup below still
         // misses and throws.
-        if (chargingLocationDetailsCache.findStaticData(id) == null) {
+        if (chargingLocationDetailsCache.getById(id) == null) {
             val response = staticChargingLocationApi.fetchChargingLocationStaticData(id)
             val parseResponse = taggedHolder.parseResponse(response, false)
             val staticData = parseResponse as ChargingLocationDetailsStaticDataDto?
-            staticData?.let { chargingLocationDetailsCache.staticDataById.put(it.id, it) }
+            staticData?.let { chargingLocationDetailsCache.putAll(listOf(it)) }
         }
-        return chargingLocationDetailsCache.findStaticData(id)
+        return chargingLocationDetailsCache.getById(id)
             ?: throw IllegalStateException("Charging location with id $id not found in cache.")
     }
 
@@ -429,6 +447,43 @@ class ChargingLocationRepository(
         realTimeData.value = freshRealTimeData?.associateBy { it.id } ?: emptyMap()
     }
 
+    /**
+     * Searches the locations of a map area ("lat,lon" of its north-east and south-west corners),
+     * loads the static data of those not cached yet and publishes the area's locations to the
+     * marker stream. Returns their static data.
+     */
+    suspend fun searchViewPort(viewPort: GeoViewPort): List<ChargingLocationDetailsStaticDataDto> {
+        val body = StaticChargingLocationMarkersBody(
+            listOf(
+                "${viewPort.northEast.latitude},${viewPort.northEast.longitude}",
+                "${viewPort.southWest.latitude},${viewPort.southWest.longitude}"
+            ),
+            lambdaSupplier.invoke()
+        )
+        val found = try {
+            val response = staticChargingLocationApi.getStaticChargingLocationMarkers(body)
+            taggedHolder.parseResponse(response, false)
+        } catch (exception: AuthException) {
+            throw exception.toDomainError()
+        }
+        val ids = found?.markers?.map { it.id }.orEmpty()
+        val missing = chargingLocationDetailsCache.partitionByIds(ids).second
+        if (missing.isNotEmpty()) {
+            val response = staticChargingLocationApi.fetchChargingLocationsStaticData(StaticChargingLocationBody(missing))
+            taggedHolder.parseResponse(response, false)?.locationDetails?.let { chargingLocationDetailsCache.putAll(it) }
+        }
+        val locations = chargingLocationDetailsCache.partitionByIds(ids).first
+        refreshEvents.emit(locations)
+        return locations
+    }
+
+    /** The markers of the refreshed locations with their realtime data and favourite flags. */
+    private fun createDomainMarkers(
+        chargingLocations: List<ChargingLocationDetailsStaticDataDto>,
+        realTime: Map<String, ChargingLocationRealTimeDataDto>,
+        favoriteIds: Set<String>
+    ): List<ChargingLocationMarker> = chargingLocations.map { toMarker(it, realTime[it.id], favoriteIds) }
+
     fun observeMarkers(): Flow<List<ChargingLocationMarker>> {
         // combine emits nothing until refreshEvents has emitted once, because the other two
         // sources are StateFlows with initial values. Marker creation runs on Dispatchers.Default.
@@ -436,7 +491,7 @@ class ChargingLocationRepository(
             refreshEvents,
             realTimeData,
             favoriteChargingLocationsCache.favoriteIds.asStateFlow(),
-            serviceContainer::createDomainMarkers
+            ::createDomainMarkers
         ).flowOn(Dispatchers.Default)
     }
 }

@@ -6,6 +6,7 @@ import com.bravara.lib.data.charginglocation.dto.FavoriteLocationReferenceIdsDto
 import com.bravara.lib.data.commons.base.exceptions.DataError.AuthException
 import app.favorites.FavoriteChargingLocationsCache
 import kotlinx.coroutines.flow.update
+import app.charging6.toDomainError
 import voucher.CreditMapper
 
 class FavoriteChargingLocationRepository(
@@ -25,7 +26,7 @@ class FavoriteChargingLocationRepository(
         } catch (e: AuthException) {
             // Only auth errors are mapped to domain errors; other exceptions propagate as they
             // are.
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 
@@ -50,7 +51,7 @@ class FavoriteChargingLocationRepository(
             TaggedHolder.parseResponseAllowEmpty(errorHandler, response)
             favoritesCache.favoriteIds.update { it - chargingLocationId }
         } catch (e: AuthException) {
-            throw CreditMapper.toDomainError(e)
+            throw e.toDomainError()
         }
     }
 }
