@@ -17,20 +17,20 @@ class ChargingMarkerFilter(
     // whichFilter 0 delegates to the shared marker filter, any other value filters inline
     fun filter(data: List<ChargingLocationMarker>, filter: Filter): List<ChargingLocationMarker> {
         return when (whichFilter) {
-            0 -> source.markerFilter.filterMarkers(data, filter, source.repository.maxMarkerCount)
+            0 -> source.markerFilter.filterMarkers(data, filter, source.repository.batchSize)
             else -> {
                 val profileProvider = source.markerFilter.profileProvider
                 data.filter {
                     // With a preset selected there is no upper bound, and the lower bound comes
                     // from the preset's power level.
-                    val maxPower = if (!filter.isPresetSelected) {
-                        filter.getMaxPower()
+                    val maxPower = if (!filter.isPresetSelected()) {
+                        filter.maxPower
                     } else null
-                    val minPower = if (!filter.isPresetSelected) {
-                        filter.getMinPower()
+                    val minPower = if (!filter.isPresetSelected()) {
+                        filter.minPower
                     } else {
                         ChargingPowerLevel.levelFor(
-                            filter.getSelectedPresetFilterPosition()
+                            filter.selectedPresetFilterPosition
                         ).minPower
                     }
                     val lacksMinPower = minPower == null || minPower == 0.0
@@ -41,12 +41,12 @@ class ChargingMarkerFilter(
                     val powerFits =
                         ((minPower ?: 0.0) <= (it.maxPowerInKw ?: 0.0).toDouble() && (maxPower ?: Integer.MAX_VALUE.toDouble()) >= (it.maxPowerInKw ?: 0.0).toDouble()) || (lacksMinPower && lacksMaxPower)
 
-                    val mapFilter = filter.getSelectedPoiCategories()
+                    val mapFilter = filter.selectedPoiCategories
                     // Subcategory names not listed here become UNKNOWN, and a marker then passes
                     // only if it also lists UNKNOWN. A null map gives an empty list, which every
                     // marker passes.
                     val categoryList = mapFilter?.let { internalFilter ->
-                        internalFilter.entries.flatMap { it.value }.map { poiSubcategory ->
+                        internalFilter.entries.flatMap { it.value.orEmpty() }.map { poiSubcategory ->
                             when (poiSubcategory) {
                                 "TOILET" -> PoiCategory.TOILET
                                 "PLAYGROUND" -> PoiCategory.PLAYGROUND
@@ -68,38 +68,38 @@ class ChargingMarkerFilter(
                     val containsAllCategories =
                         it.pointsOfInterestSubcategories.containsAll(categoryList)
 
-                    val minPoints = filter.getMinimumNumberOfIxvaVel()
+                    val minPoints = filter.minimumNumberOfIxvaVel
                     val chargingPointFilterPassed = it.chargingPointCount >= minPoints
 
-                    val showAllNetworks = filter.isIncludeOtherOperators()
+                    val showAllNetworks = filter.includeOtherOperators
                     // Unless other operators are included, only ENBW and LIKE_ENBW markers pass.
                     val networksMatches = showAllNetworks || it.operatorType == Provider2.ENBW || it.operatorType == Provider2.LIKE_ENBW
 
                     // Unrecognised method names map to PaymentMethod.UNKNOWN instead of throwing.
                     // A null or empty list applies no restriction; otherwise one shared method is
                     // enough.
-                    val authFilter = filter.getAuthenticationMethods()?.mapNotNull { method ->
+                    val authFilter = filter.authenticationMethods?.mapNotNull { method ->
                         try {
-                            PaymentMethod.valueOf(method)
+                            PaymentMethod.valueOf(method!!)
                         } catch (e: IllegalArgumentException) { PaymentMethod.UNKNOWN }
                     } ?: listOf()
                     val authMatches =
                         authFilter.isEmpty() || authFilter.intersect(it.authenticationMethods.toSet()).isNotEmpty()
 
-                    val showAlwaysOpen = filter.getShowAlwaysOpen() ?: false
+                    val showAlwaysOpen = filter.showAlwaysOpen ?: false
                     val alwaysOpenPassed = if (showAlwaysOpen) it.isAlwaysOpen else true
 
-                    val showOpenOnly = filter.getShowOpenOnly() ?: false
+                    val showOpenOnly = filter.showOpenOnly ?: false
                     val showOpenOnlyPassed =
                         if (showOpenOnly) it.availability is AvailablePoints else true
 
-                    val showHandicappedAccessibleOnly = filter.getShowHandicappedAccessible() ?: false
+                    val showHandicappedAccessibleOnly = filter.showHandicappedAccessible ?: false
                     val showHandicappedAccessibleOnlyPassed =
                         if (showHandicappedAccessibleOnly) it.properties.any { it == ParkingFeature.BARRIER_REDUCED } else true
 
-                    val plugTypes = filter.getPlugTypes()?.map {
+                    val plugTypes = filter.plugTypes?.map {
                         try {
-                            PlugType.valueOf(it)
+                            PlugType.valueOf(it!!)
                         } catch (e: IllegalArgumentException) {
                             PlugType.UNKNOWN
                         }
@@ -113,7 +113,7 @@ class ChargingMarkerFilter(
                     // With no current profile the favourites setting is ignored, so every marker
                     // passes this check.
                     val onlyShowFavoritesCheckPassed =
-                        if (filter.isOnlyShowFavorites() && profileProvider.currentProfile() != null) {
+                        if (filter.onlyShowFavorites && profileProvider.currentProfile != null) {
                             it.isFavorite
                         } else true
 
@@ -122,7 +122,7 @@ class ChargingMarkerFilter(
                     chargingPointFilterPassed && powerFits && containsAllCategories && networksMatches &&
                             authMatches && alwaysOpenPassed && showOpenOnlyPassed && showHandicappedAccessibleOnlyPassed &&
                             plugTypesCheckPassed && onlyShowFavoritesCheckPassed
-                }.take(source.repository.maxMarkerCount)
+                }.take(source.repository.batchSize)
             }
         }
     }

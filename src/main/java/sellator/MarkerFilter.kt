@@ -13,7 +13,7 @@ import app.ui.screens2.AppUtils
 import com.bravara.lib.domain.commons.filtering.Filter
 
 // Hilfsklasse, die für die Filterung der Marker genutzt wird
-class MarkerFilter(private val profileProvider: ProfileSyncManager) {
+class MarkerFilter(val profileProvider: ProfileSyncManager) {
 
     val profile: Profile? get() = AppUtils.findFirstActive(profileProvider.profiles)
 
@@ -31,7 +31,7 @@ class MarkerFilter(private val profileProvider: ProfileSyncManager) {
                 // showOpenOnly is compared with true, so null means the filter is off.
                 val openOnlyAndUnaccessible = filter.showOpenOnly == true && it.availability !is AvailablePoints
                 val onlyShowFavouritesAndNotFavourite =
-                    filter.isOnlyShowFavorites && profileProvider.currentProfile != null && !it.isFavorite
+                    filter.onlyShowFavorites && profileProvider.currentProfile != null && !it.isFavorite
                 !(openOnlyAndUnaccessible) && !(onlyShowFavouritesAndNotFavourite)
             }
             .map { chargingLocationMarker1 ->
@@ -39,7 +39,7 @@ class MarkerFilter(private val profileProvider: ProfileSyncManager) {
                     try {
                         // Unknown names map to UNKNOWN instead of throwing. If the filter has no
                         // plug types, the marker is returned unchanged.
-                        PlugType.valueOf(ptString)
+                        PlugType.valueOf(ptString!!)
                     } catch (e: IllegalArgumentException) {
                         PlugType.UNKNOWN
                     }
@@ -80,7 +80,7 @@ class MarkerFilter(private val profileProvider: ProfileSyncManager) {
                         chargingPointCount = (availability as? AvailablePoints)?.pointsCount ?: 0,
                         maxPowerInKw = marker.maxPowerInKw,
                         isHub = marker.isHub,
-                        isEnbwLike = marker.isEnbwLike,
+                        isPrimaryOperatorLike = marker.isPrimaryOperatorLike,
                         operatorType = marker.operatorType,
                         availability = availability,
                         chargingPrice = marker.chargingPrice,

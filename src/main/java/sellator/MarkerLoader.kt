@@ -26,7 +26,7 @@ class MarkerLoader(
     val settings: FilterStateHolder,
     profileSyncManager: ProfileSyncManager,
 ) {
-    private val markerFilter = MarkerFilter(profileSyncManager)
+    val markerFilter = MarkerFilter(profileSyncManager)
 
     suspend fun getMarkers(publishMarkers: PublishMarkers): Flow<List<String>> {
         // Only the first emission is read, so later repository updates do not change the returned

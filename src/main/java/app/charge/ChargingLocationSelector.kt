@@ -27,7 +27,7 @@ class ChargingLocationSelector(
         val result = api.loadFavorites(request.latitude, request.longitude)
         if (result != null) {
             // A null locations list clears both lists.
-            replaceLocations(result.favorites?.map { com.bumptech.glide.d_2.R(it) })
+            replaceLocations(result.favorites?.map { app.screens.favoriteToDisplayModel(it) })
         }
         return result == null
     }

@@ -1,7 +1,9 @@
 package app.chargingstations
 
 import app.chargingstations.model.FavouriteStationsRequest
+import app.screens.favoriteToDisplayModel
 import app.screens.mapToDisplayModel
+import app.chargingstations.model.Location2
 import app.charging9.ChargingStationRepository
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 
@@ -32,21 +34,21 @@ class ChargingStationLookup(private val chargingStationRepository: ChargingStati
     /**
      * Returns null when the response or its pins are null; an empty pin list gives an empty list.
      */
-    suspend fun findChargingStations(request: LocationRequest): List<FavoriteStation>? {
+    suspend fun findChargingStations(request: LocationRequest): List<Location2>? {
         val repository = chargingStationRepository
         val response = repository.findChargingLocations(request)
-        return response?.pins?.map { it.mapToDisplayModel() }
+        return response?.pins?.map { mapToDisplayModel(it) }
     }
 
     /**
      * Only the request's coordinates are used; a null response or null favorites yields null.
      */
-    suspend fun findStationsAround(request: FavouriteStationsRequest): List<FavoriteChargingStationListItem>? {
+    suspend fun findStationsAround(request: FavouriteStationsRequest): List<Location2>? {
         val repository = chargingStationRepository
         val latitude = request.latitude
         val longitude = request.longitude
         val response: FavoriteChargingStationsResponse? = repository.loadFavorites(latitude, longitude)
         val stations = response?.favorites
-        return stations?.map { com.bumptech.glide.d_2.R(it) }
+        return stations?.map { favoriteToDisplayModel(it) }
     }
 }

@@ -1,6 +1,7 @@
 package app.location
 
 import app.ui.helpers.ScreenComposables
+import app.charging.ChargingLocationMarker
 import sellator.MarkerLoader
 
 class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
@@ -15,6 +16,11 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
             else -> fetchLocation(input as String)
         }
     }
+
+    /** The marker of one location (mode 1); a failed load is a failed result. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadStation(id: String): Result<ChargingLocationMarker?> =
+        runCatchingSuspend(id) as Result<ChargingLocationMarker?>
 
     suspend fun fetchLocation(input: String): Unit {
         when (mode) {

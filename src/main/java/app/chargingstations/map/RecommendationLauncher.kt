@@ -1,10 +1,7 @@
 package app.chargingstations.map
 
 import sellator.ChargingMarkerFilter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
 class RecommendationLauncher(
@@ -21,14 +18,9 @@ class RecommendationLauncher(
                 // Domain markers are built on Dispatchers.Default. Settings and the marker filter
                 // are combined in the collector's context.
                 combine(
-                    combine(
-                        repository.realTimeData,
-                        repository.filters.selected.asStateFlow(),
-                        repository.updateEvents,
-                        repository.markerMapper::createDomainMarkers
-                    ).flowOn(Dispatchers.Default),
-                    analytics.settings.state,
-                    ChargingMarkerFilter(analytics, null, 1)
+                    repository.observeMarkers(),
+                    analytics.settings.filters,
+                    ChargingMarkerFilter(analytics, 1)::filter
                 ).collect(MarkerStateCollector(viewModel.stateHolder, 1))
             }
 

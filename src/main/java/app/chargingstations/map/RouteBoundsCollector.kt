@@ -4,15 +4,14 @@ import app.sellator.actions.UpdateMap
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import events.RouteDisabled
+import app.torsavik.events.RouteDisabled
 import app.torsavik.events.RouteEnabled
 import kotlinx.coroutines.flow.FlowCollector
-import maps.toMapBounds
-import session.SessionActive
-import session.SessionState
+import app.flow6.GeoViewPort
+import geo.GeoLocation
 
 /**
- * Mode 0 expects SessionState values. Any other mode expects Pair(routes or null, index as a
+ * Mode 0 expects the map's current session (a ScopedWorker or null). Any other mode expects Pair(routes or null, index as a
  * Number). Any other value type throws ClassCastException.
  */
 class RouteBoundsCollector(
@@ -23,12 +22,12 @@ class RouteBoundsCollector(
         when (mode) {
             // Mode 0 forwards session changes, other modes fit the map to the selected route.
             0 -> {
-                val state = value as SessionState
+                val state = value as ScopedWorker?
                 val routeEvents = viewModel.routeEvents
-                if (state is SessionActive) {
-                    routeEvents.state.post(RouteEnabled)
+                if (state is RoutePlannerViewModel) {
+                    routeEvents.update(RouteEnabled)
                 } else {
-                    routeEvents.state.post(RouteDisabled)
+                    routeEvents.update(RouteDisabled)
                 }
             }
 
@@ -53,7 +52,7 @@ class RouteBoundsCollector(
                     val latLngBounds = builder.build()
                     // The camera is moved before the route is drawn with the same bounds.
                     stateHolder.send(
-                        UpdateMap(padding = 500, bounds = latLngBounds)
+                        UpdateMap(latLngBounds = latLngBounds)
                     )
                     viewModel.drawRoute(latLngBounds.toMapBounds(), route)
 
@@ -62,3 +61,9 @@ class RouteBoundsCollector(
         }
     }
 }
+
+/** The bounds as the map's view port (north-east and south-west corners). */
+private fun LatLngBounds.toMapBounds(): GeoViewPort = GeoViewPort(
+    GeoLocation(northeast.latitude, northeast.longitude),
+    GeoLocation(southwest.latitude, southwest.longitude)
+)

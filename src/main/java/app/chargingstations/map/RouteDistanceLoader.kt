@@ -39,7 +39,7 @@ class RouteDistanceLoader(
         analytics.events.update(OpenChargingLocationDetails(marker.id))
     }
 
-    override suspend fun reloadWithOrigin(marker: ChargingLocationMarker) {
+    override suspend fun updateFilter(marker: ChargingLocationMarker) {
         // Without an origin no route is requested, so the view keeps whatever route it showed
         // before.
         val origin = locationSource.fetchOrCache() ?: return

@@ -14,7 +14,7 @@ import app.torsavik.events.ContractEventBus
 import app.torsavik.events.ErrorEventBus
 import app.torsavik.events.ReloadChargingLocationDetails
 import app.torsavik.events.OpenLocationDetailsRequest
-import app.flows.FlowOps
+import kotlinx.coroutines.delay
 import geo.GeoLocation
 import app.support3.TypedHolder
 import app.location.ScopeHolderF
@@ -168,15 +168,22 @@ class RoutePlannerViewModel(
             }
         }
         val polyline = PublishMarkers(viewPort = ends, zoomLevel = 1.0f, polygon = points)
-        val flow = FlowOps.wrap(
-            FlowOps.attach(
-                FlowOps.build(mapController, RoutePolylineTask(mapController, polyline)),
-                RoutePlannerCallback(this, 0)
-            ),
-            MultiCaseFlowCollector(3, this, route)
-        )
-        // Suspends until the drawing flow completes.
-        flow.collect()
+        // The stations inside the route's corridor are loaded; once they are there the route is
+        // drawn and its summary (the first leg's distance and duration) shown. legs.first() throws
+        // NoSuchElementException when the route has no legs.
+        RoutePolylineTask(mapController, polyline).invoke()
+        routeState.routePoints.value = points
+        val leg = route.legs.first()
+        routeEvents.update(RouteDistance(true, leg.distance.text, leg.duration.text))
+        // One refresh runs per drawn route: the previous one is cancelled first, and the corridor's
+        // stations are reloaded every updateIntervalMillis.
+        job?.cancel()
+        job = scope.launch {
+            while (true) {
+                delay(updateIntervalMillis)
+                RoutePolylineTask(mapController, polyline).invoke()
+            }
+        }
     }
 
     suspend fun fetchDistance(origin: GeoLocation, marker: ChargingLocationMarker) {

@@ -1,18 +1,20 @@
 package app.chargingstations.map
 
-import app.drawing.PolylineSpec
-import app.mapkit.MapController
+import app.flow6.PublishMarkers
+import app.location.ScopeHolderF
+import kotlinx.coroutines.flow.collect
 
 /**
- * The drawing step of RoutePlannerHandler.drawRoute: puts the route's polyline on the map. The
- * flow built around it completes once the polyline is drawn.
+ * The loading step of RoutePlannerViewModel.drawRoute: loads the stations inside the route's
+ * corridor (the polygon of the published markers) through the map's marker loader. Completes once
+ * they are loaded.
  */
 class RoutePolylineTask(
-    private val mapController: MapController,
-    private val polyline: PolylineSpec,
+    private val mapController: ScopeHolderF,
+    private val polyline: PublishMarkers,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        mapController.drawPolyline(polyline)
+        mapController.scope.observeSelection(polyline).collect()
     }
 }

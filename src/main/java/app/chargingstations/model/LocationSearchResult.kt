@@ -9,6 +9,6 @@ import java.io.Serializable
  * @property pins List of individual pins representing charging stations.
  */
 data class LocationSearchResult(
-    val clusters: List<*>?,
-    val pins: List<*>?
+    val clusters: List<LocationCluster>?,
+    val pins: List<LocationPin>?
 ): Serializable
