@@ -19,7 +19,7 @@ import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.AppLogger
+import timber.log.Timber
 import kotlin.math.max
 
 /**
@@ -34,12 +34,12 @@ class ChargingClusterRenderer(
 ) :
   DefaultClusterRenderer<ClusterItem>(context, map, clusterManager) {
 
-  private val iconFactory = MarkerRenderer(context)
+  private val iconFactory = MarkerRenderer(context!!)
   var zoomLevel = 0.0f
   private val iconCache = ClusterMarkerMapper()
   var lastIconKey: Int? = null
 
-  override fun onBeforeClusterItemRendered(item: ClusterItem?, markerOptions: MarkerOptions) {
+  override fun onBeforeClusterItemRendered(item: ClusterItem, markerOptions: MarkerOptions) {
     // Every item must be a ChargingLocationClusterItem; any other type throws ClassCastException
     // outside the try.
     val cluster = (item as ChargingLocationClusterItem).location
@@ -50,7 +50,7 @@ class ChargingClusterRenderer(
         BitmapDescriptorFactory.fromBitmap(bitmap)
       )
     } catch (e: Exception) {
-      AppLogger.instance.log("Exception while rendering cluster item")
+      Timber.d("Exception while rendering cluster item")
       FirebaseCrashlytics.getInstance().recordException(e)
     }
   }
@@ -66,7 +66,7 @@ class ChargingClusterRenderer(
         )
       )
     } catch (e: Exception) {
-      AppLogger.instance.log("Exception while rendering cluster item")
+      Timber.d("Exception while rendering cluster item")
       FirebaseCrashlytics.getInstance().recordException(e)
     }
   }
@@ -77,7 +77,7 @@ class ChargingClusterRenderer(
     return (!shouldCluster.value && cluster.size > 1 && zoomLevel in 9.0f..19.0f)
   }
 
-  override fun onClusterItemUpdated(item: ClusterItem?, marker: Marker) {
+  override fun onClusterItemUpdated(item: ClusterItem, marker: Marker) {
     val cluster = (item as ChargingLocationClusterItem).location
     // The base update runs first, and then the icon is replaced.
     super.onClusterItemUpdated(item, marker)
@@ -88,7 +88,7 @@ class ChargingClusterRenderer(
         )
       )
     } catch (e: Exception) {
-      AppLogger.instance.log("Marker is unmanaged")
+      Timber.d("Marker is unmanaged")
     }
   }
 
@@ -99,7 +99,7 @@ class ChargingClusterRenderer(
     try {
       marker.setIcon(getClusterIcon(cluster))
     } catch (e: Exception) {
-      AppLogger.instance.log("Marker is unmanaged")
+      Timber.d("Marker is unmanaged")
     }
   }
 
@@ -108,12 +108,12 @@ class ChargingClusterRenderer(
   ): BitmapDescriptor {
     val locations: List<Location2> = cluster.items.map { (it as ChargingLocationClusterItem).location }
     // Point counts from cluster and pin data are summed; a missing count adds zero.
-    val clusterChargingPointCount = locations.sumBy { it.locationCluster?.chargePointCount ?: 0 }
-    val pinChargingPointCount = locations.sumBy { it.locationPin?.chargePointCount ?: 0 }
+    val clusterChargingPointCount = locations.sumBy { it.locationCluster?.allChargePointCount ?: 0 }
+    val pinChargingPointCount = locations.sumBy { it.locationPin?.allChargePointCount ?: 0 }
     val chargingPointCount = clusterChargingPointCount + pinChargingPointCount
     // The group is marked ENBW if any location's cluster or pin names that operator, or its pin is
     // flagged to be treated like it.
-    val enbw1 = locations.firstOrNull { it.locationCluster?.fastChargerOperator == ChargingOperator.ENBW.name }
+    val enbw1 = locations.firstOrNull { it.locationCluster?.fastChargeOperator == ChargingOperator.ENBW.name }
     val enbw2 = locations.firstOrNull { it.locationPin?.fastChargerOperator == ChargingOperator.ENBW.name || it.locationPin?.shouldBeTreatedLikeEnBW == true }
     val operator =
       if (enbw1 != null || enbw2 != null) ChargingOperator.ENBW
@@ -121,7 +121,7 @@ class ChargingClusterRenderer(
     // The highest power across cluster data and pin previews; it is 0.0 when none report one.
     val max1 = locations.mapNotNull { it.locationCluster?.maxPowerInKw }
     val max1Mx = max1.maxOrNull() ?: 0.0
-    val max2 = locations.mapNotNull { it.locationPreview()?.maxPowerInKw }
+    val max2 = locations.mapNotNull { it.getLocationPreview()?.maxPowerInKw }
     val max2Max = max2.maxOrNull() ?: 0.0
     val maxPowerInKw = max(max1Mx, max2Max)
 

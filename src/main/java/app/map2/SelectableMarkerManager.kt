@@ -61,7 +61,7 @@ class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
   }
 
   // show the location from the search box on the maps
-  fun showSearchMarker(bitmap: Bitmap?, position: LatLng?) {
+  fun showSearchMarker(bitmap: Bitmap?, position: LatLng) {
     val markerOptions = MarkerOptions().position(position)
       .icon(
         if (bitmap == null) BitmapDescriptorFactory.defaultMarker()

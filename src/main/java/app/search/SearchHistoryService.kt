@@ -5,9 +5,7 @@ import app.database.ConnectionCallback
 import app.database.StateHolder
 import app.editing.SwitchFunction1
 import app.misc.PlacesRepositoryHolder
-import app.ui.chargingstation.withDatabaseContext
-import mapping.toCommonModel
-import mapping.toLegacyModel
+import androidx.room.util.performBlocking
 import places.SearchHistoryItem
 import search.SearchHistoryItemEntity
 
@@ -22,11 +20,11 @@ class SearchHistoryService(
      */
     fun getHistory(): ArrayList<SearchHistoryItem> {
         val stateHolder = searchHistoryRepository.api.target as StateHolder
-        return (withDatabaseContext(
-            database = stateHolder.database,
-            readOnly = true,
-            inTransaction = false,
-            callback = SwitchFunction1(21)
+        return (performBlocking(
+            stateHolder.api,
+            true,
+            false,
+            SwitchFunction1(21)
         ) as List<SearchHistoryItemEntity>).map { searchHistoryItemEntity: SearchHistoryItemEntity ->
             searchHistoryItemEntity.toCommonModel()
         } as ArrayList<SearchHistoryItem>
@@ -38,14 +36,14 @@ class SearchHistoryService(
      */
     fun remove(searchHistoryItem: SearchHistoryItem) {
         val stateHolder = searchHistoryRepository.api.target as StateHolder
-        withDatabaseContext(
-            database = stateHolder.database,
-            readOnly = false,
-            inTransaction = true,
-            callback = ConnectionCallback(
-                sessionHolder = stateHolder,
-                tokenHolder = searchHistoryItem.toLegacyModel(),
-                discriminator = 0
+        performBlocking(
+            stateHolder.api,
+            false,
+            true,
+            ConnectionCallback(
+                owner = stateHolder,
+                entity = searchHistoryItem.toLegacyModel(),
+                kind = 0
             )
         )
     }

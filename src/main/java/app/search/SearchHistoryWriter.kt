@@ -4,8 +4,7 @@ import app.auth.errors.ResourceHolder
 import app.database.ConnectionCallback
 import app.database.StateHolder
 import app.misc.PlacesRepositoryHolder
-import app.ui.chargingstation.withDatabaseContext
-import mapping.toLegacyModel
+import androidx.room.util.performBlocking
 import places.SearchHistoryItem
 
 class SearchHistoryWriter(
@@ -17,14 +16,14 @@ class SearchHistoryWriter(
         val stateHolder = searchHistoryRepository.api.target as StateHolder
         // Transactional write with discriminator 1. SearchHistoryService.remove builds the same
         // callback with discriminator 0, and that value is the only difference between them.
-        withDatabaseContext(
-            database = stateHolder.database,
-            readOnly = false,
-            inTransaction = true,
-            callback = ConnectionCallback(
-                sessionHolder = stateHolder,
-                tokenHolder = searchHistoryItem.toLegacyModel(),
-                discriminator = 1
+        performBlocking(
+            stateHolder.api,
+            false,
+            true,
+            ConnectionCallback(
+                owner = stateHolder,
+                entity = searchHistoryItem.toLegacyModel(),
+                kind = 1
             )
         )
     }
