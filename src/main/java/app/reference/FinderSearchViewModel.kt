@@ -17,6 +17,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import places.SelectedPlace
+import app.chargingstations.model.GeoLocation
+import app.chargingstations.model.ViewPort
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -80,7 +82,7 @@ class FinderSearchViewModel(
     val errorVisibility = ObservableInt(View.GONE)
     val loadingVisibility = ObservableInt(View.GONE)
     val historyVisibility = ObservableInt(View.VISIBLE)
-    private val resultsVisibility = ObservableInt(View.GONE)
+    val resultsVisibility = ObservableInt(View.GONE)
 
     /**
      * True only when an origin location was given and the intention is a change intention.
@@ -103,7 +105,7 @@ class FinderSearchViewModel(
         val text = s.toString().trim()
 
         if (lastQuery == "" && text == "") {
-            return@TextChangeListener
+            return@TextChangeListener Unit
         } else if (text != "") {
             lastQuery = text
 
@@ -167,15 +169,15 @@ class FinderSearchViewModel(
                 }
                 resultsAdapter.updateItems(query, results)
 
-                updateState(LoadState.SUCCESSFUL)
+                updateState(LoadState.COMPLETED)
             }
             .addOnFailureListener(SearchFailureListener(this, 0))
     }
 
-    private fun provideStoredHistoryItems(): List<SearchHistoryItem> = getSearchHistoryUseCase.getSearchHistoryItems
+    private fun provideStoredHistoryItems(): List<SearchHistoryItem> = getSearchHistoryUseCase.getHistory()
 
     private fun onDeleteHistoryItem(item: SearchHistoryItem) {
-        deleteSearchHistoryItem.delete(item)
+        deleteSearchHistoryItem.remove(item)
         // Rebuilds the list with the current text lowercased, matching the adapter's lowercase
         // comparison. Null text shows all history.
         resultsAdapter.applyFilter(searchTextState.text?.lowercase(Locale.getDefault()))
@@ -191,14 +193,15 @@ class FinderSearchViewModel(
                 val place = response.place
                 onPlaceSelected(
                     SelectedPlace(
-                        typeName = PlaceType.PLACE.name,
-                        id = placeId,
-                        name = place.displayName.orEmpty(),
-                        shortAddress = place.formattedAddress.orEmpty(),
-                        iconUrl = null,
-                        coordinates = place.location,
-                        latitudeRange = null,
-                        longitudeRange = null
+                        shortAddress = place.displayName.orEmpty(),
+                        longAddress = place.formattedAddress.orEmpty(),
+                        location = place.location,
+                        viewport = place.viewport?.let {
+                            ViewPort(
+                                GeoLocation(it.southwest.latitude, it.southwest.longitude),
+                                GeoLocation(it.northeast.latitude, it.northeast.longitude)
+                            )
+                        }
                     ),
                     searchIntention
                 )
@@ -214,14 +217,13 @@ class FinderSearchViewModel(
             // A row without a history item ignores the tap.
             val item = (result as SearchHistoryItemRow).historyItem ?: return
             val place = SelectedPlace(
-                typeName = item.typeName,
-                id = item.id,
-                name = item.name,
                 shortAddress = item.shortAddress,
-                iconUrl = item.iconUrl,
-                coordinates = item.coordinates,
-                latitudeRange = item.latitudeRange,
-                longitudeRange = item.longitudeRange
+                longAddress = item.longAddress,
+                location = LatLng(item.searchMarkerLat, item.searchMarkerLng),
+                viewport = ViewPort(
+                    GeoLocation(item.lowerLeftLat, item.lowerLeftLng),
+                    GeoLocation(item.upperRightLat, item.upperRightLng)
+                )
             )
             onPlaceSelected(place, searchIntention)
         } else {
@@ -248,7 +250,7 @@ class FinderSearchViewModel(
                 resultsVisibility.set(hasSearchInput.toVisibility())
             }
 
-            LoadState.SUCCESSFUL -> {
+            LoadState.COMPLETED -> {
                 val hasSearchInput = searchTextState.text.isNotNullOrBlank()
                 // E.g. text "abc" with 0 results shows the placeholder and hides history. Blank
                 // text with 0 results keeps history visible.

@@ -1,5 +1,6 @@
 package app.reference
 
+import androidx.databinding.DataBindingUtil
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,14 +67,14 @@ class SearchFragment : BaseFragment() {
             onFailure = ::onFailure,
         )
 
-        binding = SearchPanelBinding.inflate(inflater, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_finder_search, null, false)
         binding.bindViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.h()
+        binding.executePendingBindings()
 
         // Retry re-runs the search with the current text, trimmed. A null text is sent as an empty
         // query.
-        binding.retryView.setup(getString(R.string.error_network_no_connection_message)) {
+        binding.retryView.show(getString(R.string.error_network_no_connection_message)) {
             viewModel?.searchPlaces(viewModel?.searchText?.get()?.trim() ?: "")
         }
 
@@ -92,7 +93,7 @@ class SearchFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ViewCompat.requestApplyInsets(binding.searchContainer)
+        ViewCompat.requestApplyInsets(binding.root)
         // A null filter matches every history entry, so the full history is shown again on resume.
         viewModel?.resultsAdapter?.applyFilter(null)
     }

@@ -7,12 +7,11 @@ import app.pricing4.PriceFormatter
 import app.search2.SearchResultViewHolder
 import app.session2.ColorGradientParser
 import app.time.DateGrouper
-import app.ui.binding.LayoutSearchHistoryItemBinding
-import app.ui.binding.LayoutSearchHistorySectionBinding
-import app.ui.binding.LayoutSearchResultItemBinding
+import app.ui.binding.TextItemBinding
+import app.ui.binding.TitleBinding
+import app.ui.binding.MessageActionBinding
 import app.ui.span.HighlightedItemView
 import app.ui.view.ContextBoundView
-import app.viewmodel.bridge.DiffItemCallback
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.bravara.ev.R
@@ -111,7 +110,7 @@ class SearchResultsAdapter(
             val binding = holder.binding
             when (val item = getItem(holder.adapterPosition)) {
                 is SearchHistorySection -> {
-                    (binding as LayoutSearchHistorySectionBinding).setItem(
+                    (binding as TitleBinding).setItem(
                         ContextBoundView(
                             this.itemView.context,
                             item.titleResId
@@ -122,7 +121,7 @@ class SearchResultsAdapter(
                 is SearchHistoryItemRow -> {
                     // A row without a history item is left unbound.
                     val historyItem = item.historyItem ?: return
-                    (binding as LayoutSearchHistoryItemBinding).setModel(
+                    (binding as TextItemBinding).setModel(
                         HighlightedItemView(
                             context = this.itemView.context,
                             model = historyItem,
@@ -135,7 +134,7 @@ class SearchResultsAdapter(
 
                 is SearchResultRow -> {
                     val searchResult = item.result
-                    (binding as LayoutSearchResultItemBinding).setItem(
+                    (binding as MessageActionBinding).setItem(
                         SearchResultViewHolder(
                             context = this.itemView.context,
                             unitConverter = unitConverter,
@@ -150,6 +149,6 @@ class SearchResultsAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = DiffItemCallback<SearchListItem>()
+        private val DIFF_CALLBACK = SearchListItemDiff()
     }
 }

@@ -23,7 +23,7 @@ import sellator.MarkerLoader
 import com.bumptech.glide.d_2
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
-import dategrouping.DateGrouper
+import app.time.DateGrouper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -185,7 +185,7 @@ class ChargingPointOverviewViewModel2(
                 ChargerStatus.OCCUPIED -> {
                     // A missing updatedAt is read as 0 ms, which never falls in TODAY, so the
                     // blocked text is shown.
-                    val section = DateGrouper().sectionOf(
+                    val section = DateGrouper().getSection(
                         updatedAt ?: 0L,
                         System.currentTimeMillis()
                     )
