@@ -1,17 +1,17 @@
 package app.torsavik.search;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c7.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Hands binding.e to the superclass constructor and keeps the binding for later access.
+ * Hands the binding's root to the superclass constructor and keeps the binding for later access.
  */
-public final class ContractViewHolder extends m2_2 {
-    public final r_2 binding;
+public final class ContractViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding binding;
 
-    public ContractViewHolder(r_2 binding) {
-        super(binding.e);
+    public ContractViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -6,13 +6,11 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.send.StartupTask
-import app.viewmodel.bridge.DiffItemCallback
-import c7.f_2
-import c7.r_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.bravara.lib.mobile_ui.base.BaseItemViewModel
 
-class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolder>(DiffItemCallback(1)), Filterable {
+class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolder>(ItemViewModelDiff()), Filterable {
 
     /**
      * Holds the full unfiltered list the filter searches, so each query narrows from all items
@@ -30,12 +28,12 @@ class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolde
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = f_2.b<r_2>(
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
             viewType,
             parent,
             false,
-        )
+        )!!
         return ContractViewHolder(binding)
     }
 
@@ -43,8 +41,8 @@ class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolde
         holder as ContractViewHolder
         val item = getItem(position)
         val binding = holder.binding
-        binding.w(64, item)
-        binding.h()
+        binding.setVariable(64, item)
+        binding.executePendingBindings()
     }
 
     //endregion
@@ -65,7 +63,7 @@ class SuggestionsAdapter : ListAdapter<BaseItemViewModel, RecyclerView.ViewHolde
         if (query != null) {
             filter.filter(query)
         } else {
-            submitList(items.toList(), StartupTask(3))
+            submitList(items.toList(), Runnable {})
         }
     }
 
