@@ -1,6 +1,7 @@
 package app.location
 
 import app.ui.helpers.ScreenComposables
+import app.charging.ChargingLocationMarker
 import sellator.MarkerLoader
 
 class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
@@ -11,17 +12,22 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
         // repository.load gives.
         return when (mode) {
             0 -> fetchLocation(input as String)
-            1 -> service.repository.load(input as String)
+            1 -> service.repository.loadChargingLocation(input as String)
             else -> fetchLocation(input as String)
         }
     }
+
+    /** The marker of one location (mode 1); a failed load is a failed result. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadStation(id: String): Result<ChargingLocationMarker?> =
+        runCatchingSuspend(id) as Result<ChargingLocationMarker?>
 
     suspend fun fetchLocation(input: String): Unit {
         when (mode) {
             // Mode 0 calls getMarkers, and every other mode, including 1 if called directly, calls
             // loadMarkers.
-            0 -> service.markerSource.getMarkers(input)
-            else -> service.markerSource.loadMarkers(input)
+            0 -> service.markerSource.addFavorite(input)
+            else -> service.markerSource.removeFavorite(input)
         }
     }
 }
