@@ -1,6 +1,6 @@
 package charging
 
-import app.charging.PlugType
+import app.chargingstations.model.PlugType
 
 /**
  * The preset power filters in the order of their filter position. Position 0 is the user's own

@@ -38,16 +38,16 @@ public final class MenuObserver implements Observer {
                     LoginState newState = ((ConnectionState) observable).getLoginState();
                     // The reference check is done before overwriting, so only an actual change of
                     // login state acts.
-                    boolean changed = (newState != favorites.locationInfo);
-                    favorites.locationInfo = newState;
+                    boolean changed = (newState != favorites.getLoginState());
+                    favorites.setLoginState(newState);
                     if (changed) {
                         // Any state other than NOT_LOGGED_IN reloads the location. Logging out
                         // posts work to the main thread instead.
                         if (newState != LoginState.NOT_LOGGED_IN) {
-                            favorites.loader.load(favorites.location);
+                            favorites.getLoader().updateLocation(favorites.getLastLocation());
                         } else {
                             Handler mainHandler = new Handler(Looper.getMainLooper());
-                            mainHandler.post(new androidx.customview.widget.g_2(favorites, 13));
+                            mainHandler.post(favorites::showNotLoggedIn);
                         }
                     }
                 }

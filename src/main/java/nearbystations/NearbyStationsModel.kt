@@ -2,8 +2,9 @@ package nearbystations
 
 import android.location.Location
 import app.chargingstations.ChargingStationLookup
+import app.chargingstation.ui.createCarLocationBounds
+import app.chargingstations.model.Location2
 import app.events.StationsRequest
-import app.location.createCarLocationBounds
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 import com.bravara.lib.domain.commons.filtering.Filter
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -23,9 +23,9 @@ class NearbyStationsModel(
     private val filter: Filter,
 ) {
 
-    private val mutableStations: MutableStateFlow<List<app.chargingstation.ui.ChargingStationUi>?> =
+    private val mutableStations: MutableStateFlow<List<Location2>?> =
         MutableStateFlow(null)
-    val stations: StateFlow<List<app.chargingstation.ui.ChargingStationUi>?> =
+    val stations: StateFlow<List<Location2>?> =
         mutableStations.asStateFlow()
 
     /**
@@ -45,29 +45,27 @@ class NearbyStationsModel(
         locationJob?.cancel()
 
         val plugTypes = filter.plugTypes
-        // A non-null but empty plug-type set asks for permission and loads nothing; null plug
-        // types still load.
+        // A non-null but empty plug-type set asks for the empty-list screen and loads nothing;
+        // null plug types still load.
         if (plugTypes != null && plugTypes.isEmpty()) {
-            scope.launch { requests.send(StationsRequest.RequestPermission) }
+            scope.launch { requests.send(StationsRequest.ShowEmptyList) }
             return
         }
 
         val (topLeft, bottomRight) = currentLocation.createCarLocationBounds()
         val request = LocationRequest(
-            minLatitude = topLeft.latitude,
-            minLongitude = topLeft.longitude,
-            maxLatitude = bottomRight.latitude,
-            maxLongitude = bottomRight.longitude,
-            centerLatitude = currentLocation.latitude,
-            centerLongitude = currentLocation.longitude,
+            fromLat = topLeft.latitude,
+            fromLon = topLeft.longitude,
+            toLat = bottomRight.latitude,
+            toLon = bottomRight.longitude,
+            myLat = currentLocation.latitude,
+            myLon = currentLocation.longitude,
             filter = filter,
-            didTriggerUpdateWithFilter = 10.0f,
-            fetchBatchSize = 20,
+            zoom = 10.0f,
+            maxResults = 20,
         )
         locationJob = scope.launch {
-            stationsSource.stationsByLocation(request).collectLatest { stations ->
-                mutableStations.value = stations
-            }
+            mutableStations.value = stationsSource.findChargingStations(request)
         }
     }
 }

@@ -12,7 +12,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.auto.screens.EmptyScreen
+import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
+import app.checkout2.ProfileSyncManager
+import app.injection.AppComponent2
 import app.events.StationsRequest
 import app.stations.LocationAwareScreen
 import app.stations.StationRowsBuilder
@@ -29,14 +33,15 @@ class NearbyStationsScreen(
     override fun shouldRequestPermission() = true
 
     private val entryPoint =
-        EntryPoints.get(carContext.applicationContext, AutoComponentEntryPoint::class.java)
+        EntryPoints.get(carContext.applicationContext, NearbyStationsDependencies::class.java) as AppComponent2
     private val viewModel =
         NearbyStationsModel(
-            scope = lifecycleScope + entryPoint.ioDispatcher(),
+            scope = lifecycleScope + entryPoint.getIoDispatcher(),
             stationsSource = ChargingStationLookup(
-                entryPoint.stationRepository(),
+                entryPoint.chargingStationRepositoryProvider.get() as ChargingStationRepository,
+                0,
             ),
-            filter = entryPoint.filterState().currentFilter,
+            filter = entryPoint.createFilterState().lastFilter,
         )
 
     private val title = carContext.getString(R.string.android_auto_menu_nearby_charging_stations)
@@ -63,8 +68,8 @@ class NearbyStationsScreen(
         collectionScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.requestsFlow.collect {
-                    // Only RequestPermission is handled; any other request is dropped.
-                    if (it == StationsRequest.RequestPermission) requestPermission()
+                    // Only ShowEmptyList is handled; any other request is dropped.
+                    if (it == StationsRequest.ShowEmptyList) showEmptyList()
                 }
             }
         }
@@ -85,9 +90,9 @@ class NearbyStationsScreen(
                 StationRowsBuilder.buildItemList(
                     carContext,
                     list,
-                    entryPoint.unitConverter(),
+                    entryPoint.getUnitConverter(),
                     AppUiUtils.wrapCarContext(carContext),
-                    entryPoint.profileProviderHolder(),
+                    entryPoint.profileProviderHolder.get() as ProfileSyncManager,
                     { invalidate() },
                 )
             )
@@ -113,5 +118,18 @@ class NearbyStationsScreen(
     override fun onStop(owner: LifecycleOwner) {
         // Cancels an in-flight station load; the last list stays in stations for the next start.
         viewModel.locationJob?.cancel()
+    }
+
+    /**
+     * The empty-list screen's button result ("EmptyScreen") is handed on to the screen that opened
+     * this one, which then opens the filter.
+     */
+    private fun showEmptyList() {
+        screenManager.pushForResult(EmptyScreen(carContext, title)) { result ->
+            if (result != null) {
+                setResult(result)
+                screenManager.pop()
+            }
+        }
     }
 }

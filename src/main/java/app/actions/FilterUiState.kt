@@ -1,5 +1,6 @@
 package app.actions
 
+import app.chargingstations.model.PowerInKw
 import model.price.PriceLimitRange
 
 /**
@@ -22,7 +23,7 @@ data class FilterUiState(
     val priceLimitRange: PriceLimitRange?,
     val priceLimit: Double?,
     val priceLimitDescriptionText: String?,
-    val powerValues: List<String>,
+    val powerValues: List<PowerInKw>,
     val maxPowerValue: Float,
     val minPowerValue: Float,
     val minimumNumberOfChargePoints: Int,

@@ -1,7 +1,6 @@
 package app.carsearch2
 
 import app.carsearch.PlaceToSearch
-import app.chargingstation.ui.AppUtils
 import app.chargingstation.ui.createLatLngBounds
 import app.chargingstations.ChargingStationLookup
 import app.ui.CoroutineTask
@@ -67,7 +66,7 @@ class PlaceSearchController(scope: CoroutineScope, dataSource: ChargingStationLo
                 centerLat,
                 centerLng,
                 filter,
-                null as String?,
+                null as Int?,
                 10.0f,
                 20,
             )
@@ -87,7 +86,7 @@ class PlaceSearchController(scope: CoroutineScope, dataSource: ChargingStationLo
         if (data != null) {
             val current = resultsState.value
             if (current != null) {
-                if (!AppUtils.haveSameElements(data, current)) {
+                if (!(data.size == current.size && data.containsAll(current))) {
                     resultsState.value = data
                 }
             } else {

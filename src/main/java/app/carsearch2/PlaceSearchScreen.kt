@@ -23,7 +23,8 @@ import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
 import app.checkout2.ProfileSyncManager
 import app.connection.LoginState
-import app.image.ColorSchemeFactory
+import app.car.session.StationDetailsScreen
+import app.chargingstations.model.Location2
 import app.injection.AppComponent2
 import app.stations.LocationAwareScreen
 import app.stations.StationRowsBuilder
@@ -46,9 +47,9 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         val appComponent = component as AppComponent2
         val dispatcher = appComponent.getIoDispatcher()
         val scope = lifecycleScope
-        val repository = appComponent.binding0.get() as ChargingStationRepository
+        val repository = appComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository
         val lookup = ChargingStationLookup(repository, 0)
-        val filter0 = appComponent.getFilterSearchState().a.a()
+        val filter0 = appComponent.getFilterSearchState().filterManager.getFilter()
         // Searches launched by the controller run on the dispatcher from getIoDispatcher, within
         // this screen's scope.
         controller = PlaceSearchController(scope + dispatcher, lookup, filter0)
@@ -125,11 +126,11 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
             builder.setItemList(
                 StationRowsBuilder.buildItemList(
                     carContext,
-                    list,
+                    list as List<Location2>,
                     appComponent.getUnitConverter(),
                     AppUiUtils.wrapCarContext(carContext),
                     appComponent.profileProviderHolder.get() as ProfileSyncManager,
-                    ColorSchemeFactory(this, 9)
+                    { station -> openStationDetails(station) }
                 )
             )
         }
@@ -162,4 +163,16 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
     }
 
     override fun shouldRequestPermission(): Boolean = false
+
+    /**
+     * A row opens the station's details; a true result (the favourite was changed) returns to the
+     * menu.
+     */
+    private fun openStationDetails(station: Location2) {
+        screenManager.pushForResult(StationDetailsScreen(carContext, station, true)) {
+            if (it == true) {
+                screenManager.popTo("PointOfInterestsScreen")
+            }
+        }
+    }
 }

@@ -15,12 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
+import app.chargingstations.model.Location2
 import app.checkout2.ProfileSyncManager
 import app.filter.ui.AppComponent
 import app.injection.AppComponent2
 import app.stations.LocationAwareScreen
 import app.stations.StationRowsBuilder
-import app.ui.widgets.ItemClickListener
+import app.car.session.StationDetailsScreen
 import app.ui7.AppUiUtils
 import com.bravara.ev.R
 import com.bravara.lib.domain.commons.filtering.Filter
@@ -84,7 +85,7 @@ internal class FilterListScreen(
                 // A null result means no search has finished yet, so the spinner stays up; an
                 // empty list means the search finished with no stations.
                 setLoading(viewModel.results.value == null)
-                setCurrentLocationEnabled(hasLocationPermission)
+                setCurrentLocationEnabled(hasLocationPermission())
 
                 viewModel.results.value?.let {
 
@@ -95,12 +96,12 @@ internal class FilterListScreen(
                             (appComponent as AppComponent2).getUnitConverter(),
                             AppUiUtils.wrapCarContext(carContext),
                             (appComponent as AppComponent2).profileProviderHolder.get() as ProfileSyncManager,
-                            ItemClickListener(this@FilterListScreen)
+                            { station -> openStationDetails(station) }
                         )
                     )
                 }
                 // Centre the map on the last known location when there is one.
-                location?.let {
+                lastLocation?.let {
                     setAnchor(Place.Builder(CarLocation.create(it)).build())
                 }
             }.build()
@@ -124,5 +125,17 @@ internal class FilterListScreen(
      */
     override fun onStop(owner: LifecycleOwner) {
         viewModel.searchJob?.cancel()
+    }
+
+    /**
+     * A row opens the station's details; a true result (the favourite was changed) returns to the
+     * menu.
+     */
+    private fun openStationDetails(station: Location2) {
+        screenManager.pushForResult(StationDetailsScreen(carContext, station, true)) {
+            if (it == true) {
+                screenManager.popTo("PointOfInterestsScreen")
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.retry2
 import android.location.Location
 import app.chargingstation.ui.createCarLocationBounds
 import app.chargingstations.ChargingStationLookup
-import com.bravara.lib.domain.chargingstations.model.ChargingStation
+import app.chargingstations.model.Location2
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 import com.bravara.lib.domain.commons.filtering.Filter
 import kotlinx.coroutines.CancellationException
@@ -21,8 +21,8 @@ internal class StationSearch(private val coroutineScope: CoroutineScope, private
     /**
      * Null means no search has completed; the screen shows loading until a list arrives.
      */
-    private val _results = MutableStateFlow<List<ChargingStation>?>(null)
-    val results: StateFlow<List<ChargingStation>?> = _results.asStateFlow()
+    private val _results = MutableStateFlow<List<Location2>?>(null)
+    val results: StateFlow<List<Location2>?> = _results.asStateFlow()
 
     /**
      * Unlike the results StateFlow, errors are not replayed: send suspends until a collector takes
@@ -52,12 +52,12 @@ internal class StationSearch(private val coroutineScope: CoroutineScope, private
                 location?.latitude,
                 location?.longitude,
                 filter,
-                radius = 10f,
-                limit = 20
+                zoom = 10f,
+                maxResults = 20
             )
             searchJob = coroutineScope.launch {
                 try {
-                    _results.value = stationRepository(request)
+                    _results.value = stationRepository.findChargingStations(request)
                 } catch (e: Exception) {
                     // Rethrow cancellation so a cancelled search ends quietly instead of being
                     // reported as an error.

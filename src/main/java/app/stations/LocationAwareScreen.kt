@@ -111,6 +111,7 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
                 // screen is destroyed.
                 screen.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     tracker.locationFlow.collect { location ->
+                        screen.lastLocation = location
                         screen.onLocationChanged(location)
                     }
                 }

@@ -38,7 +38,7 @@ abstract class StationRowsBuilder {
          * buildItemList call uses that snapshot rather than asking LoginSupport again.
          */
         @JvmField
-        val loginState = LoginSupport.instance.currentState()
+        val loginState = LoginSupport.sharedState.loginState
 
         @JvmStatic
         fun buildItemList(
@@ -68,7 +68,7 @@ abstract class StationRowsBuilder {
                     val isRapidCharger =
                         locationPreview?.maxPowerInKw?.let { it.toDouble() >= 50.0 } ?: false
 
-                    val isEnBW = station.isEnbwFastCharger()
+                    val isEnBW = station.isPreferredFastCharger()
                     val isUnknownStation = station.getStatus() == ChargingStatus.UNKNOWN
 
                     // Order matters. Unknown status wins over availability, and stations under 50

@@ -3,7 +3,6 @@ package app.zalrilia
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.injection.AppComponent2
-import app.ui13.FlowEmitter
 
 class FilterObserverJob(
     private val screen: PowerFilterScreen,
@@ -25,7 +24,11 @@ class FilterObserverJob(
         val component = screen.component as AppComponent2
         component.createFilterState()
             .filterFlow()
-            .collect(FlowEmitter(screen, 14))
+            .collect { filter ->
+                // Each stored filter replaces the edited one and rebuilds the list.
+                screen.viewModel.filter.value = filter
+                screen.invalidate()
+            }
     }
 
     private suspend fun FilterObserverJob.stepRunInLifecycle() {

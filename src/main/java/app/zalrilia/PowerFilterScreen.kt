@@ -10,17 +10,15 @@ import androidx.car.app.model.Row
 import androidx.car.app.model.Template
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m1_2
 import app.auto.screens.ScreenClickListener
-import app.automation.model.ViewBindingAdapters
 import app.chargingstations.model.PowerInKw
 import app.filter.FilterStateHolder
 import app.filter.ui.AppComponent
 import app.injection.AppComponent2
-import app.power.ChargingPowerLevel
-import app.telemetry.state.DispatchAdapter
+import charging.ChargingPowerLevel
 import com.bravara.ev.R
 import com.bravara.lib.domain.commons.filtering.Filter
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.plus
 
@@ -28,18 +26,18 @@ class PowerFilterScreen(
     carContext: CarContext
 ) : Screen(carContext), DefaultLifecycleObserver {
 
-    val component: AppComponent = ViewBindingAdapters
-        .getEntryPoint(carContext.applicationContext, AppComponent::class.java)
+    val component: AppComponent = EntryPointAccessors
+        .fromApplication(carContext.applicationContext, AppComponent::class.java)
 
-    val viewModel: m1_2
+    val viewModel: PowerFilterViewModel
 
     init {
         val comp = component as AppComponent2
         marker = "PowerFilterScreen"
-        viewModel = m1_2(
-            lifecycleScope + comp.ioDispatcher2,
-            comp.filterSearchField.provider.get(),
-            comp.injectedFieldLazy.get() as FilterStateHolder
+        viewModel = PowerFilterViewModel(
+            lifecycleScope + comp.getIoDispatcher(),
+            comp.createFilterResolver(),
+            comp.filterManager.get() as FilterStateHolder
         )
         // On start this launches FilterObserverJob variant 1, so filter updates are collected only
         // while the screen is STARTED.
@@ -57,9 +55,9 @@ class PowerFilterScreen(
         val action1 = autoBuilder.build()
 
         val itemList = ItemList.Builder()
-        // Rows follow the order of viewModel.f, so the vehicle index used for selection is also a
+        // Rows follow the order of viewModel.options, so the vehicle index used for selection is also a
         // row position here.
-        val optionsList = viewModel.f as ArrayList<*>
+        val optionsList = viewModel.options as ArrayList<*>
 
         optionsList.forEach { entry ->
             val option = entry as ChargingPowerLevel
@@ -67,20 +65,20 @@ class PowerFilterScreen(
                 if (option == ChargingPowerLevel.MY_FILTER) {
                     val currentFilter = getCurrentFilter()
                     // The subtitle is only shown for a custom range with at least one bound set
-                    val suffix = if (currentFilter.getVehicleIndex() == 0 &&
-                        (currentFilter.getEnd() != null || currentFilter.getStart() != null)
+                    val suffix = if (currentFilter.selectedPresetFilterPosition == 0 &&
+                        (currentFilter.maxPower != null || currentFilter.minPower != null)
                     ) {
                         // The enclosing check already requires vehicle index 0, so the start bound
                         // is used. It is truncated by toInt, so 22.5 becomes 22, and it falls back
                         // to 0.0 when unset.
-                        val valuePower: Number = if (currentFilter.getVehicleIndex() == 0)
-                            currentFilter.getStart()?.toInt() ?: 0.0
+                        val valuePower: Number = if (currentFilter.selectedPresetFilterPosition == 0)
+                            currentFilter.minPower?.toInt() ?: 0.0
                         else
-                            ((viewModel.f as ArrayList<*>)[getCurrentFilter().getVehicleIndex()] as ChargingPowerLevel)
-                                .getValueButtonPower()
-                        // An unset end bound falls back to the first value of viewModel.d.
-                        val endPower: Number = currentFilter.getEnd()?.toInt()
-                            ?: ((viewModel.d as List<*>).first() as PowerInKw).value
+                            ((viewModel.options as ArrayList<*>)[getCurrentFilter().selectedPresetFilterPosition] as ChargingPowerLevel)
+                                .valueButtonPower
+                        // An unset end bound falls back to the first value of viewModel.powerSteps.
+                        val endPower: Number = currentFilter.maxPower?.toInt()
+                            ?: ((viewModel.powerSteps as List<*>).first() as PowerInKw).value
                         ctx.getString(
                             R.string.android_auto_filter_kw_my_filter_subtitle,
                             valuePower,
@@ -91,17 +89,17 @@ class PowerFilterScreen(
                     suffix?.let { addText(it) }
                 } else {
                     setTitle(
-                        "${option.getValueButtonPower()} ${ctx.getString(R.string.android_auto_filter_kw_item_additional_text)}"
+                        "${option.valueButtonPower} ${ctx.getString(R.string.android_auto_filter_kw_item_additional_text)}"
                     )
                 }
             }
             itemList.addItem(item.build())
         }
 
-        // The vehicle index is selected only when getSeedType() is true; otherwise the first row
+        // The vehicle index is selected only when isPresetSelected() is true; otherwise the first row
         // is selected.
-        val selectedIndex = if (getCurrentFilter().getSeedType())
-            getCurrentFilter().getVehicleIndex()
+        val selectedIndex = if (getCurrentFilter().isPresetSelected())
+            getCurrentFilter().selectedPresetFilterPosition
         else 0
 
         // A negative index fails here with IllegalArgumentException instead of reaching the
@@ -109,7 +107,7 @@ class PowerFilterScreen(
         require(selectedIndex >= 0) { "The item index must be larger than or equal to 0" }
 
         itemList.setSelectedIndex(selectedIndex)
-        itemList.setOnSelectedListener(DispatchAdapter(this, 19))
+        itemList.setOnSelectedListener { viewModel.select(it); invalidate() }
 
         setAutoLabel.setSingleList(itemList.build())
 
@@ -130,10 +128,10 @@ class PowerFilterScreen(
     }
 
     /**
-     * This throws ClassCastException if the state value of viewModel.e is not a Filter.
+     * This throws ClassCastException if the state value of viewModel.filter is not a Filter.
      */
     fun getCurrentFilter(): Filter {
-        return (viewModel.e as MutableStateFlow<*>)
+        return (viewModel.filter as MutableStateFlow<*>)
             .value as Filter
     }
 }

@@ -13,6 +13,7 @@ import app.analytics.Tracking
 import app.car.favorites.FavoritesEmptyState
 import profile.createBrandCarColor
 import com.bravara.ev.R
+import nearbystations.NearbyStationsScreen
 
 /**
  * One screen class for three message layouts. The constructor used picks `screenType`, and the
@@ -46,7 +47,7 @@ class ErrorMessageScreen : Screen {
         setResult(ErrorAction.ABORT)
         arrayOf(AnalyticsProvider.FIREBASE).forEach { provider ->
             provider.service.logEvent(null, "aa_error_general_view")
-            Tracking.track("aa_error_general_view", provider, null)
+            Tracking.recordEvent("aa_error_general_view", provider, null)
         }
     }
 
@@ -61,7 +62,7 @@ class ErrorMessageScreen : Screen {
         marker = "NoInternetConnectionScreen"
         arrayOf(AnalyticsProvider.FIREBASE).forEach { provider ->
             provider.service.logEvent(null, "aa_error_offline_view")
-            Tracking.track("aa_error_offline_view", provider, null)
+            Tracking.recordEvent("aa_error_offline_view", provider, null)
         }
     }
 
@@ -173,9 +174,9 @@ class ErrorMessageScreen : Screen {
                                 setTitle(favoriteEmptyState.buttonText)
                                 setBackgroundColor(accentColor)
                                 setOnClickListener {
-                                    // Pushes on top of this screen, so going back from the add
-                                    // screen returns here.
-                                    screenManager.push(FavoritesAddScreen(carContext))
+                                    // Favourites are added from a nearby station's details; the
+                                    // list is pushed on top, so going back returns here.
+                                    screenManager.push(NearbyStationsScreen(carContext))
                                 }
                             }.build(),
                         )

@@ -6,7 +6,8 @@ import app.auto.screen.ErrorMessageScreen
 import app.zalrilia.PowerFilterScreen
 import app.injection.AppComponent2
 import com.bravara.lib.domain.commons.filtering.Filter
-import errorhandling.ErrorScreenResult
+import app.auto.screen.ErrorAction
+import app.filter.FilterStateHolder
 
 /**
  * Helper that will demultiplex screen actions.
@@ -25,18 +26,18 @@ class ScreenClickListener(val screen: Screen, val type: Int) : OnClickListener {
 
             1 -> {
                 val errorScreen = screen as ErrorMessageScreen
-                // screenResult must already be an ErrorScreenResult, or this throws.
-                errorScreen.setResult(errorScreen.screenResult as ErrorScreenResult)
+                // The result already set must be an ErrorAction, or this throws.
+                errorScreen.setResult(errorScreen.resultInternal as ErrorAction?)
                 errorScreen.screenManager.pop()
             }
 
             else -> {
                 val filterScreen = screen as PowerFilterScreen
-                val filter: Filter = filterScreen.createFilter()
-                val useCase = (filterScreen.component as AppComponent2).saveFilterUseCase()
-                val newFilter: Filter = filterScreen.createFilter()
-                // The filter is saved before d is set and c is called.
-                useCase.repository.saveFilter(newFilter)
+                val filter: Filter = filterScreen.getCurrentFilter()
+                val useCase = (filterScreen.component as AppComponent2).filterManager.get() as FilterStateHolder
+                val newFilter: Filter = filterScreen.getCurrentFilter()
+                // The filter is saved before the result is set and the screen pops.
+                useCase.saveFilter(newFilter)
                 filterScreen.setResult(filter)
                 filterScreen.screenManager.popTo("PointOfInterestsScreen")
             }

@@ -1,9 +1,9 @@
 package app.car.favorites
 
 import android.location.Location
-import app.charging6.ChargingStation6
 import app.chargingstations.ChargingStationLookup
 import app.chargingstations.model.FavouriteStationsRequest
+import app.chargingstations.model.Location2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -23,8 +23,8 @@ class FavoritesLoader(
     private val source: ChargingStationLookup
 ) {
 
-    private val listState: MutableStateFlow<List<ChargingStation6>?> = MutableStateFlow(null)
-    val items: StateFlow<List<ChargingStation6>?> = listState.asStateFlow()
+    private val listState: MutableStateFlow<List<Location2>?> = MutableStateFlow(null)
+    val items: StateFlow<List<Location2>?> = listState.asStateFlow()
     var loadJob: Job? = null
 
     private val locationChannel: Channel<Location> = Channel()
@@ -37,6 +37,6 @@ class FavoritesLoader(
     fun updateLocation(location: Location?) {
         loadJob?.cancel()
         val makeRequest = FavouriteStationsRequest(location?.latitude, location?.longitude)
-        loadJob = coroutineScope.launch { listState.value = source.makeRequest(makeRequest) }
+        loadJob = coroutineScope.launch { listState.value = source.findStationsAround(makeRequest) }
     }
 }

@@ -11,7 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.analytics.TrackingUtils
+import app.auto.screen.ErrorMessageScreen
+import app.car.session.StationDetailsScreen
+import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
+import app.chargingstations.model.Location2
+import app.checkout2.ProfileSyncManager
 import app.connection.LoginState
 import app.connection.LoginSupport
 import app.injection.AppComponent2
@@ -32,11 +37,11 @@ class FavoritesScreen(carContext: CarContext) :
 	val dependencies: FavoritesDependencies = EntryPointAccessors.fromApplication(carContext.applicationContext, FavoritesDependencies::class.java)
 
 	val loader = FavoritesLoader(
-		coroutineScope = lifecycleScope + (dependencies as AppComponent2).ioDispatcher,
-		source = ChargingStationLookup((dependencies as AppComponent2).chargingStationRepository.get(), 1)
+		coroutineScope = lifecycleScope + (dependencies as AppComponent2).getIoDispatcher(),
+		source = ChargingStationLookup((dependencies as AppComponent2).chargingStationRepositoryProvider.get() as ChargingStationRepository, 1)
 	)
 
-	private var loginState: LoginState = LoginSupport.instance.currentState()
+	var loginState: LoginState = LoginSupport.sharedState.loginState
 
 	private val title = carContext.getString(R.string.android_auto_menu_favorites)
 	private val loginObserver = MenuObserver(this, 1)
@@ -75,7 +80,7 @@ class FavoritesScreen(carContext: CarContext) :
 				stations,
 				appComponent.getUnitConverter(),
 				AppUiUtils.wrapCarContext(carContext),
-				appComponent.profileSyncManager.get(),
+				appComponent.profileProviderHolder.get() as ProfileSyncManager,
 				{ onItemClick(true, it) }
 			)
 			builder.setItemList(rows)
@@ -105,12 +110,12 @@ class FavoritesScreen(carContext: CarContext) :
 	 * Login changes while paused go unobserved; loginState itself is read once at construction.
 	 */
 	override fun onPause(owner: LifecycleOwner) {
-		LoginSupport.instance.deleteObserver(loginObserver)
+		LoginSupport.sharedState.deleteObserver(loginObserver)
 	}
 
 	override fun onResume(owner: LifecycleOwner) {
 		TrackingUtils.trackScreenView("favorites_androidAuto")
-		LoginSupport.instance.addObserver(loginObserver)
+		LoginSupport.sharedState.addObserver(loginObserver)
 	}
 
 	/**
@@ -118,5 +123,27 @@ class FavoritesScreen(carContext: CarContext) :
 	 */
 	override fun onStop(owner: LifecycleOwner) {
 		loader.loadJob?.cancel()
+	}
+
+	/**
+	 * Opens the station's details. A true result from there (the favourite was changed) closes this
+	 * screen too and returns to the menu.
+	 */
+	fun onItemClick(loadOnStart: Boolean, station: Location2) {
+		screenManager.pushForResult(StationDetailsScreen(carContext, station, loadOnStart)) {
+			if (it == true) {
+				screenManager.popTo("PointOfInterestsScreen")
+			}
+		}
+	}
+
+	/**
+	 * After a log-out the not-logged-in message is shown; MenuObserver posts this to the main
+	 * thread. Leaving the message returns to the menu.
+	 */
+	fun showNotLoggedIn() {
+		screenManager.pushForResult(ErrorMessageScreen(carContext, title, FavoritesEmptyState.NotLoggedIn)) {
+			screenManager.popTo("PointOfInterestsScreen")
+		}
 	}
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.authentication.AuthenticationMethod
 import com.bravara.ev.R
 import com.bravara.lib.domain.commons.filtering.Filter
-import config.FeatureConfig
+import features.FeatureFlags
 import app.core.MixedComponent
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
@@ -28,7 +28,7 @@ import model.price.PriceLimitRange
 import app.pricing4.PriceFormatter
 import app.checkout2.ProfileSyncManager
 import app.bridge2.DelegatingAdapter
-import profilechanges.WatchProfilesChangesUseCase
+import usecases.WatchProfilesChangesUseCase
 import app.resources.StringResources
 import app.preferences.PreferencesStore
 import app.chargingstations.model.PointOfInterestCategory
@@ -54,7 +54,7 @@ class FilterViewModel(
      * This is a snapshot taken at construction; the collector in init replaces it whenever the
      * filter changes.
      */
-    private var currentFilter: Filter = getCurrentFilterUseCase.filterManager.filter
+    private var currentFilter: Filter = getCurrentFilterUseCase.filterManager.getFilter()
 
     /**
      * These are starting values until the first filter emission. poiCategoriesWSubCategories is
@@ -64,16 +64,16 @@ class FilterViewModel(
     private val _uiState = MutableStateFlow(
         FilterUiState(
             includeOtherOperators = true,
-            isLoggedIn = false,
-            showPlugTypes = false,
+            operatorsFilterVisible = false,
+            powerSectionVisibility = false,
             showAlwaysOpen = false,
             showOpenOnly = false,
-            showHandicappedAccessible = false,
-            isPriceLimitEnabled = null,
-            powerLevel = 0,
-            authenticationMethods = emptyList(),
-            plugTypes = emptyList(),
-            poiItems = emptyMap(),
+            showBarrierFreeOnly = false,
+            showPriceLimitSeekBar = null,
+            presetFilterSelected = 0,
+            authTypes = emptyList<Any>(),
+            plugTypes = emptyList<Any>(),
+            poiCategories = emptyMap<Any, Any>(),
             poiCategoriesWSubCategories = mapOf(
                 PointOfInterestCategory.TOILET to listOf(PointOfInterestCategory.TOILET),
                 PointOfInterestCategory.FOOD to listOf(
@@ -94,16 +94,16 @@ class FilterViewModel(
                 )
             ),
             priceLimitRange = null,
-            selectedPriceLimit = null,
-            formattedPriceLimit = null,
-            powerSteps = emptyList(),
-            minPower = 0.0f,
-            maxPower = 0.0f,
-            minimumNumberOfIxvaVel = 1,
-            hasSetCars = false,
+            priceLimit = null,
+            priceLimitDescriptionText = null,
+            powerValues = emptyList(),
+            maxPowerValue = 0.0f,
+            minPowerValue = 0.0f,
+            minimumNumberOfChargePoints = 1,
+            showCarSelectionSection = false,
             carSelectionState = CarSelectionState.CAR_FETCH_FAILED,
-            favoritesOnly = false,
-            featureEnabled = false
+            onlyShowFavorites = false,
+            shouldShowFavoritesFilter = false
         )
     )
 
@@ -117,7 +117,7 @@ class FilterViewModel(
         viewModelScope.launch {
             // Every emitted filter rebuilds the UI state without a refresh, so the price range
             // from the tariff preferences is not reloaded here.
-            getCurrentFilterUseCase.collectFilterChanges {
+            getCurrentFilterUseCase.filterManager.filters.collect {
                 currentFilter = it
                 updateUiState(false)
             }
@@ -127,19 +127,19 @@ class FilterViewModel(
     private fun updatePriceLimits() {
         viewModelScope.launch {
             // This collector only replaces currentFilter and never rebuilds the UI state.
-            getCurrentFilterUseCase.collectFilterChanges { currentFilter = it }
+            getCurrentFilterUseCase.filterManager.filters.collect { currentFilter = it }
         }
-        val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+        val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
         // Missing keys read as 0.0, so with no stored tariff limits min equals max and the price
         // limit is disabled.
         val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
         val minPrice = (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
         _uiState.update { state ->
             state.copy(
-                isPriceLimitEnabled = maxPrice != minPrice,
+                showPriceLimitSeekBar = maxPrice != minPrice,
                 priceLimitRange = PriceLimitRange(minPrice, maxPrice),
-                selectedPriceLimit = currentFilter.priceLimit ?: maxPrice,
-                formattedPriceLimit = formatPriceLimit(currentFilter.priceLimit ?: maxPrice)
+                priceLimit = currentFilter.priceLimit ?: maxPrice,
+                priceLimitDescriptionText = formatPriceLimit(currentFilter.priceLimit ?: maxPrice)
             )
         }
     }
@@ -150,9 +150,9 @@ class FilterViewModel(
      */
     private fun formatPriceLimit(abstractTarif: Double): String? {
         return if (currentFilter.priceLimit != null) {
-            unitConverter.priceOf(currentFilter.priceLimit)?.amountPerKwh
+            PriceFormatter.priceOf(currentFilter.priceLimit)?.amountPerKwh
         } else {
-            unitConverter.priceOf(abstractTarif)?.amountPerKwh
+            PriceFormatter.priceOf(abstractTarif)?.amountPerKwh
         }
     }
 
@@ -163,29 +163,29 @@ class FilterViewModel(
     fun updateUiState(refresh: Boolean) {
         if (refresh) {
             updatePriceLimits()
-            currentFilter = getCurrentFilterUseCase.filterManager.filter
+            currentFilter = getCurrentFilterUseCase.filterManager.getFilter()
         }
         _uiState.update { state ->
-            val powerSteps = filterManager.powerSteps
+            val powerSteps = filterManager.priceSteps
             // OTHERS is never offered as a selectable authentication button.
             val selectableMethods = AuthenticationMethod.values().filter { it != AuthenticationMethod.OTHERS }
-            val selectedMethods = AuthenticationMethod.fromNames(currentFilter.authenticationMethods)
+            val selectedMethods = AuthenticationMethod.getAuthenticationMethodsForStrings(currentFilter.authenticationMethods)
             val authenticationMethodItems = selectableMethods.map { method ->
                 IconButtonUiModel(
+                    method.name,
                     method.inactiveIconRes,
-                    method.name,
                     resourceProvider.getString(method.titleRes),
-                    method.name,
-                    selectedMethods.contains(method)
+                    selectedMethods.contains(method),
+                    method.name
                 )
             }
             val usesPowerLevelPlugs = currentFilter.isPresetSelected()
             val plugTypeItems = buildPlugTypeItems(currentFilter.selectedPresetFilterPosition, usesPowerLevelPlugs)
-            // When the filter has no minPower this takes the last power step, so powerSteps must
+            // When the filter has no maxPower this takes the last power step, so powerSteps must
             // not be empty then; last() throws on an empty list.
-            val minPower = (currentFilter.minPower ?: powerSteps.last().value.toDouble()).toFloat()
-            // A missing maxPower is shown as 0.
-            val maxPower = currentFilter.maxPower?.toFloat() ?: 0.0f
+            val maxPower = (currentFilter.maxPower ?: powerSteps.last().value.toDouble()).toFloat()
+            // A missing minPower is shown as 0.
+            val minPower = currentFilter.minPower?.toFloat() ?: 0.0f
             val showPlugTypes = !currentFilter.isPresetSelected()
             val powerLevel = currentFilter.selectedPresetFilterPosition
             val includeOtherOperators = currentFilter.includeOtherOperators
@@ -196,7 +196,7 @@ class FilterViewModel(
             val minimumNumberOfIxvaVel = currentFilter.minimumNumberOfIxvaVel
             // Without a stored limit the tariff's maximum price is preselected
             val selectedPriceLimit = currentFilter.priceLimit ?: run {
-                val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+                val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
                 val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
                 (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
                 maxPrice
@@ -205,7 +205,7 @@ class FilterViewModel(
             // A logged-out user always sees the price limit as disabled, whatever the tariff
             // range.
             val isPriceLimitEnabled = if (profileProvider.currentProfile != null) {
-                profileProvider.currentProfile?.priceLimitEnabled == true
+                profileProvider.currentProfile?.hasTariff == true
             } else {
                 false
             }
@@ -214,48 +214,49 @@ class FilterViewModel(
             // An active car wins. Otherwise a profile without car definitions, or no profile at
             // all, counts as not selected. Car definitions present without an active car count as
             // a failed fetch.
-            val carSelectionState = if (mobCoreSettings.activeCar != null) {
+            val carSelectionState = if (mobCoreSettings.getActiveCar() != null) {
                 CarSelectionState.CAR_SELECTED
-            } else if (profileProvider.currentProfile?.carDefinitionsWithProfile == null) {
+            } else if (profileProvider.currentProfile?.vehicleIdentifier == null) {
                 CarSelectionState.CAR_NOT_SELECTED
             } else {
                 CarSelectionState.CAR_FETCH_FAILED
             }
-            val priceStore = (tariffPreferences.holder as PricePreferencesHolder).preferences
+            val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
             val maxPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f)
             (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
             // This shows the stored filter limit if there is one, otherwise the tariff maximum.
             val formattedPriceLimit = formatPriceLimit(maxPriceLimit.toDouble())
-            val featureEnabled = FeatureConfig.current.enabled
+            val featureEnabled = FeatureFlags.current.enabled
             val favoritesOnly = currentFilter.onlyShowFavorites
             state.copy(
                 includeOtherOperators = includeOtherOperators,
-                isLoggedIn = isLoggedIn,
-                showPlugTypes = showPlugTypes,
+                operatorsFilterVisible = isLoggedIn,
+                powerSectionVisibility = showPlugTypes,
                 showAlwaysOpen = showAlwaysOpen,
                 showOpenOnly = showOpenOnly,
-                showHandicappedAccessible = showHandicappedAccessible,
-                isPriceLimitEnabled = isPriceLimitEnabled,
-                powerLevel = powerLevel,
-                authenticationMethods = authenticationMethodItems,
+                showBarrierFreeOnly = showHandicappedAccessible,
+                showPriceLimitSeekBar = isPriceLimitEnabled,
+                presetFilterSelected = powerLevel,
+                authTypes = authenticationMethodItems,
                 plugTypes = plugTypeItems,
-                selectedPriceLimit = selectedPriceLimit,
-                formattedPriceLimit = formattedPriceLimit,
-                powerSteps = powerSteps,
-                minPower = minPower,
-                maxPower = maxPower,
-                minimumNumberOfIxvaVel = minimumNumberOfIxvaVel,
-                hasSetCars = hasSetCars,
+                priceLimit = selectedPriceLimit,
+                priceLimitDescriptionText = formattedPriceLimit,
+                powerValues = powerSteps,
+                maxPowerValue = maxPower,
+                minPowerValue = minPower,
+                minimumNumberOfChargePoints = minimumNumberOfIxvaVel,
+                showCarSelectionSection = hasSetCars,
                 carSelectionState = carSelectionState,
-                favoritesOnly = favoritesOnly,
-                featureEnabled = featureEnabled
+                onlyShowFavorites = favoritesOnly,
+                shouldShowFavoritesFilter = featureEnabled
             )
         }
         // This runs as a separate update after the one above, so it reads the POI map from the
         // state just written.
         _uiState.update { state ->
-            val poiCategories = state.poiCategoriesWSubCategories
-            val selectedPointsOfInterest = currentFilter.pointsOfInterest
+            @Suppress("UNCHECKED_CAST")
+            val poiCategories = state.poiCategoriesWSubCategories as Map<PointOfInterestCategory, List<PointOfInterestCategory>>
+            val selectedPointsOfInterest = currentFilter.selectedPoiCategories
             val poiItems = poiCategories.map { (category, subCategories) ->
                 val categorySelected = selectedPointsOfInterest?.keys?.contains(category.name) == true
                 val categoryName = category.name
@@ -285,11 +286,11 @@ class FilterViewModel(
                     else -> 0
                 }
                 val categoryItem = IconButtonUiModel(
-                    categoryIconRes,
                     categoryName,
+                    categoryIconRes,
                     resourceProvider.getString(categoryTitleRes),
-                    category.name,
-                    categorySelected
+                    categorySelected,
+                    category.name
                 )
                 // Selected subcategories are stored as names under their parent category's name.
                 val selectedSubCategories = selectedPointsOfInterest?.get(category.name) ?: emptyList()
@@ -329,18 +330,18 @@ class FilterViewModel(
                         else -> 0
                     }
                     IconButtonUiModel(
-                        subCategoryIconRes,
                         subCategoryName,
+                        subCategoryIconRes,
                         resourceProvider.getString(subCategoryTitleRes),
-                        subCategory.name,
-                        selectedSubCategories.contains(subCategory.name)
+                        selectedSubCategories.contains(subCategory.name),
+                        subCategory.name
                     )
                 }
                 categoryItem to subCategoryItems
             }
             // toMap keeps the order of the source map, so categories appear as TOILET, FOOD,
             // SHOPPING, LEISURE.
-            state.copy(poiItems = poiItems.toMap())
+            state.copy(poiCategories = poiItems.toMap())
         }
     }
 
@@ -354,34 +355,34 @@ class FilterViewModel(
             val selectedPlugTypes = currentFilter.getPlugTypesOfPreset(powerLevel)
             val plugTypeEntries = listOfPlugType.map { PlugTypes.entryFor(it) }
             return plugTypeEntries.mapTo(ArrayList()) { entry ->
-                val plugType = entry.plugType
+                val plugType = entry.plugItem
                 val plugName = plugType.name
                 val iconRes = entry.iconRes
-                val title = resourceProvider.getString(entry.titleRes)
+                val title = resourceProvider.getString(entry.nameRes)
                 // With no stored selection for this level, every plug type is shown as selected.
                 // Otherwise only the listed names are selected.
                 val isDeselected = selectedPlugTypes != null && !selectedPlugTypes.contains(plugType.name)
-                IconButtonUiModel(iconRes, plugName, title, plugType.name, !isDeselected)
+                IconButtonUiModel(plugName, iconRes, title, !isDeselected, plugType.name)
             }
         }
         // Without a stored selection every plug type counts as selected
-        val selectedPlugTypes: Collection<String> =
-            currentFilter.plugTypes ?: PlugTypes.allEntries.map { it.plugType.name }
+        val selectedPlugTypes: Collection<String?> =
+            currentFilter.plugTypes ?: PlugTypes.allEntries.map { it.plugItem.name }
         return PlugTypes.allEntries.mapTo(ArrayList()) { entry ->
-            val plugType = entry.plugType
+            val plugType = entry.plugItem
             val plugName = plugType.name
             val iconRes = entry.iconRes
-            val title = resourceProvider.getString(entry.titleRes)
-            IconButtonUiModel(iconRes, plugName, title, plugType.name, selectedPlugTypes.contains(plugType.name))
+            val title = resourceProvider.getString(entry.nameRes)
+            IconButtonUiModel(plugName, iconRes, title, selectedPlugTypes.contains(plugType.name), plugType.name)
         }
     }
 
     fun resetFilter() {
         // With an active car, the reset preselects the plug types of that car's connectors;
         // otherwise the filter falls back to defaults.
-        val connectors = mobCoreSettings.activeCar?.connectors
+        val connectors = mobCoreSettings.getActiveCar()?.connectors
         if (connectors != null) {
-            currentFilter.resetWithPlugTypes(PlugTypes.toPlugTypeNames(connectors))
+            currentFilter.resetWithPlugTypes(PlugTypes.toPlugTypeNames(connectors as List<String>).toMutableSet())
         } else {
             currentFilter.resetToDefaults()
         }
@@ -392,7 +393,7 @@ class FilterViewModel(
         for (provider in analyticsProviders) {
             // Each provider gets the event twice: once through its own service and once through
             // Tracking.
-            provider.service.trackEvent(null, "filter_reset")
+            provider.service.logEvent(null, "filter_reset")
             Tracking.recordEvent("filter_reset", provider, null)
         }
     }
