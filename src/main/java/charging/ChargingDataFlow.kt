@@ -24,7 +24,7 @@ class ChargingDataFlow private constructor(
         // keeps mode and dependency type paired.
         return when (mode) {
             // Emits one loaded value, and only when the flow is collected.
-            0 -> flow { emit((dependency as OperatorFilterRepository).loadFilter()) }
+            0 -> flow { emit((dependency as OperatorFilterRepository).getOperatorFilter()) }
             1 -> (dependency as ThemeSettingsDelegate).observeState()
             2 -> {
                 // params is read only in mode 2 and must be a ChargingCardItem there; other modes
@@ -41,7 +41,7 @@ class ChargingDataFlow private constructor(
 
     constructor(usersService: UsersService) : this(3, usersService)
 
-    constructor(repository: OperatorFilterRepository) : this(0, repository)
+    internal constructor(repository: OperatorFilterRepository) : this(0, repository)
 
     constructor(service: ZendaVoDelegate) : this(2, service)
 }

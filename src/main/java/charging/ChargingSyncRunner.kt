@@ -7,18 +7,17 @@ import checkout.NoContractResult
 import com.bravara.lib.data.charginglocation.cache.marker.database.ChargingLocationAndGeoHashDatabase
 import app.scope.DateConverter
 import service.EngageContractService
-import filter.OperatorFilterV2
+import operatorfilter.OperatorFilterV2
 import identity.IdentityRepository
-import logging.AppLogger
-import mobcore.MobCoreSettings
+import timber.log.Timber
+import app.preferences.PreferencesStore
 import mobility.MobilityPlusIdentity
 import operator.OperatorFilterRepository
-import pms.PmsConnectionSynchronizer
+import app.connection.PermissionSync
 import app.chargingstations.model.ChargingStationPointsOfInterest
 import app.checkout2.ProfileSyncManager
 import app.profile.model.ContractState
-import state.valueOrNull
-import suspendable.SuspendableUseCase
+import app.ui.helpers.ScreenComposables
 import java.util.LinkedHashMap
 
 /**
@@ -28,14 +27,14 @@ class ChargingSyncRunner private constructor(
     val mode: Int,
     val primaryDependency: Any,
     val secondaryDependency: Any,
-) : SuspendableUseCase<Any, Any?>() {
+) : ScreenComposables() {
 
     constructor(
         engageContractService: EngageContractService,
         profileProvider: ProfileSyncManager,
     ) : this(1, engageContractService, profileProvider)
 
-    override suspend fun executeSingle(params: Any): Any? {
+    override suspend fun executeSuspend(params: Any?): Any? {
         // The public constructor fixes mode together with the dependency types each branch casts
         // to. params must match the cast of the chosen branch.
         return when (mode) {
@@ -43,8 +42,8 @@ class ChargingSyncRunner private constructor(
             1 -> {
                 // Yields null, without calling the API, when there is no current profile, contract
                 // or contract id.
-                val contractId = valueOrNull((secondaryDependency as ProfileSyncManager).currentProfile())
-                    ?.contract
+                val contractId = (secondaryDependency as ProfileSyncManager).currentProfile
+                    ?.contractInfo
                     ?.contractId
                 if (contractId != null) {
                     (primaryDependency as EngageContractService).api.getContract(contractId)
@@ -53,10 +52,10 @@ class ChargingSyncRunner private constructor(
                 }
             }
             2 -> {
-                val profile = valueOrNull((primaryDependency as ProfileSyncManager).currentProfile())
+                val profile = (primaryDependency as ProfileSyncManager).currentProfile
                 // Only an absent profile or a TERMINATED contract gives NoContractResult. A
                 // profile without a contract still gets a payment status.
-                if (profile != null && profile.contract?.state != ContractState.TERMINATED) {
+                if (profile != null && profile.contractInfo?.contractState != ContractState.TERMINATED) {
                     profile.getNonTerminatedPaymentStatus(secondaryDependency as DateConverter)
                 } else {
                     NoContractResult
@@ -81,10 +80,10 @@ class ChargingSyncRunner private constructor(
      * markers are kept.
      */
     suspend fun saveFilterAndClearMarkers(filter: OperatorFilterV2) {
-        (primaryDependency as OperatorFilterRepository).saveFilter(filter)
+        (primaryDependency as OperatorFilterRepository).updateOperatorFilterV2(filter)
         ((secondaryDependency as MarkerLoader).cache.store.database as ChargingLocationAndGeoHashDatabase)
             .clearAllTables()
-        AppLogger.log(">>> ChargingLocationAndGeoHashDatabase cleared")
+        Timber.d(">>> ChargingLocationAndGeoHashDatabase cleared")
     }
 
     suspend fun updateCar(params: ProfileCarParams) {
@@ -93,25 +92,25 @@ class ChargingSyncRunner private constructor(
         // change.
         require(carId != null)
         (primaryDependency as ProfileSyncManager).assignCar(params.profileId, carId)
-        (secondaryDependency as MobCoreSettings).saveCar(params.car)
+        (secondaryDependency as PreferencesStore).saveActiveCar(params.car)
     }
 
     suspend fun synchronizeIdentity(): MobilityPlusIdentity {
         // The identity is fetched before synchronize runs; if synchronize throws, it is not
         // returned.
-        val identity = (primaryDependency as IdentityRepository).getIdentity()
-        (secondaryDependency as PmsConnectionSynchronizer).synchronize()
+        val identity = MobilityPlusIdentity((primaryDependency as IdentityRepository).fetchMobilityPlusId())
+        (secondaryDependency as PermissionSync).syncPermission()
         return identity
     }
 
-    constructor(
+    internal constructor(
         identityRepository: IdentityRepository,
-        pmsConnectionSynchronizer: PmsConnectionSynchronizer,
+        pmsConnectionSynchronizer: PermissionSync,
     ) : this(5, identityRepository, pmsConnectionSynchronizer)
 
     constructor(
         profileProvider: ProfileSyncManager,
-        mobCoreSettings: MobCoreSettings,
+        mobCoreSettings: PreferencesStore,
     ) : this(3, profileProvider, mobCoreSettings)
 
     constructor(
@@ -119,7 +118,7 @@ class ChargingSyncRunner private constructor(
         dateConverter: DateConverter,
     ) : this(2, profileProvider, dateConverter)
 
-    constructor(
+    internal constructor(
         operatorRepository: OperatorFilterRepository,
         markerLoader: MarkerLoader,
     ) : this(0, operatorRepository, markerLoader)

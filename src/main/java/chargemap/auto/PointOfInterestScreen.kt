@@ -197,7 +197,7 @@ class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
 
     override fun onResume(owner: LifecycleOwner) {
         // Logged on every resume, including each return from a pushed screen.
-        TrackingUtils.trackScreenView("sellaTor_androidAuto", 6, null)
+        TrackingUtils.trackScreenView("sellaTor_androidAuto")
     }
 
 }
