@@ -14,7 +14,7 @@ import app.preferences.PreferencesStore
 import mobility.MobilityPlusIdentity
 import operator.OperatorFilterRepository
 import app.connection.PermissionSync
-import app.chargingstations.model.ChargingStationPointsOfInterest
+import app.chargingstations.model.PointsOfInterestBySubCategories
 import app.checkout2.ProfileSyncManager
 import app.profile.model.ContractState
 import app.ui.helpers.ScreenComposables
@@ -66,7 +66,7 @@ class ChargingSyncRunner private constructor(
                 // Any Number is accepted; toInt truncates, e.g. 12.9 becomes site 12.
                 val siteId = (params as Number).toInt()
                 @Suppress("UNCHECKED_CAST")
-                val pois = secondaryDependency as LinkedHashMap<Int, ChargingStationPointsOfInterest>
+                val pois = secondaryDependency as LinkedHashMap<Int, List<PointsOfInterestBySubCategories>>
                 // A cached entry is returned first; otherwise the result of the repository load is
                 // returned.
                 pois[siteId] ?: (primaryDependency as ChargingStationRepository).loadPointsOfInterest(siteId)
@@ -126,5 +126,5 @@ class ChargingSyncRunner private constructor(
     // Cache of points of interest by site id.
     constructor(
         chargingStationRepository: ChargingStationRepository,
-    ) : this(4, chargingStationRepository, LinkedHashMap<Int, ChargingStationPointsOfInterest>())
+    ) : this(4, chargingStationRepository, LinkedHashMap<Int, List<PointsOfInterestBySubCategories>>())
 }
