@@ -1,17 +1,17 @@
 package app.charging.stations;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ChargeStationListItemBinding;
 
 /**
  * Holds one station list item's binding, kept for later data binding.
  */
-public final class ChargingStationViewHolder extends m2_2 {
+public final class ChargingStationViewHolder extends RecyclerView.ViewHolder {
     public final ChargeStationListItemBinding binding;
 
     public ChargingStationViewHolder(ChargeStationListItemBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

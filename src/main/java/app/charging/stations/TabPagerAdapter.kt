@@ -5,14 +5,13 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p1_2
-import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * fragmentManager is declared nullable but must not be null; the !! throws otherwise.
  */
 class TabPagerAdapter(fragmentManager: FragmentManager?, private val context: Context) :
-    p1_2(
+    FragmentStatePagerAdapter(
         fragmentManager!!
     ) {
     /**
@@ -46,7 +45,7 @@ class TabPagerAdapter(fragmentManager: FragmentManager?, private val context: Co
         return TabType.values()[position].getName(context)
     }
 
-    override fun instantiateItem(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val createdFragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, createdFragment)
         return createdFragment
