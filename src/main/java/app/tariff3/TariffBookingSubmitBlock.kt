@@ -3,7 +3,7 @@ package app.tariff3
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.auth.errors.ErrorInfo
-import checkout.CreateOrder
+import app.tariff.BookOrChangeTariffArgs
 import app.tariff.Tariff
 import app.uistate.UiState
 import app.ui.screens.getErrorMessage
@@ -17,9 +17,9 @@ import kotlinx.coroutines.delay
  */
 internal class TariffBookingSubmitBlock(
     private val viewModel: TariffDetailsViewModel,
-    private val request: CreateOrder,
+    private val request: BookOrChangeTariffArgs,
     private val withProfile: Boolean,
-    private val initialState: UiState,
+    private val initialState: UiState<TariffDetailsUiState>,
 ) {
     suspend operator fun invoke() {
         // A failure that is not an ErrorInfo makes the cast inside onFailure throw.
@@ -39,10 +39,10 @@ internal class TariffBookingSubmitBlock(
             .onSuccess {
                 // Report the order to Adjust
                 val provider = AnalyticsProvider.ADJUST
-                provider.service.trackEvent(null, "ADJUST_EVENT_TOKEN")
+                provider.service.trackEvent("ADJUST_EVENT_TOKEN", null)
                 Tracking.recordEventParams(
-                    adjustLaunchByToken = "ADJUST_EVENT_TOKEN",
-                    adjustProvider = provider,
+                    "ADJUST_EVENT_TOKEN",
+                    provider,
                     null
                 )
 
@@ -55,8 +55,8 @@ internal class TariffBookingSubmitBlock(
 
                     viewModel.events.send(
                         NavigateAdvantageTariffScreen(
-                            isInOrderFlow = true,
-                            advantageTariff = finalTariff
+                            true,
+                            finalTariff
                         )
                     )
                 } else {

@@ -3,13 +3,11 @@ package app.tariff3
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
-import app.collections.CollectionUtils2
-import app.helpers.AppHelpers
-import app.lang.KeyValuePair
+import androidx.core.os.bundleOf
 import app.permissions.PermissionsViewModelCoroutine
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel
 import kotlinx.coroutines.launch
-import result.ActivityResult
+import androidx.activity.result.ActivityResult
 
 class TariffDetailsEvents(
     private val viewModel: TariffDetailsViewModel,
@@ -22,7 +20,7 @@ class TariffDetailsEvents(
                 val state = viewModel.uiState.value.dataState
                 val tariffs = state.allTariffs
                 val currentIndex = state.currentTariffIndex
-                val currentTariff = CollectionUtils2.elementOrNull(currentIndex, tariffs)
+                val currentTariff = tariffs.getOrNull(currentIndex)
                 // Ignored when paging is off, the index is already current, or it lies outside
                 // allTariffs; no event, analytics or selection happens then.
                 if (state.isPagingEnabled && selectedIndex != currentIndex && selectedIndex >= 0 && selectedIndex < tariffs.size) {
@@ -33,12 +31,12 @@ class TariffDetailsEvents(
                     // trySend does not suspend; if the channel cannot take the event it is dropped
                     // while the selection still proceeds.
                     viewModel.events.trySend(TariffPageChangedEvent(newTariff.name))
-                    val pageChangedFrom = KeyValuePair("tariffDetails_pageChanged_from", tariffId)
-                    val pageChangedTo = KeyValuePair("tariffDetails_pageChanged_to", newTariff.tariffId)
-                    val bundle = AppHelpers.createBundle(pageChangedFrom, pageChangedTo)
+                    val pageChangedFrom = Pair("tariffDetails_pageChanged_from", tariffId)
+                    val pageChangedTo = Pair("tariffDetails_pageChanged_to", newTariff.tariffId)
+                    val bundle = bundleOf(pageChangedFrom, pageChangedTo)
                     val provider = AnalyticsProvider.FIREBASE
                     provider.service.logEvent(bundle, "tariffDetails_pageChanged")
-                    Tracking.track("tariffDetails_pageChanged", provider, bundle)
+                    Tracking.recordEvent("tariffDetails_pageChanged", provider, bundle)
 
                     viewModel.selectTariff(newTariff, state.allTariffs, selectedIndex, false, state.availablePaymentMethods)
                 }

@@ -3,7 +3,6 @@ package app.tariff3
 import androidx.lifecycle.viewModelScope
 import app.checkout.HasOutstandingAmount
 import app.checkout.NoOutstandingAmount
-import app.result.unwrap
 import app.tariff.ChargeState
 import app.tariff.Tariff
 import androidx.navigation.toRoute
@@ -75,7 +74,7 @@ internal class TariffDetailsLaunchBlock(
             1 -> {
                 val outstandingPaymentsResult =
                     viewModel.outstandingAmountChecker.runCatchingSuspend(Unit)
-                val outstandingPayments = outstandingPaymentsResult.unwrap()
+                val outstandingPayments = outstandingPaymentsResult.getOrNull()
 
                 when (outstandingPayments) {
                     is HasOutstandingAmount -> {
@@ -114,8 +113,8 @@ internal class TariffDetailsLaunchBlock(
                                 if (tariff.partnerProductInformation != null) {
                                     viewModel.events.send(
                                         NavigateAdvantageTariffScreen(
-                                            isInOrderFlow = false,
-                                            advantageTariff = tariff
+                                            false,
+                                            tariff
                                         )
                                     )
                                 } else {
@@ -163,10 +162,10 @@ internal class TariffDetailsLaunchBlock(
                         dataState = (it.dataState as TariffDetailsUiState).copy(
                             tariffCancellationState = Confirmation(
                                 uiState = TariffCancellationConfirmationUiState(
-                                    lastPossibleContractDate = "",
-                                    userHasChargeCard = false,
-                                    userHasCreditOrVoucher = false,
-                                    isLoading = true
+                                    "",
+                                    false,
+                                    false,
+                                    true
                                 )
                             )
                         )

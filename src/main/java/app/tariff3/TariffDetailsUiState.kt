@@ -6,6 +6,8 @@ import app.tariff2.TariffBookedUi
 import app.tariff2.TariffDetailsUi
 import app.tariff2.TariffExpirationUi
 import app.tariff2.TariffSwitchConsentUi
+import app.checkout.PaymentType
+import app.tariff.Tariff
 
 /**
  * Screen state for tariff details. Most parts are nullable so the screen can be filled in stages,
@@ -25,10 +27,10 @@ data class TariffDetailsUiState(
     val contractState: ContractState?,
     val isTariffS: Boolean,
     val isBspCustomer: Boolean,
-    val availablePaymentMethods: List<AdvantagePaymentMethodUi>,
+    val availablePaymentMethods: List<PaymentType>,
     val joinCode: String?,
     val partnerProgram: String?,
-    val allTariffs: List<AdvantageTariffUi>,
+    val allTariffs: List<Tariff>,
     val currentTariffIndex: Int,
     val isPagingEnabled: Boolean,
     val showPagingIndicator: Boolean,

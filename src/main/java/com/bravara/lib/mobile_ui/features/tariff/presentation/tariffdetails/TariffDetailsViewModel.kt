@@ -1,10 +1,12 @@
 package com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails
 
-import app.usecase.SuspendUseCaseRunner
+import common.CommonUseCase
 import app.tariff.ChargeState
 import app.tariff.ContractSlot
-import app.tariff.PaymentMethod
+import app.checkout.PaymentType
 import app.tariff.Tariff
+import app.tariff.TariffsWithPaymentMethods
+import app.tariff.BookOrChangeTariffArgs
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,20 +15,23 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffDetailsRoute
 import tariff2.TariffHeader
 import sellator.MarkerFilter
-import checkout.CreateOrder
-import app.flow.collect.BalanceLoader
+import payment.PaymentUseCase
 import app.booking.TariffsLoader
 import app.charging3.ChargingState
 import app.bridge.DelegateHolder
-import app.tariff2.AlreadyCancelledUi
+import app.config2.Discount
+import app.config2.RemoteConfig
+import app.profile.model.PaymentReminder
 import app.tariff2.BookedTariff
 import app.tariff2.BookingInfoBuilder
 import app.tariff2.CancellationSection
 import app.tariff2.ChargeCardSection
 import app.tariff2.ChargingPricesSection
+import app.tariff2.DiscountUi
 import app.tariff2.FeeDetailsSection
 import app.tariff2.TariffBookedUi
-import app.tariff2.TariffConsentUi
+import app.tariff2.TariffExpirationUi
+import app.tariff2.TariffSwitchConsentUi
 import app.tariff2.TariffDetailsUi
 import app.tariff2.TariffStateInfoBanner
 import app.session3.GetAllTariffsAndPaymentMethodsUseCase
@@ -35,188 +40,174 @@ import app.connection.LoginState
 import app.connection.LoginSupport
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.voucher.Credit
+import app.checkout.AvailableCredit
 import app.zendavo.ZendaVoAdapter
-import app.zendavo.TariffsRequest
+import app.tariff3.TariffBookingSubmitBlock
 import app.tariff3.TariffCancellationConfirmationUiState
-import app.tariff3.TariffDetailsEvents
+import app.tariff3.TariffDetailsLaunchBlock
 import app.tariff3.TariffDetailsUiState
 import app.tariff3.TariffNameSet
+import app.tariff3.TariffStateItem
 import app.uistate.UiState
 import app.auth.errors.ErrorInfo
 import app.theme.repo.VouchersFunction
 import app.scope.DateConverter
 import tariff4.NavigationEventPopUp
 import tariff4.TariffManagementContext
-import app.ui.screens.errorAction
+import app.ui.screens.getAuthErrorOrNull
 import app.ui.screens.getErrorMessage
 import app.format.DateFormatType
 import app.contracts.ContractsCommand
 import app.pricing4.PriceFormatter
-import app.coroutines3.toDisplayItem
 import app.holder.MultiTypeHolder
 import usecase.ErrorAction
 import usecase.ResetEvent
 import usecase.ShowPointsOfInterestAction
 import app.coroutines4.NoticeEvents
-import app.chargemap.filter.buildTemporaryPriceReduction
 import app.resources.StringResources
-import tx.ProcessingLock
 import timber.log.Timber
 import androidx.navigation.toRoute
 
 class TariffDetailsViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val resourcesProvider: StringResources,
+    val resourceHolder: StringResources,
     private val delegateHolder: DelegateHolder,
     private val unitConverter: PriceFormatter,
     private val dateConverter: DateConverter,
     private val tariffsLoader: TariffsLoader,
     private val getAllTariffsAndPaymentMethods: GetAllTariffsAndPaymentMethodsUseCase,
-    private val getTariffActiveBaseFeeDiscountUseCase: SessionHolder,
+    val remoteConfigHolder: SessionHolder,
     private val markerFilter: MarkerFilter,
     private val zendaVoAdapter: ZendaVoAdapter,
-    private val balanceLoader: BalanceLoader,
+    private val availableCreditUseCase: PaymentUseCase,
     private val vouchersFunction: VouchersFunction,
     private val contractsCommand: ContractsCommand,
-    private val useCaseRunner: SuspendUseCaseRunner,
-    private val hinterEventQueue: NoticeEvents,
-    private val secondaryTariffsLoader: TariffsLoader,
-    private val chargingSyncRunner: ChargingSyncRunner,
+    private val joinCodeUseCase: CommonUseCase,
+    val notices: NoticeEvents,
+    val screenComposables: TariffsLoader,
+    val outstandingAmountChecker: ChargingSyncRunner,
 ) : ViewModel() {
 
     /**
      * Decoded once from the route when the object is built. It picks the loader path in loadTariff
-     * and decides whether submitBooking sets the MultiTypeHolder destination.
+     * and decides whether a booking sets the MultiTypeHolder destination.
      */
-    private val processingLock = ProcessingLock(0)
-
-    private val tariffManagementContext =
+    val source =
         TariffManagementContext.decodeRoute(
             savedStateHandle.toRoute<TariffDetailsRoute>().tariffManagementContext,
         )
 
-    private val mutableState = MutableStateFlow(getInitialState())
+    val uiState = MutableStateFlow(getInitialState())
     /**
      * This is a default (rendezvous) channel, so trySend only delivers when a collector is already
      * waiting; otherwise the event is dropped. receiveAsFlow hands each event to a single
      * collector.
      */
-    val events = Channel<TariffNameSet>()
+    val events = Channel<TariffStateItem>()
     val eventsFlow = events.receiveAsFlow()
 
-    /**
-     * Parsed on first read. In updateUiState this happens after loadTariff has already parsed the
-     * same route id, so the conversion succeeds on that path.
-     */
-    private val currentTariffIndex = lazy {
-        savedStateHandle.toRoute<TariffDetailsRoute>().tariffId.toInt()
+    /** The reminder of an outstanding payment, set before ShowPaymentReminder is sent. */
+    val paymentReminder = MutableStateFlow<PaymentReminder?>(null)
+
+    /** Set true when a sign-in started from this screen comes back successful. */
+    val authState = AuthState()
+
+    class AuthState {
+        val isAuthenticated = MutableStateFlow(LoginSupport.sharedState.loginState != LoginState.NOT_LOGGED_IN)
     }
 
-    private val mutableNavigationEvent = MutableStateFlow<Any?>(null)
-    val navigationEvent: StateFlow<Any?> = mutableNavigationEvent.asStateFlow()
-
     /**
-     * The first load runs with isReloading false, so showInitialText starts false for the initial
-     * fetch.
+     * The first load runs with isReloading false, after the route's profile flag, join code,
+     * partner program and page index are stored.
      */
     init {
-        viewModelScope.launch {
-            loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), false)
-        }
+        viewModelScope.launch(block = TariffDetailsLaunchBlock(this, null, 0))
     }
 
     /**
-     * Every failed load counts as "nothing": no tariffs, a balance of 0.0 and no vouchers. Credit
-     * and vouchers collapse into one flag; for example, a balance of 0.00 plus one voucher with
-     * 5.0 remaining gives true. Without a profile or date, the date is an empty string.
+     * Every failed load counts as "nothing": no charge cards, a balance of 0.0 and no vouchers.
+     * Credit and vouchers collapse into one flag; for example, a balance of 0.00 plus one voucher
+     * with 5.0 remaining gives true. Without a profile or date, the date is an empty string.
      */
-    suspend fun loadDisplayState(): TariffCancellationConfirmationUiState {
+    suspend fun loadTariffCancellationDetails(): TariffCancellationConfirmationUiState {
         // The comparison with true turns a failed or null result into false.
-        val hasTariffs = zendaVoAdapter.load(TariffsRequest(mergePartnerlessTariffs = false)).getOrNull()?.isNotEmpty() == true
-        val hasCredit = (balanceLoader.load(Unit).getOrNull()?.balanceInEuro?.toDouble() ?: 0.0) > 0.0
-        val hasVouchers = vouchersFunction.load(Unit).getOrNull()?.any { it.remainingAmount > 0.0 } == true
+        val hasChargeCards = (zendaVoAdapter.runCatchingSuspend(false).getOrNull() as? List<*>)?.isNotEmpty() == true
+        val hasCredit = ((availableCreditUseCase.runCatchingSuspend(Unit).getOrNull() as? AvailableCredit)?.balanceInEuro ?: 0.0) > 0.0
+        val hasVouchers = (vouchersFunction.runCatchingSuspend(Unit).getOrNull() as? List<*>)?.filterIsInstance<Credit>()?.any { it.remainingAmount > 0.0 } == true
         val lastPossibleContractDate =
-            markerFilter.getProfile()?.contractInfo?.lastPossibleContractDate
+            markerFilter.profile?.contractInfo?.lastPossibleContractDate
                 ?.let { dateConverter.formatIsoDate(it, DateFormatType.DDMMYYYY_DOTS) }
                 .orEmpty()
 
         return TariffCancellationConfirmationUiState(
             lastPossibleContractDate,
-            hasTariffs,
+            hasChargeCards,
             hasCredit || hasVouchers,
             false,
         )
     }
 
     /**
-     * The state is read once here, so the name sent after a successful order belongs to the tariff
-     * shown at submit time, even if the state changes while the request runs. requireNotNull
-     * throws IllegalArgumentException when no tariff has been loaded yet.
+     * Books the shown tariff with the state from before loading began (initialState). The shared
+     * MultiTypeHolder records the booking outside the order flow; in the order flow the advantage
+     * tariff screen follows a success.
      */
-    fun submitBooking() {
-        val state = mutableState.value
-        val selectedTariffId = state.dataState.tariffDetailsUi?.tariff?.tariffId
-
-        val createOrder =
-            CreateOrder(
-                tariffId = requireNotNull(selectedTariffId) { "Tariff ID must not be null" },
-                joinCode = state.dataState.joinCode,
-            )
-
-        // Tariffs with partner product information close the screen after success; all others
-        // reload in place.
-        val shouldCloseWhenChangeTariff = state.dataState.tariffDetailsUi?.tariff?.partnerProductInformation != null
-
-        // Resetting the event before the request keeps an earlier error or map action from being
-        // shown again.
-        mutableState.update { uiState ->
-            uiState.copy(contentLoaderState = uiState.contentLoaderState.copy(showInitialText = false, event = ResetEvent()))
-        }
-
-        // The shared MultiTypeHolder is created on first use. Its destination is set only outside
-        // the secondary switch flow.
-        if (tariffManagementContext !is NavigationEventPopUp) {
-            if (MultiTypeHolder.instance == null) {
-                MultiTypeHolder.instance = MultiTypeHolder()
-            }
-            val holder = MultiTypeHolder.instance!!
-            holder.destination = ChargingState.TARIFF_DETAILS
-        }
-        viewModelScope.launch {
-            val success = contractsCommand.submitOrder(createOrder)
-            if (success) {
-                if (shouldCloseWhenChangeTariff) {
-                    events.trySend(TariffNameSet(state.dataState.tariffDetailsUi?.tariff?.name))
-                } else {
-                    loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), true)
+    class TaskCoroutine(
+        private val viewModel: TariffDetailsViewModel,
+        private val tariff: Tariff,
+        private val initialState: UiState<TariffDetailsUiState>,
+    ) {
+        suspend fun invoke() {
+            val request =
+                BookOrChangeTariffArgs(
+                    productId = tariff.productId,
+                    tariffId = tariff.tariffId,
+                    partnerKey = tariff.partnerProductInformation?.partnerKey,
+                    customerNumber = initialState.dataState.joinCode,
+                )
+            // The shared MultiTypeHolder is created on first use. Its destination is set only
+            // outside the secondary switch flow.
+            if (viewModel.source !is NavigationEventPopUp) {
+                if (MultiTypeHolder.instance == null) {
+                    MultiTypeHolder.instance = MultiTypeHolder()
                 }
+                val holder = MultiTypeHolder.instance!!
+                holder.destination = ChargingState.TARIFF_DETAILS
             }
-            // This runs whether or not the order succeeded. showInitialText ends up equal to the
-            // result.
-            mutableState.update { uiState ->
-                uiState.copy(contentLoaderState = uiState.contentLoaderState.copy(showInitialText = success, event = ResetEvent()))
-            }
+            TariffBookingSubmitBlock(viewModel, request, viewModel.source is NavigationEventPopUp, initialState).invoke()
         }
     }
 
+    /** Reloads the shown tariff from the backend (pull to refresh, after signing in). */
+    fun refresh() {
+        viewModelScope.launch {
+            loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), true)
+        }
+    }
+
+    /** Loads again after a failed load. */
+    fun retry() {
+        viewModelScope.launch {
+            loadTariff(savedStateHandle.toRoute<TariffDetailsRoute>(), false)
+        }
+    }
+
+    suspend fun navigateToRoute(route: TariffDetailsRoute, forceUpdate: Boolean) = loadTariff(route, forceUpdate)
+
     /**
-     * If the list is null or has no tariff with this id, nothing changes and the state keeps what
-     * loadTariff set. Once find succeeds, the index is never -1.
+     * Shows the given tariff of the loaded list at tariffIndex.
      */
     fun selectTariff(
-        tariffs: List<Tariff>?,
-        tariffId: Int,
+        tariff: Tariff,
+        tariffs: List<Tariff>,
+        tariffIndex: Int,
         isReloading: Boolean = false,
-        paymentMethods: List<PaymentMethod>? = null,
+        paymentMethods: List<PaymentType>? = null,
     ) {
-        val tariff = tariffs?.find { it.tariffId == tariffId } ?: return
-        val tariffIndex = tariffs.indexOfFirst { it.tariffId == tariffId }
-
         updateUiState(
             tariff = tariff,
             tariffs = tariffs,
@@ -227,8 +218,23 @@ class TariffDetailsViewModel(
     }
 
     /**
-     * Only contentLoaderState gets the ErrorAction. dataState.error is left untouched, and
-     * clearError resets just that field.
+     * If the list is null or has no tariff with this id, nothing changes and the state keeps what
+     * loadTariff set. Once find succeeds, the index is never -1.
+     */
+    private fun selectTariff(
+        tariffs: List<Tariff>?,
+        tariffId: Int,
+        isReloading: Boolean = false,
+        paymentMethods: List<PaymentType>? = null,
+    ) {
+        val tariff = tariffs?.find { it.tariffId == tariffId } ?: return
+        val tariffIndex = tariffs.indexOfFirst { it.tariffId == tariffId }
+
+        selectTariff(tariff, tariffs, tariffIndex, isReloading, paymentMethods)
+    }
+
+    /**
+     * Only contentLoaderState gets the ErrorAction.
      */
     fun setError(
         error: ErrorInfo,
@@ -236,37 +242,47 @@ class TariffDetailsViewModel(
     ) {
         Timber.e("TariffDetails: ${error.getErrorMessage()}")
 
-        mutableState.update { uiState ->
+        uiState.update { uiState ->
             uiState.copy(
                 contentLoaderState =
-                    uiState.contentLoaderState.copy(
-                        showInitialText = isReloading,
-                        event = ErrorAction(error.getErrorMessage(), error.errorAction),
+                    uiState.contentLoaderState.applyEvent(
+                        isReloading,
+                        ErrorAction(error.getErrorMessage(), error.getAuthErrorOrNull()),
                     ),
             )
         }
     }
 
-    fun clearError() {
-        mutableState.update { uiState ->
-            uiState.copy(
-                dataState = uiState.dataState.copy(error = null),
-            )
-        }
-    }
-
     /**
-     * isLoggedInOnStart is captured once at creation. updateUiState recomputes isLoggedIn on every
-     * load.
+     * The logged-in flag and the contract state are captured once at creation. updateUiState
+     * recomputes the flags on every load.
      */
     fun getInitialState(): UiState<TariffDetailsUiState> =
         UiState(
             dataState =
                 TariffDetailsUiState(
-                    isLoggedInOnStart = LoginSupport.isLoggedIn,
-                    contractState = markerFilter.getProfile()?.contractInfo?.contractState,
+                    tariffDetailsUi = null,
+                    tariffExpirationUi = null,
+                    tariffBookedUi = null,
+                    tariffSwitchConsentUi = null,
+                    isFromProfile = false,
+                    isUserLoggedIn = LoginSupport.sharedState.loginState != LoginState.NOT_LOGGED_IN,
+                    userHasActiveTariff = false,
+                    userHasAnyCompleteProfile = markerFilter.profile != null,
+                    activeDiscountUi = null,
+                    tariffCancellationState = null,
+                    contractState = markerFilter.profile?.contractInfo?.contractState,
+                    isTariffS = false,
+                    isBspCustomer = false,
+                    availablePaymentMethods = emptyList(),
+                    joinCode = null,
+                    partnerProgram = null,
+                    allTariffs = emptyList(),
+                    currentTariffIndex = 0,
+                    isPagingEnabled = false,
+                    showPagingIndicator = false,
                 ),
-            TariffDetailsEvents(this)
+            { forceRefresh -> if (forceRefresh) refresh() else retry() },
         )
 
     /**
@@ -280,12 +296,12 @@ class TariffDetailsViewModel(
             } catch (e: Exception) {
                 null
             } ?: return
-        mutableState.update { uiState ->
-            uiState.copy(contentLoaderState = uiState.contentLoaderState.copy(showInitialText = isReloading, event = ResetEvent()))
+        uiState.update { uiState ->
+            uiState.copy(contentLoaderState = uiState.contentLoaderState.applyEvent(isReloading, ResetEvent()))
         }
         // The secondary switch flow also loads payment methods, filtered by the partnerProgram
         // currently held in state.
-        if (tariffManagementContext is NavigationEventPopUp) {
+        if (source is NavigationEventPopUp) {
             fetchTariffsAndPaymentMethods(tariffId, isReloading)
         } else {
             fetchTariffs(tariffId, isReloading)
@@ -296,9 +312,9 @@ class TariffDetailsViewModel(
         tariffId: Int,
         isReloading: Boolean,
     ) {
-        val result = tariffsLoader.load(Unit)
+        val result = tariffsLoader.runCatchingSuspend(Unit)
         if (result.isSuccess) {
-            selectTariff(tariffs = result.getOrNull(), tariffId = tariffId, isReloading = isReloading)
+            selectTariff(tariffs = (result.getOrNull() as? List<*>)?.filterIsInstance<Tariff>(), tariffId = tariffId, isReloading = isReloading)
         } else {
             // The failure is expected to be an ErrorInfo; any other exception type makes this cast
             // throw ClassCastException.
@@ -310,10 +326,10 @@ class TariffDetailsViewModel(
         tariffId: Int,
         isReloading: Boolean,
     ) {
-        val partnerProductCategory = mutableState.value.dataState.partnerProgram
-        val result = getAllTariffsAndPaymentMethods.load(partnerProductCategory)
+        val partnerProductCategory = uiState.value.dataState.partnerProgram
+        val result = getAllTariffsAndPaymentMethods.runCatchingSuspend(partnerProductCategory)
         if (result.isSuccess) {
-            val tariffsAndPaymentMethods = result.getOrNull()
+            val tariffsAndPaymentMethods = result.getOrNull() as TariffsWithPaymentMethods?
             selectTariff(
                 tariffs = tariffsAndPaymentMethods?.tariffs,
                 tariffId = tariffId,
@@ -330,42 +346,42 @@ class TariffDetailsViewModel(
         tariffs: List<Tariff>,
         tariffIndex: Int,
         isReloading: Boolean,
-        paymentMethods: List<PaymentMethod>?,
+        paymentMethods: List<PaymentType>?,
     ) {
         val contractParameters = tariff.contractParameters
         val tariffId = tariff.tariffId
         val possibleStartDate = tariff.possibleStartDate
         val tariffState = tariff.state
         val name = tariff.name
-        // True only when the tariff shown is the one named in the route. It controls the charge
-        // card section and the stop-charging sheet.
-        val isSelectedTariff = tariffId == currentTariffIndex.value
+        val remoteConfig = remoteConfigHolder.session
         // The first BOOKED tariff in the list is treated as the follow-up to a termination-marked
         // tariff.
         val activeFutureTariff = tariffs.firstOrNull { it.state == ChargeState.BOOKED }
-        // A termination-marked tariff still counts as current, so hasCurrentNotFutureTariff stays
+        // A termination-marked tariff still counts as current, so userHasActiveTariff stays
         // true until it ends.
         val activeNowTariff = tariffs.find { it.state == ChargeState.ACTIVE || it.state == ChargeState.ACTIVE_TERMINATION_MARKED }
         // A discount applies only if one exists for this tariff id and reports itself active.
-        val tariffDiscount = getTariffActiveBaseFeeDiscountUseCase.session.tariffDiscounts
+        val tariffDiscount = remoteConfig.tariffDiscounts
+            ?.filterIsInstance<Discount>()
             ?.find { it.tariffId == tariffId }
-            ?.takeIf { it.isActive() }
+            ?.takeIf { it.isActive }
+        val isTariffS = tariffId == remoteConfig.tariffSId
 
         // MutableStateFlow.update may run this lambda more than once under contention, so the
         // lookups inside can repeat.
-        mutableState.update { uiState ->
-            val isNewTariffNamingEnabled = delegateHolder.target.isNewNamingForSpecialChargePointOperatorsEnabled
+        uiState.update { uiState ->
+            val isNewTariffNamingEnabled = (delegateHolder.target as RemoteConfig).isNewNamingForSpecialChargePointOperatorsEnabled
             // The tariff's own prefix text wins; the resource string is used only when that slot
             // is absent.
             val startingFromText =
                 tariff.findItemBySlot(ContractSlot.OTHER_OPERATORS_MIN_PRICE_PREFIX)?.text
-                    ?: resourcesProvider.getString(R.string.tariffs_details_section_starting_from_prefix)
+                    ?: resourceHolder.getString(R.string.tariffs_details_section_starting_from_prefix)
 
             val lastContractDate =
-                markerFilter.getProfile()?.contractInfo?.lastContractDate
+                markerFilter.profile?.contractInfo?.lastContractDate
 
-            // shouldShowPagingButtons can only be kept or turned off here. It stays true only
-            // while it was already true and there are at least two tariffs.
+            // isPagingEnabled can only be kept or turned off here. It stays true only while it
+            // was already true and there are at least two tariffs.
             uiState.copy(
                 dataState =
                     uiState.dataState.copy(
@@ -377,7 +393,7 @@ class TariffDetailsViewModel(
                                         name,
                                         tariff.partnerProductInformation?.imageUrl,
                                         textColor = tariff.textColor,
-                                        productColor = tariff.productColor,
+                                        tariffColor = tariff.productColor,
                                     ),
                                 bookedTariff =
                                     tariff
@@ -388,10 +404,10 @@ class TariffDetailsViewModel(
                                                 // termination-marked and a BOOKED tariff exists;
                                                 // otherwise bookedTariff is null.
                                                 BookedTariff(
-                                                    id = it.tariffId,
-                                                    name = it.name.orEmpty(),
-                                                    informationMessage =
-                                                        resourcesProvider.getFormattedString(
+                                                    bookedTariffId = it.tariffId,
+                                                    bookedTariffName = it.name,
+                                                    bookedDateText =
+                                                        resourceHolder.getFormattedString(
                                                             R.string.tariff_section_booking_info_tariff_changed_new_tariff_start_date_hint,
                                                             dateConverter.formatIsoDate(
                                                                 it.possibleStartDate,
@@ -403,7 +419,7 @@ class TariffDetailsViewModel(
                                             }
                                         },
                                 stateInfoBanner =
-                                    BookingInfoBuilder(tariff, lastContractDate, resourcesProvider, dateConverter).let { builder ->
+                                    BookingInfoBuilder(tariff, lastContractDate, resourceHolder, dateConverter).let { builder ->
                                         val stateMessages = ArrayList<String>()
                                         // Active tariffs show the order date, plus the termination
                                         // date when marked. BOOKED tariffs show the possible start
@@ -435,98 +451,101 @@ class TariffDetailsViewModel(
                                             }
                                         // With no lines the banner is null rather than empty.
                                         if (stateMessages.isEmpty()) null else TariffStateInfoBanner(
-                                            stateMessages = stateMessages,
-                                            isActiveTariff = isActiveTariff,
+                                            stateMessages,
+                                            isActiveTariff,
                                         )
                                     },
-                                temporaryPriceReduction =
-                                    tariff.temporaryPriceReduction?.let { temporaryPriceReduction ->
-                                        buildTemporaryPriceReduction(
-                                            temporaryPriceReduction,
-                                            resourcesProvider,
-                                            unitConverter,
-                                            dateConverter,
-                                        )
-                                    },
+                                temporaryPriceReduction = tariff.temporaryPriceReduction,
+                                isNewTariffNamingEnabled = isNewTariffNamingEnabled,
                                 chargingPrices =
                                     ChargingPricesSection(
-                                        contractParameters = contractParameters,
-                                        resourcesProvider = resourcesProvider,
-                                        priceFormatter = unitConverter,
-                                        startingFromPrefix = startingFromText,
-                                        temporaryPriceReduction = tariff.temporaryPriceReduction,
+                                        contractParameters,
+                                        resourceHolder,
+                                        unitConverter,
+                                        startingFromText,
+                                        tariff.temporaryPriceReduction,
                                     ).buildItems(),
                                 feeDetails =
                                     FeeDetailsSection(
-                                        contractParameters = contractParameters,
-                                        resourcesProvider = resourcesProvider,
-                                        priceFormatter = unitConverter,
-                                        discount = tariffDiscount,
-                                    ).build(),
+                                        contractParameters,
+                                        resourceHolder,
+                                        unitConverter,
+                                        tariffDiscount,
+                                    ).buildItems(),
                                 chargeCard =
                                     ChargeCardSection(
-                                        contractParameters = contractParameters,
-                                        resourcesProvider = resourcesProvider,
-                                        priceFormatter = unitConverter,
-                                        isSelectedTariff = isSelectedTariff,
-                                    ).build(),
+                                        contractParameters,
+                                        resourceHolder,
+                                        unitConverter,
+                                        isTariffS,
+                                    ).buildItems(),
                                 otherFees =
                                     FeeDetailsSection(
-                                        contractParameters = contractParameters,
-                                        resourcesProvider = resourcesProvider,
-                                        priceFormatter = unitConverter,
-                                    ).build(),
+                                        contractParameters,
+                                        resourceHolder,
+                                        unitConverter,
+                                    ).buildItems(),
                                 cancellation =
                                     CancellationSection(
-                                        tariffPeriod = tariff.tariffPeriod,
-                                        cancellationPeriod = tariff.cancellationPeriod,
-                                        resourcesProvider = resourcesProvider,
-                                        priceFormatter = unitConverter,
-                                    ).build(),
+                                        tariff.minContractPeriod,
+                                        tariff.tariffTerminationPeriod,
+                                        resourceHolder,
+                                        unitConverter,
+                                    ).buildItems(),
                             ),
-                        alreadyCancelledUi =
+                        tariffExpirationUi =
                             tariff.takeIf { it.state == ChargeState.ACTIVE_TERMINATION_MARKED }?.let {
                                 // Shown only for termination-marked tariffs.
-                                AlreadyCancelledUi(
-                                    title = resourcesProvider.getString(R.string.tariffs_details_bottom_sheet_already_cancelled_title),
-                                    message = resourcesProvider.getString(R.string.tariffs_details_bottom_sheet_already_cancelled_message),
-                                    buttonText = resourcesProvider.getString(R.string.generic_bottom_sheet_button_acknowledge),
+                                TariffExpirationUi(
+                                    dialogTitle = resourceHolder.getString(R.string.tariffs_details_bottom_sheet_already_cancelled_title),
+                                    dialogMessage = resourceHolder.getString(R.string.tariffs_details_bottom_sheet_already_cancelled_message),
+                                    dialogButton = resourceHolder.getString(R.string.generic_bottom_sheet_button_acknowledge),
                                 )
                             },
-                        alreadyChangingUi =
+                        tariffBookedUi =
                             tariff.takeIf { it.state == ChargeState.BOOKED }?.let {
                                 // Shown only for BOOKED tariffs; the message uses that tariff's
                                 // possible start date and name.
                                 TariffBookedUi(
-                                    title =
-                                        resourcesProvider.getString(
+                                    dialogTitle =
+                                        resourceHolder.getString(
                                             R.string.tariffs_details_bottom_sheet_already_changing_tariff_title,
                                         ),
-                                    message =
-                                        resourcesProvider.getFormattedString(
+                                    dialogMessage =
+                                        resourceHolder.getFormattedString(
                                             R.string.tariffs_details_bottom_sheet_already_changing_tariff_message,
                                             dateConverter.formatIsoDate(possibleStartDate, DateFormatType.DDMMYYYY),
                                             name,
                                         ),
-                                    buttonText = resourcesProvider.getString(R.string.generic_bottom_sheet_button_acknowledge),
+                                    dialogButton = resourceHolder.getString(R.string.generic_bottom_sheet_button_acknowledge),
                                 )
                             },
                         tariffSwitchConsentUi =
-                            TariffConsentUi(
+                            TariffSwitchConsentUi(
                                 newTariffName = name,
                                 activationDate = dateConverter.formatIsoDate(possibleStartDate, DateFormatType.DDMMYYYY_DOTS),
                             ),
-                        isLoggedIn = LoginSupport.loginState != LoginState.NOT_LOGGED_IN,
-                        hasCurrentNotFutureTariff = activeNowTariff != null,
-                        tariffDiscount = tariffDiscount?.toDisplayItem(unitConverter),
-                        shouldShowStopChargingBottomSheet = isSelectedTariff,
-                        showInitialText = markerFilter.getProfile()?.partnerProgram != "ENBW",
-                        paymentMethods = paymentMethods ?: emptyList(),
-                        shouldShowPagingButtons = uiState.dataState.shouldShowPagingButtons && tariffs.count() > 1,
-                        tariffs = tariffs,
-                        tariffIndex = tariffIndex,
+                        isUserLoggedIn = LoginSupport.sharedState.loginState != LoginState.NOT_LOGGED_IN || authState.isAuthenticated.value,
+                        userHasActiveTariff = activeNowTariff != null,
+                        userHasAnyCompleteProfile = markerFilter.profile != null,
+                        activeDiscountUi =
+                            tariffDiscount?.let {
+                                DiscountUi(
+                                    it.tariffId,
+                                    unitConverter.formatEuroCents(it.originalFeeInCents),
+                                    it.rationale.title,
+                                    it.rationale.description,
+                                )
+                            },
+                        isTariffS = isTariffS,
+                        isBspCustomer = markerFilter.profile?.partnerProgram == "ENBW",
+                        availablePaymentMethods = paymentMethods ?: emptyList(),
+                        isPagingEnabled = uiState.dataState.isPagingEnabled && tariffs.count() > 1,
+                        showPagingIndicator = uiState.dataState.isPagingEnabled && tariffs.count() > 1,
+                        allTariffs = tariffs,
+                        currentTariffIndex = tariffIndex,
                     ),
-                contentLoaderState = uiState.contentLoaderState.copy(showInitialText = isReloading, event = ShowPointsOfInterestAction(tariffs)),
+                contentLoaderState = uiState.contentLoaderState.applyEvent(isReloading, ShowPointsOfInterestAction(tariffs)),
             )
         }
 
