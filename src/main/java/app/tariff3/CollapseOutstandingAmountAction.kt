@@ -13,6 +13,6 @@ class CollapseOutstandingAmountAction(
      */
     override fun invoke() {
         flagState.value = false
-        viewModel.outstandingAmount.value = null
+        viewModel.paymentReminder.value = null
     }
 }

@@ -25,12 +25,12 @@ class TariffDetailsActions(
         }
         // Replaces only activeDiscountUi with hidden; the rest of dataState is kept.
         2 -> viewModel.uiState.update { state ->
-            state.copy(dataState = state.dataState.copy(activeDiscountUi = ActiveDiscountUi.hidden))
+            state.copy(dataState = state.dataState.copy(activeDiscountUi = null))
         }
         3 -> {
             viewModel.viewModelScope.launch(block = TariffDetailsLaunchBlock(viewModel, null, 3))
             Unit
         }
-        else -> (viewModel.remoteConfigHolder.config as RemoteConfig).tariffSId
+        else -> viewModel.remoteConfigHolder.session.tariffSId
     }
 }
