@@ -19,12 +19,12 @@ import app.session.SessionSource
 import app.startup.PricePreferencesHolder
 import app.startup.StartupSync
 import app.ui.screens2.AppUtils
-import b50.a_2
+import javax.inject.Provider
 import com.urbanairship.Airship
 import ev.permissions.Permissions
 import kotlinx.coroutines.flow.MutableStateFlow
 import tariff.TariffRepository
-import app.flow7.h_2
+import androidx.datastore.preferences.core.edit
 
 class ProfileSyncManager(
     private val profilesRepository: ProfileRepository,
@@ -38,7 +38,7 @@ class ProfileSyncManager(
     private val profileTracker: ProfileTracker,
     private val commonRepository: StartupSync,
     private val favoritesRepository: FavoriteChargingLocationRepository,
-    private val chargingLocationRepositoryProvider: a_2<ChargingLocationRepository>
+    private val chargingLocationRepositoryProvider: Provider<ChargingLocationRepository>
 ) {
 
     @get:JvmName("getProfilesFlow")
@@ -69,13 +69,13 @@ class ProfileSyncManager(
             ?.firstOrNull { it.isActive() }
 
         val contractParameters = tariff?.contractParameters ?: return
-        val applicationPreferences = filterConfigRepository.getPricePreferences()
+        val applicationPreferences = filterConfigRepository.pricePreferences
 
         // The upper limit is the higher of the AC and DC prices, e.g. AC 0.49 and DC 0.69 store
         // 0.69.
         val maxLimit = arrayOf(
-            contractParameters.acPricing.price,
-            contractParameters.dcPricing.price
+            contractParameters.acPricing.maxKwhPriceInCents,
+            contractParameters.dcPricing.maxKwhPriceInCents
         ).maxOrNull()
         if (maxLimit != null) {
             val editor = (applicationPreferences.b as SharedPreferences).edit()
@@ -102,7 +102,7 @@ class ProfileSyncManager(
             if (profiles.isEmpty()) {
                 profileRepository.setPartnerKey("ENBW")
                 profileRepository.setPartnerProgramKey("ENBW")
-                velvoVexRepository.loadSessionsPage("ENBW", themeRepository.getSessionRepository())
+                velvoVexRepository.loadSessionsPage("ENBW", themeRepository.repository)
             }
             return
         } else {
@@ -140,7 +140,7 @@ class ProfileSyncManager(
                 if (updatePartnerSession && !partnerKeyChanged) {
                     velvoVexRepository.loadSessionsPage(
                         newPartnerProgramKey,
-                        themeRepository.getSessionRepository()
+                        themeRepository.repository
                     )
                 }
 
@@ -148,14 +148,14 @@ class ProfileSyncManager(
                 // Written even when null, so a profile without an account id replaces the previous
                 // value.
                 commonRepository.chargingAccountIdPreferences.putString("k_charging_account_id", chargingAccountId)
-                val accessToken = commonRepository.getAccessToken()
+                val accessToken = commonRepository.accessToken
                 if (accessToken != null) {
                     favoritesRepository.getFavoriteLocationIds()
                 }
             } else {
                 sendTariffAnalytics(null)
                 statusFlow.value = Permissions.DEFAULT
-                val pricePreffrences = filterConfigRepository.getPricePreferences()
+                val pricePreffrences = filterConfigRepository.pricePreferences
                 val minEditor = (pricePreffrences.b as SharedPreferences).edit()
                 minEditor.putFloat("k_min_price_limit_for_active_tariff", 0f)
                 minEditor.apply()
@@ -172,7 +172,7 @@ class ProfileSyncManager(
                 this.profileRepository.setPartnerProgramKey("ENBW")
                 this.velvoVexRepository.loadSessionsPage(
                     "ENBW",
-                    this.themeRepository.getSessionRepository()
+                    this.themeRepository.repository
                 )
                 favoritesRepository.favoriteIds.replaceAll(emptyList())
                 val bannerEditor = mobCoreSettings.getPreferences().edit()
@@ -196,7 +196,7 @@ class ProfileSyncManager(
             // The payment notice store is reset to ActionContinuation(false, null) on every list
             // change, whether or not the active profile changed.
             val resetContinuation = ActionContinuation(false, null)
-            kProfilesDataStoreResult.updateData { resetContinuation }
+            kProfilesDataStoreResult.edit(resetContinuation)
 
             // A null result is stored as an empty list, so profiles is never null.
             this.profilesFlow.value = newProfiles ?: emptyList()
@@ -241,12 +241,10 @@ class ProfileSyncManager(
          * A missing partner program or tariff name is sent as "UNKNOWN" rather than omitted.
          */
         private fun sendTariffAnalytics(newActiveProfile: Profile?) {
-            val airship = Airship.b()
-            val attrs = airship.k
-            val editor = h_2(airship, attrs, 0)
-            editor.e("telvoVan", newActiveProfile?.partnerProgram ?: "UNKNOWN")
-            editor.e("activeTariff", newActiveProfile?.activeTariffName ?: "UNKNOWN")
-            editor.b()
+            val editor = Airship.channel.editAttributes()
+            editor.setAttribute("telvoVan", newActiveProfile?.partnerProgram ?: "UNKNOWN")
+            editor.setAttribute("activeTariff", newActiveProfile?.activeTariffName ?: "UNKNOWN")
+            editor.apply()
         }
     }
 }

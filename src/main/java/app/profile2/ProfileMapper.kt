@@ -20,7 +20,7 @@ import com.bravara.lib.domain.profile.model.Profile.StatusType
 
 class ProfileMapper(
     private val profileDataSource: AnimationBinding,
-    private val profileRepository: PaymentNoticeRepository
+    val contextHolder: PaymentNoticeRepository
 ) {
     /**
      * Returns null when the source yields null. Otherwise it returns one Profile per entity, in
@@ -35,7 +35,7 @@ class ProfileMapper(
                 isProfileActive = profileEntity.isProfileActive,
                 profileId = profileEntity.profileId,
                 profileName = profileEntity.profileName,
-                role = when (profileEntity.profileRole) {
+                profileRole = when (profileEntity.profileRole) {
                     // Roles without a case here map to null instead of throwing, so a new
                     // RoleEntity value silently becomes a null role.
                     RoleEntity.OWNER -> Role.OWNER
@@ -59,12 +59,12 @@ class ProfileMapper(
                         type = when (paymentMethodEntity.type) {
                             // Unmatched payment method types also become null rather than failing
                             // the whole profile.
-                            PaymentMethodEntity.Type.SEPA -> PaymentMethod.SEPA
-                            PaymentMethodEntity.Type.VISA -> PaymentMethod.VISA
-                            PaymentMethodEntity.Type.MASTER -> PaymentMethod.MASTER
-                            PaymentMethodEntity.Type.PAYPAL -> PaymentMethod.PAYPAL
-                            PaymentMethodEntity.Type.ONINVOICE -> PaymentMethod.ONINVOICE
-                            PaymentMethodEntity.Type.AMEX -> PaymentMethod.AMEX
+                            PaymentMethodEntity.PaymentType.SEPA -> PaymentMethod.SEPA
+                            PaymentMethodEntity.PaymentType.VISA -> PaymentMethod.VISA
+                            PaymentMethodEntity.PaymentType.MASTER -> PaymentMethod.MASTER
+                            PaymentMethodEntity.PaymentType.PAYPAL -> PaymentMethod.PAYPAL
+                            PaymentMethodEntity.PaymentType.ONINVOICE -> PaymentMethod.ONINVOICE
+                            PaymentMethodEntity.PaymentType.AMEX -> PaymentMethod.AMEX
                             else -> null
                         },
                         firstDescription = paymentMethodEntity.firstDescription,
@@ -133,22 +133,22 @@ class ProfileMapper(
      * returns null. So this never returns null.
      */
     fun getPartnerKey(): String {
-        return profileDataSource.target.s("k_partner_key", "NORTHWIND") ?: "NORTHWIND"
+        return profileDataSource.target.getString("k_partner_key", "NORTHWIND") ?: "NORTHWIND"
     }
 
     fun setPartnerKey(partnerKey: String) {
         // Written under the same key that getPartnerKey reads.
-        profileDataSource.target.E("k_partner_key", partnerKey)
+        profileDataSource.target.putString("k_partner_key", partnerKey)
     }
 
     /** The partner program stored by setPartnerProgramKey, "ENBW" when none is stored. */
     fun getPartnerProgramKey(): String {
-        return profileDataSource.target.s("k_partner_program_key", "ENBW") ?: "ENBW"
+        return profileDataSource.target.getString("k_partner_program_key", "ENBW") ?: "ENBW"
     }
 
     fun setPartnerProgramKey(partnerProgramKey: String) {
         // Stored under a key separate from the partner key, so it does not change what
         // getPartnerKey returns.
-        profileDataSource.target.E("k_partner_program_key", partnerProgramKey)
+        profileDataSource.target.putString("k_partner_program_key", partnerProgramKey)
     }
 }
