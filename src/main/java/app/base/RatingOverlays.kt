@@ -7,7 +7,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import app.animation.AnimationCallback
 import app.rating.RatingOverlayView
-import app.ui6.RatingOverlayConfig
+import app.bridge2.DataBinder
 import app.ui6.TransitionType
 
 /**
@@ -15,7 +15,7 @@ import app.ui6.TransitionType
  * overlays are bound and stacked in the order they were added.
  */
 object RatingOverlays {
-    val overlays = LinkedHashMap<String, RatingOverlayConfig>()
+    val overlays = LinkedHashMap<String, DataBinder>()
     val staleTags = LinkedHashSet<String>()
 
     fun updateOverlays(parentViewGroup: ViewGroup?) {
