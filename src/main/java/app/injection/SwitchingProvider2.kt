@@ -1,11 +1,8 @@
 package app.injection
 
-import addresslookup.AddressLookupUseCase
 import app.autocharge2.FlowBuilder
 import app.bridge2.DelegatingAdapter
-import autocharge.AutoChargeUseCase
 import app.autocharge2.TransformAdapter
-import chargelocation.ChargingLocationUseCase
 import chargingsession.ChargingSessionUseCase
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
@@ -100,20 +97,18 @@ import com.bravara.lib.mobile_ui.user.permissions.PermissionsViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.detailscreen.PermissionsDetailsViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.permissionsmainscreen.PermissionsMainScreenViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.settingsscreen.PermissionsSettingsViewModel
-import common.CommonUseCase
+import app.usecase.SuspendUseCaseRunner
+import app.version.VersionService
 import app.contracts.ContractsCommand
 import service.ContractsService
 import app.flow4.DeepLinkResolver
 import app.payment.contract.EngageContractFunction
 import service.EngageContractService
 import deeplink.MessageLinkMapper
-import filtering.FilterSettingsUseCase
-import filtering.FilterUseCase
 import invoice.InvoiceUseCase
 import app.booking2.BookingDataSource
 import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
-import operator.OperatorUseCase
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
@@ -123,10 +118,8 @@ import app.bridge2.ProfileListLoader
 import app.settings.SettingsAccessor
 import app.settings.SettingsValueReader
 import app.settings.theme.ThemeSettingsDelegate
-import station.StationUseCase
 import theme.ThemeSource
 import theme.ThemeUseCase
-import usecase.Holder
 import usecase.PartnerUseCase
 import app.booking.TariffsLoader
 import tariffs.TariffsService
@@ -172,6 +165,7 @@ import app.context.ApplicationHolder
 import app.joincode.JoinCodeValidator
 import app.flow4.ColorSkinUseCases
 import app.flow6.LocationPermissionUseCase
+import app.payment2.InstallationIdProvider
 import app.forward.ForwardingRepository
 import app.gardatra.EventChannelHolder
 import app.legaldocument.LegalDocumentRepository
@@ -191,6 +185,8 @@ import app.search.SearchHistoryService
 import app.search.SearchHistoryWriter
 import app.sellator.ChargingLocationRepository
 import app.session2.ThemeProvider
+import app.theme.PartnerThemeLoader
+import app.charging.data.SessionRepository
 import app.session3.SessionHolder
 import app.startup.StartupSync
 import app.torsavik.events.ContractEventBus
@@ -211,6 +207,8 @@ import operator.OperatorFilterRepository
 import sellator.MarkerLoader
 import settingsdelegate.SettingsDelegate
 import zendavo.ZendaVoDelegate
+import usecases.WatchProfilesChangesUseCase
+import app.bridge.DelegateHolder
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
@@ -293,11 +291,10 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.binding87.get() as MessageInbox
     ) as T
     5 -> AppThemeViewModel(
-      singletonComponent.deepLinkResolver(),
-      singletonComponent.operatorInfoUseCase(),
-      singletonComponent.themeModeUseCase(),
-      singletonComponent.themeStoreProvider.get(),
-      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper)
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
+      ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
+      PartnerThemeLoader(singletonComponent.velvoVexRepositoryProvider.get() as SessionRepository, singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate),
+      singletonComponent.velvoVexRepositoryProvider.get() as SessionRepository
     ) as T
     6 -> AskForProfileCreationViewModel(
       viewModelComponent.savedStateHandle,
@@ -396,7 +393,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.binding133.get() as ScopeHolder,
       singletonComponent.createResourceAwareFormatter(),
-      singletonComponent.favoritesProvider.get(),
+      WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.createChargingSessionCache(),
@@ -507,7 +504,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 1),
-      singletonComponent.favoritesProvider.get(),
+      WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.binding90.get() as FinderMapFragment,
       viewModelComponent.savedStateHandle,
@@ -540,7 +537,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     // MiscHelpers is constructed for each call with 13, and index 62 passes the same argument.
     29 -> DebugBottomSheetViewModel(
-      viewModelComponent.navigationUseCase(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.resourcesProvider.get() as StringResources,
       MiscHelpers(13)
     ) as T
@@ -577,7 +574,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.createFilterBuilder(),
-      singletonComponent.favoritesProvider.get(),
+      WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.filterManager.get() as FilterStateHolder,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -648,7 +645,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     40 -> JoinCodeViewModel(
       singletonComponent.createChargingNotifier(),
-      viewModelComponent.joinCodeUseCase(),
+      SuspendUseCaseRunner(singletonComponent.binding158.get() as JoinCodeValidator),
       AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       viewModelComponent.savedStateHandle
@@ -686,7 +683,7 @@ class SwitchingProvider2<T : Any>(
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
-      viewModelComponent.mainUseCase(),
+      SuspendUseCaseRunner(singletonComponent.binding160.get() as VersionService),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.appSettingsStoreProvider.get() as OnboardingStateStore,
       singletonComponent.binding87.get() as MessageInbox,
@@ -703,10 +700,10 @@ class SwitchingProvider2<T : Any>(
     ) as T
     47 -> MenuViewModel(
       singletonComponent.binding88.get() as EventBus,
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      singletonComponent.favoritesProvider.get(),
+      WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.createProfileSource(),
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
@@ -812,7 +809,6 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     62 -> {
-      singletonComponent.miscHelpers
       PermissionsFragmentViewModel(
       MiscHelpers(0)
     ) as T
@@ -871,7 +867,7 @@ class SwitchingProvider2<T : Any>(
       ThemeSource(viewModelComponent.prineNoSource(), 0),
       viewModelComponent.profileVehicleUseCase(),
       viewModelComponent.profileUseCase(),
-      singletonComponent.favoritesProvider.get(),
+      WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       viewModelComponent.profileContractsUseCase(),
@@ -903,7 +899,7 @@ class SwitchingProvider2<T : Any>(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     73 -> ReusableComponentsViewModel(
-      viewModelComponent.reusableComponentsUseCase(),
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // CommonUseCase wraps the view-model component's station finder. The second argument reads the
@@ -911,7 +907,7 @@ class SwitchingProvider2<T : Any>(
     74 -> RoutePlanningViewModel(
       singletonComponent.binding90.get() as FinderMapFragment,
       singletonComponent.binding89.get() as NearbyStationLoader,
-      CommonUseCase(viewModelComponent.component.stationFinderProvider.get()),
+      SuspendUseCaseRunner(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.dateConverter.get() as DateConverter,
@@ -930,7 +926,7 @@ class SwitchingProvider2<T : Any>(
     // The DeepLinkResolver here is built from the device-info provider's value. Index 36 uses the
     // constructor with no arguments, so the two view models get resolvers built differently.
     76 -> SettingsDeviceIdentifierViewModel(
-      singletonComponent.createMapSettingsCache(),
+      singletonComponent.uuidPreferencesProvider.get() as InstallationIdProvider,
       singletonComponent.binding169.get() as ApplicationHolder,
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
@@ -1027,7 +1023,7 @@ class SwitchingProvider2<T : Any>(
       PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 0),
       VouchersFunction(singletonComponent.binding166.get() as WalletDelegate, 0),
       ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
-      CommonUseCase(singletonComponent.binding158.get() as JoinCodeValidator),
+      SuspendUseCaseRunner(singletonComponent.binding158.get() as JoinCodeValidator),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 1),
       singletonComponent.createOperatorRegistry()
