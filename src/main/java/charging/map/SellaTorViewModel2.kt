@@ -10,11 +10,12 @@ import app.startup.StartupSync
 import app.support3.TypedHolder
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.maps.android.compose.MapType
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -46,6 +47,14 @@ class SellaTorViewModel2(
     )
     private val _route = MutableStateFlow<RouteElement?>(null)
 
+    /**
+     * The planned routes (null after a failed load), the index of the one shown, and the points
+     * drawn for it.
+     */
+    val routes = MutableStateFlow<List<RouteElement>?>(null)
+    val selectedRouteIndex = MutableStateFlow(0)
+    val routePoints = MutableStateFlow<List<LatLng>>(emptyList())
+
     private val _selectedStationId = MutableStateFlow<String?>(null)
     val selectedStationId = _selectedStationId.asStateFlow()
 
@@ -53,6 +62,9 @@ class SellaTorViewModel2(
     val count = _count.asStateFlow()
 
     private val _selectedItem = MutableStateFlow<ChargingLocationMarker?>(null)
+
+    /** The marker selected on the map, null after a reset. */
+    val selectedStation = _selectedItem.asStateFlow()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(
@@ -117,7 +129,7 @@ class SellaTorViewModel2(
         _selectedItem.value = item
     }
 
-    fun setRoute(r: RouteElement) {
+    fun setRoute(r: RouteElement?) {
         _route.value = r
     }
 }
