@@ -80,7 +80,7 @@ class FinderSearchViewModel(
     val errorVisibility = ObservableInt(View.GONE)
     val loadingVisibility = ObservableInt(View.GONE)
     val historyVisibility = ObservableInt(View.VISIBLE)
-    private val resultsVisibility = ObservableInt(View.GONE)
+    val resultsVisibility = ObservableInt(View.GONE)
 
     /**
      * True only when an origin location was given and the intention is a change intention.

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.bravara.lib.mobile_ui.features.helpbot.HelpBotViewModel;
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffcomparison.TariffComparisonViewModel;
@@ -15,6 +15,7 @@ import app.faq.event.FaqPageEvent;
 
 import app.events.ConsumeActivityBackPressEvent;
 
+import app.flow4.DeepLinkResolver;
 import app.ui.screens2.AppUtils;
 
 import usecase.ErrorState;
@@ -37,9 +38,9 @@ import app.input.value.TextValue;
 public final class HelpBotWebViewClient extends WebViewClient {
 
     public final int kind;
-    public final l1_2 viewModel;
+    public final ViewModel viewModel;
 
-    public HelpBotWebViewClient(l1_2 viewModel, int i) {
+    public HelpBotWebViewClient(ViewModel viewModel, int i) {
         this.kind = i;
         this.viewModel = viewModel;
     }
@@ -89,7 +90,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                     helpBotViewModel.uiState.k(new ErrorState(null, null, 3));
                     return;
                 }
-                AppUtils appUtils = helpBotViewModel.urlParser;
+                DeepLinkResolver appUtils = helpBotViewModel.urlParser;
                 appUtils.getClass();
                 if ((2 & 1) != 0) {
                     str = null;
@@ -99,7 +100,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 // Exceptions from parseUrl become an error result through toError instead of
                 // escaping the callback.
                 try {
-                    result = new SuccessState(appUtils.parseUrl(str));
+                    result = new SuccessState(appUtils.resolve(str));
                 } catch (Exception e) {
                     result = AppUtils.toError(e);
                 }

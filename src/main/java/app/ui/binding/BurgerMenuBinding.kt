@@ -565,7 +565,7 @@ class BurgerMenuBinding private constructor(
                 val iconColors = theme?.getIconColors()
                 // Both palette types pick the surface color, and a missing palette gives 0.
                 paletteColor = if (palette != null) {
-                    when (palette.type) {
+                    when (palette.variant) {
                         1 -> palette.surface
                         else -> palette.surface
                     }
@@ -804,7 +804,7 @@ class BurgerMenuBinding private constructor(
 
     companion object {
         @JvmField
-        internal val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
         val sViews: SparseIntArray

@@ -144,9 +144,9 @@ class ContentBinding private constructor(view: View, bindings: Array<Any?>) : Au
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, themeFlow)
             val partnerColors = (themeFlow.value as PrineNo?)?.partnerColors
             val icons = partnerColors?.icons
-            val brand = partnerColors?.brand
-            actionTextColor = ViewDataBinding.safeUnbox(icons?.accent)
-            brandColor = ViewDataBinding.safeUnbox(brand?.primary)
+            val brand = partnerColors?.icons
+            actionTextColor = ViewDataBinding.safeUnbox(icons?.brandSecondary)
+            brandColor = ViewDataBinding.safeUnbox(brand?.brandPrimary)
         }
 
         // Theme colors flow (local field 9) or full rebind

@@ -28,7 +28,7 @@ import partner.PrineNo
 import kotlinx.coroutines.flow.StateFlow
 import app.automation.model.ViewBindingAdapters
 import app.reference.SearchResultsAdapter
-import app.reference.SearchViewModel
+import app.reference.FinderSearchViewModel
 import places.SelectedPlace
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import app.base.TextChangeListener
@@ -81,7 +81,7 @@ class SearchBarBinding private constructor(
         invalidateAll()
     }
 
-    public override fun bindViewModel(vm: SearchViewModel?) {
+    public override fun bindViewModel(vm: FinderSearchViewModel?) {
         // Registering under id 9 makes onFieldChange set bit 512 when the view model itself
         // reports a change.
         updateRegistration(9, vm)
@@ -148,10 +148,10 @@ class SearchBarBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNoFlow)
             val prineNo = prineNoFlow.value as PrineNo?
             val partnerColors = prineNo?.partnerColors
-            val brandColors = partnerColors?.brandColors
-            val accentColors = partnerColors?.accentColors
-            val primaryColor = brandColors?.primaryColor
-            accentColor = accentColors?.accentColor
+            val brandColors = partnerColors?.icons
+            val accentColors = partnerColors?.icons
+            val primaryColor = brandColors?.brandPrimary
+            accentColor = accentColors?.brandSecondary
             // A missing theme or primary color ends as 0 here, the same value as when this block
             // is skipped.
             resolveColor = ViewDataBinding.safeUnbox(primaryColor)
@@ -425,7 +425,7 @@ class SearchBarBinding private constructor(
                 }
             }
             9 -> {
-                obj as SearchViewModel?
+                obj as FinderSearchViewModel?
                 if (changeFlag != 0) return false
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 512L
@@ -441,7 +441,7 @@ class SearchBarBinding private constructor(
         if (64 != fieldId) {
             return false
         }
-        bindViewModel(vm as SearchViewModel?)
+        bindViewModel(vm as FinderSearchViewModel?)
         return true
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravara.lib.mobile_ui.views.HinterView;
 import com.bravara.lib.mobile_ui.views.RetryView;
 
-import app.reference.SearchViewModel;
+import app.reference.FinderSearchViewModel;
 
 /**
  * Abstract holder for the search panel's views. Binding logic lives in the subclass, which
@@ -24,7 +24,7 @@ public abstract class SearchPanelBinding extends androidx.databinding.ViewDataBi
    /**
     * This constructor never assigns it, so it stays null until something stores a view model.
     */
-   public SearchViewModel viewModel;
+   public FinderSearchViewModel viewModel;
    public final AppCompatTextView titleView;
    public final AppCompatEditText searchInput;
    public final HinterView hinter;
@@ -61,5 +61,5 @@ public abstract class SearchPanelBinding extends androidx.databinding.ViewDataBi
       this.divider = divider;
    }
 
-   public abstract void bindViewModel(SearchViewModel viewModel);
+   public abstract void bindViewModel(FinderSearchViewModel viewModel);
 }

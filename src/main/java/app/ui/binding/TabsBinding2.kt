@@ -135,8 +135,8 @@ class TabsBinding2 private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, prineNoFlow)
             val theme = prineNoFlow.value as PrineNo?
             val partnerColors = theme?.partnerColors
-            val brandColors = partnerColors?.brandColors
-            resolveColor = ViewDataBinding.safeUnbox(brandColors?.primaryColor)
+            val brandColors = partnerColors?.icons
+            resolveColor = ViewDataBinding.safeUnbox(brandColors?.brandPrimary)
         }
         if ((flags and 8L) != 0L) {
             button.setOnClickListener(clickListener)
