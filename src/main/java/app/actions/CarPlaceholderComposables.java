@@ -1,8 +1,8 @@
 package app.actions;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.chargemap.filter.ChargeMapFilterComposablesKt;
 import app.ui.LambdaDispatcher;
-import app.ui.screens2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 import c50.f0_2;
 import com.bravara.ev.R;
@@ -38,7 +38,7 @@ public abstract class CarPlaceholderComposables {
         if (composerImpl.O(i & 1, (i & 3) != 2)) {
             // The size comes from a dimension resource converted to dp, so it follows the resource
             // for the current configuration.
-            float dimenToDp = AppUtils.dimenToDp(composerImpl, R.dimen.avatar_placeholder_view_default_width_height);
+            float dimenToDp = PrimitiveResources_androidKt.dimensionResource(R.dimen.avatar_placeholder_view_default_width_height, composerImpl, 0);
             s3.r_2 m = j2_2.m(s3.o_2.a, dimenToDp);
             t1.n_2.c(ScreenComposablesKt.drawablePainter(R.drawable.car_placeholder, composerImpl, 0), "", m, null, null, 0.0f, null, composerImpl, 48 | e4.c_2.$stable, 120);
         } else {

@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.nd_2;
 
 import app.locationpreview.SliderValueForwarder;
@@ -13,7 +14,6 @@ import app.theme.AppTypography;
 
 import app.themelocals.ThemeLocals;
 
-import app.util2.AppUtils;
 
 import app.view.ViewUtils;
 
@@ -121,7 +121,7 @@ public final class PriceLimitContent implements r50.d_2 {
                 composer.p(false);
             } else {
                 composer.Y(-446499330);
-                s3.r_2 helperModifier = z1.f_2.D(modifierCompanion, 0.0F, AppUtils.dimenToDp(composer, R.dimen.default_margin_very_small), 1);
+                s3.r_2 helperModifier = z1.f_2.D(modifierCompanion, 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composer, 0), 1);
                 ThemeColors helperColors = (ThemeColors) composer.j(AppThemeKt.localCharging);
                 ButtonColors helperButtonColors;
                 Integer helperColorValue;
@@ -140,7 +140,7 @@ public final class PriceLimitContent implements r50.d_2 {
             // Closes the helper row before the slider, so the slider sits directly in the outer
             // column.
             composer.p(true);
-            s3.r_2 sliderModifier = ViewUtils.testTag(z1.f_2.D(modifierCompanion, AppUtils.dimenToDp(composer, R.dimen.default_margin_very_small), 0.0F, 2),
+            s3.r_2 sliderModifier = ViewUtils.testTag(z1.f_2.D(modifierCompanion, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composer, 0), 0.0F, 2),
                     "charge_map.filter.section.station.price_limit.title", composer);
             f1_2 rangeState = this.range;
             float currentValue = rangeState.h();
@@ -202,7 +202,7 @@ public final class PriceLimitContent implements r50.d_2 {
             }
             z0_2.e(currentValue, (Function1) remembered, sliderModifier, false, valueRange, 0, null, sliderColors, composer, 0, 232);
             // Row with the minimum and maximum value labels below the slider
-            s3.r_2 labelsModifier = z1.f_2.D(j2_2.d(modifierCompanion, 1.0F), AppUtils.dimenToDp(composer, R.dimen.default_text_spacer), 0.0F, 2);
+            s3.r_2 labelsModifier = z1.f_2.D(j2_2.d(modifierCompanion, 1.0F), PrimitiveResources_androidKt.dimensionResource(R.dimen.default_text_spacer, composer, 0), 0.0F, 2);
             e2_2 labelsPolicy = c2_2.a(z1.k_2.g, verticalAlignment, composer, 6);
             int labelsKeyHash = Long.hashCode(composer.T);
             p1_2 labelsLocalMap = composer.l();
@@ -217,7 +217,7 @@ public final class PriceLimitContent implements r50.d_2 {
             d3.t_2.z(composer, labelsLocalMap, setLocalMap);
             h0.y_2.B(labelsKeyHash, composer, setKeyHash, composer, applyKeyHash);
             d3.t_2.z(composer, labelsMaterialized, setModifier);
-            s3.r_2 minModifier = z1.f_2.D(modifierCompanion, 0.0F, AppUtils.dimenToDp(composer, R.dimen.default_margin_very_small), 1);
+            s3.r_2 minModifier = z1.f_2.D(modifierCompanion, 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composer, 0), 1);
             ThemeColors minColors = ThemeLocals.getLocalCharging(composer);
             ButtonColors minButtonColors;
             Integer minLabelColorValue;
@@ -232,7 +232,7 @@ public final class PriceLimitContent implements r50.d_2 {
             String minText = String.valueOf((int) min);
             q0_2 minStyle = ThemeLocals.getLocalTheme(composer).bodySmall;
             nd_2.b(minText, minModifier, minLabelColor, 0L, null, null, 0L, new o5.k_2(3), 0L, 0, false, 0, 0, minStyle, composer, 0, 0, 130040);
-            s3.r_2 maxModifier = z1.f_2.D(modifierCompanion, 0.0F, AppUtils.dimenToDp(composer, R.dimen.default_margin_very_small), 1);
+            s3.r_2 maxModifier = z1.f_2.D(modifierCompanion, 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composer, 0), 1);
             ThemeColors maxColors = ThemeLocals.getLocalCharging(composer);
             // maxLabelColorValue keeps its initial null unless both the charging theme and its
             // button colors are present.

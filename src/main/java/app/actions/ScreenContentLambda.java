@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.a6_2;
 import app.ui.f7_2;
 import app.ui.m9_2;
@@ -22,7 +23,6 @@ import app.theme.AppThemeKt;
 import app.theme.AppTypography;
 import app.ui.dialogs.DialogScreens;
 import app.ui.helpers.ScreenComposables;
-import app.ui.screens2.AppUtils;
 import app.ui11.ComposeUiHelpers;
 import app.util.ViewUtils;
 import app.voucher.ComposableHelperEvent;
@@ -109,7 +109,7 @@ public final class ScreenContentLambda implements Function2 {
                     // When O returns false, the body is passed over and only R() is called. Every
                     // case that performs this check has the same shape.
                     if (composerImpl.O(changed & 1, shouldRun)) {
-                        float endPadding = AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium);
+                        float endPadding = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl, 0);
                         s3.r_2 paddedModifier = z1.f_2.F(s3.o_2.a, 0.0F, 0.0F, endPadding, 0.0F, 11);
                         // A new f7_2 wrapper is built only when f(callback) is true or L() yields
                         // the empty marker. Otherwise the object from L() is used as is. A new
@@ -226,7 +226,7 @@ public final class ScreenContentLambda implements Function2 {
                         s3.r_2 clickableModifier = t1.n_2.n(fillModifier, false, null, (Function0) onClick, 15);
                         s3.i_2 centerVertically = s3.c_2.p;
                         z1.e_2 startArrangement = z1.k_2.a;
-                        e2_2 rowPolicy = c2_2.a(z1.k_2.h(AppUtils.dimenToDp(composerImpl, R.dimen.margin_small),
+                        e2_2 rowPolicy = c2_2.a(z1.k_2.h(PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_small, composerImpl, 0),
                                 s3.c_2.X), centerVertically, composerImpl, 48);
                         // Long.hashCode XORs the two 32-bit halves, so T = 0x1_0000_0002 gives 1 ^
                         // 2 = 3.
@@ -251,7 +251,7 @@ public final class ScreenContentLambda implements Function2 {
                         d3.t_2.v(composerImpl, s4.g_2.h);
                         d3.t_2.z(composerImpl, materializedModifier, s4.g_2.d);
                         s3.r_2 iconModifier = j2_2.m(rowCompanion,
-                                AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium_large));
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium_large, composerImpl, 0));
                         d3.c0_2 themeColorsLocal = AppThemeKt.DimensionsLocal;
                         ThemeColors themeColors = (ThemeColors) composerImpl.j(themeColorsLocal);
                         ButtonColors buttonColors;
@@ -339,8 +339,8 @@ public final class ScreenContentLambda implements Function2 {
                         // refreshIconAlternate in case 10. Both take their sizing from
                         // default_margins_for_dialogs and retry_icon_size_compose.
                         EvveViaUtils.iconButton(j2_2.m(z1.f_2.D(companion, 0.0F,
-                                AppUtils.dimenToDp(composerImpl, R.dimen.default_margins_for_dialogs), 1),
-                                AppUtils.dimenToDp(composerImpl, R.dimen.retry_icon_size_compose)), 0L, this.callback,
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margins_for_dialogs, composerImpl, 0), 1),
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.retry_icon_size_compose, composerImpl, 0)), 0L, this.callback,
                                 false, null, null, RefreshIconComposables.refreshIcon, composerImpl, 1572864, 58);
                     } else {
                         composerImpl.R();
@@ -355,8 +355,8 @@ public final class ScreenContentLambda implements Function2 {
                     d3.s_2 composerImpl = (d3.s_2) composer;
                     if (composerImpl.O(changed & 1, shouldRun)) {
                         EvveViaUtils.iconButton(j2_2.m(z1.f_2.D(companion, 0.0F,
-                                AppUtils.dimenToDp(composerImpl, R.dimen.default_margins_for_dialogs), 1),
-                                AppUtils.dimenToDp(composerImpl, R.dimen.retry_icon_size_compose)), 0L, this.callback,
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margins_for_dialogs, composerImpl, 0), 1),
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.retry_icon_size_compose, composerImpl, 0)), 0L, this.callback,
                                 false, null, null, RefreshIconComposables.refreshIconAlternate, composerImpl, 1572864, 58);
                     } else {
                         composerImpl.R();
@@ -439,7 +439,7 @@ public final class ScreenContentLambda implements Function2 {
                         // Only the link line gets the test tag and the default_margin_very_small
                         // offset.
                         s3.r_2 linkModifier = z1.f_2.F(ViewUtils.withTestTag(companion, "add_voucher.hint.annotated_text",
-                                composerImpl), 0.0F, AppUtils.dimenToDp(composerImpl, R.dimen.default_margin_very_small),
+                                composerImpl), 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composerImpl, 0),
                                 0.0F, 0.0F, 13);
                         // Wrapper built under the same rule as case 0: only when f(callback) is
                         // true or L() gives the empty marker.
@@ -514,7 +514,7 @@ public final class ScreenContentLambda implements Function2 {
                                         0L, null, null, 0, 16777214), composerImpl, 0, 0, 131070);
                         s3.r_2 linkModifier = z1.f_2.F(ViewUtils.withTestTag(companion,
                                 "voucher.overview.hint.annotated_text", composerImpl), 0.0F,
-                                AppUtils.dimenToDp(composerImpl, R.dimen.default_margin_very_small), 0.0F, 0.0F, 13);
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_small, composerImpl, 0), 0.0F, 0.0F, 13);
                         boolean callbackChanged = composerImpl.f(callback);
                         Object onClick = composerImpl.L();
                         if (callbackChanged || onClick == empty) {

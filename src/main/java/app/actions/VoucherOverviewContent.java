@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import androidx.dynamicanimation.animation.l_2;
 import app.core.ViewUtils;
 import app.permissions.PermissionSettingsScreens;
@@ -7,7 +8,6 @@ import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.storage.BuilderUtils;
 import app.theme.AppThemeKt;
-import app.ui.screens2.AppUtils;
 import app.ui11.ComposeScreens;
 import app.ui11.ComposeUiHelpers;
 import app.vouchers.VoucherListAction;
@@ -88,8 +88,8 @@ public final class VoucherOverviewContent implements r50.d_2 {
                         Object item = e.get(index);
                         index++;
                         VouchersAndCreditUiModel vouchersAndCreditUiModel = (VouchersAndCreditUiModel) item;
-                        float dimenToDp = AppUtils.dimenToDp(composer3, R.dimen.voucher_overview_pager_top_padding);
-                        float dimenToDp2 = AppUtils.dimenToDp(composer3, R.dimen.default_margin_small);
+                        float dimenToDp = PrimitiveResources_androidKt.dimensionResource(R.dimen.voucher_overview_pager_top_padding, composer3, 0);
+                        float dimenToDp2 = PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_small, composer3, 0);
                         // The third padding value depends on the count. Exactly one voucher uses
                         // default_margin_small; two or more use
                         // default_margin_extremely_large_smaller.

@@ -1,5 +1,6 @@
 package app.autocharge;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.a6_2;
 import app.ui.nd_2;
 
@@ -24,7 +25,6 @@ import app.theme.AppTypography;
 import app.transactions.ComposeScreens;
 import app.ui.compose4.UiHelpers;
 import app.ui.dialogs.DialogScreens;
-import app.ui.screens2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 import app.ui8.HelpBotWebViewClient;
 import app.util.AppHelpers;
@@ -165,7 +165,7 @@ public final class AutoChargeCompose implements Function2 {
                 s_2 impl = (s_2) composer;
                 if (impl.O(skip, parametersChanged)) {
                     o_2 modifier = o_2.a;
-                    r_2 padded = z1.f_2.B(j2_2.c(modifier, 1.0F), AppUtils.dimenToDp(impl, R.dimen.default_margin_tiny));
+                    r_2 padded = z1.f_2.B(j2_2.c(modifier, 1.0F), PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_tiny, impl, 0));
                     s3.i_2 boxAlignment = s3.c_2.p;
                     e2_2 boxPolicy = c2_2.a(z1.k_2.a, boxAlignment, impl, 48);
                     // boxKey is read from T before the box opens. colKey and textKey are read the
@@ -197,7 +197,7 @@ public final class AutoChargeCompose implements Function2 {
                     s4.e_2 setModifier = s4.g_2.d;
                     t_2.z(impl, boxModifier, setModifier);
 
-                    z1.i_2 verticalBox = z1.k_2.g(AppUtils.dimenToDp(impl, R.dimen.default_margin_tiny));
+                    z1.i_2 verticalBox = z1.k_2.g(PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_tiny, impl, 0));
                     s3.i_2 colAlignment = s3.c_2.o;
                     e2_2 colPolicy = c2_2.a(verticalBox, colAlignment, impl, 0);
                     int colKey = Long.hashCode(impl.T);
@@ -220,7 +220,7 @@ public final class AutoChargeCompose implements Function2 {
                     // is the same whether or not flag is set.
                     if (this.flag) {
                         impl.Y(-292223776);
-                        r_2 iconModifier = j2_2.m(modifier, AppUtils.dimenToDp(impl, R.dimen.default_margin_small));
+                        r_2 iconModifier = j2_2.m(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_small, impl, 0));
                         a6_2.a(ScreenComposablesKt.painterResource(R.drawable.ic16_enbw, impl, 0), "", iconModifier,
                                 z3.s_2.j, impl, e4.c_2.$stable | 0xc30, 0);
                         impl.p(false);
@@ -256,8 +256,8 @@ public final class AutoChargeCompose implements Function2 {
                             } else {
                                 impl.Y(-829083291);
                                 float value = chargingPower.floatValue();
-                                r_2 textModifier = z1.f_2.D(modifier, AppUtils.dimenToDp(impl, R.dimen.default_margin_tiny), 0.0F, 2);
-                                e2_2 textPolicy = c2_2.a(z1.k_2.g(AppUtils.dimenToDp(impl, R.dimen.default_margin_very_tiny)),
+                                r_2 textModifier = z1.f_2.D(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_tiny, impl, 0), 0.0F, 2);
+                                e2_2 textPolicy = c2_2.a(z1.k_2.g(PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_tiny, impl, 0)),
                                         colAlignment, impl, 0);
                                 int textKey = Long.hashCode(impl.T);
                                 p1_2 textContext = impl.l();
@@ -322,8 +322,8 @@ public final class AutoChargeCompose implements Function2 {
                             } else {
                                 impl.Y(-827734295);
                                 float value = price.floatValue();
-                                r_2 textModifier = z1.f_2.D(modifier, AppUtils.dimenToDp(impl, R.dimen.default_margin_tiny), 0.0F, 2);
-                                e2_2 textPolicy = c2_2.a(z1.k_2.g(AppUtils.dimenToDp(impl, R.dimen.default_margin_very_tiny)),
+                                r_2 textModifier = z1.f_2.D(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_tiny, impl, 0), 0.0F, 2);
+                                e2_2 textPolicy = c2_2.a(z1.k_2.g(PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_very_tiny, impl, 0)),
                                         colAlignment, impl, 0);
                                 int textKey = Long.hashCode(impl.T);
                                 p1_2 textContext = impl.l();

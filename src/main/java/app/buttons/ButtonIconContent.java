@@ -1,11 +1,11 @@
 package app.buttons;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.a6_2;
 import app.ui.h9_2;
 import androidx.recyclerview.widget.x2_2;
 import app.theme.AppThemeKt;
 import app.session2.ThemeColors;
-import app.ui.screens2.AppUtils;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.util.ViewUtils;
 import c50.f0_2;
@@ -94,13 +94,13 @@ public final class ButtonIconContent implements r50.d_2 {
                     disabledColor = null;
                 }
                 long trackColor = ViewUtils.toColor(disabledColor);
-                h9_2.a(modifier2Size, j, AppUtils.dimenToDp(composerImpl, R.dimen.default_button_progress_width), trackColor, 0, 0.0F, composerImpl, 0, 48);
+                h9_2.a(modifier2Size, j, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_button_progress_width, composerImpl, 0), trackColor, 0, 0.0F, composerImpl, 0, 48);
                 composerImpl.p(false);
             } else {
                 composerImpl.Y(936224027);
                 // The height comes from margin_medium_large. The icon size comes from $icon's a
                 // when $icon is set, and from $iconSize otherwise.
-                r_2 modifier2Height = j2_2.m(companion, AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium_large));
+                r_2 modifier2Height = j2_2.m(companion, PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium_large, composerImpl, 0));
                 f_2 unitValue = this.$icon;
                 r_2 modifier2Size2 = z1.f_2.B(modifier2Height, unitValue != null ? unitValue.a : this.$iconSize);
                 a6_2.a(PainterResources_androidKt.painterResource(this.$iconResId, composerImpl, 0), "icon", modifier2Size2, j, composerImpl, e4.c_2.$stable | 0x30, 0);

@@ -1,7 +1,7 @@
 package app.buttons;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.mc;
-import app.ui.screens2.AppUtils;
 import c50.f0_2;
 import com.bravara.ev.R;
 import app.coroutines2.n_2;
@@ -52,7 +52,7 @@ public final class ProgressButtonContent implements r50.d_2 {
         s_2 composerImpl = (s_2) composer;
         if (composerImpl.O(i & 1, z)) {
             r_2 modifier2Height = j2_2.m(this.$this_ProgressButton.e(this.$innerModifier), this.$padding);
-            h2.d_2 shape = h2.e_2.b(AppUtils.dimenToDp(composerImpl, R.dimen.tag_button_radius));
+            h2.d_2 shape = h2.e_2.b(PrimitiveResources_androidKt.dimensionResource(R.dimen.tag_button_radius, composerImpl, 0));
             // $enabled is passed as ButtonIconContent's loading flag, $textColor as its color and
             // $iconWidth as its icon size, so an enabled button shows the progress indicator.
             l3.d_2 content = l3.e_2.c(1488297904, new ButtonIconContent(this.$enabled, this.$size, this.$textColor, this.$icon, this.$iconWidth, this.$rightIconResId), composerImpl);

@@ -1,5 +1,6 @@
 package app.effects;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import charging.IamController;
 
 import app.session2.ComponentColors;
@@ -21,7 +22,6 @@ import app.layout2.SizeKt;
 import modifier.Modifier;
 import predicate.util.ModifierCompanion;
 
-import app.ui.screens2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 
 import app.coroutines2.Composer;
@@ -64,7 +64,7 @@ public abstract class AdvantageTariffComposables {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute(i11 & 1, shouldRender)) {
             // The icon size comes from a dimension resource, converted to dp.
-            float iconSize = AppUtils.dimenToDp(composerImpl, R.dimen.advantage_tariff_screen_icon_size);
+            float iconSize = PrimitiveResources_androidKt.dimensionResource(R.dimen.advantage_tariff_screen_icon_size, composerImpl, 0);
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier sizeModifier = SizeKt.size(companion, iconSize);
             FilterState painterResource = ScreenComposablesKt.painterResource(R.drawable.ic24_info, composerImpl, 0);

@@ -1,10 +1,10 @@
 package app.functions;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.BooleanCallbackLambda;
 import app.ui.PainterComposables;
 import app.ui.TextComposables;
 
-import app.ui.screens2.AppUtils;
 
 import app.ui.dialogs.DialogScreens;
 
@@ -72,7 +72,7 @@ public final class PagerItemComposable implements r50.d_2 {
                 boolean z = (iIntValue & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(iIntValue & 1, z)) {
-                    float margin = AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium);
+                    float margin = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl, 0);
                     // Only the third padding value is set, to the medium margin.
                     Modifier2 modifier2Padding = LocalsResolver.padding(ModifierCompanion.INSTANCE, 0.0f, 0.0f, margin, 0.0f, 11);
                     Function1 function1 = this.content;
@@ -111,7 +111,7 @@ public final class PagerItemComposable implements r50.d_2 {
                 boolean z2 = (iIntValue2 & 3) != 2;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 if (composerImpl2.shouldExecute(iIntValue2 & 1, z2)) {
-                    float margin2 = AppUtils.dimenToDp(composerImpl2, R.dimen.margin_medium);
+                    float margin2 = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl2, 0);
                     Modifier2 modifier2Padding2 = LocalsResolver.padding(ModifierCompanion.INSTANCE, 0.0f, 0.0f, margin2, 0.0f, 11);
                     Function1 function12 = this.content;
                     boolean zChanged2 = composerImpl2.changed(function12);

@@ -1,5 +1,6 @@
 package app.storage;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.TextComposables;
 
 import app.ui.ActionFunction;
@@ -51,7 +52,6 @@ import app.layout2.SizeKt;
 
 import app.units.Dp;
 
-import app.ui.screens2.AppUtils;
 
 import app.ui.compose5.ComposableHelpers;
 
@@ -143,7 +143,7 @@ public final class TopAppBarContent implements Function2 {
                     // The bar is at least appbar_height tall and may grow taller.
                     Modifier2 sizedModifier = SizeKt.heightIn(
                             ClickableKt.background(baseModifier, bgColor, backgroundShape),
-                            AppUtils.dimenToDp(composerImpl, R.dimen.appbar_height)
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.appbar_height, composerImpl, 0)
                     );
 
                     // Root box holding the navigation, actions and title rows
@@ -339,7 +339,7 @@ public final class TopAppBarContent implements Function2 {
                     }
 
                     // Calculate button width based on actions count
-                    float actionWidth = AppUtils.dimenToDp(composerImpl, R.dimen.appbar_height);
+                    float actionWidth = PrimitiveResources_androidKt.dimensionResource(R.dimen.appbar_height, composerImpl, 0);
                     int actionCount;
                     if (actionList != null) {
                         // Every element is null-checked while counting, so the count equals the

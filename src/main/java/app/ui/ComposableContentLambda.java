@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.actions.CarSelectionState;
 import app.chargemap.filter.ChargeMapFilterComposablesKt;
 import app.charging6.ZalriRelScreenKt;
@@ -12,7 +13,6 @@ import app.invoicelist.InvoiceListCallbacks;
 import app.permissions.PermissionSettingsScreens;
 import app.ui.compose3.ComposeHelpers;
 import app.profile.model.PaymentReminder;
-import app.ui.screens2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 import app.ui11.ComposeScreens;
 import app.ui11.ComposeUiHelpers;
@@ -127,7 +127,7 @@ public final class ComposableContentLambda implements r50.d_2 {
                     r50.a_2 onClick = (r50.a_2) remembered;
                     // tint stays null unless a partner theme with colors is provided.
                     Integer tint = null;
-                    s3.r_2 iconModifier = z1.j2_2.m(t1.n_2.n(taggedModifier, false, null, onClick, 15), AppUtils.dimenToDp(composerImpl, R.dimen.invoice_overview_icon_size_24));
+                    s3.r_2 iconModifier = z1.j2_2.m(t1.n_2.n(taggedModifier, false, null, onClick, 15), PrimitiveResources_androidKt.dimensionResource(R.dimen.invoice_overview_icon_size_24, composerImpl, 0));
                     e4.c_2 painter = ScreenComposablesKt.painterResource(R.drawable.ic24_file_download, composerImpl, 0);
                     PrineNo prineNo = (PrineNo) composerImpl.j(AppThemeKt.LocalPrineNo);
                     if (prineNo != null) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -443,7 +444,7 @@ public final class ScreenLambda implements r50.d_2 {
                     d3.t_2.z(composerImpl14, c2, composeNodeUpdater4);
                     // n is built from default_margin_small converted by AppUtils.dimenToDp. It
                     // becomes the modifier of the second node.
-                    s3.r_2 n = z1.f_2.B(modifierCompanion, AppUtils.dimenToDp(composerImpl14, R.dimen.default_margin_small));
+                    s3.r_2 n = z1.f_2.B(modifierCompanion, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_small, composerImpl14, 0));
                     z1.e2_2 a = z1.c2_2.a(z1.k_2.a, s3.c_2.o, composerImpl14, 0);
                     int hashCode1 = Long.hashCode(composerImpl14.T);
                     d3.p1_2 l2 = composerImpl14.l();
@@ -514,7 +515,7 @@ public final class ScreenLambda implements r50.d_2 {
                     s3.j endAlignment = s3.c_2.f;
                     // Placed with s3.c_2.f inside the outermost node. Its only non-zero spacing
                     // value is default_margin_small.
-                    ComposableHelpers.showAppTitleWithChevron(z1.f_2.F(z1.u_2.a.a(modifierCompanion, endAlignment), 0.0F, 0.0F, AppUtils.dimenToDp(composerImpl14, R.dimen.default_margin_small),
+                    ComposableHelpers.showAppTitleWithChevron(z1.f_2.F(z1.u_2.a.a(modifierCompanion, endAlignment), 0.0F, 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_small, composerImpl14, 0),
                             0.0F, 11), composerImpl14, 0, 0);
                     // Closes the outermost node. The four c0() calls in this branch are matched by
                     // exactly four p(true) calls.

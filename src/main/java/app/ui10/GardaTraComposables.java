@@ -1,12 +1,12 @@
 package app.ui10;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.a6_2;
 import app.automation.model.OptInUiUtils;
 import app.caltetec.DispatchingFunction;
 import app.colors.IconColors;
 import app.locals.LocalKt;
 import app.session2.ThemeColors;
-import app.ui.screens2.AppUtils;
 import app.view.ViewUtils;
 import c50.f0_2;
 import com.bravara.ev.R;
@@ -41,8 +41,8 @@ public abstract class GardaTraComposables {
         s_2 composerImpl = (s_2) composer;
         // The composer decides from the changed flags whether the icon is drawn or skipped
         if (composerImpl.O(skipBit, hasChanges)) {
-            float dimenToDp = AppUtils.dimenToDp(composerImpl, R.dimen.charging_monitor_card_item_icon_size);
-            r_2 padding = z1.f_2.B(j2_2.m(o_2.a, dimenToDp), AppUtils.dimenToDp(composerImpl, R.dimen.charging_monitor_card_item_icon_padding));
+            float dimenToDp = PrimitiveResources_androidKt.dimensionResource(R.dimen.charging_monitor_card_item_icon_size, composerImpl, 0);
+            r_2 padding = z1.f_2.B(j2_2.m(o_2.a, dimenToDp), PrimitiveResources_androidKt.dimensionResource(R.dimen.charging_monitor_card_item_icon_padding, composerImpl, 0));
             f4.f_2 arrowRightIcon = OptInUiUtils.getArrowRightIcon();
             // Theme colors may be absent, and then the tint stays null.
             themeColors = (ThemeColors) composerImpl.j(LocalKt.DimensionsLocal);

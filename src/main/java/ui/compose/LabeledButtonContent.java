@@ -1,5 +1,6 @@
 package ui.compose;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.m9_2;
 import app.ui.tc_2;
 import app.ui.wc_2;
@@ -12,7 +13,6 @@ import c50.f0_2;
 
 import com.bravara.ev.R;
 
-import common.AppUtils;
 
 import app.coroutines2.c0_2;
 import app.coroutines2.n_2;
@@ -133,7 +133,7 @@ public final class LabeledButtonContent implements d_2 {
                     if (composerImpl3.O(i1, shouldCompose)) {
                         // The margin comes from a dimension resource converted to dp, so changing
                         // the resource value changes the badge padding.
-                        float dimenToDp = AppUtils.dimenToDp(composerImpl3, R.dimen.default_margin_large);
+                        float dimenToDp = PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margin_large, composerImpl3, 0);
                         StatusBadgeKt.StatusBadge(ViewUtils.textModifier(j2_2.m(o_2.a, dimenToDp), this.text, composerImpl3), this.enabled, false, this.onClick, composerImpl3, 384);
                     } else {
                         composerImpl3.R();

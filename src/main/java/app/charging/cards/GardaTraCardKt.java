@@ -1,5 +1,6 @@
 package app.charging.cards;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.a6_2;
 
 import app.automation.model.OptInUiUtils;
@@ -12,7 +13,6 @@ import app.session2.ThemeColors;
 
 import app.theme.AppThemeKt;
 
-import app.ui.screens2.AppUtils;
 
 import app.views.ViewUtils;
 
@@ -56,9 +56,9 @@ public abstract class GardaTraCardKt {
         int force = changed & 1;
         ComposerImpl composer2 = (ComposerImpl) composer;
         if (composer2.O(force, shouldExecute)) {
-            float f = AppUtils.dimenToDp(composer2, R.dimen.charging_monitor_card_item_icon_size);
+            float f = PrimitiveResources_androidKt.dimensionResource(R.dimen.charging_monitor_card_item_icon_size, composer2, 0);
             // Size comes from one dimen and padding from another, so each can be tuned separately.
-            r_2 modifier = f_2.B(SizeKt.m(o_2.a, f), AppUtils.dimenToDp(composer2, R.dimen.charging_monitor_card_item_icon_padding));
+            r_2 modifier = f_2.B(SizeKt.m(o_2.a, f), PrimitiveResources_androidKt.dimensionResource(R.dimen.charging_monitor_card_item_icon_padding, composer2, 0));
             f4.f_2 icon = OptInUiUtils.getArrowRightIcon();
             ThemeColors themeColors = (ThemeColors) composer2.j(AppThemeKt.dimensionsLocal);
             CredentialImpl iconColors;

@@ -1,5 +1,6 @@
 package app.invoice.ui3;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.PainterComposables;
 import app.ui.ProgressKt;
 import app.ui.TextComposables;
@@ -22,7 +23,6 @@ import app.navstate.TextStyle;
 
 import app.theme.AppThemeKt;
 
-import app.util2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 
 import app.viewutil.ViewUtils;
@@ -127,7 +127,7 @@ public final class ActionButton implements Function2 {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             if (this.enabled) {
                 composerImpl.startReplaceableGroup(-1430152151);
-                Modifier2 sizeWithHeight = SizeKt.sizeWithHeight(companion, AppUtils.dimenToDp(composerImpl, R.dimen.details_bottom_sheet_button_default_size));
+                Modifier2 sizeWithHeight = SizeKt.sizeWithHeight(companion, PrimitiveResources_androidKt.dimensionResource(R.dimen.details_bottom_sheet_button_default_size, composerImpl, 0));
                 // A missing partner theme or partnerColors leaves progressColor null, and
                 // toColorLong receives that null.
                 PrineNo prineNo = (PrineNo) composerImpl.consume(AppThemeKt.prineNoLocal);
@@ -139,11 +139,11 @@ public final class ActionButton implements Function2 {
                 }
                 // Progress bar and icon share the same height resource, so switching between them
                 // keeps the height unchanged.
-                ProgressKt.LinearProgress(sizeWithHeight, ViewUtils.toColorLong(progressColor), AppUtils.dimenToDp(composerImpl, R.dimen.default_button_progress_width), 0L, 0, 0.0F, composerImpl, 0, 56);
+                ProgressKt.LinearProgress(sizeWithHeight, ViewUtils.toColorLong(progressColor), PrimitiveResources_androidKt.dimensionResource(R.dimen.default_button_progress_width, composerImpl, 0), 0L, 0, 0.0F, composerImpl, 0, 56);
                 composerImpl.endGroup(false);
             } else {
                 composerImpl.startReplaceableGroup(-1429729249);
-                Modifier2 sizeWithHeight = SizeKt.sizeWithHeight(companion, AppUtils.dimenToDp(composerImpl, R.dimen.details_bottom_sheet_button_default_size));
+                Modifier2 sizeWithHeight = SizeKt.sizeWithHeight(companion, PrimitiveResources_androidKt.dimensionResource(R.dimen.details_bottom_sheet_button_default_size, composerImpl, 0));
                 // iconRes must be a drawable resource id, because painterResource loads it on each
                 // execution.
                 FilterState painter = ScreenComposablesKt.painterResource(this.iconRes, composerImpl, 0);
@@ -152,7 +152,7 @@ public final class ActionButton implements Function2 {
                 composerImpl.endGroup(false);
             }
             // topPaddingRes must be a dimension resource id. Only the top padding is set.
-            Modifier2 textPadding = PaddingKt.padding(companion, 0.0F, AppUtils.dimenToDp(composerImpl, this.topPaddingRes), 0.0F, 0.0F, 13);
+            Modifier2 textPadding = PaddingKt.padding(companion, 0.0F, PrimitiveResources_androidKt.dimensionResource(this.topPaddingRes, composerImpl, 0), 0.0F, 0.0F, 13);
             TextComposables.Text(this.text, textPadding, this.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.textStyle, composerImpl, 0, 0, 131064);
             // true closes the reusable column node started above.
             composerImpl.endGroup(true);

@@ -1,5 +1,6 @@
 package app.invoice.ui3;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.PainterComposables;
 
 import app.coroutines2.Composer;
@@ -8,7 +9,6 @@ import app.coroutines2.ComposerImpl;
 
 import app.layout2.PaddingKt;
 
-import app.util2.AppUtils;
 import app.ui.screens2.ScreenComposablesKt;
 
 import com.bravara.ev.R;
@@ -56,7 +56,7 @@ public final class CheckmarkIcon implements Function2 {
                     int i3 = this.selectionState.getIntValue();
                     if (this.index == i3) {
                         composerImpl.startReplaceableGroup(-150236476);
-                        float padding = AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium);
+                        float padding = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl, 0);
                         // Only the first padding value is set, to margin_medium. The other three
                         // are zero.
                         Modifier2 modifier = PaddingKt.padding(ModifierCompanion.INSTANCE, padding, 0.0F, 0.0F, 0.0F, 14);
@@ -81,7 +81,7 @@ public final class CheckmarkIcon implements Function2 {
                     int i4 = this.selectionState.getIntValue();
                     if (this.index == i4) {
                         composerImpl2.startReplaceableGroup(-1803748215);
-                        float padding = AppUtils.dimenToDp(composerImpl2, R.dimen.margin_medium);
+                        float padding = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl2, 0);
                         Modifier2 modifier = PaddingKt.padding(ModifierCompanion.INSTANCE, padding, 0.0F, 0.0F, 0.0F, 14);
                         FilterState painter = ScreenComposablesKt.painterResource(R.drawable.ic24_checkmark, composerImpl2, 0);
                         int flags = FilterState.$stable | 0x30;
@@ -101,7 +101,7 @@ public final class CheckmarkIcon implements Function2 {
                     int i5 = this.selectionState.getIntValue();
                     if (this.index == i5) {
                         composerImpl3.startReplaceableGroup(-540342045);
-                        float padding = AppUtils.dimenToDp(composerImpl3, R.dimen.margin_medium);
+                        float padding = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl3, 0);
                         Modifier2 modifier = PaddingKt.padding(ModifierCompanion.INSTANCE, padding, 0.0F, 0.0F, 0.0F, 14);
                         FilterState painter = ScreenComposablesKt.painterResource(R.drawable.ic24_checkmark, composerImpl3, 0);
                         int flags = FilterState.$stable | 0x30;

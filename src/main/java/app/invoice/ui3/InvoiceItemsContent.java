@@ -1,5 +1,6 @@
 package app.invoice.ui3;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.session2.DividerColors;
 
 import app.core.Unit;
@@ -36,7 +37,6 @@ import app.theme.AppThemeKt;
 import app.ui.BorderDivider;
 import app.ui.ButtonKt;
 import app.ui9.BooleanStateLambda;
-import app.util2.AppUtils;
 import app.viewutil.ViewUtils;
 
 import com.bravara.ev.R;
@@ -124,7 +124,7 @@ public final class InvoiceItemsContent implements Function2 {
                     MutableValueHolder mutableValueHolder = this.checkedState;
                     boolean booleanValue = (Boolean) mutableValueHolder.getValue();
                     // packs -margin_large into the upper 32 bits and -170 into the lower 32 bits
-                    long upperOffset = Float.floatToRawIntBits(-AppUtils.dimenToDp(composerImpl, R.dimen.margin_large));
+                    long upperOffset = Float.floatToRawIntBits(-PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_large, composerImpl, 0));
                     // The mask stops the negative lower word from sign-extending over the upper
                     // word. floatToRawIntBits(-170f) is a negative int, and without the mask,
                     // widening it to long would set all 32 upper bits.
@@ -153,7 +153,7 @@ public final class InvoiceItemsContent implements Function2 {
                 int forceFlag = intValue & 1;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 if (composerImpl2.shouldExecute(forceFlag, dirty)) {
-                    CornerShape cornerShape = CornerShapes.rounded(AppUtils.dimenToDp(composerImpl2, R.dimen.dropdown_button_radius));
+                    CornerShape cornerShape = CornerShapes.rounded(PrimitiveResources_androidKt.dimensionResource(R.dimen.dropdown_button_radius, composerImpl2, 0));
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
                     Modifier2 clipped = ClipKt.clip(companion, cornerShape);
                     // The column node is emitted in a fixed order: start the reusable node, create
@@ -232,7 +232,7 @@ public final class InvoiceItemsContent implements Function2 {
                         // gives none, and an empty list gives an empty column.
                         if (items.size() - 1 != i3) {
                             composerImpl2.startReplaceableGroup(-893483219);
-                            float dimenToDp2 = AppUtils.dimenToDp(composerImpl2, R.dimen.invoice_overview_invoice_item_border);
+                            float dimenToDp2 = PrimitiveResources_androidKt.dimensionResource(R.dimen.invoice_overview_invoice_item_border, composerImpl2, 0);
                             ThemeColors themeColors4 = (ThemeColors) composerImpl2.consume(themeColorsLocal);
                             if (themeColors4 != null) {
                                 DividerColors tabColors = themeColors4.getTabColors();

@@ -1,5 +1,6 @@
 package app.invoice.ui3;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.ui.b1_2;
 import app.ui.c1_2;
 import app.ui.m9_2;
@@ -8,7 +9,6 @@ import com.bravara.ev.R;
 
 import app.navstate.q0_2;
 
-import app.legaldocument.AppUtils;
 
 import app.layout2.y1_2;
 
@@ -51,16 +51,16 @@ public final class TagButtonContent implements r50.d_2 {
         d3.s_2 composerImpl = (d3.s_2) composer;
         // Composes the button unless the composer lets this group be skipped
         if (composerImpl.O(forceFlag, shouldCompose)) {
-            float dimenToDp = AppUtils.dimenToDp(composerImpl, R.dimen.margin_small);
+            float dimenToDp = PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_small, composerImpl, 0);
             // 11 is binary 1011, so bit 2 is clear and only the third float, the small margin,
             // counts as supplied.
             s3.r_2 padding = z1.f_2.F(this.$modifier, 0.0f, 0.0f, dimenToDp, 0.0f, 11);
             // start, top and bottom all use the vertical padding dimen. Only end uses the
             // horizontal one.
-            float startPadding = AppUtils.dimenToDp(composerImpl, R.dimen.tag_button_vertical_padding);
-            float endPadding = AppUtils.dimenToDp(composerImpl, R.dimen.tag_button_horizontal_padding);
-            float topPadding = AppUtils.dimenToDp(composerImpl, R.dimen.tag_button_vertical_padding);
-            float bottomPadding = AppUtils.dimenToDp(composerImpl, R.dimen.tag_button_vertical_padding);
+            float startPadding = PrimitiveResources_androidKt.dimensionResource(R.dimen.tag_button_vertical_padding, composerImpl, 0);
+            float endPadding = PrimitiveResources_androidKt.dimensionResource(R.dimen.tag_button_horizontal_padding, composerImpl, 0);
+            float topPadding = PrimitiveResources_androidKt.dimensionResource(R.dimen.tag_button_vertical_padding, composerImpl, 0);
+            float bottomPadding = PrimitiveResources_androidKt.dimensionResource(R.dimen.tag_button_vertical_padding, composerImpl, 0);
             y1_2 paddingValues = new y1_2(startPadding, topPadding, endPadding, bottomPadding);
             // Mask 14 (binary 1110) leaves only the first argument, $color, as given.
             b1_2 colors = c1_2.a(this.$color, 0L, 0L, composerImpl, 14);

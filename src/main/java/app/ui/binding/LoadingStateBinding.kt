@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.automation.model.ViewBindingAdapters
-import app.ui.NavigationAction
 import com.airbnb.lottie.LottieAnimationView
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.RoundedTextButton
@@ -16,7 +15,7 @@ import kotlin.Unit
 import androidx.databinding.ViewDataBinding
 import kotlin.jvm.functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import listeners.FilterActionCallbacks
+import com.bravara.lib.mobile_ui.generated.callback.Function0
 import views.ViewUtils
 
 /**
@@ -29,7 +28,7 @@ class LoadingStateBinding private constructor(
 ) : ProgressStateBinding(null, views[0], bindings[4] as ConstraintLayout,
     bindings[6] as AppCompatImageButton, bindings[1] as AppCompatImageView,
     bindings[0] as ConstraintLayout, bindings[2] as CircularProgressIndicator,
-    bindings[3] as TextView, bindings[5] as TextView), FilterActionCallbacks, OnClickListener.Listener {
+    bindings[3] as TextView, bindings[5] as TextView), Function0.Listener, OnClickListener.Listener {
   /**
    * invalidateAll in init replaces this with 0x100, so the first pass runs as a full rebind.
    */
@@ -37,7 +36,7 @@ class LoadingStateBinding private constructor(
 
   val retryButton: RoundedTextButton
 
-  val mOldCallbacks: NavigationAction
+  val mOldCallbacks: Function0
 
   val mCallback10: OnClickListener
 
@@ -52,7 +51,7 @@ class LoadingStateBinding private constructor(
     }
   }
 
-  override fun onButtonClick() {
+  override fun _internalCallbackInvoke(sourceId: Int) {
     val buttonClickAction: Function0<Unit>? = this.buttonClickAction
     if (buttonClickAction != null) {
       buttonClickAction.invoke()
@@ -81,7 +80,7 @@ class LoadingStateBinding private constructor(
       // Tags each root with this binding so it can be found again from its views.
       view.setTag(R.id.dataBinding, this)
     }
-    this.mOldCallbacks = NavigationAction(this, 2)
+    this.mOldCallbacks = Function0(this, 2)
     this.mCallback10 = OnClickListener(this, 1)
     // Runs after both callbacks are assigned, so the pass under bit 0x100 attaches non-null
     // listeners.

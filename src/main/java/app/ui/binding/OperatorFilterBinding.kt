@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.ui.NavigationAction
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.text.TextWatcher
@@ -33,7 +32,7 @@ import m1.ColorUtils
 import app.image2.CompositeAdapter
 import views.ViewUtils
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import uw.FilterActionCallbacks
+import com.bravara.lib.mobile_ui.generated.callback.Function0
 import app.support3.ApplyFilterAction
 import androidx.appcompat.content.res.AppCompatResources
 
@@ -43,7 +42,7 @@ import androidx.appcompat.content.res.AppCompatResources
 class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?>) :
     ViewDataBinding(null, view, 8),
     OnClickListener.Listener,
-    FilterActionCallbacks {
+    Function0.Listener {
 
     /**
      * Eleven bound views, read by index 0 to 10 in init below.
@@ -64,7 +63,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
     val loaderView: ContentLoaderView
     val panelLayout: ConstraintLayout
     val applyClickListener: OnClickListener
-    val closeClickListener: NavigationAction
+    val closeClickListener: Function0
 
     var viewModel: OperatorFilterViewModel? = null
     var firstButtonListener: OperatorFilterAction? = null
@@ -98,11 +97,11 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         this.hinterView.setTag(null)
         setRootTag(view)
         this.applyClickListener = OnClickListener(this, 2)
-        this.closeClickListener = NavigationAction(this, 1)
+        this.closeClickListener = Function0(this, 1)
         invalidateAll()
     }
 
-    override fun onCloseClick() {
+    override fun _internalCallbackInvoke(sourceId: Int) {
         val viewModel = viewModel
         viewModel?.sendEvent(CloseActivityEvent(0))
     }

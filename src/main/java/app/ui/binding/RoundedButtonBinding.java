@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import app.ui.NavigationAction;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -13,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravara.lib.mobile_ui.views.RoundedTextButton;
 
-import callbacks.FilterActionCallbacks;
+import com.bravara.lib.mobile_ui.generated.callback.Function0;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import views.ViewUtils;
 
@@ -23,7 +22,7 @@ import views.ViewUtils;
  * 0x10, clickAction 0x20, progressTint 0x40, buttonTextColor 0x80, icon 0x100, buttonText 0x200,
  * buttonVisible 0x400), and 0x800 means a full refresh.
  */
-public final class RoundedButtonBinding extends androidx.databinding.ViewDataBinding implements FilterActionCallbacks {
+public final class RoundedButtonBinding extends androidx.databinding.ViewDataBinding implements Function0.Listener {
   public static final int NO_FLAGS = 0;
 
   @NonNull
@@ -37,7 +36,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
 
   public long mDirtyFlags;
 
-  public final NavigationAction clickListener;
+  public final Function0 clickListener;
 
   public String automationId;
 
@@ -79,7 +78,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
     this.title.setTag(null);
     setRootTag(root);
     // Assigned before invalidateAll(), so the listener exists whenever the 0x800 pass hands it to the button.
-    this.clickListener = new app.ui.NavigationAction(this, 1);
+    this.clickListener = new Function0(this, 1);
     invalidateAll();
   }
 
@@ -242,7 +241,7 @@ public final class RoundedButtonBinding extends androidx.databinding.ViewDataBin
    * ClassCastException.
    */
   @Override
-  public void onClick() {
+  public void _internalCallbackInvoke(int sourceId) {
     final kotlin.jvm.functions.Function0 clickAction = this.clickAction;
     if (clickAction != null) {
         final kotlin.Unit clickActionInvoke = (kotlin.Unit) clickAction.invoke();

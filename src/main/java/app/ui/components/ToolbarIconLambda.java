@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerImpl;
@@ -24,7 +25,6 @@ import app.ui.PainterComposables;
 
 import app.ui.screens.MobileScreensKt;
 
-import app.ui.screens2.AppUtils;
 
 import app.ui.screens2.ScreenComposablesKt;
 
@@ -97,7 +97,7 @@ public final class ToolbarIconLambda implements Function2 {
                     // A null payload falls back to the close icon.
                     int resId = iconRes != null ? iconRes : R.drawable.ic24_close;
                     Painter painter = ScreenComposablesKt.painterResource(resId, composerImpl, 0);
-                    Modifier fixedSizeModifier = j2_2.m(modifier, AppUtils.dimenToDp(composerImpl, R.dimen.app_bar_icon_size));
+                    Modifier fixedSizeModifier = j2_2.m(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.app_bar_icon_size, composerImpl, 0));
                     int color = Painter.$stable | 0x30;
                     PainterComposables.drawPainter(painter, "", fixedSizeModifier, size, composerImpl, color, 0);
                 } else {

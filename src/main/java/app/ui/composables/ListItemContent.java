@@ -1,5 +1,6 @@
 package app.ui.composables;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.session2.DividerColors;
 
 import callbacks.ItemToggleCallback;
@@ -27,7 +28,6 @@ import operator.Operator;
 
 import app.pricing4.Price;
 
-import app.ui.screens2.AppUtils;
 
 import rows.ComposeScreens;
 
@@ -187,7 +187,7 @@ public final class ListItemContent implements ComposeFunction4 {
                     // The last entry of the list gets a divider below it.
                     if (index == ((List) this.$consentsWithSetVendorList).size() - 1) {
                         composerImpl.startReplaceGroup(-801171249);
-                        float dividerHeight = AppUtils.dimenToDp(composerImpl, R.dimen.divider_height);
+                        float dividerHeight = PrimitiveResources_androidKt.dimensionResource(R.dimen.divider_height, composerImpl, 0);
                         ThemeColors themeColors = (ThemeColors) composerImpl.consume(AppThemeKt.LocalThemeColors);
                         // Missing theme colors or tab colors leave num null, and that null is what
                         // gets passed to ViewUtils.colorOf.

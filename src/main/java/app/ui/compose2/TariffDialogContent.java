@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.chargemap.filter.ChargeMapFilterComposablesKt;
 
 import app.session2.DividerColors;
@@ -172,8 +173,7 @@ public final class TariffDialogContent implements Lambda2 {
                         // Keeping that key stable lets the composer match it across
                         // recompositions.
                         BottomSheetHostKt.BottomSheetHost(null,
-                                ShapeFactory.rounded(AppUtils.dimenToDp(composerImpl,
-                                        R.dimen.charging_history_card_item_corner_radius)),
+                                ShapeFactory.rounded(PrimitiveResources_androidKt.dimensionResource(R.dimen.charging_history_card_item_corner_radius, composerImpl, 0)),
                                 color, 0L, 0.0F, 0.0F, null,
                                 ComposableLambdaFactory.create(-2049185476,
                                         new TariffDialogContent(imageUrl, iconRes, title, message,
@@ -237,11 +237,11 @@ public final class TariffDialogContent implements Lambda2 {
                         // Starts again from the empty modifier, padded by margin_medium and then
                         // stretched to full width.
                         UiModifier modifier3 = Sizing.fillWidth(
-                                LocalsResolver.pad(modifier, AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium)),
+                                LocalsResolver.pad(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl, 0)),
                                 1.0F);
                         HorizontalAlign centered = AlignmentValues.centerHorizontally;
                         LayoutPolicy measurePolicy2 = LayoutFactory.policy(
-                                Spacing.spacedBy(AppUtils.dimenToDp(composerImpl, R.dimen.default_margins_for_dialogs)),
+                                Spacing.spacedBy(PrimitiveResources_androidKt.dimensionResource(R.dimen.default_margins_for_dialogs, composerImpl, 0)),
                                 centered, composerImpl, 48);
                         int compositeKeyHash2 = Long.hashCode(composerImpl.keyHash);
                         LocalValues localMap2 = composerImpl.localMap();
@@ -268,7 +268,7 @@ public final class TariffDialogContent implements Lambda2 {
                             ImageState painterState = AppUtilsKt.rememberPainter(new UrlSource(imageUrl),
                                     composerImpl, 0);
                             UiModifier modifier4 = Sizing.size(modifier,
-                                    AppUtils.dimenToDp(composerImpl, R.dimen.dialog_image_size));
+                                    PrimitiveResources_androidKt.dimensionResource(R.dimen.dialog_image_size, composerImpl, 0));
                             // The image is drawn at dialog_image_size and is only attempted when
                             // imageUrl is non-null.
                             EvveViaUtils.drawImage((ImageSource) painterState.getValue(), modifier4,
@@ -307,16 +307,16 @@ public final class TariffDialogContent implements Lambda2 {
                         TextComposables.text(title, null, 0L, 0L, null, null, 0L, semantics, 0L, 0, false, 0, 0,
                                 TextAppearance.copy(headline200, ViewUtils.toColor(titleColor),
                                 ChargingStationKt.packLongAndFloatBits(4294967296L,
-                                        AppUtils.dimenToDp(composerImpl, R.dimen.hugeTextSize)),
+                                        PrimitiveResources_androidKt.dimensionResource(R.dimen.hugeTextSize, composerImpl, 0)),
                                 null, null, 0L, null, null, 0,
                                 ChargingStationKt.packLongAndFloatBits(4294967296L,
-                                        AppUtils.dimenToDp(composerImpl, R.dimen.hugeTextSize)),
+                                        PrimitiveResources_androidKt.dimensionResource(R.dimen.hugeTextSize, composerImpl, 0)),
                                 null, null, 0, 16646140),
                                 composerImpl, 0, 0, 130046);
                         // Only the bottom padding is set, so the message keeps margin_medium below
                         // it.
                         UiModifier modifier5 = LocalsResolver.padSides(modifier, 0.0F, 0.0F, 0.0F,
-                                AppUtils.dimenToDp(composerImpl, R.dimen.margin_medium), 7);
+                                PrimitiveResources_androidKt.dimensionResource(R.dimen.margin_medium, composerImpl, 0), 7);
                         TextAppearance bodyMedium = ((AppTypography) composerImpl.consume(typographyLocal)).bodyMedium;
                         ThemeColors themeColors2 = (ThemeColors) composerImpl.consume(colorsLocal);
                         ButtonPalette buttonColors2;
@@ -330,7 +330,7 @@ public final class TariffDialogContent implements Lambda2 {
                         }
                         TextAppearance messageStyle = TextAppearance.copy(bodyMedium, ViewUtils.toColor(messageColor),
                                 ChargingStationKt.packLongAndFloatBits(4294967296L,
-                                        AppUtils.dimenToDp(composerImpl, R.dimen.highlightTextSize)),
+                                        PrimitiveResources_androidKt.dimensionResource(R.dimen.highlightTextSize, composerImpl, 0)),
                                 null, null, 0L, null, null, 0, 0L, null, null, 0, 16777212);
                         TextComposables.text(message, modifier5, 0L, 0L, null, null, 0L, new SemanticsConfig(3), 0L, 0,
                                 false, 0, 0, messageStyle, composerImpl, 0, 0, 130044);

@@ -1,5 +1,6 @@
 package com.bravara.lib.mobile_ui.orderflow.navigation;
 
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import com.bravara.ev.R;
 import com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel;
 import com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails.TariffDetailsViewModel;
@@ -38,7 +39,6 @@ import app.coroutines5.u1_2;
 
 import app.charging3.SetUtils;
 
-import app.ui.screens2.AppUtils;
 
 import uistate.UiState;
 
@@ -266,7 +266,7 @@ public final class OrderFlowContentLambda implements r50.d_2 {
                     ComposeUtilsKt.chargingLocationPreview(null, 2, preview, composerImpl, 48, 1);
                     s3.j buttonAlignment = s3.c_2.c;
                     z1.u_2 boxScope = z1.u_2.a;
-                    EvUiKt.FavoriteButton(z1.f_2.B(boxScope.a(modifierCompanion, buttonAlignment), AppUtils.dimenToDp(composerImpl, R.dimen.default_padding_small)), favouriteUiState, onFavouriteClick, composerImpl, 0);
+                    EvUiKt.FavoriteButton(z1.f_2.B(boxScope.a(modifierCompanion, buttonAlignment), PrimitiveResources_androidKt.dimensionResource(R.dimen.default_padding_small, composerImpl, 0)), favouriteUiState, onFavouriteClick, composerImpl, 0);
                     composerImpl.p(true);
                     composerImpl.Y(16592390);
                     // uiState.dataState must be a ChargingStationDetailsUiState; any other state
@@ -284,7 +284,7 @@ public final class OrderFlowContentLambda implements r50.d_2 {
                     composerImpl.p(false);
                     // Reserves space sized by details_bottom_buttons_height at the column end; the
                     // route button is emitted afterwards into the outer box.
-                    z1.f_2.g(composerImpl, z1.f_2.F(modifierCompanion, 0.0F, 0.0F, 0.0F, AppUtils.dimenToDp(composerImpl, R.dimen.details_bottom_buttons_height), 7));
+                    z1.f_2.g(composerImpl, z1.f_2.F(modifierCompanion, 0.0F, 0.0F, 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.details_bottom_buttons_height, composerImpl, 0), 7));
                     composerImpl.p(true);
                     // The captured modifier is applied only to the route button, aligned at
                     // s3.c_2.i. dataState is cast again here, so the same type requirement
