@@ -15,7 +15,7 @@ import kotlin.Unit
 import androidx.databinding.ViewDataBinding
 import kotlin.jvm.functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import com.bravara.lib.mobile_ui.generated.callback.Function0
+import com.bravara.lib.mobile_ui.generated.callback.Function0 as InvokeCallback
 import views.ViewUtils
 
 /**
@@ -28,7 +28,7 @@ class LoadingStateBinding private constructor(
 ) : ProgressStateBinding(null, views[0], bindings[4] as ConstraintLayout,
     bindings[6] as AppCompatImageButton, bindings[1] as AppCompatImageView,
     bindings[0] as ConstraintLayout, bindings[2] as CircularProgressIndicator,
-    bindings[3] as TextView, bindings[5] as TextView), Function0.Listener, OnClickListener.Listener {
+    bindings[3] as TextView, bindings[5] as TextView), InvokeCallback.Listener, OnClickListener.Listener {
   /**
    * invalidateAll in init replaces this with 0x100, so the first pass runs as a full rebind.
    */
@@ -36,7 +36,7 @@ class LoadingStateBinding private constructor(
 
   val retryButton: RoundedTextButton
 
-  val mOldCallbacks: Function0
+  val mOldCallbacks: InvokeCallback
 
   val mCallback10: OnClickListener
 
@@ -45,42 +45,38 @@ class LoadingStateBinding private constructor(
    * the listener. sourceId is ignored, and a null action does nothing.
    */
   override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
-    val onRootClickAction: Function0<Unit>? = this.onRootClickAction
+    val onRootClickAction: Function0<Unit>? = this.onRetryClick
     if (onRootClickAction != null) {
       onRootClickAction.invoke()
     }
   }
 
   override fun _internalCallbackInvoke(sourceId: Int) {
-    val buttonClickAction: Function0<Unit>? = this.buttonClickAction
+    val buttonClickAction: Function0<Unit>? = this.onCloseClick
     if (buttonClickAction != null) {
       buttonClickAction.invoke()
     }
   }
 
   // Collects the bound views of every root view before handing them to the base binding.
-  constructor(views: Array<View>) : this(views, arrayOfNulls<Any>(9).also { bindings ->
-    for (view in views) {
-      ViewDataBinding.mapBindings(null, view, bindings, null, sViewsWithIds, true)
-    }
-  })
+  constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(null, views, 9, null, sViewsWithIds))
 
   init {
     bindings[8] as LottieAnimationView?
-    this.containerLoading.setTag(null)
-    this.closeIcon.setTag(null)
-    this.loadingIcon.setTag(null)
-    this.rootLayout.setTag(null)
+    this.errorViewContainer.setTag(null)
+    this.closeButton.setTag(null)
+    this.iconView.setTag(null)
+    this.loadingViewContainer.setTag(null)
     this.retryButton = bindings[7] as RoundedTextButton
     this.retryButton.setTag(null)
-    this.retryProgress.setTag(null)
-    this.titleText.setTag(null)
-    this.subtitleText.setTag(null)
+    this.progress.setTag(null)
+    this.titleView.setTag(null)
+    this.subtitleView.setTag(null)
     for (view in views) {
       // Tags each root with this binding so it can be found again from its views.
       view.setTag(R.id.dataBinding, this)
     }
-    this.mOldCallbacks = Function0(this, 2)
+    this.mOldCallbacks = InvokeCallback(this, 2)
     this.mCallback10 = OnClickListener(this, 1)
     // Runs after both callbacks are assigned, so the pass under bit 0x100 attaches non-null
     // listeners.
@@ -149,7 +145,7 @@ class LoadingStateBinding private constructor(
    * actions are read when a click happens.
    */
   override fun setOnRetryClick(onRetryClickAction: Function0<Unit>?) {
-    this.onRootClickAction = onRetryClickAction
+    this.onRetryClick = onRetryClickAction
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -203,7 +199,7 @@ class LoadingStateBinding private constructor(
   }
 
   override fun setOnCloseClick(onCloseClick: Function0<Unit>?) {
-    this.buttonClickAction = onCloseClick
+    this.onCloseClick = onCloseClick
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x40L
     }
@@ -243,19 +239,19 @@ class LoadingStateBinding private constructor(
     val subtitleColorValue: Int =
         if (dirtyFlags and 0x180L != 0L) ViewDataBinding.safeUnbox(subtitleColor) else 0
     if (dirtyFlags and 0x100L != 0L) {
-      this.closeIcon.setOnClickListener(this.mCallback10)
+      this.closeButton.setOnClickListener(this.mCallback10)
       this.retryButton.setOnClick(this.mOldCallbacks)
     }
     if (dirtyFlags and 0x120L != 0L) {
       // setTint receives the boxed value, which may be null. The progress indicator and title get
       // the unboxed value, which is 0 for null.
-      ViewUtils.setTint(this.closeIcon, titleColor)
-      ViewUtils.setTint(this.loadingIcon, titleColor)
-      this.retryProgress.setIndicatorColor(titleColorValue)
-      this.titleText.setTextColor(titleColorValue)
+      ViewUtils.setTint(this.closeButton, titleColor)
+      ViewUtils.setTint(this.iconView, titleColor)
+      this.progress.setIndicatorColor(titleColorValue)
+      this.titleView.setTextColor(titleColorValue)
     }
     if (dirtyFlags and 0x104L != 0L) {
-      ViewBindingAdapters.setStrokeColor(this.closeIcon, strokeColor)
+      ViewBindingAdapters.setStrokeColor(this.closeButton, strokeColor)
       this.retryButton.setColorRipple(strokeColor)
     }
     if (dirtyFlags and 0x110L != 0L) {
@@ -268,7 +264,7 @@ class LoadingStateBinding private constructor(
       ViewUtils.setVisible(this.retryButton, isLoading)
     }
     if (dirtyFlags and 0x180L != 0L) {
-      this.subtitleText.setTextColor(subtitleColorValue)
+      this.subtitleView.setTextColor(subtitleColorValue)
     }
   }
 

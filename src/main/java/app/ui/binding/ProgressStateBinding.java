@@ -18,9 +18,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public abstract class ProgressStateBinding extends androidx.databinding.ViewDataBinding {
   public static final int NO_FLAGS = 0;
 
-  public kotlin.jvm.functions.Function0 onRetryClick;
+  public kotlin.jvm.functions.Function0<kotlin.Unit> onRetryClick;
 
-  public kotlin.jvm.functions.Function0 onCloseClick;
+  public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick;
 
   public Integer iconTint;
 
@@ -35,7 +35,7 @@ public abstract class ProgressStateBinding extends androidx.databinding.ViewData
   public String message;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout errorViewContainer;
 
   @NonNull
   public final AppCompatImageButton closeButton;
@@ -47,7 +47,7 @@ public abstract class ProgressStateBinding extends androidx.databinding.ViewData
    * This is the root2 constructor argument, not the view passed to super.
    */
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout loadingViewContainer;
 
   @NonNull
   public final CircularProgressIndicator progress;
@@ -68,10 +68,10 @@ public abstract class ProgressStateBinding extends androidx.databinding.ViewData
       final CircularProgressIndicator progress, final TextView titleView,
       final TextView subtitleView) {
     super(component, root, 0);
-    this.container = container;
+    this.errorViewContainer = container;
     this.closeButton = closeButton;
     this.iconView = iconView;
-    this.root = root2;
+    this.loadingViewContainer = root2;
     this.progress = progress;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
@@ -80,11 +80,11 @@ public abstract class ProgressStateBinding extends androidx.databinding.ViewData
   /**
    * All setters are annotated to accept null.
    */
-  public abstract void setOnRetryClick(@Nullable final kotlin.jvm.functions.Function0 onRetryClick);
+  public abstract void setOnRetryClick(@Nullable final kotlin.jvm.functions.Function0<kotlin.Unit> onRetryClick);
 
   public abstract void setIconTint(@Nullable final Integer iconTint);
 
-  public abstract void setOnCloseClick(@Nullable final kotlin.jvm.functions.Function0 onCloseClick);
+  public abstract void setOnCloseClick(@Nullable final kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick);
 
   public abstract void setTitleColor(@Nullable final Integer titleColor);
 

@@ -41,8 +41,8 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * A null state leaves all visibilities unchanged.
      */
     fun setUiState(uiState: OperatorListState?) {
-        val loadingView = binding?.loaderContainer
-        val errorView = binding?.errorContainer
+        val loadingView = binding?.loadingViewContainer
+        val errorView = binding?.errorViewContainer
 
         uiState?.let { uiState ->
             loadingView?.visibility = if (uiState is ResetEvent) View.VISIBLE else View.GONE
@@ -51,7 +51,7 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             if (loadingViewTimesOut) {
                 if (uiState is ResetEvent) {
                     timeoutRunnable?.let { handler.removeCallbacks(it) }
-                    timeoutRunnable = Runnable { binding?.errorContainer?.visibility = View.VISIBLE }.also { handler.postDelayed(it, LOADING_VIEW_TIMEOUT) }
+                    timeoutRunnable = Runnable { binding?.errorViewContainer?.visibility = View.VISIBLE }.also { handler.postDelayed(it, LOADING_VIEW_TIMEOUT) }
                 } else {
                     timeoutRunnable?.let { handler.removeCallbacks(it) }
                     timeoutRunnable = null
