@@ -148,10 +148,10 @@ class SearchBarBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, prineNoFlow)
             val prineNo = prineNoFlow.value as PrineNo?
             val partnerColors = prineNo?.partnerColors
-            val brandColors = partnerColors?.brandColors
-            val accentColors = partnerColors?.accentColors
-            val primaryColor = brandColors?.primaryColor
-            accentColor = accentColors?.accentColor
+            val brandColors = partnerColors?.icons
+            val accentColors = partnerColors?.icons
+            val primaryColor = brandColors?.brandPrimary
+            accentColor = accentColors?.brandSecondary
             // A missing theme or primary color ends as 0 here, the same value as when this block
             // is skipped.
             resolveColor = ViewDataBinding.safeUnbox(primaryColor)
