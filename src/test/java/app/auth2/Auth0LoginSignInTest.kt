@@ -147,4 +147,22 @@ class Auth0LoginSignInTest {
         browser.clearCookies()
         assertEquals("driver@example.com", login("driver@example.com", "new-secret").email)
     }
+
+    @Test
+    fun refreshRenewsTheTokensAndCarriesTheVerifiedEmail() {
+        login("new@example.com", "secret-2")
+        server.setEmailVerified("new@example.com", true)
+        val result = launch { Auth0Login.getCredentials(true) }
+        val user = await(result)
+        assertEquals(true, user.isEmailVerified)
+        assertTrue(server.requests().toString(), server.requests().count { it == "POST /oauth/token -> 200" } == 2)
+    }
+
+    @Test
+    fun expiredSessionEndsInInvalidGrant() {
+        login()
+        assertEquals(1, server.expireSessions("driver@example.com"))
+        val error = runCatching { await(launch { Auth0Login.getCredentials(true) }) }.exceptionOrNull()
+        assertTrue(error.toString(), error is com.bravara.capa.mek.domain.InvalidGrantException)
+    }
 }
