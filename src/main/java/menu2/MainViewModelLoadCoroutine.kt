@@ -1,6 +1,7 @@
 package menu2
 
 import app.auth.AuthManager
+import auth.BusinessSystem
 import com.bravara.lib.mobile_ui.main.MainViewModel
 import eco.permissions.EcoPermissionsPrompt
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ class MainViewModelLoadCoroutine(
             } else {
                 val authManager = AuthManager
                 // Comparing with false lets a null result continue like a granted one.
-                if (false == authManager.awaitPermissionGranted()) {
+                if (false == authManager.hasBusinessSystem(BusinessSystem.PERMISSION)) {
                     return
                 } else {
                     val navigator = viewModel.navigator

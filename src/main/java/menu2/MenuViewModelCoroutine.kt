@@ -1,6 +1,7 @@
 package menu2
 
 import com.bravara.lib.mobile_ui.main.MenuViewModel
+import com.urbanairship.Airship
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,7 +26,8 @@ class MenuViewModelCoroutine(
 
     private suspend fun fetchUnreadCount() {
         val airshipRepository = model.airshipRepository
-        val count = airshipRepository.fetchMessages()
+        airshipRepository.fetchMessages()
+        val count = Airship.messageCenter.inbox.unreadCount
         // Observers of refreshCount receive the new count.
         model.refreshCount.value = count
     }

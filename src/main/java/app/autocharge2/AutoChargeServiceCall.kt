@@ -2,6 +2,8 @@ package app.autocharge2
 
 import autocharge4.AutoChargeDelegate
 import app.ui.helpers.ScreenComposables
+import com.bravara.lib.mobile_ui.autocharge.screen.pairing.ApiCallback
+import com.bravara.lib.mobile_ui.autocharge.screen.pairing.BackendValidresult
 import com.bravara.lib.domain.autocharge.model.AutoCharge
 import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
 import kotlin.coroutines.cancellation.CancellationException
@@ -43,5 +45,21 @@ class AutoChargeServiceCall(
         } catch (e: Exception) {
             Result.failure(e)
         }
+    }
+
+    /**
+     * Sends the pairing request for the charging point [evseId]. The status reaches [callback]'s
+     * onSuccess; a failed request reaches its onFailure.
+     */
+    suspend fun postPairing(evseId: String, callback: ApiCallback<AutoChargeStatus>) {
+        val status = try {
+            service.delegate.activate(AutoCharge(evseId)) as AutoChargeStatus?
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            callback.onFailure(BackendValidresult(e))
+            return
+        }
+        callback.onSuccess(status)
     }
 }

@@ -6,7 +6,7 @@ import charging.card.ZendaVoVoucher
 import com.bravara.lib.data.zendavo.api.ZendaVoApi
 import com.bravara.lib.data.zendavo.model.ZendaVoVoucherDto
 import com.bravara.lib.data.commons.base.exceptions.DataError
-import mapping.toChargingCardDto
+import app.charging4.toChargingCardDto
 import repository.ChargingCardRepository
 import app.charging6.toDomainError
 

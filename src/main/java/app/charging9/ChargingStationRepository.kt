@@ -242,7 +242,7 @@ class ChargingStationRepository(
     }
 
     suspend fun loadLocationsAlongRoute(
-        from: LatLng,
+        from: LatLng?,
         radius: Float,
         bounds: LatLngBounds,
         chargepointMaxDistance: Int,

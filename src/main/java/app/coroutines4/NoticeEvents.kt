@@ -49,4 +49,17 @@ class NoticeEvents @Inject constructor() {
         }
         return mutableEvents.tryEmit(SuccessMessage(message))
     }
+
+    /**
+     * Records that AutoCharge pairing was started at [chargingPointIdentifier]. Nothing is shown,
+     * so no message is emitted.
+     */
+    fun emitStartPairingEvent(chargingPointIdentifier: String?) {
+        val bundle = Bundle()
+        bundle.putString("evse_id", chargingPointIdentifier)
+        for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
+            provider.getService().logEvent(bundle, "auto_charge_start_pairing")
+            Tracking.recordEvent("auto_charge_start_pairing", provider, bundle)
+        }
+    }
 }

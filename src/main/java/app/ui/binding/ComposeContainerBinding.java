@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,7 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
+import com.bravara.ev.R;
+
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -34,5 +38,12 @@ public abstract class ComposeContainerBinding extends ViewDataBinding
         super(bindingComponent, root, 1);
         this.composeView = composeView;
         this.containerLayout = containerLayout;
+    }
+
+    /** Inflates the auto-charge activation layout, which this binding belongs to. */
+    @NonNull
+    public static ComposeContainerBinding inflate(@NonNull final LayoutInflater inflater)
+    {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_auto_charge_activation, null, false);
     }
 }

@@ -5,7 +5,7 @@ import app.base.ResultFinishingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeContainerBinding
 import javax.inject.Inject
-import app.navigation.NavigationStepHandler
+import app.core.MixedComponent
 import app.coroutines4.NoticeEvents
 import app.theme.ProvideAppTheme
 
@@ -23,7 +23,7 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
     private var hotline: String? = null
 
     @Inject
-    lateinit var navigator: NavigationStepHandler
+    lateinit var navigator: MixedComponent
 
     @Inject
     lateinit var hinterEventQueue: NoticeEvents
@@ -48,7 +48,7 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
             ProvideAppTheme {
                 AutoChargeActivationScreen(
                     onNavigate = { destination, optionalParam ->
-                        navigator.handleDestination(destination, optionalParam)
+                        navigator.emitRoute(destination)
                     },
                     onStartPairing =
                         { chargingPointIdentifier ->

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.SharedAppConfig
-import chargingdata.ChargingQuery
+import app.charging.query.ChargingPointQuery as ChargingQuery
 import app.scope.DateConverter
 import app.coroutines4.NoticeEvents
 import kotlinx.coroutines.Job

@@ -101,7 +101,7 @@ class IxvaVelOverviewViewModel(
             viewModelScope.launch {
                 // The load runs in viewModelScope, so it is cancelled when the ViewModel is
                 // cleared.
-                stationRepository.loadChargePoints(stationId, reload)
+                stationRepository.runCatchingSuspend(stationId)
             }
         }
     }
@@ -137,7 +137,7 @@ class IxvaVelOverviewViewModel(
         state.value.dataState.chargingPointGroups?.forEach { chargingPointGroup ->
             val availableChargePoints =
                 chargingPointGroup.chargingPoint.filter { chargingPoint ->
-                    chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
+                    (chargingPoint as IxvaVelOverviewItem2).availability.name == ChargePointAvailability.AVAILABLE.toString()
                 }
             // Groups left with no available points are dropped. Kept groups keep their number. For
             // example, group 2 with three points, one available, becomes group 2 with one point.
@@ -153,7 +153,7 @@ class IxvaVelOverviewViewModel(
 
         // Unlike the groups, a null list stays null here.
         val availableItems = state.value.dataState.ixvaVel?.filter { chargingPoint ->
-            chargingPoint.availabilityColors?.value == ChargePointAvailability.AVAILABLE.toString()
+            chargingPoint.availability.name == ChargePointAvailability.AVAILABLE.toString()
         }
 
         // Update state flow

@@ -151,7 +151,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             val result = runCatching { AuthManager.login(this@OnboardingActivity, android.R.color.white) }
             if (result.isSuccess) {
                 storeOnboardingState(OnboardingState.ONBOARDED)
-                runCatching { tracker.executeSingle(Unit) }
+                runCatching { tracker.runCatchingSuspend(Unit) }
                 navigateToMain()
             }
             val error = result.exceptionOrNull()

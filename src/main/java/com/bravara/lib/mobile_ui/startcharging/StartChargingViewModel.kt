@@ -25,6 +25,7 @@ import app.charging.query.ChargingPointQuery
 import app.resources.StringResources
 import app.settings.SettingsAccessor
 import app.chargingstations.model.ChargingPointInfo
+import app.chargingstations.model.StartChargingRequest
 import charging.ChargingSyncRunner
 import app.uistate.UiState
 
@@ -48,7 +49,7 @@ class StartChargingViewModel(
     private var chargingSessionDao: ChargingPointInfo? = null
 
     @JvmField var hotline: String = ""
-    val loginState: LoginState = LoginSupport.current()
+    val loginState: LoginState = LoginSupport.sharedState.loginState
     /**
      * The UiState is given a callback that calls refresh(), which reloads the charging point for
      * currentEvseId.
@@ -92,7 +93,7 @@ class StartChargingViewModel(
         statusFlow.value = StartChargingState.LOADING
         viewModelScope.launch {
             // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            chargingSyncRunner.run(evseId, autostart)
+            chargingLocator.runCatchingSuspend(StartChargingRequest(plugTypeGroup, evseId))
         }
     }
 
@@ -103,7 +104,7 @@ class StartChargingViewModel(
     fun refresh() {
         viewModelScope.launch {
             // Each call starts its own lookup, and the last one to finish wins.
-            chargingSessionDao = chargingLocator.find(currentEvseId)
+            chargingSessionDao = dateFormatter.runCatchingSuspend(currentEvseId).getOrNull() as ChargingPointInfo?
         }
     }
 

@@ -171,5 +171,5 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 }
 
 // The two roots of layout_content_loader_view: the loader and the error view.
-private val LayoutMobContentLoaderBinding.loaderContainer get() = root
-private val LayoutMobContentLoaderBinding.errorContainer get() = container
+private val LayoutMobContentLoaderBinding.loaderContainer get() = loadingViewContainer
+private val LayoutMobContentLoaderBinding.errorContainer get() = errorViewContainer

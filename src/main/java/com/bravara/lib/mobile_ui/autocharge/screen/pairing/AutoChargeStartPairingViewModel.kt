@@ -7,7 +7,7 @@ import androidx.navigation.toRoute
 import autocharge.AutoChargeStartPairingRoute
 import autocharge.AutoChargeState.ACTIVE
 import autocharge.AutoChargeState.PENDING
-import chargingstate.ChargingStateRepository
+import app.booking.ProfileActions
 import com.bravara.lib.domain.autocharge.model.AutoChargeStatus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,11 +17,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.coroutines4.NoticeEvents
-import pairing.PairingRepository
-import pairingconfig.PairingSettings
-import profile.ProfileProvider
-import resources.ResourceProvider
-import settings.LocalePreferences
+import app.autocharge2.AutoChargeServiceCall
+import app.checkout2.ProfileSyncManager
+import app.resources.StringResources
+import app.preferences.PreferencesStore
 import app.startcharging.AutoChargeStartPairingUiState
 import app.startcharging.PairingStatusState
 import app.startcharging.PendingStart
@@ -32,12 +31,12 @@ import app.startcharging.ReadyStart
  * results reach the UI either as state or as one-off events.
  */
 class AutoChargeStartPairingViewModel(
-    private val resourcesProvider: ResourceProvider,
-    private val pairingRepository: PairingRepository,
-    private val pairingSettings: PairingSettings,
-    private val chargingStateRepository: ChargingStateRepository,
-    private val mobCoreSettings: LocalePreferences,
-    private val profileProvider: ProfileProvider,
+    private val resourcesProvider: StringResources,
+    private val pairingRepository: AutoChargeServiceCall,
+    private val pairingSettings: AutoChargeServiceCall,
+    private val chargingStateRepository: ProfileActions,
+    private val mobCoreSettings: PreferencesStore,
+    private val profileProvider: ProfileSyncManager,
     savedStateHandle: SavedStateHandle,
     private val hinterEventQueue: NoticeEvents,
 ) : ViewModel() {

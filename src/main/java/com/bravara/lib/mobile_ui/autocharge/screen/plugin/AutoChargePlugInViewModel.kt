@@ -13,7 +13,7 @@ import app.autocharge.ScheduleState
 import app.autocharge.ActivationDialogState
 import app.autocharge2.AutoChargeServiceCall
 import app.auth.errors.ErrorInfo
-import app.charging.compose.launchTimed
+import app.charging.compose.EvveViaUtils
 import app.ui.screens.getAuthErrorOrNull
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -79,7 +79,7 @@ class AutoChargePlugInViewModel(
 
             else -> {
                 mutableUiState.update {
-                    it.copy(plugInActivationDialogState = PairingState(state = state))
+                    it.copy(plugInActivationDialogState = PairingState(state))
                 }
                 pollJob?.cancel()
             }
@@ -102,12 +102,12 @@ class AutoChargePlugInViewModel(
             pollJob?.cancel()
             // Any failure has already stopped polling. An auth error gets its own dialog, and
             // every other failure shows PairingState with a null state.
-            val authError = error.getAuthErrorOrNull()
+            val authError = error?.getAuthErrorOrNull()
 
             if (authError != null) {
                 mutableUiState.update {
                     it.copy(
-                        plugInActivationDialogState = AuthErrorState(error = authError),
+                        plugInActivationDialogState = AuthErrorState(authError),
                     )
                 }
             } else {
@@ -133,7 +133,7 @@ class AutoChargePlugInViewModel(
         pollJob?.cancel()
         // The interval is in milliseconds, so 5_000 is the five-second poll. triggerImmediately
         // makes the first check run without waiting for one interval.
-        pollJob = viewModelScope.launchTimed(interval = 5_000, triggerImmediately = true) {
+        pollJob = EvveViaUtils.launchTimed(viewModelScope, 5_000, true) {
             loadStatus()
         }
     }
