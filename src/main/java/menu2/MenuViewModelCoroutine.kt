@@ -1,7 +1,7 @@
 package menu2
 
 import com.bravara.lib.mobile_ui.main.MenuViewModel
-import com.urbanairship.Airship
+import com.urbanairship.messagecenter.MessageCenter
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,7 +27,7 @@ class MenuViewModelCoroutine(
     private suspend fun fetchUnreadCount() {
         val airshipRepository = model.airshipRepository
         airshipRepository.fetchMessages()
-        val count = Airship.messageCenter.inbox.unreadCount
+        val count = MessageCenter.shared().inbox.unreadCount
         // Observers of refreshCount receive the new count.
         model.refreshCount.value = count
     }

@@ -1,9 +1,9 @@
 package ordering
 
 import data.DataRepository
-import app.termination.TerminationMapper
+import app.misc.TaggedHolder as TerminationMapper
 import app.termination.TerminationRequest
-import app.termination.TerminationResponse
+import app.termination.TerminationResult as TerminationResponse
 import app.termination.TerminationSource
 import com.bravara.lib.data.contracts.api.ContractsApi
 import com.bravara.lib.data.contracts.model.TerminationResponseDto

@@ -47,3 +47,15 @@ fun ChargingStationMap(modifier: Modifier = Modifier, mapInitState: SnackbarHost
         NoticeContent.feedbackContent(data)
     }
 }
+
+/**
+ * The snackbar host of the screens: each message of [hostState] is shown as the app's feedback
+ * banner, coloured by its action label.
+ */
+@Composable
+fun AppSnackbarHost(
+    modifier: Modifier,
+    hostState: SnackbarHostState,
+) {
+    SnackbarHost(hostState = hostState, modifier = modifier, snackbar = { NoticeContent.feedbackContent(it) })
+}
