@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.chargingstations.model.PointOfInterestCategory
 import app.flow2.PointsOfInterestLoader
 import app.poi.PointsOfInterestState
-import app.ui.widgets.ItemClickListener
 import app.uistate.UiState
 import charging.ChargingSyncRunner
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,10 +17,8 @@ class PointsOfInterestViewModel(
     // --------------------------------------- UI specific properties -----------------------------------------
     val uiState = MutableStateFlow(
         UiState(
-            onRetryClickListener = ItemClickListener {
-                navigateBack()
-            },
-            data = PointsOfInterestState(),
+            refresh = { loadPointOfInterest(pointId, isRefresh = it) },
+            dataState = PointsOfInterestState(),
         ),
     )
 

@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chargingstations.model.PointOfInterestCategory
 import app.location.LocationServiceHolder
-import app.navigation.restoreRoute
+import androidx.navigation.toRoute
 import app.poi.PointsOfInterestState
-import app.ui.widgets.ItemClickListener
 import app.uistate.UiState
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,10 +20,8 @@ class PointsOfInterestViewModelV2(
     // --------------------------------------- UI specific properties -----------------------------------------
     val uiState = MutableStateFlow(
         UiState(
-            onRetryClickListener = ItemClickListener {
-                navigateBack()
-            },
-            data = PointsOfInterestState(),
+            refresh = { locationId?.let { id -> loadPointOfInterest(id, isRefresh = it) } },
+            dataState = PointsOfInterestState(),
         ),
     )
     val locationId: String?
@@ -33,7 +30,7 @@ class PointsOfInterestViewModelV2(
     init {
         // The route comes from saved state, so the id and category survive recreation of the view
         // model.
-        val poiRoute = savedStateHandle.restoreRoute<ChargingFlowNavRoute.PointOfInterest>()
+        val poiRoute = savedStateHandle.toRoute<ChargingFlowNavRoute.PointOfInterest>()
         locationId = poiRoute.locationId
         // Without a location id nothing is loaded and uiState keeps its default data.
         locationId?.let {
