@@ -11,11 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.compose.rememberNavController
-import app.color.argbToColor
+import app.ui.colors.toComposeColor
 import app.charging6.ChargingStationMap
 import app.charging6.ObserveHinterEvents
 import app.navigation.InfoBottomSheet
-import app.theme.DimensionsLocal
+import app.ui.shared.ColorsLocal
+import app.navigation.compose.NavigationEffects
 import app.theme.ProvideAppTheme
 import androidx.compose.material3.SnackbarHostState
 import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
@@ -25,9 +26,7 @@ internal fun StartChargingContent(
     activity: StartChargingActivity,
     isFromQR: Boolean,
 ) {
-    ProvideAppTheme(
-        themePalette = null
-    ) {
+    ProvideAppTheme {
         StartChargingLayout(
             activity = activity,
             isFromQR = isFromQR,
@@ -44,13 +43,13 @@ private fun StartChargingLayout(
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding()
-            .background(argbToColor(DimensionsLocal.current?.colors?.getSurface())),
+            .background(toComposeColor(ColorsLocal.colors.current?.surface()?.background())),
         contentAlignment = Alignment.TopStart,
     ) {
         // The controller is created before the calls below that take it, and is kept across
         // recompositions.
         val navController = rememberNavController()
-        com.bumptech.glide.j(activity.lifecycleOwnerNavigator, navController, activity)
+        NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
 
         // checkNotNull throws IllegalStateException during composition when evseId is null, so the
         // screen cannot render without an identifier.

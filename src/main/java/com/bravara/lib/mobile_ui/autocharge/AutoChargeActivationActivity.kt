@@ -6,6 +6,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeContainerBinding
 import javax.inject.Inject
 import app.core.MixedComponent
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
+import startcharging.StartChargingRoute
 import app.coroutines4.NoticeEvents
 import app.theme.ProvideAppTheme
 
@@ -48,7 +52,7 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
             ProvideAppTheme {
                 AutoChargeActivationScreen(
                     onNavigate = { destination, optionalParam ->
-                        navigator.emitRoute(destination)
+                        openStartCharging(destination as StartChargingRoute)
                     },
                     onStartPairing =
                         { chargingPointIdentifier ->
@@ -63,5 +67,21 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * Every way out of the activation flow is the start of charging at the same point: the start
+     * charging screen opens with the route's values as its extras, and this flow closes.
+     */
+    private fun openStartCharging(route: StartChargingRoute) {
+        val extras = bundleOf(
+            "evse_id_extra_key" to route.chargingPointIdentifier,
+            "plug_type_group_extra_key" to route.plugTypeGroup,
+            "hotline_extra_key" to route.hotline,
+            "charging_is_from_qr" to route.isFromQR,
+        )
+        startActivity(Intent(this, StartChargingActivity::class.java).putExtras(extras))
+        navigator.emitReady()
+        finish()
     }
 }

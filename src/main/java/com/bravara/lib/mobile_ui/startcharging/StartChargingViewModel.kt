@@ -93,7 +93,8 @@ class StartChargingViewModel(
         statusFlow.value = StartChargingState.LOADING
         viewModelScope.launch {
             // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            chargingLocator.runCatchingSuspend(StartChargingRequest(plugTypeGroup, evseId))
+            val result = chargingLocator.runCatchingSuspend(StartChargingRequest(plugTypeGroup, evseId))
+            statusFlow.value = if (result.isSuccess) StartChargingState.STARTED else StartChargingState.IDLE
         }
     }
 

@@ -5,13 +5,14 @@ import androidx.activity.compose.setContent
 import app.ui5.BaseActivity
 import com.bravara.ev.R
 import dagger.hilt.android.AndroidEntryPoint
-import imageloading.ImageLoaderProvider
+import coil.ImageLoader as ImageLoaderProvider
+import androidx.databinding.ViewDataBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class ChargingStationGalleryActivity :
-    BaseActivity<ChargingStationGalleryViewModel>(
-        layoutID = R.layout.activity_charging_station_image_gallery,
+    BaseActivity<ViewDataBinding, ChargingStationGalleryViewModel>(
+        layoutRes = R.layout.activity_charging_station_image_gallery,
         viewModelClass = ChargingStationGalleryViewModel::class,
     ) {
     companion object {
