@@ -7,15 +7,14 @@ public enum LegalDocument {
     TARIFF_BOOKING_REVOCATION_POLICY("tariff_booking_revocation_policy");
 
     public static final String DOCUMENTS_DIR = "legal_documents";
-    private static final k50.a_2 $ENTRIES = gu.b_2.I(values());
-    public static final LegalDocumentCompanion Companion = new LegalDocumentCompanion();
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String fileName;
 
     private LegalDocument(String fileName) {
         this.fileName = fileName;
     }
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package theme;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ThemeMode{
     LIGHT,
@@ -11,7 +11,7 @@ public enum ThemeMode{
     /**
      * Built once from values(). getEntries always returns this shared instance.
      */
-    private static final EnumEntries<ThemeMode> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<ThemeMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ThemeMode> getEntries() {
         return entries;

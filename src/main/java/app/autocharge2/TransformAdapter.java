@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import app.ui.helpers.ScreenComposables;
 import app.profile.model.Profile;
 
-public final class TransformAdapter extends ScreenComposables implements AutoChargeStatusResolver {
+public final class TransformAdapter extends ScreenComposables {
 
     @Override
     public final Object executeSuspend(Object value, Continuation request) {
@@ -12,6 +12,6 @@ public final class TransformAdapter extends ScreenComposables implements AutoCha
         // A null argument passes a null car and a null profile, so resolveAutoChargeStatus must
         // handle nulls.
         Profile activeProfile = eligibility != null ? eligibility.activeProfile : null;
-        return AutoChargeStatusResolver.resolveAutoChargeStatus(eligibility != null ? eligibility.car : null, activeProfile);
+        return AutoChargeStatusResolver.INSTANCE.resolveAutoChargeStatus(eligibility != null ? eligibility.car : null, activeProfile);
     }
 }

@@ -2,7 +2,7 @@ package app.base;
 
 import com.bravara.ev.R;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents a section in the charge map search view.
@@ -23,7 +23,7 @@ public enum ChargeSearchSection {
     LAST_MONTH(R.string.charge_map_search_section_last_month_title),
     OLDER_2_MONTH(R.string.charge_map_search_section_two_months_ago_title);
 
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The resource ID of the title corresponding to the section.
@@ -37,7 +37,7 @@ public enum ChargeSearchSection {
         this.descriptionResId = descriptionResId;
     }
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package app.base;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents the state of loading data in the application.
@@ -17,9 +17,9 @@ public enum LoadState {
      * Entries follow declaration order. Adding or moving a constant shifts the ordinals of every
      * constant after it.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

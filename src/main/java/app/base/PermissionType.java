@@ -1,6 +1,6 @@
 package app.base;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PermissionType {
 
@@ -26,11 +26,10 @@ public enum PermissionType {
         this.requestCode = requestCode;
     }
 
-    public static final PermissionTypeCompanion Companion = new PermissionTypeCompanion();
 
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

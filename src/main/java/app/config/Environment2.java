@@ -1,6 +1,6 @@
 package app.config;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constants' declaration order is kept, because ENTRIES wraps values(), which is computed once
@@ -11,13 +11,13 @@ public enum Environment2 {
     PRODUCTION,
     DEV;
 
-    private static final k50.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     static {
-        ENTRIES = CreditCardEntryRoute.enumEntries(Environment2.values());
+        ENTRIES = EnumEntriesKt.enumEntries(Environment2.values());
     }
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return Environment2.ENTRIES;
     }
 }

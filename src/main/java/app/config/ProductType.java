@@ -1,6 +1,6 @@
 package app.config;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constants' declaration order is kept, because ENTRIES wraps values(), which is computed once
@@ -10,13 +10,13 @@ public enum ProductType {
     MOBILE,
     AUTOMOTIVE;
 
-    private static final k50.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     static {
-        ENTRIES = CreditCardEntryRoute.enumEntries(ProductType.values());
+        ENTRIES = EnumEntriesKt.enumEntries(ProductType.values());
     }
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ProductType.ENTRIES;
     }
 }

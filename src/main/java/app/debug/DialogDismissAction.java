@@ -1,10 +1,10 @@
 package app.debug;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import listitems.WhatsNewDialog;
 
-public final class DialogDismissAction implements r50.a_2 {
+public final class DialogDismissAction implements kotlin.jvm.functions.Function0 {
     public final int $id;
     public final WhatsNewDialog dialog;
 
@@ -31,6 +31,6 @@ public final class DialogDismissAction implements r50.a_2 {
                     break;
                 }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

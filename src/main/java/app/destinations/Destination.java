@@ -1,6 +1,6 @@
 package app.destinations;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +45,7 @@ public abstract class Destination {
      * Default ignores the argument, null included, and returns an empty map.
      */
     public Map buildParams(String s) {
-        return (Map)EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
     
     public abstract List getFeatureIds();

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum DialogType {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final boolean isCancellable;
 

@@ -2,7 +2,7 @@ package app.fragment;
 
 import com.bravara.ev.R;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -24,7 +24,7 @@ public enum TransitionType {
     /**
      * Built once from values() at class initialisation and returned by getEntries.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private TransitionType(int enter, int exit, int popEnter, int popExit) {
         this.enter = enter;

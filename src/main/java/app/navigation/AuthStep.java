@@ -15,12 +15,12 @@ public enum AuthStep {
     ACTIVATE_TARIFF,
     NO_ACTION_REQUIRED;
 
-    private static final k50.a_2 ENTRIES = gu.b_2.I(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the one shared list built from values() at class load.
      */
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,5 @@
 package app.theme;
 
-import app.storage.BuilderUtils;
-import app.units.UnitUtils;
 import app.utils.MiscUtils;
 
 /**
@@ -33,7 +31,7 @@ public final class BorderToken {
             return false;
         }
         BorderToken that = (BorderToken) other;
-        return UnitUtils.floatEquals(this.borderNone, that.borderNone) && UnitUtils.floatEquals(this.borderS, that.borderS) && UnitUtils.floatEquals(this.borderM, that.borderM) && UnitUtils.floatEquals(this.borderL, that.borderL);
+        return Float.compare(this.borderNone, that.borderNone) == 0 && Float.compare(this.borderS, that.borderS) == 0 && Float.compare(this.borderM, that.borderM) == 0 && Float.compare(this.borderL, that.borderL) == 0;
     }
 
     @Override
@@ -41,22 +39,17 @@ public final class BorderToken {
         // The seed is borderNone's hash times 31. With the default 0f this is 0, since
         // Float.hashCode(0f) is 0. borderL is added last with no further multiply.
         int borderNoneResult = Float.hashCode(this.borderNone) * 31;
-        int borderSResult = BuilderUtils.hashFloat(this.borderS, borderNoneResult, 31);
-        int borderMResult = BuilderUtils.hashFloat(this.borderM, borderSResult, 31);
+        int borderSResult = (borderNoneResult + Float.hashCode(this.borderS)) * 31;
+        int borderMResult = (borderSResult + Float.hashCode(this.borderM)) * 31;
         return Float.hashCode(this.borderL) + borderMResult;
     }
 
     @Override
     public final String toString() {
-        String borderNone = UnitUtils.formatFloat(this.borderNone);
-        String borderS = UnitUtils.formatFloat(this.borderS);
-        String borderM = UnitUtils.formatFloat(this.borderM);
-        String borderLStr = UnitUtils.formatFloat(this.borderL);
-        return BuilderUtils.appendFourStrings(
-            MiscUtils.buildFour("BorderToken(borderNone=", borderNone, ", borderS=", borderS, ", borderM="),
-            borderM,
-            ", borderL=",
-            borderLStr,
-            ")");
+        String borderNone = (this.borderNone + ".dp");
+        String borderS = (this.borderS + ".dp");
+        String borderM = (this.borderM + ".dp");
+        String borderLStr = (this.borderL + ".dp");
+        return MiscUtils.buildFour("BorderToken(borderNone=", borderNone, ", borderS=", borderS, ", borderM=").append(borderM).append(", borderL=").append(borderLStr).append(")").toString();
     }
 }

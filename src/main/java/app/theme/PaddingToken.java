@@ -1,8 +1,5 @@
 package app.theme;
 
-import app.dispatch5.StringBuilderUtils;
-import app.storage.BuilderUtils;
-import app.units.UnitUtils;
 import app.utils.MiscUtils;
 
 /**
@@ -62,12 +59,12 @@ public final class PaddingToken {
             return false;
         }
         PaddingToken that = (PaddingToken) other;
-        return UnitUtils.floatEquals(this.paddingNone, that.paddingNone) && UnitUtils.floatEquals(this.paddingXxs, that.paddingXxs)
-            && UnitUtils.floatEquals(this.paddingXs, that.paddingXs) && UnitUtils.floatEquals(this.paddingS, that.paddingS) && UnitUtils.floatEquals(this.paddingM, that.paddingM)
-            && UnitUtils.floatEquals(this.paddingL, that.paddingL) && UnitUtils.floatEquals(this.paddingXl, that.paddingXl) && UnitUtils.floatEquals(this.padding2xl, that.padding2xl)
-            && UnitUtils.floatEquals(this.padding3xl, that.padding3xl) && UnitUtils.floatEquals(this.padding4xl, that.padding4xl) && UnitUtils.floatEquals(this.padding5xl, that.padding5xl)
-            && UnitUtils.floatEquals(this.padding6xl, that.padding6xl) && UnitUtils.floatEquals(this.padding7xl, that.padding7xl) && UnitUtils.floatEquals(this.padding8xl, that.padding8xl)
-            && UnitUtils.floatEquals(this.padding9xl, that.padding9xl);
+        return Float.compare(this.paddingNone, that.paddingNone) == 0 && Float.compare(this.paddingXxs, that.paddingXxs) == 0
+            && Float.compare(this.paddingXs, that.paddingXs) == 0 && Float.compare(this.paddingS, that.paddingS) == 0 && Float.compare(this.paddingM, that.paddingM) == 0
+            && Float.compare(this.paddingL, that.paddingL) == 0 && Float.compare(this.paddingXl, that.paddingXl) == 0 && Float.compare(this.padding2xl, that.padding2xl) == 0
+            && Float.compare(this.padding3xl, that.padding3xl) == 0 && Float.compare(this.padding4xl, that.padding4xl) == 0 && Float.compare(this.padding5xl, that.padding5xl) == 0
+            && Float.compare(this.padding6xl, that.padding6xl) == 0 && Float.compare(this.padding7xl, that.padding7xl) == 0 && Float.compare(this.padding8xl, that.padding8xl) == 0
+            && Float.compare(this.padding9xl, that.padding9xl) == 0;
     }
 
     @Override
@@ -76,39 +73,39 @@ public final class PaddingToken {
         // field is folded in through hashFloat in declaration order. padding9xl is added last
         // without a multiply, so reordering fields changes every hash.
         int paddingNoneResult = Float.hashCode(this.paddingNone) * 31;
-        int paddingXxsResult = BuilderUtils.hashFloat(this.paddingXxs, paddingNoneResult, 31);
-        int paddingXsResult = BuilderUtils.hashFloat(this.paddingXs, paddingXxsResult, 31);
-        int paddingSResult = BuilderUtils.hashFloat(this.paddingS, paddingXsResult, 31);
-        int paddingMResult = BuilderUtils.hashFloat(this.paddingM, paddingSResult, 31);
-        int paddingLResult = BuilderUtils.hashFloat(this.paddingL, paddingMResult, 31);
-        int paddingXlResult = BuilderUtils.hashFloat(this.paddingXl, paddingLResult, 31);
-        int padding2xlResult = BuilderUtils.hashFloat(this.padding2xl, paddingXlResult, 31);
-        int padding3xlResult = BuilderUtils.hashFloat(this.padding3xl, padding2xlResult, 31);
-        int padding4xlResult = BuilderUtils.hashFloat(this.padding4xl, padding3xlResult, 31);
-        int padding5xlResult = BuilderUtils.hashFloat(this.padding5xl, padding4xlResult, 31);
-        int padding6xlResult = BuilderUtils.hashFloat(this.padding6xl, padding5xlResult, 31);
-        int padding7xlResult = BuilderUtils.hashFloat(this.padding7xl, padding6xlResult, 31);
-        int padding8xlResult = BuilderUtils.hashFloat(this.padding8xl, padding7xlResult, 31);
+        int paddingXxsResult = (paddingNoneResult + Float.hashCode(this.paddingXxs)) * 31;
+        int paddingXsResult = (paddingXxsResult + Float.hashCode(this.paddingXs)) * 31;
+        int paddingSResult = (paddingXsResult + Float.hashCode(this.paddingS)) * 31;
+        int paddingMResult = (paddingSResult + Float.hashCode(this.paddingM)) * 31;
+        int paddingLResult = (paddingMResult + Float.hashCode(this.paddingL)) * 31;
+        int paddingXlResult = (paddingLResult + Float.hashCode(this.paddingXl)) * 31;
+        int padding2xlResult = (paddingXlResult + Float.hashCode(this.padding2xl)) * 31;
+        int padding3xlResult = (padding2xlResult + Float.hashCode(this.padding3xl)) * 31;
+        int padding4xlResult = (padding3xlResult + Float.hashCode(this.padding4xl)) * 31;
+        int padding5xlResult = (padding4xlResult + Float.hashCode(this.padding5xl)) * 31;
+        int padding6xlResult = (padding5xlResult + Float.hashCode(this.padding6xl)) * 31;
+        int padding7xlResult = (padding6xlResult + Float.hashCode(this.padding7xl)) * 31;
+        int padding8xlResult = (padding7xlResult + Float.hashCode(this.padding8xl)) * 31;
         return Float.hashCode(this.padding9xl) + padding8xlResult;
     }
 
     @Override
     public final String toString() {
-        String paddingNone = UnitUtils.formatFloat(this.paddingNone);
-        String paddingXxs = UnitUtils.formatFloat(this.paddingXxs);
-        String paddingXs = UnitUtils.formatFloat(this.paddingXs);
-        String paddingS = UnitUtils.formatFloat(this.paddingS);
-        String paddingM = UnitUtils.formatFloat(this.paddingM);
-        String paddingL = UnitUtils.formatFloat(this.paddingL);
-        String paddingXl = UnitUtils.formatFloat(this.paddingXl);
-        String padding2xl = UnitUtils.formatFloat(this.padding2xl);
-        String padding3xl = UnitUtils.formatFloat(this.padding3xl);
-        String padding4xl = UnitUtils.formatFloat(this.padding4xl);
-        String padding5xl = UnitUtils.formatFloat(this.padding5xl);
-        String padding6xl = UnitUtils.formatFloat(this.padding6xl);
-        String padding7xl = UnitUtils.formatFloat(this.padding7xl);
-        String padding8xl = UnitUtils.formatFloat(this.padding8xl);
-        String padding9xlStr = UnitUtils.formatFloat(this.padding9xl);
+        String paddingNone = (this.paddingNone + ".dp");
+        String paddingXxs = (this.paddingXxs + ".dp");
+        String paddingXs = (this.paddingXs + ".dp");
+        String paddingS = (this.paddingS + ".dp");
+        String paddingM = (this.paddingM + ".dp");
+        String paddingL = (this.paddingL + ".dp");
+        String paddingXl = (this.paddingXl + ".dp");
+        String padding2xl = (this.padding2xl + ".dp");
+        String padding3xl = (this.padding3xl + ".dp");
+        String padding4xl = (this.padding4xl + ".dp");
+        String padding5xl = (this.padding5xl + ".dp");
+        String padding6xl = (this.padding6xl + ".dp");
+        String padding7xl = (this.padding7xl + ".dp");
+        String padding8xl = (this.padding8xl + ".dp");
+        String padding9xlStr = (this.padding9xl + ".dp");
         // Each appendFour call ends on the label of the next field, so the value passed first in
         // the following call lands right after its own name.
         StringBuilder sb = MiscUtils.buildFour("ContainerPaddingToken(paddingNone=", paddingNone, ", paddingXxs=", paddingXxs, ", paddingXs=");
@@ -118,6 +115,6 @@ public final class PaddingToken {
         MiscUtils.appendFour(sb, padding3xl, ", padding4xl=", padding4xl, ", padding5xl=");
         MiscUtils.appendFour(sb, padding5xl, ", padding6xl=", padding6xl, ", padding7xl=");
         MiscUtils.appendFour(sb, padding7xl, ", padding8xl=", padding8xl, ", padding9xl=");
-        return StringBuilderUtils.concatWithBuilder(padding9xlStr, ")", sb);
+        return sb.append(padding9xlStr).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.theme;
 
-import app.storage.BuilderUtils;
-import app.units.UnitUtils;
 import app.utils.MiscUtils;
 
 /**
@@ -45,9 +43,9 @@ public final class RadiusToken {
             return false;
         }
         RadiusToken that = (RadiusToken) other;
-        return UnitUtils.floatEquals(this.radiusNone, that.radiusNone) && UnitUtils.floatEquals(this.radiusXxs, that.radiusXxs)
-            && UnitUtils.floatEquals(this.radiusXs, that.radiusXs) && UnitUtils.floatEquals(this.radiusS, that.radiusS) && UnitUtils.floatEquals(this.radiusM, that.radiusM)
-            && UnitUtils.floatEquals(this.radiusL, that.radiusL) && UnitUtils.floatEquals(this.radiusXl, that.radiusXl) && UnitUtils.floatEquals(this.radiusFull, that.radiusFull);
+        return Float.compare(this.radiusNone, that.radiusNone) == 0 && Float.compare(this.radiusXxs, that.radiusXxs) == 0
+            && Float.compare(this.radiusXs, that.radiusXs) == 0 && Float.compare(this.radiusS, that.radiusS) == 0 && Float.compare(this.radiusM, that.radiusM) == 0
+            && Float.compare(this.radiusL, that.radiusL) == 0 && Float.compare(this.radiusXl, that.radiusXl) == 0 && Float.compare(this.radiusFull, that.radiusFull) == 0;
     }
 
     @Override
@@ -55,30 +53,30 @@ public final class RadiusToken {
         // radiusNone seeds the hash times 31, which gives 0 for the default 0f. radiusFull is
         // added last, unmultiplied.
         int radiusNoneResult = Float.hashCode(this.radiusNone) * 31;
-        int radiusXxsResult = BuilderUtils.hashFloat(this.radiusXxs, radiusNoneResult, 31);
-        int radiusXsResult = BuilderUtils.hashFloat(this.radiusXs, radiusXxsResult, 31);
-        int radiusSResult = BuilderUtils.hashFloat(this.radiusS, radiusXsResult, 31);
-        int radiusMResult = BuilderUtils.hashFloat(this.radiusM, radiusSResult, 31);
-        int radiusLResult = BuilderUtils.hashFloat(this.radiusL, radiusMResult, 31);
-        int radiusXlResult = BuilderUtils.hashFloat(this.radiusXl, radiusLResult, 31);
+        int radiusXxsResult = (radiusNoneResult + Float.hashCode(this.radiusXxs)) * 31;
+        int radiusXsResult = (radiusXxsResult + Float.hashCode(this.radiusXs)) * 31;
+        int radiusSResult = (radiusXsResult + Float.hashCode(this.radiusS)) * 31;
+        int radiusMResult = (radiusSResult + Float.hashCode(this.radiusM)) * 31;
+        int radiusLResult = (radiusMResult + Float.hashCode(this.radiusL)) * 31;
+        int radiusXlResult = (radiusLResult + Float.hashCode(this.radiusXl)) * 31;
         return Float.hashCode(this.radiusFull) + radiusXlResult;
     }
 
     @Override
     public final String toString() {
-        String radiusNone = UnitUtils.formatFloat(this.radiusNone);
-        String radiusXxs = UnitUtils.formatFloat(this.radiusXxs);
-        String radiusXs = UnitUtils.formatFloat(this.radiusXs);
-        String radiusS = UnitUtils.formatFloat(this.radiusS);
-        String radiusM = UnitUtils.formatFloat(this.radiusM);
-        String radiusL = UnitUtils.formatFloat(this.radiusL);
-        String radiusXl = UnitUtils.formatFloat(this.radiusXl);
-        String radiusFullStr = UnitUtils.formatFloat(this.radiusFull);
+        String radiusNone = (this.radiusNone + ".dp");
+        String radiusXxs = (this.radiusXxs + ".dp");
+        String radiusXs = (this.radiusXs + ".dp");
+        String radiusS = (this.radiusS + ".dp");
+        String radiusM = (this.radiusM + ".dp");
+        String radiusL = (this.radiusL + ".dp");
+        String radiusXl = (this.radiusXl + ".dp");
+        String radiusFullStr = (this.radiusFull + ".dp");
         // Each appendFour call closes with the next field's label, so the value passed first in
         // the following call follows its own name.
         StringBuilder sb = MiscUtils.buildFour("RadiusToken(radiusNone=", radiusNone, ", radiusXxs=", radiusXxs, ", radiusXs=");
         MiscUtils.appendFour(sb, radiusXs, ", radiusS=", radiusS, ", radiusM=");
         MiscUtils.appendFour(sb, radiusM, ", radiusL=", radiusL, ", radiusXl=");
-        return BuilderUtils.appendFourStrings(sb, radiusXl, ", radiusFull=", radiusFullStr, ")");
+        return sb.append(radiusXl).append(", radiusFull=").append(radiusFullStr).append(")").toString();
     }
 }

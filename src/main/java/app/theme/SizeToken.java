@@ -1,7 +1,5 @@
 package app.theme;
 
-import app.storage.BuilderUtils;
-import app.units.UnitUtils;
 import app.utils.MiscUtils;
 
 /**
@@ -59,11 +57,11 @@ public final class SizeToken {
             return false;
         }
         SizeToken that = (SizeToken) other;
-        return UnitUtils.floatEquals(this.sizeNone, that.sizeNone) && UnitUtils.floatEquals(this.sizeXxs, that.sizeXxs) && UnitUtils.floatEquals(this.sizeXs, that.sizeXs)
-            && UnitUtils.floatEquals(this.sizeS, that.sizeS) && UnitUtils.floatEquals(this.sizeM, that.sizeM) && UnitUtils.floatEquals(this.sizeL, that.sizeL)
-            && UnitUtils.floatEquals(this.sizeXl, that.sizeXl) && UnitUtils.floatEquals(this.size2xl, that.size2xl) && UnitUtils.floatEquals(this.size3xl, that.size3xl)
-            && UnitUtils.floatEquals(this.size4xl, that.size4xl) && UnitUtils.floatEquals(this.size5xl, that.size5xl) && UnitUtils.floatEquals(this.size6xl, that.size6xl)
-            && UnitUtils.floatEquals(this.size7xl, that.size7xl) && UnitUtils.floatEquals(this.size8xl, that.size8xl);
+        return Float.compare(this.sizeNone, that.sizeNone) == 0 && Float.compare(this.sizeXxs, that.sizeXxs) == 0 && Float.compare(this.sizeXs, that.sizeXs) == 0
+            && Float.compare(this.sizeS, that.sizeS) == 0 && Float.compare(this.sizeM, that.sizeM) == 0 && Float.compare(this.sizeL, that.sizeL) == 0
+            && Float.compare(this.sizeXl, that.sizeXl) == 0 && Float.compare(this.size2xl, that.size2xl) == 0 && Float.compare(this.size3xl, that.size3xl) == 0
+            && Float.compare(this.size4xl, that.size4xl) == 0 && Float.compare(this.size5xl, that.size5xl) == 0 && Float.compare(this.size6xl, that.size6xl) == 0
+            && Float.compare(this.size7xl, that.size7xl) == 0 && Float.compare(this.size8xl, that.size8xl) == 0;
     }
 
     @Override
@@ -72,37 +70,37 @@ public final class SizeToken {
         // folded in through hashFloat in declaration order, and size8xl is added last without a
         // multiply.
         int sizeNoneResult = Float.hashCode(this.sizeNone) * 31;
-        int sizeXxsResult = BuilderUtils.hashFloat(this.sizeXxs, sizeNoneResult, 31);
-        int sizeXsResult = BuilderUtils.hashFloat(this.sizeXs, sizeXxsResult, 31);
-        int sizeSResult = BuilderUtils.hashFloat(this.sizeS, sizeXsResult, 31);
-        int sizeMResult = BuilderUtils.hashFloat(this.sizeM, sizeSResult, 31);
-        int sizeLResult = BuilderUtils.hashFloat(this.sizeL, sizeMResult, 31);
-        int sizeXlResult = BuilderUtils.hashFloat(this.sizeXl, sizeLResult, 31);
-        int size2xlResult = BuilderUtils.hashFloat(this.size2xl, sizeXlResult, 31);
-        int size3xlResult = BuilderUtils.hashFloat(this.size3xl, size2xlResult, 31);
-        int size4xlResult = BuilderUtils.hashFloat(this.size4xl, size3xlResult, 31);
-        int size5xlResult = BuilderUtils.hashFloat(this.size5xl, size4xlResult, 31);
-        int size6xlResult = BuilderUtils.hashFloat(this.size6xl, size5xlResult, 31);
-        int size7xlResult = BuilderUtils.hashFloat(this.size7xl, size6xlResult, 31);
+        int sizeXxsResult = (sizeNoneResult + Float.hashCode(this.sizeXxs)) * 31;
+        int sizeXsResult = (sizeXxsResult + Float.hashCode(this.sizeXs)) * 31;
+        int sizeSResult = (sizeXsResult + Float.hashCode(this.sizeS)) * 31;
+        int sizeMResult = (sizeSResult + Float.hashCode(this.sizeM)) * 31;
+        int sizeLResult = (sizeMResult + Float.hashCode(this.sizeL)) * 31;
+        int sizeXlResult = (sizeLResult + Float.hashCode(this.sizeXl)) * 31;
+        int size2xlResult = (sizeXlResult + Float.hashCode(this.size2xl)) * 31;
+        int size3xlResult = (size2xlResult + Float.hashCode(this.size3xl)) * 31;
+        int size4xlResult = (size3xlResult + Float.hashCode(this.size4xl)) * 31;
+        int size5xlResult = (size4xlResult + Float.hashCode(this.size5xl)) * 31;
+        int size6xlResult = (size5xlResult + Float.hashCode(this.size6xl)) * 31;
+        int size7xlResult = (size6xlResult + Float.hashCode(this.size7xl)) * 31;
         return Float.hashCode(this.size8xl) + size7xlResult;
     }
 
     @Override
     public final String toString() {
-        String sizeNone = UnitUtils.formatFloat(this.sizeNone);
-        String sizeXxs = UnitUtils.formatFloat(this.sizeXxs);
-        String sizeXs = UnitUtils.formatFloat(this.sizeXs);
-        String sizeS = UnitUtils.formatFloat(this.sizeS);
-        String sizeM = UnitUtils.formatFloat(this.sizeM);
-        String sizeL = UnitUtils.formatFloat(this.sizeL);
-        String sizeXl = UnitUtils.formatFloat(this.sizeXl);
-        String size2xl = UnitUtils.formatFloat(this.size2xl);
-        String size3xl = UnitUtils.formatFloat(this.size3xl);
-        String size4xl = UnitUtils.formatFloat(this.size4xl);
-        String size5xl = UnitUtils.formatFloat(this.size5xl);
-        String size6xl = UnitUtils.formatFloat(this.size6xl);
-        String size7xl = UnitUtils.formatFloat(this.size7xl);
-        String size8xlStr = UnitUtils.formatFloat(this.size8xl);
+        String sizeNone = (this.sizeNone + ".dp");
+        String sizeXxs = (this.sizeXxs + ".dp");
+        String sizeXs = (this.sizeXs + ".dp");
+        String sizeS = (this.sizeS + ".dp");
+        String sizeM = (this.sizeM + ".dp");
+        String sizeL = (this.sizeL + ".dp");
+        String sizeXl = (this.sizeXl + ".dp");
+        String size2xl = (this.size2xl + ".dp");
+        String size3xl = (this.size3xl + ".dp");
+        String size4xl = (this.size4xl + ".dp");
+        String size5xl = (this.size5xl + ".dp");
+        String size6xl = (this.size6xl + ".dp");
+        String size7xl = (this.size7xl + ".dp");
+        String size8xlStr = (this.size8xl + ".dp");
         // Each appendFour call ends on the next field's label, so that field's value, passed first
         // in the following call, lands right after its name.
         StringBuilder sb = MiscUtils.buildFour("SizeToken(sizeNone=", sizeNone, ", sizeXxs=", sizeXxs, ", sizeXs=");
@@ -111,6 +109,6 @@ public final class SizeToken {
         MiscUtils.appendFour(sb, sizeXl, ", size2xl=", size2xl, ", size3xl=");
         MiscUtils.appendFour(sb, size3xl, ", size4xl=", size4xl, ", size5xl=");
         MiscUtils.appendFour(sb, size5xl, ", size6xl=", size6xl, ", size7xl=");
-        return BuilderUtils.appendFourStrings(sb, size7xl, ", size8xl=", size8xlStr, ")");
+        return sb.append(size7xl).append(", size8xl=").append(size8xlStr).append(")").toString();
     }
 }

@@ -1,8 +1,5 @@
 package app.theme;
 
-import app.dispatch5.StringBuilderUtils;
-import app.storage.BuilderUtils;
-import app.units.UnitUtils;
 import app.utils.MiscUtils;
 
 /**
@@ -66,12 +63,12 @@ public final class SpacingToken {
             return false;
         }
         SpacingToken that = (SpacingToken) other;
-        return UnitUtils.floatEquals(this.spacingNone, that.spacingNone) && UnitUtils.floatEquals(this.spacingXxs, that.spacingXxs)
-            && UnitUtils.floatEquals(this.spacingXs, that.spacingXs) && UnitUtils.floatEquals(this.spacingS, that.spacingS) && UnitUtils.floatEquals(this.spacingM, that.spacingM)
-            && UnitUtils.floatEquals(this.spacingL, that.spacingL) && UnitUtils.floatEquals(this.spacingXl, that.spacingXl) && UnitUtils.floatEquals(this.spacing2xl, that.spacing2xl)
-            && UnitUtils.floatEquals(this.spacing3xl, that.spacing3xl) && UnitUtils.floatEquals(this.spacing4xl, that.spacing4xl) && UnitUtils.floatEquals(this.spacing5xl, that.spacing5xl)
-            && UnitUtils.floatEquals(this.spacing6xl, that.spacing6xl) && UnitUtils.floatEquals(this.spacing7xl, that.spacing7xl) && UnitUtils.floatEquals(this.spacing8xl, that.spacing8xl)
-            && UnitUtils.floatEquals(this.spacing9xl, that.spacing9xl) && UnitUtils.floatEquals(this.spacing10xl, that.spacing10xl) && UnitUtils.floatEquals(this.spacing11xl, that.spacing11xl);
+        return Float.compare(this.spacingNone, that.spacingNone) == 0 && Float.compare(this.spacingXxs, that.spacingXxs) == 0
+            && Float.compare(this.spacingXs, that.spacingXs) == 0 && Float.compare(this.spacingS, that.spacingS) == 0 && Float.compare(this.spacingM, that.spacingM) == 0
+            && Float.compare(this.spacingL, that.spacingL) == 0 && Float.compare(this.spacingXl, that.spacingXl) == 0 && Float.compare(this.spacing2xl, that.spacing2xl) == 0
+            && Float.compare(this.spacing3xl, that.spacing3xl) == 0 && Float.compare(this.spacing4xl, that.spacing4xl) == 0 && Float.compare(this.spacing5xl, that.spacing5xl) == 0
+            && Float.compare(this.spacing6xl, that.spacing6xl) == 0 && Float.compare(this.spacing7xl, that.spacing7xl) == 0 && Float.compare(this.spacing8xl, that.spacing8xl) == 0
+            && Float.compare(this.spacing9xl, that.spacing9xl) == 0 && Float.compare(this.spacing10xl, that.spacing10xl) == 0 && Float.compare(this.spacing11xl, that.spacing11xl) == 0;
     }
 
     @Override
@@ -80,43 +77,43 @@ public final class SpacingToken {
         // Float.hashCode(0f) is 0. Each following field is folded in through hashFloat in
         // declaration order, and spacing11xl is added last without a multiply.
         int spacingNoneResult = Float.hashCode(this.spacingNone) * 31;
-        int spacingXxsResult = BuilderUtils.hashFloat(this.spacingXxs, spacingNoneResult, 31);
-        int spacingXsResult = BuilderUtils.hashFloat(this.spacingXs, spacingXxsResult, 31);
-        int spacingSResult = BuilderUtils.hashFloat(this.spacingS, spacingXsResult, 31);
-        int spacingMResult = BuilderUtils.hashFloat(this.spacingM, spacingSResult, 31);
-        int spacingLResult = BuilderUtils.hashFloat(this.spacingL, spacingMResult, 31);
-        int spacingXlResult = BuilderUtils.hashFloat(this.spacingXl, spacingLResult, 31);
-        int spacing2xlResult = BuilderUtils.hashFloat(this.spacing2xl, spacingXlResult, 31);
-        int spacing3xlResult = BuilderUtils.hashFloat(this.spacing3xl, spacing2xlResult, 31);
-        int spacing4xlResult = BuilderUtils.hashFloat(this.spacing4xl, spacing3xlResult, 31);
-        int spacing5xlResult = BuilderUtils.hashFloat(this.spacing5xl, spacing4xlResult, 31);
-        int spacing6xlResult = BuilderUtils.hashFloat(this.spacing6xl, spacing5xlResult, 31);
-        int spacing7xlResult = BuilderUtils.hashFloat(this.spacing7xl, spacing6xlResult, 31);
-        int spacing8xlResult = BuilderUtils.hashFloat(this.spacing8xl, spacing7xlResult, 31);
-        int spacing9xlResult = BuilderUtils.hashFloat(this.spacing9xl, spacing8xlResult, 31);
-        int spacing10xlResult = BuilderUtils.hashFloat(this.spacing10xl, spacing9xlResult, 31);
+        int spacingXxsResult = (spacingNoneResult + Float.hashCode(this.spacingXxs)) * 31;
+        int spacingXsResult = (spacingXxsResult + Float.hashCode(this.spacingXs)) * 31;
+        int spacingSResult = (spacingXsResult + Float.hashCode(this.spacingS)) * 31;
+        int spacingMResult = (spacingSResult + Float.hashCode(this.spacingM)) * 31;
+        int spacingLResult = (spacingMResult + Float.hashCode(this.spacingL)) * 31;
+        int spacingXlResult = (spacingLResult + Float.hashCode(this.spacingXl)) * 31;
+        int spacing2xlResult = (spacingXlResult + Float.hashCode(this.spacing2xl)) * 31;
+        int spacing3xlResult = (spacing2xlResult + Float.hashCode(this.spacing3xl)) * 31;
+        int spacing4xlResult = (spacing3xlResult + Float.hashCode(this.spacing4xl)) * 31;
+        int spacing5xlResult = (spacing4xlResult + Float.hashCode(this.spacing5xl)) * 31;
+        int spacing6xlResult = (spacing5xlResult + Float.hashCode(this.spacing6xl)) * 31;
+        int spacing7xlResult = (spacing6xlResult + Float.hashCode(this.spacing7xl)) * 31;
+        int spacing8xlResult = (spacing7xlResult + Float.hashCode(this.spacing8xl)) * 31;
+        int spacing9xlResult = (spacing8xlResult + Float.hashCode(this.spacing9xl)) * 31;
+        int spacing10xlResult = (spacing9xlResult + Float.hashCode(this.spacing10xl)) * 31;
         return Float.hashCode(this.spacing11xl) + spacing10xlResult;
     }
 
     @Override
     public final String toString() {
-        String spacingNone = UnitUtils.formatFloat(this.spacingNone);
-        String spacingXxs = UnitUtils.formatFloat(this.spacingXxs);
-        String spacingXs = UnitUtils.formatFloat(this.spacingXs);
-        String spacingS = UnitUtils.formatFloat(this.spacingS);
-        String spacingM = UnitUtils.formatFloat(this.spacingM);
-        String spacingL = UnitUtils.formatFloat(this.spacingL);
-        String spacingXl = UnitUtils.formatFloat(this.spacingXl);
-        String spacing2xl = UnitUtils.formatFloat(this.spacing2xl);
-        String spacing3xl = UnitUtils.formatFloat(this.spacing3xl);
-        String spacing4xl = UnitUtils.formatFloat(this.spacing4xl);
-        String spacing5xl = UnitUtils.formatFloat(this.spacing5xl);
-        String spacing6xl = UnitUtils.formatFloat(this.spacing6xl);
-        String spacing7xl = UnitUtils.formatFloat(this.spacing7xl);
-        String spacing8xl = UnitUtils.formatFloat(this.spacing8xl);
-        String spacing9xl = UnitUtils.formatFloat(this.spacing9xl);
-        String spacing10xl = UnitUtils.formatFloat(this.spacing10xl);
-        String spacing11xlStr = UnitUtils.formatFloat(this.spacing11xl);
+        String spacingNone = (this.spacingNone + ".dp");
+        String spacingXxs = (this.spacingXxs + ".dp");
+        String spacingXs = (this.spacingXs + ".dp");
+        String spacingS = (this.spacingS + ".dp");
+        String spacingM = (this.spacingM + ".dp");
+        String spacingL = (this.spacingL + ".dp");
+        String spacingXl = (this.spacingXl + ".dp");
+        String spacing2xl = (this.spacing2xl + ".dp");
+        String spacing3xl = (this.spacing3xl + ".dp");
+        String spacing4xl = (this.spacing4xl + ".dp");
+        String spacing5xl = (this.spacing5xl + ".dp");
+        String spacing6xl = (this.spacing6xl + ".dp");
+        String spacing7xl = (this.spacing7xl + ".dp");
+        String spacing8xl = (this.spacing8xl + ".dp");
+        String spacing9xl = (this.spacing9xl + ".dp");
+        String spacing10xl = (this.spacing10xl + ".dp");
+        String spacing11xlStr = (this.spacing11xl + ".dp");
         // Each appendFour call closes with the next field's label, so the value passed first in
         // the following call lands directly after its own name.
         StringBuilder sb = MiscUtils.buildFour("SpacingToken(spacingNone=", spacingNone, ", spacingXxs=", spacingXxs, ", spacingXs=");
@@ -129,6 +126,6 @@ public final class SpacingToken {
         MiscUtils.appendFour(sb, spacing9xl, ", spacing10xl=", spacing10xl, ", spacing11xl=");
         // The final value and closing parenthesis go through concatWithBuilder instead of another
         // appendFour call.
-        return StringBuilderUtils.concatWithBuilder(spacing11xlStr, ")", sb);
+        return sb.append(spacing11xlStr).append(")").toString();
     }
 }
