@@ -21,8 +21,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.d_2;
-import c7.r_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bravara.ev.R;
@@ -31,7 +32,6 @@ import com.bravara.lib.mobile_ui.views.HintView;
 import com.bravara.lib.mobile_ui.views.HinterView;
 import com.bravara.lib.mobile_ui.views.MobButton;
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
-import com.google.android.gms.internal.icing.a_2;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ import app.ui.binding.ToolTipBinding;
  * 1 to 91. That number picks a case in one of two switch methods. The root view's tag must then
  * name that same layout, or an IllegalArgumentException is thrown.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local numbers start at 1 because SparseIntArray.get returns 0 for a key it does not hold, so 0
@@ -435,106 +435,106 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
    * accepts only the "_0" tag of its own layout. Any other tag throws IllegalArgumentException,
    * and the message carries the tag that was received.
    */
-  public static r_2 getLayoutBinding(int localizedLayoutId, View view, Object tag  ) {
+  public static ViewDataBinding getLayoutBinding(int localizedLayoutId, View view, Object tag  ) {
     switch(localizedLayoutId) {
       case  LAYOUT_ACTIVITYACCESSMANAGEMENT: {
         // The string literal is the receiver of equals, so the comparison cannot throw on a null
         // tag. b and c already reject a null tag before reaching this point.
         if ("layout/activity_accessmanagement_0".equals(tag)) {
-          Object viewsWithIds = HinterContainerBinding.viewsWithIds;
+          Object viewsWithIds = HinterContainerBinding.sViewsWithIds;
           // The count passed first is the size of the returned array. It must be larger than the
           // highest index read below: 3 slots cover indexes 0 to 2. Each cast must match the view
           // type at that slot, or a ClassCastException is thrown here rather than later.
-          Object[] bindings = r_2.n(view, 3, null, HinterContainerBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 3, null, HinterContainerBinding.sViewsWithIds);
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           FrameLayout contentFrame = (FrameLayout) bindings[2];
           HinterView hinterView = (HinterView) bindings[1];
           HinterContainerBinding binding = new HinterContainerBinding(view, contentFrame, rootLayout, null, hinterView);
           // -1L has all 64 bits set, so every dirty flag starts out raised.
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // Views that carry a tag from the layout have it cleared once the binding holds them.
           // Only the views listed in each case are cleared; the rest keep their tags.
-          binding.contentFrame.setTag(null);
+          binding.frameContainer.setTag(null);
           binding.hinterView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           // The binding is built, its tags are cleared and the two calls above have run before it
           // is returned to the caller.
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_accessmanagement is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_accessmanagement is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAIRSHIPMESSAGECENTER: {
         if ("layout/activity_airship_message_center_0".equals(tag)) {
-          FrameLayout container = (FrameLayout) r_2.n(view, 1, null, null)[0];
+          FrameLayout container = (FrameLayout) Views.map(view, 1, null, null)[0];
           FrameBackgroundBinding binding = new FrameBackgroundBinding(null, view, container);
-          binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.mDirtyFlags = -1L;
+          binding.backgroundLayout.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_airship_message_center is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_airship_message_center is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUTOCHARGEACTIVATION: {
         if ("layout/activity_auto_charge_activation_0".equals(tag)) {
-          Object viewsWithIds = FragmentContainerBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 3, null, FragmentContainerBinding.viewsWithIds);
+          Object viewsWithIds = FragmentContainerBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 3, null, FragmentContainerBinding.sViewsWithIds);
           ComposeView composeView = (ComposeView) bindings[1];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           FrameLayout contentFrame = (FrameLayout) bindings[2];
           FragmentContainerBinding binding = new FragmentContainerBinding(null, view, composeView, rootLayout);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.composeView.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.containerLayout.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_auto_charge_activation is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_auto_charge_activation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCHARGINGHISTORY: {
         if ("layout/activity_charging_history_0".equals(tag)) {
-          Object viewsWithIds = FragmentContainerBinding2.viewsWithIds;
-          Object[] bindings = r_2.n(view, 3, null, FragmentContainerBinding2.viewsWithIds);
+          Object viewsWithIds = FragmentContainerBinding2.sViewsWithIds;
+          Object[] bindings = Views.map(view, 3, null, FragmentContainerBinding2.sViewsWithIds);
           ComposeView composeView = (ComposeView) bindings[1];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           FrameLayout contentFrame = (FrameLayout) bindings[2];
           FragmentContainerBinding2 binding = new FragmentContainerBinding2(null, view, composeView, rootLayout, contentFrame);
           binding.dirtyFlags = -1L;
           binding.composeView.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.overlayLayout.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_charging_history is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_charging_history is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCHARGINGPOINTSOVERVIEW: {
         if ("layout/activity_charging_points_overview_0".equals(tag)) {
-          FrameLayout container = (FrameLayout) r_2.n(view, 1, null, null)[0];
+          FrameLayout container = (FrameLayout) Views.map(view, 1, null, null)[0];
           // The trailing int tells apart the three layouts that share FrameBinding: 0 for charging
           // points overview, 1 for the image gallery and 2 for start charging.
           FrameBinding binding = new FrameBinding(null, view, container, 0);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_charging_points_overview is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_charging_points_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCHARGINGSTATIONIMAGEGALLERY: {
         if ("layout/activity_charging_station_image_gallery_0".equals(tag)) {
-          FrameLayout container = (FrameLayout) r_2.n(view, 1, null, null)[0];
+          FrameLayout container = (FrameLayout) Views.map(view, 1, null, null)[0];
           FrameBinding binding = new FrameBinding(null, view, container, 1);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_charging_station_image_gallery is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_charging_station_image_gallery is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDOCUMENTS: {
         if ("layout/activity_documents_0".equals(tag)) {
@@ -543,42 +543,42 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           // them.
           return new WebPageBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_documents is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_documents is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYFEEDBACK: {
         if ("layout/activity_feedback_0".equals(tag)) {
           return new FeedbackBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_feedback is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYFEEDBACKDETAILS: {
         if ("layout/activity_feedback_details_0".equals(tag)) {
           return new FeedbackDetailBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_feedback_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_feedback_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYHELPBOT: {
         if ("layout/activity_help_bot_0".equals(tag)) {
           return new HelpBotBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_help_bot is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_help_bot is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGOUT: {
         if ("layout/activity_logout_0".equals(tag)) {
           return new LogoutScreenBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_logout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_logout is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOPERATORFILTER: {
         if ("layout/activity_operator_filter_0".equals(tag)) {
           return new OperatorFilterBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_operator_filter is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_operator_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREQUIREMENTS: {
         if ("layout/activity_requirements_0".equals(tag)) {
-          Object viewsWithIds = HinterContainerBinding2.viewsWithIds;
-          Object[] bindings = r_2.n(view, 3, null, HinterContainerBinding2.viewsWithIds);
+          Object viewsWithIds = HinterContainerBinding2.viewIds;
+          Object[] bindings = Views.map(view, 3, null, HinterContainerBinding2.viewIds);
           FrameLayout contentFrame = (FrameLayout) bindings[2];
           HinterView hinterView = (HinterView) bindings[1];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -586,54 +586,54 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           binding.hinterView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_requirements is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_requirements is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYROUTER: {
         if ("layout/activity_router_0".equals(tag)) {
-          LottieAnimationView animationView = (LottieAnimationView) r_2.n(view, 1, null, null)[0];
+          LottieAnimationView animationView = (LottieAnimationView) Views.map(view, 1, null, null)[0];
           LottieBinding binding = new LottieBinding(null, view, animationView);
           binding.dirtyFlags = -1L;
           binding.animationView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_router is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_router is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTARTCHARGING: {
         if ("layout/activity_start_charging_0".equals(tag)) {
-          FrameLayout container = (FrameLayout) r_2.n(view, 1, null, null)[0];
+          FrameLayout container = (FrameLayout) Views.map(view, 1, null, null)[0];
           FrameBinding binding = new FrameBinding(null, view, container, 2);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_start_charging is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for activity_start_charging is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSELECTION: {
         if ("layout/dialog_selection_0".equals(tag)) {
           return new SelectionDialogBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for dialog_selection is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for dialog_selection is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTUTORIAL: {
         if ("layout/dialog_tutorial_0".equals(tag)) {
           return new TabsBinding2(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for dialog_tutorial is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for dialog_tutorial is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTUTORIALITEM: {
         if ("layout/dialog_tutorial_item_0".equals(tag)) {
-          Object viewsWithIds = ChargeSessionBinding.viewsWithIds;
+          Object viewsWithIds = ChargeSessionBinding.sViewsWithIds;
           // Six slots are read, indexes 0 to 5. Index 5 is cast to Barrier even though the binding
           // does not receive it, so that slot's type must still match.
-          Object[] bindings = r_2.n(view, 6, null, ChargeSessionBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 6, null, ChargeSessionBinding.sViewsWithIds);
           Barrier barrier = (Barrier) bindings[5];
           AppCompatImageView imageView = (AppCompatImageView) bindings[1];
           TextView descriptionText = (TextView) bindings[4];
@@ -641,190 +641,190 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           TextView titleText = (TextView) bindings[2];
           // The Barrier at index 5 is read above but not passed to this constructor.
           ChargeSessionBinding binding = new ChargeSessionBinding(null, view, imageView, descriptionText, subtitleText, titleText);
-          binding.dirtyFlags = -1L;
-          binding.imageView.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.icon.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.descriptionText.setTag(null);
-          binding.subtitleText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.title.setTag(null);
+          binding.subtitle.setTag(null);
+          binding.status.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for dialog_tutorial_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for dialog_tutorial_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIVERSALPURPOSE: {
         if ("layout/dialog_universal_purpose_0".equals(tag)) {
           return new ContentBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for dialog_universal_purpose is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for dialog_universal_purpose is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAIRSHIPMESSAGECENTER: {
         if ("layout/fragment_airship_message_center_0".equals(tag)) {
           return new MessageCenterBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_airship_message_center is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_airship_message_center is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAMCHANGEPASSWORD: {
         if ("layout/fragment_am_change_password_0".equals(tag)) {
           return new ChangePasswordBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_am_change_password is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_am_change_password is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAMCHECKPROFILE: {
         if ("layout/fragment_am_checkprofile_0".equals(tag)) {
           return new RetryProgressBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_am_checkprofile is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_am_checkprofile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAMEDITPROFILENAME: {
         if ("layout/fragment_am_edit_profile_name_0".equals(tag)) {
           return new EditProfileNameBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_am_edit_profile_name is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_am_edit_profile_name is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTASKFORTARIFF: {
         if ("layout/fragment_ask_for_tariff_0".equals(tag)) {
           return new AskForTariffBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_ask_for_tariff is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_ask_for_tariff is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTASKFORPAYMENT: {
         if ("layout/fragment_askforpayment_0".equals(tag)) {
           return new PaymentMethodAddWhitescreenBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_askforpayment is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_askforpayment is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHARGEATHOME: {
         if ("layout/fragment_charge_at_home_0".equals(tag)) {
-          Object[] bindings = r_2.n(view, 3, null, null);
+          Object[] bindings = Views.map(view, 3, null, null);
           AppBarView appBar = (AppBarView) bindings[1];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           WebView webView = (WebView) bindings[2];
           ChargeAtHomeBinding binding = new ChargeAtHomeBinding(null, view, appBar, rootLayout, webView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.appBar.setTag(null);
-          binding.rootLayout.setTag(null);
+          binding.container.setTag(null);
           binding.webView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_charge_at_home is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_charge_at_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOMPOSEVIEW: {
         if ("layout/fragment_compose_view_0".equals(tag)) {
-          ComposeView composeView = (ComposeView) r_2.n(view, 1, null, null)[0];
+          ComposeView composeView = (ComposeView) Views.map(view, 1, null, null)[0];
           ComposeBackgroundBinding2 binding = new ComposeBackgroundBinding2(null, view, composeView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.composeView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_compose_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_compose_view is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDELETEPROFILE: {
         if ("layout/fragment_delete_profile_0".equals(tag)) {
           return new DeleteProfileBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_delete_profile is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_delete_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFEEDBACKANSWER: {
         if ("layout/fragment_feedback_answer_0".equals(tag)) {
           return new RecyclerScreenBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_feedback_answer is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_feedback_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFEEDBACKSEND: {
         if ("layout/fragment_feedback_send_0".equals(tag)) {
           return new FeedbackComposerBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_feedback_send is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_feedback_send is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFINDER: {
         if ("layout/fragment_finder_0".equals(tag)) {
           return new FinderScreenBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_finder is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_finder is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFINDERSEARCH: {
         if ("layout/fragment_finder_search_0".equals(tag)) {
           return new SearchBarBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_finder_search is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_finder_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINDATA: {
         if ("layout/fragment_login_data_0".equals(tag)) {
           return new LoginDetailsBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_login_data is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_login_data is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMILAGERECORDING: {
         if ("layout/fragment_milage_recording_0".equals(tag)) {
-          Object viewsWithIds = WebViewBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 3, null, WebViewBinding.viewsWithIds);
+          Object viewsWithIds = WebViewBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 3, null, WebViewBinding.sViewsWithIds);
           AppBarView appBar = (AppBarView) bindings[1];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           WebView webView = (WebView) bindings[2];
           WebViewBinding binding = new WebViewBinding(null, view, appBar, rootLayout, webView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.appBar.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.layout.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_milage_recording is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_milage_recording is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPERMISSIONS: {
         if ("layout/fragment_permissions_0".equals(tag)) {
-          ComposeView composeView = (ComposeView) r_2.n(view, 1, null, null)[0];
+          ComposeView composeView = (ComposeView) Views.map(view, 1, null, null)[0];
           ComposeBackgroundBinding binding = new ComposeBackgroundBinding(null, view, composeView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.composeView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_permissions is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_permissions is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILE: {
         if ("layout/fragment_profile_0".equals(tag)) {
           return new FragmentProfileBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_profile is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHEETOVERVIEWFAVORITES: {
         if ("layout/fragment_sheet_overview_favorites_0".equals(tag)) {
           return new ContentListBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_sheet_overview_favorites is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_sheet_overview_favorites is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHEETOVERVIEWNEARBYLIST: {
         if ("layout/fragment_sheet_overview_nearbylist_0".equals(tag)) {
           return new BlankContentBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_sheet_overview_nearbylist is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for fragment_sheet_overview_nearbylist is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTAPPBARVIEW: {
         if ("layout/layout_app_bar_view_0".equals(tag)) {
           return new BurgerMenuBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_app_bar_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_app_bar_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTAUTHREQUIRED: {
         if ("layout/layout_authrequired_0".equals(tag)) {
           return new CardItemBinding2(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_authrequired is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_authrequired is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBANNERVIEW: {
         if ("layout/layout_banner_view_0".equals(tag)) {
-          Object viewsWithIds = PaymentStatusBinding.viewsWithIds;
+          Object viewsWithIds = PaymentStatusBinding.sViewsWithIds;
           // Index 0 is the CardView passed as cardView, so the card also serves as the root for
           // this binding.
-          Object[] bindings = r_2.n(view, 6, null, PaymentStatusBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 6, null, PaymentStatusBinding.sViewsWithIds);
           AppCompatButton actionButton = (AppCompatButton) bindings[3];
           AppCompatImageView closeIcon = (AppCompatImageView) bindings[5];
           AppCompatImageView iconView = (AppCompatImageView) bindings[1];
@@ -834,38 +834,38 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           PaymentStatusBinding binding = new PaymentStatusBinding(null, view, actionButton, iconView, messageText, cardView);
           binding.dirtyFlags = -1L;
           binding.actionButton.setTag(null);
-          binding.iconView.setTag(null);
-          binding.messageText.setTag(null);
+          binding.iconImage.setTag(null);
+          binding.titleText.setTag(null);
           binding.cardView.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_banner_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_banner_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBSPEXPIREDCHARGINGCARD: {
         if ("layout/layout_bsp_expired_charging_card_0".equals(tag)) {
           return new ProfileOverviewBannerBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_bsp_expired_charging_card is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_bsp_expired_charging_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBSPSWITCHBANNERMAIN: {
         if ("layout/layout_bsp_switch_banner_main_0".equals(tag)) {
           return new FinderItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_bsp_switch_banner_main is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_bsp_switch_banner_main is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBSPSWITCHBANNERPROFILE: {
         if ("layout/layout_bsp_switch_banner_profile_0".equals(tag)) {
           return new ProfileOverviewBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_bsp_switch_banner_profile is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_bsp_switch_banner_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBURGERMENU: {
         if ("layout/layout_burger_menu_0".equals(tag)) {
           // Here the last argument is null, where most cases pass the binding class's
           // viewsWithIds. The same holds in the other cases that pass null.
-          Object[] bindings = r_2.n(view, 4, null, null);
+          Object[] bindings = Views.map(view, 4, null, null);
           AppCompatImageButton menuButton = (AppCompatImageButton) bindings[1];
           View badgeView = (View) bindings[3];
           View highlightView = (View) bindings[2];
@@ -873,29 +873,29 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.dirtyFlags = -1L;
           binding.menuButton.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.badgeView.setTag(null);
-          binding.highlightView.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.leftIndicator.setTag(null);
+          binding.rightIndicator.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_burger_menu is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_burger_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBUTTONTEXTINFOWITHCHEVRON: {
         if ("layout/layout_button_text_info_with_chevron_0".equals(tag)) {
           return new TextIconBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_button_text_info_with_chevron is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_button_text_info_with_chevron is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCHARGINGHISTORYLOADINGITEM: {
         if ("layout/layout_charging_history_loading_item_0".equals(tag)) {
           return new StatusBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_charging_history_loading_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_charging_history_loading_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCHARGINGHISTORYSTATUSITEM: {
         if ("layout/layout_charging_history_status_item_0".equals(tag)) {
-          Object[] bindings = r_2.n(view, 2, null, null);
+          Object[] bindings = Views.map(view, 2, null, null);
           TextView statusText = (TextView) bindings[1];
           // StatusBinding serves three layouts. This one passes 1, the operator hint item passes
           // 2, and the settings header uses the constructor that takes no int. The same
@@ -903,25 +903,25 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           // depending on the layout.
           StatusBinding binding = new StatusBinding(null, view, statusText, 1);
           binding.dirtyFlags = -1L;
-          ((TextView) binding.contentView).setTag(null);
+          ((TextView) binding.boundView).setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_charging_history_status_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_charging_history_status_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCHARGINGSTATIONBUTTONS: {
         if ("layout/layout_charging_station_buttons_0".equals(tag)) {
           return new FinderFragmentBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_charging_station_buttons is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_charging_station_buttons is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCHARGINGSTATIONSEARCHBARDESTINATION: {
         if ("layout/layout_charging_station_searchbar_destination_0".equals(tag)) {
           return new FinderScreenBinding2(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_charging_station_searchbar_destination is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_charging_station_searchbar_destination is invalid. Received: " + tag);
       }
     }
     // Reached only for a number outside 1 to 50, which b never passes here.
@@ -932,13 +932,13 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
    * Builds the binding for local numbers 51 to 91. The same tag rule applies: only the "_0" tag of
    * the matching layout is accepted.
    */
-  private static r_2 getLayoutBinding2(int localizedLayoutId, View view, Object tag  ) {
+  private static ViewDataBinding getLayoutBinding2(int localizedLayoutId, View view, Object tag  ) {
     switch(localizedLayoutId) {
       case  LAYOUT_LAYOUTCHARGINGSTATIONSEARCHBARPLANNING: {
         if ("layout/layout_charging_station_searchbar_planning_0".equals(tag)) {
           return new RoutePlanningBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_charging_station_searchbar_planning is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_charging_station_searchbar_planning is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCONTENTLOADERVIEW: {
         if ("layout/layout_content_loader_view_0".equals(tag)) {
@@ -948,30 +948,30 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           View[] views = {view};
           return new LoadingStateBinding(views);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_content_loader_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_content_loader_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEBUGITEM: {
         if ("layout/layout_debug_item_0".equals(tag)) {
           return new ClickableTextBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_debug_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_debug_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEBUGSHEET: {
         if ("layout/layout_debug_sheet_0".equals(tag)) {
           return new DebugSheetBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_debug_sheet is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_debug_sheet is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDEFAULTCONTENTVIEW: {
         if ("layout/layout_default_content_view_0".equals(tag)) {
           return new ActionDialogBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_default_content_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_default_content_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDIALOGAUTHREQUIRED: {
         if ("layout/layout_dialogauthrequired_0".equals(tag)) {
           Object viewsWithIds = DialogInfoBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 7, null, DialogInfoBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 7, null, DialogInfoBinding.viewsWithIds);
           AppCompatButton actionButton = (AppCompatButton) bindings[5];
           ScrollView scrollView = (ScrollView) bindings[6];
           LottieAnimationView animationView = (LottieAnimationView) bindings[1];
@@ -986,18 +986,18 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.messageText.setTag(null);
           binding.titleText.setTag(null);
           binding.divider.setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_dialogauthrequired is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_dialogauthrequired is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDIALOGRETRY: {
         if ("layout/layout_dialogretry_0".equals(tag)) {
-          Object viewsWithIds = RetryDialogBinding.viewsWithIds;
+          Object viewsWithIds = RetryDialogBinding.sViewsWithIds;
           // Nine slots, indexes 0 to 8. The contentLayout at index 5 is read but not passed to the
           // constructor.
-          Object[] bindings = r_2.n(view, 9, null, RetryDialogBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 9, null, RetryDialogBinding.sViewsWithIds);
           AppCompatButton retryButton = (AppCompatButton) bindings[3];
           View divider = (View) bindings[8];
           AppCompatImageButton closeButton = (AppCompatImageButton) bindings[6];
@@ -1008,102 +1008,102 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           TextView titleText = (TextView) bindings[1];
           RetryDialogBinding binding = new RetryDialogBinding(null, view, retryButton, divider, closeButton, headerLayout, animationView, messageText, titleText);
           binding.dirtyFlags = -1L;
-          binding.retryButton.setTag(null);
+          binding.actionButton.setTag(null);
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.messageText.setTag(null);
           binding.titleText.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.subtitleText.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_dialogretry is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_dialogretry is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTFEEDBACKSUBJECT: {
         if ("layout/layout_feedback_subject_0".equals(tag)) {
           return new FeedbackItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_feedback_subject is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_feedback_subject is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTFINDERSEARCHTHISAREABUTTON: {
         if ("layout/layout_finder_search_this_area_button_0".equals(tag)) {
           return new FavoriteListItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_finder_search_this_area_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_finder_search_this_area_button is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTHINTVIEW: {
         if ("layout/layout_hint_view_0".equals(tag)) {
-          Object viewsWithIds = HintTextBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 3, null, HintTextBinding.viewsWithIds);
+          Object viewsWithIds = HintTextBinding.sIdsToViews;
+          Object[] bindings = Views.map(view, 3, null, HintTextBinding.sIdsToViews);
           ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
           AppCompatTextView hintText = (AppCompatTextView) bindings[2];
           CardView cardView = (CardView) bindings[0];
           HintTextBinding binding = new HintTextBinding(null, view, hintText, cardView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.cardView.setTag(null);
           // This case stores the binding on the root under the R.id.dataBinding key rather than
           // calling v. A keyed tag is separate from the plain tag, so clearing the plain tags
           // above leaves this one in place. The same pattern appears in several cases below.
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_hint_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_hint_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMESSAGEINFOITEM: {
         if ("layout/layout_message_info_item_0".equals(tag)) {
           return new NewsItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_message_info_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_message_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBBANNERSECONDARY: {
         if ("layout/layout_mob_banner_secondary_0".equals(tag)) {
           return new CardItemBinding3(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mob_banner_secondary is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mob_banner_secondary is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBBUTTONPRESETFILTER: {
         if ("layout/layout_mob_button_preset_filter_0".equals(tag)) {
-          Object viewsWithIds = FilterItemBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 6, null, FilterItemBinding.viewsWithIds);
+          Object viewsWithIds = FilterItemBinding.VIEW_IDS;
+          Object[] bindings = Views.map(view, 6, null, FilterItemBinding.VIEW_IDS);
           AppCompatButton filterButton = (AppCompatButton) bindings[2];
           TextView titleText = (TextView) bindings[4];
           TextView valueText = (TextView) bindings[5];
           TextView labelText = (TextView) bindings[3];
           MaterialCardView cardView = (MaterialCardView) bindings[1];
           FilterItemBinding binding = new FilterItemBinding(null, view, filterButton, titleText, valueText, labelText, cardView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mob_button_preset_filter is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mob_button_preset_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBLOGIN: {
         if ("layout/layout_mob_login_0".equals(tag)) {
-          Object viewsWithIds = LoginPromptBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 5, null, LoginPromptBinding.viewsWithIds);
+          Object viewsWithIds = LoginPromptBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 5, null, LoginPromptBinding.sViewsWithIds);
           View divider = (View) bindings[4];
           TextView messageText = (TextView) bindings[3];
           TextView titleText = (TextView) bindings[2];
           RelativeLayout rootLayout = (RelativeLayout) bindings[0];
           ImageView iconView = (ImageView) bindings[1];
           LoginPromptBinding binding = new LoginPromptBinding(null, view, rootLayout);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.root.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mob_login is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mob_login is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBBUTTON: {
         if ("layout/layout_mobbutton_0".equals(tag)) {
-          Object viewsWithIds = PulseButtonBinding.viewsWithIds;
+          Object viewsWithIds = PulseButtonBinding.pulseViewIds;
           // Seven slots, indexes 0 to 6. All eight views other than index 0's own cast are handed
           // to the constructor in a fixed order. Reordering the arguments would swap fields of the
           // same type, such as the two ImageViews at 3 and 5.
-          Object[] bindings = r_2.n(view, 7, null, PulseButtonBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 7, null, PulseButtonBinding.pulseViewIds);
           ImageView endIcon = (ImageView) bindings[5];
           ImageView startIcon = (ImageView) bindings[3];
           TextView labelText = (TextView) bindings[4];
@@ -1113,37 +1113,37 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           View backgroundView = (View) bindings[2];
           PulseButtonBinding binding = new PulseButtonBinding(null, view, endIcon, startIcon, labelText, contentLayout, progressBar, rootLayout, backgroundView);
           binding.dirtyFlags = -1L;
-          binding.contentLayout.setTag(null);
+          binding.containerLayout.setTag(null);
           binding.rootLayout.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mobbutton is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mobbutton is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBPROGRESS: {
         if ("layout/layout_mobprogress_0".equals(tag)) {
-          Object viewsWithIds = ProgressItemBinding2.viewsWithIds;
-          Object[] bindings = r_2.n(view, 4, null, ProgressItemBinding2.viewsWithIds);
+          Object viewsWithIds = ProgressItemBinding2.viewIds;
+          Object[] bindings = Views.map(view, 4, null, ProgressItemBinding2.viewIds);
           AppCompatImageView iconView = (AppCompatImageView) bindings[1];
           ProgressBar progressBar = (ProgressBar) bindings[2];
           TextView messageText = (TextView) bindings[3];
           ProgressItemBinding2 binding = new ProgressItemBinding2(null, view, iconView, progressBar, messageText);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mobprogress is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mobprogress is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMOBSIDEBAR: {
         if ("layout/layout_mobsidebar_0".equals(tag)) {
-          Object viewsWithIds = MapOverlayBinding.viewsWithIds;
+          Object viewsWithIds = MapOverlayBinding.VIEWS_WITH_IDS;
           // Nine slots, indexes 0 to 8. Two MaterialCardViews (1 and 6) and three
           // AppCompatImageViews (3, 5 and 8) share types. Mixing up their indexes would compile
           // and run but bind the wrong view.
-          Object[] bindings = r_2.n(view, 9, null, MapOverlayBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 9, null, MapOverlayBinding.VIEWS_WITH_IDS);
           MaterialCardView bottomCard = (MaterialCardView) bindings[6];
           MaterialCardView topCard = (MaterialCardView) bindings[1];
           AppCompatImageView bottomIcon = (AppCompatImageView) bindings[8];
@@ -1155,34 +1155,34 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           MapOverlayBinding binding = new MapOverlayBinding(null, view, bottomCard, topCard, bottomIcon, topIcon, separator, middleIcon);
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_mobsidebar is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_mobsidebar is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTNEWBURGERMENU: {
         if ("layout/layout_new_burger_menu_0".equals(tag)) {
-          Object[] bindings = r_2.n(view, 4, null, null);
+          Object[] bindings = Views.map(view, 4, null, null);
           AppCompatImageButton menuButton = (AppCompatImageButton) bindings[1];
           View badgeView = (View) bindings[3];
           View highlightView = (View) bindings[2];
           StatusBinding2 binding = new StatusBinding2(null, view, menuButton, badgeView, highlightView);
           binding.dirtyFlags = -1L;
-          binding.menuButton.setTag(null);
+          binding.button.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.badgeView.setTag(null);
-          binding.highlightView.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.dot1.setTag(null);
+          binding.dot2.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_new_burger_menu is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_new_burger_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTNOPROFILEADVANTAGEITEM: {
         if ("layout/layout_no_profile_advantage_item_0".equals(tag)) {
-          Object viewsWithIds = CardItemBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 4, null, CardItemBinding.viewsWithIds);
+          Object viewsWithIds = CardItemBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 4, null, CardItemBinding.sViewsWithIds);
           CardView cardView = (CardView) bindings[0];
           ConstraintLayout contentLayout = (ConstraintLayout) bindings[3];
           AppCompatImageView iconView = (AppCompatImageView) bindings[1];
@@ -1191,43 +1191,43 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.dirtyFlags = -1L;
           binding.cardView.setTag(null);
           binding.iconView.setTag(null);
-          binding.textView.setTag(null);
+          binding.titleView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_no_profile_advantage_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_no_profile_advantage_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTOPERATORHINTITEM: {
         if ("layout/layout_operator_hint_item_0".equals(tag)) {
           // A single slot: the root view itself is the HintView, so index 0 is both root and
           // content.
-          HintView hintView = (HintView) r_2.n(view, 1, null, null)[0];
+          HintView hintView = (HintView) Views.map(view, 1, null, null)[0];
           StatusBinding binding = new StatusBinding(null, view, hintView, 2);
           binding.dirtyFlags = -1L;
-          ((HintView) binding.contentView).setTag(null);
+          ((HintView) binding.boundView).setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_operator_hint_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_operator_hint_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTOPERATORITEM: {
         if ("layout/layout_operator_item_0".equals(tag)) {
           return new OperatorItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_operator_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_operator_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTOPERATORSHEET: {
         if ("layout/layout_operator_sheet_0".equals(tag)) {
           return new OperatorFilterSheetBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_operator_sheet is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_operator_sheet is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATINGOVERLAY: {
         if ("layout/layout_rating_overlay_0".equals(tag)) {
-          Object viewsWithIds = ActionButtonsBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 7, null, ActionButtonsBinding.viewsWithIds);
+          Object viewsWithIds = ActionButtonsBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 7, null, ActionButtonsBinding.sViewsWithIds);
           AppCompatButton dismissButton = (AppCompatButton) bindings[5];
           MobButton positiveButton = (MobButton) bindings[2];
           MobButton negativeButton = (MobButton) bindings[3];
@@ -1236,145 +1236,145 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           RelativeLayout footerLayout = (RelativeLayout) bindings[6];
           TextView messageText = (TextView) bindings[4];
           ActionButtonsBinding binding = new ActionButtonsBinding(null, view, dismissButton, positiveButton, negativeButton, contentLayout, rootLayout, messageText);
-          binding.dirtyFlags = -1L;
-          binding.dismissButton.setTag(null);
-          binding.positiveButton.setTag(null);
-          binding.negativeButton.setTag(null);
-          binding.contentLayout.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.messageText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.closeButton.setTag(null);
+          binding.confirmButton.setTag(null);
+          binding.cancelButton.setTag(null);
+          binding.leftContainer.setTag(null);
+          binding.rightContainer.setTag(null);
+          binding.messageView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_rating_overlay is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_rating_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRETRY: {
         if ("layout/layout_retry_0".equals(tag)) {
-          Object viewsWithIds = RetryButtonBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 4, null, RetryButtonBinding.viewsWithIds);
+          Object viewsWithIds = RetryButtonBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 4, null, RetryButtonBinding.sViewsWithIds);
           AppCompatImageButton retryButton = (AppCompatImageButton) bindings[3];
           LottieAnimationView animationView = (LottieAnimationView) bindings[2];
           TextView messageText = (TextView) bindings[1];
           RetryButtonBinding binding = new RetryButtonBinding(null, view, retryButton, animationView, messageText);
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.messageText.setTag(null);
-          binding.v(view);
-          binding.l();
+          binding.hintText.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_retry is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_retry is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTROUNDEDTEXTBUTTON: {
         if ("layout/layout_rounded_text_button_0".equals(tag)) {
           return new TitleProgressBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_rounded_text_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_rounded_text_button is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTROUTEDISTANCEBADGE: {
         if ("layout/layout_route_distance_badge_0".equals(tag)) {
           return new RoutePlanningCardBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_route_distance_badge is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_route_distance_badge is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSEARCHHISTORYITEM: {
         if ("layout/layout_search_history_item_0".equals(tag)) {
           return new TextItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_search_history_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_search_history_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSEARCHHISTORYSECTION: {
         if ("layout/layout_search_history_section_0".equals(tag)) {
           return new TitleBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_search_history_section is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_search_history_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSEARCHRESULTITEM: {
         if ("layout/layout_search_result_item_0".equals(tag)) {
           return new MessageActionBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_search_result_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_search_result_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSELECTIONDIALOGITEM: {
         if ("layout/layout_selection_dialog_item_0".equals(tag)) {
           return new HelpBotMessageBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_selection_dialog_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_selection_dialog_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSETTINGSHEADERITEM: {
         if ("layout/layout_settings_header_item_0".equals(tag)) {
           // Two slots. Index 0 is only cast to clear its tag, and index 1 becomes the binding's
           // contentView.
-          Object[] bindings = r_2.n(view, 2, null, null);
+          Object[] bindings = Views.map(view, 2, null, null);
           AppCompatTextView headerText = (AppCompatTextView) bindings[1];
           StatusBinding binding = new StatusBinding(null, view, headerText);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          ((AppCompatTextView) binding.contentView).setTag(null);
-          binding.v(view);
-          binding.l();
+          ((AppCompatTextView) binding.boundView).setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_settings_header_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_settings_header_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSETTINGSITEM: {
         if ("layout/layout_settings_item_0".equals(tag)) {
           return new ContractSwitchBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_settings_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_settings_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSHEETDETAILS: {
         if ("layout/layout_sheet_details_0".equals(tag)) {
-          Object viewsWithIds = ComposeContainerBinding2.viewsWithIds;
-          Object[] bindings = r_2.n(view, 2, null, ComposeContainerBinding2.viewsWithIds);
+          Object viewsWithIds = ComposeContainerBinding2.sViewsWithIds;
+          Object[] bindings = Views.map(view, 2, null, ComposeContainerBinding2.sViewsWithIds);
           ComposeView composeView = (ComposeView) bindings[1];
           LinearLayout rootLayout = (LinearLayout) bindings[0];
           ComposeContainerBinding2 binding = new ComposeContainerBinding2(null, view, composeView, rootLayout);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.container.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_sheet_details is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_sheet_details is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSHEETLEGEND: {
         if ("layout/layout_sheet_legend_0".equals(tag)) {
           return new MapFlapBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_sheet_legend is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_sheet_legend is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSHEETOVERVIEW: {
         if ("layout/layout_sheet_overview_0".equals(tag)) {
           return new TabBannerBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_sheet_overview is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_sheet_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSTATIONITEM: {
         if ("layout/layout_station_item_0".equals(tag)) {
           return new ChargeStationListItemBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_station_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_station_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTEXTBUTTON: {
         if ("layout/layout_text_button_0".equals(tag)) {
           return new ActionButtonBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_text_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_text_button is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTITLESECTIONVIEW: {
         if ("layout/layout_title_section_view_0".equals(tag)) {
           return new RoundedButtonBinding(view);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_title_section_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_title_section_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTOOLTIP: {
         if ("layout/layout_tool_tip_0".equals(tag)) {
           Object viewsWithIds = ToolTipBinding.viewsWithIds;
           // Eighteen slots, indexes 0 to 17, and every one of them is read below. Giving another
           // view in the tool tip layout a slot means raising this count and adding its cast.
-          Object[] bindings = r_2.n(view, 18, null, ToolTipBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 18, null, ToolTipBinding.viewsWithIds);
           ToolTipArrowView bottomStartArrow = (ToolTipArrowView) bindings[16];
           ToolTipArrowView bottomEndArrow = (ToolTipArrowView) bindings[17];
           ToolTipArrowView startTopArrow = (ToolTipArrowView) bindings[8];
@@ -1406,14 +1406,14 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.rootLayout.setTag(null);
           binding.titleText.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_tool_tip is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_tool_tip is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTOOLTIPBUTTON: {
         if ("layout/layout_tool_tip_button_0".equals(tag)) {
-          Object[] bindings = r_2.n(view, 3, null, null);
+          Object[] bindings = Views.map(view, 3, null, null);
           AppCompatButton actionButton = (AppCompatButton) bindings[2];
           ImageView iconView = (ImageView) bindings[1];
           LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -1423,24 +1423,24 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.iconView.setTag(null);
           binding.rootLayout.setTag(null);
           view.setTag(R.id.dataBinding, binding);
-          binding.l();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_tool_tip_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for layout_tool_tip_button is invalid. Received: " + tag);
       }
       case  LAYOUT_MOBHORIZONTALPROGRESS: {
         if ("layout/mob_horizontal_progress_0".equals(tag)) {
-          Object viewsWithIds = ProgressBarBinding.viewsWithIds;
-          Object[] bindings = r_2.n(view, 2, null, ProgressBarBinding.viewsWithIds);
+          Object viewsWithIds = ProgressBarBinding.sViewsWithIds;
+          Object[] bindings = Views.map(view, 2, null, ProgressBarBinding.sViewsWithIds);
           View progressView = (View) bindings[1];
           ProgressBarBinding binding = new ProgressBarBinding(null, view, progressView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.v(view);
-          binding.l();
+          view.setTag(R.id.dataBinding, binding);
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for mob_horizontal_progress is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for mob_horizontal_progress is invalid. Received: " + tag);
       }
     }
     // Reached only for a number outside 51 to 91.
@@ -1453,7 +1453,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
    * runs.
    */
   @Override
-  public final r_2 b(int localizedLayoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int localizedLayoutId) {
     int localizedLayout = layoutIds.get(localizedLayoutId);
     // Zero means the id is not one of this module's layouts, since every local number is 1 or
     // more.
@@ -1482,7 +1482,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
    * the map is consulted. Otherwise the tag is read from the first view only.
    */
   @Override
-  public final r_2 c(View[] views, int localizedLayoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int localizedLayoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -1499,7 +1499,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
             if ("layout/layout_content_loader_view_0".equals(tag)) {
               return new LoadingStateBinding(views);
             }
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for layout_content_loader_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layout_content_loader_view is invalid. Received: " + tag);
           }
       }
     }
@@ -1511,16 +1511,40 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
    * capacity of 8 equals the number of entries added.
    */
   @Override
-  public final List<d_2> a() {
-    ArrayList<d_2> bindings = new ArrayList<d_2>(8);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> bindings = new ArrayList<DataBinderMapper>(8);
     bindings.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    bindings.add(new com.bravara.lib.application.DataBinderMapperImpl());
-    bindings.add(new com.bravara.lib.common_ui.DataBinderMapperImpl());
-    bindings.add(new com.bravara.lib.data.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.domain.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.domain.appconfig.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.domain.commons.DataBinderMapperImpl());
     return bindings;
+  }
+
+  /** This module's layouts are looked up by id only; a tag maps to no layout id here. */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** The module declares no binding variables of its own. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * Reaches ViewDataBinding's protected mapBindings, which the generated bindings call from their
+   * constructors: the views of a layout by their binding index (the bound views and those listed
+   * in viewsWithIds).
+   */
+  private abstract static class Views extends ViewDataBinding {
+    private Views() {
+      super((Object) null, null, 0);
+    }
+
+    static Object[] map(View root, int numBindings, ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+      return mapBindings(null, root, numBindings, includes, viewsWithIds);
+    }
   }
 }

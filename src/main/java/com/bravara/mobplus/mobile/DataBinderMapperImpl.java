@@ -3,13 +3,14 @@ package com.bravara.mobplus.mobile;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.BaseFragmentContainerBinding;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Starts empty, and this class adds no entries.
@@ -17,14 +18,10 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
     @Override
-    public final List getMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 12 matches the twelve mappers added, including the shared_app mapper.
-        ArrayList arrayList = new ArrayList(12);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(12);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.application.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.car_ui.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.common_ui.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.data.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.di.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.DataBinderMapperImpl());
@@ -36,7 +33,7 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An absent key gives 0, so the tag check only runs for layouts with a positive mapped id.
         int mappedLayout = layoutIdLookup.get(layoutId);
         if (mappedLayout > 0) {
@@ -49,7 +46,7 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // With no views nothing is looked up; otherwise only views[0] must carry a tag.
         if (views.length != 0) {
             int mappedLayout = layoutIdLookup.get(layoutId);
@@ -59,6 +56,18 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
                 }
             }
         }
+        return null;
+    }
+
+    /** The app module has no layouts of its own, so no tag maps to a layout id here. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The app module declares no binding variables of its own. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }
