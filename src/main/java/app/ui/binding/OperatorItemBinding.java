@@ -108,7 +108,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
 
             // The event carries the operator after its selection has changed.
             OperatorSelectedEvent event = new OperatorSelectedEvent(operator);
-            item.eventHandler.handle(event);
+            item.listeners.handle(event);
         }
     }
 
