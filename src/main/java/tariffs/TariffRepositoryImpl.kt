@@ -40,7 +40,7 @@ class TariffRepositoryImpl(
      * Returns null if the fetch returned null.
      */
     override suspend fun loadTariffs(): List<Tariff>? {
-        val response = api.fetchTariffs()
+        val response = api.fetchTariffsV1() as List<com.bravara.lib.data.tariffs.remote.model.TariffDto>?
         response?.also {
             // Nullable texts are stored as empty strings and a missing base fee as 0.0, so a
             // missing value and an empty or zero one look the same once cached.

@@ -1,7 +1,7 @@
 package app.contracts
 
 import app.ui.helpers.ScreenComposables
-import requests.ContractsRequest
+import app.termination.TerminationRequest
 import service.ContractsService
 
 /**
@@ -14,7 +14,7 @@ class ContractsCommand(
     /**
      * Mode 0 returns Unit after refresh. Other modes return whatever send returns.
      */
-    override suspend fun executeSuspend(request: Any): Any {
+    override suspend fun executeSuspend(request: Any?): Any? {
         return when (mode) {
             0 -> {
                 // Mode 0 expects Unit. Any other request type throws ClassCastException.
@@ -22,7 +22,7 @@ class ContractsCommand(
                 execute()
             }
 
-            else -> contractsService.api.send(request as ContractsRequest)
+            else -> contractsService.api.fetchTermination(request as TerminationRequest)
         }
     }
 

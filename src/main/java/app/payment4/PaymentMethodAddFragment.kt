@@ -9,18 +9,24 @@ import app.analytics.TrackingUtils
 import app.base.BaseFragment
 import app.navigation.NavigationTarget
 import app.navigation.RequirementsActivityKt
-import com.bravara.ev.databinding.FragmentAskforpaymentBinding
+import app.ui.binding.PaymentMethodAddWhitescreenBinding
+import androidx.databinding.DataBindingUtil
+import app.camera3.MiscHelpers
+import app.fragment.TransitionType
+import app.model.PriceSerializers
+import app.navigation.asRequirementsActivity
+import com.bravara.ev.R
 
 class PaymentMethodAddFragment : BaseFragment(), RequirementsActivityKt {
 
-    lateinit var binding: FragmentAskforpaymentBinding
+    lateinit var binding: PaymentMethodAddWhitescreenBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The binding is set before the context check, so it is initialized even when null is
         // returned below.
-        binding = FragmentAskforpaymentBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_askforpayment, null, false)
 
         // With no context, the fragment is detached and no view is created.
         val context = context ?: return null
@@ -33,7 +39,7 @@ class PaymentMethodAddFragment : BaseFragment(), RequirementsActivityKt {
             this::onBackClick
         )
 
-        binding.model = buttonsBinding
+        binding.setModel(buttonsBinding)
         // This lets bound observable data follow the view's lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -42,16 +48,16 @@ class PaymentMethodAddFragment : BaseFragment(), RequirementsActivityKt {
 
     override fun onResume() {
         super.onResume()
-        TrackingUtils.trackScreenView("payment", 6, null)
+        TrackingUtils.trackScreenView("payment")
         // Re-sends window insets each time the screen is shown again.
         ViewCompat.requestApplyInsets(binding.root)
     }
 
     private fun navigateToPaymentMethods() {
-        navigationHost?.navigateTo(NavigationTarget.PaymentMethods)
+        asRequirementsActivity()?.fragmentNavigator?.navigateTo(MiscHelpers.createPaymentFragment(4, PriceSerializers::class), TransitionType.SLIDE_HORIZONTAL)
     }
 
     private fun onBackClick() {
-        navigationHost?.close(true)
+        asRequirementsActivity()?.onBackPressed()
     }
 }

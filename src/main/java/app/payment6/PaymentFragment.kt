@@ -14,13 +14,13 @@ import app.charging6.ChargingStationMap
 import app.charging6.ObserveHinterEvents
 import app.coroutines4.NoticeEvents
 import app.feedback.send.HiltBaseFragment
-import app.image2.CompositeAdapter
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.model.PriceSerializers
 import androidx.navigation.compose.rememberNavController
 import app.screens.SerializerHolder
 import app.summary.SummaryRoute
 import app.theme.ProvideAppTheme
-import app.ui.ComposeStateHolder
+import androidx.compose.material3.SnackbarHostState
 import app.ui.screens2.AddDataNavHost
 import javax.inject.Inject
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,7 +41,7 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         // Ties disposal of the composition to the view lifecycle, not the fragment's.
-        setViewCompositionStrategy(CompositeAdapter(viewLifecycleOwner))
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
             ProvideAppTheme {
                 Box(Modifier.fillMaxSize()) {
@@ -50,8 +50,8 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
                         navController,
                         when (arguments?.getString("args_payment_and_user_data_start_destination")) {
                             SummaryRoute::class.qualifiedName -> SummaryRoute()
-                            SerializerHolder::class.qualifiedName -> SerializerHolder
-                            else -> PriceSerializers
+                            SerializerHolder::class.qualifiedName -> SerializerHolder.INSTANCE
+                            else -> PriceSerializers.INSTANCE
                         },
                         arguments?.getBoolean("args_payment_data_is_coming_from_finder") ?: false,
                         arguments?.getBoolean("args_is_coming_from_requirements") ?: false,
@@ -78,7 +78,7 @@ class PaymentFragment : HiltBaseFragment(3), AccessManagementUtils {
                     )
 
                     // Kept across recompositions, so hint state survives them.
-                    val hinterState = remember { ComposeStateHolder() }
+                    val hinterState = remember { SnackbarHostState() }
                     ObserveHinterEvents(hinterState, hinterEventQueue, LocalLifecycleOwner.current)
 
                     // Declared after the nav host inside the Box, so it is drawn above it.

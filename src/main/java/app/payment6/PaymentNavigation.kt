@@ -1,6 +1,6 @@
 package app.payment6
 
-import app.base.finishWithResult
+import app.base.ResultFinishingActivity
 import androidx.navigation.NavController
 import app.fragment.TransitionType
 import app.model.PriceSerializers
@@ -39,18 +39,18 @@ class PaymentNavigation(
                         val navigator = activity.fragmentNavigator
                         // The stack is cleared before showing the next requirement, so back does
                         // not return to this screen.
-                        navigator.clear()
-                        val nextScreen = activity.nextRequirementScreen()
+                        navigator.popToRoot()
+                        val nextScreen = activity.createRequirementFragment()
                         if (nextScreen != null) {
-                            navigator.show(nextScreen, TransitionType.SLIDE_VERTICAL)
+                            navigator.navigateTo(nextScreen, TransitionType.SLIDE_VERTICAL)
                         } else {
                             // -1 is Activity.RESULT_OK; it is sent only when no requirement screen
                             // is left.
-                            finishWithResult(activity, -1)
+                            ResultFinishingActivity.finishWithResult(activity, -1)
                         }
                     }
                 } else {
-                    navController.navigate(PriceSerializers)
+                    navController.navigate(PriceSerializers.INSTANCE)
 
                     (host.activity as? AccessManagementActivity)?.showHint(
                         HinterView.HintType.HINT,
@@ -67,12 +67,12 @@ class PaymentNavigation(
 
                     (host.activity as? RequirementsActivity)?.let { activity ->
                         val navigator = activity.fragmentNavigator
-                        navigator.clear()
-                        val nextScreen = activity.nextRequirementScreen()
+                        navigator.popToRoot()
+                        val nextScreen = activity.createRequirementFragment()
                         if (nextScreen != null) {
-                            navigator.show(nextScreen, TransitionType.SLIDE_VERTICAL)
+                            navigator.navigateTo(nextScreen, TransitionType.SLIDE_VERTICAL)
                         } else {
-                            finishWithResult(activity, -1)
+                            ResultFinishingActivity.finishWithResult(activity, -1)
                         }
                     }
                 } else {

@@ -10,6 +10,12 @@ import app.base.BaseFragment
 import app.navigation.NavigationTarget
 import app.navigation.RequirementsActivityKt
 import app.ui.binding.AskForTariffBinding
+import android.app.Activity
+import androidx.core.os.bundleOf
+import app.base.ResultFinishingActivity
+import app.fragment.TransitionType
+import app.navigation.asRequirementsActivity
+import tariff3.TariffFragment
 import com.bravara.ev.R
 
 class AskForTariffFragment : BaseFragment(), RequirementsActivityKt {
@@ -43,6 +49,25 @@ class AskForTariffFragment : BaseFragment(), RequirementsActivityKt {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only on first display.
-        TrackingUtils.trackScreenView("tariff", 6, null)
+        TrackingUtils.trackScreenView("tariff")
+    }
+
+    /** Closing the requirement screen ends the requirements flow as cancelled. */
+    private fun onBackPressed() {
+        asRequirementsActivity()?.let {
+            ResultFinishingActivity.finishWithResult(it, Activity.RESULT_CANCELED)
+        }
+    }
+
+    /** Choosing a tariff opens the tariff screen on top, outside the drawer and the order flow context. */
+    private fun onConfirmPressed() {
+        asRequirementsActivity()?.fragmentNavigator?.let { navigator ->
+            val fragment = TariffFragment()
+            fragment.arguments = bundleOf(
+                "arg_is_from_drawer" to false,
+                "arg_is_in_order_flow_context" to false,
+            )
+            navigator.navigateTo(fragment, TransitionType.SLIDE_HORIZONTAL)
+        }
     }
 }

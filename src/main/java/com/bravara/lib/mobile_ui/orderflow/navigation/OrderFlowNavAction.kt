@@ -6,6 +6,7 @@ import app.navigation.ItemsTarget
 import android.app.Activity
 import androidx.fragment.app.commit
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import app.work.HttpStack
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 
 /**
@@ -32,9 +33,9 @@ class OrderFlowNavAction(
                     supportFragmentManager.fragments.forEach { fragment ->
                         supportFragmentManager.commit { remove(fragment) }
                     }
-                    activity.startAccessCheck(target = ExitTarget.INSTANCE)
+                    activity.startAccessCheck(goal = ExitTarget.INSTANCE)
                 } else {
-                    AccessManagementActivity.start(activity, ExitTarget.INSTANCE)
+                    HttpStack.launch(activity!!, ExitTarget.INSTANCE)
                 }
             }
 
@@ -45,7 +46,7 @@ class OrderFlowNavAction(
                 }
             }
 
-            2 -> AccessManagementActivity.start(activity, FinishTarget.INSTANCE)
+            2 -> HttpStack.launch(activity!!, FinishTarget.INSTANCE)
 
             3 -> {
                 if (activity is OnboardingActivity) {
@@ -63,7 +64,7 @@ class OrderFlowNavAction(
             // activity is present.
             5 -> {
                 if (activity != null) {
-                    AccessManagementActivity.start(
+                    HttpStack.launch(
                         activity,
                         ItemsTarget(
                             listOf(
@@ -79,7 +80,7 @@ class OrderFlowNavAction(
                 // Any other code, negatives included, falls back to ExitTarget and does nothing
                 // when activity is null.
                 if (activity != null) {
-                    AccessManagementActivity.start(activity, ExitTarget.INSTANCE)
+                    HttpStack.launch(activity, ExitTarget.INSTANCE)
                 }
             }
         }

@@ -21,7 +21,7 @@ class TariffComparisonViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
     private val _state = MutableStateFlow(
         UiState(
             TariffComparisonPage(),
-            { updateState(it) }
+            { handleEvent(FaqPageEvent.OnReloadPage) }
         )
     )
     var hasLoaded = false
@@ -50,7 +50,7 @@ class TariffComparisonViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
     }
 
 
-    fun handleEvent(event: TariffComparisonEvent) = when (event) {
+    fun handleEvent(event: TariffComparisonEvent): Unit = when (event) {
         // A reload keeps any earlier error and auth error until the page finishes.
         FaqPageEvent.OnReloadPage -> updateState(_state.value.contentLoaderState.copy(isLoading = true,
                                                                                      isRefreshing = false))
