@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.accessmanagement.AccessManagementUtils
 import app.charging3.ChargingState
-import app.charging3.SetUtils
+import androidx.core.os.bundleOf
 import app.compose.ComposeScreens
 import app.core.MixedComponent
 import app.coroutines4.NoticeEvents
@@ -78,7 +78,7 @@ class TariffFragment : TariffViewModelFragment(), RequirementsActivityKt, Access
                             getString(R.string.order_flow_order_success_banner, tariffName)
                         hinterEventQueue.publishSuccess(successMessage)
                     } else {
-                        SetUtils.showTariffChanged(this, tariffName)
+                        parentFragmentManager.setFragmentResult("tariff_changed", bundleOf("tariff_changed_tariff_name" to tariffName))
                     }
                 }
             )

@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.joincode
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.auth3.AuthServiceAdapter
-import app.bridge.DelegateHolder
+import app.config2.RemoteConfig
 import app.resources.StringResources
 import app.usecase.SuspendUseCaseRunner
 import com.bravara.lib.mobile_ui.orderflow.navigation.JoinCodeRoute
@@ -16,17 +16,16 @@ import androidx.navigation.toRoute
 import joincode.JoinCodeConfig
 import joincode.JoinCodeUiState
 import tariff4.TariffManagementContext
-import validation.RegexWrapper
 
 class JoinCodeViewModel(
-    delegateHolder: DelegateHolder,
+    remoteConfig: RemoteConfig,
     private val dataSource: SuspendUseCaseRunner,
     private val resourceSource: AuthServiceAdapter,
     private val resourcesProvider: StringResources,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(JoinCodeUiState())
+    private val mutableState = MutableStateFlow(JoinCodeUiState(JoinCodeConfig(0, Int.MAX_VALUE, null), "", false, false, null))
     val state = mutableState.asStateFlow()
 
     /**
@@ -47,16 +46,16 @@ class JoinCodeViewModel(
 
         prefilledCode = route.joinCode
 
-        val fplaData = delegateHolder.target
+        val fplaData = remoteConfig
         mutableState.update { currentState ->
             currentState.copy(
                 inputConfig = JoinCodeConfig(
-                    minLength = fplaData.joinCodeMinLength,
-                    maxLength = if (fplaData.joinCodeMaxLength > 0)
-                        fplaData.joinCodeMaxLength
+                    minLength = fplaData.inputTypeJoinCodeMinLength,
+                    maxLength = if (fplaData.inputTypeJoinCodeMaxLength > 0)
+                        fplaData.inputTypeJoinCodeMaxLength
                     else
                         currentState.inputConfig.maxLength,
-                    regex = RegexWrapper(fplaData.joinCodeRegex)
+                    regex = Regex(fplaData.inputTypeJoinCodeRegex)
                 )
             )
         }
@@ -70,8 +69,8 @@ class JoinCodeViewModel(
         val currentState = mutableState.value
         // Any error is cleared on every change, whatever the validity.
         mutableState.value = currentState.copy(
-            input = input,
-            isInputValid = state.value.inputConfig.let {
+            joinCode = input,
+            isJoinCodeInputValid = state.value.inputConfig.let {
                 // Valid only if min ≤ length ≤ max and the regex matches. A null regex makes every
                 // input invalid. With min 4 and max 8, "abc" fails on length alone.
                 input.length in it.minLength..it.maxLength && it.regex?.matches(input) ?: false

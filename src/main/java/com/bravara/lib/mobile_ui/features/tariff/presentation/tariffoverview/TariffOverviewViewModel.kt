@@ -3,18 +3,17 @@ package com.bravara.lib.mobile_ui.features.tariff.presentation.tariffoverview
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffOverviewRoute
 import app.config2.RemoteConfig
 import app.scope.DateConverter
-import discounts.Extensions
-import errortexts.ErrorTexts
+import app.config2.Discount
+import app.ui.screens.getAuthErrorOrNull
+import app.ui.screens.getErrorMessage
 import app.bridge2.DelegatingAdapter
 import app.auth.errors.ErrorInfo
-import formatting.Formatters
-import guards.DisableCardContinuation
-import hints.ChargingAvailability
+import app.coroutines4.NoticeEvents
+import overview.TariffOverviewEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,16 +21,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tariff4.TariffManagementContext
-import overview.TariffOverviewEvent
 import app.tariff5.TariffOverviewUiState
-import pricing.TariffPagerItemUiStateHolder
-import profile.ScheduleState
-import resolving.TextResolver
+import app.ui10.TariffPagerItemUiState
+import app.tariff2.DiscountUi
+import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
 import model.price.TariffHintData
 import androidx.navigation.toRoute
 import app.connection.LoginState
-import session.PrecodedRefreshTracker
+import app.connection.LoginSupport
 import app.uistate.UiState
 import app.tariff.Tariff
 import app.booking.PartnerProgramFunction
@@ -41,13 +39,13 @@ import app.pricing4.PriceFormatter
 
 class TariffOverviewViewModel(
     val resourcesProvider: StringResources,
-    profileProvider: ScheduleState,
+    profileProvider: ProfileSyncManager,
     val savedStateHandle: SavedStateHandle,
     val tariffsLoader: TariffsLoader,
     val tariffLoaderById: TariffsLoader,
     val titleSource: PartnerProgramFunction,
     val subtitleSource: PartnerProgramFunction,
-    val hinterEventQueue: ChargingAvailability,
+    val hinterEventQueue: NoticeEvents,
     val eventSource: DelegatingAdapter,
     val errorMapper: ProfileActions,
     val remoteConfig: RemoteConfig,
@@ -55,12 +53,10 @@ class TariffOverviewViewModel(
     val dateConverter: DateConverter,
 ) : ViewModel() {
 
-    val disableCardContinuation = DisableCardContinuation(0)
-
     val uiState: MutableStateFlow<UiState<TariffOverviewUiState>> = MutableStateFlow(
         UiState(
             dataState = TariffOverviewUiState(
-                emptyList(), null, null, false, null, null, false, profileProvider.isBusinessProfile, null, null,
+                emptyList(), null, null, false, null, null, false, profileProvider.profilesFlow.value.any { !it.isIncomplete() }, null, null,
                 false, null, null, null, null, null, false, false, TariffManagementContext.Default
             ),
             refresh = { refresh() },
@@ -77,9 +73,9 @@ class TariffOverviewViewModel(
 
     init {
         val route = savedStateHandle.toRoute<TariffOverviewRoute>() as TariffOverviewRoute
-        pendingSelectionId = route.tariffId
+        pendingSelectionId = route.tariffDetailId
         // Detail navigation is armed only when the route names a tariff and asks for its details.
-        if (pendingSelectionId != null && route.openDetails) {
+        if (pendingSelectionId != null && route.openDetail) {
             hasPendingNavigation = true
         }
         // The management context is written before any load starts, because updateState reads it
@@ -87,9 +83,9 @@ class TariffOverviewViewModel(
         uiState.update { state ->
             state.copy(
                 dataState = state.dataState.copy(
-                    isOrderFlow = route.isOrderFlow,
-                    fromDeepLink = route.fromDeepLink,
-                    managementContext = TariffManagementContext.fromKey(route.managementContext),
+                    isFromProfile = route.isFromProfile,
+                    isFromDrawer = route.isFromDrawer,
+                    tariffManagementContext = TariffManagementContext.fromKey(route.tariffManagementContext),
                 )
             )
         }
@@ -101,30 +97,30 @@ class TariffOverviewViewModel(
         viewModelScope.launch {
             // Each result from eventSource triggers a full reload, with that result as the hint so
             // the notification can name the affected tariff.
-            eventSource.tariffResults.collect { result -> loadTariffs(result) }
+            eventSource.observeChanges().collect { loadTariffs(TariffHintData(-1, null, false)) }
         }
         // Only active discounts are shown; without a discount list the initial value stays.
-        val discounts = remoteConfig.discounts
+        val discounts = remoteConfig.tariffDiscounts?.filterIsInstance<Discount>()
         if (discounts != null) {
             val activeDiscounts = discounts
                 .filter { it.isActive }
-                .map { Extensions.toDiscountUi(it, unitConverter) }
+                .map { DiscountUi(it.tariffId, unitConverter.formatEuroCents(it.originalFeeInCents), it.rationale.title, it.rationale.description) }
             uiState.update { state ->
-                state.copy(dataState = state.dataState.copy(discounts = activeDiscounts))
+                state.copy(dataState = state.dataState.copy(activeDiscountsForTariffs = activeDiscounts))
             }
         }
     }
 
     suspend fun loadTariffs(hint: TariffHintData) {
         tariffsLoader(Unit).fold(
-            onSuccess = { updateState(it, hint) },
+            onSuccess = { updateState(it as List<Tariff>?, hint) },
             onFailure = { showError(it as ErrorInfo) },
         )
     }
 
     suspend fun loadTariffsById(id: String, hint: TariffHintData) {
         tariffLoaderById(id).fold(
-            onSuccess = { updateState(it, hint) },
+            onSuccess = { updateState(it as List<Tariff>?, hint) },
             onFailure = { showError(it as ErrorInfo) },
         )
     }
@@ -135,7 +131,7 @@ class TariffOverviewViewModel(
         viewModelScope.launch {
             uiState.update { state ->
                 state.copy(
-                    loaderState = state.loaderState.copy(
+                    contentLoaderState = state.contentLoaderState.copy(
                         isLoading = !isPullToRefresh,
                         isRefreshing = isPullToRefresh,
                     )
@@ -149,7 +145,7 @@ class TariffOverviewViewModel(
         list: List<Tariff>?,
         hint: TariffHintData,
     ) {
-        val managementContext = uiState.value.dataState.managementContext
+        val managementContext = uiState.value.dataState.tariffManagementContext
         val tariffs: List<Tariff> = list ?: emptyList()
         // In a cancellation context an active tariff neither counts as active nor overrides the
         // selection, so only the recommended tariff can be selected.
@@ -191,7 +187,6 @@ class TariffOverviewViewModel(
 
         uiState.update { state ->
             if (hint.showNotification) {
-                state.dataState.notificationMessage = null
                 // The notification is posted only when the tariff named by the hint is in the
                 // loaded list.
                 val tariff = tariffs.firstOrNull { it.tariffId == hint.tariffId }
@@ -204,39 +199,40 @@ class TariffOverviewViewModel(
                             resourcesProvider.getString(R.string.tariff_overview_whitescreen_cancel_notification_title, name)
                         else -> ""
                     }
-                    hinterEventQueue.enqueue(message)
+                    hinterEventQueue.publishSuccess(message)
                 }
             }
             val pagerItems = tariffs.map { tariff ->
-                val amount = tariff.price.amount
-                // A tariff without an amount gets a null formatted price.
-                val formattedPrice = amount?.let { Formatters.formatAmount(0, 0, it.toDouble()) }
-                val unit = PriceFormatter.unitLabel(tariff.price.unit)
+                val price = PriceFormatter.priceOf(tariff.contractParameters.lowestPrice())
+                // A tariff without a price gets a null formatted price.
+                val formattedPrice = price?.amountText
+                val unit = price?.perKwhUnit ?: "ct/kWh"
+                val baseFee = resourcesProvider.getString(R.string.tariffs_tariff_card_price_section_base_fee_text, unitConverter.formatEuroCents(tariff.contractParameters.baseFeeInCents))
                 val reduction = tariff.temporaryPriceReduction?.let {
-                    d_2.S(it, resourcesProvider, dateConverter, unit, unitConverter)
+                    it.toTemporaryReductionPriceUi(resourcesProvider, dateConverter, unit, baseFee)
                 }
-                Pair(tariff, TariffPagerItemUiStateHolder(formattedPrice, unit, reduction))
+                Pair(tariff, TariffPagerItemUiState(formattedPrice, baseFee, temporaryReduction = reduction))
             }
-            val loginSupport = PrecodedRefreshTracker.loginSupport
+            val loginSupport = LoginSupport.sharedState
             state.copy(
                 dataState = state.dataState.copy(
-                    pagerItems = pagerItems,
-                    selectedTariffIndex = selectedTariffIndex,
+                    tariffUiStatePairs = pagerItems,
+                    pagerSelectedPosition = selectedTariffIndex,
                     hasActiveTariff = hasActiveTariff,
                     comfortTariffConfig = remoteConfig.comfortTariffConfig,
                     businessTariffConfig = remoteConfig.businessTariffConfig,
-                    isLoggedIn = loginSupport.loginState != LoginState.NOT_LOGGED_IN,
-                    bannerText = if (!loginSupport.isBannerHidden && remoteConfig.isTariffBannerEnabled) {
-                        remoteConfig.tariffBannerText
+                    isUserLoggedIn = loginSupport.loginState != LoginState.NOT_LOGGED_IN,
+                    cancellationButtonUrl = if (remoteConfig.cancellationButtonIsVisible) {
+                        remoteConfig.cancellationButtonUrl
                     } else {
                         null
                     },
-                    scrollToTariffId = scrollToTariffId,
+                    tariffDetailId = scrollToTariffId,
                 ),
-                loaderState = state.loaderState.copy(
+                contentLoaderState = state.contentLoaderState.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    errorTitle = null,
+                    authError = null,
                     errorMessage = null,
                 ),
             )
@@ -256,11 +252,11 @@ class TariffOverviewViewModel(
         // visible beside the error.
         uiState.update { state ->
             state.copy(
-                loaderState = state.loaderState.copy(
+                contentLoaderState = state.contentLoaderState.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    errorTitle = ErrorTexts.title(error),
-                    errorMessage = ErrorTexts.message(error),
+                    authError = getAuthErrorOrNull(error),
+                    errorMessage = getErrorMessage(error),
                 )
             )
         }
@@ -270,9 +266,8 @@ class TariffOverviewViewModel(
         uiState.update { state ->
             state.copy(
                 dataState = state.dataState.copy(
-                    notificationMessage = null,
-                    title = TextResolver.resolve(titleSource).value as String?,
-                    subtitle = TextResolver.resolve(subtitleSource).value as String?,
+                    currentPartner = titleSource.invoke(Unit) as String?,
+                    currentPartnerProgram = subtitleSource.invoke(Unit) as String?,
                 )
             )
         }
