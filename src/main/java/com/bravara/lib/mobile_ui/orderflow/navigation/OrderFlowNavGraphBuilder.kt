@@ -1,111 +1,100 @@
 package com.bravara.lib.mobile_ui.orderflow.navigation
 
-import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavLambda
 import android.app.Activity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.core.MixedComponent
+import app.events3.EventBus
+import app.ui.BooleanCallbackLambda
 import com.bravara.lib.mobile_ui.onboarding.navigation.OnboardingNavRoute
 import content.OrderFlowAnimatedScopeHolder
-import launching.ActivityLauncher
-import navhelpers.NavDestinations
+import menu2.MenuItemType
 import navsteps.NavStepLambda
-import session.SessionStore
 import tariff4.TariffManagementContext
+import app.navigation4.ComposableRouteAdapter
 import app.navigation4.ScaleTransitions
 import app.navigation4.SlideTransitions
-import transitions.TransitionFactory
 
 /**
  * Invoking this registers every order-flow destination on the given NavGraphBuilder and hands each
  * destination's content the constructor values it needs.
  */
 class OrderFlowNavGraphBuilder(
-    val viewModelFactory: OrderFlowViewModelFactory,
-    val navController: NavHostController,
+    val startDestination: NavRoute,
+    val navHostController: NavHostController,
     val isNewCustomer: Boolean,
-    val viewModel: TariffManagementContext,
-    val sessionStore: SessionStore,
+    val tariffManagementContext: TariffManagementContext,
+    val lifecycleOwnerNavigator: MixedComponent,
     val activity: Activity,
-    val launcher: ActivityLauncher,
-    val onBackPressed: () -> Unit,
-    val onFinished: (String) -> Unit
+    val eventBus: EventBus?,
+    val forwardToSubscription: BooleanCallbackLambda?,
+    val onOrderFlowSuccess: (MenuItemType?) -> Unit
 ) : (NavGraphBuilder) -> Unit {
     /**
-     * Each destination takes four TransitionFactory values built from one transition set with
-     * indices 0 to 3. The tariff overview, step, details and join-code screens use the slide set.
+     * Each destination takes the four transitions of one transition set (enter, exit, pop enter,
+     * pop exit). The tariff overview, step, details and join-code screens use the slide set.
      */
     override fun invoke(graphBuilder: NavGraphBuilder) {
+        val navController = navHostController
         val slideTransitions = SlideTransitions
-        NavDestinations.addDestination(
-            graphBuilder, TariffOverviewRoute::class,
-            TransitionFactory(slideTransitions, 0), TransitionFactory(slideTransitions, 1),
-            TransitionFactory(slideTransitions, 2), TransitionFactory(slideTransitions, 3),
-            l3.d_2(
-                41702436,
-                OrderFlowComposableLambda(viewModelFactory, navController, isNewCustomer, viewModel, sessionStore, activity, launcher),
-                true
-            )
-        )
+        graphBuilder.composable<TariffOverviewRoute>(
+            enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
+        ) {
+            OrderFlowComposableLambda.get(startDestination, navController, isNewCustomer, tariffManagementContext, lifecycleOwnerNavigator, activity, eventBus)
+        }
         // All NavStep destinations share this one content lambda. Branching by step happens inside
-        // OrderFlowBranchLambda, not here.
-        NavDestinations.addDestination(
-            graphBuilder, NavStep::class,
-            TransitionFactory(slideTransitions, 0), TransitionFactory(slideTransitions, 1),
-            TransitionFactory(slideTransitions, 2), TransitionFactory(slideTransitions, 3),
-            l3.d_2(-2136529075, OrderFlowBranchLambda(sessionStore, navController, isNewCustomer, viewModel, activity), true)
+        // the content, not here.
+        graphBuilder.composable<AdvantageTariffRoute>(
+            enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
+            content = OrderFlowComposable(lifecycleOwnerNavigator, navController, isNewCustomer, tariffManagementContext, activity)
         )
-        NavDestinations.addDestination(
-            graphBuilder, TariffDetailsRoute::class,
-            TransitionFactory(slideTransitions, 0), TransitionFactory(slideTransitions, 1),
-            TransitionFactory(slideTransitions, 2), TransitionFactory(slideTransitions, 3),
-            l3.d_2(1453577900, OrderFlowNavLambda(activity, 2), true)
+        graphBuilder.composable<TariffDetailsRoute>(
+            enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
+            content = OrderFlowNavLambda(activity, 2)
         )
         // Most destinations from here on use the scale set. JoinCodeRoute below still uses the
         // slide set.
         val scaleTransitions = ScaleTransitions
-        NavDestinations.addDestination(
-            graphBuilder, OrderFlowRoute::class,
-            TransitionFactory(scaleTransitions, 0), TransitionFactory(scaleTransitions, 1),
-            TransitionFactory(scaleTransitions, 2), TransitionFactory(scaleTransitions, 3),
-            l3.d_2(748717579, OrderFlowComposableLambdaHolder(sessionStore, navController, activity, viewModel, 0), true)
+        graphBuilder.composable<OrderFlowRoute>(
+            enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
+            content = OrderFlowComposableBranches(lifecycleOwnerNavigator, navController, activity, tariffManagementContext, 0)
         )
-        NavDestinations.addDestination(
-            graphBuilder, JoinCodeRoute::class,
-            TransitionFactory(slideTransitions, 0), TransitionFactory(slideTransitions, 1),
-            TransitionFactory(slideTransitions, 2), TransitionFactory(slideTransitions, 3),
-            l3.d_2(43857258, OrderFlowAnimatedScopeHolder(sessionStore, 2), true)
+        graphBuilder.composable<JoinCodeRoute>(
+            enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
+            content = OrderFlowAnimatedScopeHolder(lifecycleOwnerNavigator, 2)
         )
-        NavDestinations.addDestination(
-            graphBuilder, TariffComparisonRoute::class,
-            TransitionFactory(scaleTransitions, 0), TransitionFactory(scaleTransitions, 1),
-            TransitionFactory(scaleTransitions, 2), TransitionFactory(scaleTransitions, 3),
-            l3.d_2(-661003063, NavStepLambda(1, navController, activity), true)
+        graphBuilder.composable<TariffComparisonRoute>(
+            enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
+            content = NavStepLambda(1, navController, activity)
         )
-        NavDestinations.addDestination(
-            graphBuilder, OrderSummaryStep::class,
-            TransitionFactory(scaleTransitions, 0), TransitionFactory(scaleTransitions, 1),
-            TransitionFactory(scaleTransitions, 2), TransitionFactory(scaleTransitions, 3),
-            l3.d_2(-1365863384, OrderFlowRouteContent(navController, 0), true)
+        graphBuilder.composable<OrderSummaryStep>(
+            enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
+            content = OrderFlowRouteContent(navController, 0)
         )
-        // onBackPressed reaches only this destination. No other content lambda here receives it.
-        NavDestinations.addDestination(
-            graphBuilder, OnboardingNavRoute.AuthRequiredRoute::class,
-            TransitionFactory(scaleTransitions, 0), TransitionFactory(scaleTransitions, 1),
-            TransitionFactory(scaleTransitions, 2), TransitionFactory(scaleTransitions, 3),
-            l3.d_2(-2070723705, OrderFlowComposableLambdaHolder(navController, activity, sessionStore, onBackPressed), true)
+        // forwardToSubscription reaches only this destination. No other content here receives it;
+        // without one, continuing after sign-in forwards nowhere.
+        graphBuilder.composable<OnboardingNavRoute.AuthRequiredRoute>(
+            enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
+            content = OrderFlowComposableBranches(navController, activity, lifecycleOwnerNavigator, forwardToSubscription ?: {})
         )
-        NavDestinations.addDestination(
-            graphBuilder, OnboardingNavRoute.OrderMotivationRoute::class,
-            TransitionFactory(scaleTransitions, 0), TransitionFactory(scaleTransitions, 1),
-            TransitionFactory(scaleTransitions, 2), TransitionFactory(scaleTransitions, 3),
-            l3.d_2(1519383270, OrderFlowCaptureLambda(activity, 0, sessionStore, navController), true)
+        graphBuilder.composable<OnboardingNavRoute.OrderMotivationRoute>(
+            enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
+            popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
+            content = OrderFlowCaptureLambda(activity, 0, lifecycleOwnerNavigator, navController)
         )
-        // AddressStep passes null for all four transitions, unlike every other destination here.
-        // It is also the only destination that receives onFinished.
-        NavDestinations.addDestination(
-            graphBuilder, AddressStep::class,
-            null, null, null, null,
-            l3.d_2(-622269375, OrderFlowComposable(navController, isNewCustomer, viewModel, onFinished), true)
+        // AddressStep passes no transitions, unlike every other destination here. It is also the
+        // only destination that receives onOrderFlowSuccess.
+        graphBuilder.composable<AddressStep>(
+            content = OrderFlowComposable(navController, isNewCustomer, tariffManagementContext, onOrderFlowSuccess)
         )
     }
 }
