@@ -84,7 +84,7 @@ class OrderFlowRouteResolver(
         val route = resolveCurrentRoute()
         // Street selection shares the address step number. Any payment option, whichever one is
         // shown, takes the number right after payment method selection.
-        val routeIndex = when (route?.let { it::class }) {
+        val routeIndex = when (route?.let { it::class } as KClass<*>?) {
             OrderFlowStreetSelectionRoute::class ->
                 indexOfRoute(OrderFlowEnterAddressDataRoute::class)
             in OrderFlowStep.PaymentMethodOptionRouteClasses ->

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import app.core.MixedComponent
 import app.events3.EventBus
-import app.dispatch3.NavController
+import androidx.navigation.NavHostController
 import orderinput.OrderInput
 import orderoption.OrderOption
 import orderstep.OrderStepScreen
@@ -28,13 +28,13 @@ object OrderFlowComposableLambda {
     /** Content of the tariff overview destination. */
     @Composable
     operator fun get(
-        route: OrderFlowNavRoute,
-        navController: NavController,
+        route: NavRoute,
+        navController: NavHostController,
         isLoggedIn: Boolean,
         tariffManagementContext: TariffManagementContext,
         partnerFeatureToggle: MixedComponent,
         activity: Activity,
-        eventBus: EventBus,
+        eventBus: EventBus?,
     ) {
         // Any route other than TariffOverviewRoute gives a null detail id and openDetail false.
         val overviewRoute = route as? TariffOverviewRoute
