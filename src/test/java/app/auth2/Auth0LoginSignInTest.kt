@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import signinstub.DeviceKeyStore
 import signinstub.SignInBrowser
 import signinstub.SignInServer
 
@@ -43,6 +44,7 @@ class Auth0LoginSignInTest {
         server.addUser("driver@example.com", "secret-1")
         server.addUser("new@example.com", "secret-2", false)
         browser = SignInBrowser(server)
+        DeviceKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // As App.onCreate does, with the domain of the running stand-in ("localhost" on port 443).
         Auth0Login.init(
