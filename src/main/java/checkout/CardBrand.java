@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CardBrand{
     VISA,
@@ -13,7 +13,7 @@ public enum CardBrand{
     /**
      * Built once from values() at class load. getEntries returns this shared instance.
      */
-    private static final EnumEntries<CardBrand> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<CardBrand> entries = EnumEntriesKt.enumEntries(values());
     public static final CardBrandCompanion Companion = new CardBrandCompanion();
 
     public static EnumEntries<CardBrand> getEntries() {

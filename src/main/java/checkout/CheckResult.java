@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CheckResult{
     VERIFIED,
@@ -12,7 +12,7 @@ public enum CheckResult{
     /**
      * Built once from values(). getEntries always returns this shared instance.
      */
-    private static final EnumEntries<CheckResult> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<CheckResult> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<CheckResult> getEntries() {
         return entries;

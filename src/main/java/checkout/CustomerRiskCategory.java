@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CustomerRiskCategory{
     BAD_CREDITWORTHINESS,
@@ -12,7 +12,7 @@ public enum CustomerRiskCategory{
     /**
      * Built once from values() at class load. getEntries returns the same instance.
      */
-    private static final EnumEntries<CustomerRiskCategory> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<CustomerRiskCategory> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<CustomerRiskCategory> getEntries() {
         return entries;

@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentMethod{
     CREDIT_CARD,
@@ -12,7 +12,7 @@ public enum PaymentMethod{
     /**
      * Built once from values() at class load. getEntries returns this shared instance.
      */
-    private static final EnumEntries<PaymentMethod> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<PaymentMethod> entries = EnumEntriesKt.enumEntries(values());
     public static final PaymentMethodCompanion Companion = new PaymentMethodCompanion();
 
     public static EnumEntries<PaymentMethod> getEntries() {

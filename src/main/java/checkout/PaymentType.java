@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentType{
     CREDIT_CARD,
@@ -12,7 +12,7 @@ public enum PaymentType{
     /**
      * Built once from values(). getEntries always returns this shared instance.
      */
-    private static final EnumEntries<PaymentType> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<PaymentType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PaymentType> getEntries() {
         return entries;

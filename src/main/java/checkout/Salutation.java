@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum Salutation{
     SALUTATION_MR("MR"),
@@ -14,7 +14,7 @@ public enum Salutation{
      */
     UNKNOWN("UNKNOWN");
 
-    private static final EnumEntries<Salutation> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<Salutation> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private Salutation(String value$app_productionPlayRelease) {

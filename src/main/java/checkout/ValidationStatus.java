@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ValidationStatus{
     VALIDATED,
@@ -11,7 +11,7 @@ public enum ValidationStatus{
     /**
      * Built once from values(). getEntries always returns this shared instance.
      */
-    private static final EnumEntries<ValidationStatus> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<ValidationStatus> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ValidationStatus> getEntries() {
         return entries;

@@ -1,8 +1,8 @@
 package checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum VerificationStatus{
     UNVERIFIED,
@@ -13,7 +13,7 @@ public enum VerificationStatus{
     /**
      * Built once from values(). getEntries always returns this shared instance.
      */
-    private static final EnumEntries<VerificationStatus> entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<VerificationStatus> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<VerificationStatus> getEntries() {
         return entries;

@@ -1,8 +1,8 @@
 package app.checkout;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentMethod {
    SEPA,
@@ -15,7 +15,7 @@ public enum PaymentMethod {
    /**
     * Built once from values(), so the entries keep declaration order.
     */
-   private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries getEntries() {
       return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.databank.streetselection;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum ItemSource {
     /**
      * Built once when the class loads, from values() in declaration order.
      */
-    private static final EnumEntries<ItemSource> $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<ItemSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Every call returns the same cached instance.

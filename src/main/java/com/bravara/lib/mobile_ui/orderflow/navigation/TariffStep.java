@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.orderflow.navigation;
 
-import factories.SerializerFactory;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.LazyKt;
 
@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable;
 @Serializable
 public final class TariffStep {
     public static final TariffStep INSTANCE = new TariffStep();
-    public static final Object lazySerializer = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(21));
+    public static final Object lazySerializer = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.bravara.lib.mobile_ui.orderflow.navigation.TariffStep", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     /**
-     * Reads the serializer built by SerializerFactory(21); the casts assume a c50.h_2 holder
-     * yielding a KSerializer.
+     * Reads the lazily built ObjectSerializer (the serial name is the class name); the casts
+     * assume a kotlin.Lazy holder yielding a KSerializer.
      */
     public final KSerializer<TariffStep> serializer() {
-        return (KSerializer) ((c50.h_2) lazySerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) lazySerializer).getValue();
     }
 }
