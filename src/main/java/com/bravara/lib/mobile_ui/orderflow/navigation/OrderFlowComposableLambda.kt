@@ -20,7 +20,7 @@ import app.tariff5.TariffOverviewUiState
 import pageritem.TariffPagerItem
 import app.tariff.Tariff
 import tariff4.TariffManagementContext
-import tariffoverview.TariffOverviewScreen
+import app.ui7.AppUiUtils
 import app.ui10.TariffPagerItemUiState
 
 object OrderFlowComposableLambda {
@@ -65,7 +65,7 @@ object OrderFlowComposableLambda {
         // Action code 3 goes to main, but only when activity is an OnboardingActivity.
         val onFinishOnboarding = remember(activity) { OrderFlowNavAction(activity, 3) }
 
-        TariffOverviewScreen(
+        AppUiUtils.TariffOverviewScreen(
             modifier,
             partnerFeatureToggle,
             navController,

@@ -12,7 +12,7 @@ import app.permissions.PermissionsScreen
 import app.profile.AskForProfileCreationScreen
 import app.screens.showLoginSheet
 import app.support.OperatorSupportModel
-import app.terms.TermsOfUseScreen
+import app.ui11.ComposeScreens
 import app.ui.chargingstation.ChargingCardsNavigation
 import app.ui.helpers.TariffScreen
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
@@ -68,20 +68,20 @@ internal class OrderFlowRouteContent(private val navController: NavController, p
                 // dest is derived from entry and the route class named here, and only its
                 // locationId is passed on.
                 val dest = entry.toRoute<RecommendationNavRoute.ChargingFlow>()
+                val onClose = remember(navController) { NavigationLambda(navController, 11) }
                 ChargingNavigationBar(
-                    null,
-                    dest.locationId,
-                    remember(navController) { NavigationLambda(navController, 11) })
+                    locationId = dest.locationId,
+                    onCloseClick = { onClose() })
             }
 
             3 -> {
                 val cmpContext = p1 as AnimatedContentScope
                 val entry = p2 as NavBackStackEntry
                 val dest = entry.toRoute<SearchNavRoute.ChargingLocationDetails>()
+                val onClose = remember(navController) { NavigationLambda(navController, 13) }
                 ChargingNavigationBar(
-                    null,
-                    dest.id,
-                    remember(navController) { NavigationLambda(navController, 13) })
+                    locationId = dest.id,
+                    onCloseClick = { onClose() })
             }
 
             4 -> {
@@ -126,10 +126,8 @@ internal class OrderFlowRouteContent(private val navController: NavController, p
                 val entry = p2 as NavBackStackEntry
                 // This branch and the else branch use ScreenNavigationLambda rather than
                 // NavigationLambda.
-                TermsOfUseScreen(
-                    null,
-                    null,
-                    remember(navController) { ScreenNavigationLambda(navController, 0) })
+                ComposeScreens.TermsOfUseScreen(
+                    onContinueClick = remember(navController) { ScreenNavigationLambda(navController, 0) })
             }
 
             9 -> {
