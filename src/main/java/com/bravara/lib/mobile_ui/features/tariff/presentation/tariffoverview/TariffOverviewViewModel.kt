@@ -95,8 +95,8 @@ class TariffOverviewViewModel(
             loadTariffs(TariffHintData(-1, null, false))
         }
         viewModelScope.launch {
-            // Each result from eventSource triggers a full reload, with that result as the hint so
-            // the notification can name the affected tariff.
+            // Each change of the active profile triggers a full reload; its hint posts no
+            // notification.
             eventSource.observeChanges().collect { loadTariffs(TariffHintData(-1, null, false)) }
         }
         // Only active discounts are shown; without a discount list the initial value stays.
