@@ -1,9 +1,6 @@
 package app.termination
 
-/**
- * The source of contract terminations: [fetchTermination] asks the backend when the current
- * contract can end (null when it sends no answer); [refresh] reloads what the source keeps.
- */
+/** The contract termination source: refreshes the contracts and asks the backend to terminate one. */
 interface TerminationSource {
     suspend fun refresh()
 
