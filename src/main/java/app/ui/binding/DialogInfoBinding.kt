@@ -10,7 +10,7 @@ import authmodel.AuthRequiredViewModel
 import kotlinx.coroutines.flow.StateFlow
 import views.ViewUtils
 import androidx.databinding.adapters.TextViewBindingAdapter
-import theme.ThemeState
+import app.session2.ThemeStore
 
 class DialogInfoBinding (
     component: androidx.databinding.DataBindingComponent,
@@ -64,7 +64,7 @@ class DialogInfoBinding (
 
         // When there is no theme, every color and the padding stay 0.
         if (dirtyFlagsTheme) {
-            val themeFlow = ThemeState.current
+            val themeFlow = ThemeStore.themeFlow
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
 
             val theme = themeFlow?.value
