@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.accessmanagement.AccessManagementUtils
-import app.dialog.AppDialogFragment
+import app.dialog.ActionDialogFragment as AppDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogType
 import app.support3.TypedHolder

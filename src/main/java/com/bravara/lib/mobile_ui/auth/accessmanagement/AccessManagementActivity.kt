@@ -17,7 +17,7 @@ import com.bravara.lib.mobile_ui.views.HinterView
 import dagger.hilt.android.AndroidEntryPoint
 import app.payment6.PaymentFragment
 import app.fragment.FragmentNavigator
-import app.fragment.FragmentRegistrant
+import app.fragment.Registrant as FragmentRegistrant
 import app.fragment.TransitionType
 import app.ui.helpers.ScreenComposables
 import hints.HintCallback
@@ -59,7 +59,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         // fragments registered by their tag
         val fragments = LinkedHashMap<String, FragmentRegistrant>()
         for (registrant in registrants) {
-            fragments[registrant.tag] = registrant
+            fragments[registrant.fragmentName] = registrant
         }
         registeredFragments = fragments
     }

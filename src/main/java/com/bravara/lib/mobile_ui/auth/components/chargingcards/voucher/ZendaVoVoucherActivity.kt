@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import com.bravara.lib.domain.base.model.AuthError
 import com.bravara.lib.domain.zendavo.model.ZendaVoVoucher
-import config.GetRemoteConfigUseCase
+import app.remoteconfig.GetRemoteConfigUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityChargingCardVoucherBinding
 import domain.PostCheckVoucherUseCase
