@@ -51,7 +51,7 @@ class ChargingPointLoadAction(
                         )
                     )
                 }
-                viewModel.hinterEventQueue.post(viewModel.resourcesProvider.getString(R.string.error_network_no_connection_message))
+                viewModel.hinterEventQueue.publishError(viewModel.resourcesProvider.getString(R.string.error_network_no_connection_message))
 
             }
         )

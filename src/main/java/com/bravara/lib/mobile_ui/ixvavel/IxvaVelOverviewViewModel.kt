@@ -14,6 +14,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ixvavel.ChargingPointGroup
+import app.ixvavel.ChargingPointLoadAction
+import app.charging.ChargerStatus
+import app.chargingstations.model.ChargingPointProperties
+import app.chargingstations.model.IxvaVel
 import app.ixvavel.IxvaVelOverviewState
 import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
@@ -28,10 +32,10 @@ import app.pricing4.PriceFormatter
  */
 class IxvaVelOverviewViewModel(
     private val profileProvider: ProfileSyncManager,
-    private val resourcesProvider: StringResources,
+    internal val resourcesProvider: StringResources,
     savedStateHandle: SavedStateHandle,
-    private val stationRepository: ChargingStationsFunction,
-    private val hinterEventQueue: NoticeEvents,
+    internal val stationRepository: ChargingStationsFunction,
+    internal val hinterEventQueue: NoticeEvents,
     private val dateConverter: DateConverter,
     private val unitConverter: PriceFormatter,
     colorSkinUseCases: ColorSkinUseCases,
@@ -41,7 +45,7 @@ class IxvaVelOverviewViewModel(
      * The state starts with every screen field null and the flag false. The lambda given with it
      * reloads the charge points with reload = true.
      */
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         UiState(
             IxvaVelOverviewState(null, null, null, null, false),
             { refreshChargePoints(true) },
@@ -101,7 +105,7 @@ class IxvaVelOverviewViewModel(
             viewModelScope.launch {
                 // The load runs in viewModelScope, so it is cancelled when the ViewModel is
                 // cleared.
-                stationRepository.runCatchingSuspend(stationId)
+                ChargingPointLoadAction(this@IxvaVelOverviewViewModel, stationId, reload).run()
             }
         }
     }
@@ -168,5 +172,40 @@ class IxvaVelOverviewViewModel(
                 contentLoaderState = it.contentLoaderState.copy(isLoading = false, isRefreshing = false),
             )
         }
+    }
+
+    /**
+     * Takes the loaded charge points of the station: points with a charging pole number are
+     * grouped by pole (in pole order), the others are listed on their own. Both lists are then
+     * published with the loading flags cleared.
+     */
+    fun onIxvaVelLoaded(result: Any?) {
+        val points = (result as IxvaVel?)?.ixvaVel.orEmpty()
+        val items = points.mapIndexed { index, point ->
+            val status = ChargerStatus.entries.firstOrNull { it.name == point.state?.value } ?: ChargerStatus.UNKNOWN
+            IxvaVelOverviewItem2(
+                id = index.toLong(),
+                evseId = point.id.orEmpty(),
+                maxPower = null,
+                properties = point.chargingPointProperties ?: ChargingPointProperties(),
+                plugs = point.connectors,
+                availability = status,
+                availabilityText = resourcesProvider.getString(statusText(status)),
+            ) to point.chargingPoleNumber
+        }
+        chargePoints = items.filter { it.second != null }
+            .groupBy { it.second }
+            .map { (pole, grouped) -> ChargingPointGroup(grouped.map { it.first }, pole) }
+            .sortedBy { it.groupNumber }
+        selectedItems = items.filter { it.second == null }.map { it.first }
+        updateChargePointList()
+    }
+
+    private fun statusText(status: ChargerStatus): Int = when (status) {
+        ChargerStatus.AVAILABLE -> R.string.charge_map_details_charge_point_selection_state_available
+        ChargerStatus.OCCUPIED -> R.string.charge_map_details_charge_point_selection_state_occupied
+        ChargerStatus.OUT_OF_SERVICE -> R.string.charge_map_details_charge_point_selection_state_out_of_order
+        ChargerStatus.BLOCKED -> R.string.charge_map_details_charge_point_selection_state_blocked
+        ChargerStatus.UNKNOWN -> R.string.charge_map_details_charge_point_selection_state_unknown
     }
 }
