@@ -170,7 +170,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 HinterView.HintType.ERROR,
                 getString(R.string.error_network_no_connection_message),
                 0,
-                HinterView.Duration.IMMEDIATE,
+                HinterView.Priority.IMMEDIATE,
                 2500,
                 null,
             )
@@ -618,7 +618,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun showHint(text: String) {
-        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Duration.IMMEDIATE, 2500, null)
+        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Priority.IMMEDIATE, 2500, null)
     }
 
     private fun onShowRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
