@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.base.ResultFinishingActivity;
-import gardatra.GardaTraComponent;
+import app.gardatra.GardaTraComponent;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.coroutines4.NoticeEvents;
 import app.events2.SharedEvents;
@@ -39,9 +39,9 @@ public final class GardaTraActivity extends ResultFinishingActivity {
         // they are.
         if (!this.injected) {
             this.injected = true;
-            // getComponent() must return an object that is both a GardaTraComponent and an
+            // generatedComponent() must return an object that is both a GardaTraComponent and an
             // AppComponent, or this cast throws ClassCastException.
-            AppComponent appComponent = (AppComponent) ((GardaTraComponent) getComponent());
+            AppComponent appComponent = (AppComponent) ((GardaTraComponent) generatedComponent());
             this.profileActions = appComponent.profileActions();
             this.delegateHolder = appComponent.delegateHolder();
             this.themeSyncTask = appComponent.themeSyncTask();
