@@ -36,6 +36,7 @@ import com.bravara.lib.data.chargingstation.model.response.ChargingPointDto
 import com.bravara.lib.data.chargingstation.model.response.ChargingPointPlugDto
 import com.bravara.lib.data.chargingstation.model.response.ChargingStationDto
 import com.bravara.lib.data.chargingstation.model.response.ChargingStationPointsOfInterestDto
+import com.bravara.lib.data.charginglocation.dto.detail.ChargingLocationPointsOfInterestDto
 import com.bravara.lib.data.chargingstation.model.response.FavoriteChargingStationDto
 import com.bravara.lib.data.chargingstation.model.response.FavoritesDto
 import com.bravara.lib.data.chargingstation.model.response.GeoPointDto
@@ -199,6 +200,16 @@ fun IxvaVelDto.toChargingStation(): IxvaVel = IxvaVel(
 
 /** Categories the app does not know become null; the points of interest are kept. */
 fun ChargingStationPointsOfInterestDto.mapPointsOfInterest(): List<PointsOfInterestBySubCategories>? =
+    pointsOfInterestBySubCategories?.map { group ->
+        PointsOfInterestBySubCategories(
+            category = group.category.toEnumOrNull<PointOfInterestCategory>(),
+            subCategory = group.subCategory.toEnumOrNull<PointOfInterestCategory>(),
+            pointsOfInterest = group.pointsOfInterest?.map { PointOfInterest(it.name, it.distanceInM) },
+        )
+    }
+
+/** The same mapping for the points of interest of a charging location (the location details' endpoint). */
+fun ChargingLocationPointsOfInterestDto.mapPointsOfInterest(): List<PointsOfInterestBySubCategories>? =
     pointsOfInterestBySubCategories?.map { group ->
         PointsOfInterestBySubCategories(
             category = group.category.toEnumOrNull<PointOfInterestCategory>(),

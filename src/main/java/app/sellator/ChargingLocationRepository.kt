@@ -1,5 +1,8 @@
 package app.sellator
 
+import app.chargingstations.model.PointsOfInterestBySubCategories
+import app.charging9.mapPointsOfInterest
+import com.bravara.lib.data.charginglocation.dto.detail.ChargingLocationPointsOfInterestDto
 import app.charging.ChargingLocationDetails
 import app.charging.ChargingLocationMarker
 import app.charging.Amenity
@@ -493,5 +496,15 @@ class ChargingLocationRepository(
             favoriteChargingLocationsCache.favoriteIds.asStateFlow(),
             ::createDomainMarkers
         ).flowOn(Dispatchers.Default)
+    }
+
+    /**
+     * The points of interest around the location [id], by category and sub-category; null when
+     * the backend sends none.
+     */
+    suspend fun fetchPointsOfInterest(id: String): List<PointsOfInterestBySubCategories>? {
+        val response = staticChargingLocationApi.getChargingLocationPoi(id)
+        val dto = taggedHolder.parseResponse(response, false) as ChargingLocationPointsOfInterestDto?
+        return dto?.mapPointsOfInterest()
     }
 }

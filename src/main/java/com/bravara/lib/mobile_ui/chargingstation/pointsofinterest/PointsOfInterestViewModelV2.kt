@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.ui.TariffSyncCoroutine
 
 class PointsOfInterestViewModelV2(
-    private val repository: LocationServiceHolder,
+    val repository: LocationServiceHolder,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     // --------------------------------------- UI specific properties -----------------------------------------
