@@ -25,14 +25,14 @@ class ProfileActionHandler(
         // a value of the wrong type throws ClassCastException.
         when (variant) {
             0 -> when (val action = value as BannerAction) {
-                is DismissProfileBannerAction -> fragment.viewModel.dispatchEvent(ProfileDeleted)
-                is DeleteProfileBannerAction -> fragment.viewModel.dispatchEvent(ProfileDeleted)
+                is DismissProfileBannerAction -> fragment.viewModel.dispatchEvent(ProfileDeleted.INSTANCE)
+                is DeleteProfileBannerAction -> fragment.viewModel.dispatchEvent(ProfileDeleted.INSTANCE)
                 is HasOutstandingAmountBannerAction -> fragment.viewModel.dispatchEvent(
                     PaymentReminderEvent(
                         paymentReminder = action.paymentReminder
                     )
                 )
-                is OpenPaymentBannerAction -> fragment.navigateHorizontal(PaymentFragment())
+                is OpenPaymentBannerAction -> ProfileFragment.navigateHorizontal(fragment, PaymentFragment())
             }
             1 -> if (value as OperatorListState is ShowPointsOfInterestAction) {
                 val arguments = fragment.arguments
@@ -43,7 +43,7 @@ class ProfileActionHandler(
                     manager?.showHint(
                         type = HinterView.HintType.HINT,
                         message = fragment.getString(R.string.profile_overview_contract_termination_hinter_success_message),
-                        uiModel = HinterUiModel(ThemeStore.currentTheme()?.colors()?.hinterColor())
+                        callback = null
                     )
                     // Removing the flag stops the hint from showing again on later
                     // points-of-interest states.
@@ -58,7 +58,7 @@ class ProfileActionHandler(
                 manager?.showHint(
                     type = HinterView.HintType.HINT,
                     message = fragment.getString(R.string.order_flow_order_success_banner, tariffName),
-                    uiModel = HinterUiModel(ThemeStore.currentTheme()?.colors()?.hinterColor())
+                    callback = null
                 )
                 val model = fragment.viewModel
                 model.viewModelScope.launch { model.loadProfileTariff(showTariffBanner = true) }

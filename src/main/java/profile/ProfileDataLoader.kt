@@ -15,20 +15,42 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import files.CacheFileTarget
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.charging.model.FinancialUserData
+import app.sales.BrandedTelvoVanSwitchDetails
 
 /**
  * Loads the profile screen's data into the view model and reports outcomes as events.
  */
-class ProfileDataLoader(private val viewModel: ProfileViewModel) {
+class ProfileDataLoader(private val viewModel: ProfileViewModel, private val kind: Int = -1) : suspend (CoroutineScope) -> Unit {
+
+    /** As the callers launch it: the view model, the (always null) continuation, the load's kind. */
+    constructor(viewModel: ProfileViewModel, continuation: Continuation<*>?, kind: Int) : this(viewModel, kind)
+
+    /** Kinds 0 to 8 are the loads below, in their order. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> collectProfiles()
+            1 -> collectContracts()
+            2 -> loadLoginState()
+            3 -> exportPdf()
+            4 -> loadProfileOverview()
+            5 -> awaitLogin()
+            6 -> endSession()
+            7 -> loadBanner()
+            8 -> loadCardExpiry()
+        }
+    }
 
     suspend fun collectProfiles() {
         // the index selects which source the collector handles
-        viewModel.profileSource.asFlow().collect(ProfileSourceCollector(viewModel, 0))
+        viewModel.watchProfilesChangesUseCase.changes().collect(ProfileFlowCollector(viewModel, 0))
     }
 
     suspend fun collectContracts() {
         // Index 1 makes the shared collector handle contracts rather than profiles.
-        viewModel.contractSource.asFlow().collect(ProfileSourceCollector(viewModel, 1))
+        viewModel.connectionStateUseCase.observeChanges().collect(ProfileFlowCollector(viewModel, 1))
     }
 
     suspend fun loadLoginState() {
@@ -42,19 +64,19 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
         // dismisses the profile.
         viewModel.pdfExporter.runCatchingSuspend(
             CacheFileTarget(
-                viewModel.stringResources.applicationContext.cacheDir,
+                viewModel.stringResources.applicationContext().cacheDir,
                 ExportFormat.PDF.extension
             )
         ).onSuccess { path ->
-            viewModel.sendEvent(path?.let(::ProfileMessage) ?: NavigateToPaymentEvent)
+            viewModel.sendEvent((path as String?)?.let(::ProfileMessage) ?: NavigateToPaymentEvent.INSTANCE)
         }.onFailure {
-            viewModel.sendEvent(ProfileDismissed)
+            viewModel.sendEvent(ProfileDismissed.INSTANCE)
         }
     }
 
     suspend fun loadProfileOverview() {
         viewModel.overviewLoader.runCatchingSuspend(Unit).onSuccess { data ->
-            data?.let { financial ->
+            (data as FinancialUserData?)?.let { financial ->
                 viewModel.lastInvoiceText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.lastInvoiceAmountInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
                 viewModel.lastTurnoverText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.lastTurnoverAmountInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
                 viewModel.currentBalanceText.set(financial.balanceOverview?.let { overview -> viewModel.priceFormatter.formatEuroCents(overview.currentBalanceInEuro.times(100.0)) } ?: viewModel.stringResources.getString2(R.string.empty))
@@ -73,15 +95,15 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
                 holder.addColorSpan(customerNumber, surface)
                 holder.addColorSpan(billingAccountTitle, default)
                 holder.addColorSpan(billingAccount, surface)
-                viewModel.profileInfoText.set(holder.buildSpannable())
-                viewModel.TEXT_SCALE.set(1.5f)
+                viewModel.participantHint.set(holder.buildSpannable())
+                viewModel.headerAlpha.set(1.5f)
             }
             // Runs on every success, even when data is null.
             viewModel.onProfileLoaded()
         }.onFailure {
             // The flag is cleared after sending, so the home navigation fires only once.
             if (viewModel.navigateHomePending) {
-                viewModel.sendEvent(NavigateToHomeEvent)
+                viewModel.sendEvent(NavigateToHomeEvent.INSTANCE)
                 viewModel.navigateHomePending = false
             }
         }
@@ -91,22 +113,22 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
         // A false login result asks for profile creation.
         viewModel.awaitLoggedIn(LoginSupport.sharedState)
             .takeIf { it }
-            ?.let { viewModel.sendEvent(ProfileClosed) }
+            ?.let { viewModel.sendEvent(ProfileClosed.INSTANCE) }
             ?: viewModel.sendEvent(NavigateToAskForProfileCreationEvent(true))
     }
 
     suspend fun endSession() {
         // Stop is sent first, and start follows on both success and failure, so the pair stays
         // balanced.
-        viewModel.sendEvent(FragmentStopEvent)
+        viewModel.sendEvent(FragmentStopEvent.INSTANCE)
         viewModel.sessionLoader.runCatchingSuspend(Unit).onSuccess {
             // Refreshes without a reset, in a separate coroutine.
             viewModel.viewModelScope.launch { TariffBannerLoader(viewModel, false).refreshProfiles() }
             viewModel.terminationInfo.value = null
-            viewModel.sendEvent(FragmentStartEvent)
-            viewModel.sendEvent(ProfileCancelled)
+            viewModel.sendEvent(FragmentStartEvent.INSTANCE)
+            viewModel.sendEvent(ProfileCancelled.INSTANCE)
         }.onFailure {
-            viewModel.sendEvent(FragmentStartEvent)
+            viewModel.sendEvent(FragmentStartEvent.INSTANCE)
             viewModel.sendEvent(ProfileAuthError(it.getAuthErrorOrNull()))
         }
     }
@@ -119,7 +141,7 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
                 LoginSupport.sharedState.username,
                 BannerType.PROFILE_BANNER
             )
-        ).getOrNull().also { sw ->
+        ).getOrNull().let { it as BrandedTelvoVanSwitchDetails? }.also { sw ->
             viewModel.hasMigration.set(sw?.hasMigration ?: false)
             viewModel.oldPartnerProgram.set(sw?.oldPartnerProgram)
         }
@@ -127,7 +149,7 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel) {
 
     suspend fun loadCardExpiry() {
         // A failed card load counts as not expiring.
-        viewModel.cardLoader.runCatchingSuspend(Unit).getOrNull().also {sw ->
+        viewModel.cardLoader.runCatchingSuspend(Unit).getOrNull().let { it as BrandedTelvoVanSwitchDetails? }.also {sw ->
             viewModel.willExpire.set(sw?.willZendaVoExpire ?: false)
         }
     }

@@ -2,7 +2,7 @@ package profile
 
 import app.profile.model.ParticipantRole
 import app.profile.model.Profile
-import app.profilesections.SectionVisibility
+import hint.HintState
 import androidx.lifecycle.viewModelScope
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import kotlinx.coroutines.launch
@@ -36,9 +36,9 @@ class ProfileFlowCollector(
             else -> {
                 val profile = value as Profile?
                 viewModel.currentProfile = profile
-                viewModel.profile.set(profile)
+                viewModel.profileObservable.set(profile)
                 // All sections are reset to visible before the role decides what follows.
-                viewModel.sectionVisibility.value = SectionVisibility(true, true, true, true)
+                viewModel.sectionVisibility.value = HintState(true, true, true, true)
                 viewModel.viewModelScope.launch(block = TariffBannerLoader(true, viewModel, null, 0))
                 // A null profile or any role other than owner takes the non-owner path.
                 if (viewModel.currentProfile?.profileRole == ParticipantRole.OWNER) {

@@ -19,14 +19,15 @@ import app.dialog.ButtonStyle
 import app.dialog.DialogButton
 import app.dialog.DialogConfig
 import app.dialog.DialogType
-import app.dialogbuilder.ActionDialogBuilder
+import app.support3.TypedHolder
 import app.events.FragmentEvent
 import app.fragment.TransitionType
-import app.fragmentargs.FragmentArgs
+import arguments.FragmentArgs
 import app.navigation.ExitTarget
 import app.camera3.MiscHelpers
-import app.orderflowstart.OrderFlowDefaults
+import tariff4.TariffManagementContext
 import app.sheet.BottomSheetHost
+import app.sheet.addComposeToFragmentFlagged
 import app.ui.binding.ProfileBinding
 import app.ui.fragment.DeleteProfileFragment
 import app.ui5.LiveDataObserver
@@ -48,7 +49,7 @@ import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.navigation.AldeVi
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import com.bravara.lib.mobile_ui.invoice.navigation.InvoicesNavRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.JoinCodeRoute
-import com.bravara.lib.mobile_ui.orderflow.navigation.NavRoute
+import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowRouteSerializer
 import com.bravara.lib.mobile_ui.views.HinterView
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -63,6 +64,10 @@ class ProfileFragment :
     private var downloadDialog: BaseDialogFragment? = null
     var dialog: ActionDialogFragment? = null
 private var profileDialog: BaseDialogFragment? = null
+    var errorDialog: ActionDialogFragment? = null
+
+    /** Set once an invoice route was opened, so later invoice events only close the download dialog. */
+    private var invoiceRequested = false
 
     /**
      * Every resume re-inserts insets and relaunches the profile and tariff-banner loads, so data
@@ -78,11 +83,11 @@ private var profileDialog: BaseDialogFragment? = null
 
         TrackingUtils.trackScreenView("profile")
 
-        val model = getViewModel() as ProfileViewModel
+        val model = viewModel
         model.viewModelScope.launch(block = ProfileDataLoader(model, null, 7))
-        val model1 = getViewModel() as ProfileViewModel
+        val model1 = viewModel
         model1.viewModelScope.launch(block = ProfileDataLoader(model1, null, 8))
-        val model2 = getViewModel() as ProfileViewModel
+        val model2 = viewModel
         model2.viewModelScope.launch(block = TariffBannerLoader(false, model2, null, 0))
     }
 
@@ -123,12 +128,12 @@ private var profileDialog: BaseDialogFragment? = null
             }
         }
 
-        (getViewModel() as ProfileViewModel).profileUpdates.observe(
+        viewModel.profileUpdates.observe(
             viewLifecycleOwner,
             LiveDataObserver(ProfileActionHandler(this, 1), 3
             ))
 
-        val model = getViewModel() as ProfileViewModel
+        val model = viewModel
         model.viewModelScope.launch(block = TariffBannerLoader(true, model, null, 1))
 
         // Arguments outlive the view, so the code is removed once read; otherwise every view
@@ -164,7 +169,7 @@ private var profileDialog: BaseDialogFragment? = null
         when (event) {
             is ProfileIdle -> {
                 // Hides any bottom sheet shown on this screen.
-                BottomSheetHost.addComposeToFragment(this, BottomSheetComposables.hideBottomSheetComposable)
+                BottomSheetHost.show(requireActivity(), BottomSheetComposables.hideBottomSheetComposable)
             }
             is NavigateToAskForProfileCreationEvent -> {
                 showRegistrationFlow(event.isComingFromRegistration)
@@ -174,10 +179,10 @@ private var profileDialog: BaseDialogFragment? = null
                     // Closes any edit or leave dialog still open, so at most one of them is
                     // tracked.
                     getCachedInstance()
-                    val builder = ActionDialogBuilder(DialogType.DECISION_CANCELLABLE)
+                    val builder = TypedHolder(DialogType.DECISION_CANCELLABLE)
                     builder.config.title = getString(R.string.profile_overview_dialog_edit_profile_title)
-                    builder.message(getString(R.string.profile_overview_dialog_edit_profile_message))
-                    builder.cancel(getString(R.string.dialog_generic_action_close), ProfileRetryAction(this, 0))
+                    builder.setMessage(getString(R.string.profile_overview_dialog_edit_profile_message))
+                    builder.addCancelButton(getString(R.string.dialog_generic_action_close), ProfileRetryAction(this, 0))
                     builder.addButton(
                         getString(R.string.profile_overview_dialog_edit_profile_action_edit),
                         ButtonStyle.DEFAULT,
@@ -306,7 +311,7 @@ private var profileDialog: BaseDialogFragment? = null
             is ProfileSaved -> {
                 navigateHorizontal(this, TariffFragment())
             }
-            is OnValueChange -> {
+            is ProfileDeleted -> {
                 startOrderFlow(null)
             }
             is ProfileLoading -> {
@@ -344,7 +349,7 @@ private var profileDialog: BaseDialogFragment? = null
                             event is NavigateToNotificationsEvent -> InvoicesNavRoute.InvoiceOverviewRoute::class.qualifiedName!!
                             else -> InvoicesNavRoute.InvoiceOverviewRoute::class.qualifiedName!!
                         }
-                        MiscHelpers.openRoute(invoiceNavigator, animation, accessActivity.navigator, route)
+                        MiscHelpers.openRoute(invoiceNavigator, animation, accessActivity.fragmentNavigator, route)
                     }
                 }
                 // Set even when no route could be opened, so no later event of these types
@@ -360,14 +365,14 @@ private var profileDialog: BaseDialogFragment? = null
             }
             is ProfileClosed -> {
                 findAccessManagementActivity(this)?.let { ame ->
-                    val navigator = ame.navigator
+                    val navigator = ame.fragmentNavigator
                     if (navigator != null) {
                         // Fails early when the user navigator has not been injected.
                         userNavigator
                         val bundle = ExitTarget.INSTANCE.toBundle()
                         val animation = TransitionType.SLIDE_HORIZONTAL
                         val fragment = PermissionsFragment()
-                        FragmentArgs.append(fragment, bundle)
+                        FragmentArgs.putArguments(fragment, bundle)
                         navigator.navigateTo(fragment, animation)
                     }
                 }
@@ -376,7 +381,7 @@ private var profileDialog: BaseDialogFragment? = null
                 // true opens the detail route with no car preselected; false opens the overview.
                 val route: AldeViaNavRoute = if (event.value) CarDetailRoute(null) else AldeViaOverviewRoute
                 val fragment = AccessManagementFragment()
-                FragmentArgs.append(
+                FragmentArgs.putArguments(
                     fragment,
                     bundleOf(
                         "arg_car_selector_start_destination" to Json.encodeToString(AldeViaNavRoute.serializer(), route)
@@ -385,9 +390,9 @@ private var profileDialog: BaseDialogFragment? = null
                 pushFragment(fragment, TransitionType.SLIDE_VERTICAL)
             }
             is PaymentReminderEvent -> {
-                BottomSheetHost.addComposeToFragmentFlagged(this, {
+                addComposeToFragmentFlagged({
                     PaymentReminderSheet(event.paymentReminder)
-                }, 3)
+                })
             }
             else -> Unit
         }
@@ -414,7 +419,7 @@ private var profileDialog: BaseDialogFragment? = null
                 )
             }
         }
-        FragmentArgs.append(fragment, ExitTarget.INSTANCE.toBundle())
+        FragmentArgs.putArguments(fragment, ExitTarget.INSTANCE.toBundle())
 
         pushFragment(fragment, TransitionType.SLIDE_VERTICAL)
     }
@@ -433,17 +438,17 @@ private var profileDialog: BaseDialogFragment? = null
      */
     fun startOrderFlow(joinCode: String?) {
         findAccessManagementActivity(this)?.let { ame ->
-            val navigator = ame.navigator
+            val navigator = ame.fragmentNavigator
             if (navigator != null) {
                 val route = JoinCodeRoute(
-                    OrderFlowDefaults.origin(),
+                    TariffManagementContext.Default.toContext(),
                     joinCode
                 )
                 val fragment = ComposeHostFragment()
                 // Encoded with the base route serializer so the host can decode the start
                 // destination generically.
-                val startDestination = Json.encodeToString(NavRoute.serializer(), route)
-                FragmentArgs.append(
+                val startDestination = Json.encodeToString(OrderFlowRouteSerializer.serializer(), route)
+                FragmentArgs.putArguments(
                     fragment,
                     bundleOf(
                         "arg_start_destination" to startDestination,
@@ -461,10 +466,15 @@ private var profileDialog: BaseDialogFragment? = null
     fun pushFragment(fragment: Fragment, transitionType: TransitionType) {
         if (activity != null) {
             findAccessManagementActivity(this)?.let { ame ->
-                ame.navigator?.navigateTo(fragment, transitionType)
+                ame.fragmentNavigator?.navigateTo(fragment, transitionType)
             }
         }
     }
+
+    /** Closes the open edit or leave dialog before its action moves on. */
+    fun dismissBottomSheet() = getCachedInstance()
+
+    private fun findAccessManagementActivity(owner: Any?) = AccessManagementUtils.findAccessManagementActivity(owner)
 
     companion object {
         @JvmStatic

@@ -30,7 +30,7 @@ class ProfileResultListener(
                     manager?.showHint(
                         type = HinterView.HintType.HINT,
                         message = string,
-                        uiModel = HinterUiModel(ThemeStore.currentTheme()?.colors()?.hinterColor())
+                        callback = null
                     )
                     // Flags 0 pops the entries above the one named after AccessManagementFragment
                     // and keeps that entry itself.

@@ -9,6 +9,8 @@ import app.ui.screens.getErrorMessage
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import model.TariffTerminationInformation
 import usecase.ErrorAction
 import usecase.ResetEvent
@@ -20,7 +22,17 @@ import usecase.ResetEvent
 class TariffBannerLoader(
     private val viewModel: ProfileViewModel,
     private val resetFlag: Boolean,
-) {
+    private val kind: Int = -1,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As the callers launch it: the reset flag, the view model, the (always null) continuation, the kind. */
+    constructor(resetFlag: Boolean, viewModel: ProfileViewModel, continuation: Continuation<*>?, kind: Int) :
+        this(viewModel, resetFlag, kind)
+
+    /** Kind 0 loads the termination banner, any other kind refreshes the profiles. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) loadTerminationBanner() else refreshProfiles()
+    }
 
     suspend fun loadTerminationBanner() {
         val termInfoData = viewModel.terminationInfo
@@ -28,7 +40,8 @@ class TariffBannerLoader(
         // null instead of showing stale data.
         resetFlag.takeIf { it }?.apply { termInfoData.value = null }
 
-        viewModel.terminationLoader.runCatchingSuspend(Unit).onSuccess { info ->
+        viewModel.terminationLoader.runCatchingSuspend(Unit).onSuccess { result ->
+            val info = result as TariffTerminationInformation
             if (info.contractState == ContractState.TERMINATED) viewModel.terminationBanner.set(null)
             val msg = viewModel.stringResources.getFormattedString(
                 R.string.profile_overview_tariff_termination_banner_title,

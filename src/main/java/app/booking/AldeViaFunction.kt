@@ -8,7 +8,7 @@ class AldeViaFunction(
     private val kind: Int,
 ) : ScreenComposables() {
 
-    override suspend fun executeSuspend(argument: Any?) = when (kind) {
+    override suspend fun executeSuspend(argument: Any?): Any? = when (kind) {
         0 -> {
             argument as CarIdentifier
             // A null id skips the fetch and yields null.

@@ -14,7 +14,7 @@ class ProfileActions(
    * Kinds 1, 3 and 4 need a Long argument; updateProfile and resetProfile branch on kind again to
    * pick the call.
    */
-  override suspend fun executeSuspend(argument: Any?) = when (kind) {
+  override suspend fun executeSuspend(argument: Any?): Any? = when (kind) {
     0 -> {
       argument as Unit
       // Without a current profile or contract info this still returns an object, with every field

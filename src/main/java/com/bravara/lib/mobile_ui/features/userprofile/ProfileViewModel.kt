@@ -2,7 +2,19 @@ package com.bravara.lib.mobile_ui.features.userprofile
 
 import android.text.SpannableString
 import app.checkout.ObservePaymentStatusUseCase
-import androidx.lifecycle.q0_2
+import app.ui5.EventLiveData
+import app.events.UiEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.booking.CarIdentifier
+import app.ui.screens.getAuthErrorOrNull
+import data.car.CarEntity
+import model.TariffTerminationInformation
+import profile.NavigateToAskForProfileCreationEvent
+import profile.ProfileDialogError
+import profile.TariffBannerLoader
+import usecase.OperatorListState
+import usecase.ShowPointsOfInterestAction
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableField
@@ -10,24 +22,19 @@ import androidx.databinding.ObservableBoolean
 import com.bravara.ev.R
 import app.preferences.PreferencesStore
 import app.booking.AldeViaFunction
-import app.booking.ProfileAnalytics
-import app.bridge.ConfigProvider
-import app.bridge2.DataBinder
+import app.booking.ProfileActions
+import usecases.WatchProfilesChangesUseCase
 import app.bridge2.DelegatingAdapter
 import eco.permissions.EcoPermissionsPrompt
-import app.finder.LoadCarTask
 import app.session2.ThemeStore
 import hint.HintState
-import i20.RemoveProfileTask
-import `in`.EcoPermissions
+import permissions.EcoPermissions
 import app.ui5.ColorSkinViewModel
-import app.screens2.ComposeScreens
+import app.bridge.DelegateHolder
+import app.connection.LoginSupport
 import app.contracts.ContractsCommand
-import jd.StartChargeUseCase
-import app.connection.ConnectionMonitor
 import app.connection.ConnectionState
 import app.flow4.ColorSkinUseCases
-import app.config2.RemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -40,46 +47,43 @@ import app.permissions3.EcoPermissionsWorker
 import app.checkout.PaymentStatus
 import app.scope.DateConverter
 import app.ui11.ComposeUiHelpers
-import app.charging6.resultOrNull
-import profile.ConnectionObserver
+import profile.ProfileObserver
 import profile.FlowOperator
-import profile.ProfileObservingJob
+import profile.ProfileDataLoader
 import profile.ProfileRemovalStarted
-import profile.ProfileRemovedEvent
-import app.contracts.StateTransformer
+import profile.ProfileName
 import app.pricing4.PriceFormatter
 import app.profile.model.ContractState
 import app.profile.model.CustomerType
 import app.profile.model.Profile
 import app.holder.ColoredSpannableBuilder
-import usecase.SingleEvent
 import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
 import app.filter.control.FilterSelectionApplier
-import zd.ProfileCache
+import app.ui.helpers.ScreenComposables
 
 class ProfileViewModel(
     val profileProvider: ProfileSyncManager,
     val resourcesProvider: StringResources,
-    val unitConverter: PriceFormatter,
+    val priceFormatter: PriceFormatter,
     val dateConverter: DateConverter,
     val mobCoreSettings: PreferencesStore,
-    configProvider: ConfigProvider,
+    configProvider: DelegateHolder,
     val filterSelectionApplier: FilterSelectionApplier,
-    val usersAdapter: UsersSuspendAdapter,
+    val overviewLoader: UsersSuspendAdapter,
     val aldeViaFunction: AldeViaFunction,
-    val profileCache: ProfileCache,
+    val pdfExporter: ScreenComposables,
     val ecoPermissionsWorker: EcoPermissionsWorker,
     val ecoPermissionsPromptWorker: EcoPermissionsWorker,
     val contractsCommand: ContractsCommand,
-    val startChargeAction: StartChargeUseCase,
-    val startChargeSync: StartChargeUseCase,
-    val profileAnalytics: ProfileAnalytics,
-    val profileAnalyticsState: ProfileAnalytics,
-    val watchProfilesChangesUseCase: DataBinder,
+    val bannerLoader: ScreenComposables,
+    val cardLoader: ScreenComposables,
+    val profileRemover: ProfileActions,
+    val tariffLoader: ProfileActions,
+    val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
     val connectionStateUseCase: DelegatingAdapter,
-    val profileAdapter: ProfileAnalytics,
-    val stateTransformer: StateTransformer,
+    val terminationLoader: ProfileActions,
+    val sessionLoader: ScreenComposables,
     errorSink: ObservePaymentStatusUseCase,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
@@ -102,9 +106,9 @@ class ProfileViewModel(
     val carStatusText = ObservableField<String>()
     val isLoadingProfile = ObservableBoolean(false)
     val isOwnerSectionVisible = ObservableBoolean(false)
-    val headerTitle = ObservableField<String>()
-    val headerDescription = ObservableField<String>()
-    val headerAction = ObservableField<String>()
+    val lastInvoiceText = ObservableField<String>()
+    val lastTurnoverText = ObservableField<String>()
+    val currentBalanceText = ObservableField<String>()
     val participantHint = ObservableField<CharSequence>()
     val headerAlpha = ObservableFloat(1.0f)
     val chargingCardsLabel = ObservableField<String>()
@@ -114,17 +118,17 @@ class ProfileViewModel(
      * Starts from the connection state at construction time; later changes arrive through the
      * observer added in init.
      */
-    val isConnected = ObservableBoolean(ConnectionMonitor.state.isConnected)
+    val isConnected = ObservableBoolean(LoginSupport.sharedState.initialized)
     val isRefreshing = ObservableBoolean(false)
-    val errorMessage = ObservableField<String>()
+    val errorText = ObservableField<String>()
     val isDialogVisible = ObservableBoolean(false)
     private val _isBusy = MutableStateFlow(false)
     val isBusy: StateFlow<Boolean> = _isBusy.asStateFlow()
-    val carUpdatedEvent = q0_2<Any?>()
+    val carUpdatedEvent = EventLiveData<Any>()
     /**
      * Throws ClassCastException during construction if the config is not a RemoteConfig.
      */
-    val configString: String = (configProvider.config as RemoteConfig).configString
+    val configString: String = configProvider.remoteConfig.cancellationButtonUrl
     private val _selectedCar = MutableStateFlow<Any?>(null)
     val selectedCar: StateFlow<Any?> = _selectedCar.asStateFlow()
     private val _visibility = MutableStateFlow(HintState(true, true, true, true))
@@ -143,9 +147,9 @@ class ProfileViewModel(
         )
 
     init {
-        ConnectionMonitor.state.addObserver(ConnectionObserver(this))
-        viewModelScope.launch(block = ProfileObservingJob(this, null, 0))
-        viewModelScope.launch(block = ProfileObservingJob(this, null, 1))
+        LoginSupport.sharedState.addObserver(ProfileObserver(this))
+        viewModelScope.launch(block = ProfileDataLoader(this, null, 0))
+        viewModelScope.launch(block = ProfileDataLoader(this, null, 1))
     }
 
     /**
@@ -154,28 +158,28 @@ class ProfileViewModel(
      */
     suspend fun shouldShowChargingPermissionPrompt(state: ConnectionState): Boolean {
         // Signed-out users are never prompted.
-        if (!ComposeScreens.isSignedIn()) {
+        if (LoginSupport.sharedState.loggedIn != true) {
             return false
         }
         // Any failure fetching the permissions counts as no prompt.
-        val permissions = ecoPermissionsWorker.execute(true).getOrElse { return false } as EcoPermissions
-        if (permissions.chargingPermission.isGranted) {
+        val permissions = ecoPermissionsWorker.runCatchingSuspend(true).getOrElse { return false } as EcoPermissions
+        if (permissions.masterTopic.enabled) {
             return false
         }
         // Without an account id the prompt status cannot be looked up, so no prompt.
-        val accountId = state.accountId ?: return false
+        val accountId = state.username ?: return false
         // A failed lookup yields null, which also means no prompt.
-        val prompt = ecoPermissionsPromptWorker.execute(accountId).resultOrNull() as EcoPermissionsPrompt?
-        return prompt?.shouldShow ?: false
+        val prompt = ecoPermissionsPromptWorker.runCatchingSuspend(accountId).getOrNull() as EcoPermissionsPrompt?
+        return prompt?.canBeShown ?: false
     }
 
     fun updateProfileState() {
         val currentProfile = this.profile
         val owner = currentProfile != null && currentProfile.isOwner()
-        isOwner.update(owner)
+        isOwner.set(owner)
         val profileForRights = this.profile
-        val canAdministrate = profileForRights != null && profileForRights.isAllowedToAdministrate
-        val isTerminated = profileForRights?.contract?.state == ContractState.TERMINATED
+        val canAdministrate = profileForRights != null && profileForRights.allowedToAdministrate
+        val isTerminated = profileForRights?.contractInfo?.contractState == ContractState.TERMINATED
         // Flags by example: owner who can administrate on an active contract gives (true, true,
         // true, true); owner who can administrate on a terminated contract gives (false, false,
         // false, true); any participant gives (false, true, false, false).
@@ -188,73 +192,73 @@ class ProfileViewModel(
             )
         }
 
-        roleLabel.update(
-            if (isOwner.value) {
-                this.profile?.name
-            } else if (!ComposeUiHelpers.isNotNullOrBlank(this.profile?.ownerName)) {
+        roleLabel.set(
+            if (isOwner.get()) {
+                this.profile?.profileName
+            } else if (!ComposeUiHelpers.isNotNullOrBlank(this.profile?.paymentProfileName)) {
                 resourcesProvider.getString(R.string.profile_role_participant_title)
             } else {
-                this.profile?.ownerName
+                this.profile?.paymentProfileName
             },
         )
 
-        val subtitle = if (isOwner.value) {
+        val subtitle = if (isOwner.get()) {
             // Only updated for owners; for participants the previous visibility is kept.
-            isOwnerVisible.update(ComposeUiHelpers.isNotNullOrBlank(this.profile?.description))
-            this.profile?.description
+            isOwnerVisible.set(ComposeUiHelpers.isNotNullOrBlank(this.profile?.activeTariffName))
+            this.profile?.activeTariffName
         } else {
             resourcesProvider.getString(R.string.profile_role_participant_title)
         }
-        roleSubtitle.update(subtitle)
+        roleSubtitle.set(subtitle)
 
-        editButtonTitle.update(
-            if (isOwner.value) {
+        editButtonTitle.set(
+            if (isOwner.get()) {
                 resourcesProvider.getString(R.string.profile_overview_edit_profile_title)
             } else {
                 resourcesProvider.getString(R.string.profile_overview_leave_profile_title)
             },
         )
-        isOwnerSectionVisible.update(isOwner.value)
+        isOwnerSectionVisible.set(isOwner.get())
 
         // Private and unspecified customers of an owned profile also see autocharge in the menu
-        val customerType = this.profile?.customerType
+        val customerType = this.profile?.endUserType
         val chargingCardsTitle =
-            if (isOwner.value &&
+            if (isOwner.get() &&
                 (customerType == CustomerType.PRIVATE || customerType == CustomerType.UNSPECIFIED)
             ) {
                 R.string.profile_overview_menu_charging_cards_and_autocharge_title
             } else {
                 R.string.profile_overview_menu_charging_cards_title
             }
-        chargingCardsMenuTitle.update(chargingCardsTitle)
+        chargingCardsMenuTitle.set(chargingCardsTitle)
         // Resolved from the observable just set; a null resource id leaves the label null.
-        val titleRes = chargingCardsMenuTitle.value
-        chargingCardsLabel.update(titleRes?.let { resourcesProvider.getString(it) })
+        val titleRes = chargingCardsMenuTitle.get()
+        chargingCardsLabel.set(titleRes?.let { resourcesProvider.getString(it) })
 
         // Only set for participants; for owners the previous hint is kept.
-        if (!isOwner.value) {
+        if (!isOwner.get()) {
             val hintText = resourcesProvider.getString(R.string.profile_overview_hint_participant_payment_profile_title)
             val hint = ColoredSpannableBuilder(SpannableString(hintText))
             hint.addColorSpan(null, ThemeStore.current()?.colors()?.accentColor())
-            participantHint.update(hint.buildSpannable())
+            participantHint.set(hint.buildSpannable())
         }
         // Must run after isOwner is updated above, because the success message is chosen by
         // ownership.
         notifyRemovalSuccess()
         // Passes the profile's carId; a null id or the already active car only refreshes the shown
         // car details, any other id starts a load.
-        navigateToProfile(this.profile?.carId)
+        navigateToProfile(this.profile?.vehicleIdentifier)
     }
 
     fun removeProfile() {
         // Without a profile or a profile id nothing happens and no event is sent.
         val currentProfile = profile ?: return
-        val profileId = currentProfile.id ?: return
+        val profileId = currentProfile.profileId ?: return
         // Read and reset by notifyRemovalSuccess, so the success message is sent at most once per
         // removal.
         showRemovalSuccess = true
-        sendEvent(ProfileRemovalStarted)
-        viewModelScope.launch(block = RemoveProfileTask(this, profileId, null, 3))
+        sendEvent(ProfileRemovalStarted.INSTANCE)
+        viewModelScope.launch { deleteProfile(profileId) }
     }
 
     fun navigateToProfile(profileId: String?) {
@@ -268,15 +272,15 @@ class ProfileViewModel(
             return
         }
         // Set before the load starts so the loading state is shown while it runs.
-        isLoadingProfile.update(true)
-        viewModelScope.launch(block = LoadCarTask(this, profileId, null, 22))
+        isLoadingProfile.set(true)
+        viewModelScope.launch { loadCar(profileId) }
     }
 
     fun notifyRemovalSuccess() {
         if (!showRemovalSuccess) {
             return
         }
-        val messageRes = if (isOwner.value) {
+        val messageRes = if (isOwner.get()) {
             R.string.profile_overview_deletion_notification_success_title
         } else {
             R.string.profile_overview_leave_payment_profile_notification_success_title
@@ -284,25 +288,143 @@ class ProfileViewModel(
         val name = removedProfileName
         // A missing name is passed as an empty string, so formatting still succeeds.
         val message = resourcesProvider.getFormattedString(messageRes, name ?: "")
-        sendEvent(ProfileRemovedEvent(message))
+        sendEvent(ProfileName(message))
         showRemovalSuccess = false
     }
 
     fun updateCarDetails() {
         val activeCar = mobCoreSettings.getActiveCar()
         if (activeCar != null) {
-            carImageUrl.update(activeCar.imageUrl)
-            carManufacturer.update(activeCar.manufacturer)
-            carModelName.update(activeCar.modelName)
-            carActionTitle.update(resourcesProvider.getString(R.string.profile_overview_dashboard_action_car_details_title))
+            carImageUrl.set(activeCar.imageUrl)
+            carManufacturer.set(activeCar.manufacturer)
+            carModelName.set(activeCar.model)
+            carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_car_details_title))
         } else {
-            carManufacturer.update(resourcesProvider.getString(R.string.profile_overview_dashboard_no_car_selected_description))
-            carActionTitle.update(resourcesProvider.getString(R.string.profile_overview_dashboard_action_add_car_title))
+            carManufacturer.set(resourcesProvider.getString(R.string.profile_overview_dashboard_no_car_selected_description))
+            carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_add_car_title))
             // Cleared so values from a previously active car are not left on screen.
-            carModelName.update(null)
-            carImageUrl.update(null)
+            carModelName.set(null)
+            carImageUrl.set(null)
         }
-        isCarModelEmpty.update(ComposeUiHelpers.isNotNullOrBlank(carModelName.value))
-        carUpdatedEvent.k(SingleEvent(null))
+        isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
+        carUpdatedEvent.setValue(Unit)
+    }
+
+    // The profile screen's state that its loaders (ProfileDataLoader, TariffBannerLoader), the
+    // profile collectors (ProfileFlowCollector) and the fragment read and write.
+    val stringResources: StringResources
+        get() = resourcesProvider
+    val profileSync: ProfileSyncManager
+        get() = profileProvider
+
+    /** Run with the signed-in user's email when the profile banner is closed. */
+    val userStatusLoader: EcoPermissionsWorker
+        get() = ecoPermissionsPromptWorker
+
+    /** The active profile as the collectors last saw it (the same value as [profile]). */
+    var currentProfile: Profile?
+        get() = profile
+        set(value) {
+            profile = value
+        }
+
+    /** Which menu entries show; reset to all visible on each profile change. */
+    val sectionVisibility: MutableStateFlow<HintState>
+        get() = _visibility
+
+    val hasProfiles = ObservableBoolean(false)
+    val hasMultipleProfiles = MutableStateFlow(false)
+    val terminationBanner = ObservableField<Profile>()
+    val terminationInfo = MutableLiveData<TariffTerminationInformation?>()
+    val hasMigration = ObservableBoolean(false)
+    val oldPartnerProgram = ObservableField<String>()
+    val willExpire = ObservableBoolean(false)
+    val connectionInitialized = MutableLiveData(LoginSupport.sharedState.initialized)
+
+    /** Loading (ResetEvent), loaded (ShowPointsOfInterestAction) or failed (ErrorAction). */
+    val events = MutableLiveData<OperatorListState>()
+    val profileUpdates: LiveData<OperatorListState>
+        get() = events
+
+    /** Set while a failed overview load should send the user home (once). */
+    var navigateHomePending: Boolean = false
+
+    /** The loads are done: the role-dependent state is refreshed and the screen shows as loaded. */
+    fun onProfileLoaded() {
+        updateProfileState()
+        events.value = ShowPointsOfInterestAction(null)
+    }
+
+    /** A signed-in user without any profile is asked to create one. */
+    fun handleEmptyProfiles() {
+        sendEvent(NavigateToAskForProfileCreationEvent(false))
+    }
+
+    /**
+     * Waits (at most 5 s) for the terms to be accepted; true when they are.
+     */
+    suspend fun awaitLoggedIn(state: ConnectionState): Boolean {
+        state.awaitLoginWithTimeout()
+        return state.termsAccepted
+    }
+
+    /** Downloads the invoice PDF (the download dialog's start and retry action). */
+    suspend fun loadProfile() {
+        ProfileDataLoader(this).exportPdf()
+    }
+
+    /** Reloads the profiles and the tariff state; true clears the previous state first. */
+    suspend fun loadProfileTariff(showTariffBanner: Boolean) {
+        TariffBannerLoader(this, showTariffBanner).refreshProfiles()
+    }
+
+    /** The screen's bindings hand their events to the fragment through this. */
+    fun handleEvent(event: UiEvent) = sendEvent(event)
+
+    fun dismissError() {
+        errorText.set(null)
+    }
+
+    /**
+     * Deletes (owner) or leaves (participant) the profile; the success message follows with the
+     * next profile update (notifyRemovalSuccess), a failure is shown on the open dialog.
+     */
+    private suspend fun deleteProfile(profileId: Long) {
+        removedProfileName = profile?.profileName
+        profileRemover.runCatchingSuspend(profileId).onFailure {
+            showRemovalSuccess = false
+            sendEvent(ProfileDialogError(it.getAuthErrorOrNull()))
+        }
+    }
+
+    /**
+     * Loads the car with the given id into the car card; a failed or empty load shows the error
+     * text with the reload action.
+     */
+    private suspend fun loadCar(carId: String) {
+        val car = aldeViaFunction.runCatchingSuspend(CarIdentifier(carId)).getOrNull() as CarEntity?
+        isLoadingProfile.set(false)
+        if (car != null) {
+            _selectedCar.value = car
+            carImageUrl.set(car.imageUrl)
+            carManufacturer.set(car.manufacturer)
+            carModelName.set(car.model)
+            carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_car_details_title))
+            isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
+        } else {
+            carImageUrl.set(null)
+            carModelName.set(null)
+            carManufacturer.set(resourcesProvider.getString(R.string.profile_overview_dashboard_error_loading_car_description))
+            carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_reload_car_info_title))
+        }
+        carUpdatedEvent.setValue(Unit)
+    }
+
+    companion object {
+        /** Profiles the user doesn't own load no overview: they are marked loaded at once. */
+        @JvmStatic
+        fun handleNonOwnerProfile(viewModel: ProfileViewModel) {
+            viewModel.onProfileLoaded()
+        }
     }
 }
