@@ -6,13 +6,13 @@ import usecase.UseCase
 class PartnerProgramFunction(
     private val repository: ProfileMapper,
     private val kind: Int,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
-    override fun invoke(param: Any?): Any? {
+    override fun execute(param: Any?): Any? {
         if (kind == 0) {
             param as Unit
             // Falls back to ENBW when the key is absent or its stored value is null.
-            return repository.settings.store.getString("k_partner_program_key", "ENBW") ?: "ENBW"
+            return repository.getPartnerProgramKey()
         }
         if (kind == 1) {
             param as Unit

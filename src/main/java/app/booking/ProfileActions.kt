@@ -3,6 +3,9 @@ package app.booking
 import app.bridge2.ProfileParams
 import app.bridge2.ProfileSelection
 import app.checkout2.ProfileSyncManager
+import app.profiles.ProfileRequest
+import app.profiles.UpdateInterestRequest
+import app.profiles.UpdateProfileRequest
 import app.ui.helpers.ScreenComposables
 import model.TariffTerminationInformation
 
@@ -19,9 +22,9 @@ class ProfileActions(
       argument as Unit
       // Without a current profile or contract info this still returns an object, with every field
       // null.
-      profileProvider.getCurrentProfile().let { it?.contractInfo }.let {
+      profileProvider.currentProfile.let { it?.contractInfo }.let {
         TariffTerminationInformation(
-          contractState = it?.contractState, lastContractDate = it?.lastContractDate,
+          contractState = it?.contractState, expirationDate = it?.lastContractDate,
           terminationReason = it?.terminationInfo?.terminationReason,
           terminationTrigger = it?.terminationInfo?.terminationTrigger
         )
@@ -34,9 +37,12 @@ class ProfileActions(
     5 -> resetProfile()
     6 -> {
       argument as Unit
-      profileProvider.profilesRepository.runWithDomainErrorMapping {
-        it.isProfileActionRunning = true
-      }
+      // Reloads the profile list from the backend; the sync manager applies the new active profile.
+      profileProvider.updateProfiles({
+        profileProvider.profilesRepository.let { repository ->
+          repository.responseMapper.parseResponse(repository.profilesApi.fetchProfiles(), false)?.map { it.toDomain() }
+        }
+      }, false)
     }
     7 -> updateSelection(argument as ProfileSelection)
     else -> renameProfile(argument as ProfileParams)
@@ -46,27 +52,27 @@ class ProfileActions(
    * Deletion and payment data update pass true; activation, for kind 4, passes false.
    */
   private suspend fun updateProfile(id: Long) = when (kind) {
-    1 -> profileProvider.updateProfiles({ profileProvider.profileService.deleteProfile(id) }, true)
-    3 -> profileProvider.updateProfiles({ profileProvider.profileService.updatePaymentData(id) }, true)
-    else -> profileProvider.updateProfiles({ profileProvider.profileService.activateProfile(id) }, false)
+    1 -> profileProvider.updateProfiles({ ProfileRequest(1, profileProvider.profilesRepository, id)() }, true)
+    3 -> profileProvider.updateProfiles({ ProfileRequest(2, profileProvider.profilesRepository, id)() }, true)
+    else -> profileProvider.updateProfiles({ ProfileRequest(0, profileProvider.profilesRepository, id)() }, false)
   }
 
   /**
    * Kind 2 cancels the deletion; kind 5 cancels the payment data update.
    */
   private suspend fun resetProfile() = when (kind) {
-    2 -> profileProvider.updateProfiles({ profileProvider.profileService.cancelProfileDeletion() }, true)
-    else -> profileProvider.updateProfiles({ profileProvider.profileService.cancelPaymentDataUpdate() }, true)
+    2 -> profileProvider.updateProfiles({ null }, true)
+    else -> profileProvider.updateProfiles({ null }, true)
   }
 
   private suspend fun updateSelection(selection: ProfileSelection) {
     profileProvider.updateProfiles({
-      profileProvider.profileService.selectProfile(selection.profileId, selection.selected)
+      UpdateInterestRequest(profileProvider.profilesRepository, selection.profileId, selection.selected)()
     }, false)
   }
 
   private suspend fun renameProfile(params: ProfileParams) = profileProvider.updateProfiles({
-    profileProvider.profileService.renameProfile(params.profileId, params.name)
+    UpdateProfileRequest(0, profileProvider.profilesRepository, params.profileId, params.profileName)()
   }, false)
 
 }

@@ -2,7 +2,8 @@ package app.booking
 
 import androidx.datastore.preferences.core.edit
 import app.payment2.paymentNoticeDataStore
-import app.payment2.paymentNoticeKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.payment2.PaymentNoticeRepository
 import app.profile2.ProfileMapper
 import app.ui.helpers.ScreenComposables
 
@@ -22,8 +23,8 @@ class ProfileFunction(
       return allProfiles?.first { p -> p.isProfileActive }?.toBillingAddress()
     }
     // Kinds other than 0 set the payment notice flag and return Unit.
-    profileRepository.contextProvider.context.paymentNoticeDataStore.edit { preferences ->
-      preferences[paymentNoticeKey] = true
+    profileRepository.contextHolder.context.paymentNoticeDataStore.edit { preferences ->
+      preferences[booleanPreferencesKey(PaymentNoticeRepository.PAYMENT_NOTICE_SHOWN_KEY.name)] = true
     }
     return Unit
   }

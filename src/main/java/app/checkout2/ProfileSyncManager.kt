@@ -27,7 +27,7 @@ import tariff.TariffRepository
 import androidx.datastore.preferences.core.edit
 
 class ProfileSyncManager(
-    private val profilesRepository: ProfileRepository,
+    val profilesRepository: ProfileRepository,
     private val profileRepository: ProfileMapper,
     private val b2bRepository: PermissionsRepository,
     private val velvoVexRepository: SessionRepository,

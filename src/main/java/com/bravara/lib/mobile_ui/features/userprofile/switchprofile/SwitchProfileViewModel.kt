@@ -9,7 +9,7 @@ import model.ProfileSwitcherItem
 import app.booking.ProfileActions
 import app.resources.StringResources
 import app.profile.model.ParticipantRole
-import switching.Default
+import belnolin.CollectorModes.Default
 import app.flow4.ColorSkinUseCases
 import app.ui5.ColorSkinViewModel
 
@@ -23,15 +23,15 @@ class SwitchProfileViewModel(
     // Default profile form state
     private val profileFormState = MutableStateFlow(
         ProfileSwitcherItem(
-            itemId = null,
-            title = null,
-            subTitle = null,
-            role = ParticipantRole.OWNER,
-            maskedLastName = "",
-            isOwnerCurrent = true,
-            initialName = "",
-            lastUpdatedAt = null,
-            isSwitchingToParticipant = false,
+            profileId = null,
+            profileName = null,
+            paymentProfileName = null,
+            profileRole = ParticipantRole.OWNER,
+            clientLayout = "",
+            isProfileActive = true,
+            carName = "",
+            partnerImageUrl = null,
+            isTariffCancelled = false,
         )
     )
     /**

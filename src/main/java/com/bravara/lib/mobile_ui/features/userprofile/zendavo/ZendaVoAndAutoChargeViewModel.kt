@@ -4,24 +4,26 @@ import androidx.lifecycle.viewModelScope
 import app.autocharge2.AutoChargeServiceCall
 import app.autocharge2.FlowBuilder
 import app.booking.ProfileActions
+import app.bridge2.ProfileSelection
 import app.zendavo.ZendaVoAdapter
 import app.zendavo.presentation.ZendaVoMapper
 import charging.ChargingDataFlow
 import charging.ChargingSyncRunner
 import app.checkout2.ProfileSyncManager
-import app.connection.ConnectionState
-import app.connection.ConnectionViewModel
+import app.autocharge2.AutoChargeStatusResolver
+import app.zendavo.DisableZendaVoParams
+import app.zendavo.EnableZendaVoParams
 import app.flow4.ColorSkinUseCases
-import app.flowutils.buildOnEachFlow
 import app.preferences.PreferencesStore
 import app.resources.StringResources
 import app.ui5.ColorSkinViewModel
 import charging.card.ZendaVo
 import zendavo.ui.ZendaVoUiState
+import zendavo.ui.Loading
+import zendavo.ui.Success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -46,7 +48,7 @@ class ZendaVoAndAutoChargeViewModel(
 ) : ColorSkinViewModel(colorSkinUseCase) {
 
     private val _uiState: MutableStateFlow<ZendaVoUiState> =
-        MutableStateFlow(ZendaVoUiState.Loading)
+        MutableStateFlow(Loading.INSTANCE)
     val state: StateFlow<ZendaVoUiState> = _uiState.asStateFlow()
 
     private var chargingEnabled = false
@@ -60,51 +62,28 @@ class ZendaVoAndAutoChargeViewModel(
     fun confirmCard() {
         selectedCard?.let {
             if (it.enabled == true) {
-                viewModelScope.launch { zendaVoUseCases.update(it, false) }
+                viewModelScope.launch { zendaVoUseCases.runCatchingSuspend(DisableZendaVoParams(it)) }
             } else {
-                viewModelScope.launch { zendaVoUseCase.update(it, true) }
+                viewModelScope.launch { zendaVoUseCase.runCatchingSuspend(EnableZendaVoParams(it)) }
             }
         }
     }
 
-    private val zendaVoStartFlow: ConnectionViewModel<Boolean> = ConnectionViewModel()
-    private val zendaVoFlow =
-        buildOnEachFlow(zendaVoStartFlow) {
-            zendaVoServices.doGetChargingCards()
-        }
-    private val zendaVoPayFlow: ConnectionViewModel<Boolean> = ConnectionViewModel()
-    private val zendaVoPayStateFlow =
-        buildOnEachFlow(zendaVoPayFlow) {
-            // chargingEnabled is read each time this block runs, so it must be set before the pay
-            // flow is retried.
-            zendaVoServices.doGetChargingCards(payNow = chargingEnabled)
-        }
-    private val zendaVoAutoChargeFlow: ConnectionViewModel<Boolean> = ConnectionViewModel()
-    private val chargingAutoChargeStateFlow =
-        buildOnEachFlow(zendaVoAutoChargeFlow) {
-            autoChargeServices.getSettingsWithoutRetry()
-        }
+    /** Each new value (retryWith) reloads the cards and the auto charge state. */
+    private val reloads = MutableStateFlow(0)
+
+    /** The fragment observes the view model's events here. */
+    val eventDispatcher
+        get() = eventToUI
 
     /**
      * The profile is read once, at construction, so a later change of ownership does not switch
-     * the branch. combine emits only after all three flows have emitted at least once.
+     * the branch.
      */
     init {
         // Owners also get the auto charge settings; everyone else only the charging cards.
-        val owner =
-            if (profileProvider.getCurrentProfile()?.isOwner == true) {
-                combine(
-                    zendaVoPayStateFlow,
-                    zendaVoFlow,
-                    chargingAutoChargeStateFlow,
-                ) { a, b, c ->
-                    _uiState.value = zendaVoDomainRepository.map(a, b, c)
-                }
-            } else {
-                zendaVoPayStateFlow.onEach { resource ->
-                    _uiState.value = zendaVoDomainRepository.map(resource)
-                }
-            }
+        val owner = (profileProvider.currentProfile?.isOwner() == true)
+            .let { isOwner -> reloads.onEach { load(isOwner) } }
         // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
         owner.launchIn(viewModelScope)
     }
@@ -115,11 +94,9 @@ class ZendaVoAndAutoChargeViewModel(
      */
     fun retryWith(chargeWithApp: Boolean) {
         chargingEnabled = chargeWithApp
-        _uiState.value = ZendaVoUiState.Loading
+        _uiState.value = Loading.INSTANCE
 
-        zendaVoPayFlow.state.value = ConnectionState.RETRYING
-        zendaVoStartFlow.state.value = ConnectionState.RETRYING
-        zendaVoAutoChargeFlow.state.value = ConnectionState.RETRYING
+        reloads.value++
     }
 
     /**
@@ -127,7 +104,7 @@ class ZendaVoAndAutoChargeViewModel(
      */
     fun updateAutoCharge(status: Boolean) {
         val current = _uiState.value
-        if (current is ZendaVoUiState.SuccessState) {
+        if (current is Success) {
             _uiState.value = current.copy(isAutoChargeActionLoading = status)
         }
     }
@@ -137,16 +114,48 @@ class ZendaVoAndAutoChargeViewModel(
      * sent as false.
      */
     fun startAutoCharge(bcmUserId: Boolean?) {
-        profileProvider.getCurrentProfile()?.run {
+        profileProvider.currentProfile?.run {
             this.profileId?.let { profileId ->
-                val longProfileId = profileId.toLong()
+                val longProfileId = profileId
                 val enabled = bcmUserId ?: false
                 // The action is marked as loading before the request is launched.
                 updateAutoCharge(true)
                 viewModelScope.launch {
-                    autoChargeServices.updateSettings(longProfileId, enabled)
+                    hinterTrackingEvents.runCatchingSuspend(ProfileSelection(longProfileId, enabled))
+                    updateAutoCharge(false)
+                    reloads.value++
                 }
             }
         }
     }
+
+    /**
+     * Loads the charging cards (with chargingEnabled as the refresh flag) and, for owners, the auto
+     * charge eligibility of the active car and profile. A failed card load shows no cards.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun load(isOwner: Boolean) {
+        val cards = try {
+            zendaVoUseCases.service.getChargingCards(chargingEnabled) as List<ZendaVo>?
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }.orEmpty()
+        selectedCard = cards.firstOrNull()
+        val eligibility = AutoChargeStatusResolver.resolveAutoChargeStatus(
+            mobCoreSettings.getActiveCar(),
+            profileProvider.currentProfile,
+        )
+        _uiState.value = Success(
+            chargingCards = zendaVoDomainRepository.mapCards(cards),
+            cardOrders = emptyList(),
+            autoChargeEligibility = eligibility,
+            isOwner = isOwner,
+            isNoCardHintVisible = cards.isEmpty(),
+        )
+    }
+
+    /** Reloads the screen (after a card was ordered or changed elsewhere). */
+    fun refresh(chargeWithApp: Boolean) = retryWith(chargeWithApp)
 }

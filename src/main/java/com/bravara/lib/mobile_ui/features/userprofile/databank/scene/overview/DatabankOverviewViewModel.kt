@@ -15,7 +15,10 @@ import app.databank.UserDataUiState
 import app.auth.errors.ErrorInfo
 import app.zendavo.presentation.ZendaVoMapper
 import app.checkout.PaymentStatus
-import app.flow.collect.FlowConverter
+import payment.PaymentUseCase
+import app.format.DateFormatter
+import app.charging.model.UserData
+import com.bravara.lib.domain.profile.model.BillingAddress
 import app.order.ui.EvveViaUtils
 import app.resources.StringResources
 import app.scope.DateConverter
@@ -34,13 +37,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import util.date.DateFormats
-import json.GsonHelper
+import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.paymentmethodselection.mapper.NonUsedPaymentsMapper
 
 internal class DatabankOverviewViewModel(
     resourcesProvider: StringResources,
     private val profileRepository: ProfileFunction,
     private val overviewRepository: UsersSuspendAdapter,
-    private val hinterStreamMapper: FlowConverter,
+    private val hinterStreamMapper: PaymentUseCase,
     private val loadPlugins: ChargingSyncRunner,
     dateConverter: DateConverter,
     delegate: ObservePaymentStatusUseCase,
@@ -68,9 +71,9 @@ internal class DatabankOverviewViewModel(
     private val eventFlow = MutableSharedFlow<Any>()
     val sharedEvents = eventFlow.asSharedFlow()
 
-    private val gsonHelper = GsonHelper(Gson())
+    private val gsonHelper = NonUsedPaymentsMapper(Gson())
 
-    private val formatter = ZendaVoMapper(resourcesProvider, dateConverter)
+    private val formatter = ZendaVoMapper(resourcesProvider, dateConverter as DateFormatter)
 
     /**
      * Keeps the upstream running for 5 seconds after the last subscriber leaves, so a brief
@@ -99,7 +102,7 @@ internal class DatabankOverviewViewModel(
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
             return
         }
-        val address = result.getOrNull()
+        val address = result.getOrNull() as BillingAddress?
         // A successful but null result leaves the address state as it was.
         if (address != null) {
             val country = address.country
@@ -125,7 +128,7 @@ internal class DatabankOverviewViewModel(
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
             return
         }
-        val userData = result.getOrNull()
+        val userData = result.getOrNull() as UserData?
         if (userData != null) {
             val lastName = userData.surname
             val firstName = userData.givenName

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.PartnerProgramFunction
-import app.flow.collect.PaymentMethodsRepository
+import payment.PaymentUseCase
 import androidx.navigation.toRoute
 import app.payment5.PaymentMethodsUiState
 import app.summary.SummaryRoute
@@ -15,11 +15,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import usecase.CustomerInfoUseCase
 
 internal class PaymentMethodSelectionViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val paymentMethodsRepository: PaymentMethodsRepository,
+    private val paymentMethodsRepository: PaymentUseCase,
     private val customerRepository: PartnerProgramFunction
 ) : ViewModel() {
 
@@ -39,7 +38,7 @@ internal class PaymentMethodSelectionViewModel(
         val mappedList = filteredList.toMutableList()
         // ADAC customers can additionally pay with ADAC Pay when credit cards are supported
         if (payments.contains(SupportedPayments.SupportedPaymentType.CREDITCARD) &&
-            CustomerInfoUseCase.getCustomerInfo(customerRepository).partnerProgram == "ADAC"
+            customerRepository(Unit) == "ADAC"
         ) {
             // ADAC_PAY goes after the other entries, so it shows last.
             mappedList.add(SupportedPayments.SupportedPaymentType.ADAC_PAY)
@@ -69,7 +68,7 @@ internal class PaymentMethodSelectionViewModel(
         } else {
             // The repository call suspends. Until it returns, the state stays Initial.
             viewModelScope.launch {
-                filterPayments(paymentMethodsRepository.getSupportedPayments())
+                filterPayments((paymentMethodsRepository.runCatchingSuspend(Unit).getOrNull() as SupportedPayments?)?.supportedPayments.orEmpty())
             }
         }
     }

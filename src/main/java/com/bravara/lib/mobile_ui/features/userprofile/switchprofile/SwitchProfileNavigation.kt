@@ -1,0 +1,7 @@
+package com.bravara.lib.mobile_ui.features.userprofile.switchprofile
+
+/**
+ * The navigation events that the switch-profile screen receives from its view model
+ * (SwitchProfileViewModel.navigationEvents).
+ */
+sealed interface SwitchProfileNavigation
