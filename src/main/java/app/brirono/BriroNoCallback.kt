@@ -34,7 +34,7 @@ class BriroNoCallback(
             2 -> {
                 request as String?
                 if (request != null) {
-                    viewModel.hinterEventQueue.post(viewModel.resourcesProvider.getString(R.string.order_flow_order_success_banner, request))
+                    viewModel.hinterEventQueue.publishSuccess(viewModel.resourcesProvider.getString(R.string.order_flow_order_success_banner, request))
                 }
                 viewModel.loadData(true)
             }

@@ -7,17 +7,18 @@ import app.ui5.ColorSkinViewModel
 
 class DeleteProfileViewModel(
     useCases: ColorSkinUseCases,
-    private val resourcesProvider: StringResources,
+    val resourcesProvider: StringResources,
 ) : ColorSkinViewModel(useCases) {
 
     /**
-     * The nullable Boolean leaves room for a third state besides true and false.
+     * The screen's title, body and primary and secondary button texts (DeleteProfileFragment sets
+     * them for deleting or leaving the profile).
      */
-    val deleteProfileState: ObservableField<Boolean?> = ObservableField()
+    val deleteProfileState: ObservableField<String?> = ObservableField()
 
-    val deleteProfileEvents: ObservableField<List<DeleteProfileEvent>> = ObservableField()
+    val deleteProfileEvents: ObservableField<String?> = ObservableField()
 
-    val deleteProfileResult: ObservableField<Boolean?> = ObservableField()
+    val deleteProfileResult: ObservableField<String?> = ObservableField()
 
-    val deleteProfileError: ObservableField<ErrorContent?> = ObservableField()
+    val deleteProfileError: ObservableField<String?> = ObservableField()
 }

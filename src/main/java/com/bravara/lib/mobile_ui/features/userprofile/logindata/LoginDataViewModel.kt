@@ -3,7 +3,8 @@ package com.bravara.lib.mobile_ui.features.userprofile.logindata
 import androidx.databinding.ObservableField
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import login.LoginStatus
+import app.connection.LoginSupport
+import app.events.UiEvent
 import app.booking.ProfileActions
 import app.resources.StringResources
 import app.flow4.ColorSkinUseCases
@@ -16,14 +17,14 @@ class LoginDataViewModel(
 ) : ColorSkinViewModel(useCases) {
 
     /**
-     * Starts from the value of LoginStatus.DEFAULT.
+     * Starts from the signed-in user's login (e-mail).
      */
-    val loginDataState = ObservableField(LoginStatus.DEFAULT.value)
+    val loginDataState = ObservableField(LoginSupport.sharedState.username)
 
     /**
      * No replay: an event emitted while nothing collects is dropped, not delivered later.
      */
-    private val _loginDataEvents = MutableSharedFlow<LoginDataEvent>()
+    private val _loginDataEvents = MutableSharedFlow<UiEvent>()
     /**
      * Read-only view, so only this class can emit events.
      */
