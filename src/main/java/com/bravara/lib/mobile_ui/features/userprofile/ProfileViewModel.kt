@@ -341,6 +341,15 @@ class ProfileViewModel(
     val willExpire = ObservableBoolean(false)
     val connectionInitialized = MutableLiveData(LoginSupport.sharedState.initialized)
 
+    // The names the profile overview's banner bindings read: the partner migration banner (its
+    // text is the old partner program) and the expiring charging card banner.
+    val isBannerVisible: ObservableBoolean
+        get() = hasMigration
+    val bannerText: ObservableField<String>
+        get() = oldPartnerProgram
+    val expiredPaymentBannerVisible: ObservableBoolean
+        get() = willExpire
+
     /** Loading (ResetEvent), loaded (ShowPointsOfInterestAction) or failed (ErrorAction). */
     val events = MutableLiveData<OperatorListState>()
     val profileUpdates: LiveData<OperatorListState>
