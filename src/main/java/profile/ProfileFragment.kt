@@ -401,7 +401,7 @@ private var profileDialog: BaseDialogFragment? = null
     /**
      * Dismisses and forgets the tracked profile dialog; does nothing when none is open.
      */
-    private fun getCachedInstance() {
+    fun getCachedInstance() {
         profileDialog?.dismiss()
         profileDialog = null
     }
@@ -427,7 +427,7 @@ private var profileDialog: BaseDialogFragment? = null
     fun showParticipantProfile(participantProfile: Boolean) {
         val fragment = DeleteProfileFragment().also {
             it.setArguments(bundleOf("isParticipantProfile" to !participantProfile))
-            it.closeListener = ProfileRetryAction(this, 2)
+            it.confirmAction = ProfileRetryAction(this, 2)
         }
         navigateHorizontal(this, fragment)
     }

@@ -2,6 +2,7 @@ package app.belvarix
 
 import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.charging6.ActivateZendaVoScreen
 import app.theme.AppTheme
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoActivity
@@ -12,13 +13,13 @@ class ActivateZendaVoContent(
     @Composable
     fun Content() {
         AppTheme(null) {
-            // The callbacks after maxCardNumberLength are passed by position, so their order must
+            // The callbacks after maxLength are passed by position, so their order must
             // match the screen's parameter order.
             ActivateZendaVoScreen(
-                modifier = null,
+                modifier = Modifier,
                 viewModel = activity.viewModel,
-                minCardNumberLength = activity.getRemoteConfigUseCase.remoteConfig.chargeCardNumberMinLength,
-                maxCardNumberLength = activity.getRemoteConfigUseCase.remoteConfig.chargeCardNumberMaxLength,
+                minLength = activity.getRemoteConfigUseCase.remoteConfig.inputTypeChargeCardNumberMinLength,
+                maxLength = activity.getRemoteConfigUseCase.remoteConfig.inputTypeChargeCardNumberMaxLength,
                 activity::showRequirementDialog,
                 { activity.finish() },
                 { message: String -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() },

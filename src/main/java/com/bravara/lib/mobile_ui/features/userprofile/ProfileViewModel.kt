@@ -338,17 +338,19 @@ class ProfileViewModel(
     val terminationInfo = MutableLiveData<TariffTerminationInformation?>()
     val hasMigration = ObservableBoolean(false)
     val oldPartnerProgram = ObservableField<String>()
-    val willExpire = ObservableBoolean(false)
+    /** The expiring charging card banner (its binding reads the field). */
+    @JvmField
+    val expiredPaymentBannerVisible = ObservableBoolean(false)
+    val willExpire: ObservableBoolean
+        get() = expiredPaymentBannerVisible
     val connectionInitialized = MutableLiveData(LoginSupport.sharedState.initialized)
 
-    // The names the profile overview's banner bindings read: the partner migration banner (its
-    // text is the old partner program) and the expiring charging card banner.
+    // The names the profile overview's banner binding reads: the partner migration banner (its
+    // text is the old partner program).
     val isBannerVisible: ObservableBoolean
         get() = hasMigration
     val bannerText: ObservableField<String>
         get() = oldPartnerProgram
-    val expiredPaymentBannerVisible: ObservableBoolean
-        get() = willExpire
 
     /** Loading (ResetEvent), loaded (ShowPointsOfInterestAction) or failed (ErrorAction). */
     val events = MutableLiveData<OperatorListState>()

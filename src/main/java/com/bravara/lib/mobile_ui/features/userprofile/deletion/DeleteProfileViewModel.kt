@@ -11,14 +11,31 @@ class DeleteProfileViewModel(
 ) : ColorSkinViewModel(useCases) {
 
     /**
-     * The screen's title, body and primary and secondary button texts (DeleteProfileFragment sets
-     * them for deleting or leaving the profile).
+     * The screen's title, body and primary and secondary button texts, as the layout binding reads
+     * them.
      */
-    val deleteProfileState: ObservableField<String?> = ObservableField()
+    @JvmField
+    val titleText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileEvents: ObservableField<String?> = ObservableField()
+    @JvmField
+    val bodyText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileResult: ObservableField<String?> = ObservableField()
+    @JvmField
+    val primaryButtonText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileError: ObservableField<String?> = ObservableField()
+    @JvmField
+    val secondaryButtonText: ObservableField<String?> = ObservableField()
+
+    /** The same four texts under the names DeleteProfileFragment sets them by. */
+    val deleteProfileState: ObservableField<String?>
+        get() = titleText
+
+    val deleteProfileEvents: ObservableField<String?>
+        get() = bodyText
+
+    val deleteProfileResult: ObservableField<String?>
+        get() = primaryButtonText
+
+    val deleteProfileError: ObservableField<String?>
+        get() = secondaryButtonText
 }

@@ -19,6 +19,7 @@ class LoginDataViewModel(
     /**
      * Starts from the signed-in user's login (e-mail).
      */
+    @JvmField
     val loginDataState = ObservableField(LoginSupport.sharedState.username)
 
     /**
