@@ -15,6 +15,7 @@ import app.profile.model.CustomerType
 import app.profile.model.Profile
 import app.profile2.ProfileMapper
 import app.profiles.ProfileRepository
+import app.profiles.UpdateProfileRequest
 import app.session.SessionSource
 import app.startup.PricePreferencesHolder
 import app.startup.StartupSync
@@ -217,6 +218,14 @@ class ProfileSyncManager(
                 }
             }
         }
+    }
+
+    /**
+     * Sets the car [carId] as the vehicle of the profile [profileId]; the answered profile list
+     * replaces the current one.
+     */
+    suspend fun assignCar(profileId: Long, carId: String) {
+        updateProfiles({ UpdateProfileRequest(1, profilesRepository, profileId, carId)() }, false)
     }
 
     /**

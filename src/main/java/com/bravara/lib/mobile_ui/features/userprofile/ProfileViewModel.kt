@@ -83,7 +83,7 @@ class ProfileViewModel(
     val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
     val connectionStateUseCase: DelegatingAdapter,
     val terminationLoader: ProfileActions,
-    val sessionLoader: ScreenComposables,
+    val stateTransformer: ScreenComposables,
     errorSink: ObservePaymentStatusUseCase,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
@@ -316,6 +316,10 @@ class ProfileViewModel(
         get() = resourcesProvider
     val profileSync: ProfileSyncManager
         get() = profileProvider
+
+    /** Revokes the contract termination (ContractsCommand mode 0). */
+    val sessionLoader: ContractsCommand
+        get() = contractsCommand
 
     /** Run with the signed-in user's email when the profile banner is closed. */
     val userStatusLoader: EcoPermissionsWorker
