@@ -1,7 +1,4 @@
 package app.bridge2
 
-/**
- * The argument of ProfileActions kind 7: whether the profile [profileId] takes part in
- * AutoCharge ([selected]).
- */
+/** Input of the profile selection use case: which profile to select or deselect. */
 data class ProfileSelection(val profileId: Long, val selected: Boolean)

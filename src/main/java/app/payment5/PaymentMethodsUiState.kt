@@ -2,13 +2,10 @@ package app.payment5
 
 import com.bravara.lib.domain.payment.model.SupportedPayments
 
-/**
- * The payment method selection screen's state: nothing loaded yet ([Initial]), or the payment
- * methods the user can still add ([Loaded]).
- */
-sealed class PaymentMethodsUiState {
+/** State of the payment method selection: nothing loaded yet, or the methods the user may add. */
+sealed interface PaymentMethodsUiState {
+    object Initial : PaymentMethodsUiState
 
-    object Initial : PaymentMethodsUiState()
-
-    data class Loaded(val payments: List<SupportedPayments.SupportedPaymentType>) : PaymentMethodsUiState()
+    /** The payment types offered, in the order they are shown. */
+    data class Loaded(val paymentMethods: List<SupportedPayments.SupportedPaymentType>) : PaymentMethodsUiState
 }
