@@ -37,7 +37,7 @@ import app.orderflow.stepper.ComposeHostFragment
 import app.payment6.PaymentFragment
 import app.permissions.fragments.PermissionsFragment
 import app.voucher2.VoucherCodeFragment
-import app.tariff4.TariffFragment
+import tariff3.TariffFragment
 import accessmanagement.ui.AddProfileFragment
 import actions.LogoutFragment
 import zendavo.ui.ZendaVoAndAutoChargeFragment
