@@ -21,7 +21,7 @@ public final class ProfileObserver implements Observer {
     @Override
     public final void update(Observable observable, Object obj) {
         if (observable instanceof ConnectionState) {
-            this.viewModel.connectionInitialized.setValue(((ConnectionState) observable).initialized);
+            this.viewModel.isConnected().set(((ConnectionState) observable).getInitialized());
         }
     }
 }

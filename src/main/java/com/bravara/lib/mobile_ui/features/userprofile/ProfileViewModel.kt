@@ -347,7 +347,6 @@ class ProfileViewModel(
     val expiredPaymentBannerVisible = ObservableBoolean(false)
     val willExpire: ObservableBoolean
         get() = expiredPaymentBannerVisible
-    val connectionInitialized = MutableLiveData(LoginSupport.sharedState.initialized)
 
     // The names the profile overview's banner binding reads: the partner migration banner (its
     // text is the old partner program).
