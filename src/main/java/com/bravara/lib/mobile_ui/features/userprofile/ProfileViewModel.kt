@@ -61,6 +61,7 @@ import app.checkout2.ProfileSyncManager
 import app.resources.StringResources
 import app.filter.control.FilterSelectionApplier
 import app.ui.helpers.ScreenComposables
+import banner.BrandedTelvoVanSwitchUseCase
 
 class ProfileViewModel(
     val profileProvider: ProfileSyncManager,
@@ -76,8 +77,8 @@ class ProfileViewModel(
     val ecoPermissionsWorker: EcoPermissionsWorker,
     val ecoPermissionsPromptWorker: EcoPermissionsWorker,
     val contractsCommand: ContractsCommand,
-    val bannerLoader: ScreenComposables,
-    val cardLoader: ScreenComposables,
+    val bannerLoader: BrandedTelvoVanSwitchUseCase,
+    val cardLoader: BrandedTelvoVanSwitchUseCase,
     val profileRemover: ProfileActions,
     val tariffLoader: ProfileActions,
     val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
@@ -321,9 +322,9 @@ class ProfileViewModel(
     val sessionLoader: ContractsCommand
         get() = contractsCommand
 
-    /** Run with the signed-in user's email when the profile banner is closed. */
-    val userStatusLoader: EcoPermissionsWorker
-        get() = ecoPermissionsPromptWorker
+    /** Run with the signed-in user's email when the profile banner is closed: dismisses it for them. */
+    val userStatusLoader: BrandedTelvoVanSwitchUseCase
+        get() = BrandedTelvoVanSwitchUseCase(bannerLoader.repository, 2)
 
     /** The active profile as the collectors last saw it (the same value as [profile]). */
     var currentProfile: Profile?
