@@ -2,7 +2,9 @@ package app.car.session
 
 import app.chargingstations.ChargingStationsFunction
 import app.chargingstations.FavoritesFunction
+import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.Location2
+import app.auth.errors.ErrorInfo
 import com.bravara.lib.domain.commons.filtering.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,51 +17,51 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class LocationFilterController(
-    private val filter: Filter,
+    val filter: Filter,
     private val scope: CoroutineScope,
-    private val location: Location2,
-    private val options: ChargingStationsFunction,
-    private val resultA: FavoritesFunction,
-    private val resultB: FavoritesFunction
+    val location: Location2,
+    val loadDetailsUseCase: ChargingStationsFunction,
+    val addFavoriteUseCase: FavoritesFunction,
+    val removeFavoriteUseCase: FavoritesFunction
 ) {
     /**
      * The enabled state starts from whether the location is already a favorite.
      */
-    private val initiallyEnabled = location.isFavorite
+    val initialFavorite = location.isFavorite
 
-    private val selectionState = MutableStateFlow<Location2?>(null)
-    val selection: StateFlow<Location2?> = selectionState.asStateFlow()
+    val locationState = MutableStateFlow<ChargingStation?>(null)
+    val locationFlow: StateFlow<ChargingStation?> = locationState.asStateFlow()
 
-    private val enabledState = MutableStateFlow(initiallyEnabled)
-    val enabled: StateFlow<Boolean> = enabledState.asStateFlow()
+    val favoriteState = MutableStateFlow(initialFavorite)
+    val loadOnStartFlow: StateFlow<Boolean> = favoriteState.asStateFlow()
 
     /**
      * Rendezvous channel: each send waits for a collector, and each event reaches only one
      * collector of eventFlow.
      */
-    private val events = Channel<EvseFilterResultsEvent>()
-    val eventFlow: Flow<EvseFilterResultsEvent> = events.receiveAsFlow()
+    val errorChannel = Channel<ErrorInfo>()
+    val enabledFlow: Flow<ErrorInfo> = errorChannel.receiveAsFlow()
 
     // Started once when the controller is created
-    val initialJob: Job = scope.launch { loadOptions() }
+    val collectJob: Job = scope.launch(block = DetailsLoadingCoroutine(this, 0))
 
-    private var activeJob: Job? = null
-    private var pendingJob: Job? = null
+    var activeJob: Job? = null
+    var pendingJob: Job? = null
 
     fun enable() {
         // Both jobs are cancelled before launching, so only the fetch from the latest enable or
         // disable call keeps running.
         pendingJob?.cancel()
         activeJob?.cancel()
-        enabledState.value = true
-        activeJob = scope.launch { fetchDetails(location.identifier) }
+        favoriteState.value = true
+        activeJob = scope.launch(block = DetailsLoadingCoroutine(this, 1))
     }
 
     fun disable() {
         activeJob?.cancel()
         pendingJob?.cancel()
-        enabledState.value = false
-        pendingJob = scope.launch { fetchDetails(null) }
+        favoriteState.value = false
+        pendingJob = scope.launch(block = DetailsLoadingCoroutine(this, 2))
     }
 
 }

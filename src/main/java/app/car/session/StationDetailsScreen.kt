@@ -27,19 +27,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chargingstations.model.ChargingOperator
 import app.chargingstations.model.ChargingStation
-import chargingstations.ChargingStatus
+import app.chargingstations.model.ChargingStatus
 import app.chargingstations.model.Location2
 import com.bravara.ev.R
 import dagger.hilt.android.EntryPointAccessors
 import app.injection.AppComponent2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import navigation.ScreenBackCallback
 import app.connection.LoginState
-import session.SessionManager
+import app.connection.LoginSupport
 import app.charge.ChargingLocationsStore
 import app.checkout2.ProfileSyncManager
-import app.chargemap.filter.ChargeMapFilterComposablesKt
+import app.chargemap.filter.formatBlockingFee
+import app.chargemap.filter.formatTariffPrice
 import profile.createBrandCarColor
 import app.scope.DateConverter
 import app.analytics.TrackingUtils
@@ -56,7 +56,7 @@ class StationDetailsScreen(
     private val loadOnStart: Boolean,
 ) : Screen(carContext), DefaultLifecycleObserver {
     private val appComponent = EntryPointAccessors.fromApplication(carContext.applicationContext, CarSessionDependencies::class.java)
-    private val viewModel: LocationFilterController
+    internal val viewModel: LocationFilterController
     private val loginState: LoginState
     private val locationLabel: String
     private val accentColor: CarColor
@@ -64,18 +64,18 @@ class StationDetailsScreen(
     init {
         val component = appComponent as AppComponent2
         viewModel = LocationFilterController(
-            component.filterSearchState().filterStore.currentFilter(),
-            lifecycleScope + component.ioDispatcher(),
+            component.getFilterSearchState().filterManager.getFilter(),
+            lifecycleScope + component.getIoDispatcher(),
             location,
-            ChargingStationsFunction(component.locationsStore.get() as ChargingLocationsStore, 1),
-            component.addFavoriteUseCase(),
-            component.removeFavoriteUseCase(),
+            ChargingStationsFunction(component.chargingStationsServiceProvider.get() as ChargingLocationsStore, 1),
+            component.createStatusMapper(),
+            component.createStatusReporter(),
         )
-        loginState = SessionManager.instance.loginState()
+        loginState = LoginSupport.sharedState.loginState
         // Without a preview name the title is "latitude, longitude". If the preview or its
         // coordinates are null, both parts render as "null".
-        locationLabel = location.preview?.name
-            ?: "${location.preview?.coordinates?.latitude}, ${location.preview?.coordinates?.longitude}"
+        locationLabel = location.getLocationPreview()?.address
+            ?: "${location.getLocationPreview()?.location?.latitude}, ${location.getLocationPreview()?.location?.longitude}"
         marker = "StationDetailsScreen"
         lifecycle.addObserver(this)
         // Each collector runs only while the screen is STARTED and is restarted after a stop.
@@ -120,16 +120,16 @@ class StationDetailsScreen(
 
         val station = viewModel.locationFlow.value as ChargingStation?
         if (station != null) {
-            val tariff = station.tariff
-            val operator = station.operator
-            val connectors = station.connectors
-            val geo = station.coordinates
-            val power = station.maxPower
+            val tariff = station.pricingInfo
+            val operator = station.operatorType
+            val connectors = station.chargePointConnectorSummary
+            val geo = station.location
+            val power = station.maxPowerInKw
             val total = station.totalCount
             val available = station.availableCount
 
             val connectorNames = connectors.map {
-                carContext.getString(AppUiUtils.plugTypeNameRes(it.plugType))
+                carContext.getString(AppUiUtils.plugTypeNameRes(it.plugTypeGroup))
             }
             // An empty connector list shows the "unknown" string instead of an empty title.
             val connectorDisplay = connectorNames.joinToString(", ").let {
@@ -142,10 +142,10 @@ class StationDetailsScreen(
             // character, so the host draws the distance there. It is added only when the preview
             // has a distance.
             val statusSpan = SpannableString("$statusText ·  ").apply {
-                val basePlace = location.preview
-                basePlace?.distance?.let {
+                val basePlace = location.getLocationPreview()
+                basePlace?.myDistanceToInKm?.let {
                     this.setSpan(
-                        DistanceSpan.create(Distance.create(it.toFloat(), 2)),
+                        DistanceSpan.create(Distance.create(it.toDouble(), 2)),
                         this.length - 1, this.length,
                         18
                     )
@@ -158,9 +158,9 @@ class StationDetailsScreen(
                 )
             }
 
-            val operatorName = station.operatorName
+            val operatorName = station.operator
             // A missing max power is formatted as 0.0 rather than omitted.
-            val formattedPower = (appComponent as AppComponent2).unitFormatter().format(power ?: 0.0)
+            val formattedPower = (appComponent as AppComponent2).getUnitConverter().formatKilowatt(power ?: 0.0)
             // listOfNotNull drops a null operator name, so the text may be just the power.
             val powerAndOperator = listOfNotNull(formattedPower, operatorName).joinToString(" · ")
             val powerSpan = SpannableString(powerAndOperator).apply {
@@ -174,21 +174,21 @@ class StationDetailsScreen(
             val isEnbw = operator == ChargingOperator.ENBW
 
             // The station status is computed once from the point counts and cached on the station.
-            var status = station.cachedStatus
+            var status = station.detailsSnapshot
             // Rules: with no unknown points and none available, the status is OCCUPIED. Otherwise,
             // if every point is unknown or none is available, it is UNKNOWN; anything else is
             // AVAILABLE. With total 4: unknown 0 and available 0 gives OCCUPIED, unknown 1 and
             // available 0 gives UNKNOWN, unknown 1 and available 2 gives AVAILABLE.
             if (status == null) {
                 status = ChargingStatus.AVAILABLE
-                station.cachedStatus = status
+                station.detailsSnapshot = status
                 val unknownCount = station.unknownCount
                 if (unknownCount == 0 && available == 0) {
                     status = ChargingStatus.OCCUPIED
-                    station.cachedStatus = status
+                    station.detailsSnapshot = status
                 } else if (total == unknownCount || available < 1) {
                     status = ChargingStatus.UNKNOWN
-                    station.cachedStatus = status
+                    station.detailsSnapshot = status
                 }
             }
             val isUnknown = status == ChargingStatus.UNKNOWN
@@ -230,12 +230,12 @@ class StationDetailsScreen(
             if (tariff != null) {
                 val tariffStrip = Row.Builder().apply {
                     setTitle(carContext.getString(R.string.charge_station_detail_tariff_section_price_title))
-                    val priceText = ChargeMapFilterComposablesKt.formatTariffPrice(
+                    val priceText = formatTariffPrice(
                         tariff,
-                        (appComponent as AppComponent2).unitFormatter(),
-                        AppUiUtils.currentLocale(carContext),
+                        (appComponent as AppComponent2).getUnitConverter(),
+                        AppUiUtils.wrapCarContext(carContext),
                         (appComponent as AppComponent2).profileProviderHolder.get() as ProfileSyncManager,
-                        operator == ChargingOperator.ENBW || station.enbwTariff
+                        operator == ChargingOperator.ENBW || station.shouldBeTreatedLikeEnBW
                     )
                     // If no price can be formatted, the tariff row keeps only its title.
                     if (priceText != null) {
@@ -254,11 +254,11 @@ class StationDetailsScreen(
             paneBuilder.addRow(hintStrip.build())
 
             if (tariff != null) {
-                val blockingFeeText = ChargeMapFilterComposablesKt.formatBlockingFee(
+                val blockingFeeText = formatBlockingFee(
                     tariff,
-                    (appComponent as AppComponent2).dateConverterProvider.get() as DateConverter,
-                    (appComponent as AppComponent2).unitFormatter(),
-                    AppUiUtils.currentLocale(carContext)
+                    (appComponent as AppComponent2).dateConverter.get() as DateConverter,
+                    (appComponent as AppComponent2).getUnitConverter(),
+                    AppUiUtils.wrapCarContext(carContext)
                 )
                 // The blocking fee row is added only when the formatter returns text.
                 if (blockingFeeText != null) {
@@ -312,13 +312,13 @@ class StationDetailsScreen(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        TrackingUtils.trackScreen("stations_detail_androidAuto")
+        TrackingUtils.trackScreenView("stations_detail_androidAuto")
     }
 
     override fun onStart(owner: LifecycleOwner) {
         if (loadOnStart) {
             // The callback is bound to owner, so it is removed with that lifecycle.
-            carContext.onBackPressedDispatcher.addCallback(owner, ScreenBackCallback(this, 3))
+            carContext.onBackPressedDispatcher.addCallback(owner, StationDetailsClickHandler(this, 3))
         }
     }
 
