@@ -20,13 +20,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.stations.LocationAwareScreen
 import charging.ChargingPowerLevel
 import com.bravara.ev.R
-import menu.AppComponentImpl
-import app.dispatch.MultiCallback
-import entrypoint.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors
 import filteroptions.FilterOptionsSource
 import filterstate.CarFilterState
-import initialization.StateInitializer
 import app.injection.AppComponent2
+import app.startup.PricePreferencesHolder
+import app.preferences.PreferencesStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
@@ -40,24 +39,23 @@ internal class FilterDetailScreen(
 ) : LocationAwareScreen(carContext, 15000, 500f), DefaultLifecycleObserver {
 
     val appComponent: AppComponent2 =
-        EntryPointAccessor.get(carContext.applicationContext, AppComponent2::class.java)
+        EntryPointAccessors.fromApplication(carContext.applicationContext, AppComponent2::class.java)
     val filterState: CarFilterState
 
     init {
-        // The cast throws unless the entry point returns AppComponentImpl.
-        val component = appComponent as AppComponentImpl
-        val filter = component.filterRepository().store.currentFilter()
-        val unitConverter = component.unitConverter()
-        val optionsSource = FilterOptionsSource(component.filterOptionsProvider.get())
-        val preferences = component.preferences()
+        val component = appComponent
+        val filter = component.getFilterSearchState().filterManager.getFilter()
+        val unitConverter = component.getUnitConverter()
+        val optionsSource = FilterOptionsSource(component.filterConfigRepositoryProvider.get() as PricePreferencesHolder)
+        val preferences = component.preferencesStoreProvider.get() as PreferencesStore
         filterState = CarFilterState().apply {
             this.filter = filter
+            this.filterStore = component.getFilterSearchState().filterManager
             this.unitConverter = unitConverter
             this.optionsSource = optionsSource
             this.preferences = preferences
             // Filter, unit converter, options source and preferences are all set before the
             // entries are built.
-            StateInitializer.prepare()
             carFilterEntries = buildFilterEntries()
             // The channel must exist before the flow below is created from it.
             eventChannel = Channel()
@@ -166,7 +164,7 @@ internal class FilterDetailScreen(
                     // Inactive items show as plain rows with no toggle.
                     if (it.isActive) {
                         setToggle(
-                            Toggle.Builder(MultiCallback(24, this@FilterDetailScreen, it))
+                            Toggle.Builder(FilterToggleListener(this@FilterDetailScreen, it))
                                 .setChecked(it.isSelected)
                                 .build()
                         )
