@@ -18,30 +18,30 @@ class FavoriteToggleAction(
         if (mode == 0) {
             // Call add-favorite use case
             val result = viewModel.addToFavoritesUseCase.runCatchingSuspend(stationId)
-            // A result of type u00.a_2 takes the failure branch; every other result counts as
+            // A failed result takes the failure branch; every other result counts as
             // success.
-            if (result !is u00.a_2) {
+            if (result.isSuccess) {
                 // Success: update local favorites state
                 viewModel.favoritesService.select(viewModel.station)
 
                 // Tracking fires only on a successful add; removal sends no event.
                 val analytics = AnalyticsProvider.ADJUST
-                analytics.service.trackEvent(null, "yt15pz")
-                Tracking.recordEventParams(eventName = "yt15pz", backendConfig = analytics, paramKey = null)
+                analytics.service.logEvent(null, "yt15pz")
+                Tracking.recordEventParams("yt15pz", analytics, null)
 
                 viewModel.setLoadState(LoadState.COMPLETED)
                 viewModel.favoriteIcon.set(viewModel.context.getDrawable(R.drawable.ic24_fav_filled))
                 // The control is re-enabled on both outcomes so it is never left disabled.
                 checkBinding.isEnabled = true
             } else {
-                u00.b_2.a(result)
+                result.exceptionOrNull()
                 viewModel.setLoadState(LoadState.FAILED)
                 checkBinding.isEnabled = true
             }
         } else {
             // Remove-favorite branch
             val result = viewModel.removeFromFavoritesUseCase.runCatchingSuspend(stationId)
-            if (result !is u00.a_2) {
+            if (result.isSuccess) {
                 // The favorites service is updated before the load state, so the status view shows
                 // after the local state changes.
                 viewModel.favoritesService.deselect(viewModel.station)
@@ -49,7 +49,7 @@ class FavoriteToggleAction(
                 viewModel.favoriteIcon.set(viewModel.context.getDrawable(R.drawable.ic24_fav))
                 checkBinding.isEnabled = true
             } else {
-                u00.b_2.a(result)
+                result.exceptionOrNull()
                 viewModel.setLoadState(LoadState.FAILED)
                 checkBinding.isEnabled = true
             }

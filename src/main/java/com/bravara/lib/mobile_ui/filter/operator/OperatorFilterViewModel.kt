@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import operator.ui.FilterMode
-import operator.ui.OperatorFilterCollector
+import operator.ui.OperatorFilterCollector2
 import operator.ui.OperatorFilterUiState
 import operator.ui.OperatorHolder
 import usecase.FilterFlags
@@ -51,8 +51,8 @@ internal class OperatorFilterViewModel(
 
     init {
         // Both collectors run in viewModelScope and are cancelled when the view model is cleared.
-        viewModelScope.launch(block = OperatorFilterCollector(this, null, 0))
-        viewModelScope.launch(block = OperatorFilterCollector(this, null, 1))
+        viewModelScope.launch(block = OperatorFilterCollector2(this, 0))
+        viewModelScope.launch(block = OperatorFilterCollector2(this, 1))
         // A missing preference value counts as enabled
         if ((FilterFlags.currentValue(filterSource).value as Boolean?) ?: true) {
             // Shows the operator filter when the flag is true or unset. False leaves the type
@@ -60,7 +60,7 @@ internal class OperatorFilterViewModel(
             _uiState.update {
                 it.copy(
                     dataState = it.dataState.copy(
-                        operatorFilterType = OperatorHolder
+                        operatorFilterDialogState = OperatorHolder.INSTANCE
                     )
                 )
             }
@@ -74,7 +74,7 @@ internal class OperatorFilterViewModel(
         _uiState.update {
             it.copy(
                 dataState = it.dataState.copy(
-                    operatorFilterType = null
+                    operatorFilterDialogState = null
                 )
             )
         }

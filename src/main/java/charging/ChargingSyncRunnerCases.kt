@@ -1,0 +1,63 @@
+package charging
+
+import sellator.MarkerLoader
+import operatorfilter.OperatorFilterV2
+import identity.IdentityRepository
+import timber.log.Timber
+import mobility.MobilityPlusIdentity
+import operator.OperatorFilterRepository
+import app.connection.PermissionSync
+import app.ui.helpers.ScreenComposables
+
+/**
+ * Runs one of several suspending operations; the constructor used decides which one.
+ *
+ * Built from charging/ChargingSyncRunner.kt (an R8 merge of several use cases): only the two
+ * operations the app constructs are kept here, saving the operator filter (0) and synchronizing
+ * the identity (5); the others of that file call members that exist nowhere and nothing constructs
+ * them.
+ */
+class ChargingSyncRunner private constructor(
+    val mode: Int,
+    val primaryDependency: Any,
+    val secondaryDependency: Any,
+) : ScreenComposables() {
+
+    override suspend fun executeSuspend(params: Any?): Any? {
+        // The constructor fixes mode together with the dependency types each branch casts to.
+        // params must match the cast of the chosen branch.
+        return when (mode) {
+            0 -> saveFilterAndClearMarkers(params as OperatorFilterV2)
+            else -> synchronizeIdentity()
+        }
+    }
+
+    /**
+     * Marker tables are cleared only after the filter is saved; if saving throws, the cached
+     * markers are kept.
+     */
+    suspend fun saveFilterAndClearMarkers(filter: OperatorFilterV2) {
+        (primaryDependency as OperatorFilterRepository).updateOperatorFilterV2(filter)
+        (secondaryDependency as MarkerLoader).repository.collector.database
+            .clearAllTables()
+        Timber.d(">>> ChargingLocationAndGeoHashDatabase cleared")
+    }
+
+    suspend fun synchronizeIdentity(): MobilityPlusIdentity {
+        // The identity is fetched before synchronize runs; if synchronize throws, it is not
+        // returned.
+        val identity = MobilityPlusIdentity((primaryDependency as IdentityRepository).fetchMobilityPlusId())
+        (secondaryDependency as PermissionSync).syncPermission()
+        return identity
+    }
+
+    internal constructor(
+        identityRepository: IdentityRepository,
+        pmsConnectionSynchronizer: PermissionSync,
+    ) : this(5, identityRepository, pmsConnectionSynchronizer)
+
+    internal constructor(
+        operatorRepository: OperatorFilterRepository,
+        markerLoader: MarkerLoader,
+    ) : this(0, operatorRepository, markerLoader)
+}
