@@ -11,6 +11,7 @@ import android.location.Location
 import androidx.car.app.CarContext
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
@@ -93,7 +94,7 @@ internal class PlaceSearchController(
                 place.timestamp = System.currentTimeMillis()
                 historySaver.insert(place)
                 scope.launch {
-                    searchChannel.send(PlaceToSearch(place.shortAddress, place.latLng, place.viewport))
+                    searchChannel.send(PlaceToSearch(place.shortAddress, LatLng(place.searchMarkerLat, place.searchMarkerLng), LatLngBounds(LatLng(place.lowerLeftLat, place.lowerLeftLng), LatLng(place.upperRightLat, place.upperRightLng))))
                 }
             }
             is SearchListPlaceResultItem -> {

@@ -74,7 +74,7 @@ class PlaceSearchController(scope: CoroutineScope, dataSource: ChargingStationLo
             // Kept so the next search or the screen's onStop can cancel it.
             searchJob = job
         } else {
-            publishResults(emptyList())
+            publishResults(emptyList<Any>())
         }
     }
 

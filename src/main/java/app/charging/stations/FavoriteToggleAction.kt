@@ -5,13 +5,17 @@ import com.bravara.ev.R
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.base.LoadState
+import kotlinx.coroutines.CoroutineScope
 
 class FavoriteToggleAction(
     private val viewModel: FavoritesViewModel2,
     private val stationId: Int,
     private val checkBinding: View,
     private val mode: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = perform()
+
     // mode 0: add favorite, else: remove favorite
 
     suspend fun perform() {

@@ -23,6 +23,7 @@ import app.flow4.ColorSkinUseCases
 import app.injection.FeatureComponent
 import app.pricing4.PriceFormatter
 import app.session2.ThemeProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.ui.binding.ContentListBinding
 import com.bravara.ev.R
 import kotlin.math.pow
@@ -92,7 +93,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         )
         context?.let { favoritesViewModel = FavoritesViewModel(it) }
         binding.setState(favoritesViewModel)
-        binding.u(getViewLifecycleOwner())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
 
         // Forcing the lazy here needs injectDependencies to have run in onAttach.
         val adapter: FavoritesStationAdapter = favoritesAdapter!!.value
@@ -105,8 +106,8 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         // Registration lasts as long as the view does. onDestroyView removes it again.
         FavoritesTabController.listeners.add(this)
 
-        binding.h()
-        return binding.e
+        binding.executePendingBindings()
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -126,11 +127,10 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         return hiltContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Builds hiltContext at most once. Later calls keep the first wrapper and the first
@@ -151,7 +151,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         if (injected) return
 
         injected = true
-        val app = generatedComponent() as CredentialImpl
+        val app = generatedComponent()
         val appComponent = (app as FeatureComponent).parent
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
         addFavoriteUseCase = appComponent.createStatusMapper()
@@ -159,7 +159,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         colorSkinUseCases = ColorSkinUseCases(
             appComponent.createOperatorCache(),
             appComponent.createMapSettingsPresenter(),
-            appComponent.themeProvider.get() as ThemeProvider
+            ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule))
         )
         unitConverter = appComponent.unitConverter.get() as PriceFormatter
     }

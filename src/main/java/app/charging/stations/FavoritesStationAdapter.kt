@@ -1,5 +1,6 @@
 package app.charging.stations
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class FavoritesStationAdapter(
                 castHolder.itemView.context,
                 item,
                 unitConverter,
-                LoginSupport.getSharedState().isFeatureEnabled(),
+                LoginSupport.sharedState.loggedIn == true,
                 favoritesService,
                 addFavoriteUseCase,
                 removeFavoriteUseCase,
@@ -75,7 +76,7 @@ class FavoritesStationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ZendaVoViewHolder(
-            c7.f_2.b(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_station_item,
                 parent,

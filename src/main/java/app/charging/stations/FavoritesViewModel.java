@@ -2,13 +2,13 @@ package app.charging.stations;
 
 import com.bravara.ev.R;
 
-import app.activity.BaseActivity;
+import android.content.Context;
 import app.base.ContextHolder;
 import app.bridge2.DelegatingAdapter;
 import app.connection.LoginSupport;
 
-import c7.ObservableInt;
-import c7.h_2;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableField;
 
 import sheet.BottomSheetController;
 
@@ -17,20 +17,20 @@ import sheet.BottomSheetController;
  */
 public final class FavoritesViewModel extends ContextHolder {
     public final ObservableInt emptyVisibility;
-    public final h_2 emptyMessage;
+    public final ObservableField<String> emptyMessage;
     public final ObservableInt listVisibility;
 
-    public FavoritesViewModel(BaseActivity activity) {
+    public FavoritesViewModel(Context activity) {
         super(activity);
         this.listVisibility = new ObservableInt(0);
         this.emptyVisibility = new ObservableInt(4);
-        this.emptyMessage = new h_2(activity.getString(R.string.empty));
+        this.emptyMessage = new ObservableField<>(activity.getString(R.string.empty));
     }
 
     public final void updateFavoritesVisibility(int i) {
         boolean z;
         // A zero or negative count, or a logged-out user, takes the else branch.
-        if (i <= 0 || !LoginSupport.sharedState.loggedIn) {
+        if (i <= 0 || !Boolean.TRUE.equals(LoginSupport.sharedState.getLoggedIn())) {
             z = false;
         } else {
             z = true;
@@ -39,18 +39,18 @@ public final class FavoritesViewModel extends ContextHolder {
         ObservableInt observableInt2 = this.listVisibility;
         if (z) {
             // With favourites and a login, listVisibility becomes 4 and emptyVisibility becomes 0.
-            observableInt2.f(4);
-            observableInt.f(0);
+            observableInt2.set(4);
+            observableInt.set(0);
         } else {
-            observableInt2.f(0);
-            observableInt.f(4);
+            observableInt2.set(0);
+            observableInt.set(4);
             // A logged-out user gets the logged-out text; a logged-in user with no favourites gets
             // the empty-body text.
             int i2 = R.string.charge_map_charge_stations_list_favorites_disabled_favorite_logged_out_user_message;
-            if (LoginSupport.sharedState.loggedIn) {
+            if (Boolean.TRUE.equals(LoginSupport.sharedState.getLoggedIn())) {
                 i2 = R.string.charge_map_charge_stations_list_favorites_empty_body;
             }
-            this.emptyMessage.f(this.context.getString(i2));
+            this.emptyMessage.set(getContext().getString(i2));
         }
         DelegatingAdapter delegatingAdapter = BottomSheetController.sharedInstance;
         if (delegatingAdapter != null) {

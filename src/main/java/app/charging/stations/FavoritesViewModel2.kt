@@ -30,7 +30,7 @@ class FavoritesViewModel2(
     val context: Context,
     val station: Location2,
     val unitConverter: PriceFormatter,
-    val isFavorite: Boolean,
+    val isFavoriteEnabled: Boolean,
     val favoritesService: ChargingLocationSelector,
     val addToFavoritesUseCase: FavoritesFunction,
     val removeFromFavoritesUseCase: FavoritesFunction,
@@ -61,12 +61,12 @@ class FavoritesViewModel2(
     val loadingView = ObservableInt(0)
     val favoriteIcon = ObservableField<Drawable>()
     // Station data
-    val stationName = station.locationPreview?.name
+    val stationName = station.getLocationPreview()?.address
     /**
      * 8 is View.GONE and 0 is View.VISIBLE. A missing preview also gives 8.
      */
-    val priceVisibility = if (station.locationPreview?.maxPowerInKw == null) 8 else 0
-    val plugTypes = station.locationPreview?.flattenedIxvaVel
+    val priceVisibility = if (station.getLocationPreview()?.maxPowerInKw == null) 8 else 0
+    val plugTypes = station.getLocationPreview()?.flattenedIxvaVel
     val plugTypesText =
         plugTypes?.let {
             // Null when there is no preview or plug list. Two entries give their two labels joined
@@ -74,7 +74,7 @@ class FavoritesViewModel2(
             TextUtils.join(
                 ", ",
                 it.map { pt ->
-                    when (pt) {
+                    when (pt.toString()) {
                         PlugType.TYPE_2.toString() -> context.getString(R.string.plug_types_type_two)
                         PlugType.CHADEMO.toString() -> context.getString(R.string.plug_types_chademo)
                         PlugType.CCS.toString() -> context.getString(R.string.plug_types_ccs)
@@ -88,6 +88,14 @@ class FavoritesViewModel2(
             )
         }
     val isAvailable = true
+
+    /** The station of this card, as the favourite click handler reads it. */
+    val location: Location2
+        get() = station
+
+    /** Whether a user is logged in now (favourites need a login). */
+    val isLoggedIn: Boolean
+        get() = LoginSupport.sharedState.loggedIn == true
 
     // Toggle favorite status on click
     val onFavoriteClick = ClickHandler(this, 17)
@@ -125,7 +133,7 @@ class FavoritesViewModel2(
             context.getDrawable(
                 when {
                     // The filled icon needs both the station's own flag and the constructor flag.
-                    station.isFavorite && isFavorite -> R.drawable.ic24_fav_filled
+                    station.isFavorite && isFavoriteEnabled -> R.drawable.ic24_fav_filled
                     else -> R.drawable.ic24_fav
                 },
             ),

@@ -24,6 +24,7 @@ import app.flow4.ColorSkinUseCases
 import app.injection.FeatureComponent
 import app.pricing4.PriceFormatter
 import app.session2.ThemeProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.ui.binding.BlankContentBinding
 import com.bravara.ev.R
 import kotlin.math.pow
@@ -111,7 +112,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManage
         } else {
             null
         }
-        binding.u(getViewLifecycleOwner())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
         binding.setState(nearbyViewModel)
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL,  /* reverseLayout= */false)
@@ -123,7 +124,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManage
         // Stays registered only while the view exists. onDestroyView unregisters it.
         FavoritesTabController.listeners.add(this)
 
-        binding.h()
+        binding.executePendingBindings()
         return binding.root
     }
 
@@ -144,11 +145,10 @@ class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManage
         return hiltContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Runs at most once. hiltContext and contextInjected keep their first values.
@@ -167,16 +167,16 @@ class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManage
         if (injected) return
 
         injected = true
-        val app = generatedComponent() as NearbyFragmentInjector
+        val app = generatedComponent()
         val appComponent = (app as FeatureComponent).parent
-        chargingStationsService = appComponent.chargingLocationsStore.get() as ChargingLocationsStore
+        chargingStationsService = appComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
         addFavoriteUseCase = appComponent.createStatusMapper()
         removeFavoriteUseCase = appComponent.createStatusReporter()
         colorSkinUseCases = ColorSkinUseCases(
             appComponent.createOperatorCache(),
             appComponent.createMapSettingsPresenter(),
-            appComponent.themeProvider.get() as ThemeProvider
+            ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule))
         )
         unitConverter = appComponent.unitConverter.get() as PriceFormatter
     }

@@ -1,5 +1,6 @@
 package app.charging.stations
 
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -70,7 +71,7 @@ class NearbyStationAdapter(
                 castHolder.itemView.context,
                 item,
                 unitConverter,
-                LoginSupport.getSharedState().isFeatureEnabled(),
+                LoginSupport.sharedState.loggedIn == true,
                 favoritesService,
                 addFavoriteUseCase,
                 removeFavoriteUseCase,
@@ -87,7 +88,7 @@ class NearbyStationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ChargingStationViewHolder(
-            c7.f_2.b(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.layout_station_item,
                 parent,

@@ -1,10 +1,10 @@
 package app.charging.stations;
 
-import app.activity.BaseActivity;
+import android.content.Context;
 import app.base.ContextHolder;
 import app.bridge2.DelegatingAdapter;
 
-import c7.ObservableInt;
+import androidx.databinding.ObservableInt;
 
 import sheet.BottomSheetController;
 
@@ -15,7 +15,7 @@ public final class StationsViewModel extends ContextHolder {
     public final ObservableInt emptyVisibility;
     public final ObservableInt listVisibility;
 
-    public StationsViewModel(BaseActivity activity) {
+    public StationsViewModel(Context activity) {
         super(activity);
         this.listVisibility = new ObservableInt(0);
         this.emptyVisibility = new ObservableInt(4);
@@ -28,11 +28,11 @@ public final class StationsViewModel extends ContextHolder {
         // A positive count sets listVisibility to 4 and emptyVisibility to 0; zero or negative
         // restores the initial 0 and 4.
         if (i > 0) {
-            observableInt2.f(4);
-            observableInt.f(0);
+            observableInt2.set(4);
+            observableInt.set(0);
         } else {
-            observableInt2.f(0);
-            observableInt.f(4);
+            observableInt2.set(0);
+            observableInt.set(4);
         }
         DelegatingAdapter delegatingAdapter = BottomSheetController.sharedInstance;
         if (delegatingAdapter != null) {
