@@ -7,7 +7,7 @@ import usecase.UseCase
  * Mode 0 observes whether the operator filter info should be shown,
  * any other mode stores that flag.
  */
-internal class OperatorFilterInfoToggle(
+class OperatorFilterInfoToggle(
     val operatorRepository: OperatorFilterRepository,
     val mode: Int,
 ) : UseCase<Any?, Any>() {

@@ -12,7 +12,7 @@ import com.bravara.lib.domain.base.exceptions.DomainError
 import operatorfilter.OperatorFilter
 import operatorfilter.OperatorFilterV2
 
-internal class OperatorFilterRepository(
+class OperatorFilterRepository(
     private val operatorApi: OperatorApi,
     private val operatorFilterApi: OperatorFilterApiV2,
     private val responseMapper: TaggedHolder,

@@ -1,6 +1,8 @@
 package app.filter.operator
 
+import androidx.databinding.ViewDataBinding
 import app.ui5.BaseActivity
+import app.ui5.ColorSkinViewModel
 import app.events2.SharedEvents
 import app.injection.AppComponent
 import app.preferences.PreferencesStore
@@ -9,8 +11,8 @@ import app.onboarding.OnboardingStateStore as AppSettingsStore
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterActivity
 import kotlin.reflect.KClass
 
-abstract class OperatorFilterActivityBase(layoutId: Int, viewModelClass: KClass<*>) :
-    BaseActivity(layoutId, viewModelClass) {
+abstract class OperatorFilterActivityBase(layoutId: Int, viewModelClass: KClass<out ColorSkinViewModel>) :
+    BaseActivity<ViewDataBinding, ColorSkinViewModel>(layoutId, viewModelClass) {
 
     private var injected = false
 
@@ -20,18 +22,18 @@ abstract class OperatorFilterActivityBase(layoutId: Int, viewModelClass: KClass<
             injected = true
             // These casts throw ClassCastException unless the component and this instance are of
             // these exact types.
-            val injector = (this.generatedComponent() as OperatorFilterActivity_GeneratedInjector)
+            val injector = this.generatedComponent()
             val activity = this as OperatorFilterActivity
             val appComponent: AppComponent = injector as AppComponent
-            activity.viewModelFactory = appComponent.createViewModelFactory()
-            activity.adapterFactory = appComponent.createAdapterFactory()
-            activity.profileHelper = appComponent.createProfileHelper()
+            activity.profileActions = appComponent.profileActions()
+            activity.delegateHolder = appComponent.delegateHolder()
+            activity.themeSyncTask = appComponent.themeSyncTask()
             val appModules = appComponent.parent
             // Each provider's get() result is cast to the field's type.
-            activity.preferences = appModules.preferencesStoreProvider.get() as PreferencesStore
+            activity.preferencesStore = appModules.preferencesStoreProvider.get() as PreferencesStore
             activity.sharedEvents = appModules.sharedEventsProvider.get() as SharedEvents
             activity.appSettingsStore = appModules.appSettingsStoreProvider.get() as AppSettingsStore
-            activity.priceFormatter = appModules.unitConverter.get() as PriceFormatter
+            activity.unitConverter = appModules.unitConverter.get() as PriceFormatter
         }
     }
 

@@ -3,19 +3,19 @@ package app.filter.operator;
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterActivity;
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.embedded.FieldMapper;
 
-import toggles.ToggleState;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Three presets, picked by filter. 0 passes FieldMapper 12 and 13, 1 passes 10 and 11, and any
  * other value passes 14 and 15.
  */
-public final class OperatorFilterCallback implements NoArgFunction {
+public final class OperatorFilterCallback implements Function0<Object> {
     public final int filter;
     public final OperatorFilterActivity activity;
 
@@ -28,37 +28,37 @@ public final class OperatorFilterCallback implements NoArgFunction {
     public final Object invoke() {
         switch (this.filter) {
             case 0:
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 int i = OperatorFilterActivity.initialIndex;
                 // The view model is fetched from the activity on each call, not captured when the
                 // callback is built.
                 OperatorFilterViewModel operatorFilterViewModel = (OperatorFilterViewModel) this.activity.getViewModel();
-                ToggleState toggleState = operatorFilterViewModel.isFilterEnabled;
+                ObservableBoolean toggleState = operatorFilterViewModel.isFilterEnabled;
                 // The filter is switched on before the operators are updated, so the update always
                 // runs with the toggle on. setValue is called only when the toggle is off, so a
                 // toggle that is already on is not written again.
-                if (!toggleState.value) {
-                    toggleState.setValue(true);
+                if (!toggleState.get()) {
+                    toggleState.set(true);
                 }
                 operatorFilterViewModel.updateOperators(new FieldMapper(12), new FieldMapper(13));
                 return unit;
             case 1:
-                UnitResult unit2 = UnitResult.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 int i2 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel2 = (OperatorFilterViewModel) this.activity.getViewModel();
-                ToggleState toggleState2 = operatorFilterViewModel2.isFilterEnabled;
-                if (!toggleState2.value) {
-                    toggleState2.setValue(true);
+                ObservableBoolean toggleState2 = operatorFilterViewModel2.isFilterEnabled;
+                if (!toggleState2.get()) {
+                    toggleState2.set(true);
                 }
                 operatorFilterViewModel2.updateOperators(new FieldMapper(10), new FieldMapper(11));
                 return unit2;
             default:
-                UnitResult unit3 = UnitResult.INSTANCE;
+                Unit unit3 = Unit.INSTANCE;
                 int i3 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel3 = (OperatorFilterViewModel) this.activity.getViewModel();
-                ToggleState toggleState3 = operatorFilterViewModel3.isFilterEnabled;
-                if (!toggleState3.value) {
-                    toggleState3.setValue(true);
+                ObservableBoolean toggleState3 = operatorFilterViewModel3.isFilterEnabled;
+                if (!toggleState3.get()) {
+                    toggleState3.set(true);
                 }
                 operatorFilterViewModel3.updateOperators(new FieldMapper(14), new FieldMapper(15));
                 return unit3;

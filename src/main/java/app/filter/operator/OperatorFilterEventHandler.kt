@@ -10,8 +10,8 @@ class OperatorFilterEventHandler(val viewModel: OperatorFilterViewModel, val kin
             0 -> {
                 // Kind 0 requires a String search text; an empty text passes false.
                 val displayedText = p1 as String
-                viewModel.isRefreshing.f(displayedText.isNotEmpty())
-                SuggestionsFilter(viewModel.operatorAdapter).filter(displayedText)
+                viewModel.isRefreshing.set(displayedText.isNotEmpty())
+                viewModel.operatorAdapter.filter.filter(displayedText)
             }
             else -> {
                 // Any other kind requires an OperatorSelectedEvent, or the cast throws.
@@ -19,10 +19,10 @@ class OperatorFilterEventHandler(val viewModel: OperatorFilterViewModel, val kin
 
                 event.operator.let { operator ->
                     viewModel.apply {
-                        if (!this.isFilterEnabled.b) {
+                        if (!this.isFilterEnabled.get()) {
                             // The filter flag is written only when it reads false, and always
                             // before the selection toggles.
-                            this.isFilterEnabled.f(true)
+                            this.isFilterEnabled.set(true)
                         }
                         toggleSelection(operator)
                     }

@@ -1,14 +1,13 @@
 package app.filter.operator
 
-import a60.p_2
 import app.ui5.BaseController
-import c7.g_2
+import androidx.databinding.ObservableBoolean
 import com.bravara.ev.R
 import com.bravara.lib.domain.operator.model.Operator
 
 class OperatorItem(val operator: Operator) : BaseController() {
-    override val viewType: Int = R.layout.layout_operator_item
-    val selectedState = g_2(operator.selected)
+    override fun getViewType(): Int = R.layout.layout_operator_item
+    val selectedState = ObservableBoolean(operator.selected)
     /**
      * True only for another OperatorItem with the same selected state; the operator code is not
      * compared here.
@@ -30,7 +29,7 @@ class OperatorItem(val operator: Operator) : BaseController() {
      */
     override fun isBlank(searchTerm: String?): Boolean {
         if (searchTerm != null) {
-            return p_2.g0(operator.company, searchTerm, true)
+            return operator.company.contains(searchTerm, true)
         }
         return true
     }

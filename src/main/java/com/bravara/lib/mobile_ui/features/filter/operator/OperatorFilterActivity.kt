@@ -5,28 +5,27 @@ import android.text.SpannableString
 import app.ui.binding.OperatorFilterBinding
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.HinterView
-import dialogactions.ActivityAction
+import app.feedback.send.ClickHandler
 import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogButton
 import app.dialog.DialogConfig
 import app.dialog.DialogType
-import app.events.UiEvent
+import app.events.AppEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ContextAvailableListener
+import app.navigation.NavigationStepHandler
 import app.filter.operator.OperatorFilterActivityBase
 import app.filter.operator.OperatorFilterBottomSheet
 import app.filter.operator.OperatorFilterCallback
 import app.filter.operator.OperatorSwipeHandler
 import app.filter.operator.OperatorTouchHandler
 import retry.ControllerState
-import runners.UseCaseRunner
-import tasks.RestoredStateTask
+import usecase.FilterFlags
 import app.dispatch4.FilterTouchListener
 import app.analytics.TrackingUtils
-import utils.AndroidUtils
+import app.ui.screens2.AppUtils as AndroidUtils
 
 /**
  * Operator filter screen: shows a one-time info dialog, wires the binding and reacts to touch and
@@ -40,7 +39,7 @@ class OperatorFilterActivity :
     var infoDialog: ActionDialogFragment? = null
 
     companion object {
-        val initialIndex: Int = 0
+        const val initialIndex: Int = 0
     }
 
     /**
@@ -48,8 +47,7 @@ class OperatorFilterActivity :
      * constructor to be called.
      */
     init {
-        switchLambdaSnackbar = false
-        addOnContextAvailableListener(ContextAvailableListener(this, 20))
+        addOnContextAvailableListener(NavigationStepHandler(this, 20))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +59,7 @@ class OperatorFilterActivity :
         super.onCreate(savedInstanceState)
         // A missing stored value counts as a first launch.
         val isFirstLaunch =
-            UseCaseRunner.execute((viewModel() as OperatorFilterViewModel).operatorNavigator).data as Boolean? ?: true
+            FilterFlags.currentValue((viewModel as OperatorFilterViewModel).operatorNavigator).value as Boolean? ?: true
         if (isFirstLaunch) {
             TrackingUtils.trackEvent("popUp_cpoFilter")
             val type = DialogType.DECISION
@@ -82,29 +80,29 @@ class OperatorFilterActivity :
                         )
                         // Only the cancel button carries an action; the accept button gets a label
                         // with no action or style.
-                        actionButtons.put(
+                        buttons.put(
                             AndroidUtils.getString(
                                 R.string.operator_info_message_dialog_action_cancel,
                                 this@OperatorFilterActivity
                             ),
-                            DialogButton(ActivityAction(this@OperatorFilterActivity, 21), ButtonStyle.DEFAULT, null)
+                            DialogButton(ClickHandler(this@OperatorFilterActivity, 21), ButtonStyle.DEFAULT, null)
                         )
                         val acceptLabel = AndroidUtils.getString(
                             R.string.operator_info_message_dialog_action_accept,
                             this@OperatorFilterActivity
                         )
-                        acceptButtonOutlined = false
-                        acceptButtonLabel = acceptLabel
-                        acceptButtonAction = null
-                        acceptButtonStyle = null
+                        primaryButtonHighlighted = true
+                        primaryButtonText = acceptLabel
+                        primaryButtonClickListener = null
+                        primaryButtonIcon = null
                     }
             }
             infoDialog = dialog
             // The "infoDialog" tag lets the dialog be found in the fragment manager.
-            dialog.showDialog(this, "infoDialog")
+            dialog.show(this, "infoDialog")
         }
-        (viewModel() as OperatorFilterViewModel).controller.state.value = ControllerState.RETRYING
-        dataBinding.let {
+        (viewModel as OperatorFilterViewModel).controller.state.value = ControllerState.RETRYING
+        binding.let {
             val operatorFilterBinding = it as OperatorFilterBinding?
             operatorFilterBinding?.let {
                 operatorFilterBinding.setActivity(this)
@@ -119,23 +117,23 @@ class OperatorFilterActivity :
     override fun onPause() {
         // Removed here and added again in onResume, so the listener is attached only while resumed
         // and never twice.
-        dataBinding?.run { root?.viewTreeObserver?.removeOnGlobalLayoutListener(onSnackbarSwipeListener) }
+        binding?.run { root.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener) }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        dataBinding?.run { root?.viewTreeObserver?.addOnGlobalLayoutListener(onSnackbarSwipeListener) }
+        binding?.run { root.viewTreeObserver?.addOnGlobalLayoutListener(keyboardLayoutListener) }
     }
 
-    override fun onEvent(event: UiEvent) {
+    override fun handleUnhandledEvent(event: AppEvent) {
         when (event) {
             is OperatorTouchHandler -> {
                 // Indexes 0, 1 and 2 select the cancel, reload and reset callbacks.
                 val bottomSheet = OperatorFilterBottomSheet().apply {
-                    onCancelDialog = OperatorFilterCallback(this@OperatorFilterActivity, 0)
-                    onReloadDialog = OperatorFilterCallback(this@OperatorFilterActivity, 1)
-                    onResetDialog = OperatorFilterCallback(this@OperatorFilterActivity, 2)
+                    onApplyCallback = OperatorFilterCallback(this@OperatorFilterActivity, 0)
+                    onCancelCallback = OperatorFilterCallback(this@OperatorFilterActivity, 1)
+                    onClearCallback = OperatorFilterCallback(this@OperatorFilterActivity, 2)
                 }
                 // The class simple name serves as the fragment tag.
                 supportFragmentManager.beginTransaction()
@@ -144,8 +142,8 @@ class OperatorFilterActivity :
             }
 
             is OperatorSwipeHandler -> {
-                val operatorFilterBinding = dataBinding as OperatorFilterBinding?
-                operatorFilterBinding?.hinterView?.showHint(
+                val operatorFilterBinding = binding as OperatorFilterBinding?
+                operatorFilterBinding?.hinterView?.show(
                     HinterView.HintType.ERROR,
                     getString(R.string.operator_save_filter_notification_failed_title),
                     0,
@@ -160,7 +158,7 @@ class OperatorFilterActivity :
     /**
      * A left swipe clears isLoading; any other swipe sets it.
      */
-    override fun onSwipe(isMovedLeft: Boolean) {
-        (viewModel() as OperatorFilterViewModel).isLoading.set(!isMovedLeft)
+    override fun onKeyboardVisibilityChanged(isMovedLeft: Boolean) {
+        (viewModel as OperatorFilterViewModel).isLoading.set(!isMovedLeft)
     }
 }

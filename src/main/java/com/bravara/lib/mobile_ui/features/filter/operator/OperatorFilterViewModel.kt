@@ -4,55 +4,56 @@ import adapters.ItemsAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import binding.ObservableFlag
+import app.ui5.ColorSkinViewModel
+import androidx.databinding.ObservableBoolean
 import com.bravara.lib.domain.operator.model.Operator
 import app.base.TextChangeListener
-import filtering.FilteredFlow
-import filters.OperatorFilter
+import operatorfilter.OperatorFilter
+import operatorfilter.OperatorFilterType
+import operator.OperatorFilterRepository
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import loaders.OperatorLoader
-import mappers.OperatorMapper
-import operatorfilter.FilterViewModelAction
+import timber.log.Timber
+import app.filter.operator.OperatorFilterEventHandler
 import app.filter.operator.OperatorHintItem
 import app.filter.operator.OperatorItem
-import preferences.BooleanPreferenceUseCase
-import preferences.PreferenceFlowUseCase
+import app.core2.TaggedDelegate
+import app.flow4.ColorSkinUseCases
+import charging.ChargingSyncRunner
+import charging.OperatorFilterInfoToggle
+import retry.ControllerState
 import retry.RetryController
-import retry.RetryingFlowTransform
-import updates.ControllerStateUpdate
-import usecases.GlobalStateUseCase
-import utils.AndroidUtils
 
 /**
  * Holds the operator list, the selection and the flags bound to the operator filter screen.
  */
 class OperatorFilterViewModel(
-    globalState: GlobalStateUseCase,
-    val operatorRepository: PreferenceFlowUseCase,
-    val operatorMapper: OperatorMapper,
-    val operatorNavigator: BooleanPreferenceUseCase,
-    val operatorTracker: BooleanPreferenceUseCase
-) : BaseViewModel(globalState) {
+    globalState: ColorSkinUseCases,
+    val operatorRepository: TaggedDelegate,
+    val operatorMapper: ChargingSyncRunner,
+    val operatorNavigator: OperatorFilterInfoToggle,
+    val operatorTracker: OperatorFilterInfoToggle
+) : ColorSkinViewModel(globalState) {
 
     var filterState: OperatorFilter? = null
 
     val operatorAdapter = ItemsAdapter()
-    val isSaving = ObservableFlag(false)
-    val isLoading = ObservableFlag(true)
-    val isFilterEnabled = ObservableFlag(false)
-    val isExpanded = ObservableFlag(false)
+    val isSaving = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(true)
+    val isFilterEnabled = ObservableBoolean(false)
+    val isExpanded = ObservableBoolean(false)
     val searchQuery = MutableLiveData("")
-    val isRefreshing = ObservableFlag(false)
-    val searchTextListener = TextChangeListener(FilterViewModelAction(this, 0))
+    val isRefreshing = ObservableBoolean(false)
+    val searchTextListener = TextChangeListener(OperatorFilterEventHandler(this, 0))
 
     val selectedOperators = ArrayList<Operator>()
 
     val controller = RetryController()
-    val operatorFlow = FilteredFlow(controller.state, 7)
-        .flatMapConcat(RetryingFlowTransform(OperatorLoader(this, 6), null, 0))
-        .onEach(ControllerStateUpdate(controller, null, 4))
+    val operatorFlow = controller.state.filter { it == ControllerState.RETRYING }
+        .flatMapConcat { flow { emit(loadOperators()) } }
+        .onEach { controller.state.value = ControllerState.IDLE }
     /**
      * asLiveData collects only while operatorsLiveData has active observers.
      */
@@ -94,20 +95,40 @@ class OperatorFilterViewModel(
     fun submitOperators(operators: List<Operator>) {
         val items = buildList<Any> {
             // The hint row comes first, only when AndroidUtils.hasItems accepts the list.
-            if (AndroidUtils.hasItems(operators)) {
+            if (operators.isNotEmpty()) {
                 add(OperatorHintItem())
             }
 
             operators.forEach { operator ->
                 add(
                     OperatorItem(operator).apply {
-                        clickListener = FilterViewModelAction(this@OperatorFilterViewModel, 1)
+                        scope = OperatorFilterEventHandler(this@OperatorFilterViewModel, 1)
                     }
                 )
             }
         }
         // Stored before submitting, so the next updateOperators works on these copies.
-        filterState?.operators = operators
+        filterState = filterState?.copy(operators = operators)
         operatorAdapter.submit(items, searchQuery.value)
+    }
+
+    /**
+     * Loads the stored operator selection from the operator repository. The filter is on when the
+     * stored type is CUSTOM; the selected operators are kept in [selectedOperators] and every
+     * operator becomes a row. A failed load leaves the state as it was and gives null.
+     */
+    suspend fun loadOperators(): OperatorFilter? {
+        val filter = try {
+            (operatorRepository.delegate as OperatorFilterRepository).getOperatorFilter()
+        } catch (e: Exception) {
+            Timber.e(e, "Could not load the operator filter")
+            return null
+        }
+        filterState = filter
+        isFilterEnabled.set(filter?.type == OperatorFilterType.CUSTOM)
+        selectedOperators.clear()
+        filter?.operators?.filter { it.selected }?.let { selectedOperators.addAll(it) }
+        submitOperators(filter?.operators ?: emptyList())
+        return filter
     }
 }
