@@ -1,8 +1,8 @@
 package carfilter;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FilterGroup {
     StationsGroup,
@@ -14,7 +14,7 @@ public enum FilterGroup {
     /**
      * Built once from values(), keeping declaration order.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

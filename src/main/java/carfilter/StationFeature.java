@@ -1,8 +1,8 @@
 package carfilter;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets ordinals, which StationFeatureSwitchMap relies on.
@@ -21,7 +21,7 @@ public enum StationFeature {
     CHAdeMO,
     OtherType;
 
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.carsearch;
 
-import util.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import places.SearchHistoryItem;
 
@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class ItemDateComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, so the newest timestamp sorts first.
-        return CollectionUtils.compareValues(((SearchHistoryItem) obj2).timestamp, ((SearchHistoryItem) obj).timestamp);
+        return ComparisonsKt.compareValues(((SearchHistoryItem) obj2).getTimestamp(), ((SearchHistoryItem) obj).getTimestamp());
     }
 }

@@ -1,6 +1,6 @@
 package app.charging;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -21,8 +21,7 @@ public enum Amenity {
     LIGHTING,
     UNKNOWN;
 
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
-    public static final AmenityCompanion Companion = new AmenityCompanion();
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -2,7 +2,7 @@ package app.charging;
 
 import com.bumptech.glide.d_2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public enum PaymentMethod {
     OTHERS,
     UNKNOWN;
 
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final DisableCardContinuation Companion = new DisableCardContinuation();
     /**
      * Every constant except UNKNOWN, in declaration order. A new payment method is only included

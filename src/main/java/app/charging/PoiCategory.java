@@ -1,6 +1,6 @@
 package app.charging;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -24,7 +24,7 @@ public enum PoiCategory {
     CHEMIST,
     UNKNOWN;
 
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

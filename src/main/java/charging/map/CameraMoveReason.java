@@ -7,9 +7,9 @@ public enum CameraMoveReason {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final k50.a_2 $ENTRIES = gu.b_2.I(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

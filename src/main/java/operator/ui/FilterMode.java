@@ -1,8 +1,8 @@
 package operator.ui;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Filter mode. Entries are built once, in declaration order.
@@ -11,7 +11,7 @@ public enum FilterMode {
     ALL,
     CUSTOM;
 
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

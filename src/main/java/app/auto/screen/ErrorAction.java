@@ -1,6 +1,6 @@
 package app.auto.screen;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ErrorAction {
     TRY_AGAIN,
@@ -9,9 +9,9 @@ public enum ErrorAction {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,13 +4,15 @@ import app.charging.ParkingFeature;
 
 import kotlin.ResultKt;
 
-import c50.l_2;
-import c50.o_2;
+import kotlin.Pair;
 
 import charging.cache.BarrierCategory;
 
-import d50.b0_2;
-import d50.p_2;
+import kotlin.collections.MapsKt;
+
+import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -23,10 +25,10 @@ public final class BarrierTypeParser {
     /**
      * Mapping from {@link BarrierCategory} to {@link ParkingFeature}.
      */
-    public static final Object barrierMappings = b0_2.F(new l_2[] {
-            new l_2(BarrierCategory.BARRIER_REDUCED, ParkingFeature.BARRIER_REDUCED),
-            new l_2(BarrierCategory.TRAILER_PARK, ParkingFeature.TRAILER_PARK),
-            new l_2(BarrierCategory.UNKNOWN, ParkingFeature.UNKNOWN)
+    public static final Map<BarrierCategory, ParkingFeature> barrierMappings = MapsKt.mapOf(new Pair[] {
+            new Pair(BarrierCategory.BARRIER_REDUCED, ParkingFeature.BARRIER_REDUCED),
+            new Pair(BarrierCategory.TRAILER_PARK, ParkingFeature.TRAILER_PARK),
+            new Pair(BarrierCategory.UNKNOWN, ParkingFeature.UNKNOWN)
     });
 
     /**
@@ -38,12 +40,12 @@ public final class BarrierTypeParser {
     public static ArrayList<ParkingFeature> parseBarrierTypes(Iterable<String> barriers) {
         // The result has exactly one entry per input string, in input order, so positions line up
         // with the input.
-        ArrayList<ParkingFeature> barrierList = new ArrayList<>(p_2.U(barriers, 10));
+        ArrayList<ParkingFeature> barrierList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(barriers, 10));
         for (String type : barriers) {
             // Null strings, strings accepted by r0, and names matching no constant all stay
             // UNKNOWN.
             ParkingFeature enumValue = ParkingFeature.UNKNOWN;
-            if (type != null && !a60.p_2.r0(type)) {
+            if (type != null && !StringsKt.isBlank(type)) {
                 Object result;
                 try {
                     result = ParkingFeature.valueOf(type);
@@ -53,7 +55,7 @@ public final class BarrierTypeParser {
                     result = ResultKt.createFailure(e);
                 }
                 // Only take the value when parsing did not fail
-                if (o_2.a(result) == null) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     enumValue = (ParkingFeature) result;
                 }
             }

@@ -2,13 +2,15 @@ package app.charging.mapping;
 
 import app.charging.PlugType;
 
-import a60.p_2;
+import kotlin.text.StringsKt;
 
-import c50.l_2;
+import kotlin.Pair;
 
 import charging.cache.ConnectorFlag;
 
-import d50.b0_2;
+import kotlin.collections.MapsKt;
+
+import java.util.Map;
 
 /**
  * Maps connector flags to plug types and parses connector names into PlugType values.
@@ -18,13 +20,13 @@ public final class ConnectorTypeParser {
     /**
      * A mapping of the possible connector flags to their plug types.
      */
-    public static final Object connectorMappings = b0_2.F(new l_2[] {
-            new l_2(ConnectorFlag.CCS, PlugType.CCS),
-            new l_2(ConnectorFlag.TYPE_2, PlugType.TYPE_2),
-            new l_2(ConnectorFlag.CHADEMO, PlugType.CHADEMO),
-            new l_2(ConnectorFlag.NATIONAL_PLUG, PlugType.NATIONAL_PLUG),
-            new l_2(ConnectorFlag.UNSPECIFIED, PlugType.UNSPECIFIED),
-            new l_2(ConnectorFlag.UNKNOWN, PlugType.UNKNOWN)
+    public static final Map<ConnectorFlag, PlugType> connectorMappings = MapsKt.mapOf(new Pair[] {
+            new Pair(ConnectorFlag.CCS, PlugType.CCS),
+            new Pair(ConnectorFlag.TYPE_2, PlugType.TYPE_2),
+            new Pair(ConnectorFlag.CHADEMO, PlugType.CHADEMO),
+            new Pair(ConnectorFlag.NATIONAL_PLUG, PlugType.NATIONAL_PLUG),
+            new Pair(ConnectorFlag.UNSPECIFIED, PlugType.UNSPECIFIED),
+            new Pair(ConnectorFlag.UNKNOWN, PlugType.UNKNOWN)
     });
 
     /**
@@ -36,7 +38,7 @@ public final class ConnectorTypeParser {
     public static PlugType parseConnectorType(String type) {
         // Null input returns UNKNOWN without reaching valueOf, and so does any string that p_2.r0
         // accepts.
-        if (type == null || p_2.r0(type)) {
+        if (type == null || StringsKt.isBlank(type)) {
             return PlugType.UNKNOWN;
         }
         // valueOf is case-sensitive and throws for names with no matching constant; every such

@@ -2,11 +2,13 @@ package app.charging.mapping;
 
 import app.charging.PaymentMethod;
 
-import c50.l_2;
+import kotlin.Pair;
 
 import charging.cache.MobilityPaymentKind;
 
-import d50.b0_2;
+import kotlin.collections.MapsKt;
+
+import java.util.Map;
 
 /**
  * Utility class for mapping mobility payment kinds to payment methods.
@@ -16,11 +18,11 @@ public final class MobilityCardMapper {
     /**
      * Mapping from {@link MobilityPaymentKind} to {@link PaymentMethod}.
      */
-    public static final Object mobilityCardMappings = b0_2.F(new l_2[] {
-            new l_2(MobilityPaymentKind.MOBILITY_PLUS_CHARGE_CARD, PaymentMethod.MOBILITY_PLUS_CHARGE_CARD),
-            new l_2(MobilityPaymentKind.REMOTE, PaymentMethod.REMOTE),
-            new l_2(MobilityPaymentKind.AUTOCHARGE, PaymentMethod.AUTOCHARGE),
-            new l_2(MobilityPaymentKind.OTHERS, PaymentMethod.OTHERS),
-            new l_2(MobilityPaymentKind.UNKNOWN, PaymentMethod.UNKNOWN)
+    public static final Map<MobilityPaymentKind, PaymentMethod> mobilityCardMappings = MapsKt.mapOf(new Pair[] {
+            new Pair(MobilityPaymentKind.MOBILITY_PLUS_CHARGE_CARD, PaymentMethod.MOBILITY_PLUS_CHARGE_CARD),
+            new Pair(MobilityPaymentKind.REMOTE, PaymentMethod.REMOTE),
+            new Pair(MobilityPaymentKind.AUTOCHARGE, PaymentMethod.AUTOCHARGE),
+            new Pair(MobilityPaymentKind.OTHERS, PaymentMethod.OTHERS),
+            new Pair(MobilityPaymentKind.UNKNOWN, PaymentMethod.UNKNOWN)
     });
 }

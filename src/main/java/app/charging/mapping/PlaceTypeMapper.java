@@ -2,11 +2,13 @@ package app.charging.mapping;
 
 import app.charging.PoiCategory;
 
-import c50.l_2;
+import kotlin.Pair;
 
 import charging.cache.PlaceCategory;
 
-import d50.b0_2;
+import kotlin.collections.MapsKt;
+
+import java.util.Map;
 
 /**
  * Each PlaceCategory is paired with the PoiCategory of the same name, UNKNOWN included. A
@@ -16,20 +18,20 @@ public final class PlaceTypeMapper {
     /**
      * Mapping from {@link PlaceCategory} to {@link PoiCategory}.
      */
-    public static final Object placeMappings = b0_2.F(new l_2[] {
-            new l_2(PlaceCategory.TOILET, PoiCategory.TOILET),
-            new l_2(PlaceCategory.DIY_STORE, PoiCategory.DIY_STORE),
-            new l_2(PlaceCategory.RESTAURANT, PoiCategory.RESTAURANT),
-            new l_2(PlaceCategory.CAFE_BAKERY, PoiCategory.CAFE_BAKERY),
-            new l_2(PlaceCategory.PLAYGROUND, PoiCategory.PLAYGROUND),
-            new l_2(PlaceCategory.FAST_FOOD, PoiCategory.FAST_FOOD),
-            new l_2(PlaceCategory.SUPERMARKET, PoiCategory.SUPERMARKET),
-            new l_2(PlaceCategory.KIOSK, PoiCategory.KIOSK),
-            new l_2(PlaceCategory.PARK, PoiCategory.PARK),
-            new l_2(PlaceCategory.SEATING, PoiCategory.SEATING),
-            new l_2(PlaceCategory.FOOD, PoiCategory.FOOD),
-            new l_2(PlaceCategory.SHOPPING, PoiCategory.SHOPPING),
-            new l_2(PlaceCategory.CHEMIST, PoiCategory.CHEMIST),
-            new l_2(PlaceCategory.UNKNOWN, PoiCategory.UNKNOWN)
+    public static final Map<PlaceCategory, PoiCategory> placeMappings = MapsKt.mapOf(new Pair[] {
+            new Pair(PlaceCategory.TOILET, PoiCategory.TOILET),
+            new Pair(PlaceCategory.DIY_STORE, PoiCategory.DIY_STORE),
+            new Pair(PlaceCategory.RESTAURANT, PoiCategory.RESTAURANT),
+            new Pair(PlaceCategory.CAFE_BAKERY, PoiCategory.CAFE_BAKERY),
+            new Pair(PlaceCategory.PLAYGROUND, PoiCategory.PLAYGROUND),
+            new Pair(PlaceCategory.FAST_FOOD, PoiCategory.FAST_FOOD),
+            new Pair(PlaceCategory.SUPERMARKET, PoiCategory.SUPERMARKET),
+            new Pair(PlaceCategory.KIOSK, PoiCategory.KIOSK),
+            new Pair(PlaceCategory.PARK, PoiCategory.PARK),
+            new Pair(PlaceCategory.SEATING, PoiCategory.SEATING),
+            new Pair(PlaceCategory.FOOD, PoiCategory.FOOD),
+            new Pair(PlaceCategory.SHOPPING, PoiCategory.SHOPPING),
+            new Pair(PlaceCategory.CHEMIST, PoiCategory.CHEMIST),
+            new Pair(PlaceCategory.UNKNOWN, PoiCategory.UNKNOWN)
     });
 }

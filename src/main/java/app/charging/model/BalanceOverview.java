@@ -1,6 +1,5 @@
 package app.charging.model;
 
-import app.dispatch5.StringBuilderUtils;
 import app.storage.BuilderUtils;
 
 public final class BalanceOverview {
@@ -33,7 +32,7 @@ public final class BalanceOverview {
 
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal overviews always hash alike.
-        return Double.hashCode(this.currentBalanceInEuro) + StringBuilderUtils.hashDouble(Double.hashCode(this.lastInvoiceAmountInEuro) * 31, 31, this.lastTurnoverAmountInEuro);
+        return Double.hashCode(this.currentBalanceInEuro) + (Double.hashCode(this.lastInvoiceAmountInEuro) * 31 + Double.hashCode(this.lastTurnoverAmountInEuro)) * 31;
     }
 
     public final String toString() {

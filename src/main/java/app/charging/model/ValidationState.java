@@ -1,7 +1,7 @@
 package app.charging.model;
 
-import compose.CreditCardEntryRoute;
-import k50.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ValidationState {
     NOT_VALIDATED,
@@ -10,9 +10,9 @@ public enum ValidationState {
     /**
      * Built once at class initialisation and shared by every getEntries call.
      */
-    private static final a_2 entries = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,6 @@
 package app.charging.stations;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.ContextHolder;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class FragmentViewModel extends ContextHolder {
     public final Function0<?> onClick;
 
-    public FragmentViewModel(n0_2 handler, Function0<?> actionFunctionReference) {
+    public FragmentViewModel(FragmentActivity handler, Function0<?> actionFunctionReference) {
         super(handler);
         this.onClick = actionFunctionReference;
     }

@@ -2,8 +2,6 @@ package app.charging.status;
 
 import android.content.Context;
 
-import app.support3.ApplyFilterAction;
-
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -22,11 +20,6 @@ public final class ChargingStatusFlow {
         this.context = context;
         // distinctUntilChanged runs before transformLatest, so a repeated value never cancels a
         // transform that is still running for that same value.
-        this.statusFlow = FlowKt.transformLatest(
-                FlowKt.distinctUntilChanged(
-                        FlowKt.callbackFlow(new ApplyFilterAction(this, null, 5))
-                ),
-                new ConnectionStateEmitter(3, null)
-        );
+        this.statusFlow = ConnectionStatusFlowKt.connectionStatusFlow(context);
     }
 }

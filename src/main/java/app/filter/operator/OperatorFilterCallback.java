@@ -40,7 +40,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 if (!toggleState.get()) {
                     toggleState.set(true);
                 }
-                operatorFilterViewModel.updateOperators(new FieldMapper(12), new FieldMapper(13));
+                operatorFilterViewModel.updateOperators((kotlin.jvm.functions.Function1) new FieldMapper(12), (kotlin.jvm.functions.Function1) new FieldMapper(13));
                 return unit;
             case 1:
                 Unit unit2 = Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 if (!toggleState2.get()) {
                     toggleState2.set(true);
                 }
-                operatorFilterViewModel2.updateOperators(new FieldMapper(10), new FieldMapper(11));
+                operatorFilterViewModel2.updateOperators((kotlin.jvm.functions.Function1) new FieldMapper(10), (kotlin.jvm.functions.Function1) new FieldMapper(11));
                 return unit2;
             default:
                 Unit unit3 = Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 if (!toggleState3.get()) {
                     toggleState3.set(true);
                 }
-                operatorFilterViewModel3.updateOperators(new FieldMapper(14), new FieldMapper(15));
+                operatorFilterViewModel3.updateOperators((kotlin.jvm.functions.Function1) new FieldMapper(14), (kotlin.jvm.functions.Function1) new FieldMapper(15));
                 return unit3;
         }
     }
