@@ -2,17 +2,16 @@ package operator.ui;
 
 import app.auth.errors.ErrorInfo;
 import app.ixvavel.ui.ContentLoaderState;
-import app.ui.screens.MobileScreensKt;
+import app.ui.screens.ErrorMessagesKt;
 import app.uistate.UiState;
 
-import collections.CollectionUtils3;
-import collections.EmptyList;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.bravara.lib.domain.base.model.AuthError;
 import com.bravara.lib.mobile_ui.filter.operator.OperatorFilterViewModel;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,12 +20,12 @@ import java.util.List;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operatordata.OperatorFilterV2;
-import operatordata.OperatorV2;
+import operatorfilter.OperatorFilterV2;
+import operatorfilter.OperatorV2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The same collector serves three flows chosen by kind. 0 takes the operator filter, 1 an error,
@@ -42,29 +41,29 @@ public final class OperatorFilterCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 OperatorFilterV2 filter = (OperatorFilterV2) value;
                 List cloudOperators;
                 Object obj;
                 // A null filter or a null operator list yields an empty selection, not null.
-                if (filter != null && (cloudOperators = filter.operators) != null) {
+                if (filter != null && (cloudOperators = filter.getOperators()) != null) {
                     Iterable cloudIterable = (Iterable) cloudOperators;
                     // Presized to the source size, or 10 when the source is not a collection.
-                    ArrayList mapped = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(cloudIterable, 10));
+                    ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cloudIterable, 10));
                     obj = mapped;
                     for (OperatorV2 it : (Iterable<OperatorV2>) cloudIterable) {
-                        mapped.add(new Operator2(it.code, it.name, it.details, it.enabled));
+                        mapped.add(new Operator(it.getCode(), it.getName(), it.getCountry(), it.getSelected()));
                     }
                 } else {
-                    obj = EmptyList.INSTANCE;
+                    obj = CollectionsKt.emptyList();
                 }
                 OperatorFilterViewModel viewModel = this.viewModel;
                 // selection keeps the full unfiltered list. The search branch always filters from
                 // it, never from the last shown list.
-                viewModel.selection = obj;
-                MutableStateFlow uiState = viewModel.uiState;
+                viewModel.setChargingPointOperators((List) obj);
+                MutableStateFlow uiState = viewModel.get_uiState();
                 Object prevValue;
                 UiState oldState;
                 ContentLoaderState newContentLoader;
@@ -73,14 +72,15 @@ public final class OperatorFilterCollector implements FlowCollector {
                 do {
                     prevValue = uiState.getValue();
                     oldState = (UiState) prevValue;
-                    newContentLoader = ContentLoaderState.copy(oldState.contentLoaderState, false, false, false, null, null, null, 174);
+                    ContentLoaderState oldLoader = oldState.getContentLoaderState();
+                    newContentLoader = oldLoader.copy(false, oldLoader.isRefreshing(), oldLoader.isEmpty(), oldLoader.getErrorMessage(), null, oldLoader.getEmptyScreenContent(), null, oldLoader.getRefresh());
                 } while (!uiState.compareAndSet(prevValue,
-                        UiState.copy(oldState, OperatorFilterUiState.copy((OperatorFilterUiState) oldState.dataState, (List) viewModel.selection, null, null, null, false, 30), newContentLoader, 2)));
+                        oldState.copy(withOperators((OperatorFilterUiState) oldState.getDataState(), (List) viewModel.getChargingPointOperators()), oldState.getRefresh(), newContentLoader)));
                 return Unit.INSTANCE;
             }
             case 1: {
                 ErrorInfo error = (ErrorInfo) value;
-                MutableStateFlow uiState = this.viewModel.uiState;
+                MutableStateFlow uiState = this.viewModel.get_uiState();
                 Object prevValue;
                 UiState oldState;
                 ContentLoaderState contentLoader;
@@ -88,11 +88,11 @@ public final class OperatorFilterCollector implements FlowCollector {
                 do {
                     prevValue = uiState.getValue();
                     oldState = (UiState) prevValue;
-                    contentLoader = oldState.contentLoaderState;
+                    contentLoader = oldState.getContentLoaderState();
                     // The auth error is re-derived on each retry together with the fresh state.
-                    authError = MobileScreensKt.getAuthErrorOrNull(error);
+                    authError = ErrorMessagesKt.getAuthErrorOrNull(error);
                 } while (!uiState.compareAndSet(prevValue,
-                        UiState.copy(oldState, null, ContentLoaderState.copy(contentLoader, false, false, false, MobileScreensKt.getErrorMessage(error), authError, error, 166), 3)));
+                        oldState.copy(oldState.getDataState(), oldState.getRefresh(), contentLoader.copy(false, contentLoader.isRefreshing(), contentLoader.isEmpty(), ErrorMessagesKt.getErrorMessage(error), authError, contentLoader.getEmptyScreenContent(), error, contentLoader.getRefresh()))));
                 return Unit.INSTANCE;
             }
             default: {
@@ -103,20 +103,20 @@ public final class OperatorFilterCollector implements FlowCollector {
                 // An empty search shows the whole selection. Otherwise only operators whose name
                 // matches per StringUtils.contains remain, in selection order.
                 if (length > 0) {
-                    Iterable all = (Iterable) viewModel.selection;
+                    Iterable all = (Iterable) viewModel.getChargingPointOperators();
                     ArrayList matches = new ArrayList<>();
                     visibleOperators = matches;
                     for (Object candidate : all) {
-                        if (StringUtils.contains(((Operator2) candidate).name, search, true)) {
+                        if (StringsKt.contains(((Operator) candidate).getName(), search, true)) {
                             matches.add(candidate);
                         }
                     }
                 } else {
-                    visibleOperators = viewModel.selection;
+                    visibleOperators = viewModel.getChargingPointOperators();
                 }
                 // Index the view model's operators by code so their entries replace the listed ones.
-                ArrayList operators = viewModel.operators;
-                int capacity = MapUtils.mapCapacity(CollectionUtils3.collectionSizeOrDefault(operators, 10));
+                List operators = viewModel.getFilterValueList();
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(operators, 10));
                 // The map capacity never drops below 16, even for an empty list.
                 LinkedHashMap operatorsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 int size = operators.size();
@@ -125,29 +125,36 @@ public final class OperatorFilterCollector implements FlowCollector {
                     Object operator = operators.get(index);
                     index++;
                     // With duplicate codes the later operator wins, since put overwrites.
-                    operatorsByCode.put(((Operator2) operator).code, operator);
+                    operatorsByCode.put(((Operator) operator).getCode(), operator);
                 }
                 Iterable visible = (Iterable) visibleOperators;
-                ArrayList merged = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(visible, 10));
-                for (Operator2 operator : (Iterable<Operator2>) visible) {
+                ArrayList merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visible, 10));
+                for (Operator operator : (Iterable<Operator>) visible) {
                     // Order follows the visible list. Codes absent from operators keep the listed
                     // entry.
-                    Operator2 replacement = (Operator2) operatorsByCode.get(operator.code);
+                    Operator replacement = (Operator) operatorsByCode.get(operator.getCode());
                     if (replacement != null) {
                         operator = replacement;
                     }
                     merged.add(operator);
                 }
-                MutableStateFlow uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.get_uiState();
                 Object prevValue;
                 UiState oldState;
                 do {
                     prevValue = uiState.getValue();
                     oldState = (UiState) prevValue;
                 } while (!uiState.compareAndSet(prevValue,
-                        UiState.copy(oldState, OperatorFilterUiState.copy((OperatorFilterUiState) oldState.dataState, merged, null, null, null, false, 30), null, 6)));
+                        oldState.copy(withOperators((OperatorFilterUiState) oldState.getDataState(), merged), oldState.getRefresh(), oldState.getContentLoaderState())));
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * The screen state with only its operator list replaced.
+     */
+    private static OperatorFilterUiState withOperators(OperatorFilterUiState state, List operators) {
+        return state.copy(operators, state.getOperatorFilterType(), state.getQuery(), state.getOperatorFilterDialogState(), state.isSaveSelectionEnable());
     }
 }
