@@ -3,13 +3,14 @@ package com.bravara.lib.shared_app;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.BaseFragmentContainerBinding;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Created empty and never filled here, so every lookup below yields 0.
@@ -17,19 +18,17 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
     @Override
-    public final List getMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 5 matches the five mappers added.
-        ArrayList arrayList = new ArrayList(5);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.car_ui.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.common_ui.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.appconfig.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, so only layouts with a positive mapped
         // id reach the tag check.
         int mappedLayout = layoutIdLookup.get(layoutId);
@@ -42,7 +41,7 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array skips the lookup and returns null; otherwise only the first view's tag is
         // checked.
         if (views.length != 0) {
@@ -53,6 +52,19 @@ public class DataBinderMapperImpl extends BaseFragmentContainerBinding {
                 }
             }
         }
+        return null;
+    }
+
+    /**
+     * This module maps no layouts and no binding variables of its own.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }
