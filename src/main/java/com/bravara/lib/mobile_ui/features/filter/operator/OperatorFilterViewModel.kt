@@ -16,6 +16,18 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
+import android.app.Activity
+import app.events.CloseActivityEvent
+import app.filter.operator.OperatorSwipeHandler
+import app.ui.screens.getAuthErrorOrNull
+import app.ui.screens.getErrorMessage
+import operatorfilter.CpoFilterType
+import operatorfilter.OperatorFilterV2
+import operatorfilter.OperatorV2
+import usecase.ErrorAction
+import usecase.OperatorListState
+import usecase.ResetEvent
+import usecase.ShowPointsOfInterestAction
 import app.filter.operator.OperatorFilterEventHandler
 import app.filter.operator.OperatorHintItem
 import app.filter.operator.OperatorItem
@@ -52,8 +64,8 @@ class OperatorFilterViewModel(
 
     val controller = RetryController()
     val operatorFlow = controller.state.filter { it == ControllerState.RETRYING }
-        .flatMapConcat { flow { emit(loadOperators()) } }
-        .onEach { controller.state.value = ControllerState.IDLE }
+        .flatMapConcat { flow { emit(ResetEvent()); emit(loadOperators()) } }
+        .onEach { if (it !is ResetEvent) controller.state.value = ControllerState.IDLE }
     /**
      * asLiveData collects only while operatorsLiveData has active observers.
      */
@@ -113,22 +125,41 @@ class OperatorFilterViewModel(
     }
 
     /**
-     * Loads the stored operator selection from the operator repository. The filter is on when the
-     * stored type is CUSTOM; the selected operators are kept in [selectedOperators] and every
-     * operator becomes a row. A failed load leaves the state as it was and gives null.
+     * Loads the stored operator selection from the operator repository: the screen's loader shows
+     * the result (ShowPointsOfInterestAction with the filter) or the failure (ErrorAction). The
+     * filter is on when the stored type is CUSTOM; the selected operators are kept in
+     * [selectedOperators] and every operator becomes a row.
      */
-    suspend fun loadOperators(): OperatorFilter? {
+    suspend fun loadOperators(): OperatorListState {
         val filter = try {
             (operatorRepository.delegate as OperatorFilterRepository).getOperatorFilter()
         } catch (e: Exception) {
             Timber.e(e, "Could not load the operator filter")
-            return null
+            return ErrorAction(getErrorMessage(e), getAuthErrorOrNull(e))
         }
         filterState = filter
         isFilterEnabled.set(filter?.type == OperatorFilterType.CUSTOM)
         selectedOperators.clear()
         filter?.operators?.filter { it.selected }?.let { selectedOperators.addAll(it) }
         submitOperators(filter?.operators ?: emptyList())
-        return filter
+        return ShowPointsOfInterestAction(filter)
+    }
+
+    /**
+     * Saves [filter] as the user's operator filter (the operator use case stores it and clears the
+     * cached map markers, so the map reloads with it) and closes the screen; a failed save shows
+     * the failure hint and keeps the screen open.
+     */
+    suspend fun applyFilter(filter: OperatorFilter) {
+        isSaving.set(true)
+        val operators = filter.operators?.map { OperatorV2(it.code, it.company, it.country, it.selected) }
+        val result = operatorMapper.runCatchingSuspend(OperatorFilterV2(CpoFilterType.valueOf(filter.type.name), operators))
+        isSaving.set(false)
+        if (result.isSuccess) {
+            sendEvent(CloseActivityEvent(Activity.RESULT_OK))
+        } else {
+            Timber.e(result.exceptionOrNull(), "Could not save the operator filter")
+            sendEvent(OperatorSwipeHandler())
+        }
     }
 }
