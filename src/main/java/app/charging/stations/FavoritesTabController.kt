@@ -31,6 +31,7 @@ class FavoritesTabController : BottomSheetController() {
             updateTabTitle(binding, favoriteCount)
         }
 
+        @JvmField
         var defaultCallback: (Any?) -> Unit = DispatchingLambda(2)
 
         private fun updateTabTitle(

@@ -33,7 +33,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 // The view model is fetched from the activity on each call, not captured when the
                 // callback is built.
                 OperatorFilterViewModel operatorFilterViewModel = (OperatorFilterViewModel) this.activity.getViewModel();
-                ObservableBoolean toggleState = operatorFilterViewModel.isFilterEnabled;
+                ObservableBoolean toggleState = operatorFilterViewModel.isFilterEnabled();
                 // The filter is switched on before the operators are updated, so the update always
                 // runs with the toggle on. setValue is called only when the toggle is off, so a
                 // toggle that is already on is not written again.
@@ -46,7 +46,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 Unit unit2 = Unit.INSTANCE;
                 int i2 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel2 = (OperatorFilterViewModel) this.activity.getViewModel();
-                ObservableBoolean toggleState2 = operatorFilterViewModel2.isFilterEnabled;
+                ObservableBoolean toggleState2 = operatorFilterViewModel2.isFilterEnabled();
                 if (!toggleState2.get()) {
                     toggleState2.set(true);
                 }
@@ -56,7 +56,7 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 Unit unit3 = Unit.INSTANCE;
                 int i3 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel3 = (OperatorFilterViewModel) this.activity.getViewModel();
-                ObservableBoolean toggleState3 = operatorFilterViewModel3.isFilterEnabled;
+                ObservableBoolean toggleState3 = operatorFilterViewModel3.isFilterEnabled();
                 if (!toggleState3.get()) {
                     toggleState3.set(true);
                 }
