@@ -1508,11 +1508,11 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
 
   /**
    * Lists the mappers of the other modules, creating new instances on every call. The initial
-   * capacity of 8 equals the number of entries added.
+   * capacity of 5 equals the number of entries added.
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> bindings = new ArrayList<DataBinderMapper>(8);
+    ArrayList<DataBinderMapper> bindings = new ArrayList<DataBinderMapper>(5);
     bindings.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
     bindings.add(new com.bravara.lib.domain.DataBinderMapperImpl());

@@ -19,8 +19,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // Capacity 12 matches the twelve mappers added, including the shared_app mapper.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(12);
+        // Capacity 8 matches the eight mappers added, including the shared_app mapper.
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(8);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.di.DataBinderMapperImpl());
