@@ -74,6 +74,6 @@ class ChargingHistoryActivity : ActivityInjector() {
         super.onResume()
         // Overlays are refreshed on every resume, not only on creation, so they match the state
         // after returning from another screen.
-        AppUiUtils.updateOverlays(binding.root as ViewGroup)
+        RatingOverlays.updateOverlays(binding.root as ViewGroup)
     }
 }
