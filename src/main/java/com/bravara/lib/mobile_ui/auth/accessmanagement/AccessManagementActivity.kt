@@ -151,7 +151,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         }
     }
 
-    private fun startAccessCheck(
+    fun startAccessCheck(
         requirementsManager: RequirementsState = this.requirementsManager,
         goal: NavigationTarget = this.goal,
         transitionType: TransitionType? = null,

@@ -12,7 +12,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import auth.AuthTarget
+import auth2.AuthRequirementTrigger
 import app.ui.BooleanCallbackLambda
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import app.core.MixedComponent
@@ -63,7 +63,7 @@ fun NavGraphBuilder.registerOrderFlowGraph(
  */
 fun sendOnboardingAuthResult(
     navigator: MixedComponent,
-    authRequirement: AuthTarget?
+    authRequirement: AuthRequirementTrigger?
 ) {
     // With no requirement the data Intent is null, but the result code is still RESULT_OK.
     val result = authRequirement?.let {
