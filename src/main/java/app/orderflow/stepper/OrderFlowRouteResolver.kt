@@ -61,6 +61,12 @@ class OrderFlowRouteResolver(
      */
     val events: Flow<Any> = eventChannel.receiveAsFlow()
 
+    /** The order flow's own navigation controller, which the step destinations are hosted in. */
+    val navController: NavHostController get() = controller
+
+    /** The number of steps shown in the stepper (all payment method options count as one). */
+    val filteredRouteCount: Int get() = size
+
     /**
      * Filters with the same rule as size, so option classes other than the first are left out. For
      * example, with routes [A, P, O1, O2, S] and O1 as the first option class, S has index 3.
