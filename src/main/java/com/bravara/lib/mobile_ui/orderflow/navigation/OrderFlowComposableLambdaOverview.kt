@@ -1,0 +1,85 @@
+package com.bravara.lib.mobile_ui.orderflow.navigation
+
+import android.app.Activity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.core.MixedComponent
+import app.events3.EventBus
+import app.tariff.Tariff
+import app.ui7.TariffOverviewScreen
+import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
+import kotlinx.coroutines.flow.update
+import tariff4.TariffManagementContext
+
+/**
+ * The tariff overview destination of the order flow graph. OrderFlowComposableLambda.kt also
+ * holds a tariff pager page and an order step composable that nothing calls.
+ */
+object OrderFlowComposableLambda {
+
+    /** Content of the tariff overview destination. */
+    @Composable
+    operator fun get(
+        route: NavRoute,
+        navController: NavHostController,
+        isLoggedIn: Boolean,
+        tariffManagementContext: TariffManagementContext,
+        partnerFeatureToggle: MixedComponent,
+        activity: Activity,
+        eventBus: EventBus?,
+    ) {
+        // Any route other than TariffOverviewRoute gives a null detail id and openDetail false.
+        val overviewRoute = route as? TariffOverviewRoute
+        val tariffDetailId = overviewRoute?.tariffDetailId
+        val openDetail = overviewRoute?.openDetail ?: false
+
+        val sharedViewModel: OrderFlowSharedViewModel = getOrderFlowSharedViewModel(
+            navController,
+            isLoggedIn,
+            tariffManagementContext,
+            tariffDetailId,
+            openDetail
+        )
+
+        // Action code 2 starts access management with FinishTarget.
+        val onOpenAccessManagement = remember(activity) { OrderFlowNavAction(activity, 2) }
+        val onTariffSelected: (Tariff) -> Unit = remember(navController, sharedViewModel) {
+            { tariff -> startOrder(tariff, navController, sharedViewModel) }
+        }
+        val onNavigateBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
+        // Action code 3 goes to main, but only when activity is an OnboardingActivity.
+        val onFinishOnboarding = remember(activity) { OrderFlowNavAction(activity, 3) }
+
+        TariffOverviewScreen(
+            Modifier.fillMaxSize(),
+            navController,
+            sharedViewModel,
+            onOpenAccessManagement,
+            onTariffSelected,
+            onNavigateBack,
+            onFinishOnboarding,
+            eventBus,
+        )
+    }
+}
+
+/**
+ * Starts the order of [tariff]: the flow's shared state takes the tariff, and the tariff is shown
+ * as the one to order (AdvantageTariffRoute, in the order flow), from where the order flow's
+ * steps follow.
+ */
+fun startOrder(tariff: Tariff, navController: NavHostController, sharedViewModel: OrderFlowSharedViewModel) {
+    sharedViewModel.mutableState.update { it.copy(tariffId = tariff.tariffId.toString()) }
+    navController.navigate(
+        AdvantageTariffRoute(
+            isInOrderFlow = true,
+            productId = tariff.productId,
+            tariffId = tariff.tariffId,
+            tariffName = tariff.name,
+            partnerKey = tariff.partnerProductInformation?.partnerKey,
+        )
+    )
+}
