@@ -11,6 +11,8 @@ import com.bravara.lib.mobile_ui.orderflow.ui.joincode.JoinCodeViewModel
 import joincode2.JoinCodeError
 import kotlinx.coroutines.flow.update
 import tariff4.NavigationEventPopUp
+import app.joincode.JoinCodeValidator
+import voucher2.RedeemPartnerProgram
 
 /**
  * Each success and failure branch below clears isLoading and sets errorMessage to null or a
@@ -28,10 +30,10 @@ suspend fun JoinCodeViewModel.submitJoinCode() {
     when {
         isSandboxCode -> {
             resourceSource.runCatchingSuspend(joinCode)
-                .onSuccess { redeemPartnerProgram ->
+                .onSuccess { result -> val redeemPartnerProgram = result as RedeemPartnerProgram?
                     redeemPartnerProgram?.let {
                         (navigationEvent as? NavigationEventPopUp)?.let { dialogIntent ->
-                            if (dialogIntent.popUp) events.emit(SetJoinCodeDialogState)
+                            if (dialogIntent.isOnboarding) events.emit(SetJoinCodeDialogState)
                         }
                         // The sales partner property is set before OnSharedCodeRedeem is emitted.
                         TrackingUtils.setUserProperty(AnalyticsParam.SALES_PARTNER, redeemPartnerProgram.clientLayout)
@@ -43,7 +45,7 @@ suspend fun JoinCodeViewModel.submitJoinCode() {
                 }
                 .onFailure { throwable ->
                     val errorMessage = resourcesProvider.getString(
-                        stringRes = R.string.join_code_error_code_invalid,
+                        resId = R.string.join_code_error_code_invalid,
                     )
                     // Every sandbox failure shows the invalid-code message, whatever its cause.
                     mutableState.update { it.copy(isLoading = false, errorMessage = errorMessage) }
@@ -51,15 +53,15 @@ suspend fun JoinCodeViewModel.submitJoinCode() {
         }
 
         else -> {
-            dataSource.runCatchingSuspend(joinCode)
+            runCatching { (dataSource.service as JoinCodeValidator).validateJoinCode(joinCode) }
                 .onSuccess { joinCodeValidation ->
                     // Adjust event for a validated join code
                     for (provider in arrayOf(AnalyticsProvider.ADJUST)) {
-                        provider.service.trackEvent(null, "v4vdqr")
-                        Tracking.logEvent("v4vdqr", provider, null)
+                        provider.service.logEvent(null, "v4vdqr")
+                        Tracking.recordEventParams("v4vdqr", provider, null)
                     }
                     mutableState.update { it.copy(isLoading = false, errorMessage = null) }
-                    events.emit(JoinCodeValid(joinCodeValidation))
+                    events.emit(JoinCodeValid(joinCodeValidation!!))
                 }
                 .onFailure { throwable ->
                     val errorCode: JoinCodeError? = (throwable as ErrorInfo).getAuthErrorOrNull()?.errorId?.let { JoinCodeError.map[it] }
@@ -67,8 +69,8 @@ suspend fun JoinCodeViewModel.submitJoinCode() {
                     // Only EXPIRED and ALREADY_USED get their own text; any other or unmapped
                     // error id falls back to the invalid-code message.
                     val errorMessage = when (errorCode) {
-                        JoinCodeError.EXPIRED -> resourcesProvider.getString(R.string.join_code_error_code_expired)
-                        JoinCodeError.ALREADY_USED -> resourcesProvider.getString(R.string.join_code_error_code_already_used)
+                        JoinCodeError.JOIN_CODE_EXPIRED -> resourcesProvider.getString(R.string.join_code_error_code_expired)
+                        JoinCodeError.JOIN_CODE_ALREADY_USED -> resourcesProvider.getString(R.string.join_code_error_code_already_used)
                         else -> resourcesProvider.getString(R.string.join_code_error_code_invalid)
                     }
                     mutableState.update { it.copy(isLoading = false, errorMessage = errorMessage) }

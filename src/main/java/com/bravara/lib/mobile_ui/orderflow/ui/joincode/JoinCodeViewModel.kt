@@ -19,23 +19,26 @@ import tariff4.TariffManagementContext
 
 class JoinCodeViewModel(
     remoteConfig: RemoteConfig,
-    private val dataSource: SuspendUseCaseRunner,
-    private val resourceSource: AuthServiceAdapter,
-    private val resourcesProvider: StringResources,
+    val dataSource: SuspendUseCaseRunner,
+    val resourceSource: AuthServiceAdapter,
+    val resourcesProvider: StringResources,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(JoinCodeUiState(JoinCodeConfig(0, Int.MAX_VALUE, null), "", false, false, null))
+    val mutableState = MutableStateFlow(JoinCodeUiState(JoinCodeConfig(0, Int.MAX_VALUE, null), "", false, false, null))
     val state = mutableState.asStateFlow()
 
     /**
      * With no replay or buffer, events emitted while nothing collects are lost, and emit suspends
      * until every subscriber receives.
      */
-    private val events = MutableSharedFlow<Any?>()
+    val events = MutableSharedFlow<Any?>()
     val eventFlow = events.asSharedFlow()
 
     private val context: TariffManagementContext
+
+    /** Where the order flow was opened from (the route's context), as submitJoinCode reads it. */
+    val navigationEvent: TariffManagementContext get() = context
 
     private val prefilledCode: String?
 
