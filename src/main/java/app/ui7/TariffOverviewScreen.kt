@@ -69,14 +69,18 @@ fun TariffOverviewScreen(
 
     TrackScreen(if (sharedState.tariffManagementContext is NavigationEventPopUp) "orderFlow_tariff_overview" else "tariff_overview")
 
-    // Results that screens above the overview leave on its back stack entry reload the tariffs.
+    // Results that screens above the overview leave on its back stack entry reload the tariffs:
+    // a changed, activated or cancelled tariff, a forced refresh, and a sign-in asked for by an
+    // order (the sign-in prompt's "onboarding_auth_required_result").
     val handle = navController.currentBackStackEntry?.savedStateHandle
     if (handle != null) {
-        for (key in listOf("tariff_activation_success", "tariff_cancellation_success", "tariff_overview_force_refresh", "tariff_changed")) {
+        for (key in listOf("tariff_activation_success", "tariff_cancellation_success", "tariff_overview_force_refresh", "tariff_changed", "onboarding_auth_required_result")) {
             LaunchedEffect(handle, key) {
                 handle.getStateFlow<Any?>(key, null).collect { value ->
                     if (value != null) {
-                        handle.remove<Any?>(key)
+                        // The changed tariff's name is also read (and cleared) by the host that
+                        // reports it, so it stays in place here.
+                        if (key != "tariff_changed") handle.remove<Any?>(key)
                         viewModel.refresh()
                     }
                 }
