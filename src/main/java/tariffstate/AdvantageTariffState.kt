@@ -9,6 +9,10 @@ data class AdvantageTariffState(
     val errorMessage: String?,
     val isInOrderFlow: Boolean = false,
     val basketTariffDetails: AdvantageTariffDetails? = null,
+    /** The customer number (order reference) the partner of the tariff knows the user by. */
+    val input: String = "",
+    /** Why the input can't be sent (e.g. empty), or null. */
+    val inputError: String? = null,
 )
 
 /** The advantage tariff as the route names it. */

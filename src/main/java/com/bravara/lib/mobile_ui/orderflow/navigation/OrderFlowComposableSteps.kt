@@ -123,8 +123,11 @@ class OrderFlowComposable : @Composable (Any, Any) -> Unit {
                     Modifier.fillMaxSize(),
                     onBack,
                     onClose,
-                    // Ordering the advantage tariff goes on with the order flow stepper.
-                    { navController.navigateToOrderFlowRoute() },
+                    // A tariff booked in the order flow goes on with the order flow's steps;
+                    // otherwise (a tariff change) back to the screen it was chosen on.
+                    { isInOrderFlow ->
+                        if (isInOrderFlow) navController.navigateToOrderFlowRoute() else navController.popBackStack()
+                    },
                 )
             }
         }

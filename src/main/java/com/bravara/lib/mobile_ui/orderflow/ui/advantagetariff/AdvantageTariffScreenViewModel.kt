@@ -2,6 +2,11 @@ package com.bravara.lib.mobile_ui.orderflow.ui.advantagetariff
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.tariff.BookOrChangeTariffArgs
+import app.ui.screens.getErrorMessage
+import com.bravara.ev.R
+import kotlinx.coroutines.launch
 import app.booking.TariffsLoader
 import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
@@ -58,4 +63,47 @@ class AdvantageTariffScreenViewModel(
         // The details take the route's name, product id, tariff id and partner key, in that order.
         uiState.update { it.copy(isInOrderFlow = route.isInOrderFlow, basketTariffDetails = AdvantageTariffDetails(route.tariffName, route.productId, route.tariffId, route.partnerKey)) }
     }
+
+    /** True while the booking runs. */
+    val loading: Boolean get() = isLoading.value
+
+    fun onInputChange(input: String) {
+        // A new input clears the errors of the last one.
+        uiState.update { it.copy(input = input, inputError = null, errorMessage = null) }
+    }
+
+    /**
+     * Books the tariff of the route with the entered customer number (paymentSource: book or
+     * change tariff). An empty input shows an error and sends no request.
+     */
+    fun onButtonClick() {
+        if (uiState.value.input.isEmpty()) {
+            uiState.update { it.copy(inputError = resourcesProvider.getString(R.string.input_required_message)) }
+            return
+        }
+        val details = uiState.value.basketTariffDetails ?: return
+        viewModelScope.launch {
+            isLoading.value = true
+            val result = paymentSource.runCatchingSuspend(
+                BookOrChangeTariffArgs(details.productId, details.tariffId, details.partnerKey, uiState.value.input)
+            )
+            isLoading.value = false
+            result.fold(
+                onSuccess = { events.send(AdvantageTariffBooked) },
+                onFailure = { error ->
+                    // A failure without a message (no answer from the backend) shows the
+                    // no-connection message.
+                    uiState.update {
+                        it.copy(
+                            errorMessage = error.getErrorMessage()
+                                ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                        )
+                    }
+                },
+            )
+        }
+    }
 }
+
+/** The tariff of the advantage tariff screen was booked. */
+object AdvantageTariffBooked
