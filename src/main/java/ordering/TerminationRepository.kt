@@ -15,6 +15,8 @@ class TerminationRepository(
 ) : DataRepository(), TerminationSource{
 
     override suspend fun refresh() = runWithDomainErrorMapping {
+        terminationMapper.parseResponse(contractsApi.revokeTermination(), false)
+        Unit
     }
 
     /**

@@ -9,7 +9,6 @@ object BottomSheetComposables {
      */
     val hideBottomSheetComposable: @Composable (() -> Unit) -> Unit = @Composable { it ->
         SwitchProfileScreen(
-            null,
             hideBottomSheetTrigger = it
         )
     }

@@ -39,7 +39,7 @@ class ProfileSyncManager(
     private val profileTracker: ProfileTracker,
     private val commonRepository: StartupSync,
     private val favoritesRepository: FavoriteChargingLocationRepository,
-    private val chargingLocationRepositoryProvider: Provider<ChargingLocationRepository>
+    private val chargingLocationRepositoryProvider: Provider<*>
 ) {
 
     @get:JvmName("getProfilesFlow")
@@ -175,21 +175,17 @@ class ProfileSyncManager(
                     "ENBW",
                     this.themeRepository.repository
                 )
-                favoritesRepository.favoriteIds.replaceAll(emptyList())
+                favoritesRepository.favoritesCache.replaceIds(emptyList())
                 val bannerEditor = mobCoreSettings.getPreferences().edit()
                 bannerEditor.putBoolean("k_search_show_not_logged_in_banner", true)
                 bannerEditor.apply()
             }
 
-            // Clears the charging location database and in-memory caches only when the active
+            // Clears the charging location in-memory caches only when the active
             // profile changed, so nothing loaded for the previous profile is reused.
             if (wasChanged) {
-                val repository = this.chargingLocationRepositoryProvider.get()
-                repository.localDataSource.dao.deleteAll()
-                val memoryCache = this.chargingLocationRepositoryProvider.get().memoryCache
-                memoryCache.locations.clear()
-                memoryCache.details.clear()
-                memoryCache.prices.clear()
+                val repository = this.chargingLocationRepositoryProvider.get() as ChargingLocationRepository
+                repository.clearCaches()
             }
 
             val context = this.profileRepository.contextHolder.context

@@ -3,7 +3,7 @@ package app.finder
 import app.connection.LoginSupport
 import app.sales.BrandedTelvoVanSwitchDetails
 import app.session2.ThemeStore
-import banner.BannerPlacement
+import banner.BannerType
 import banner.BannerRequest
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +31,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 val y4 = viewModel.mapSettings.runCatchingSuspend(
                     BannerRequest(
                         LoginSupport.current.id,
-                        BannerPlacement.MAIN_BANNER
+                        BannerType.MAIN_BANNER
                     )
                 )
                 // A failed call gives null, so isRefreshing is set to false. A non-null result of

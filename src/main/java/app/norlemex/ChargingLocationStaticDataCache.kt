@@ -16,6 +16,12 @@ class ChargingLocationStaticDataCache {
         items.forEach { staticDataById[it.id] = it }
     }
 
+    /** Drops all loaded static data and route distances. */
+    fun clear() {
+        staticDataById.clear()
+        distances.clear()
+    }
+
     fun getById(
         id: String,
     ): ChargingLocationDetailsStaticDataDto? = staticDataById[id]

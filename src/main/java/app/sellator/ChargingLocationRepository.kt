@@ -484,6 +484,15 @@ class ChargingLocationRepository(
         favoriteIds: Set<String>
     ): List<ChargingLocationMarker> = chargingLocations.map { toMarker(it, realTime[it.id], favoriteIds) }
 
+    /**
+     * Drops what was loaded for the previous profile: the cached static data and route distances
+     * and the realtime data (the marker stream keeps its last list until the next refresh).
+     */
+    fun clearCaches() {
+        chargingLocationDetailsCache.clear()
+        realTimeData.value = emptyMap()
+    }
+
     fun observeMarkers(): Flow<List<ChargingLocationMarker>> {
         // combine emits nothing until refreshEvents has emitted once, because the other two
         // sources are StateFlows with initial values. Marker creation runs on Dispatchers.Default.

@@ -12,7 +12,7 @@ import voucher.CreditMapper
 class FavoriteChargingLocationRepository(
     private val errorHandler: TaggedHolder,
     private val favoriteApi: FavoriteChargingLocationApi,
-    private val favoritesCache: FavoriteChargingLocationsCache,
+    val favoritesCache: FavoriteChargingLocationsCache,
     creditMapper: CreditMapper
 ) {
 

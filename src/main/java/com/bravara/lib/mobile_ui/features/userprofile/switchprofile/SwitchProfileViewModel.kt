@@ -1,6 +1,8 @@
 package com.bravara.lib.mobile_ui.features.userprofile.switchprofile
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -9,6 +11,8 @@ import model.ProfileSwitcherItem
 import app.booking.ProfileActions
 import app.resources.StringResources
 import app.profile.model.ParticipantRole
+import belnolin.CollectorMode
+import belnolin.CollectorModes
 import belnolin.CollectorModes.Default
 import app.flow4.ColorSkinUseCases
 import app.ui5.ColorSkinViewModel
@@ -45,7 +49,7 @@ class SwitchProfileViewModel(
     private val profileListState = MutableStateFlow<List<ProfileSwitcherItem>>(emptyList())
     val profileListStateFlow = profileListState.asStateFlow()
 
-    private val switchState = MutableStateFlow(Default)
+    private val switchState = MutableStateFlow<CollectorMode>(Default)
     val switchStateFlow = switchState.asStateFlow()
 
     /**
@@ -54,4 +58,49 @@ class SwitchProfileViewModel(
      */
     private val navigationChannel = Channel<SwitchProfileNavigation?>()
     val navigationEvents = navigationChannel.receiveAsFlow()
+
+    private val loadState = MutableStateFlow<SwitchProfileState>(SwitchProfileState.Loading)
+    val loadStateFlow = loadState.asStateFlow()
+
+    init {
+        loadProfiles()
+    }
+
+    /**
+     * Loads the user's profiles for the sheet; the active one becomes the selected item. Also the
+     * retry of the error view.
+     */
+    fun loadProfiles() {
+        loadState.value = SwitchProfileState.Loading
+        viewModelScope.launch {
+            profileRepository.runCatchingSuspend(null)
+                .onSuccess { result ->
+                    @Suppress("UNCHECKED_CAST")
+                    val profiles = result as List<ProfileSwitcherItem>
+                    profileListState.value = profiles
+                    profiles.firstOrNull { it.isProfileActive }?.let { profileFormState.value = it }
+                    loadState.value = SwitchProfileState.Loaded
+                }
+                .onFailure { error -> loadState.value = SwitchProfileState.Error(error) }
+        }
+    }
+
+    /**
+     * Makes the tapped profile the active one and closes the sheet. A tap on the active profile
+     * only closes the sheet; a switch already running ignores further taps. A failed switch shows
+     * the error view (its retry reloads the list).
+     */
+    suspend fun onSwitchClicked(profileId: Long) {
+        if (profileFormState.value.profileId == profileId) {
+            navigationChannel.send(SwitchProfileNavigation.CloseSheet)
+            return
+        }
+        if (switchState.value == CollectorModes.Alternate) return
+        switchState.value = CollectorModes.Alternate
+        val result = profileMapper.runCatchingSuspend(profileId)
+        switchState.value = Default
+        result
+            .onSuccess { navigationChannel.send(SwitchProfileNavigation.CloseSheet) }
+            .onFailure { error -> loadState.value = SwitchProfileState.Error(error) }
+    }
 }
