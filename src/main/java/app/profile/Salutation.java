@@ -2,8 +2,8 @@ package app.profile;
 
 import com.bravara.ev.R;
 
-import compose.CreditCardEntryRoute;
-import k50.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Salutation choices. Each pairs a display string resource with a fixed automation identifier.
@@ -18,7 +18,7 @@ public enum Salutation {
      * Built once from values(), so the entries follow declaration order. Reordering the constants
      * reorders the entries.
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String automationId;
     private final int stringResId;
 
@@ -27,7 +27,7 @@ public enum Salutation {
         this.automationId = automationId;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

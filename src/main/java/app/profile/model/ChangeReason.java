@@ -1,6 +1,6 @@
 package app.profile.model;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the order of values() and of getEntries(); OTHER comes last.
@@ -15,9 +15,9 @@ public enum ChangeReason {
     OBJECTION_TO_TARIFF_CHANGE,
     OTHER;
 
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
