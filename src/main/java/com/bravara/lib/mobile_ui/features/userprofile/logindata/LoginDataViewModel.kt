@@ -30,4 +30,12 @@ class LoginDataViewModel(
      * Read-only view, so only this class can emit events.
      */
     val loginDataEventFlow = _loginDataEvents.asSharedFlow()
+
+    /**
+     * The layout's buttons (app.ui.binding.LoginClickListener) hand their events to the fragment
+     * here: log out, back, edit.
+     */
+    fun emit(event: UiEvent) {
+        sendEvent(event)
+    }
 }
