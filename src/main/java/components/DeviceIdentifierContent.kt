@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.ui11.ComposeScreens
 import com.bravara.lib.mobile_ui.settings.presentation.deviceidentifier.SettingsDeviceIdentifierViewModel
 
 /**
@@ -22,7 +21,7 @@ fun DeviceIdentifierContent(model: SettingsDeviceIdentifierViewModel) {
     val context = LocalContext.current
     val identifier = model.installationId.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
-        ComposeScreens.DeviceIdentifierSection(
+        DeviceIdentifierSection(
             identifier = identifier.value,
             copyToClipboard = { message, text -> copyToClipboard(context, message, text) },
         )

@@ -7,11 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.analytics.trackScreenView
+import app.analytics.TrackingUtils
 import app.bridge.DelegateHolder
-import databinding.FragmentAmEditProfileNameBinding
+import app.ui.binding.AppBarFormBinding as FragmentAmEditProfileNameBinding
 import javax.inject.Inject
 import app.booking.ProfileActions
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.views.HinterView
 
 class EditProfileNameFragment : HiltFragmentBase() {
 
@@ -52,10 +55,10 @@ class EditProfileNameFragment : HiltFragmentBase() {
 
         // The model and lifecycle owner are set before executePendingBindings so the first binding
         // pass uses them.
-        binding.model = editProfileNameViewModel
+        binding.setModel(editProfileNameViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.appBar.lifecycleOwner = viewLifecycleOwner
+        binding.appBar.setLifecycleOwner(viewLifecycleOwner)
         binding.inputField.setText(profile?.profileName)
         // Applies bindings now rather than on the next frame, so the returned view is already
         // populated.
@@ -71,9 +74,28 @@ class EditProfileNameFragment : HiltFragmentBase() {
         // window insets.
         ViewCompat.requestApplyInsets(binding.container)
 
-        trackScreenView(
-            screen = "profile_nameEdit"
+        TrackingUtils.trackScreenView(
+            screenName = "profile_nameEdit"
         )
+    }
+
+    private fun onBackClicked() {
+        // The keyboard is hidden before leaving so it does not stay open over the previous screen.
+        hideKeyboard(binding.inputField)
+        activity?.onBackPressed()
+    }
+
+    private fun onSuccess() {
+        (activity as? AccessManagementActivity)?.showHint(HinterView.HintType.HINT, getString(R.string.profile_edit_profile_name_notification_success_title), null)
+        onBackClicked()
+    }
+
+    /**
+     * Failure shows an error hint and keeps the screen open, so the entered name stays for another
+     * try.
+     */
+    private fun onFailed() {
+        (activity as? AccessManagementActivity)?.showHint(HinterView.HintType.ERROR, getString(R.string.profile_edit_profile_name_notification_error_title), null)
     }
 
 }

@@ -65,13 +65,13 @@ class EditProfileNameViewModel(
         // Validation takes its minimum length, regex and optional flag from the same remote config
         // read.
         inputField.hinterStyle = RemoteRegexConfig(
-            context = context,
+            context,
             remoteConfig.inputTypeProfileNameMinLength,
             remoteConfig.inputTypeProfileNameRegex,
             remoteConfig.inputTypeIsProfileNameOptional,
-            onFailed = { inputField.isEnabled = true },
-            onSuccess = { inputField.isEnabled = true },
-            onCorrect = { inputField.isEnabled = true }
+            ClearInputAction(this, 0),
+            ClearInputAction(this, 1),
+            ClearInputAction(this, 2)
         )
 
         inputField

@@ -49,14 +49,14 @@ class TelvoVanSwitchRepository(
      * clearPartner, which passes true where this passes false.
      */
     override fun isPartnerAllowed(email: String): Boolean {
-        return n(
+        return getBoolean(
             "SP.BSP_SWITCH.MAIN_BANNER.DISMISSED_$email",
             false
         )
     }
 
     override fun clearPartner(email: String) {
-        D(
+        putBoolean(
             "SP.BSP_SWITCH.MAIN_BANNER.DISMISSED_$email",
             true
         )
@@ -66,14 +66,14 @@ class TelvoVanSwitchRepository(
      * Same per-email pattern as above, but on the profile banner key shared with savePartner.
      */
     override fun isPartnerActive(email: String): Boolean {
-        return n(
+        return getBoolean(
             "SP.BSP_SWITCH.PROFILE_BANNER.DISMISSED_$email",
             false
         )
     }
 
     override fun savePartner(email: String) {
-        D(
+        putBoolean(
             "SP.BSP_SWITCH.PROFILE_BANNER.DISMISSED_$email",
             true
         )

@@ -1,13 +1,12 @@
 package app.dispatch
 
 import app.accessmanagement.PasswordResetFragment
-import app.activity.FullyDrawnOnDrawListener
 import app.image.PausableTimer
 
 /**
- * The cases of the R8-merged SwitchRunnable (SwitchRunnable.kt) that the app uses: 8 (the fully
- * drawn listener's pending report), 13 (back from the password reset screen) and 23 (the pausable
- * timer's tick). The other cases are library callbacks and stay in the original file.
+ * The cases of the R8-merged SwitchRunnable (SwitchRunnable.kt) that the app uses: 13 (back from
+ * the password reset screen) and 23 (the pausable timer's tick). The other cases are library
+ * callbacks (8 is androidx.activity's fully-drawn listener) and stay in the original file.
  *
  * kind picks the branch, and target must have the type that branch casts to, or run throws
  * ClassCastException.
@@ -15,16 +14,6 @@ import app.image.PausableTimer
 class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            8 -> { // FullyDrawnOnDrawListener
-                val listener = target as FullyDrawnOnDrawListener
-                val pending = listener.pendingRunnable
-                // The pending runnable runs at most once. It is cleared only after it returns, so
-                // if it throws it stays set.
-                if (pending != null) {
-                    pending.run()
-                    listener.pendingRunnable = null
-                }
-            }
             13 -> { // PasswordResetFragment
                 (target as PasswordResetFragment).activity?.onBackPressed()
             }

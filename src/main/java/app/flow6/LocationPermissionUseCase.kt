@@ -21,7 +21,7 @@ class LocationPermissionUseCase(
     }
 
     suspend fun onLocationPermissionResult(): Any? = try {
-        eventBus.mutableEvents.tryEmit(DisableCardContinuation)
+        eventBus.mutableEvents.tryEmit(RequestLocationPermission)
         // Suspends until a value arrives on this holder's channel; the value itself is ignored.
         eventBus.eventChannel.receive()
         isLocationPermissionGranted().also {
@@ -41,15 +41,15 @@ class LocationPermissionUseCase(
                     KEY_LOCATION_PERMISSION_REQUEST_COUNT, 0
                 ) > 2
             if (it) {
-                ScheduleState
+                LocationPermissionGranted
             } else {
                 if (shouldShowRationale)
-                    ChargingAvailability else MessageViewHolder
+                    LocationPermissionRationale else LocationPermissionDenied
             }
         }
     } catch (error: Exception) {
-        // Any failure, including coroutine cancellation, maps to MessageViewHolder.
-        MessageViewHolder
+        // Any failure, including coroutine cancellation, maps to LocationPermissionDenied.
+        LocationPermissionDenied
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package app.flow8
 
-import app.automation.model.OptInUiUtils
 import app.charging7.ChargingMode
 import app.tariff.AdditionalInformation
 import app.tariff.ChargeState
@@ -8,10 +7,12 @@ import app.tariff.ChargingMediumOrder
 import app.tariff.ContractParameters
 import app.tariff.Feature
 import app.tariff.PartnerProductInformation
+import app.tariff.Pricing
 import app.tariff.ScaledPriceItem
 import app.tariff.Tariff
 import app.tariff.TariffPromotionBox
 import app.tariff.TemporaryPriceReduction
+import com.bravara.lib.data.tariffs.local.model.PricingEntity
 import com.bravara.lib.data.tariffs.local.model.StateEntity
 import com.bravara.lib.data.tariffs.local.model.TariffEntity
 import kotlinx.coroutines.flow.FlowCollector
@@ -72,8 +73,8 @@ class MappingCollector(
                         contractParameters = ContractParameters(
                             baseFeeInCents = entity.contractParameters.baseFeeInCents,
                             zendaVoPriceInCents = entity.contractParameters.zendaVoPriceInCents,
-                            acPricing = OptInUiUtils.toPricingModel(entity.contractParameters.acPricing),
-                            dcPricing = OptInUiUtils.toPricingModel(entity.contractParameters.dcPricing),
+                            acPricing = entity.contractParameters.acPricing.toPricingModel(),
+                            dcPricing = entity.contractParameters.dcPricing.toPricingModel(),
                             chargeCardIncluded = entity.contractParameters.chargeCardIncluded
                         ),
                         features = ArrayList(entity.features.map { feat ->
@@ -132,3 +133,8 @@ class MappingCollector(
     }
 }
 
+/** A stored tariff's AC or DC pricing as the domain's [Pricing]. */
+private fun PricingEntity.toPricingModel() = Pricing(
+    enbwKwhPriceInCents, minKwhPriceInCents, maxKwhPriceInCents, maxBlockingFeePerMinuteInCents,
+    maxBlockingFeeLimitInCents, maxFreeParkingInMinutes
+)

@@ -15,7 +15,6 @@ import sellator.MarkerLoader
 import app.sellator.recommendation.LambdaSupplier
 import app.chargingstations.FavoritesFunction
 import app.checkout2.ProfileSyncManager
-import app.collector.SessionCollector
 import app.connection.PermissionSync
 import app.core.MixedComponent
 import app.core2.TaggedDelegate
@@ -323,7 +322,6 @@ class AppComponent2(
     @JvmField val binding136: Provider<Any>
     @JvmField val binding137: Provider<Any>
     @JvmField val recommendationEventBusProvider: Provider<Any>
-    @JvmField val binding139: Provider<Any>
     @JvmField val binding140: Provider<Any>
     @JvmField val binding141: Provider<Any>
     @JvmField val binding142: Provider<Any>
@@ -442,12 +440,6 @@ class AppComponent2(
         return ProviderHolder(geoLocationService.get() as LocationPermissionUseCase)
     }
 
-    // createMapSettingsCache is called here, so each handler gets a new DeepLinkResolver rather
-    // than a shared one. preferencesStoreProvider holds key 3.
-    override fun createMobCoreHandler(): SessionCollector {
-        return SessionCollector(createMapSettingsCache(), LambdaSupplier(preferencesStoreProvider.get() as PreferencesStore, 12))
-    }
-
     // unitConverter holds key 12. createResourceAwareFormatter casts it to the same type.
     override fun getUnitConverter(): PriceFormatter {
         return unitConverter.get() as PriceFormatter
@@ -529,7 +521,7 @@ class AppComponent2(
         )
     }
 
-    // Returns a new resolver on each call. createMobCoreHandler depends on it.
+    // Returns a new resolver on each call.
     override fun createMapSettingsCache(): DeepLinkResolver {
         return DeepLinkResolver()
     }
@@ -790,7 +782,6 @@ class AppComponent2(
         this.binding137 = BuilderUtils.wrapFlowProvider(this, 137)
         this.recommendationEventBusProvider = BuilderUtils.wrapFlowProvider(this, 138)
         this.binding135 = BuilderUtils.wrapFlowProvider(this, 135)
-        this.binding139 = BuilderUtils.wrapFlowProvider(this, 139)
         this.binding140 = BuilderUtils.wrapFlowProvider(this, 140)
         this.binding141 = BuilderUtils.wrapFlowProvider(this, 141)
         this.paymentApiProvider = BuilderUtils.wrapFlowProvider(this, 144)

@@ -5,7 +5,6 @@ import app.bridge.DelegateHolder
 import app.filter.FilterStateUseCase
 import sellator.MarkerFilter
 import app.chargingstations.FavoritesFunction
-import app.collector.SessionCollector
 import app.core.MixedComponent
 import app.core2.TaggedDelegate
 import app.filter.control.FilterManagerHolder
@@ -48,7 +47,6 @@ interface ComponentDependencies {
     fun createGeoLocationTracker(): LocationStatus
     fun createGeoLocationUpdater(): LocationStatus
     fun createGeoLocationProvider(): ProviderHolder
-    fun createMobCoreHandler(): SessionCollector
     fun getUnitConverter(): PriceFormatter
     fun createResourceAwareFormatter(): ChargingLocationFormatter
     fun getIoDispatcher(): CoroutineDispatcher

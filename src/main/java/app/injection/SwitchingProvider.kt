@@ -142,8 +142,6 @@ import app.chargingstations.map.RoutePlannerViewModel
 import app.chargingstations.map.RouteDistanceLoader
 import app.collector.ChargingLocationEvents
 import app.coroutines4.NoticeEvents
-import migrations.AppDatabaseMigrations
-import mobcore.MobCoreDefaults
 import app.preferences.PreferencesStore
 import app.ui.menu2.ToolbarMenuView
 import operator.OperatorFilterRepository
@@ -331,7 +329,7 @@ class SwitchingProvider(
                 return ProfileSyncManager(
                     profileRepository, profileLegacyMapper, b2bRepository, velvoVexRepository, themeRepository,
                     filterConfigRepository, tariffsRepository, mobCoreSettings, tracker, commonRepository,
-                    favoriteChargingLocationRepository, component.chargingLocationRepositoryProvider)
+                    favoriteChargingLocationRepository, component.chargingLocationRepositoryProvider as javax.inject.Provider<ChargingLocationRepository>)
             }
             15 -> {
                 val profilesApi = component.profilesApiProvider.get() as ProfilesApi
@@ -561,13 +559,13 @@ class SwitchingProvider(
                 return dao
             }
             50 -> {
-                // Unlike case 41, this database registers an explicit migration from
-                // AppDatabaseMigrations and sets no fallback that drops data. A schema change here
-                // therefore needs a matching migration.
+                // Unlike case 41, this database sets no fallback that drops data. The tree holds no
+                // older schema to migrate from, so it registers an empty migration list. A schema
+                // change here therefore needs a matching migration.
                 val builder = Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                     AppDatabase::class.java, "app_database")
                 builder.allowMainThreadQueries()
-                builder.addMigrations(AppDatabaseMigrations.MIGRATION)
+                builder.addMigrations()
                 return builder.build() as AppDatabase
             }
             51 -> {
@@ -1166,7 +1164,6 @@ class SwitchingProvider(
                         component.chargingLocationService.get() as MarkerLoader)
                 }
                 138 -> return TerminationEventBus()
-                139 -> return MobCoreDefaults()
                 140 -> return NavigationEventBus()
                 141 -> return EventChannelHolder()
                 142 -> {
