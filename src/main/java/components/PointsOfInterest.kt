@@ -16,7 +16,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chargingstations.model.PointOfInterestCategory
 import app.poi.PointsOfInterestState
-import app.ui11.ComposeScreens
 import app.uistate.UiState
 import com.bravara.ev.R
 import theme.LocalAppColors
@@ -81,10 +80,10 @@ internal fun PointsOfInterestContent(
     ) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             items(data.pointsOfInterestBySubCategories.orEmpty()) { item ->
-                ComposeScreens.PointOfInterestItem(item)
+                PointOfInterestItem(item)
             }
             item {
-                ComposeScreens.PointOfInterestSource()
+                PointOfInterestSource()
             }
         }
     }

@@ -2,7 +2,6 @@ package sheets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.charging.compose.NoLocationDataDialog
 
 /**
  * The main screen's sheet for a location permission that was denied again and again: it tells that

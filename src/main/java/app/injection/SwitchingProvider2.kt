@@ -3,7 +3,6 @@ package app.injection
 import app.autocharge2.FlowBuilder
 import app.bridge2.DelegatingAdapter
 import app.autocharge2.TransformAdapter
-import chargingsession.ChargingSessionUseCase
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
@@ -107,8 +106,12 @@ import service.EngageContractService
 import deeplink.MessageLinkMapper
 import invoice.InvoiceUseCase
 import app.booking2.BookingDataSource
-import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
+import app.debug.DebugItemFactory
+import app.zendavo.presentation.ZendaVoMapper
+import app.format.DateFormatter
+import app.flow4.GetFaqPageUseCase
+import app.finder.MultiTypeAdapter
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
@@ -259,7 +262,7 @@ class SwitchingProvider2<T : Any>(
       SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.createChargingNotifier(),
-      viewModelComponent.searchRouteUseCase(),
+      MultiTypeAdapter(18),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -319,8 +322,8 @@ class SwitchingProvider2<T : Any>(
     // component.
     10 -> AutoChargeStartPairingViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
-      viewModelComponent.autoChargePairingUseCase(),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 3),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 2),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 7),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
@@ -345,8 +348,8 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle
     ) as T
     12 -> CarSelectionViewModel(
-      viewModelComponent.carSelectionUseCase(),
-      singletonComponent.createProfileSource()
+      AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 1),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager
     ) as T
     // AutoChargeUseCase takes 1 here, as in index 11. ProfileUseCase takes 7, as in index 10. The
     // state mapper is created fresh for each call.
@@ -354,7 +357,7 @@ class SwitchingProvider2<T : Any>(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.chargingCardsStateUseCase(),
+      ZendaVoMapper(singletonComponent.resourcesProvider.get() as StringResources, singletonComponent.dateConverter.get() as DateFormatter),
       FlowBuilder(),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       singletonComponent.createOperatorCache(),
@@ -412,25 +415,25 @@ class SwitchingProvider2<T : Any>(
     19 -> {
       // Initializes the view model's companion before the view model is built.
       SellaTorOverlayViewModel.Companion
-      // The PartnerUseCase and the WrappedValue further down each make their own get() call on the
-      // view-model component's partner service provider. Arguments are positional, so they must
-      // follow the constructor's parameter order exactly.
+      // The location wrappers come from the singleton component's factories, each a new object
+      // over the key 101 use case. Arguments are positional, so they must follow the
+      // constructor's parameter order exactly.
       SellaTorOverlayViewModel(
-      singletonComponent.remoteConfigProvider.get(),
+      singletonComponent.binding88.get() as EventBus,
       singletonComponent.sellaTorMode.get() as ChargingSessionHolder,
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
       singletonComponent.binding135.get() as RecommendationViewModel2,
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.sharedSellaTorCameraProvider.get() as MapCameraState,
-      singletonComponent.mapStateHolder(),
-      singletonComponent.currentLocationUseCase(),
-      singletonComponent.locationUseCase(),
-      GeoLocationUseCase(singletonComponent.geoLocationService.get()),
-      singletonComponent.lastLocationUseCase(),
-      singletonComponent.locationUpdatesUseCase(),
-      singletonComponent.locationSettingsUseCase(),
-      singletonComponent.locationPermissionUseCase(),
-      singletonComponent.locationAvailabilityUseCase(),
+      singletonComponent.geoLocationService.get() as LocationPermissionUseCase,
+      singletonComponent.createGeoLocationHelper(),
+      singletonComponent.createGeoLocationMonitor(),
+      singletonComponent.createGeoLocationSource(),
+      singletonComponent.createGeoLocationReader(),
+      singletonComponent.createGeoLocationTracker(),
+      singletonComponent.createGeoLocationProvider(),
+      singletonComponent.createGeoLocationUpdater(),
+      singletonComponent.createGeoLocationMonitor(),
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -462,9 +465,9 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.mapController()
     ) as T
     22 -> GardaTraViewModel(
-      viewModelComponent.gardaTraUseCase(),
-      viewModelComponent.stopChargingUseCase(),
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 2),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 5),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 1),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -533,11 +536,11 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T
-    // MiscHelpers is constructed for each call with 13, and index 62 passes the same argument.
+    // The item factory is constructed for each call.
     29 -> DebugBottomSheetViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.resourcesProvider.get() as StringResources,
-      MiscHelpers(13)
+      DebugItemFactory()
     ) as T
     30 -> DeleteProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
@@ -561,7 +564,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     33 -> FaqViewModel(
-      viewModelComponent.faqDeepLinkResolver(),
+      GetFaqPageUseCase(),
       MessageLinkMapper(),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
@@ -579,13 +582,11 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterConfigurator(),
       singletonComponent.createOperatorSummary()
     ) as T
-    // This view model receives two theme use cases: ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper) and a
-    // ThemeUseCase built here from three ThemeSource objects with 0, 1 and 2. Index 68 composes
-    // the same three sources in the same order. The first argument is the context taken from the
-    // singleton's app-context module.
+    // This view model receives two theme use cases, each built anew from the same three
+    // providers. The first argument is the context taken from the singleton's app-context module.
     35 -> FinderViewModel(
       ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-      viewModelComponent.finderMapUseCase(),
+      WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
       singletonComponent.createChargingNotifier(),
       singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
       singletonComponent.binding89.get() as NearbyStationLoader,
@@ -594,11 +595,7 @@ class SwitchingProvider2<T : Any>(
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       singletonComponent.createOperatorCache(),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
-      ThemeUseCase(
-        ThemeSource(viewModelComponent.prineNoSource(), 0),
-        ThemeSource(viewModelComponent.prineNoSource(), 1),
-        ThemeSource(viewModelComponent.prineNoSource(), 2)
-      ),
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       viewModelComponent.finderThemeSource(),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
@@ -609,7 +606,7 @@ class SwitchingProvider2<T : Any>(
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
       WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
-      singletonComponent.remoteConfigProvider.get(),
+      singletonComponent.binding88.get() as EventBus,
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     36 -> HelpBotViewModel(
@@ -839,28 +836,22 @@ class SwitchingProvider2<T : Any>(
     67 -> PointsOfInterestViewModel(
       singletonComponent.createOperatorRegistry()
     ) as T
-    // ThemeSource over prineNoSource() with argument 0 is built twice: once inside the
-    // ThemeUseCase and once on its own. The two are separate objects. The ThemeUseCase is composed
-    // the same way as in index 35. This view model also takes two profile use cases:
-    // viewModelComponent.profileUseCase() and ProfileUseCase with 0.
+    // The remote config reaches this view model through a tag-0 DelegateHolder, and the contracts
+    // command refreshes (mode 0).
     68 -> ProfileViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
-      viewModelComponent.userStateUseCase(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.createFilterCache(),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
       AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 0),
       viewModelComponent.profileInvoiceUseCase(),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
-      ThemeUseCase(
-        ThemeSource(viewModelComponent.prineNoSource(), 0),
-        ThemeSource(viewModelComponent.prineNoSource(), 1),
-        ThemeSource(viewModelComponent.prineNoSource(), 2)
-      ),
+      ContractsCommand(singletonComponent.binding163.get() as ContractsService, 0),
       viewModelComponent.profileThemeSource(),
       ThemeSource(viewModelComponent.prineNoSource(), 0),
       viewModelComponent.profileVehicleUseCase(),
@@ -1031,13 +1022,13 @@ class SwitchingProvider2<T : Any>(
     // index 68.
     86 -> TariffOverviewViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.profileProviderHolder.get(),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       viewModelComponent.savedStateHandle,
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 2),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
-      singletonComponent.analyticsProvider.get(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.remoteConfigProvider.get() as RemoteConfig,
