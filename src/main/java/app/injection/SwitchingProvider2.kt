@@ -112,6 +112,8 @@ import app.zendavo.presentation.ZendaVoMapper
 import app.format.DateFormatter
 import app.flow4.GetFaqPageUseCase
 import app.finder.MultiTypeAdapter
+import helpbot.GetHelpBotUrlUseCase
+import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
@@ -610,7 +612,7 @@ class SwitchingProvider2<T : Any>(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     36 -> HelpBotViewModel(
-      viewModelComponent.helpBotUseCase(),
+      GetHelpBotUrlUseCase(singletonComponent.binding152.get() as HelpBotRepository),
       DeepLinkResolver(),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore

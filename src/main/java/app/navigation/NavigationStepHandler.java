@@ -97,13 +97,13 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                 MainActivity mainActivity = (MainActivity) this.host;
                 // The injected flag makes repeat callbacks a no-op, so fields are assigned once
                 // per activity instance.
-                if (!mainActivity.injected) {
-                    mainActivity.injected = true;
+                if (!mainActivity.getInjected()) {
+                    mainActivity.setInjected(true);
                     AppComponent mainComponent = (AppComponent) (MenuComponent) mainActivity.generatedComponent();
                     AppComponent2 mainAppComponent = mainComponent.parent;
                     // All five fields are filled from the same parent component, so they share its
                     // scoped providers.
-                    mainActivity.navigationController = new MiscHelpers(13);
+                    mainActivity.miscHelpers = new MiscHelpers(13);
                     mainActivity.whatsNewTutorialUtil = new WhatsNewTutorial((PreferencesStore) mainAppComponent.preferencesStoreProvider.get(), (SharedAppConfig) mainAppComponent.sharedAppConfigProvider.get());
                     mainActivity.globalScope = (AppScope) mainAppComponent.appScopeProvider.get();
                     mainActivity.activityHelper = (PathHolder) mainAppComponent.pathHolderProvider.get();
@@ -121,8 +121,8 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.host;
                 // Same single-shot guard as the main activity; later callbacks leave the injected
                 // fields untouched.
-                if (!onboardingActivity.injected) {
-                    onboardingActivity.injected = true;
+                if (!onboardingActivity.getInjected()) {
+                    onboardingActivity.setInjected(true);
                     AppComponent onboardingComponent = (AppComponent) (OnboardingComponent) onboardingActivity.generatedComponent();
                     AppComponent2 onboardingAppComponent = onboardingComponent.parent;
                     onboardingActivity.appState = (OnboardingStateStore) onboardingAppComponent.appSettingsStoreProvider.get();
