@@ -5,11 +5,11 @@ import com.bravara.lib.data.feedback.model.FeedbackDto
 import com.bravara.lib.data.feedback.model.FeedbackRequestDto
 import com.bravara.lib.data.feedback.model.FeedbackSubjectDto
 import feedback.FeedbackRequest
-import network.ResponseMapper
+import app.misc.TaggedHolder
 
 class FeedbackRepository(
     val feedbackApi: FeedbackApi,
-    val responseMapper: ResponseMapper,
+    val responseMapper: TaggedHolder,
 ) {
 
     suspend fun getFeedback(id: String): Feedback? {

@@ -1,6 +1,6 @@
 package com.bravara.lib.mobile_ui.features.tariff.presentation.tariffdetails
 
-import common.CommonUseCase
+import app.usecase.SuspendUseCaseRunner
 import app.tariff.ChargeState
 import app.tariff.ContractSlot
 import app.checkout.PaymentType
@@ -86,7 +86,7 @@ class TariffDetailsViewModel(
     private val availableCreditUseCase: PaymentUseCase,
     private val vouchersFunction: VouchersFunction,
     private val contractsCommand: ContractsCommand,
-    private val joinCodeUseCase: CommonUseCase,
+    private val joinCodeUseCase: SuspendUseCaseRunner,
     val notices: NoticeEvents,
     val screenComposables: TariffsLoader,
     val outstandingAmountChecker: ChargingSyncRunner,
