@@ -55,7 +55,7 @@ class EditProfileNameFragment : HiltFragmentBase() {
 
         // The model and lifecycle owner are set before executePendingBindings so the first binding
         // pass uses them.
-        binding.setModel(editProfileNameViewModel)
+        binding.model = editProfileNameViewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.appBar.setLifecycleOwner(viewLifecycleOwner)

@@ -17,29 +17,32 @@ import com.bravara.lib.mobile_ui.views.appbar.AppBarView;
 import hilt.EditProfileNameViewModel;
 
 /**
- * The binding of layout fragment_am_edit_profile_name: an app bar, a label, the name input and the
- * save button in a ConstraintLayout. EditProfileNameBinding applies the model to them.
+ * The views of fragment_am_edit_profile_name (an app bar over a label, one input field and a save
+ * button). How setModel applies an EditProfileNameViewModel is left to the subclass.
  */
 public abstract class AppBarFormBinding extends ViewDataBinding {
-
-    public EditProfileNameViewModel model;
+    protected EditProfileNameViewModel mModel;
     public final AppBarView appBar;
     public final MobButton button;
     public final InputFieldView inputField;
     public final ConstraintLayout container;
     public final TextView label;
 
-    public AppBarFormBinding(DataBindingComponent component, View root, AppBarView appBarVar, MobButton buttonVar,
-                             InputFieldView inputFieldVar, ConstraintLayout containerVar, TextView labelVar) {
+    public AppBarFormBinding(DataBindingComponent component, View root, AppBarView appBar, MobButton button,
+                             InputFieldView inputField, ConstraintLayout container, TextView label) {
         super(component, root, 5);
-        this.appBar = appBarVar;
-        this.button = buttonVar;
-        this.inputField = inputFieldVar;
-        this.container = containerVar;
-        this.label = labelVar;
+        this.appBar = appBar;
+        this.button = button;
+        this.inputField = inputField;
+        this.container = container;
+        this.label = label;
     }
 
     public abstract void setModel(EditProfileNameViewModel model);
+
+    public EditProfileNameViewModel getModel() {
+        return mModel;
+    }
 
     public static AppBarFormBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_am_edit_profile_name, null, false);
