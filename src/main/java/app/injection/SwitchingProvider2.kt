@@ -867,7 +867,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     69 -> QRScannerViewModel(
       viewModelComponent.savedStateHandle,
-      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0)
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 1)
     ) as T
     70 -> RecommendationViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
