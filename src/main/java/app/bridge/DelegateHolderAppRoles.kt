@@ -15,12 +15,8 @@ import kotlinx.serialization.json.Json
  * Each method casts target to the type it needs, so a holder only works for the callbacks that
  * match the target it was built with; any other call throws ClassCastException.
  */
-class DelegateHolder(var target: Any?, val tag: Int) : TimerTaskCallback, ConfigProvider {
+class DelegateHolder(var target: Any?, val tag: Int) : TimerTaskCallback {
    constructor(remoteConfig: RemoteConfig) : this(remoteConfig, 0)
-
-   /** The object the holder was built around: the remote config for tag 0. */
-   override val config: Any?
-      get() = target
 
    /** The remote config of a tag-0 holder (what its screens call the get-remote-config use case). */
    val remoteConfig: RemoteConfig

@@ -5,11 +5,11 @@ import com.bravara.lib.data.feedback.model.FeedbackDto
 import com.bravara.lib.data.feedback.model.FeedbackRequestDto
 import com.bravara.lib.data.feedback.model.FeedbackSubjectDto
 import feedback.FeedbackRequest
-import app.misc.TaggedHolder
+import network.ResponseMapper
 
 class FeedbackRepository(
     val feedbackApi: FeedbackApi,
-    val responseMapper: TaggedHolder,
+    val responseMapper: ResponseMapper,
 ) {
 
     suspend fun getFeedback(id: String): Feedback? {

@@ -259,7 +259,7 @@ class AppComponent2(
     @JvmField val binding75: Provider<Any>
     @JvmField val identityApiProvider: Provider<Any>
     @JvmField val binding77: Provider<Any>
-    @JvmField val binding78: Provider<Any>
+    @JvmField val feedbackRepositoryProvider: Provider<Any>
     @JvmField val feedbackApiProvider: Provider<Any>
     @JvmField val routeModeApiProvider: Provider<Any>
     @JvmField val appScopeProvider: Provider<Any>
@@ -718,7 +718,7 @@ class AppComponent2(
         this.binding75 = BuilderUtils.wrapFlowProvider(this, 75)
         this.binding77 = BuilderUtils.wrapFlowProvider(this, 77)
         this.feedbackApiProvider = BuilderUtils.wrapFlowProvider(this, 79)
-        this.binding78 = BuilderUtils.wrapFlowProvider(this, 78)
+        this.feedbackRepositoryProvider = BuilderUtils.wrapFlowProvider(this, 78)
         this.appScopeProvider = BuilderUtils.wrapFlowProvider(this, 80)
         this.pathHolderProvider = BuilderUtils.wrapFlowProvider(this, 81)
         this.deepLinkRouterProvider = BuilderUtils.wrapFlowProvider(this, 82)

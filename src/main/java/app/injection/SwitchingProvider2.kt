@@ -112,7 +112,6 @@ import app.zendavo.presentation.ZendaVoMapper
 import app.format.DateFormatter
 import app.flow4.GetFaqPageUseCase
 import app.finder.MultiTypeAdapter
-import helpbot.GetHelpBotUrlUseCase
 import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
@@ -612,7 +611,7 @@ class SwitchingProvider2<T : Any>(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     36 -> HelpBotViewModel(
-      GetHelpBotUrlUseCase(singletonComponent.binding152.get() as HelpBotRepository),
+      singletonComponent.binding152.get() as HelpBotRepository,
       DeepLinkResolver(),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore

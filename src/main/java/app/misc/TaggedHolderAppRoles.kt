@@ -66,9 +66,6 @@ class TaggedHolder(
         }
     }
 
-    /** parseResponseAllowEmpty of the companion, on this holder (what the repositories call). */
-    fun <T> parseResponseAllowEmpty(response: Response<T>): T? = parseResponseAllowEmpty(this, response)
-
     /**
      * On a kind-13 holder this never suspends, because the buffer drops the oldest value.
      */
