@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import app.core.MixedComponent
 import app.events3.EventBus
-import app.dispatch3.NavController
+import androidx.navigation.NavHostController
 import orderinput.OrderInput
 import orderoption.OrderOption
 import orderstep.OrderStepScreen
@@ -20,7 +20,7 @@ import app.tariff5.TariffOverviewUiState
 import pageritem.TariffPagerItem
 import app.tariff.Tariff
 import tariff4.TariffManagementContext
-import tariffoverview.TariffOverviewScreen
+import app.ui7.AppUiUtils
 import app.ui10.TariffPagerItemUiState
 
 object OrderFlowComposableLambda {
@@ -28,13 +28,13 @@ object OrderFlowComposableLambda {
     /** Content of the tariff overview destination. */
     @Composable
     operator fun get(
-        route: OrderFlowNavRoute,
-        navController: NavController,
+        route: NavRoute,
+        navController: NavHostController,
         isLoggedIn: Boolean,
         tariffManagementContext: TariffManagementContext,
         partnerFeatureToggle: MixedComponent,
         activity: Activity,
-        eventBus: EventBus,
+        eventBus: EventBus?,
     ) {
         // Any route other than TariffOverviewRoute gives a null detail id and openDetail false.
         val overviewRoute = route as? TariffOverviewRoute
@@ -65,7 +65,7 @@ object OrderFlowComposableLambda {
         // Action code 3 goes to main, but only when activity is an OnboardingActivity.
         val onFinishOnboarding = remember(activity) { OrderFlowNavAction(activity, 3) }
 
-        TariffOverviewScreen(
+        AppUiUtils.TariffOverviewScreen(
             modifier,
             partnerFeatureToggle,
             navController,
