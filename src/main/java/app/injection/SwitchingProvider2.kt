@@ -557,7 +557,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     32 -> EnterSepaViewModel(
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -588,7 +588,7 @@ class SwitchingProvider2<T : Any>(
     35 -> FinderViewModel(
       ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
       WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
       singletonComponent.binding89.get() as NearbyStationLoader,
       singletonComponent.deviceStatus.get() as ChargingLocationSelector,
@@ -640,7 +640,7 @@ class SwitchingProvider2<T : Any>(
       InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 1)
     ) as T
     40 -> JoinCodeViewModel(
-      singletonComponent.createChargingNotifier(),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       SuspendUseCaseRunner(singletonComponent.binding158.get() as JoinCodeValidator),
       AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -666,7 +666,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.binding90.get() as FinderMapFragment,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.createFilterBuilder(),
-      singletonComponent.createChargingNotifier(),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     44 -> LoginDataViewModel(
@@ -765,7 +765,7 @@ class SwitchingProvider2<T : Any>(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.createChargingNotifier()
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig)
     ) as T
     56 -> OrderFlowPaymentMethodSelectionViewModel(
       viewModelComponent.savedStateHandle,
@@ -781,7 +781,7 @@ class SwitchingProvider2<T : Any>(
     58 -> OrderFlowSummaryViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
@@ -1002,7 +1002,7 @@ class SwitchingProvider2<T : Any>(
     85 -> TariffDetailsViewModel(
       viewModelComponent.savedStateHandle,
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
