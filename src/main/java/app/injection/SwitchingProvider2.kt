@@ -122,7 +122,9 @@ import app.bridge2.ProfileListLoader
 import app.settings.SettingsAccessor
 import app.settings.SettingsValueReader
 import app.settings.theme.ThemeSettingsDelegate
-import theme.ThemeSource
+import invoice.LatestInvoiceExport
+import banner.BrandedTelvoVanSwitchUseCase
+import telvovan.TelvoVanSwitchRepository
 import theme.ThemeUseCase
 import usecase.PartnerUseCase
 import app.booking.TariffsLoader
@@ -721,14 +723,15 @@ class SwitchingProvider2<T : Any>(
     49 -> OperatorFilterBottomSheetViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
-    // OperatorUseCase 0 and 1 share a class, and index 51 passes the same pair in the same order.
-    // Swapping them compiles without complaint.
+    // The two info toggles share a class: 0 observes the "show the operator filter info" flag, 1
+    // stores it, as in index 51. Swapping them compiles without complaint. The filter is saved
+    // through the operator charging mapper (keys 54 and 103), which also clears the marker cache.
     50 -> OperatorFilterViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.createOperatorBridge(),
-      singletonComponent.createOperatorRegistry(),
+      singletonComponent.createOperatorChargingMapper(),
       OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
-      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
-      singletonComponent.noticeEventsProvider.get() as NoticeEvents
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 1)
     ) as T
     // This name is fully qualified because index 50 uses the imported OperatorFilterViewModel from
     // the features.filter.operator package. The short name would resolve to that class, whose
@@ -838,7 +841,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createOperatorRegistry()
     ) as T
     // The remote config reaches this view model through a tag-0 DelegateHolder, and the contracts
-    // command refreshes (mode 0).
+    // command refreshes (mode 0). The banner and card loaders read the branded partner's switch
+    // details per banner place (0) and as they are (1); profiles are deleted (1) and reloaded (6).
     68 -> ProfileViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -849,18 +853,18 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterCache(),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
       AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 0),
-      viewModelComponent.profileInvoiceUseCase(),
+      LatestInvoiceExport(singletonComponent.binding154.get() as BookingDataSource),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
       ContractsCommand(singletonComponent.binding163.get() as ContractsService, 0),
-      viewModelComponent.profileThemeSource(),
-      ThemeSource(viewModelComponent.prineNoSource(), 0),
-      viewModelComponent.profileVehicleUseCase(),
-      viewModelComponent.profileUseCase(),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 0),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      viewModelComponent.profileContractsUseCase(),
+      ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
