@@ -126,7 +126,6 @@ import invoice.LatestInvoiceExport
 import banner.BrandedTelvoVanSwitchUseCase
 import telvovan.TelvoVanSwitchRepository
 import theme.ThemeUseCase
-import usecase.PartnerUseCase
 import app.booking.TariffsLoader
 import tariffs.TariffsService
 import app.booking.AldeViaFunction
@@ -607,7 +606,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterState(),
       singletonComponent.geoLocationService.get() as LocationPermissionUseCase,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
-      PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 0),
       WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
       singletonComponent.binding88.get() as EventBus,
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
