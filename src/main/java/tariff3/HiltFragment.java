@@ -59,12 +59,12 @@ public abstract class HiltFragment extends DisableCardContinuation implements Ge
         // assigned only once per instance.
         if (!this.injectedOnce) {
             this.injectedOnce = true;
-            ComponentHolder holder = (ComponentHolder) this.generatedComponent();
+            Object holder = this.generatedComponent();
             TariffFragment fragment = (TariffFragment) this;
-            AppComponent2 appComponent = ((FeatureComponent) holder).appComponent;
-            fragment.lifecycleOwnerNavigator = appComponent.lifecycleOwnerNavigator();
-            fragment.noticeEvents = (NoticeEvents) appComponent.noticeEventsProvider.get();
-            fragment.eventBus = (EventBus) appComponent.eventBusProvider.get();
+            AppComponent2 appComponent = ((FeatureComponent) holder).parent;
+            fragment.lifecycleOwnerNavigator = appComponent.createOperatorSummary();
+            fragment.hinterEventQueue = (NoticeEvents) appComponent.noticeEventsProvider.get();
+            fragment.drawerController = (EventBus) appComponent.binding88.get();
         }
     }
 
