@@ -1,7 +1,7 @@
 package app.cache4;
 
 import androidx.room.RoomDatabase;
-import persistence.EntityInserter;
+import app.storage.EntityInserter;
 
 /**
  * Pairs the database provider with one EntityInserter created for each store.

@@ -492,7 +492,7 @@ class AppComponent2(
     // Shares themeSettingsDelegateProvider with createMapSettingsPresenter; both cast
     // it to ThemeSettingsDelegate.
     override fun createOperatorCache(): ChargingDataFlow {
-        return ChargingDataFlow(themeService = themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
+        return ChargingDataFlow(themeSettingsDelegateProvider.get() as ThemeSettingsDelegate)
     }
 
     // Built from bindings 75 and 77, resolved in that order. createOperatorChargingMapper builds

@@ -3,9 +3,8 @@ package app.misc;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-import app.places.SuggestionProvider;
 
-public final class PlacesSessionTokenHolder implements SuggestionProvider {
+public final class PlacesSessionTokenHolder {
 
     public final PlacesClient client;
     public AutocompleteSessionToken sessionToken;

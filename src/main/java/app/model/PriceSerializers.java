@@ -1,6 +1,6 @@
 package app.model;
 
-import app.serialization.SerializerInitializer;
+import java.lang.annotation.Annotation;
 
 import kotlin.LazyKt;
 
@@ -9,6 +9,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class PriceSerializers {
@@ -17,7 +18,7 @@ public final class PriceSerializers {
      * PUBLICATION mode may run the initializer on several racing threads, but every caller then
      * sees the first stored serializer.
      */
-    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(2));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.model.PriceSerializers", INSTANCE, new Annotation[0]));
 
     public final KSerializer<PriceSerializers> serializer() {
         return (KSerializer) ((Lazy) serializerLazy).getValue();

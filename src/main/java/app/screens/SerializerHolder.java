@@ -1,14 +1,14 @@
 package app.screens;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
-
-import lazy.Lazies;
-
-import serializers.SerializerFactory;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class SerializerHolder {
@@ -16,7 +16,7 @@ public final class SerializerHolder {
 
     // The serializer is created once, on first use.
     public static final Object lazySerializer =
-            Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(6));
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.screens.SerializerHolder", INSTANCE, new Annotation[0]));
 
     /**
      * Every call returns the one stored serializer; under PUBLICATION, racing first calls may each
