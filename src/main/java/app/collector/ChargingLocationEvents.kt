@@ -6,4 +6,4 @@ import com.bravara.lib.data.charginglocation.cache.marker.database.ChargingLocat
  * The charging-location repository's source on the marker cache database (markers and their
  * geohashes, each through its own DAO of [database]).
  */
-class ChargingLocationEvents(private val database: ChargingLocationAndGeoHashDatabase)
+class ChargingLocationEvents(val database: ChargingLocationAndGeoHashDatabase)

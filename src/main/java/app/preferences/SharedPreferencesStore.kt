@@ -55,4 +55,18 @@ open class SharedPreferencesStore(context: Context, @JvmField val variant: Int) 
             trySend(getBoolean(key, defaultValue))
             awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
         }.stateIn(observeScope, SharingStarted.WhileSubscribed(), getBoolean(key, defaultValue))
+
+    /**
+     * The string under [key] as a state flow, like [observeBoolean]: the stored value (or
+     * [defaultValue]) first, then every later write under [key] while someone collects it.
+     */
+    fun observeString(key: String, defaultValue: String?): StateFlow<String?> =
+        callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
+                if (changedKey == key) trySend(getString(key, defaultValue))
+            }
+            b.registerOnSharedPreferenceChangeListener(listener)
+            trySend(getString(key, defaultValue))
+            awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.stateIn(observeScope, SharingStarted.WhileSubscribed(), getString(key, defaultValue))
 }

@@ -53,7 +53,7 @@ class ChargingLocationRepository(
     private val staticChargingLocationApi: StaticChargingLocationApi,
     private val realTimeChargingLocationApi: RealTimeChargingLocationApi,
     private val lambdaSupplier: LambdaSupplier,
-    private val collector: ChargingLocationEvents,
+    val collector: ChargingLocationEvents,
     private val taggedHolder: TaggedHolder,
     private val favoriteChargingLocationsCache: FavoriteChargingLocationsCache,
     private val chargingLocationDetailsCache: ChargingLocationStaticDataCache

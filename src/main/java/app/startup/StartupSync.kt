@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 
 class StartupSync(
     private val uuidPreferences: InstallationIdProvider,
-    private val chargingAccountIdPreferences: PaymentMethodPopupMenu,
-    private val preferredInformationPreferences: PaymentMethodActionMenu,
+    val chargingAccountIdPreferences: PaymentMethodPopupMenu,
+    val preferredInformationPreferences: PaymentMethodActionMenu,
 ) {
     /**
      * Written by a background coroutine started in init and read from other threads. It stays null
