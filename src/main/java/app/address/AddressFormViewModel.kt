@@ -1,6 +1,6 @@
 package app.address
 
-import android.text.InputType
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.address.ui.CityUiState
@@ -10,20 +10,18 @@ import app.address.ui.HouseNumberUiState
 import app.address.ui.PostCodeUiState
 import app.address.ui.StreetUiState
 import app.address2.AddressLookupFunction
-import app.address2.AddressParams
+import app.address2.Params
+import address.City
+import address.Street
 import app.auth3.AuthServiceAdapter
 import app.charging.model.UserData
 import app.charging.model.ValidationState
 import app.coroutines4.NoticeEvents
 import app.databank.streetselection.ItemSource
-import app.json.GsonAdapter
+import network.GsonAdapter
 import app.order.ui.EvveViaUtils
 import app.resources.StringResources
-import app.util.result.ResultFailure
-import app.util.result.ResultSuccess
-import app.util.text.NumberParser
 import checkout.ValidationStatus
-import com.bumptech.glide.c_2
 import com.bravara.ev.R
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
@@ -35,6 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import voucher2.Country
 import voucher2.ItemType
 import java.util.Locale
 
@@ -59,7 +58,6 @@ abstract class AddressFormViewModel(
     protected var addressValidation = ValidationStatus.NOT_VALIDATED
 
     private val gsonAdapter = GsonAdapter(gson)
-    private val mapper = c_2()
 
 
     /* ---------- State ---------- */
@@ -125,41 +123,49 @@ abstract class AddressFormViewModel(
     }
 
     private suspend fun fetchAndMapTask(params: AddressParams) {
-        // Launch both in parallel
-        val fallback = coroutineScope {
-            // Both stores are always queried and awaited. The primary result wins when it
-            // succeeds; the secondary is used only when the primary fails; if both fail the street
-            // list ends up empty.
-            val primaryDeferred = async { primaryStore(params) }
-            val secondaryDeferred = async { secondaryStore(params) }
+        // Launch both in parallel: the cities of the post code (primaryStore) and, once a city is
+        // known, its streets (secondaryStore). A failed lookup gives null.
+        val (cities, streets) = coroutineScope {
+            val primaryDeferred = async { primaryStore(params.postCode) }
+            val secondaryDeferred = async { params.city?.let { secondaryStore(Params(params.postCode, it)) } }
 
             // Wait for both results
             val primaryResult = primaryDeferred.await()
             val secondaryResult = secondaryDeferred.await()
 
-            if(primaryResult is ResultSuccess) {
-                primaryResult.value.second
-            }else{
-                if(secondaryResult is ResultSuccess) {
-                    secondaryResult.value.second
-                }else{
-                    null
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            (primaryResult.getOrNull() as List<City>?) to (secondaryResult?.getOrNull() as List<Street>?)
         }
 
         // Skip the result if the pending lookup, city or post code changed while the stores were
         // running.
         if (!isCurrentResult(params)) return
-        val baseList = fallback?.streetList ?: emptyList()
-        val allStreets = baseList.map {
-            StreetModel(name = it.id, displayName = it.name)
+        val cityList = cities?.map { it.city }?.distinct() ?: emptyList()
+        // Without an answer from the address API the city is typed in, as for other countries.
+        streetState.update {
+            it.copy(
+                cityList = cityList,
+                isApiAvailable = cities != null,
+                isEnabled = true,
+                isReadonly = cities != null
+            )
         }
-        // The suggested street is kept only if it matches the display name of an entry in the
-        // returned list; otherwise no street is preselected.
-        val validStreet = fallback?.street?.let { f ->
-            allStreets.firstOrNull { it.displayName == f }?.let { f}
+        if (params.city == null) {
+            // The city field is read-only while the API answers, so the post code's first city is
+            // taken, and its streets are looked up next.
+            val firstCity = cityList.firstOrNull()
+            if (firstCity != null) {
+                streetState.update { it.copy(city = firstCity, error = null) }
+                startLookup(params.postCode, firstCity)
+            } else {
+                detailsState.update { it.copy(isReadOnly = false, isEnabled = true) }
+            }
+            return
         }
+        val allStreets = streets?.map { it.street }?.distinct() ?: emptyList()
+        // The current street is kept only if it is in the returned list; otherwise no street is
+        // preselected.
+        val validStreet = detailsState.value.street?.takeIf { it in allStreets }
         detailsState.update {
             it.copy(
                 isReadOnly = false,
@@ -189,7 +195,7 @@ abstract class AddressFormViewModel(
         return pendingLookup == params &&
                 streetState.value.city == params.city &&
                 postCodeState.value.postCode
-                    ?.let { NumberParser.parseIntOrNull(it) }
+                    ?.let { it.toIntOrNull() }
                     ?.let { it == params.postCode } == true
     }
 
@@ -230,17 +236,17 @@ abstract class AddressFormViewModel(
     suspend fun loadCountries() {
         val result = dataSource(Unit)
 
-        when (result) {
-            is ResultSuccess -> {
+        when {
+            result.isSuccess -> {
                 val countries: List<CountryUiModel> =
-                    result.value?.map {
+                    (result.getOrNull() as List<Country>?)?.map {
                         CountryUiModel(
                             code = it.code,
                             postalCodeInputType = when (it.postalCodeType) {
                                 // Digit-only post codes get the phone keyboard; every other type
                                 // gets plain text input.
-                                ItemType.DIGITS_ONLY -> InputType.TYPE_CLASS_PHONE
-                                else -> InputType.TYPE_CLASS_TEXT
+                                ItemType.DIGITS_ONLY -> KeyboardType.Phone
+                                else -> KeyboardType.Text
                             },
                             groupId = it.groupId,
                             name = it.name
@@ -270,7 +276,7 @@ abstract class AddressFormViewModel(
                 }
             }
 
-            is ResultFailure -> {
+            else -> {
                 // A failed load leaves the list null, which is distinct from an empty list of
                 // countries.
                 countryState.update { it.copy(countryList = null) }
@@ -370,7 +376,7 @@ abstract class AddressFormViewModel(
             countryState.value.selectedCountry
                 .isGermany()
         ) {
-            onCityIdChanged(NumberParser.parseIntOrNull(postCode))
+            onCityIdChanged(postCode.toIntOrNull())
         }
     }
 
@@ -421,3 +427,6 @@ abstract class AddressFormViewModel(
 
 
 }
+
+/** The key of one lookup: the post code, and the city once one is chosen. */
+private data class AddressParams(val postCode: Int, val city: String?)
