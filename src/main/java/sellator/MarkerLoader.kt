@@ -1,6 +1,12 @@
 package sellator
 
+import app.charging.ChargerStatus
 import app.charging.ChargingLocationDetails
+import app.charging.ChargingPoint
+import app.charging.ParkingFeature
+import app.charging.PaymentMethod
+import app.charging.Plug
+import app.charging.PlugType
 import app.checkout2.ProfileSyncManager
 import app.filter.FilterStateHolder
 import app.flow6.PublishMarkers
@@ -57,6 +63,36 @@ class MarkerLoader(
         return staticDataCache.getById(id)?.let { staticData ->
             repository.toDomainModel(staticData)
         }
+    }
+
+    /**
+     * The charging points of one location: its static points with each point's real-time
+     * availability and update time. Properties that are no ParkingFeature are dropped; unknown plug
+     * types and availabilities become UNKNOWN.
+     */
+    suspend fun getIxvaVel(chargingLocationId: String, refresh: Boolean): List<ChargingPoint> {
+        val (details, realTimeData) = repository.observeDetails(chargingLocationId).first()
+        return details.ixvaVel?.map { point ->
+            ChargingPoint(
+                point.pointId,
+                point.evseId,
+                details.chargingLocationProperties?.map { property ->
+                    runCatching { ParkingFeature.valueOf(property) }.getOrDefault(ParkingFeature.UNKNOWN)
+                }?.filter { it != ParkingFeature.UNKNOWN } ?: emptyList(),
+                point.chargingPoleNumber,
+                point.plugs.map { plug ->
+                    val plugType = runCatching { PlugType.valueOf(plug.plugType) }.getOrDefault(PlugType.UNKNOWN)
+                    Plug(plug.maxPowerInKw, plugType, 1, 1)
+                },
+                point.authenticationMethods?.map { method ->
+                    runCatching { PaymentMethod.valueOf(method) }.getOrDefault(PaymentMethod.UNKNOWN)
+                },
+                realTimeData?.get(point.pointId)?.availability?.let { availability ->
+                    runCatching { ChargerStatus.valueOf(availability) }.getOrDefault(ChargerStatus.UNKNOWN)
+                } ?: ChargerStatus.UNKNOWN,
+                realTimeData?.get(point.pointId)?.updatedAt?.time,
+            )
+        } ?: emptyList()
     }
 
     /**

@@ -20,7 +20,7 @@ class ChargingLocationsStore(
     val locations = mutableLocations.asStateFlow()
     private val mutableFilteredLocations = MutableStateFlow<List<Location2>>(listOf())
     val filteredLocations = mutableFilteredLocations.asStateFlow()
-    val locationCache = mutableMapOf<Int, Location2>()
+    val locationCache = mutableMapOf<Int, Float>()
 
     suspend fun fetchChargingLocations(
         locationRequest: LocationRequest,

@@ -26,7 +26,7 @@ data class LocationPreview(
     val maxPowerInKw: Double?,
     val myDistanceToInKm: Float?,
     val ixvaVel: List<ChargingPointPlug>?,
-    val pointOfInterestCategories: List<*>?
+    val pointOfInterestCategories: List<PointOfInterestCategory>?
 ): Serializable {
     // Operator codes "DE821" and "DEEBW" are treated as EnBW, everything else as another operator
     val operatorType = if (operatorCode == "DE821" || operatorCode == "DEEBW") ChargingOperator.ENBW else ChargingOperator.OTHER

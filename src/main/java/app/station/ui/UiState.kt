@@ -1,7 +1,7 @@
 package app.station.ui
 
 import android.text.SpannableString
-import app.charging2.PlugType
+import app.chargingstations.model.PlugType
 import app.chargingstations.model.PointOfInterestCategory
 
 /**

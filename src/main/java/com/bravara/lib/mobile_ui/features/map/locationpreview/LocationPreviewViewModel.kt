@@ -12,7 +12,7 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import app.base.LoadState
 import app.base.RouteRenderer
-import app.bridge.DelegateHolder
+import app.config2.RemoteConfig
 import app.charge.ChargingLocationsStore
 import app.chargemap.filter.formatVariablePriceRange
 import app.chargepoint.ColoredTextSegment
@@ -26,7 +26,7 @@ import app.filter.control.FilterPowerSetter
 import app.finder.FinderMapFragment
 import app.finder.FinderEventC
 import app.flow4.ColorSkinUseCases
-import app.location.LocationHolder
+import app.search.ScreenCallbacks as LocationHolder
 import app.locationpreview.LocationListState
 import app.locationpreview.RecommendationType
 import app.pricing4.PriceFormatter
@@ -60,7 +60,7 @@ class LocationPreviewViewModel(
     private val mapManager: FinderMapFragment,
     private val profileProvider: ProfileSyncManager,
     private val filterRepository: FilterPowerSetter,
-    configFlow: DelegateHolder,
+    configFlow: RemoteConfig,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -75,7 +75,7 @@ class LocationPreviewViewModel(
         LocationListState(
             locations = emptyList(),
             sort = RecommendationType.BY_DISTANCE,
-            stationPage = 0,
+            selectedIndex = 0,
             isLoading = true,
         )
     )
@@ -87,7 +87,7 @@ class LocationPreviewViewModel(
     var refreshJob: Job? = null
 
     val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
-    val routeEnabled: Boolean = configFlow.target.showRecommendationRoute
+    val routeEnabled: Boolean = configFlow.showRecommendationRoute
 
     /**
      * This clears the loading flag, so later calls to startPeriodicRefresh return early until
@@ -105,7 +105,7 @@ class LocationPreviewViewModel(
         viewModelScope.launch {
             // Nothing is reloaded unless secondFilterSource holds a value.
             if (secondFilterSource.value != null) {
-                val filter = getCurrentFilterUseCase.filterProvider.getFilter()
+                val filter = getCurrentFilterUseCase.filterManager.getFilter()
                 filterRepository.applyMinPower(filter)
 
                 // take over availableChargePointCountMin from the search filter if it is defined, otherwise clear it
@@ -155,12 +155,12 @@ class LocationPreviewViewModel(
                         val originLatitude = if (hasLastLocation) {
                             LocationHolder.lastLocation?.latitude
                         } else {
-                            mapManager.getSavedLocation()?.latitude
+                            mapManager.savedLocation?.latitude
                         }
                         val originLongitude = if (hasLastLocation) {
                             LocationHolder.lastLocation?.longitude
                         } else {
-                            mapManager.getSavedLocation()?.longitude
+                            mapManager.savedLocation?.longitude
                         }
                         // If neither a last known location nor a saved map location exists, the
                         // route starts at 0.0, 0.0.
@@ -249,8 +249,8 @@ class LocationPreviewViewModel(
             chargingStationsService.locationCache[stationId]?.let {
                 return unitConverter.formatDistance(
                     it,
-                    showUnit = true,
-                    decimalPlaces = if (it < 10) 1 else 0
+                    true,
+                    if (it < 10) 1 else 0
                 )
             }
         }
@@ -260,8 +260,8 @@ class LocationPreviewViewModel(
         return if (distanceValue != null && distanceValue != 0f) {
             val formatted = unitConverter.formatDistance(
                 distanceValue,
-                showUnit = true,
-                decimalPlaces = if (distanceValue < 10) 1 else 0
+                true,
+                if (distanceValue < 10) 1 else 0
             )
             if (chargingStationsService.loading.value) {
                 location.stationId?.let { id ->
@@ -292,7 +292,7 @@ class LocationPreviewViewModel(
     }
 
     fun requestRecommendations() {
-        val filter = getCurrentFilterUseCase.filterProvider.getFilter()
+        val filter = getCurrentFilterUseCase.filterManager.getFilter()
         filterRepository.applyMinPower(filter)
 
         // try to get bounding area of the map, we don't care if it returns null
@@ -303,12 +303,12 @@ class LocationPreviewViewModel(
         val originLatitude = if (hasLastLocation) {
             LocationHolder.lastLocation?.latitude
         } else {
-            mapManager.getSavedLocation()?.latitude
+            mapManager.savedLocation?.latitude
         }
         val originLongitude = if (hasLastLocation) {
             LocationHolder.lastLocation?.longitude
         } else {
-            mapManager.getSavedLocation()?.longitude
+            mapManager.savedLocation?.longitude
         }
 
         @Suppress("MagicNumber")
@@ -332,7 +332,7 @@ class LocationPreviewViewModel(
         }
 
         viewModelScope.launch {
-            val stations = chargingStationsService.fetchRecommendedChargingStations(request)
+            val stations = chargingStationsService.fetchRecommendations(request)
             // Only the raw list changes here. The displayed items are rebuilt when sortStations
             // runs.
             _stationsFlow.value = stations
@@ -343,7 +343,7 @@ class LocationPreviewViewModel(
         // Periodic refresh only starts while the loading flag is true.
         if (!chargingStationsService.loading.value) return
 
-        val filter = getCurrentFilterUseCase.filterProvider.getFilter()
+        val filter = getCurrentFilterUseCase.filterManager.getFilter()
         filterRepository.applyMinPower(filter)
 
         // Cancelling the old job first keeps a single timer running.
@@ -440,9 +440,9 @@ class LocationPreviewViewModel(
                 || station.locationCluster?.shouldBeTreatedLikeEnBW == true
 
         return UiState(
-            id = station.stationId.toString(),
-            provided = stationPreview?.operatorType == ChargingOperator.ENBW,
-            title = when {
+            stationId = station.stationId.toString(),
+            isEnbw = stationPreview?.operatorType == ChargingOperator.ENBW,
+            stationTitle = when {
                 stationPreview != null -> {
                     val isEnbwOperator = stationPreview.operatorType == ChargingOperator.ENBW
                     val isMaxPowerFastChargingAndIsProvidedByEnbw =
@@ -456,7 +456,7 @@ class LocationPreviewViewModel(
 
                 else -> null
             },
-            maxPowerLabel = stationPreview?.maxPowerInKw?.let { power ->
+            maxPowerText = stationPreview?.maxPowerInKw?.let { power ->
                 val label = SpannableString(
                     String.format(
                         resourcesProvider.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix),
@@ -471,7 +471,7 @@ class LocationPreviewViewModel(
                     val end = segment.text.length + start
                     if (start >= 0) {
                         try {
-                            segment.span?.let { span ->
+                            segment.colorSpan?.let { span ->
                                 label.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                         } catch (e: Exception) {
@@ -481,9 +481,9 @@ class LocationPreviewViewModel(
                 }
                 label
             } ?: SpannableString(""),
-            availableIxvaVel = Pair(
-                physicalLocation?.availableChargePointCount,
-                physicalLocation?.allChargePointCount,
+            availableChargePoints = Pair(
+                physicalLocation?.availableChargePointCount?.toString().orEmpty(),
+                physicalLocation?.allChargePointCount?.toString(),
             ),
             distance = formatDistance(station),
             address = stationPreview?.address,
@@ -496,12 +496,12 @@ class LocationPreviewViewModel(
                     isEnbwServedStation,
                 )
             } ?: "",
-            hasPriceReduction = stationPreview?.price?.isPriceReductionActive ?: false,
-            chargePointTypes = stationPreview?.flattenedIxvaVel ?: emptyList(),
+            isPriceReductionActive = stationPreview?.price?.isPriceReductionActive ?: false,
+            plugTypes = stationPreview?.flattenedIxvaVel ?: emptyList(),
             lat = stationPreview?.location?.latitude,
-            lng = stationPreview?.location?.longitude,
-            showBestPriceFlag = (stationPreview?.price?.pricePerKwhInCent == nearestDistance) && profileProvider.getCurrentProfile() != null && profileProvider.getCurrentProfile()?.hasTariff == true && chargingStationsService.loading.value,
-            amenities = station.getLocationPreview()?.pointOfInterestCategories ?: emptyList(),
+            lon = stationPreview?.location?.longitude,
+            isBestPrice = (stationPreview?.price?.pricePerKwhInCent == nearestDistance) && profileProvider.currentProfile != null && profileProvider.currentProfile?.hasTariff == true && chargingStationsService.loading.value,
+            pointOfInterests = station.getLocationPreview()?.pointOfInterestCategories ?: emptyList(),
         )
     }
 }

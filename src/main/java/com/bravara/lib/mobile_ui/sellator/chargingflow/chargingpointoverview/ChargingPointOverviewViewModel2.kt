@@ -11,7 +11,6 @@ import app.charging.ParkingFeature
 import app.zennera.ChargingPointGroup
 import app.zennera.ChargingPointOverviewItem
 import app.zennera.ChargingPointOverviewState
-import app.zennera.StationInfoLoader
 import app.chargingstations.model.ChargingPointProperties
 import app.checkout2.ProfileSyncManager
 import app.format.DateFormatter
@@ -20,7 +19,6 @@ import app.resources.StringResources
 import app.scope.DateConverter
 import app.uistate.UiState
 import sellator.MarkerLoader
-import com.bumptech.glide.d_2
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.sellator.chargingflow.navigation.ChargingFlowNavRoute
 import app.time.DateGrouper
@@ -28,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navroute.readRoute
+import androidx.navigation.toRoute
 
 class ChargingPointOverviewViewModel2(
     val repository: DelegateHolder,
@@ -40,9 +38,9 @@ class ChargingPointOverviewViewModel2(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val route = savedStateHandle.readRoute(ChargingFlowNavRoute.ChargingPointOverview::class)
+    val route = savedStateHandle.toRoute<ChargingFlowNavRoute.ChargingPointOverview>()
 
-    val uiState = MutableStateFlow(
+    val uiState: MutableStateFlow<UiState<ChargingPointOverviewState>> = MutableStateFlow(
         UiState(
             dataState = ChargingPointOverviewState(false, emptyList(), emptyList(), emptyList(), null, null),
             refresh = {
@@ -67,22 +65,19 @@ class ChargingPointOverviewViewModel2(
         }
         viewModelScope.launch {
             val service = chargingLocationService
-            // Station info loads only when the marker loader also implements StationInfoLoader;
-            // otherwise stationInfo stays null.
-            if (service is StationInfoLoader) {
-                val stationInfo = service.getStationInfo(route.stationId)
-                uiState.update {
-                    it.copy(dataState = (it.dataState as ChargingPointOverviewState).copy(stationInfo = stationInfo))
-                }
+            // The location's details may be missing; hotline and authentication types are then null.
+            val stationInfo = service.getLocation(route.stationId)
+            uiState.update {
+                it.copy(dataState = (it.dataState as ChargingPointOverviewState).copy(supportHotline = stationInfo?.supportHotline, authenticationTypes = stationInfo?.authenticationTypes))
             }
         }
     }
 
     fun updateStations(stations: List<ChargingPoint>) {
-        // Each plug becomes its own ChargingPoint copy, with its plugs taken from d_2.E of that
+        // Each plug becomes its own ChargingPoint copy, holding only that
         // plug, so one station with three plugs yields three entries.
         val chargingPoles = stations.flatMap { station ->
-            station.plugs.map { station.copy(plugs = d_2.E(it)) }
+            station.plugs.map { station.copy(plugs = listOf(it)) }
         }
 
         // Group by evseId up to and including its last "*"; ids without "*" fall into the "*" group
@@ -175,8 +170,8 @@ class ChargingPointOverviewViewModel2(
             number = evseId,
             maxPowerPrefix = maxPowerString,
             properties = ChargingPointProperties(
-                isBarrierReducedMobility = properties.contains(ParkingFeature.BARRIER_REDUCED),
-                isTrailerParking = properties.contains(ParkingFeature.TRAILER_PARK)
+                barrierReduced = properties.contains(ParkingFeature.BARRIER_REDUCED),
+                trailerParking = properties.contains(ParkingFeature.TRAILER_PARK)
             ),
             plugs = plugs,
             status = availability,
