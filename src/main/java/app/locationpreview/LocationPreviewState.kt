@@ -1,6 +1,6 @@
 package app.locationpreview
 
-import app.station.ui.UiState
+import app.station.ui.StationUiState
 import com.bravara.lib.mobile_ui.sellator.recommendation.navigation.RecommendationNavRoute
 
 /**
@@ -8,7 +8,7 @@ import com.bravara.lib.mobile_ui.sellator.recommendation.navigation.Recommendati
  * and no errors.
  */
 data class LocationPreviewState(
-    val locations: List<UiState> = emptyList(),
+    val locations: List<StationUiState> = emptyList(),
     val sort: RecommendationType = RecommendationType.BY_DISTANCE,
     val selectedIndex: Int = 0,
     val isLoading: Boolean = true,

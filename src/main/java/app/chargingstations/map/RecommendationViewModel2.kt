@@ -57,7 +57,7 @@ class RecommendationViewModel2(
     private val recommendationUseCase: TariffEventBus,
     private val stationRepository: ChargingSessionHolder,
     private val navigator: RouteDistanceLoader,
-    private val eventSender: TerminationEventBus,
+    val eventSender: TerminationEventBus,
     private val mapController: FilterManagerHolder,
     private val routeService: TypedHolder,
     private val cacheStore: ChargingStationLookup,

@@ -1,5 +1,7 @@
 package app.station.ui
 
+import app.chargingstations.model.PointOfInterestCategory
+
 import android.text.SpannableString
 
 data class StationUiState(
@@ -14,7 +16,7 @@ data class StationUiState(
     val lat: Double?,
     val lon: Double?,
     val isBestPrice: Boolean,
-    val pointOfInterests: List<String?>,
+    val pointOfInterests: List<PointOfInterestCategory>,
 ) {
     /**
      * Written by hand, so a newly added property must also be added here or it will be missing

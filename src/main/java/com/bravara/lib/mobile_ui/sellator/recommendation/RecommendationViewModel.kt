@@ -22,7 +22,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.locationpreview.LocationError
-import locationpreview.RecommendationState
+import app.locationpreview.LocationPreviewState
+import app.sellator.actions.UpdateMap
+import com.google.android.gms.maps.model.LatLng
 import app.locationpreview.RecommendationType
 import charging.map.SellaTorViewModel2
 import app.resources.StringResources
@@ -39,11 +41,11 @@ class RecommendationViewModel(
     private val hinterEventQueue: NoticeEvents,
     private val resourcesProvider: StringResources,
     private val networkConnectivityService: ChargingStatusFlow,
-) : StateViewModel<RecommendationState, TerminationEvent>(RecommendationState()) {
+) : StateViewModel<LocationPreviewState, TerminationEvent>(LocationPreviewState()) {
 
     var lowestPrice: Double? = null
 
-    val events: SharedFlow<TerminationEvent> = recommendationMode.eventSender.routeEventBus.sharedEvents
+    val events: SharedFlow<TerminationEvent> = recommendationMode.eventSender.flow() as SharedFlow<TerminationEvent>
     val recommendations: StateFlow<List<ChargingLocationDetails>> = recommendationMode.recommendationState
 
     init {
@@ -55,8 +57,8 @@ class RecommendationViewModel(
         }
 
         viewModelScope.launch {
-            networkConnectivityService.isConnected.collect { isConnected ->
-                if (!isConnected) showError(LocationError.NO_CONNECTION)
+            (networkConnectivityService.statusFlow as Flow<Boolean>).collect { isConnected ->
+                stateHolder.update { it.copy(showNoInternetConnectionError = !isConnected) }
             }
         }
 
@@ -69,7 +71,7 @@ class RecommendationViewModel(
         viewModelScope.launch {
             // Bottom sheet events are passed on to the map controller for as long as this view
             // model's scope is active.
-            bottomSheetScaffoldEventBus.sharedEvents.collect { event ->
+            bottomSheetScaffoldEventBus.flow().collect { event ->
                 mapController.onBottomSheetEvent(event)
             }
         }
@@ -80,10 +82,10 @@ class RecommendationViewModel(
      * Events are written to and read from the shared route event bus.
      */
     override suspend fun update(event: TerminationEvent) {
-        recommendationMode.eventSender.routeEventBus.update(event)
+        recommendationMode.eventSender.update(event)
     }
 
-    override val flow: Flow<TerminationEvent> get() = events
+    override fun flow(): Flow<TerminationEvent> = events
 
     fun onCardSwiped(position: Int) {
         // A negative position or an empty list returns before indexing.
@@ -94,7 +96,7 @@ class RecommendationViewModel(
         stateHolder.update { it.copy(selectedIndex = position) }
 
         viewModelScope.launch {
-            mapController.moveCamera(newRecommendation.location)
+            mapController.send(UpdateMap(location = LatLng(newRecommendation.location.latitude, newRecommendation.location.longitude)))
         }
 
         val provider = if (newRecommendation.operatorType == Provider2.ENBW) {
@@ -110,7 +112,7 @@ class RecommendationViewModel(
 
         val analyticsProvider = AnalyticsProvider.FIREBASE
         analyticsProvider.service.logEvent(bundle, "swipeNearby")
-        Tracking.log("swipeNearby", analyticsProvider, bundle)
+        Tracking.recordEvent("swipeNearby", analyticsProvider, bundle)
     }
 
 
@@ -138,25 +140,25 @@ class RecommendationViewModel(
         // has a tariff.
         val list = sortedLocations.map { details ->
             StationUiState(
-                id = details.id,
-                isEnBW = details.operatorType == Provider2.ENBW,
-                title = formatter.title(details),
-                powerInfo = formatter.powerInfo(details.maxPowerInKw),
+                stationId = details.id,
+                isEnbw = details.operatorType == Provider2.ENBW,
+                stationTitle = formatter.title(details),
+                maxPowerText = formatter.powerInfo(details.maxPowerInKw),
 
-                distanceInfo = details.distanceInKm?.takeIf { it != 0.0f }?.let { distance ->
+                distance = details.distanceInKm?.takeIf { it != 0.0f }?.let { distance ->
                     val isUnder10km = distance < 10.0f
                     // Null or zero distance falls through to the unknown-distance placeholder.
                     // Below 10 km one decimal is shown, so 3.46 keeps a decimal while 12.3 is
                     // shown with none.
-                    formatter.unitConverter.formatDistance(distanceInKm = distance, shortUnitString = true, decimals = if (isUnder10km) 1 else 0)
+                    formatter.unitConverter.formatDistance(distance, true, if (isUnder10km) 1 else 0)
                 } ?: formatter.resources.getFormattedString(R.string.prefix_unknown_symbol, formatter.unitConverter.kilometerUnit()),
                 address = details.address,
-                priceInfo = formatter.priceInfo(details),
-                plugInfo = formatter.plugInfo(details.plugs).take(3),
-                latitude = details.location.latitude,
-                longitude = details.location.longitude,
-                hasTariff =  details.pricingInfo?.price == lowestPrice  &&  profileProvider.getCurrentProfile() != null && profileProvider.getCurrentProfile()?.hasTariff == true,
-                poiCategories = details.pointsOfInterest.map { it.category }.distinct()
+                price = formatter.priceInfo(details),
+                plugTypes = formatter.plugInfo(details.plugs).take(3),
+                lat = details.location.latitude,
+                lon = details.location.longitude,
+                isBestPrice =  details.pricingInfo?.price == lowestPrice  &&  profileProvider.currentProfile != null && profileProvider.currentProfile?.hasTariff == true,
+                pointOfInterests = details.pointsOfInterest.map { it.category }.distinct()
             )
         }
 
@@ -184,6 +186,6 @@ class RecommendationViewModel(
         }
         val analyticsProvider = AnalyticsProvider.FIREBASE
         analyticsProvider.service.logEvent(sortBundle, "sort")
-        Tracking.log("sort", analyticsProvider, sortBundle)
+        Tracking.recordEvent("sort", analyticsProvider, sortBundle)
     }
 }
