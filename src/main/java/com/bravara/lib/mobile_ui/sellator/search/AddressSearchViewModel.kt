@@ -125,7 +125,7 @@ class AddressSearchViewModel(
 
     init {
         viewModelScope.launch {
-            networkConnectivityService.isConnected.collect { connected ->
+            (networkConnectivityService.statusFlow as Flow<Boolean>).collect { connected ->
                 mutableUiState.update {
                     it.copy(showNoInternetConnectionError = !connected)
                 }
@@ -168,7 +168,7 @@ class AddressSearchViewModel(
 
         // Logged-out users get no history. The banner shows until dismissNotLoggedInBanner stores
         // false, because the preference defaults to true.
-        if (!LoginSupport.sharedState.isLoggedIn) {
+        if (LoginSupport.sharedState.loggedIn != true) {
             clearSearchResults()
             if (mobCoreSettings.getPreferences()
                     .getBoolean("k_search_show_not_logged_in_banner", true)){
@@ -362,7 +362,7 @@ class AddressSearchViewModel(
             setDestination(destinationType)
             // trySend does not suspend. On this unbuffered channel the effect arrives only if a
             // collector is waiting at that moment.
-            effectChannel.trySend(AddressSearchIdle)
+            effectChannel.trySend(AddressSearchIdle.INSTANCE)
             return true
         }
 
@@ -370,7 +370,7 @@ class AddressSearchViewModel(
 
         if (result is PermissionGranted) {
             setDestination(destinationType)
-            effectChannel.trySend(AddressSearchIdle)
+            effectChannel.trySend(AddressSearchIdle.INSTANCE)
             return true
         }
 
@@ -506,7 +506,7 @@ class AddressSearchViewModel(
 
             // send suspends until a collector receives the effect, unlike trySend in
             // selectDestination.
-            effectChannel.send(AddressSearchIdle)
+            effectChannel.send(AddressSearchIdle.INSTANCE)
 
         }
     }
