@@ -42,7 +42,7 @@ abstract class BottomSheetController {
         data = mapOf(0 to true, 1 to true)
     }
 
-    abstract val isCollapsible: Boolean
+    abstract fun isCollapsible(): Boolean
     abstract fun setLoading(loading: Boolean)
 
     open fun onStateChanged(newState: Int) {}
@@ -51,7 +51,7 @@ abstract class BottomSheetController {
 
     open fun onSlideOffset(slideOffset: Float) {}
 
-    open fun setup(
+    open fun setUp(
         bottomSheetView: ViewGroup, dimView: View, parent: CoordinatorLayout,
         offset: Int, peekHeight: Int, closeOnTouchOutside: Boolean
     ) {
@@ -73,7 +73,7 @@ abstract class BottomSheetController {
         // Hide the sheet on default
         behavior.setState(5, false)
         // Sheets that are not collapsible switch state without animation.
-        behavior.skipAnimation = !isCollapsible
+        behavior.skipAnimation = !isCollapsible()
 
         // Null if no view in the sheet carries the "flap" tag.
         val flap = bottomSheetView.findViewWithTag<ImageView>("flap")
@@ -101,8 +101,8 @@ abstract class BottomSheetController {
     /**
      * Chooses the target from isCollapsible alone, not from the current state.
      */
-    open fun toggleBottomSheetState() {
-        if (isCollapsible) {
+    open fun toggleSheet() {
+        if (isCollapsible()) {
             hideSheet(this)
         } else {
             expandSheet(this)
@@ -116,7 +116,7 @@ abstract class BottomSheetController {
     open fun handleBack() {
         val behavior = sheet as FinderSheetBehavior<*>?
         if (behavior != null && behavior.state == 3) {
-            if (isCollapsible) {
+            if (isCollapsible()) {
                 hideSheet(this)
             } else {
                 hide(false)
@@ -135,7 +135,7 @@ abstract class BottomSheetController {
         expandSheet(this)
     }
 
-    open val isClosed: Boolean
+    open val isHidden: Boolean
         get() {
             val behavior = sheet as FinderSheetBehavior<*>?
             return behavior?.state == 5
@@ -156,7 +156,7 @@ abstract class BottomSheetController {
         fun hideSheet(controller: BottomSheetController) {
             // Collapsible sheets stop at state 4 instead of the fully hidden state 5 that isHidden
             // checks.
-            val state = if (controller.isCollapsible) 4 else 5
+            val state = if (controller.isCollapsible()) 4 else 5
             (controller.sheet as FinderSheetBehavior<*>?)?.setState(state, false)
         }
 

@@ -111,7 +111,7 @@ class FavoritesTabController : BottomSheetController() {
         }
     }
 
-    override val isCollapsible = false
+    override fun isCollapsible() = false
 
     override fun onSlideOffset(slideOffset: Float) {
         for (listener in listeners) {
