@@ -7,6 +7,7 @@ import app.chargingstations.model.LocationSearchResult
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 import com.bravara.lib.domain.chargingstations.model.RecommendationRequest
 import com.bravara.lib.domain.commons.filtering.Filter
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -22,12 +23,21 @@ class ChargingLocationsStore(
     val filteredLocations = mutableFilteredLocations.asStateFlow()
     val locationCache = mutableMapOf<Int, Float>()
 
+    /**
+     * Whether the map clusters its markers. The finder switches it on for the nearby search and
+     * the map follows every change.
+     */
+    val shouldCluster = MutableStateFlow(false)
+
+    /** Failed station loads; the finder shows each as a network hint. */
+    val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
+
     suspend fun fetchChargingLocations(
         locationRequest: LocationRequest,
     ) {
 
         // A null result leaves both flows unchanged.
-        val locationSearchResult = repository.findChargingLocations(locationRequest)
+        val locationSearchResult = runCatching { repository.findChargingLocations(locationRequest) }.onFailure { errors.tryEmit(it) }.getOrThrow()
         locationSearchResult?.let {
             publishLocations(it)
         }

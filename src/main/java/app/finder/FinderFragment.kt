@@ -100,7 +100,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.bravara.lib.domain.chargingstations.model.Location as ChargingLocation
+import app.chargingstations.model.Location2 as ChargingLocation
 
 /**
  * Map screen with the charging stations, the search, the route planning and the legend sheets.
@@ -170,7 +170,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 HinterView.HintType.ERROR,
                 getString(R.string.error_network_no_connection_message),
                 0,
-                HinterView.Duration.IMMEDIATE,
+                HinterView.Priority.IMMEDIATE,
                 2500,
                 null,
             )
@@ -187,7 +187,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Any pending location is dropped on every map change, whether or not route mode was
         // active.
-        chargingStationsService.pendingLocation = null
+        chargingStationsService.unknownLocation = null
     }
 
     fun startNearbySearch() {
@@ -212,7 +212,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Switching clustering on here makes refreshSheet use the route sheet path.
         chargingStationsService.shouldCluster.tryEmit(true)
-        routeSheet?.showNearby()
+        routeSheet?.showPeekSheet()
         routePlanningViewModel.caretState.set(false)
     }
 
@@ -245,12 +245,12 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             // When a sheet was open, the preview opens 300 ms later. Otherwise it is posted with
             // no delay, so it still runs after the current layout pass.
             val delay = if (!wasClosed) 300L else 0L
-            (sheet.sheet as FinderSheetBehavior<*>?)?.setPeekHeight(sheet.peekHeight)
-            sheet.binding?.sheetContent?.postDelayed({ BottomSheetController.expandSheet(sheet) }, delay)
-            sheet.previewViewModel.showLocation(location)
+            (sheet.sheet as FinderSheetBehavior<*>?)?.setPeekHeight(sheet.defaultPeekHeight)
+            sheet.sheetState?.container?.postDelayed({ BottomSheetController.expandSheet(sheet) }, delay)
+            sheet.viewModel.setSelectedStation(location)
         }
 
-        location.preview?.nearbyLocation?.let { coordinates ->
+        location.getLocationPreview()?.location?.let { coordinates ->
             val destination = LatLng(coordinates.latitude, coordinates.longitude)
             val map = mapManager
             val isRouteMode = routeService.isRouteMode.value
@@ -290,7 +290,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
         // enbwStationDialog is assigned below and never reset to null, so this dialog appears at
         // most once per fragment instance. The preference flag suppresses it across launches.
-        if (location.isEnbwFastCharger()
+        if (location.isPreferredFastCharger()
             && activity != null
             && enbwStationDialog == null
             && mobCoreSettings.getPreferences().getBoolean("k_show_ENBW_charge_station_warning", true)
@@ -321,7 +321,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Same once-per-instance rule, tracked through favoritesDialog. The stored preference flag
         // also blocks it after either button is pressed.
-        if (location.barrierFree?.barrierFree == true
+        if (location.locationPin?.handicappedAccessible == true
             && activity != null
             && favoritesDialog == null
             && mobCoreSettings.getPreferences().getBoolean("k_show_barrier_free", true)
@@ -352,7 +352,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
     }
 
-    override fun onPermissionResult(
+    override fun onTransitionStateChanged(
         rqCode: Int,
         isGranted: Boolean,
         shouldShowRequestPermissionRationale: Boolean,
@@ -459,7 +459,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         super.onCreateView(inflater, container, savedInstanceState)
         // Syncs the map controller with the view model's follow state before any view is built.
         // The cast fails if the stored value is not a FollowState.
-        mapManager.followState = finderViewModel.followState.value as FollowState
+        mapManager.followState = finderViewModel.followState.get() as FollowState
 
         // Inflated without a parent. The fragment framework attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_finder, null, false)
@@ -610,7 +610,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun onMapReloadChargingLocationsRequested(bounds: LatLngBounds, zoom: Float) {
-        finderViewModel.reloadChargingLocations(bounds, zoom)
+        finderViewModel.loadChargingStations(bounds, zoom)
     }
 
     private fun onZoomChanged(zoom: Double, bearing: Float) {
@@ -618,7 +618,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun showHint(text: String) {
-        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Duration.IMMEDIATE, 2500, null)
+        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Priority.IMMEDIATE, 2500, null)
     }
 
     private fun onShowRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
@@ -711,7 +711,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             // With the network provider off, permission is requested only in a follow state. With
             // it on, permission is requested on every resume.
             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                val state = finderViewModel.followState.value
+                val state = finderViewModel.followState.get()
                 if (state == FollowState.FOLLOW_STATE || state == FollowState.TILTED_FOLLOW_STATE) {
                     requestLocationPermission(rationaleOptional = false, showRationale = true)
                 }
@@ -721,7 +721,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Tilted follow mode needs compass rotation, so the listener removed in onPause is
         // restored here.
-        if (finderViewModel.followState.value == FollowState.TILTED_FOLLOW_STATE) {
+        if (finderViewModel.followState.get() == FollowState.TILTED_FOLLOW_STATE) {
             sensorManager?.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_GAME)
         }
 
@@ -858,18 +858,18 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         mapManager.isEnableMyLocationRationaleOptional = showRationale
         // Without a navigation host, nothing is requested. The host is assumed to be a
         // MainActivity.
-        val host = navigationHost ?: return
+        val host = activity ?: return
         val activity = host as MainActivity
         val type = PermissionType.LOCATION
         // With permission already granted, the activity is notified and no system dialog appears.
         if (PermissionHelper.hasLocationPermission(activity)) {
-            activity.handlePermission(type, true, false)
+            activity.handlePermissionResult(type, true, false)
             return
         }
         // When the rationale is not optional, the activity handles the denial path directly
         // without a system request.
         if (!rationaleOptional) {
-            activity.handlePermission(type, false, false)
+            activity.handlePermissionResult(type, false, false)
             return
         }
         val fineGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -878,7 +878,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // such request raises the stored counter by one, starting from 0, so the first request
         // stores 1.
         if (!fineGranted && !coarseGranted) {
-            val settings = PermissionHelper.mobCoreSettings
+            val settings = mobCoreSettings
             settings.setLocationPermissionRequestCount(
                 settings.getPreferences().getInt("k_amount_location_permission_requests", 0) + 1
             )
@@ -894,9 +894,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Reached when at least one of the two permissions is granted but hasLocationPermission
         // still reported false. The counter is reset to 1 here.
-        val settings = PermissionHelper.mobCoreSettings
+        val settings = mobCoreSettings
         settings.setLocationPermissionRequestCount(1)
-        activity.handlePermission(type, PermissionHelper.hasLocationPermission(activity), true)
+        activity.handlePermissionResult(type, PermissionHelper.hasLocationPermission(activity), true)
     }
 
     fun refreshSheet() {
@@ -905,8 +905,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (chargingStationsService.shouldCluster.value) {
             val sheet = routeSheet
             if (sheet != null) {
-                sheet.previewViewModel.refresh()
-                sheet.binding?.sheetContent?.post { BottomSheetController.expandSheet(sheet) }
+                sheet.locationPreviewViewModel.refresh()
+                sheet.binding?.container?.post { BottomSheetController.expandSheet(sheet) }
             }
         } else {
             finderSheet?.let { BottomSheetController.expandSheet(it) }
@@ -1117,7 +1117,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     scope.launch { map.drawPlannedRoute(renderer) }
                 }
                 val empty = emptyList<Nothing>()
-                chargingStationsService.setSearchResults(LocationSearchResult(empty, empty))
+                chargingStationsService.publishLocations(LocationSearchResult(empty, empty))
             }
 
             is ShowRoutePlanningInfoEvent -> {
@@ -1271,7 +1271,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 ) {
                     requestLocationPermission(rationaleOptional = true, showRationale = true)
                 } else {
-                    routeSheet?.showNearby()
+                    routeSheet?.showPeekSheet()
                 }
             }
 

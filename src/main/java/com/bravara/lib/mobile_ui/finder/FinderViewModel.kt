@@ -33,6 +33,8 @@ import app.finder.FinderCoroutine
 import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
 import app.finder.SearchClosedEvent
+import app.finder.SearchOpenEvent
+import app.reference.SearchIntention
 import app.finder.GetStationsAlongTheRoute
 import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
@@ -425,6 +427,44 @@ class FinderViewModel(
             }
         )
     }
+
+    /**
+     * Opens the search screen with the text of the search box, to find a place on the map.
+     */
+    fun openSearch() {
+        sendEvent(SearchOpenEvent(searchBoxInputField.get(), SearchIntention.FIND_PLACE))
+    }
+
+    /**
+     * The map is ready: the stations of the stored bounds are loaded (nothing before the first
+     * camera move stored them).
+     */
+    fun onMapReady() {
+        loadChargingStations(lastBounds, currentZoom)
+    }
+
+    /**
+     * Keeps the camera's zoom for the next station load; the bearing only turns the map.
+     */
+    fun onZoomChanged(zoom: Double, bearing: Float) {
+        currentZoom = zoom.toFloat()
+    }
+
+    /** The route summary shown over the map: whether it is visible, its length and duration. */
+    val routeDetailsVisible = ObservableBoolean(false)
+    val routeTotalDistance = ObservableField<Int?>()
+    val routeTotalTime = ObservableField<Int?>()
+
+    fun showRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
+        routeDetailsVisible.set(isVisible)
+        routeTotalDistance.set(totalDistance)
+        routeTotalTime.set(totalTime)
+    }
+
+    /**
+     * Whether the hint about the stations along the route is shown; closing it hides it.
+     */
+    val showStationsAlongRouteMessage = MutableStateFlow(false)
 
     /**
      * LOADING shows the list and hides the permission notice. COMPLETED and FAILED hide the list

@@ -378,6 +378,13 @@ class LocationPreviewViewModel(
     }
 
     /**
+     * Shows the list's spinner until sortStations or setSelectedStation delivers stations.
+     */
+    fun showLoading() {
+        _uiStateFlow.update { it.copy(isLoading = true) }
+    }
+
+    /**
      * Only the UI list is replaced, with a single item. _stationsFlow is unchanged, so
      * selectStation still searches the full list.
      */
