@@ -46,7 +46,7 @@ import app.charging.stations.FavoritesTabHandler
 import app.charging.stations.TabPagerAdapter
 import app.charging.stations.TabSelectedListener
 import app.compose.ComposeSheets
-import app.config.ConfigHolder
+import app.config2.RemoteConfig
 import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogButton
@@ -65,7 +65,7 @@ import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
 import app.qrcode.QrScanTarget
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
 import app.reference.SearchFragment
@@ -144,7 +144,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var getRemoteConfigUseCase: DelegateHolder
 
     @Inject
-    lateinit var getRouteColorScheme: RouteColorSchemeProvider
+    lateinit var getRouteColorScheme: ColorSchemeProvider
 
     @Inject
     lateinit var mobCoreSettings: PreferencesStore
@@ -410,8 +410,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val settings = mobCoreSettings
         val previewForRoute = getPreviewForRouteUseCase
         val routeColors = getRouteColorScheme
-        // Throws ClassCastException if the delegate's config is not a ConfigHolder.
-        val maxRouteDistance = (getRemoteConfigUseCase.config as ConfigHolder).maxPreviewRouteDistance
+        // Throws ClassCastException if the delegate's target is not the RemoteConfig.
+        val maxRouteDistance = (getRemoteConfigUseCase.target as RemoteConfig).routePreviewMaxDistanceInKm.toDouble()
         val searchBarHeight = resources.getDimensionPixelSize(R.dimen.searchbar_destination_height)
         val shouldCluster = chargingStationsService.shouldCluster
         map.mobCoreSettings = settings
@@ -745,7 +745,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val mapContainer = binding.contentFrame
                 // The layout listener is attached only in multimodal mode and only outside route
                 // mode.
-                mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
+                mapContainer.addOnLayoutChangeListener(TooltipLayoutListener(mapContainer, this))
             }
         }
 
@@ -966,7 +966,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val map = mapManager
                 val markers = map.markerManager
                 if (markers != null) {
-                    val markersByTag = markers.markersByTag
+                    val markersByTag = markers.markersByKey
                     // The search marker is removed from the marker collection and from the tag map
                     // together, so the two stay consistent.
                     if (markersByTag["search"] != null) {
@@ -974,7 +974,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         markersByTag.remove("search")
                     }
                 }
-                map.markerManager?.clearMarkers()
+                map.markerManager?.clearStartEndMarkers()
                 mapManager.planningRoute.clear()
                 // The caret is shown only while the details sheet is hidden.
                 routePlanningViewModel.caretState.set(!mapManager.isDetailsSheetVisible)
@@ -982,7 +982,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // shown again. With clustering on, the route sheet is hidden and the preview shows
                 // loading instead.
                 if (mapManager.isDetailsSheetVisible
-                    && !mapManager.selectionRoute.isActive
+                    && !mapManager.selectionRoute.isDrawn
                     && !chargingStationsService.shouldCluster.value
                 ) {
                     val location = (mapManager.selectedItemHolder.value as ChargingLocationClusterItem?)?.location
@@ -1058,7 +1058,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val map = mapManager
                 map.clearSelection()
                 map.selectionRoute.clear()
-                map.markerManager?.clearMarkers()
+                map.markerManager?.clearStartEndMarkers()
                 map.markerManager?.showSearchMarker(map.createSelectionMarkerBitmap(), position)
                 map.showLocationsAlongRoute(result)
             }
@@ -1103,10 +1103,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // context all exist. The search results below are cleared in every case.
                 if (map.markerManager != null && map.googleMap != null && map.mapFragment.context != null) {
                     map.markerManager?.clearClusters()
-                    map.markerManager?.clearMarkers()
+                    map.markerManager?.clearStartEndMarkers()
                     val markers = map.markerManager
                     if (markers != null) {
-                        val markersByTag = markers.markersByTag
+                        val markersByTag = markers.markersByKey
                         if (markersByTag["search"] != null) {
                             markers.markerCollection.remove(markersByTag["search"] as Marker?)
                             markersByTag.remove("search")
@@ -1245,7 +1245,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is RecommendClicked -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "findNearby")
-                    TrackingUtils.logEvent("findNearby", provider, null)
+                    Tracking.recordEvent("findNearby", provider, null)
                 }
                 // The first-use recommendation dialog takes priority until its preference flag is
                 // cleared. The nearby search starts only after that.
@@ -1261,7 +1261,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is SearchNearbyEvent -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "searchNearby")
-                    TrackingUtils.logEvent("searchNearby", provider, null)
+                    Tracking.recordEvent("searchNearby", provider, null)
                 }
                 val host = requireActivity()
                 // The permission is requested only when both fine and coarse are missing. Either

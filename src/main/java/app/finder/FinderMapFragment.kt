@@ -36,6 +36,8 @@ import app.bridge.DelegateHolder
 import app.map.marker.ClusterMarkerMapper
 import app.chargingstations.ChargingStationLookup
 import app.chargingstations.model.Location2
+import app.screens.mapToDisplayModel
+import app.chargingstations.model.LocationSearchResult
 import app.chargingstations.model.RoutePreviewInput
 import app.chargingstations.model.RoutePreviewParams
 import app.chargingstations.model.ViewPort
@@ -243,9 +245,9 @@ class FinderMapFragment : OnMapReadyCallback,
     /**
      * Shows the stations found along the planned route in place of the area's stations.
      */
-    fun showLocationsAlongRoute(locations: List<Location2>) {
+    fun showLocationsAlongRoute(result: LocationSearchResult) {
         clusterItems.clear()
-        locations.mapTo(clusterItems) { ChargingLocationClusterItem(it) }
+        result.pins.orEmpty().mapTo(clusterItems) { ChargingLocationClusterItem(mapToDisplayModel(it)) }
         setClusterItems(clusterItems)
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap
  */
 class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
   val markerCollection: MarkerManager.Collection = super.newCollection()
-  private val markersByKey = HashMap<String?, Marker>()
+  val markersByKey = HashMap<String?, Marker>()
   var lastBitmap: Bitmap? = null
 
   private var positionChanged = false
