@@ -41,7 +41,7 @@ class LocationTracker(context: Context) : LocationListener {
     private val settingsClient: SettingsClient =
         LocationServices.getSettingsClient(context)
 
-    fun startLocationUpdates(activity: FragmentActivity?) {
+    fun startLocationUpdates(activity: FragmentActivity) {
 
         // Clearing both fixes makes the next fix move the camera and reload stations.
         lastLocation = null

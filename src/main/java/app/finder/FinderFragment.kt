@@ -385,7 +385,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                             // later callers.
                             val tracker = LocationTracker.getInstance(applicationContext.applicationContext)
                             tracker.mapFragment = map
-                            tracker.startLocationUpdates(null)
+                            tracker.startLocationUpdates(requireActivity())
                         }
                     }
                 }
