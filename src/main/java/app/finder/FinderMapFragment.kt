@@ -21,6 +21,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.view.ClusterRenderer
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
@@ -47,7 +49,7 @@ import app.telemetry.state.DispatchAdapter
 import app.base.TimerTaskCallback
 import app.fragment.FragmentNavigator
 import app.ui.DefaultValueProvider
-import app.map.marker.MarkerData
+import app.map.marker.ClusterMarker
 import app.map.marker.MarkerRenderer
 import app.map2.ChargingClusterRenderer
 import app.map2.ChargingLocationClusterItem
@@ -343,9 +345,9 @@ class FinderMapFragment : OnMapReadyCallback,
         if (this.gMap == null) {
             return
         }
-        val second = viewPort.second
+        val second = viewPort.topRight
         val secondLat = second.latitude
-        val first = viewPort.first
+        val first = viewPort.bottomLeft
         val firstLat = first.latitude
         // LatLngBounds throws when the southwest latitude is above the northeast one, so both
         // corners are sorted into min and max whatever their order in the view port.
@@ -626,9 +628,9 @@ class FinderMapFragment : OnMapReadyCallback,
         val clusterManager = ClusterManager<ChargingLocationClusterItem>(context, googleMap, manager)
         this.clusterManager = clusterManager
         val clusterFlow = this.shouldCluster
-        val renderer = ChargingClusterRenderer(context, googleMap, clusterManager, clusterFlow)
+        val renderer = ChargingClusterRenderer(context, googleMap, clusterManager as ClusterManager<ClusterItem>, clusterFlow)
         this.clusterRenderer = renderer
-        this.clusterManager?.setRenderer(renderer)
+        this.clusterManager?.setRenderer(renderer as ClusterRenderer<ChargingLocationClusterItem>)
 
         // setup cluster event callbacks
         this.clusterManager?.setOnClusterClickListener(ClusterClickHandler(this))
@@ -671,11 +673,11 @@ class FinderMapFragment : OnMapReadyCallback,
             }
 
             val item = selectedItem.location
-            val markerData: MarkerData = this.markerMapper.toClusterMarker(item)
-            markerData.isSelected = true
+            val markerData: ClusterMarker = this.markerMapper.toClusterMarker(item)
+            markerData.selected = true
             val clusterRenderer = this.clusterRenderer
             if (clusterRenderer != null) {
-                val markerRenderer: MarkerRenderer? = clusterRenderer.markerRenderer
+                val markerRenderer: MarkerRenderer? = clusterRenderer.iconFactory
                 if (markerRenderer != null) {
                     val bitmap: Bitmap? = markerRenderer.render(markerData)
                     if (bitmap != null) {
@@ -687,12 +689,12 @@ class FinderMapFragment : OnMapReadyCallback,
                             .zIndex(1.0f)
                         val manager = this.markerManager
                         if (manager != null) {
-                            val marker: Marker? = manager.addMarker("selection", options)
+                            val marker: Marker = manager.replaceMarker("selection", options)
                             val manager2 = this.markerManager
                             if (manager2 != null) {
-                                manager2.selectedBitmap = bitmap
-                                manager2.showMarker(marker, bitmap, true, DefaultValueProvider(27))
-                                manager2.pendingUpdate = false
+                                manager2.lastBitmap = bitmap
+                                manager2.animateMarkerIcon(marker, bitmap, true) { DefaultValueProvider(27).invoke() }
+                                manager2.positionChanged = false
                             }
                         }
                     }
@@ -812,19 +814,20 @@ class FinderMapFragment : OnMapReadyCallback,
                 val preview = result.getOrNull() as RoutePreview?
                 val simplifyRoute = if (includeStations != null) !includeStations else excludeSelection
                 var list: ArrayList<ConvertedRoutePreview>? = ArrayList<ConvertedRoutePreview>()
-                if (preview != null && !preview.getRoutes().isEmpty()) {
-                    for (element in preview.getRoutes()
-                        .sortedWith(androidx.coordinatorlayout.widget.i_2(24))
+                if (preview != null && !preview.routes.isEmpty()) {
+                    // The fastest routes first (total duration of their legs).
+                    for (element in preview.routes
+                        .sortedWith(compareBy { route -> route.legs.sumOf { it.duration.value } })
                         .take(3)
                     ) {
                         val points = ArrayList<LatLng>()
                         var distance = 0
                         var duration = 0
-                        for (leg: Leg in element.getLegs()) {
-                            distance = leg.getDistance().getValue()
-                            duration = leg.getDuration().getValue()
-                            for (step: Step in leg.getSteps()) {
-                                points.addAll(PolyUtil.decode(step.getPolyline().getPoints()))
+                        for (leg: Leg in element.legs) {
+                            distance = leg.distance.value
+                            duration = leg.duration.value
+                            for (step: Step in leg.steps) {
+                                points.addAll(PolyUtil.decode(step.polyline.points))
                             }
                         }
                         val coordinates = ArrayList<List<Double>>()

@@ -34,7 +34,7 @@ class ChargingClusterRenderer(
 ) :
   DefaultClusterRenderer<ClusterItem>(context, map, clusterManager) {
 
-  private val iconFactory = MarkerRenderer(context!!)
+  val iconFactory = MarkerRenderer(context!!)
   var zoomLevel = 0.0f
   private val iconCache = ClusterMarkerMapper()
   var lastIconKey: Int? = null

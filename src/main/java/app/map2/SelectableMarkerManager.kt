@@ -24,7 +24,7 @@ class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
   val markersByKey = HashMap<String?, Marker>()
   var lastBitmap: Bitmap? = null
 
-  private var positionChanged = false
+  var positionChanged = false
 
   private val searchId = "search"
   private val selectedId = "selection"
@@ -35,7 +35,7 @@ class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
    * Any marker already under the key is removed first, so each key maps to one marker. A null key
    * is a valid HashMap key.
    */
-  private fun replaceMarker(key: String?, markerOptions: MarkerOptions): Marker {
+  fun replaceMarker(key: String?, markerOptions: MarkerOptions): Marker {
     val existingMarker = markersByKey[key]
     if(existingMarker != null) {
       markerCollection.remove(existingMarker)
@@ -73,7 +73,7 @@ class SelectableMarkerManager(map: GoogleMap?) : MarkerManager(map) {
   }
 
   private val animator: ValueAnimator = ValueAnimator()
-  private fun animateMarkerIcon(
+  fun animateMarkerIcon(
     marker: Marker,
     sourceBitmap: Bitmap,
     isOpen: Boolean,
