@@ -5,7 +5,7 @@ import com.google.maps.android.compose.MapType
 /**
  * Legend snapshot: map type, unavailable-station switch and preferred charging information.
  */
-internal data class LegendUiState(
+data class LegendUiState(
     val mapType: MapType,
     val unavailableChargeStationSwitchState: Boolean,
     val preferredInformation: ChargingMode,

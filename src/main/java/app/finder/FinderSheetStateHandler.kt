@@ -17,7 +17,7 @@ class FinderSheetStateHandler(
         when (kind) {
             0 -> {
                 val viewModel = target as FinderViewModel
-                viewModel.isRouteMode.setValue(newState != FragmentEvent.CLOSED)
+                viewModel.routeService.isRouteMode.value = newState != FragmentEvent.CLOSED
                 if (newState == FragmentEvent.CLOSED) viewModel.onEvent(FinderEventE)
             }
             else -> {}

@@ -11,7 +11,7 @@ class MapClickHandler(
      */
     override fun onMapClick(it: LatLng) {
         mapFragment.clearSelection()
-        mapFragment.selectionHighlighter.hide()
+        mapFragment.markerManager?.deselectMarker()
         mapFragment.onMapRouteDeselected()
     }
 }

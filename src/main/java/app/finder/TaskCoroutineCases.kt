@@ -45,7 +45,7 @@ class TaskCoroutine private constructor(
                     return
                 }
                 AuthManager.login(fragment.requireActivity(), android.R.color.white) ?: return
-                fragment.navigation.executeSingle(Unit)
+                fragment.navigation.executeSuspend(Unit)
                 // Set before the resumed check, so the target screen can still be shown on the next
                 // resume if the fragment is not resumed now.
                 fragment.pendingNavigation = true

@@ -8,6 +8,7 @@ import app.chargingstations.map.RecommendationViewModel2
 import app.evvevia.compose.MapBottomSheetScaffoldState
 import app.evvevia.compose.MapBottomSheetScaffoldStore
 import charging.map.SellaTorViewModel2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 class MapBottomSheetScaffoldViewModel(
@@ -16,19 +17,19 @@ class MapBottomSheetScaffoldViewModel(
     val mapController: SellaTorViewModel2,
     val sharedBottomSheetEventBus: RouteEventBus,
     val chargingLocationEventBus: ContractEventBus,
-) : StateViewModel<RouteEvent, MapBottomSheetScaffoldState>(MapBottomSheetScaffoldState()) {
+) : StateViewModel<MapBottomSheetScaffoldState, RouteEvent>(MapBottomSheetScaffoldState()) {
 
     /**
      * The cast throws ClassCastException at construction if the bus's flow is not a SharedFlow.
      */
-    override val eventFlow = sharedBottomSheetEventBus.events.flow as SharedFlow<RouteEvent>
+    override fun flow(): Flow<RouteEvent> = sharedBottomSheetEventBus.flow() as SharedFlow<RouteEvent>
 
     /**
      * Events go onto the shared route bus rather than into this model's state, so every holder of
      * that bus receives them.
      */
     override suspend fun update(event: RouteEvent) {
-        sharedBottomSheetEventBus.events.update(event)
+        sharedBottomSheetEventBus.update(event)
     }
 
 }

@@ -26,8 +26,8 @@ class LegendViewModel(
     val mapTypeState = MutableStateFlow(
         LegendUiState(
             mapType = MapType.NORMAL,
-            initializeMap = true,
-            mode = ChargingMode.CHARGING_POWER
+            unavailableChargeStationSwitchState = true,
+            preferredInformation = ChargingMode.CHARGING_POWER
         )
     )
 
