@@ -42,7 +42,7 @@ import app.image.ImageTaskCallback
 import app.loadstate.Loading
 import app.map.MapSettingsStore
 import app.base.LoadState
-import app.mapui.ScreenHelpers
+import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
 import app.observable.ValueChangeCallback
@@ -56,7 +56,6 @@ import app.stations.StationRepository
 import app.stations.ThemeUseCase
 import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
-import app.ui.charging.FavoritesTask
 import app.ui6.FollowState
 import app.session2.ThemeStore
 import app.widget.FilterBadgeWidget
@@ -170,7 +169,7 @@ class FinderViewModel(
 
     init {
         // Follow mode is the initial state only when location services are on.
-        if (ScreenHelpers.isLocationEnabled(applicationContext)) {
+        if (LocationSettingsChecker.isLocationEnabled(applicationContext)) {
             followState.set(FollowState.FOLLOW_STATE)
         }
 
@@ -400,7 +399,7 @@ class FinderViewModel(
         setLoadingState(LoadState.LOADING)
 
         val request = FavouriteStationsRequest(latitude, longitude)
-        viewModelScope.launch(block = FavoritesTask(this, request, null, 29))
+        viewModelScope.launch { favoritesService.loadNearby(request) }
     }
 
     /*
