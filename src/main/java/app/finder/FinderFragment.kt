@@ -31,10 +31,10 @@ import app.analytics.TrackingUtils
 import app.auth.AccessEntryPoint
 import app.auth.AccessNavigation
 import app.base.LoadState
-import app.base.LocationRequestConfig
+import com.google.android.gms.location.LocationRequest
 import app.base.LocationSettingsChecker
 import app.base.LocationTracker
-import app.base.LocationUpdateCallback
+import com.google.android.gms.location.LocationCallback
 import app.base.PermissionType
 import app.base.RouteRenderer
 import app.bridge.DelegateHolder
@@ -42,7 +42,7 @@ import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.charge.NearbyStationLoader
 import app.charging.stations.FavoritesTabController
-import app.charging.stations.FavoritesTabHandler
+import app.charging.stations.FragmentViewModel
 import app.charging.stations.TabPagerAdapter
 import app.charging.stations.TabSelectedListener
 import app.compose.ComposeSheets
@@ -494,16 +494,16 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // The preview sheets below use 0 and their own peek height with false.
         controller.setUp(overviewTop as ViewGroup, dimLayer, coordinator, topMargin, peekHeight, true)
         controller.mapFragment = this
-        controller.handler = FavoritesTabHandler(host, controller::toggleSheet)
+        controller.favoritesState = FragmentViewModel(host, controller::toggleSheet)
         val tabBinding = DataBindingUtil.bind<TabPanelBinding>(overviewTop)
         if (tabBinding != null) {
             val pager = tabBinding.viewPager
             tabBinding.lifecycleOwner = host
             tabBinding.tabLayout.setupWithViewPager(pager)
             pager.adapter = TabPagerAdapter(fragmentManager, pager.context)
-            tabBinding.handler = controller.handler
+            tabBinding.setPageModel(controller.favoritesState)
             // The tab pager always starts on the first tab.
-            BottomSheetController.setPagerPosition(pager, 0, true)
+            BottomSheetController.updatePagerNestedScrolling(pager, 0, true)
             pager.addOnPageChangeListener(SheetPageChangeListener(controller, pager))
             BottomSheetController.pagerSlideCallback = PagerSlideCallback(controller, pager)
             tabBinding.executePendingBindings()
@@ -512,7 +512,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         FavoritesTabController.onItemClick = controller::onItemClicked
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
-        favorites.favorites.onEach { controller.onFavoritesChanged(it) }.launchIn(scope)
+        favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
         stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
         controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
         // Every sheet starts closed. Events open them later.
@@ -733,8 +733,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val mapContext = map.mapFragment.context
         if (mapContext != null) {
             val updates = map.locationUpdates
-            val request = updates.request as LocationRequestConfig?
-            if (request != null && (updates.callback as LocationUpdateCallback?) != null && !updates.isRequesting) {
+            val request = updates.request as LocationRequest?
+            if (request != null && (updates.callback as LocationCallback?) != null && !updates.isRequesting) {
                 updates.requestUpdates(mapContext, updates.pendingPriority, request)
                 updates.pendingPriority = 0
             }

@@ -534,6 +534,9 @@ class FinderMapFragment : OnMapReadyCallback,
         }
     }
 
+    /** Location updates kept for the map while it is paused; the finder sends them on resume. */
+    val locationUpdates = LocationUpdates()
+
     fun stopLocationUpdates() {
         val context: Context? = mapFragment.context
         if (context != null) {
