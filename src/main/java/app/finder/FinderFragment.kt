@@ -64,7 +64,7 @@ import app.locationpreview3.LocationPreviewBottomSheet
 import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
-import app.qrcode.QrScanTarget
+import app.camera2.ChargingProductType
 import app.collector.ColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
@@ -1004,7 +1004,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
             is OpenQrScannerEvent -> {
                 val intent = Intent(activity, QRScannerActivity::class.java)
-                intent.putExtra("charging_point_extra", QrScanTarget.CHARGING_POINT)
+                intent.putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT)
                 // Brings an existing scanner activity forward instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivity(intent)
