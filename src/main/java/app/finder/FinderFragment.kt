@@ -1102,7 +1102,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // The route is drawn only when the marker manager, the map and the map fragment's
                 // context all exist. The search results below are cleared in every case.
                 if (map.markerManager != null && map.googleMap != null && map.mapFragment.context != null) {
-                    map.markerManager?.clearClusters()
+                    map.clusterManager?.clearItems()
                     map.markerManager?.clearStartEndMarkers()
                     val markers = map.markerManager
                     if (markers != null) {

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.core.MixedComponent
 import app.charging.status.ChargingStatusFlow
 import drawer.DrawerController
-import events.BottomSheetScaffoldEventBus
+import app.torsavik.events.RouteEventBus
 import app.torsavik.events.NavigationEventBus
 import events.RefreshEvent
 import app.torsavik.events.TariffEvent
@@ -70,7 +70,7 @@ class SellaTorOverlayViewModel(
     val getCurrentFilterUseCase: FilterManagerHolder,
     val hinterEventQueue: NoticeEvents,
     val sellaTorEventBus: TariffEventBus,
-    val bottomSheetScaffoldEventBus: BottomSheetScaffoldEventBus,
+    val bottomSheetScaffoldEventBus: RouteEventBus,
     val airshipRepository: AirshipRepository,
     val filterPowerSetter: FilterPowerSetter,
     val filterSelectionApplier: FilterSelectionApplier,
@@ -103,11 +103,11 @@ class SellaTorOverlayViewModel(
 
     // Effects are read from the same bus that update writes to, so effects from any sender appear
     // here.
-    val internalEvents: SharedFlow<TariffEvent> = sellaTorEventBus.events.sharedFlow
+    val internalEvents: SharedFlow<TariffEvent> = sellaTorEventBus.flow() as SharedFlow<TariffEvent>
     override fun flow(): Flow<TariffEvent> = internalEvents
 
     override suspend fun update(effect: TariffEvent) {
-        sellaTorEventBus.events.update(effect)
+        sellaTorEventBus.update(effect)
     }
 
     init {
@@ -137,19 +137,19 @@ class SellaTorOverlayViewModel(
         }
         viewModelScope.launch {
             // Tooltip events are queued on hinterEventQueue.
-            tooltipEventBus.events.collect { event ->
+            tooltipEventBus.flow().collect { event ->
                 hinterEventQueue.add(event)
             }
         }
         viewModelScope.launch {
             // Bottom sheet events are republished on sellaTorEventBus, so they reach
             // subscribers of flow().
-            bottomSheetScaffoldEventBus.events.collect { event ->
-                sellaTorEventBus.events.update(event)
+            bottomSheetScaffoldEventBus.flow().collect { event ->
+                sellaTorEventBus.update(event)
             }
         }
         viewModelScope.launch {
-            networkConnectivityService.isConnected.collect { connected ->
+            (networkConnectivityService.statusFlow as Flow<Boolean>).collect { connected ->
                 if (!connected) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
