@@ -141,6 +141,34 @@ data class Filter constructor(
         clearPresetPlugTypes()
     }
 
+    /**
+     * How many settings differ from the default filter (shown on the filter button's badge). A
+     * null plug type selection means every plug type, and null or empty point-of-interest
+     * categories mean none.
+     */
+    fun activeFilterCount(): Int {
+        val d = defaultFilter
+        return listOf(
+            plugTypes != null && plugTypes != d.plugTypes,
+            minPower != d.minPower,
+            maxPower != d.maxPower,
+            showOpenOnly == true,
+            showAlwaysOpen == true,
+            !operators.isNullOrEmpty(),
+            authenticationMethods != d.authenticationMethods,
+            isPresetSelected(),
+            freeCharging == true,
+            showHandicappedAccessible == true,
+            minimumNumberOfIxvaVel != d.minimumNumberOfIxvaVel,
+            priceLimit != d.priceLimit,
+            includeOtherOperators != d.includeOtherOperators,
+            !selectedPoiCategories.isNullOrEmpty(),
+            onlyShowFavorites,
+        ).count { it }
+    }
+
+    fun hasActiveFilters(): Boolean = activeFilterCount() > 0
+
     companion object {
         @JvmField
         val defaultPlugTypes: Set<String> = PlugType.entries

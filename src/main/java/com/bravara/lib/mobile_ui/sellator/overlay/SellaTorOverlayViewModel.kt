@@ -4,7 +4,7 @@ import airship.AirshipRepository
 import android.hardware.SensorManager
 import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.viewModelScope
-import availability.DefaultAvailability
+import app.checkout.PaymentStatus
 import app.filter.FilterStateUseCase
 import com.google.android.gms.maps.model.LatLng
 import app.core.MixedComponent
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loader.MapDataLoader
+import app.core2.WrappedValue
 import location.CurrentLocationProvider
 import app.route.ActivationState
 import app.route.PowerTier
@@ -79,7 +79,7 @@ class SellaTorOverlayViewModel(
     chargingLocationRepository: ChargingLocationRepository,
     val cameraBridge: FilterStateUseCase,
     initialDynamicAnimation: ObservePaymentStatusUseCase,
-    mapDataLoader: MapDataLoader,
+    mapDataLoader: WrappedValue,
     val networkConnectivityService: ChargingStatusFlow,
     val dynamicAnimation: ObservePaymentStatusUseCase,
     val tooltipEventBus: NavigationEventBus,
@@ -92,7 +92,7 @@ class SellaTorOverlayViewModel(
         PowerTier.INACTIVE,
         false,
         null,
-        DefaultAvailability,
+        PaymentStatus.Default,
         null,
         chargingLocationRepository::batchSize,
         0.0f,
@@ -112,9 +112,9 @@ class SellaTorOverlayViewModel(
 
     init {
         viewModelScope.launch {
-            getCurrentFilterUseCase().collect { currentFilter ->
+            getCurrentFilterUseCase.filterManager.filters.collect { currentFilter ->
                 stateHolder.mutableState.update { state ->
-                    state.copy(hasActiveFilters = currentFilter.hasActiveFilters())
+                    state.copy(isFilterDotVisible = currentFilter.hasActiveFilters())
                 }
             }
         }
@@ -154,9 +154,9 @@ class SellaTorOverlayViewModel(
             }
         }
         viewModelScope.launch {
-            mapDataLoader.observeProgress(initialDynamicAnimation).collect { progress ->
+            initialDynamicAnimation.observe().collect { progress ->
                 stateHolder.mutableState.update { state ->
-                    state.copy(progress = progress)
+                    state.copy(paymentMethodStatus = progress)
                 }
             }
         }
