@@ -436,6 +436,15 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         map.onRouteLoadingChanged = { state -> finderViewModel.setRouteLoadingState(state) }
         map.showHint = ::showHint
         map.shouldCluster = shouldCluster
+        // Zooming to a drawn route ends follow mode, so the camera stays on the route.
+        map.onExitFollowMeRequested = { finderViewModel.setFollowState(FollowState.DEFAULT_STATE) }
+        // The selected station's route length (metres) replaces its straight-line distance in
+        // the preview list, which reads the cache in kilometres.
+        map.updateAccurateDistance = { meters ->
+            (map.selectedItemHolder.value as ChargingLocationClusterItem?)?.location?.stationId?.let {
+                chargingStationsService.locationCache[it] = meters / 1000f
+            }
+        }
         // Keeps map content clear of the search bar. It starts at the destination-mode height, and
         // RouteModeChangedEvent switches it later.
         map.mapPadding.top = searchBarHeight

@@ -1,6 +1,7 @@
 package app.chargingstations.map
 
 import app.chargingstations.model.RoutePreviewParams
+import app.sellator.route.RouteDestinations
 import app.chargingstations.model.RoutePreviewInput
 import app.norlemex.ChargingLocationStaticDataCache
 import app.charging.ChargingLocationMarker
@@ -74,6 +75,12 @@ class RoutePlannerViewModel(
     val endpointsState: MutableStateFlow<RouteEndpoints> = MutableStateFlow(RouteEndpoints(null, null))
 
     val endpoints: StateFlow<RouteEndpoints> = endpointsState.asStateFlow()
+
+    /**
+     * The start and destination picked in the route search (address texts and coordinates); a
+     * null end shows the search bar's fallback text.
+     */
+    val mutableState: MutableStateFlow<RouteDestinations> = MutableStateFlow(RouteDestinations(null, null))
 
     suspend fun planRoute(origin: GeoLocation, destination: GeoLocation) {
         clearPreview()
