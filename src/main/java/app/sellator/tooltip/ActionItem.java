@@ -1,13 +1,13 @@
 package app.sellator.tooltip;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionItem {
     /**
      * The callback is the only field that can be reassigned. Text and the boxed icon and color ids
      * stay fixed after construction.
      */
-    public a_2 callback;
+    public Function0 callback;
 
     public final Integer iconRes;
 
@@ -15,7 +15,7 @@ public final class ActionItem {
 
     public final String text;
 
-    public ActionItem(String text, Integer iconRes, Integer colorRes, a_2 callback) {
+    public ActionItem(String text, Integer iconRes, Integer colorRes, Function0 callback) {
         this.text = text;
         this.iconRes = iconRes;
         this.colorRes = colorRes;

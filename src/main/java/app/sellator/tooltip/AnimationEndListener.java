@@ -2,13 +2,13 @@ package app.sellator.tooltip;
 
 import android.view.animation.Animation;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
-    public final a_2 action;
+    public final Function0 action;
     public final ToolTipPopup host;
 
-    public AnimationEndListener(ToolTipPopup host, a_2 action) {
+    public AnimationEndListener(ToolTipPopup host, Function0 action) {
         this.host = host;
         this.action = action;
     }

@@ -1,8 +1,7 @@
 package app.sellator.tooltip;
 
-import compose.CreditCardEntryRoute;
-
-import k50.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AutoScrollMode {
     AUTO_VERTICAL,
@@ -11,9 +10,9 @@ public enum AutoScrollMode {
     /**
      * Built once, when the enum class initializes, from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

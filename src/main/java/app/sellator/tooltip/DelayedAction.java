@@ -1,8 +1,6 @@
 package app.sellator.tooltip;
 
-import com.bravara.lib.mobile_ui.StartActivity;
-
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind invokes the stored action. Only kind 0 tolerates a null action; any other kind with a
@@ -10,16 +8,16 @@ import r50.a_2;
  */
 public final class DelayedAction implements Runnable {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public DelayedAction(int kind, a_2 action) {
+    public DelayedAction(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        a_2 action = this.action;
+        Function0 action = this.action;
         switch (this.kind) {
             case 0:
                 // AnimationEndListener posts this kind, so a listener built with a null action
@@ -44,12 +42,10 @@ public final class DelayedAction implements Runnable {
                 action.invoke();
                 return;
             case 6: {
-                int stability = StartActivity.stability;
                 action.invoke();
                 return;
             }
             case 7: {
-                int stability = StartActivity.stability;
                 action.invoke();
                 return;
             }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.logging.AppLogger
+import timber.log.Timber
 import com.bravara.ev.R
 
 /**
@@ -30,8 +30,8 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                     }
                 }
                 val container1 = toolTip.anchorOffset?.view as? ViewGroup
-                container1?.addView(binding.infoBubble)
-                val bubble = binding.infoBubble
+                container1?.addView(binding.tooltipContainer)
+                val bubble = binding.tooltipContainer
                 val defaultMargin = toolTip.context.resources.getDimensionPixelSize(R.dimen.default_margin_small)
                 val endMargin = if (toolTip.arrowDirection == Direction.RIGHT) {
                     // End margin is the space from the anchor's left edge to the screen's right
@@ -50,7 +50,7 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                 params.setMargins(startMargin, defaultMargin, endMargin, defaultMargin)
                 bubble.layoutParams = params
                 // Position the bubble once it has been measured
-                binding.infoBubble.post { showAction() }
+                binding.tooltipContainer.post { showAction() }
             }
             3 -> {
                 val showAnimation = toolTip.showAnimation
@@ -65,9 +65,9 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                             toolTip.alignArrowHorizontally(arrow, toolTip.anchorView)
                             toolTip.alignArrowHorizontally(arrow1, toolTip.anchorView)
                             val anchorY = toolTip.locationOnScreen(toolTip.anchorView).y
-                            val bubbleHeight = binding.infoBubble.height
+                            val bubbleHeight = binding.tooltipContainer.height
                             val offset = toolTip.margin.toFloat()
-                            val bubble = binding.infoBubble
+                            val bubble = binding.tooltipContainer
                             bubble.y = when (direction) {
                                 // The bubble is placed below the anchor, e.g. anchor y 200, height
                                 // 48 and margin 16 give y 264.
@@ -93,20 +93,20 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                             // In the lower half, the bubble's bottom is aligned with the anchor's
                             // bottom so it stays on screen; otherwise their tops are aligned.
                             if (toolTip.isAnchorInLowerHalf()) {
-                                binding.infoBubble.y = toolTip.boundsOnScreen(toolTip.anchorView).bottom.toFloat() - binding.infoBubble.height
+                                binding.tooltipContainer.y = toolTip.boundsOnScreen(toolTip.anchorView).bottom.toFloat() - binding.tooltipContainer.height
                             } else {
-                                binding.infoBubble.y = toolTip.boundsOnScreen(toolTip.anchorView).top.toFloat()
+                                binding.tooltipContainer.y = toolTip.boundsOnScreen(toolTip.anchorView).top.toFloat()
                             }
                             when (direction) {
                                 Direction.RIGHT -> {
-                                    val bubble = binding.infoBubble
+                                    val bubble = binding.tooltipContainer
                                     // Shifts the bubble left by the margin from the position set
                                     // by the layout margins in step 2.
                                     bubble.x = bubble.x - offset
                                 }
                                 // The bubble starts one margin to the right of the anchor.
-                                Direction.LEFT -> binding.infoBubble.x = toolTip.anchorView.right + offset
-                                else -> AppLogger.logger.warn("Direction ${direction.name} is not need")
+                                Direction.LEFT -> binding.tooltipContainer.x = toolTip.anchorView.right + offset
+                                else -> Timber.w("Direction ${direction.name} is not need")
                             }
                             arrow.animate()
                             arrow1.animate()
@@ -117,8 +117,8 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                 }
                 // Checked after positioning, because screen bounds are only valid once the bubble
                 // has been measured.
-                val actions = binding.infoBubbleActions
-                val closeButton = binding.infoBubbleCloseButton
+                val actions = binding.contentBox
+                val closeButton = binding.actionButton
                 val firstChild = actions.getChildAt(0)
                 var overlaps = false
                 // With no action child there is nothing to overlap, and the layout stays
@@ -144,14 +144,14 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                     closeButton.layoutParams = params1
                     // The new layout params only take effect on the next layout pass, which this
                     // requests.
-                    binding.infoBubble.forceLayout()
+                    binding.tooltipContainer.forceLayout()
                 }
             }
             4 -> toolTip.dismiss()
             5 -> toolTip.playAnimation(toolTip.hideAnimation, ToolTipAction(toolTip, 1))
             // Final step of the hide chain started by step 0.
             6 -> ToolTipPopup.onHidden(toolTip)
-            else -> toolTip.state.callback?.invoke()
+            else -> toolTip.state?.callback?.invoke()
         }
     }
 }

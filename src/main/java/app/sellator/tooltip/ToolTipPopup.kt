@@ -11,20 +11,21 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
+import androidx.databinding.DataBindingUtil
 import app.finder.FinderFragment
 import app.ui.binding.TooltipBinding
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView
 
 class ToolTipPopup(
-    val context: x40.j,
+    val context: Context,
     val text: String,
     val viewModel: FinderFragment
 ) {
 
-    var onDismiss: TaggedAction? = null
+    var onDismiss: (() -> Unit)? = null
 
-    val binding: TooltipBinding = c7.f_2.b(
+    val binding: TooltipBinding = DataBindingUtil.inflate<TooltipBinding>(
         LayoutInflater.from(context),
         R.layout.layout_tool_tip,
         null,
@@ -43,13 +44,15 @@ class ToolTipPopup(
     var anchorView: View = View(context)
     var anchorOffset: FinderFragment? = null
 
-    var listener: CredentialImpl? = null
+    var listener: AutoScrollMode? = null
     var callback: ToolTipAction? = null
     val items: ArrayList<Any> = ArrayList<Any>()
 
     var arrowColor = 0
     var width: Int? = null
     var gravity: Int? = null
+    /** Space between the anchor and the bubble, in pixels. */
+    var margin: Int = 0
     var state: ActionItem? = null
 
     /**
@@ -77,11 +80,11 @@ class ToolTipPopup(
     /**
      * The default state item's action closes this popup.
      */
-    init { state = ActionItem("", null, null, callback = ToolTipAction { dismiss() }) }
+    init { state = ActionItem("", null, null) { dismiss() } }
 
-    fun startAnimation(animation: AnimationSet, afterAnimation: () -> Unit) {
-        val animationListener = ToolTipAnimationListener(this, afterAnimation)
-        binding.e.run {
+    fun playAnimation(animation: AnimationSet, afterAnimation: (() -> Unit)?) {
+        val animationListener = AnimationEndListener(this, afterAnimation)
+        binding.tooltipContainer.run {
             this@run.animation = animation
             // The listener is attached after the animation is assigned to the view, so
             // afterAnimation runs for this run of the animation.
@@ -114,12 +117,14 @@ class ToolTipPopup(
      * @param direction Direction of ToolTip.
      * @return ArrowView that represents its location.
      */
-    fun getArrowView(direction: Direction): ToolTipArrowView {
+    // The binding's arrows in ToolTipBinding's constructor order: 1 left, 3 down, 5 right, 7 up;
+    // the even ones are their overlays.
+    fun primaryArrow(direction: Direction): ToolTipArrowView {
         return when (direction) {
-            Direction.UP -> binding.arrowUp
-            Direction.DOWN -> binding.arrowDown
-            Direction.LEFT -> binding.arrowLeft
-            Direction.RIGHT -> binding.arrowRight
+            Direction.UP -> binding.arrow7
+            Direction.DOWN -> binding.arrow3
+            Direction.LEFT -> binding.arrow1
+            Direction.RIGHT -> binding.arrow5
         }
     }
 
@@ -130,12 +135,12 @@ class ToolTipPopup(
      * @param direction Direction of ToolTip.
      * @return ArrowView that represents its location.
      */
-    fun getOverlayArrowView(direction: Direction): ToolTipArrowView {
+    fun secondaryArrow(direction: Direction): ToolTipArrowView {
         return when (direction) {
-            Direction.UP -> binding.arrowUpOverlay
-            Direction.DOWN -> binding.arrowDownOverlay
-            Direction.LEFT -> binding.arrowLeftOverlay
-            Direction.RIGHT -> binding.arrowRightOverlay
+            Direction.UP -> binding.arrow8
+            Direction.DOWN -> binding.arrow4
+            Direction.LEFT -> binding.arrow2
+            Direction.RIGHT -> binding.arrow6
         }
     }
 
@@ -145,8 +150,8 @@ class ToolTipPopup(
      * @param anchorView target anchor view.
      * @return Rect screen bounding box.
      */
-    fun getBoundsOnScreen(anchorView: View): Rect {
-        val point = getLocationOnScreen(anchorView)
+    fun boundsOnScreen(anchorView: View): Rect {
+        val point = locationOnScreen(anchorView)
         return Rect(
             point.x,
             point.y,
@@ -161,7 +166,7 @@ class ToolTipPopup(
      * @param anchorView target anchor view.
      * @return Point of view's absolute location.
      */
-    fun getLocationOnScreen(anchorView: View): Point {
+    fun locationOnScreen(anchorView: View): Point {
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)
         // A location with either coordinate at 0 is treated as unavailable, even for a view at the
@@ -177,7 +182,7 @@ class ToolTipPopup(
     }
 
 
-    fun getScreenSize(): Point {
+    fun screenSize(): Point {
         val size = Point()
         (context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.run {
             defaultDisplay?.getSize(size)
@@ -187,7 +192,7 @@ class ToolTipPopup(
     }
 
     fun isAnchorInLowerHalf(): Boolean {
-        val anchorPosition = getLocationOnScreen(anchorView).let { anchorPosition ->
+        val anchorPosition = locationOnScreen(anchorView).let { anchorPosition ->
             Point(
                 anchorPosition.x + (anchorView.width * 0.5).toInt(),
                 anchorPosition.y + (anchorView.height * 0.5).toInt()
@@ -196,10 +201,10 @@ class ToolTipPopup(
         // Compares the anchor's vertical centre with half the screen height, e.g. top 1500 and
         // height 100 give 1550 > 2400 / 2. With a 0,0 screen size, any positive centre counts as
         // lower half.
-        return anchorPosition.y > getScreenSize().y / 2
+        return anchorPosition.y > screenSize().y / 2
     }
 
-    fun positionArrowHorizontally(arrowView: ToolTipArrowView, anchorView: View) {
+    fun alignArrowHorizontally(arrowView: ToolTipArrowView, anchorView: View) {
         // Integer division on the arrow width, e.g. arrow 21 and anchor 100 give 10 - 50 = -40, so
         // the arrow starts 40 px into the anchor and sits near its centre.
         val arrowOffsetX: Float = arrowView.width / 2 - anchorView.width * 0.5f
@@ -207,13 +212,13 @@ class ToolTipPopup(
             if (binding.tooltipContainer.layoutParams is ViewGroup.MarginLayoutParams) {
                 (binding.tooltipContainer.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
             } else 0
-        val anchorLocation = getLocationOnScreen(anchorView)
+        val anchorLocation = locationOnScreen(anchorView)
         // The container's left margin is subtracted so the screen position lines up inside the
         // margined container.
         arrowView.x = (anchorLocation.x - arrowOffsetX - leftMargin)
     }
 
-    fun positionArrowVertically(arrowView: ToolTipArrowView, anchorView: View) {
+    fun alignArrowVertically(arrowView: ToolTipArrowView, anchorView: View) {
 
         val isAnchorInLowerHalf = isAnchorInLowerHalf()
         val offsetFromTop =
@@ -221,4 +226,10 @@ class ToolTipPopup(
         arrowView.y = offsetFromTop + anchorView.height * 0.5f - arrowView.height * 0.5f
     }
 
+    companion object {
+        /** The last step of the hide chain: the hidden tooltip is taken off the screen. */
+        fun onHidden(toolTip: ToolTipPopup) {
+            toolTip.dismiss()
+        }
+    }
 }
