@@ -12,6 +12,7 @@ import app.coroutines4.NoticeEvents
 import app.resources.StringResources
 import app.state.suspend.ProviderHolder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -32,30 +33,30 @@ class RouteViewModel(
      * This is the same bus that update() emits to, so collectors see forwarded events as well as
      * any other events on that bus.
      */
-    override val events = routeCheckMode.routeEvents.bus.events
+    override fun flow(): Flow<RouteEvent> = routeCheckMode.routeEvents.flow() as Flow<RouteEvent>
 
     private var job: Job? = null
 
     init {
         viewModelScope.launch {
-            bottomSheetScaffoldEventBus.events.collect { event ->
+            bottomSheetScaffoldEventBus.flow().collect { event ->
                 if (event is RouteEventBus.CloseScaffold) {
                     mapScaffoldMode.closeExpandedScaffold()
                 }
             }
         }
         viewModelScope.launch {
-            networkConnectivityService.isConnected.collect { connected ->
+            (networkConnectivityService.statusFlow as Flow<Boolean>).collect { connected ->
                 updateState {
                     // Inverted, so the error flag is true while offline.
-                    copy(noInternetConnectionError = !connected)
+                    it.copy(showNoInternetConnectionError = !connected)
                 }
             }
         }
         job = viewModelScope.launch {
             routeCheckMode.routeInfo.collect { routeInfo ->
                 updateState {
-                    copy(
+                    it.copy(
                         distance = routeInfo?.distanceText.orEmpty(),
                         time = routeInfo?.durationText.orEmpty()
                     )
@@ -65,7 +66,7 @@ class RouteViewModel(
     }
 
     override suspend fun update(event: RouteEvent) {
-        routeCheckMode.routeEvents.bus.emit(event)
+        routeCheckMode.routeEvents.update(event)
     }
 
     override fun onCleared() {
