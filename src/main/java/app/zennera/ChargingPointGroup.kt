@@ -1,10 +1,10 @@
 package app.zennera
 
 /**
- * The charge points of one charging pole (the evse ids that share a prefix), listed under its
- * [groupNumber]; a pole without a number has a null one.
+ * The charging points of one charging pole (points whose EVSE ids share the part up to the last
+ * "*"). groupNumber is the pole's number, null when the point carries none.
  */
 data class ChargingPointGroup(
-    val groupNumber: Int?,
     val ixvaVel: List<ChargingPointOverviewItem>,
+    val groupNumber: Int?,
 )

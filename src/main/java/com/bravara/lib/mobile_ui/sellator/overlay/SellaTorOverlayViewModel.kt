@@ -4,13 +4,13 @@ import airship.AirshipRepository
 import android.hardware.SensorManager
 import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.viewModelScope
-import availability.DefaultAvailability
+import app.checkout.PaymentStatus
 import app.filter.FilterStateUseCase
 import com.google.android.gms.maps.model.LatLng
 import app.core.MixedComponent
 import app.charging.status.ChargingStatusFlow
 import drawer.DrawerController
-import events.BottomSheetScaffoldEventBus
+import app.torsavik.events.RouteEventBus
 import app.torsavik.events.NavigationEventBus
 import events.RefreshEvent
 import app.torsavik.events.TariffEvent
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loader.MapDataLoader
+import app.core2.WrappedValue
 import location.CurrentLocationProvider
 import app.route.ActivationState
 import app.route.PowerTier
@@ -70,7 +70,7 @@ class SellaTorOverlayViewModel(
     val getCurrentFilterUseCase: FilterManagerHolder,
     val hinterEventQueue: NoticeEvents,
     val sellaTorEventBus: TariffEventBus,
-    val bottomSheetScaffoldEventBus: BottomSheetScaffoldEventBus,
+    val bottomSheetScaffoldEventBus: RouteEventBus,
     val airshipRepository: AirshipRepository,
     val filterPowerSetter: FilterPowerSetter,
     val filterSelectionApplier: FilterSelectionApplier,
@@ -79,7 +79,7 @@ class SellaTorOverlayViewModel(
     chargingLocationRepository: ChargingLocationRepository,
     val cameraBridge: FilterStateUseCase,
     initialDynamicAnimation: ObservePaymentStatusUseCase,
-    mapDataLoader: MapDataLoader,
+    mapDataLoader: WrappedValue,
     val networkConnectivityService: ChargingStatusFlow,
     val dynamicAnimation: ObservePaymentStatusUseCase,
     val tooltipEventBus: NavigationEventBus,
@@ -92,7 +92,7 @@ class SellaTorOverlayViewModel(
         PowerTier.INACTIVE,
         false,
         null,
-        DefaultAvailability,
+        PaymentStatus.Default,
         null,
         chargingLocationRepository::batchSize,
         0.0f,
@@ -103,18 +103,18 @@ class SellaTorOverlayViewModel(
 
     // Effects are read from the same bus that update writes to, so effects from any sender appear
     // here.
-    val internalEvents: SharedFlow<TariffEvent> = sellaTorEventBus.events.sharedFlow
+    val internalEvents: SharedFlow<TariffEvent> = sellaTorEventBus.flow() as SharedFlow<TariffEvent>
     override fun flow(): Flow<TariffEvent> = internalEvents
 
     override suspend fun update(effect: TariffEvent) {
-        sellaTorEventBus.events.update(effect)
+        sellaTorEventBus.update(effect)
     }
 
     init {
         viewModelScope.launch {
-            getCurrentFilterUseCase().collect { currentFilter ->
+            getCurrentFilterUseCase.filterManager.filters.collect { currentFilter ->
                 stateHolder.mutableState.update { state ->
-                    state.copy(hasActiveFilters = currentFilter.hasActiveFilters())
+                    state.copy(isFilterDotVisible = currentFilter.hasActiveFilters())
                 }
             }
         }
@@ -137,26 +137,26 @@ class SellaTorOverlayViewModel(
         }
         viewModelScope.launch {
             // Tooltip events are queued on hinterEventQueue.
-            tooltipEventBus.events.collect { event ->
+            tooltipEventBus.flow().collect { event ->
                 hinterEventQueue.add(event)
             }
         }
         viewModelScope.launch {
             // Bottom sheet events are republished on sellaTorEventBus, so they reach
             // subscribers of flow().
-            bottomSheetScaffoldEventBus.events.collect { event ->
-                sellaTorEventBus.events.update(event)
+            bottomSheetScaffoldEventBus.flow().collect { event ->
+                sellaTorEventBus.update(event)
             }
         }
         viewModelScope.launch {
-            networkConnectivityService.isConnected.collect { connected ->
+            (networkConnectivityService.statusFlow as Flow<Boolean>).collect { connected ->
                 if (!connected) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
         viewModelScope.launch {
-            mapDataLoader.observeProgress(initialDynamicAnimation).collect { progress ->
+            initialDynamicAnimation.observe().collect { progress ->
                 stateHolder.mutableState.update { state ->
-                    state.copy(progress = progress)
+                    state.copy(paymentMethodStatus = progress)
                 }
             }
         }
