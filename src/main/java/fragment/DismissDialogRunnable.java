@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Kind 0 closes the edit account dialog, and any other kind closes the deletion dialog.
  */
-public final class DismissDialogRunnable implements r50.a_2 {
+public final class DismissDialogRunnable implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final LoginDataFragment owner;
 
@@ -14,7 +14,7 @@ public final class DismissDialogRunnable implements r50.a_2 {
         this.owner = loginDataFragment;
     }
 
-    @Override // r50.a_2
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -36,6 +36,6 @@ public final class DismissDialogRunnable implements r50.a_2 {
                 loginDataFragment2.deletionDialog = null;
                 break;
         }
-        return c50.f0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

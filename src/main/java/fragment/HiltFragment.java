@@ -5,39 +5,44 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.booking.ProfileActions;
 import app.checkout2.ProfileSyncManager;
 import app.injection.FeatureComponent;
 
-import shared.m_2;
 
-import x40.j;
 
 /**
  * Builds its component lazily and injects once on attach. It casts itself to LoginDataFragment, so
  * only that subclass can extend it without a ClassCastException.
  */
-public abstract class HiltFragment extends LoginDataBaseFragment implements z40.b_2 {
-    public j componentContext;
-    public volatile x40.f_2 componentManager;
+public abstract class HiltFragment extends LoginDataBaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // z40.b_2
-    public final Object a() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked first read see either null
         // or a fully built manager, so at most one manager is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new x40.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -52,15 +57,15 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements z40.
     }
 
     @Override
-    public final o1_2 getDefaultViewModelProviderFactory() {
-        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponent() {
         // The wrapper is created only once, so later calls keep the first base context.
         if (this.componentContext == null) {
-            this.componentContext = new j(super.getContext(), this);
-            this.contextInjected = oy.b_2.u(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +77,7 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements z40.
         // attach.
         if (!this.injected) {
             this.injected = true;
-            FragmentComponent fragmentComponent = (FragmentComponent) a();
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
             LoginDataFragment loginDataFragment = (LoginDataFragment) this;
             FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
             loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileProviderHolder.get(), 2);
@@ -84,23 +89,23 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements z40.
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapping context so that inflated views resolve the
         // component context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new j(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Passes on the first attach, when there is no wrapper yet, or when reattaching to the
         // same activity. A different activity fails the check.
-        boolean z = componentContext == null || x40.f_2.c(componentContext) == activity;
-        p2.d_2.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponent();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        FragmentComponent fragmentComponent = (FragmentComponent) a();
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
         LoginDataFragment loginDataFragment = (LoginDataFragment) this;
         FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
         loginDataFragment.loginDataForm = new ProfileActions((ProfileSyncManager) featureComponent.parent.profileProviderHolder.get(), 2);

@@ -21,7 +21,7 @@ class LoginDataClickListener(
                 // The deletion request runs in the fragment's lifecycleScope, so it is cancelled
                 // if the fragment is destroyed first.
                 lifecycleScope.launch {
-                    getViewModel().requestAccountDeletion()
+                    viewModel.requestAccountDeletion()
                 }
             }
 
@@ -33,7 +33,7 @@ class LoginDataClickListener(
                 val passwordResetFragment = PasswordResetFragment()
                 // Only the first navigation request of this fragment is executed.
                 if (!navigationTriggered) {
-                    accessManagementActivity()?.navigator?.navigate(
+                    accessManagementActivity()?.fragmentNavigator?.navigateTo(
                         passwordResetFragment,
                         TransitionType.SLIDE_VERTICAL,
                     )
@@ -50,7 +50,7 @@ class LoginDataClickListener(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 )
 
-                val model = getViewModel()
+                val model = viewModel
                 // Launched in viewModelScope, so the fetch outlives this fragment's lifecycle.
                 model.viewModelScope.launch {
                     model.fetchProfiles(true)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.accessmanagement.AccessManagementUtils
-import app.dialog.AppDialogFragment
+import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogType
 import app.support3.TypedHolder
@@ -21,17 +21,20 @@ import kotlinx.coroutines.launch
  * Displays login data for profiles
  */
 class LoginDataFragment :
-    HiltLoginDataFragment(), AccessManagementUtils {
+    HiltFragment(), AccessManagementUtils {
 
     /**
      * Built lazily on the first PasswordResetEvent and reused afterwards; the reset-password
      * action sets it back to null.
      */
-    var editMekAccountDialog: AppDialogFragment? = null
-    var deletionDialog: AppDialogFragment? = null
+    var editMekAccountDialog: ActionDialogFragment? = null
+    var deletionDialog: ActionDialogFragment? = null
 
     var hinterView: HinterView? = null
     var loginDataForm: ProfileActions? = null
+
+    /** Set by the first navigation this screen starts; later requests are dropped. */
+    var navigationTriggered = false
 
     override fun onResume() {
         super.onResume()
@@ -42,7 +45,7 @@ class LoginDataFragment :
      */
     override fun onEvent(event: FragmentEvent) {
         when (event) {
-            is PasswordResetEvent -> {
+            is TariffUnavailableEvent -> {
                 if (editMekAccountDialog == null) {
                     val builder = TypedHolder(DialogType.DECISION)
                     builder.config.title = getString(R.string.login_details_dialog_edit_account_title)
@@ -67,11 +70,11 @@ class LoginDataFragment :
                 // Shown on every event, even when the existing instance is reused.
                 editMekAccountDialog?.show(childFragmentManager, "editMekAccountDialog")
             }
-            is NavigateToLoginEvent -> {
+            is TariffAvailableEvent -> {
                 val loginFragment = LoginFragment()
                 // Only the first navigation request of this fragment is executed.
                 if (!navigationTriggered) {
-                    accessManagementActivity()?.navigator?.navigate(
+                    accessManagementActivity()?.fragmentNavigator?.navigateTo(
                         loginFragment,
                         TransitionType.SLIDE_VERTICAL,
                     )
@@ -86,7 +89,7 @@ class LoginDataFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.appBar?.setLifecycleOwner(viewLifecycleOwner)
         // Throws if the binding is null; the app bar line above tolerates a null binding.
-        hinterView = binding!!.viewHinter
+        hinterView = binding!!.hinter
         // Tied to the fragment's lifecycle rather than the view's, so the fetch continues if only
         // the view is destroyed.
         lifecycleScope.launch {

@@ -1,12 +1,12 @@
 package airship.widget
 
 import android.content.Context
-import airship.state.StringObservable
-import airship.state.ToggleState
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.base.ContextHolder
-import app.chargingstation.ui.getAirshipComponent
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.MessageCenter
 import app.messages.MessageInbox
-import com.urbanairship.Airship
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,17 +19,17 @@ open class AirshipWidget(
     /**
      * Any change to the unread count triggers refresh, whatever the new count is.
      */
-    val listener = object: MessageCenter.Listener {
-        override fun onUnReadCountChanged(unReadCount: Int) {
+    val listener = object: Inbox.Listener {
+        override fun onInboxUpdated() {
             refresh()
         }
     }
 
-    val toggleState = ToggleState(false)
-    val pendingAction = StringObservable()
+    val toggleState = ObservableBoolean(false)
+    val pendingAction = ObservableField<String>()
 
     init {
-        Airship.getAirshipComponent().inbox.listeners.add(listener)
+        MessageCenter.shared().inbox.addListener(listener)
 
         // The first refresh is launched in the scope instead of being called directly.
         scope.launch {

@@ -6,6 +6,7 @@ import app.auth2.Auth0Login
 import auth.Auth0User
 import auth.BusinessSystem
 import auth.LoginState
+import app.connection.PermissionSync
 import com.auth0.android.Auth0Exception
 import com.auth0.android.authentication.AuthenticationException
 import android.content.SharedPreferences
@@ -63,6 +64,15 @@ object AuthManager {
             // false.
             it.businessSystemCode?.equals(businessSystem.businessSystemCode, ignoreCase = true) == true
         }
+    }
+
+    /**
+     * Waits until the permission system (PMS) is connected to the account, refreshing the
+     * credentials a few times, and tells whether it is.
+     */
+    suspend fun awaitPermissionGranted(): Boolean {
+        PermissionSync().syncPermission()
+        return hasBusinessSystem(BusinessSystem.PERMISSION) == true
     }
 
     suspend fun login(activity: Activity, anchorViewId: Int): Auth0User? {

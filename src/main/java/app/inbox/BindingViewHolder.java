@@ -2,14 +2,14 @@ package app.inbox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.r_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final r_2 binding;
+    public final ViewDataBinding binding;
 
-    public BindingViewHolder(r_2 binding) {
+    public BindingViewHolder(ViewDataBinding binding) {
         // RecyclerView.ViewHolder rejects a null item view, so binding.e must be non-null.
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -2,35 +2,34 @@ package app.inbox
 
 import airship.widget.AirshipWidget
 import android.content.Context
-import app.chargingstation.ui.getAirshipComponent
+import com.urbanairship.messagecenter.MessageCenter
 import app.message2.MessageItem
 import app.messages.MessageInbox
-import app.observable.StringObservable
-import app.observable.ToggleState
-import app.reference.DispatchingFunctionReference
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.bravara.ev.R
 import com.urbanairship.Airship
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import payment3.TaskDispatcher
 
 class InboxViewModel(
     private val appContext: Context,
     val repository: MessageInbox,
-    val tracker: TaskDispatcher,
-    onMessageClick: DispatchingFunctionReference,
-    val settings: DispatchingFunctionReference,
+    val tracker: () -> Unit,
+    onMessageClick: (MessageItem) -> Unit,
+    val settings: () -> Unit,
     val viewModelScope: CoroutineScope
 ) : AirshipWidget(appContext, repository, viewModelScope) {
 
     val adapter = MessageListAdapter(onMessageClick)
 
-    val isLoading = ToggleState(true)
-    val isRefreshing = ToggleState(false)
-    val isEmpty = ToggleState(false)
-    val hasItems = ToggleState(false)
-    val isExpanded = ToggleState(false)
-    val toggleIcon = StringObservable(appContext.getDrawable(R.drawable.ic24_close))
+    val isLoading = ObservableBoolean(true)
+    val isRefreshing = ObservableBoolean(false)
+    val isEmpty = ObservableBoolean(false)
+    val hasItems = ObservableBoolean(false)
+    val isExpanded = ObservableBoolean(false)
+    val toggleIcon = ObservableField<Drawable?>(appContext.getDrawable(R.drawable.ic24_close))
 
     override fun refresh() {
         viewModelScope.launch {
@@ -39,7 +38,7 @@ class InboxViewModel(
             isRefreshing.set(false)
             isLoading.set(false)
 
-            val messages = repository.loadMessages(isExpanded.enabled)
+            val messages = repository.loadMessages(isExpanded.get())
 
             // After a refresh, isEmpty and hasItems always hold opposite values.
             isEmpty.set(messages.isEmpty())
@@ -66,7 +65,7 @@ class InboxViewModel(
             }
 
             // Passing the built list makes updateList skip a second repository load.
-            updateList(isExpanded.enabled, newMessages)
+            updateList(isExpanded.get(), newMessages)
         }
     }
 
@@ -90,7 +89,7 @@ class InboxViewModel(
     }
 
     suspend fun refreshAirship() {
-        getAirshipComponent(Airship.a_3).inbox.refreshMessages()
+        MessageCenter.shared().inbox.fetchMessages()
         // Set only after the inbox refresh call returns.
         isRefreshing.set(true)
     }

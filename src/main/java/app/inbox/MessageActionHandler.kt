@@ -3,7 +3,7 @@ package app.inbox
 import android.os.Bundle
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
-import app.messaging.MessageCenterProvider
+import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.Airship
 
 /**
@@ -20,7 +20,7 @@ class MessageActionHandler(val fragment: MessageCenterFragment, val action: Int)
                 // position indexes the adapter's current list, so it must still be in range when
                 // the swipe completes.
                 val ids = setOf(fragment.airshipMessageCenterViewModel.adapter.currentList[position].id)
-                MessageCenterProvider.get(Airship.a_3).inbox.deleteMessages(ids)
+                MessageCenter.shared().inbox.deleteMessages(ids)
 
                 val params = Bundle()
                 params.putString("news_action", "delete")
@@ -30,7 +30,7 @@ class MessageActionHandler(val fragment: MessageCenterFragment, val action: Int)
             }
             else -> {
                 val ids = setOf(fragment.airshipMessageCenterViewModel.adapter.currentList[position].id)
-                MessageCenterProvider.get(Airship.a_3).inbox.markMessagesRead(ids)
+                MessageCenter.shared().inbox.markMessagesRead(ids)
 
                 val params = Bundle()
                 params.putString("news_action", "mark as read")

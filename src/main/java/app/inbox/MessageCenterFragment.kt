@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.action.DispatchingAction
-import app.analytics.ScreenTracking
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import app.analytics.TrackingUtils
 import app.base.BaseFragment
-import app.messaging.MessageCenterProvider
-import app.page.DispatchPage
+import com.urbanairship.messagecenter.MessageCenter
+import app.message2.MessageItem
 import app.messages.MessageInbox
 import com.bravara.ev.R
 import app.ui.binding.MessageCenterBinding
@@ -42,13 +43,13 @@ class MessageCenterFragment : BaseFragment() {
         airshipMessageCenterViewModel = InboxViewModel(
             requireContext(),
             MessageInbox(),
-            DispatchPage(this, 19),
+            { requireActivity().onBackPressedDispatcher.onBackPressed() },
             ::showMessage,
             ::showOptionsPopupMenu,
             viewLifecycleOwner.lifecycleScope
         )
 
-        val binding: MessageCenterBinding = c7.f_2.b(
+        val binding: MessageCenterBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_airship_message_center,
             null,
@@ -57,9 +58,9 @@ class MessageCenterFragment : BaseFragment() {
 
         binding.apply {
             setModel(airshipMessageCenterViewModel)
-            u(viewLifecycleOwner)
+            lifecycleOwner = viewLifecycleOwner
             appBar.setLifecycleOwner(this@MessageCenterFragment.viewLifecycleOwner)
-            h()
+            executePendingBindings()
         }
         // The field is set here because the swipe setup below reads this.binding.
         this.binding = binding
@@ -77,12 +78,30 @@ class MessageCenterFragment : BaseFragment() {
         val itemTouchHelper = ItemTouchHelper(swipeActionsCallback)
 
         // Swiping is only attached while the selection mode is off
-        if (!airshipMessageCenterViewModel.selectionMode.b) {
+        if (!airshipMessageCenterViewModel.isExpanded.get()) {
             itemTouchHelper.attachToRecyclerView(this.binding.recyclerView)
         }
-        airshipMessageCenterViewModel.selectionMode.c(c7.q_2(DispatchingAction(9, itemTouchHelper, this)))
+        airshipMessageCenterViewModel.isExpanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // In selection mode the rows can't be swiped; out of it they can again.
+                itemTouchHelper.attachToRecyclerView(
+                    if (airshipMessageCenterViewModel.isExpanded.get()) null else this@MessageCenterFragment.binding.recyclerView
+                )
+            }
+        })
 
-        return this.binding.e
+        return this.binding.root
+    }
+
+    /** Opens the message in the message centre and marks it read. */
+    fun showMessage(message: MessageItem) {
+        MessageCenter.shared().inbox.markMessagesRead(setOf(message.id))
+        MessageCenter.shared().showMessageCenter(message.id)
+    }
+
+    /** The app bar's options button: select, unselect, mark read or delete the selected messages. */
+    fun showOptionsPopupMenu() {
+        popupMenu.show()
     }
 
     override fun onDestroyView() {
@@ -91,18 +110,18 @@ class MessageCenterFragment : BaseFragment() {
         // Detaches the view model's listener from the shared inbox so the destroyed view stops
         // receiving inbox updates.
         val listener = airshipMessageCenterViewModel.listener
-        MessageCenterProvider.get(Airship.a_3).inbox.listeners.remove(listener)
+        MessageCenter.shared().inbox.removeListener(listener)
     }
 
     override fun onResume() {
         super.onResume()
 
-        ScreenTracking.trackScreenView("news", 6, null)
+        TrackingUtils.trackScreenView("news")
 
         // Messages are refetched on every resume, not just on first creation. The fragment's scope
         // keeps this running across view recreation.
         lifecycleScope.launch {
-            MessageCenterProvider.get(Airship.a_3).inbox.fetchMessages()
+            MessageCenter.shared().inbox.fetchMessages()
         }
     }
 }

@@ -3,12 +3,11 @@ package app.inbox
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.viewmodel.bridge.DiffItemCallback
-import c7.f_2
-import c7.r_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.bravara.ev.R
 import app.message2.MessageItem
-import com.bravara.lib.mobile_ui.databinding.LayoutMessageInfoItemBinding
+import app.ui.binding.NewsItemBinding
 
 /**
  * Binds messages to rows, using DiffItemCallback(3) to compare list updates.
@@ -21,11 +20,11 @@ class MessageListAdapter(
         /**
          * Kept in the companion, so all adapter instances share one callback.
          */
-        val diffCallback = DiffItemCallback(3)
+        val diffCallback = MessageItemDiff()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-        val dataBinding: r_2 = f_2.b(
+        val dataBinding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_message_info_item,
             parent,
@@ -38,7 +37,7 @@ class MessageListAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
 
-        val dataBinding = holder.binding as LayoutMessageInfoItemBinding
+        val dataBinding = holder.binding as NewsItemBinding
 
         dataBinding.apply {
             // A fresh MessageListItem is built on every bind. Its icon is computed from
@@ -50,7 +49,7 @@ class MessageListAdapter(
                     onMessageClick
                 )
             )
-            h()
+            executePendingBindings()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
-import app.messaging.MessageCenterProvider
+import com.urbanairship.messagecenter.MessageCenter
 import com.bravara.ev.R
 import com.urbanairship.Airship
 
@@ -42,7 +42,7 @@ class MessageMenuClickListener(val fragment: MessageCenterFragment) : PopupMenu.
                         .filter { v -> v.selected }
                         .map { it.id }
                         .toSet()
-                    MessageCenterProvider.get(Airship.a_3).inbox.markMessagesRead(ids)
+                    MessageCenter.shared().inbox.markMessagesRead(ids)
 
                     val params = Bundle()
                     params.putString("news_action", "mark as read")
@@ -63,7 +63,7 @@ class MessageMenuClickListener(val fragment: MessageCenterFragment) : PopupMenu.
                         .filter { v -> v.selected }
                         .map { it.id }
                         .toSet()
-                    MessageCenterProvider.get(Airship.a_3).inbox.deleteMessages(ids)
+                    MessageCenter.shared().inbox.deleteMessages(ids)
 
                     val params = Bundle()
                     params.putString("news_action", "delete")

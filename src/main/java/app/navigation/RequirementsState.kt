@@ -67,7 +67,7 @@ class RequirementsState(
             putBoolean("extra_requirements_login", loginRequired)
             putBoolean("extra_requirements_pms_permissions", pmsPermissionsRequired)
             putString("extra_requirements_pms_permissions_handled_for_user_email", handledUserEmail)
-            tariff?.let { putSerializable("extra_requirements_tariff", it) }
+            tariff?.let { putSerializable("extra_requirements_selected_tariff", it) }
         }
 
     // The permissions are only needed if they were not already handled for the current user.

@@ -6,12 +6,12 @@ import usecase.UseCase
 class SettingsAccessor(
     private val settingsService: SettingsDelegate,
     private val kind: Int,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * Kinds 0 to 2 read toggles and need o as Unit. Kinds 3, 4 and any higher kind write the
      * first, second or third toggle.
      */
-    override fun dispatch(o: Any?): Any = when (kind) {
+    override fun execute(o: Any?): Any = when (kind) {
 	    0 -> {
         val arg = o as Unit
         settingsService.delegate.searchHistory

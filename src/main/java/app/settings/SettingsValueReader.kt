@@ -6,12 +6,12 @@ import usecase.UseCase
 class SettingsValueReader(
     private val settingsService: SettingsDelegate,
     private val kind: Int,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * Kinds 0 to 2 read the first three settings, and any other kind reads the fourth. o must be
      * Unit or the cast throws.
      */
-    override fun dispatch(o: Any?): Any = when (kind) {
+    override fun execute(o: Any?): Any = when (kind) {
 	    0 -> {
         val arg = o as Unit
         settingsService.delegate.theme

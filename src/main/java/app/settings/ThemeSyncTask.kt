@@ -14,7 +14,7 @@ class ThemeSyncTask private constructor(
     private val themeRepository: Any,
     private val dependency: Any,
     private val kind: Int,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * The public constructors choose kind by argument type. Field order does not follow parameter
      * order.
@@ -31,7 +31,7 @@ class ThemeSyncTask private constructor(
     constructor(settingsService: SettingsDelegate, themeSettings: ThemeSettingsDelegate) :
         this(themeSettings, settingsService, 0)
 
-    override fun dispatch(o: Any?): Any? {
+    override fun execute(o: Any?): Any? {
         return when (kind) {
             0 -> {
                 // A null argument falls back to the system setting.
@@ -52,7 +52,7 @@ class ThemeSyncTask private constructor(
                     var result: Any? = null
                     // runBlocking blocks the calling thread until the fetch finishes. evseId is
                     // passed before carId.
-                    runBlocking { result = auth.getHelpBotUrl(position, ldpId) }
+                    runBlocking { result = auth.session.getHelpBotUrl(position, ldpId) }
                     // Parsing throws MalformedURLException when the result is not a valid URL.
                     URL("$result").toString()
                 } ?: ""

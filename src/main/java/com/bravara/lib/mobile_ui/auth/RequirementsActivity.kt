@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import arguments.addFragmentArgumentsChecked
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ResultFinishingActivity
 import app.ui.binding.HinterBaseBinding
 import bundles.requirementsFromBundle
@@ -33,7 +33,7 @@ class RequirementsActivity : ResultFinishingActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<HinterBaseBinding>(LayoutInflater.from(this),
             R.layout.activity_requirements, null, false)
-        binding.fragmentContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
+        binding.frameContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
         setContentView(binding.rootLayout)
 
         // Both extras are required. A missing requirements bundle or a missing NavigationTarget
@@ -48,7 +48,7 @@ class RequirementsActivity : ResultFinishingActivity() {
         val fragment = createRequirementFragment()
         if (fragment == null) {
             // no open requirement left
-            finishWithResult(RESULT_OK)
+            finishWithResult(this, RESULT_OK)
         } else {
             fragmentNavigator.navigateTo(fragment, TransitionType.SLIDE_VERTICAL)
         }
@@ -63,7 +63,7 @@ class RequirementsActivity : ResultFinishingActivity() {
             super.onBackPressed()
         } else {
             // only one fragment left: close the activity
-            finishWithResult(RESULT_CANCELED)
+            finishWithResult(this, RESULT_CANCELED)
         }
     }
 

@@ -17,10 +17,12 @@ import com.bravara.lib.mobile_ui.views.HinterView
 import dagger.hilt.android.AndroidEntryPoint
 import app.payment6.PaymentFragment
 import app.fragment.FragmentNavigator
-import app.fragment.FragmentRegistrant
+import app.fragment.Registrant
 import app.fragment.TransitionType
 import app.ui.helpers.ScreenComposables
-import hints.HintCallback
+import app.ui6.HinterUiModel
+import eco.permissions.EcoPermissionsPrompt
+import permissions.EcoPermissions
 import app.chargepoint.WindowInsetsConsumer
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -40,7 +42,7 @@ import profile.ProfileFragment
 import app.connection.LoginSupport
 
 @AndroidEntryPoint
-class AccessManagementActivity : ActivityInjector(), ScheduleState {
+class AccessManagementActivity : ActivityInjector(0), ScheduleState {
 
     /**
      * Fragments are registered by tag in insertion order. A duplicate tag would replace the
@@ -48,25 +50,25 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
      */
     val fragmentNavigator = FragmentNavigator(this, R.id.contentContainer).apply {
         val registrants = arrayOf(
-            FragmentRegistrant(
+            Registrant(
                 ZendaVoAndAutoChargeFragment::class, "am_charging_cards_fragment"
             ),
-            FragmentRegistrant(ProfileFragment::class, "am_profile_fragment"),
-            FragmentRegistrant(ProfileCheckFragment::class, "am_profile_check_fragment"),
-            FragmentRegistrant(LoginFragment::class, "am_splash_fragment"),
-            FragmentRegistrant(PaymentFragment::class, "am_databank_fragment"),
+            Registrant(ProfileFragment::class, "am_profile_fragment"),
+            Registrant(ProfileCheckFragment::class, "am_profile_check_fragment"),
+            Registrant(LoginFragment::class, "am_splash_fragment"),
+            Registrant(PaymentFragment::class, "am_databank_fragment"),
         )
         // fragments registered by their tag
-        val fragments = LinkedHashMap<String, FragmentRegistrant>()
+        val fragments = LinkedHashMap<String, Registrant>()
         for (registrant in registrants) {
-            fragments[registrant.tag] = registrant
+            fragments[registrant.fragmentName] = registrant
         }
         registeredFragments = fragments
     }
 
     lateinit var binding: HinterBinding
 
-    private lateinit var requirementsManager: RequirementsState
+    lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget
     private var navigationJob: Job? = null
 
@@ -79,7 +81,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_accessmanagement, null, false)
-        binding.contentContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
+        binding.frameContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
         setContentView(binding.root)
 
         requirementsManager = checkNotNull(requirementsFromBundle(intent?.extras)) {
@@ -101,7 +103,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     override fun onDestroy() {
         super.onDestroy()
         // Removes this instance from the shared registry so it holds no destroyed activity.
-        CallbackRegistry.activities.remove(this)
+        CallbackRegistry.pending.remove(this)
     }
 
     /**
@@ -121,7 +123,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         if (
             requestCode == 2601 && !goal.isDismissable
         ) {
-            finishWithResult(resultCode)
+            finishWithResult(this, resultCode)
         }
     }
 
@@ -151,7 +153,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         }
     }
 
-    private fun startAccessCheck(
+    fun startAccessCheck(
         requirementsManager: RequirementsState = this.requirementsManager,
         goal: NavigationTarget = this.goal,
         transitionType: TransitionType? = null,
@@ -176,7 +178,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     fun showAccessFragment(target: NavigationTarget) {
         // A non-dismissable target shows nothing here.
         if (target.isDismissable) {
-            fragmentNavigator.navigateIfAbsent(ProfileFragment())
+            FragmentNavigator.navigateIfAbsent(fragmentNavigator, ProfileFragment())
         }
     }
 
@@ -185,7 +187,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
      * result from either use case all give false.
      */
     private suspend fun shouldShowEcoPermissions(): Boolean {
-        if (!LoginSupport.sharedState.loggedIn) {
+        if (LoginSupport.sharedState.loggedIn != true) {
             return false
         }
 
@@ -193,22 +195,22 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
             return false
         }
 
-        val accountNumber = LoginSupport.sharedState.cache ?: return false
+        val accountNumber = LoginSupport.sharedState.username ?: return false
 
         val hasEcoPreferences =
-            canShowEcoPermissionsUseCase.runCatchingSuspend(accountNumber)
-                .getOrNull()?.canBeShown ?: false
+            (canShowEcoPermissionsUseCase.runCatchingSuspend(accountNumber)
+                .getOrNull() as EcoPermissionsPrompt?)?.canBeShown ?: false
         if (!hasEcoPreferences) {
             return false
         }
 
         val hasEnabledPreferences = getEcoPermissionsUseCase.runCatchingSuspend(
             false
-        ).getOrNull()
+        ).getOrNull() as EcoPermissions?
 
         // Shown only when the topic is not yet enabled and the default is true.
         return if (hasEnabledPreferences != null) {
-            !hasEnabledPreferences.topic.enabled && hasEnabledPreferences.default
+            !hasEnabledPreferences.masterTopic.enabled && hasEnabledPreferences.isDefault
         } else {
             false
         }
@@ -218,7 +220,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
     fun showHint(
         type: HinterView.HintType, message: String,
-        callback: HintCallback?
+        callback: HinterUiModel?
     ) {
         // Displayed with IMMEDIATE priority and a fixed duration of 2500.
         binding.hinterView.show(
@@ -242,7 +244,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
             // A null cached account never takes this shortcut. Only a repeat of the same handled
             // account leaves the state untouched.
-            val loggedInAccountNumber = LoginSupport.sharedState.cache
+            val loggedInAccountNumber = LoginSupport.sharedState.username
             // nothing to do if this account was already handled
             if (loggedInAccountNumber != null &&
                 requirementsManager.handledUserEmail == loggedInAccountNumber) {
@@ -265,7 +267,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
             // Runs on every call that passes the shortcut, so a false result overwrites an earlier
             // true.
-            requirementsManager.update(showEcoPermissions = showEcoPermissions)
+            requirementsManager.update(pmsPermissionsRequired = showEcoPermissions)
         }
     }
 }

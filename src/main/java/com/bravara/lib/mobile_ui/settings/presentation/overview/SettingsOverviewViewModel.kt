@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.settings.presentation.overview
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.MobileAppConfig
-import flows.toFlow
+import app.settings.toFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -13,16 +13,15 @@ import app.preferences.PreferencesStore
 import app.resources.StringResources
 import app.search.SearchHistoryService
 import app.settings.SettingsAccessor
-import settingsaccess.SettingsObserver
-import settingsoverview.SettingsOverviewUiState
+import app.settings.SettingsValueReader
 import app.uistate.UiState
 import usecase.UseCase
 
 internal class SettingsOverviewViewModel(
-    getCarManufacturer: SettingsObserver,
-    getCarVrn: SettingsObserver,
-    getCarIcon: SettingsObserver,
-    getTancodeCompany: SettingsObserver,
+    getCarManufacturer: SettingsValueReader,
+    getCarVrn: SettingsValueReader,
+    getCarIcon: SettingsValueReader,
+    getTancodeCompany: SettingsValueReader,
     private val getTrackingAcceptedKey: SettingsAccessor,
     private val getTrackingAcceptedCarKey: SettingsAccessor,
     private val trackingAcceptedOverallSetter: SettingsAccessor,

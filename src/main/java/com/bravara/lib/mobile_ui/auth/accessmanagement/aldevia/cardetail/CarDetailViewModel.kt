@@ -38,6 +38,8 @@ import app.ui.helpers.ScreenComposables
 import sellator.MarkerFilter
 import app.booking.ProfileActions
 import model.Car
+import data.car.CarEntity
+import data.car.toCar
 
 /**
  * Loads one car plus its AutoCharge eligibility and publishes them as CarDetailUiState. Navigation
@@ -98,7 +100,7 @@ class CarDetailViewModel(
         val carId = carId ?: return false
         var isLoaded = false
         loadCarUseCase.runCatchingSuspend(carId).fold({ loaded ->
-            val carResult = loaded as Car?
+            val carResult = (loaded as CarEntity?)?.toCar()
             if (carResult == null) {
                 uiState.value = CarDetailAuthError(
                     AuthError(message = resourcesProvider.getString(R.string.error_network_generic_message))

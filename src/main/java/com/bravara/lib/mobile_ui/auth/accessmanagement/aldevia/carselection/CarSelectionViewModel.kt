@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import aldevia.CarsState
 import ui.state.EditionUiState
 import aldevia.InitialCarsState
+import aldevia.LoadingCarsState
+import aldevia.LoadedCarsState
+import aldevia.CarsErrorState
 import ui.state.ManufacturerUiState
 import ui.state.ModelUiState
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.UserSession
-import usecase.GetCarsUseCase
+import sellator.MarkerFilter
+import app.booking.AldeViaFunction
+import data.car.CarEntity
+import data.car.toCar
 import model.Car
 
 /**
@@ -22,29 +27,52 @@ import model.Car
  * on the selections above it.
  */
 class CarSelectionViewModel(
-        private val carRepository: GetCarsUseCase,
-        currentUserSource: UserSession,
+        private val carRepository: AldeViaFunction,
+        currentUserSource: MarkerFilter,
 ) : ViewModel() {
 
     private data class FilterValues(val brand: String?, val model: String?, val edition: String?)
 
     private val _carsState = MutableStateFlow<CarsState>(InitialCarsState)
     val carsState = _carsState.asStateFlow()
-    private val _brandFilterState = MutableStateFlow(ManufacturerUiState(emptyList(), false, null))
+    private val _brandFilterState = MutableStateFlow(ManufacturerUiState(emptyList<Car>(), false, null))
     val brandFilterState = _brandFilterState.asStateFlow()
-    private val _modelFilterState = MutableStateFlow(ModelUiState(emptyList(), null, false, false))
+    private val _modelFilterState = MutableStateFlow(ModelUiState(emptyList<String>(), null, false, false))
     val modelFilterState = _modelFilterState.asStateFlow()
-    private val _editionFilterState = MutableStateFlow(EditionUiState(emptyList(), null, false, false))
+    private val _editionFilterState = MutableStateFlow(EditionUiState(emptyList<String>(), null, false, false))
     val editionFilterState = _editionFilterState.asStateFlow()
     private val availableCars = ArrayList<Car>()
     private val filteredCarsState = mutableStateOf(emptyList<Car>())
-    private val currentUser = currentUserSource.getProfile()
+    private val currentUser = currentUserSource.profile
 
     init {
         _carsState.value = InitialCarsState
         viewModelScope.launch(Dispatchers.IO) {
-            carRepository.getCars(filteredCarsState)
+            loadCars()
         }
+    }
+
+    /** Loads the cars again, e.g. when the user retries after an error. */
+    fun fetchCars() {
+        viewModelScope.launch(Dispatchers.IO) { loadCars() }
+    }
+
+    /**
+     * Loads every car, then preselects the user's own car (its vehicle identifier) in the filters;
+     * without one, the filters start empty.
+     */
+    private suspend fun loadCars() {
+        _carsState.value = LoadingCarsState
+        carRepository.runCatchingSuspend(Unit).fold({ loaded ->
+            availableCars.clear()
+            (loaded as List<*>?)?.forEach { availableCars.add((it as CarEntity).toCar()) }
+            _carsState.value = LoadedCarsState
+            val car = availableCars.find { it.id == currentUser?.vehicleIdentifier }
+            if (car != null) _modelFilterState.update { it.copy(inputFieldVisibility = true) }
+            applyFilters(car?.manufacturer, car?.model, car?.edition)
+        }, { error ->
+            _carsState.value = CarsErrorState(error)
+        })
     }
 
     /**
@@ -62,21 +90,21 @@ class CarSelectionViewModel(
         fun updateFilterState(filterValues: FilterValues) {
             _brandFilterState.update {
                 it.copy(
-                    manufacturerOptions = getUniqueBrandOptions(),
+                    manufacturerList = getUniqueBrandOptions(),
                     selectedManufacturer = filterValues.brand
                 )
             }
 
             _modelFilterState.update {
                 it.copy(
-                    modelOptions = getUniqueModelOptions(filterValues.brand),
+                    modelList = getUniqueModelOptions(filterValues.brand),
                     selectedModel = filterValues.model
                 )
             }
 
             _editionFilterState.update {
                 it.copy(
-                    editionOptions = getUniqueEditionOptions(filterValues.brand, filterValues.model),
+                    editionList = getUniqueEditionOptions(filterValues.brand, filterValues.model),
                     selectedEdition = filterValues.edition
                 )
             }
@@ -85,7 +113,7 @@ class CarSelectionViewModel(
         // A null selection matches every car. A non-null one needs exact string equality.
         val filteredCars =
                 availableCars.filter {
-                    (selectedBrand == null || it.brand == selectedBrand) &&
+                    (selectedBrand == null || it.manufacturer == selectedBrand) &&
                             (selectedModel == null || it.model == selectedModel) &&
                             (selectedEdition == null || it.edition == selectedEdition)
                 }
@@ -105,8 +133,8 @@ class CarSelectionViewModel(
         // distinctBy keeps the first car met for each brand. Cars without a brand collapse into
         // one entry, which sortedBy places first.
         return availableCars
-            .distinctBy { it.brand } // One car per brand
-            .sortedBy { it.brand }
+            .distinctBy { it.manufacturer } // One car per brand
+            .sortedBy { it.manufacturer }
     }
 
     /**
@@ -119,7 +147,7 @@ class CarSelectionViewModel(
         // Ignores the selected model and edition, so another model of the same brand can be picked
         // directly. Cars without a model are dropped.
         return availableCars
-            .filter { selectedBrand == null || it.brand == selectedBrand } // filter by brand
+            .filter { selectedBrand == null || it.manufacturer == selectedBrand } // filter by brand
             .mapNotNull { it.model }
             .distinct()
             .sorted()
@@ -138,7 +166,7 @@ class CarSelectionViewModel(
         // Editions narrow by brand and model only. With neither selected, editions of all cars are
         // listed. Null editions are dropped.
         return availableCars
-            .filter { selectedBrand == null || it.brand == selectedBrand }
+            .filter { selectedBrand == null || it.manufacturer == selectedBrand }
             .filter { selectedModel == null || it.model == selectedModel } // filter by model
             .mapNotNull { it.edition }
             .distinct()
