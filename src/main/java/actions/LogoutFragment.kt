@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import app.accessmanagement.AccessManagementUtils
 import app.booking.ProfileActions
-import databinding.ActivityLogoutBinding
-import host.LogoutHost
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.AbstractHinterBinding
+import com.bravara.ev.R
 
 class LogoutFragment : HiltBaseFragment(), AccessManagementUtils {
 
     private lateinit var logoutViewModel: ProfileOverviewLogoutItem
-    private lateinit var binding: ActivityLogoutBinding
+    private lateinit var binding: AbstractHinterBinding
 
     var factory: ProfileActions? = null
 
@@ -30,16 +31,16 @@ class LogoutFragment : HiltBaseFragment(), AccessManagementUtils {
         // The context must implement LogoutHost or this cast throws. Index 0 makes the dispatcher
         // launch in this fragment's lifecycleScope.
         logoutViewModel = ProfileOverviewLogoutItem(
-            context as LogoutHost,
+            context,
             ::backNavigation,
             ActionDispatcher(0, this)
         )
 
-        binding = ActivityLogoutBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_logout, null, false)
         binding.apply {
             // Uses the view lifecycle, so bindings stop observing when the view is destroyed.
             setLifecycleOwner(viewLifecycleOwner)
-            model = logoutViewModel
+            setModel(logoutViewModel)
         }
 
         return binding.rootLayout

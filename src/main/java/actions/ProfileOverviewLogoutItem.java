@@ -4,28 +4,28 @@ import app.base.ContextHolder;
 import kotlin.jvm.functions.Function0;
 import app.ui11.ComposeUiHelpers;
 
-import c7.g_2;
-import c7.h_2;
+import android.content.Context;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.bravara.ev.R;
 
-import x40.j;
 
 public final class ProfileOverviewLogoutItem extends ContextHolder {
     public final Function0 binding;
     public final ActionDispatcher callbacks;
-    public final g_2 collapsedState;
-    public final g_2 expandedState;
-    public final h_2 logoutButtonLabel;
+    public final ObservableBoolean collapsedState;
+    public final ObservableBoolean expandedState;
+    public final ObservableField<String> logoutButtonLabel;
 
-    public ProfileOverviewLogoutItem(j context, Function0 binding, ActionDispatcher callbacks) {
+    public ProfileOverviewLogoutItem(Context context, Function0 binding, ActionDispatcher callbacks) {
         super(context);
         this.binding = binding;
         this.callbacks = callbacks;
-        this.expandedState = new g_2(true);
-        this.collapsedState = new g_2(false);
+        this.expandedState = new ObservableBoolean(true);
+        this.collapsedState = new ObservableBoolean(false);
         // The label is read from resources once, here. A later configuration change does not
         // update it.
-        this.logoutButtonLabel = new h_2(ComposeUiHelpers.getStringResource(R.string.profile_overview_whitescreen_logout_primary_button_title, context));
+        this.logoutButtonLabel = new ObservableField<>(ComposeUiHelpers.getStringResource(R.string.profile_overview_whitescreen_logout_primary_button_title, context));
     }
 }

@@ -3,11 +3,12 @@ package app.accessmanagement;
 import android.content.Context;
 import android.text.SpannableString;
 
-import androidx.lifecycle.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.base.ContextHolder;
-import app.feedback.send.FeedbackSendActionDispatcher;
-import app.orderflow.stepper.ViewModelCallbackAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.session2.ThemeStore;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -16,19 +17,19 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class AccountStateViewModel extends ContextHolder {
 
-    public final y_2 lifecycleOwner;
+    public final CoroutineScope lifecycleOwner;
 
     public final StateFlow spannableText;
 
     public final String key;
 
-    public final FeedbackSendActionDispatcher actionDispatcher;
+    public final Function0<Unit> actionDispatcher;
 
-    public final ViewModelCallbackAdapter saveAction;
+    public final Function1<String, Unit> saveAction;
 
-    public final ViewModelCallbackAdapter loadAction;
+    public final Function1<String, Unit> loadAction;
 
-    public AccountStateViewModel(Context context, y_2 lifecycleOwner, String key, FeedbackSendActionDispatcher feedbackSendActionDispatcher, ViewModelCallbackAdapter saveAction, ViewModelCallbackAdapter loadAction) {
+    public AccountStateViewModel(Context context, CoroutineScope lifecycleOwner, String key, Function0<Unit> feedbackSendActionDispatcher, Function1<String, Unit> saveAction, Function1<String, Unit> loadAction) {
         super(context);
         this.lifecycleOwner = lifecycleOwner;
         this.key = key;

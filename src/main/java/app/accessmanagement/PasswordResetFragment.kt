@@ -10,7 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.TrackingUtils
 import app.base.BaseFragment
 import app.connection.LoginSupport
-import app.ui.binding.FragmentAmChangePasswordBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.PromoCardBinding
+import com.bravara.ev.R
 
 /**
  * Screen for resetting the password of the email held in the shared login state. Success closes
@@ -18,7 +20,7 @@ import app.ui.binding.FragmentAmChangePasswordBinding
  */
 internal class PasswordResetFragment : BaseFragment() {
 
-    lateinit var binding: FragmentAmChangePasswordBinding
+    lateinit var binding: PromoCardBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,9 +30,9 @@ internal class PasswordResetFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Falls back to an empty email when the shared state holds none, so the view model always
         // receives a non-null string.
-        val user_email = LoginSupport.sharedState.userEmail ?: ""
+        val user_email = LoginSupport.sharedState.username ?: ""
 
-        binding = FragmentAmChangePasswordBinding.inflate(inflater)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_am_change_password, container, false)
 
         val accountStateViewModel = AccountStateViewModel(
             requireContext(),
@@ -41,7 +43,7 @@ internal class PasswordResetFragment : BaseFragment() {
             ::onFailed
         )
 
-        binding.item = accountStateViewModel
+        binding.setItem(accountStateViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Setting a click listener makes the container clickable, so taps on it are consumed
         // instead of reaching views behind it.

@@ -13,7 +13,8 @@ import app.booking.ProfileActions
 import app.checkout2.ProfileSyncManager
 import app.fragment.TransitionType
 import app.navigation.NavigationTarget
-import app.ui.binding.FragmentAmCheckprofileBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.RetryProgressBinding
 import com.bravara.ev.R
 import javax.inject.Inject
 
@@ -26,9 +27,16 @@ internal class ProfileCheckFragment : ComponentFragment() {
     lateinit var fetchProfilesAndPublishUseCase: ProfileActions
 
     lateinit var checkViewModel: ProfileCheckViewModel
-    lateinit var binding: FragmentAmCheckprofileBinding
+    lateinit var binding: RetryProgressBinding
 
     private var pendingNavigation: Boolean = false
+
+    /** Set when this screen is shown under the nav pill toolbar; back then closes the whole flow. */
+    var navPillToolbarDisplayed: Boolean = false
+
+    private fun popFragment() {
+        parentFragmentManager.popBackStack()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,12 +56,12 @@ internal class ProfileCheckFragment : ComponentFragment() {
             ::onShowNextRequirement
         )
 
-        binding = FragmentAmCheckprofileBinding.inflate(inflater)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_am_checkprofile, container, false)
 
-        binding.state = checkViewModel
+        binding.setState(checkViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.retryView.setRetryAction(
+        binding.retryView.show(
             getString(R.string.retry_dialog_action_retry)
         ) { retryCheck() }
 
@@ -108,12 +116,12 @@ internal class ProfileCheckFragment : ComponentFragment() {
     fun navigateToTarget() {
         findAccessManagementActivity()?.fragmentNavigator?.let { nav ->
             val transitionType = TransitionType.SLIDE_HORIZONTAL
-            val firstFragment = d50.o_2.y0(nav.fragments)
+            val firstFragment = nav.fragments2.firstOrNull()
             // Pops only when a fragment was returned; an empty result skips the pop.
             if (firstFragment != null) {
                 nav.popTo(firstFragment::class, true, transitionType, false)
             }
-            val size = nav.fragments.size
+            val size = nav.fragments2.size
         }
         val navTarget = arguments?.getSerializable("extra_am_target") as? NavigationTarget
         // Without a target in the arguments the default access check starts; otherwise the given
@@ -122,7 +130,7 @@ internal class ProfileCheckFragment : ComponentFragment() {
             findAccessManagementActivity()?.startAccessCheck()
         } else {
             findAccessManagementActivity()?.startAccessCheck(
-                target = navTarget,
+                goal = navTarget,
                 transitionType = TransitionType.SLIDE_HORIZONTAL
             )
         }

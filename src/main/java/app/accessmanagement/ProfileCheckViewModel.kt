@@ -8,6 +8,7 @@ import app.base.ContextHolder
 import app.base.LoadState
 import app.booking.ProfileActions
 import app.checkout2.ProfileSyncManager
+import kotlinx.coroutines.launch
 
 internal class ProfileCheckViewModel(
     context: Context,
@@ -30,6 +31,33 @@ internal class ProfileCheckViewModel(
 
     init {
         setState(LoadState.COMPLETED)
+    }
+
+    /** Shows the spinner, then checks the profile in the screen's scope. */
+    fun proceedProfileCheck() {
+        setState(LoadState.LOADING)
+        lifecycleOwner.launch { checkProfile() }
+    }
+
+    /**
+     * Fetches and publishes the profiles again, then hands the active profile's missing tariff,
+     * payment method and user data to the requirements and moves on to the next requirement. A
+     * failed fetch shows the retry view; without an active profile the screen is left.
+     */
+    suspend fun checkProfile() {
+        if (fetchProfilesAndPublishUseCase.runCatchingSuspend(Unit).isFailure) {
+            setState(LoadState.FAILED)
+            return
+        }
+        val profile = profileProvider.currentProfile
+        if (profile == null) {
+            setState(LoadState.COMPLETED)
+            onBackClicked()
+            return
+        }
+        onRequirements(profile.hasTariff, profile.hasPayment, profile.hasUserData, null)
+        setState(LoadState.COMPLETED)
+        onShowNextRequirement()
     }
 
     /**

@@ -65,7 +65,7 @@ class MessageCenterFragment : BaseFragment() {
         // The field is set here because the swipe setup below reads this.binding.
         this.binding = binding
 
-        optionsMenuView = binding.appBar.findViewById(R.id.image_button_second)
+        optionsMenuView = binding.appBar.findViewById<View>(R.id.image_button_second)!!
         popupMenu = PopupMenu(requireContext(), optionsMenuView)
         popupMenu.menuInflater.inflate(R.menu.menu_airship_news_options, popupMenu.menu)
         popupMenu.setOnMenuItemClickListener(menuClickListener)

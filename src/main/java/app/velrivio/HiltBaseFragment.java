@@ -18,7 +18,8 @@ import app.base.BaseFragment;
 import app.bridge2.DelegatingAdapter;
 import app.checkout2.ProfileSyncManager;
 import app.events3.EventBus;
-import app.flow4.DeepLinkResolver;
+import app.settings.theme.ThemeSettingsDelegate;
+import app.payment2.InstallationIdProvider;
 import app.injection.AppComponent2;
 import app.injection.FeatureComponent;
 import app.messages.MessageInbox;
@@ -105,9 +106,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             AppComponent2 appComponent2 = featureComponent.parent;
             fragment.airshipRepository = (MessageInbox) appComponent.binding87.get();
             fragment.trackingHelper = (EventBus) appComponent.binding88.get();
-            fragment.themeModeUseCase = appComponent.themeModeUseCase();
-            fragment.activeProfileRepository = new DelegatingAdapter((ProfileSyncManager) appComponent2.profileProviderHolder.get());
-            fragment.uuidUseCase = new DeepLinkResolver((StartupSync) appComponent2.binding4.get());
+            fragment.themeModeUseCase = (ThemeSettingsDelegate) appComponent.themeSettingsDelegateProvider.get();
+            fragment.watchActiveProfile = new DelegatingAdapter((ProfileSyncManager) appComponent2.profileProviderHolder.get());
+            fragment.getUuid = (InstallationIdProvider) appComponent2.uuidPreferencesProvider.get();
         }
     }
 

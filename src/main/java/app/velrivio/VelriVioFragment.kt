@@ -10,37 +10,37 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import airship.data.MessageRepository
-import airship.ui.AirshipViewModel
+import app.messages.MessageInbox
+import airship.widget.AirshipWidget
 import app.connection.LoginSupport
 import app.ui.binding.AppBarWebBinding
 import com.bravara.ev.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import profile.ActiveProfileRepository
+import app.bridge2.DelegatingAdapter
 import theme.ThemeMode
-import tracking.TrackingHelper
-import usecase.UseCase
-import usecase.blocking.invoke
+import app.events3.EventBus
+import app.settings.theme.ThemeSettingsDelegate
+import app.payment2.InstallationIdProvider
 import java.net.URL
 import java.util.Locale
 
 class VelriVioFragment : HiltBaseFragment() {
 
     @Inject
-    lateinit var airshipRepository: MessageRepository
+    lateinit var airshipRepository: MessageInbox
 
     @Inject
-    lateinit var trackingHelper: TrackingHelper
+    lateinit var trackingHelper: EventBus
 
     @Inject
-    lateinit var themeModeUseCase: UseCase<ThemeMode>
+    lateinit var themeModeUseCase: ThemeSettingsDelegate
 
     @Inject
-    lateinit var watchActiveProfile: ActiveProfileRepository
+    lateinit var watchActiveProfile: DelegatingAdapter
 
     @Inject
-    lateinit var getUuid: UseCase<String>
+    lateinit var getUuid: InstallationIdProvider
 
     lateinit var binding: AppBarWebBinding
 
@@ -53,13 +53,13 @@ class VelriVioFragment : HiltBaseFragment() {
         // returned root.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_milage_recording, null, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.appBar.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = AirshipViewModel(requireContext(), airshipRepository, lifecycleScope)
+        binding.appBar.setLifecycleOwner(viewLifecycleOwner)
+        binding.setViewModel(AirshipWidget(requireContext(), airshipRepository, lifecycleScope))
         // Any emission of a profile change counts as a logout: it is tracked, then the hosting
         // activity finishes.
         lifecycleScope.launch {
             watchActiveProfile.observeChanges().collect {
-                trackingHelper.trackLogoutEvent()
+                trackingHelper.trigger()
                 activity?.finish()
             }
         }
@@ -80,10 +80,10 @@ class VelriVioFragment : HiltBaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        callbacks?.setOnDrawerMenuButton(binding.appBar.burgerMenuButton)
+        callbacks?.setOnDrawerMenuButton(binding.appBar.getBurgerMenuButton())
         // Set after the button is handed to callbacks, so this back navigation replaces any click
         // listener set there.
-        binding.appBar.burgerMenuButton?.setOnClickListener {
+        binding.appBar.getBurgerMenuButton()?.setOnClickListener {
             findNavController().popBackStack()
         }
         binding.webView.settings.javaScriptEnabled = true
@@ -106,13 +106,13 @@ class VelriVioFragment : HiltBaseFragment() {
                 .appendQueryParameter("authorization", authToken)
         urlBuilder.appendQueryParameter(
             "installationIdentifier",
-            getUuid().value
+            getUuid.getInstallationId()
         )
         urlBuilder.appendQueryParameter(
             "lang",
             if (Locale.getDefault().language.startsWith("de")) "de" else "en"
         )
-        urlBuilder.appendQueryParameter("colorScheme", themeModeUseCase().value?.name)
+        urlBuilder.appendQueryParameter("colorScheme", themeModeUseCase.repository?.name)
         val velriVioUrl =
             urlBuilder
                 .build()

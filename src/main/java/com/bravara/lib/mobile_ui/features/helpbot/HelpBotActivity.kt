@@ -14,9 +14,7 @@ import app.input.value.CodeValue
 import app.input.value.CoordinateValue
 import app.input.value.EmptyValue
 import app.input.value.TextValue
-import navigation.openMapNavigation
-import util.dialPhoneNumber
-import util.isNotNullOrBlank
+import app.ui11.isNotNullOrBlank
 
 @AndroidEntryPoint
 @SuppressLint("SetJavaScriptEnabled")
@@ -35,8 +33,7 @@ class HelpBotActivity : BaseActivity<HelpBotBinding, HelpBotViewModel>(
         super.onCreate(savedInstanceState)
 
         binding?.run {
-            activity = this@HelpBotActivity
-            appBar.lifecycleOwner = this@HelpBotActivity
+            appBar.setLifecycleOwner(this@HelpBotActivity)
             webView.settings.javaScriptEnabled = true
         }
 
@@ -51,7 +48,7 @@ class HelpBotActivity : BaseActivity<HelpBotBinding, HelpBotViewModel>(
 
         val phoneNo = intent.getStringExtra("arg_phone_no")
         viewModel.phoneNumber.set(phoneNo)
-        viewModel.hasPhoneNumber.set(phoneNo.isNotNullOrBlank)
+        viewModel.hasPhoneNumber.set(phoneNo.isNotNullOrBlank())
     }
 
     override fun onResume() {
@@ -82,7 +79,7 @@ class HelpBotActivity : BaseActivity<HelpBotBinding, HelpBotViewModel>(
             is CodeValue -> binding?.webView?.loadUrl(event.code)
             is EmptyValue -> startActivity(Intent(this, FaqActivity::class.java))
             is TextValue -> {
-                event.phoneNumber?.let {
+                event.text?.let {
                     // A repeat request while an external app is pending is dropped; return leaves
                     // the whole handler.
                     if (pendingNavigation) return

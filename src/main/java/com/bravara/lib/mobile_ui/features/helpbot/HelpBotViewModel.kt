@@ -5,18 +5,16 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.help.args.HelpBotUrlArgs
 import app.ui5.ColorSkinViewModel
-import core.UseCase
-import domain.HelpBotUseCase
+import helpbot.HelpBotRepository
 import javax.inject.Inject
 import app.preferences.PreferencesStore
 import usecase.ResetEvent
-import state.Success
 import app.flow4.ColorSkinUseCases
-import usecases.SetPricingPartnerUseCase
+import app.flow4.DeepLinkResolver
 
 class HelpBotViewModel @Inject constructor(
-    val useCase: HelpBotUseCase,
-    val setPricesUseCase: SetPricingPartnerUseCase,
+    val useCase: HelpBotRepository,
+    val setPricesUseCase: DeepLinkResolver,
     useCases: ColorSkinUseCases,
     val settings: PreferencesStore
 ) : ColorSkinViewModel(useCases) {
@@ -40,14 +38,14 @@ class HelpBotViewModel @Inject constructor(
     fun fetchUrl(id: String?): String {
         // Null when no car is active. The args then carry only the EVSE id, which may itself be
         // null.
-        val carId = settings.activeCar?.id
+        val carId = settings.getActiveCar()?.id
         val args = HelpBotUrlArgs(evseId = id, carId = carId)
 
         val result = try {
-            Success(useCase.execute(args))
+            Result.success(useCase.getHelpBotUrl(args))
         } catch (e: Exception) {
-            UseCase.toFailure(e)
+            Result.failure(e)
         }
-        return result.value as String? ?: ""
+        return result.getOrNull() ?: ""
     }
 }
