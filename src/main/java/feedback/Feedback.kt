@@ -7,7 +7,7 @@ import java.io.Serializable
  *
  * @property answer The answer to the feedback.
  */
-internal data class Feedback(
+data class Feedback(
     val answer: String?,
     val answerProvidedDate: Long?,
     val feedbackSentDate: Long?,

@@ -11,7 +11,7 @@ package feedback
  * @property evseId      The EVSE ID associated with the feedback.
  * @property stationId   The station ID associated with the feedback.
  */
-internal data class FeedbackRequest(
+data class FeedbackRequest(
     val subject: String?,
     val message: String?,
     val latitude: Double?,

@@ -9,7 +9,7 @@ import java.io.Serializable
  * @property subject The content or description of the feedback subject.
  * @property answerProvidedDate The date when an answer was provided for the subject.
  */
-internal data class FeedbackSubject(
+data class FeedbackSubject(
     val id: Int?,
     val answerProvidedDate: Long?,
     val subject: String?,

@@ -59,9 +59,9 @@ internal class MailLinkSpan(
                     if (existingDialog != null) {
                         messageDialog = existingDialog as BaseDialogFragment
                     } else {
-                        val transaction = androidx.fragment.app.a_2(activity.supportFragmentManager)
-                        transaction.b(messageDialog, name)
-                        transaction.j(true, true)
+                        val transaction = activity.supportFragmentManager.beginTransaction()
+                        transaction.add(messageDialog, name)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
 

@@ -4,12 +4,14 @@ import com.bravara.lib.data.feedback.api.FeedbackApi
 import com.bravara.lib.data.feedback.model.FeedbackDto
 import com.bravara.lib.data.feedback.model.FeedbackRequestDto
 import com.bravara.lib.data.feedback.model.FeedbackSubjectDto
+import feedback.Feedback
 import feedback.FeedbackRequest
-import network.ResponseMapper
+import feedback.FeedbackSubject
+import app.misc.TaggedHolder
 
 class FeedbackRepository(
     val feedbackApi: FeedbackApi,
-    val responseMapper: ResponseMapper,
+    val responseMapper: TaggedHolder,
 ) {
 
     suspend fun getFeedback(id: String): Feedback? {
@@ -36,6 +38,6 @@ class FeedbackRepository(
             feedbackRequest.stationId,
         )
         // The parsed result is discarded, and nothing is returned to the caller.
-        responseMapper.parseResponseAllowEmpty(feedbackApi.postFeedback(dto))
+        TaggedHolder.parseResponseAllowEmpty(responseMapper, feedbackApi.postFeedback(dto))
     }
 }

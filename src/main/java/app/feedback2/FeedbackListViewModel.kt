@@ -10,9 +10,10 @@ import app.base.ContextHolder
 import app.base.LoadState
 import app.coroutines6.SendFeedbackUseCase
 import app.feedback.list.FeedBackAdapter
-import app.util.getStringResource
+import app.ui11.ComposeUiHelpers.getStringResource
 import com.bravara.ev.R
-import com.bravara.lib.domain.feedback.model.FeedbackSubject
+import feedback.FeedbackSubject
+import kotlinx.coroutines.CancellationException
 import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
 import kotlinx.coroutines.launch
 
@@ -49,7 +50,18 @@ class FeedbackListViewModel(
         // LOADING is applied before the coroutine starts, so the loading UI appears right away.
         updateState(LoadState.LOADING)
         scope.launch {
-            getFeedbackSubjectsUseCase().collectState(onStateChange = ::updateState)
+            // The subjects fill the list and the host's message count; a failure keeps what is shown.
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val subjects = getFeedbackSubjectsUseCase() as List<FeedbackSubject>? ?: emptyList()
+                adapter.submit(subjects)
+                onListLoadingCompleted(subjects.size)
+                updateState(LoadState.COMPLETED)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                updateState(LoadState.FAILED)
+            }
         }
     }
 
@@ -59,7 +71,7 @@ class FeedbackListViewModel(
      */
     private fun updateState(state: LoadState) {
         (context as? FeedbackActivity)?.run {
-            feedbackViewModel.setLoading(state == LoadState.LOADING)
+            feedbackViewModel.onLoadingChanged(state == LoadState.LOADING)
         }
         when (state) {
             LoadState.LOADING -> {
@@ -75,7 +87,7 @@ class FeedbackListViewModel(
                 emptyViewVisibility.set(View.GONE)
                 errorVisibility.set(View.GONE)
             }
-            LoadState.SUCCESS -> {
+            LoadState.COMPLETED -> {
                 loadingVisibility.set(View.GONE)
                 loadingState.set(false)
                 errorVisibility.set(View.GONE)
@@ -85,7 +97,7 @@ class FeedbackListViewModel(
                     listVisibility.set(View.GONE)
                 } else listVisibility.set(View.VISIBLE)
             }
-            LoadState.FAILURE -> {
+            LoadState.FAILED -> {
                 loadingVisibility.set(View.GONE)
                 loadingState.set(false)
                 emptyViewVisibility.set(View.GONE)

@@ -27,6 +27,9 @@ class MessageInbox {
     /**
      * Triggers an inbox fetch through Airship; loadMessages does not fetch by itself.
      */
+    /** Whether the inbox holds a message the user hasn't read yet. */
+    fun hasUnreadMessages(): Boolean = Airship.messageCenter.inbox.unreadCount > 0
+
     suspend fun fetchMessages() =
         Airship.messageCenter.inbox.fetchMessages()
 }

@@ -1,13 +1,13 @@
 package app.permissions5
 
-import java.util.LinkedHashSet
+import app.ui4.LinkText
 
 /**
- * Every field defaults to null; the LinkedHashSet keeps its insertion order.
+ * Every field defaults to null; the links keep their insertion order.
  */
 data class DetailsScreenTexts(
-    val annotatedText: PermissionLinkType? = null,
-    val appBarTitle: String? = null,
+    val type: PermissionLinkType? = null,
+    val titleBarText: String? = null,
     val description: String? = null,
-    val descriptionAnnotatedText: LinkedHashSet<*>? = null
+    val links: Set<LinkText>? = null
 )

@@ -34,7 +34,7 @@ class FeedbackDetailsPresenter(
         showState(LoadState.LOADING)
 
         scope.launch {
-            binding = getFeedbackDetailsUseCase(feedbackId)
+            binding = getFeedbackDetailsUseCase(feedbackId) as Feedback?
             // A null result from the use case counts as a failure and shows the error view.
             showState(if (binding == null) LoadState.FAILED else LoadState.COMPLETED)
         }

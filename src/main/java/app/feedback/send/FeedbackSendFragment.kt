@@ -86,7 +86,7 @@ class FeedbackSendFragment : HiltBaseFragment(0) {
         // The view lifecycle owner lets bound observables stop updating once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = feedbackSendViewModel
+        binding.setViewModel(feedbackSendViewModel)
         return binding.root
     }
 

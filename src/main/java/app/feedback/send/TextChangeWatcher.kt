@@ -37,7 +37,7 @@ class TextChangeWatcher(
                 val holder = target as CompositeAdapter?
                 if (holder != null) {
                     val binding = holder.target as OperatorFilterBinding
-                    val s = (binding.searchInput as TextView).text.toString()
+                    val s = (binding.editText as TextView).text.toString()
                     val viewModel = binding.viewModel
                     if (viewModel != null) {
                         val query = viewModel.searchQuery

@@ -28,7 +28,7 @@ class FeedbackActivity : ResultFinishingActivity() {
     var feedbackNavigator: (() -> Unit)? = null
     var viewPagerAdapterHolder: ((View) -> Unit)? = null
 
-    private lateinit var feedbackPagerAdapter: FeedbackPagerAdapter
+    internal lateinit var feedbackPagerAdapter: FeedbackPagerAdapter
     var feedbackBinding: BaseDialogFragment? = null
 
     override fun onCreate(bundle: Bundle?) {
@@ -65,7 +65,7 @@ class FeedbackActivity : ResultFinishingActivity() {
 
         // Stored before onResume reads it, since the property is lateinit.
         this.binding = binding
-        binding.root.findViewById<TextView>(R.id.text_desc_auth).also { textView ->
+        binding.root.findViewById<TextView>(R.id.text_desc_auth)!!.also { textView ->
             val text = getResources().getString(R.string.feedback_dialog_login_required_body)
             val spannableString = SpannableString(text)
             val string = getResources().getString(R.string.feedback_dialog_login_required_action)
@@ -97,7 +97,7 @@ class FeedbackActivity : ResultFinishingActivity() {
         RatingOverlays.updateOverlays(binding.root as ViewGroup)
 
         feedbackViewModel.refresh()
-        binding.authRequiredView.update(this, null, true)
+        binding.authRequiredView.showAuthRequired(this, null, true)
     }
 
     fun trackSupportTab() {

@@ -1,12 +1,11 @@
 package com.bravara.lib.mobile_ui.airship.base
 
-import airship.getAirshipComponent
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableField
-import com.urbanairship.Airship
-import events.AirshipEventListener
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.MessageCenter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.messages.MessageInbox
@@ -17,7 +16,7 @@ import app.messages.MessageInbox
  */
 open class AirshipBaseViewModel(val airshipRepository: MessageInbox) : ViewModel() {
 
-    val airshipEventListener: AirshipEventListener
+    val airshipEventListener: Inbox.Listener
 
     val flagHolder = ObservableBoolean(false)
     val eventHolder = ObservableField<Any>()
@@ -25,13 +24,13 @@ open class AirshipBaseViewModel(val airshipRepository: MessageInbox) : ViewModel
 
     init {
         // Any hub event sets enabledFlow to true; nothing here ever resets it to false.
-        airshipEventListener = AirshipEventListener {
+        airshipEventListener = Inbox.Listener {
             enabledFlow.value = true
         }
 
         // The shared event hub holds this listener until onCleared removes it, so the two calls
         // must stay paired.
-        getAirshipComponent(Airship.a_3).eventHub.listeners.add(airshipEventListener)
+        MessageCenter.shared().inbox.addListener(airshipEventListener)
         viewModelScope.launch {
             // The unread flag is read once at creation; hub events do not refresh it.
             flagHolder.set(airshipRepository.hasUnreadMessages())
@@ -39,8 +38,7 @@ open class AirshipBaseViewModel(val airshipRepository: MessageInbox) : ViewModel
     }
 
     final override fun onCleared() {
-        val airshipComponent = getAirshipComponent(Airship.a_3)
-        airshipComponent.eventHub.listeners.remove(airshipEventListener)
+        MessageCenter.shared().inbox.removeListener(airshipEventListener)
     }
 
 }

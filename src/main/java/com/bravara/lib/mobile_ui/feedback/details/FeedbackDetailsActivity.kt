@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.feedback.details
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.base.RatingOverlays
 import app.base.ResultFinishingActivity
 import com.bravara.ev.R
@@ -32,7 +33,7 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = FeedbackDetailBinding.inflate(this.layoutInflater)
+        this.binding = DataBindingUtil.inflate(this.layoutInflater, R.layout.activity_feedback_details, null, false)
 
         val bundle = this.intent?.extras
         // Without extras no presenter is bound and nothing loads, but the layout is still set as
@@ -49,11 +50,11 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
                 this::onBackPressed
             )
 
-            this.binding.setViewModel(feedbackDetailsPresenter)
+            this.binding.setFeedbackState(feedbackDetailsPresenter)
             feedbackDetailsPresenter.loadFeedbackDetails(feedbackDetailsId)
             // Retry reloads with the same id read from the extras, which may be null if the key
             // was absent.
-            this.binding.retryView.setup(
+            this.binding.retryView.show(
                 this.getString(R.string.error_network_generic_message),
                 { feedbackDetailsPresenter.loadFeedbackDetails(feedbackDetailsId) }
             )

@@ -27,7 +27,7 @@ class PermissionsMainScreenViewModel(
     /**
      * Shows loading until the state machine publishes real data.
      */
-    val state: MutableStateFlow<PermissionsUiModel> = MutableStateFlow(PermissionsUiModel(isLoading = true))
+    val state: MutableStateFlow<PermissionsUiModel> = MutableStateFlow(PermissionsUiModel(true))
     /**
      * This is a rendezvous channel, so send suspends until a collector receives. Each event
      * reaches exactly one collector.
@@ -42,14 +42,14 @@ class PermissionsMainScreenViewModel(
 
     suspend fun trackAcceptTap(isRegistration: Boolean) {
         // With no logged-in id, nothing is tracked.
-        val swId = LoginSupport.sharedState.loginId ?: return
+        val swId = LoginSupport.sharedState.username ?: return
         // If the consent lookup fails, tracking is skipped silently.
         val result = consentRepository.runCatchingSuspend(swId).getOrElse { return }
         // The result's string form is appended directly to the event name, with no separator.
         val eventName = (if (isRegistration) { "registration_permission_accept" } else { "permissions_accept_tap" }) + result.toString()
         AnalyticsProvider.FIREBASE.apply {
             service.logEvent(null, eventName)
-            Tracking.trackFirebaseEvent(eventName, this, null)
+            Tracking.recordEvent(eventName, this, null)
         }
     }
 
@@ -61,7 +61,9 @@ class PermissionsMainScreenViewModel(
         val eventName = (if (isRegistration) { "registration_permission_skip" } else { "permissions_skip_tap" }) + result.toString()
         AnalyticsProvider.FIREBASE.apply {
             service.logEvent(null, eventName)
-            Tracking.trackFirebaseEvent(eventName, this, null)
+            Tracking.recordEvent(eventName, this, null)
         }
     }
+
+    internal suspend fun sendEvent(event: PermissionsMainScreenEvent) = _events.send(event)
 }
