@@ -12,7 +12,7 @@ class PartnerAuthRepository(
     /**
      * Every call parses with false; a null parse result returns null instead of a domain value.
      */
-    override suspend fun redeemPartnerProgram(partnerProgram: String) =
+    override suspend fun fetchText(partnerProgram: String) =
         tokenProvider.parseResponse(api.postAcceptInvitationCode(partnerProgram), false)?.toDomain()
 
     override suspend fun fetchCountries() =

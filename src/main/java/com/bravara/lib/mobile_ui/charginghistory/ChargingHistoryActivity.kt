@@ -6,25 +6,24 @@ import androidx.databinding.DataBindingUtil
 import app.accessmanagement.ActivityInjector
 import app.base.RatingOverlays
 import app.config.SharedAppConfig
-import app.core.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import app.coroutines4.NoticeEvents
 import app.navigation.NavigationStepHandler
 import app.rating.AnalyticsEvent
-import app.remoteconfig.GetRemoteConfigUseCase
+import app.config2.RemoteConfig
 import app.ui.binding.ComposeHostBinding
-import app.ui7.AppUiUtils
 import com.bravara.ev.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChargingHistoryActivity : ActivityInjector() {
+class ChargingHistoryActivity : ActivityInjector(2) {
     companion object {
         const val defaultFlags = 0
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var navigator: NavigationStepHandler
@@ -33,7 +32,7 @@ class ChargingHistoryActivity : ActivityInjector() {
     lateinit var tracker: NoticeEvents
 
     @Inject
-    lateinit var getRemoteConfigUseCase: GetRemoteConfigUseCase
+    lateinit var getRemoteConfigUseCase: RemoteConfig
 
     @Inject
     lateinit var sharedAppConfig: SharedAppConfig
@@ -64,8 +63,8 @@ class ChargingHistoryActivity : ActivityInjector() {
         // The remote config use case is invoked separately for the events and for the threshold.
         RatingOverlays.showRatingPopoverIfEligible(
             this,
-            getRemoteConfigUseCase().ratingEvents,
-            getRemoteConfigUseCase().ratingEventTriggerThreshold,
+            getRemoteConfigUseCase.ratingEvents,
+            getRemoteConfigUseCase.ratingEventTriggerThreshold,
             AnalyticsEvent.CHARGING_HISTORY,
         )
     }
@@ -74,6 +73,6 @@ class ChargingHistoryActivity : ActivityInjector() {
         super.onResume()
         // Overlays are refreshed on every resume, not only on creation, so they match the state
         // after returning from another screen.
-        AppUiUtils.updateOverlays(binding.root as ViewGroup)
+        RatingOverlays.updateOverlays(binding.root as ViewGroup)
     }
 }

@@ -26,7 +26,7 @@ import timber.log.Timber
 import app.profile.model.ParticipantRole
 import app.pricing4.Price
 import theme.ThemeMode
-import app.usecase.getThemeMode
+import app.settings.theme.ThemeSettingsDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -43,7 +43,7 @@ class ChargingHistoryViewModel(
     private val dateConverter: DateConverter,
     private val resourceProvider: StringResources,
     private val chargeFormatter: ChargingPointQuery,
-    private val preferences: DeepLinkResolver,
+    private val preferences: ThemeSettingsDelegate,
     hinterEventQueue: NoticeEvents,
 ) : ViewModel() {
     /**
@@ -169,7 +169,7 @@ class ChargingHistoryViewModel(
                     ),
                     googleMapsUrl = it.location?.let { location ->
                         resourceProvider.getFormattedString(
-                            if (preferences.getThemeMode().mode == ThemeMode.DARK) {
+                            if (preferences.repository == ThemeMode.DARK) {
                                 // The static map style follows the app theme, dark or light.
                                 R.string.url_google_center_map_dark
                             } else {

@@ -1,6 +1,10 @@
 package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
 
-import analytics.trackScreenView
+import app.analytics.TrackingUtils.trackScreenView
+import app.bridge.DelegateHolder
+import app.dialog.DialogType
+import app.support3.TypedHolder
+import com.bravara.ev.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +28,10 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
     @Inject
     lateinit var navigationStepHandler: NavigationStepHandler
 
-    private val viewModel: ActivateZendaVoViewModel by viewModels()
+    val viewModel: ActivateZendaVoViewModel by viewModels()
+
+    @Inject
+    lateinit var getRemoteConfigUseCase: DelegateHolder
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -54,10 +61,7 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ActivateZendaVoContent(
-                createCardViewModel = viewModel,
-                onBackPressed = { this.onBackPressed() }
-            )
+            ActivateZendaVoContent(this).Content()
         }
     }
 
@@ -66,6 +70,20 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
         // Tracked on every resume, not only on first creation.
         trackScreenView("profile_zendaVoActivation")
         removeLoadingDialog()
+    }
+
+    /** The profile doesn't meet the card's requirements: [message] says which, in a dialog. */
+    fun showRequirementDialog(message: String) {
+        val builder = TypedHolder(DialogType.DECISION_CANCELLABLE)
+        builder.setMessage(message)
+        builder.addCancelButton(getString(R.string.dialog_generic_action_cancel), null)
+        builder.build().show(supportFragmentManager, "zendaVoRequirementDialog")
+    }
+
+    /** The card was activated: the caller gets RESULT_OK. */
+    fun onZendaVoEnabled(cardNumber: String) {
+        setResult(Activity.RESULT_OK)
+        finish()
     }
 
     private var loadingDialog: BaseDialogFragment? = null

@@ -25,7 +25,7 @@ class ActivateZendaVoViewModel @Inject constructor(
     /**
      * Starts in DefaultStateTwo, the same state a changed card number resets to.
      */
-    private val _uiState = MutableStateFlow<ZendaVoStateModifier>(DefaultStateTwo)
+    private val _uiState = MutableStateFlow<ZendaVoStateModifier>(DefaultStateTwo.INSTANCE)
     val uiState: StateFlow<ZendaVoStateModifier> = _uiState.asStateFlow()
 
     private val _cardNumber = MutableStateFlow("")
@@ -39,7 +39,7 @@ class ActivateZendaVoViewModel @Inject constructor(
         // reset to DefaultStateTwo before the number is stored, even if the number is unchanged.
         if (_uiState.value !is DefaultStateOne || _cardNumber.value != cardNumber) {
             if (_uiState.value !is DefaultStateTwo) {
-                _uiState.update { DefaultStateTwo }
+                _uiState.update { DefaultStateTwo.INSTANCE }
             }
             _cardNumber.update { cardNumber }
         }

@@ -4,9 +4,8 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.invoice.ui3.ButtonVariant
-import buttons.CredentialImpl
-import app.invoice.ui3.FillWidthButtonSize
+import buttons.ButtonStyle
+import buttons.ButtonType
 import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,11 +35,11 @@ class RedeemVoucherViewModel(
      * The action button starts enabled and not loading.
      */
     val redeemActionState = mutableStateOf(
-        CredentialImpl(
-            variant = ButtonVariant.PRIMARY,
-            size = FillWidthButtonSize(),
-            isEnabled = true,
-            isLoading = false
+        ButtonStyle(
+            type = ButtonType.PRIMARY,
+            fillMaxWidth = true,
+            enabled = true,
+            loading = false
         )
     )
 
