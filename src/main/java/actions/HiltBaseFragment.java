@@ -72,7 +72,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             return;
         }
         this.injected = true;
-        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) generatedComponent()).parent.profileProviderHolder.get(), 2);
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) generatedComponent()).parent.profileProviderHolder.get(), 2);
     }
 
     @Override
@@ -101,6 +101,6 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             return;
         }
         this.injected = true;
-        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) (BaseFragmentContainerBinding) generatedComponent()).parent.profileProviderHolder.get(), 2);
+        ((LogoutFragment) this).factory = new ProfileActions((ProfileSyncManager) ((FeatureComponent) generatedComponent()).parent.profileProviderHolder.get(), 2);
     }
 }

@@ -1,6 +1,7 @@
 package accessmanagement.ui;
 
 import android.content.ContextWrapper;
+import app.injection.FeatureComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -82,7 +83,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
         // instance.
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.generatedComponent();
+            FeatureComponent injector = (FeatureComponent) this.generatedComponent();
             // Throws ClassCastException for any subclass other than AddProfileFragment.
             AddProfileFragment fragment = (AddProfileFragment) this;
             injector.getClass();
@@ -94,7 +95,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BaseFragmentContainerBinding injector = (BaseFragmentContainerBinding) this.generatedComponent();
+            FeatureComponent injector = (FeatureComponent) this.generatedComponent();
             AddProfileFragment fragment = (AddProfileFragment) this;
             injector.getClass();
         }

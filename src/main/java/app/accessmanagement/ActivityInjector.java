@@ -4,14 +4,20 @@ import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity;
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity;
 import com.bravara.lib.mobile_ui.views.documents.DocumentsViewActivity;
 
-import app.auth3.AuthServiceAdapter;
 import app.base.ResultFinishingActivity;
-import app.camera3.MiscHelpers;
-import app.chargehistory.ChargingHistoryComponent;
-import app.injection.ActivityComponent;
+import app.config.SharedAppConfig;
+import app.config2.RemoteConfig;
+import app.coroutines4.NoticeEvents;
+import app.events2.SharedEvents;
 import app.injection.AppComponent;
+import app.injection.AppComponent2;
+import app.onboarding.OnboardingStateStore;
+import app.permissions3.EcoPermissionsWorker;
+import app.permissions3.PermissionsFeatureService;
+import app.preferences.PreferencesStore;
 import app.remote2.DelegatingRemoteApi;
-import documents.DocumentsComponent;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared member injection for three activities, chosen by injectionType. Type 0 is
@@ -33,69 +39,43 @@ public abstract class ActivityInjector extends ResultFinishingActivity {
 
     @Override
     public final void inject() {
+        // The flag is set before any field is assigned. If a cast or provider then throws, later
+        // calls skip injection and leave fields unset.
+        if (injected2) {
+            return;
+        }
+        injected2 = true;
+        AppComponent activityComponent = (AppComponent) generatedComponent();
+        AppComponent2 appComponent = activityComponent.parent;
+        sharedEvents = (SharedEvents) appComponent.sharedEventsProvider.get();
+        preferencesStore = (PreferencesStore) appComponent.preferencesStoreProvider.get();
+        appSettingsStore = (OnboardingStateStore) appComponent.appSettingsStoreProvider.get();
         switch (injectionType) {
-            case 0:
-                // The flag is set before any field is assigned. If a cast or provider then throws,
-                // later calls skip injection and leave fields unset.
-                if (!injected2) {
-                    injected2 = true;
-                    // The component from a() is cast again to ActivityComponent, so it must
-                    // implement both types.
-                    BaseFragmentContainerBinding component = (BaseFragmentContainerBinding) a();
-                    AccessManagementActivity activity = (AccessManagementActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.sharedEvents = activityComponent.sharedEvents();
-                    activity.noticeEvents = activityComponent.noticeEvents();
-                    activity.profileCheckUseCase = activityComponent.getProfileCheckUseCase();
-                    AppComponent appComponent = activityComponent.appComponent;
-                    activity.sharedAppConfig = appComponent.sharedAppConfigProvider.get();
-                    activity.preferencesStore = appComponent.preferencesStoreProvider.get();
-                    activity.appSettingsStore = appComponent.appSettingsStoreProvider.get();
-                    activity.miscHelpers = new MiscHelpers(18);
-                    // Two adapters share the same repository source but are built with different
-                    // modes, 0 and 2.
-                    activity.authServiceAdapter = new AuthServiceAdapter(appComponent.authRepositoryProvider.get(), 0);
-                    activity.authServiceStatusAdapter = new AuthServiceAdapter(appComponent.authRepositoryProvider.get(), 2);
-                }
+            case 0: {
+                AccessManagementActivity activity = (AccessManagementActivity) this;
+                // Mode 0 tells whether the eco-permission prompt may be shown; mode 2 reads the
+                // user's eco permissions.
+                activity.canShowEcoPermissionsUseCase = new EcoPermissionsWorker((PermissionsFeatureService) appComponent.binding68.get(), 0);
+                activity.getEcoPermissionsUseCase = new EcoPermissionsWorker((PermissionsFeatureService) appComponent.binding68.get(), 2);
                 break;
-            case 1:
-                if (!injected2) {
-                    injected2 = true;
-                    DocumentsComponent component = (DocumentsComponent) a();
-                    DocumentsViewActivity activity = (DocumentsViewActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.sharedEvents = activityComponent.sharedEvents();
-                    activity.noticeEvents = activityComponent.noticeEvents();
-                    activity.profileCheckUseCase = activityComponent.getProfileCheckUseCase();
-                    AppComponent appComponent = activityComponent.appComponent;
-                    activity.sharedAppConfig = appComponent.sharedAppConfigProvider.get();
-                    activity.preferencesStore = appComponent.preferencesStoreProvider.get();
-                    activity.appSettingsStore = appComponent.appSettingsStoreProvider.get();
-                    activity.coroutineScope = activityComponent.coroutineScopeProvider.get();
-                    activity.documentsApi = new DelegatingRemoteApi(appComponent.documentsRepositoryProvider.get(), 2);
-                }
+            }
+            case 1: {
+                DocumentsViewActivity activity = (DocumentsViewActivity) this;
+                activity.noticeEvents = (NoticeEvents) appComponent.noticeEventsProvider.get();
+                activity.sharedAppConfig = (SharedAppConfig) appComponent.sharedAppConfigProvider.get();
+                activity.coroutineScope = (CoroutineScope) activityComponent.scopeProvider.get();
+                activity.documentsApi = (DelegatingRemoteApi) appComponent.binding83.get();
                 break;
+            }
             // This branch takes every type other than 0 and 1, not just 2.
-            default:
-                if (!injected2) {
-                    injected2 = true;
-                    ChargingHistoryComponent component = (ChargingHistoryComponent) a();
-                    ChargingHistoryActivity activity = (ChargingHistoryActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) component;
-                    activity.sharedEvents = activityComponent.sharedEvents();
-                    activity.noticeEvents = activityComponent.noticeEvents();
-                    activity.profileCheckUseCase = activityComponent.getProfileCheckUseCase();
-                    AppComponent appComponent = activityComponent.appComponent;
-                    activity.sharedAppConfig = appComponent.sharedAppConfigProvider.get();
-                    activity.preferencesStore = appComponent.preferencesStoreProvider.get();
-                    activity.appSettingsStore = appComponent.appSettingsStoreProvider.get();
-                    activity.chargingHistoryRepository = appComponent.chargingHistoryRepository();
-                    activity.miscHelpers = new MiscHelpers(18);
-                    activity.tariffDetails = appComponent.tariffDetailsProvider.get();
-                    activity.ecoPermissionsWorker = activityComponent.ecoPermissionsWorker();
-                    activity.chargingHistoryStore = appComponent.chargingHistoryStoreProvider.get();
-                }
+            default: {
+                ChargingHistoryActivity activity = (ChargingHistoryActivity) this;
+                activity.viewModelFactory = getDefaultViewModelProviderFactory();
+                activity.tracker = (NoticeEvents) appComponent.noticeEventsProvider.get();
+                activity.getRemoteConfigUseCase = (RemoteConfig) appComponent.remoteConfigProvider.get();
+                activity.sharedAppConfig = (SharedAppConfig) appComponent.sharedAppConfigProvider.get();
                 break;
+            }
         }
     }
 }

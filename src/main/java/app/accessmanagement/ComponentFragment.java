@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
+import app.booking.ProfileActions;
+import app.checkout2.ProfileSyncManager;
 import app.injection.FeatureComponent;
 
 
@@ -92,13 +94,14 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
         // once.
         if (!this.membersInjected) {
             this.membersInjected = true;
-            Availability component = (Availability) generatedComponent();
+            FeatureComponent featureComp = (FeatureComponent) generatedComponent();
             ProfileCheckFragment fragment = (ProfileCheckFragment) this;
-            FeatureComponent featureComp = (FeatureComponent) component;
-            fragment.profileUseCases2
-                    = featureComp.appComponent.profileProviderHolder.get();
-            fragment.profileCheckUseCases
-                    = featureComp.activityComponent.getProfileCheckUseCase();
+            fragment.profileProvider
+                    = (ProfileSyncManager) featureComp.parent.profileProviderHolder.get();
+            // The same profile use case (kind 0) that MainViewModel runs to fetch and publish the
+            // profiles.
+            fragment.fetchProfilesAndPublishUseCase
+                    = new ProfileActions(fragment.profileProvider, 0);
         }
     }
 

@@ -2,17 +2,13 @@ package app.accessmanagement;
 
 import android.content.Context;
 
-import app.stream.MappedFlow;
+import kotlin.Unit;
 
-import c50.Unit;
+import kotlin.coroutines.Continuation;
 
-import h50.Continuation;
-
-import i50.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
-
-import k40.q_2;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -49,8 +45,8 @@ public final class SwitchingFlow implements Flow {
                 }
                 return collect;
             default:
-                MappedFlow pickedTheme = (MappedFlow) this.source;
-                Object collect2 = pickedTheme.collect(new StateCollector(flowCollector, 2, (q_2) this.arg1, (List) this.arg2), continuation);
+                Flow pickedTheme = this.source;
+                Object collect2 = pickedTheme.collect(new StateCollector(flowCollector, 2, this.arg1, (List) this.arg2), continuation);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;
                 }

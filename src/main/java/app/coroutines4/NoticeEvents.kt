@@ -40,6 +40,9 @@ class NoticeEvents @Inject constructor() {
         return mutableEvents.tryEmit(ErrorMessage(message))
     }
 
+    /** A plain notice, neither an error nor a success; it is not logged. */
+    fun publishNeutral(message: String): Boolean = mutableEvents.tryEmit(NeutralMessage(message))
+
     fun publishSuccess(message: String): Boolean {
         val bundle = Bundle()
         bundle.putString("message", message)

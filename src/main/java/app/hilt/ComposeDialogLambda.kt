@@ -1,6 +1,5 @@
 package app.hilt
 
-import androidx.car.app.utils.b_2
 import app.base.LoadState
 import app.dialog.ActionDialogFragment
 import app.dialog.DialogConfig
@@ -19,7 +18,8 @@ class ComposeDialogLambda(private val fragment: InvoiceOverviewFragment) : (Stri
         dialogConfig.retryListener = InvoiceClickListener(fragment, 0, invoiceId, invoiceTitle)
         dialogConfig.errorMessage = retryText
         dialog.config = dialogConfig
-        val shownDialog = dialog.show(fragment.activity, "downDlg", b_2(fragment, invoiceId, 4, invoiceTitle))
+        // Once shown, the dialog starts the document download it waits for.
+        val shownDialog = dialog.show(fragment.activity, "downDlg", Runnable { fragment.viewModel.downloadInvoice(invoiceId, invoiceTitle) })
         // The dialog opens in the loading state and is kept on the fragment so it stays reachable
         // after this call returns.
         shownDialog.updateState(LoadState.LOADING)

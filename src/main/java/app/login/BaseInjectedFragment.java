@@ -78,7 +78,7 @@ public abstract class BaseInjectedFragment extends BaseFragment implements Gener
             return;
         }
         this.injected = true;
-        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) generatedComponent())).parent.navigation();
+        ((LoginFragment) this).navigation = ((FeatureComponent) generatedComponent()).parent.createOperatorRegistry();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -90,7 +90,7 @@ public abstract class BaseInjectedFragment extends BaseFragment implements Gener
             return;
         }
         this.injected = true;
-        ((LoginFragment) this).navigation = ((FeatureComponent) ((BaseFragmentContainerBinding) generatedComponent())).parent.navigation();
+        ((LoginFragment) this).navigation = ((FeatureComponent) generatedComponent()).parent.createOperatorRegistry();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.theme.ProvideAppTheme
+import app.ui11.ComposeScreens
 import androidx.compose.ui.platform.ComposeView
 import app.accessmanagement.AccessManagementUtils
 import app.analytics.TrackingUtils
 import charging.ChargingSyncRunner
-import app.image2.CompositeAdapter
 import app.navigation.CancelTarget
 import app.navigation.CloseTarget
 import app.navigation.DismissTarget
@@ -40,9 +44,19 @@ class LoginFragment : BaseInjectedFragment(), AccessManagementUtils {
         return ComposeView(requireContext()).apply {
             // The composition strategy is tied to viewLifecycleOwner rather than to the fragment.
             this.setViewCompositionStrategy(
-                CompositeAdapter(viewLifecycleOwner)
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
-            this.setContent { ContentLambda(this@LoginFragment, 0)(currentComposer, 0) }
+            this.setContent {
+                // The sign-in prompt in the app theme; back and close get their own actions.
+                ProvideAppTheme {
+                    val fragment = this@LoginFragment
+                    ComposeScreens.AuthRequiredScreen(
+                        contentPadding = Modifier.fillMaxSize(),
+                        onBackClick = remember(fragment) { AccessManagementBackAction(fragment, 0) },
+                        onCloseClick = remember(fragment) { AccessManagementBackAction(fragment, 1) },
+                    )
+                }
+            }
         }
     }
 

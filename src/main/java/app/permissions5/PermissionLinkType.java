@@ -1,8 +1,8 @@
 package app.permissions5;
 
 import com.bravara.ev.R;
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each link pairs a string resource for its tappable text with the tracking id reported when that
@@ -21,7 +21,7 @@ public enum PermissionLinkType {
      * Built once from values(), so getEntries returns one shared list instead of a new array on
      * each call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int text;
     private final String trackId;
 

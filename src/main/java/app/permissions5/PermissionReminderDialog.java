@@ -1,8 +1,8 @@
 package app.permissions5;
 
 import com.bravara.ev.R;
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reminder dialogs in declaration order, each holding a title and a message string resource.
@@ -12,7 +12,7 @@ public enum PermissionReminderDialog {
     SECOND_DIALOG(R.string.permission_second_reminder_dialog_title, R.string.permission_second_reminder_dialog_message),
     THIRD_DIALOG(R.string.permission_third_reminder_dialog_title, R.string.permission_third_reminder_dialog_message);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int message;
     private final int title;
 

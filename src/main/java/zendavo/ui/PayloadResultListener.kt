@@ -26,7 +26,7 @@ internal class PayloadResultListener(
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val message = result.getString("payload_car_action_message")
         if (message != null) {
-            fragment.hinterEventQueue.events.tryEmit(NeutralMessage(message))
+            fragment.hinterEventQueue.publishNeutral(message)
             val fragmentManager = fragment.parentFragmentManager
             // The access-management fragment is removed both by tag and by back-stack name,
             // inclusive, so it goes whichever way it was added.
@@ -40,7 +40,7 @@ internal class PayloadResultListener(
                 AccessManagementFragment::class.simpleName,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE,
             )
-            fragment.viewModel.refresh(false)
+            fragment.viewModel.retryWith(false)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import app.accessmanagement.AccessManagementUtils
 import app.analytics.TrackingUtils
@@ -37,7 +38,10 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
 
     private var eventCallback: ((Any?) -> Any?)? = null
 
-    private val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
+    internal val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
+
+    /** Receives the result of the activity that the last event started; used once. */
+    var onSelection: ((ActivityResult) -> Unit)? = null
 
     private val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), PayloadResultListener(this))
 

@@ -1,6 +1,6 @@
 package app.settings.theme2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum ThemeSetting {
     /**
      * Built once at class load from values().
      */
-    private static final EnumEntries entries = CreditCardEntryRoute.I(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ThemeSetting(String value) {
