@@ -52,6 +52,16 @@ class ClickHandler : View.OnClickListener {
             -1 -> {
                 (target as () -> Unit).invoke()
             }
+            0 -> {
+                val viewModel = target as FeedbackViewModel
+                val visibility = viewModel.authTypesVisibility
+                // A value of 0 is View.VISIBLE, so a click toggles between shown and GONE.
+                val isVisible = visibility.get() == 0
+                visibility.set(if (isVisible) View.GONE else View.VISIBLE)
+                // The loading flag becomes true when the section is being shown and false when it
+                // is being hidden.
+                viewModel.loadingState.set(!isVisible)
+            }
             13 -> {
                 val context: Context = target as MainActivity
                 // startActivity throws if no app can handle the view intent. That case is only
