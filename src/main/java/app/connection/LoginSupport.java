@@ -8,4 +8,11 @@ public abstract class LoginSupport {
     public static final SessionTokenCache cache = new SessionTokenCache();
     public static final ConnectionState sharedState = new ConnectionState();
 
+    /**
+     * The current login state of the shared state.
+     */
+    public static LoginState current() {
+        return sharedState.getLoginState();
+    }
+
 }
