@@ -7,16 +7,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
-import app.charge.ui.DispatchingSuspendLambda
 import com.bravara.lib.mobile_ui.faq.FaqViewModel
 import java.util.regex.Pattern
 import app.faq.event.ErrorEvent
 import app.faq.event.FaqPageEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.ui.screens2.failureOf
-import faq.FaqLinkTarget
-import usecase.Success
+import faq.ContactMessageDestination
 import app.analytics.TrackingUtils
 
 /**
@@ -74,20 +71,20 @@ class FaqWebViewClient(val viewModel: FaqViewModel) : WebViewClient() {
                 if (faqLink == null
                     || faqUrl.startsWith(faqLink.baseUrl, true)
                     || faqUrl.startsWith("https://api.charging-backend.example/", true)) {
-                    val result = try {
-                        Success(viewModel.linkParser.parse(faqUri))
+                    // A link the parser can't read counts as no target.
+                    val linkTarget = try {
+                        viewModel.messageLinkMapper.execute(faqUri)
                     } catch (e: Exception) {
-                        failureOf(e)
+                        null
                     }
                     // A recognised target is opened in the app, so the WebView is told not to load
                     // it.
-                    val linkTarget = result.value as FaqLinkTarget?
                     if (linkTarget != null) {
                         viewModel.updateLoadState(stopLoading)
-                        if (linkTarget == FaqLinkTarget.Main) {
-                            viewModel.onMainTargetOpened?.invoke(false)
+                        if (linkTarget == ContactMessageDestination) {
+                            viewModel.switchLambda?.invoke(false)
                         }
-                        viewModel.viewModelScope.launch(block = DispatchingSuspendLambda(viewModel, 14))
+                        viewModel.viewModelScope.launch(block = FaqEventSuspendLambda(viewModel, 2))
                         return true
                     }
 
@@ -110,7 +107,7 @@ class FaqWebViewClient(val viewModel: FaqViewModel) : WebViewClient() {
 
                 // URLs outside the FAQ hosts go to the external handler.
                 viewModel.updateLoadState(stopLoading)
-                val externalHandler = viewModel.faqRepository
+                val externalHandler = viewModel.contextAction
                 if (externalHandler != null) {
                     externalHandler.invoke(uri)
                     return true

@@ -3,16 +3,13 @@ package com.bravara.lib.mobile_ui.faq;
 import android.os.Bundle;
 
 import app.base.ResultFinishingActivity;
-import app.compose.ComposableContent;
 import app.events2.SharedEvents;
-import app.faq.FaqComponent;
-import app.faq.FaqScreenLambda;
+import app.faq.FaqContentKt;
 import app.injection.AppComponent;
 import app.injection.AppComponent2;
 import app.navigation.NavigationStepHandler;
 import app.preferences.PreferencesStore;
 import app.onboarding.OnboardingStateStore;
-import app.ui3.ComposeViewHelper;
 
 /**
  * FAQ screen. Its inject() assigns only the inherited fields and no screen-specific dependencies.
@@ -32,9 +29,8 @@ public final class FaqActivity extends ResultFinishingActivity {
         // Guarded so that repeated inject() calls keep the fields as first assigned.
         if (!this.injected) {
             this.injected = true;
-            // Throws ClassCastException unless the component is both a FaqComponent and an
-            // AppComponent.
-            AppComponent appComponent = (AppComponent) ((FaqComponent) getComponent());
+            // Throws ClassCastException unless the component is an AppComponent.
+            AppComponent appComponent = (AppComponent) generatedComponent();
             this.profileActions = appComponent.profileActions();
             this.delegateHolder = appComponent.delegateHolder();
             this.themeSyncTask = appComponent.themeSyncTask();
@@ -48,6 +44,6 @@ public final class FaqActivity extends ResultFinishingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComposeViewHelper.setComposeContent(this, new ComposableContent(195478441, new FaqScreenLambda(this, 0), true));
+        FaqContentKt.showFaqContent(this);
     }
 }

@@ -4,31 +4,31 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.ActivityWindowSetup;
-import app.activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 
 import app.debug.tracking.CardListComposables;
 
-import app.dispatch4.PageProgressController;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.navigation.NavigationStepHandler;
 
-import app.ui3.ComposeViewHelper;
+import androidx.activity.compose.ComponentActivityKt;
 
-import shared.EvUiKt;
+import kotlin.jvm.functions.Function2;
 
-import componentmanagers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generatedcomponents.GeneratedComponent;
-
-public final class TrackingHistoryActivity extends ComponentActivity implements GeneratedComponent {
-    public PageProgressController viewModelComponent;
+public final class TrackingHistoryActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder viewModelComponent;
 
     /**
      * Volatile so the unlocked first read in getComponentManager sees a fully built instance from
      * any thread.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -45,16 +45,16 @@ public final class TrackingHistoryActivity extends ComponentActivity implements 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory modelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return EvUiKt.createActivityViewModelProvider(this, modelProviderFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, modelProviderFactory);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again under the lock, so two threads that both pass the first check
                 // build only one ComponentManager.
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this, 0);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -66,10 +66,10 @@ public final class TrackingHistoryActivity extends ComponentActivity implements 
      */
     public final void initViewModel(Bundle bundle) {
         super.onCreate(bundle);
-        PageProgressController pageProgressController = getComponentManager().getPageProgressController();
+        SavedStateHandleHolder pageProgressController = getComponentManager().getSavedStateHandleHolder();
         viewModelComponent = pageProgressController;
-        // Extras are set only while target is null, and onDestroy resets target to null.
-        if (pageProgressController.target == null) {
+        // Extras are set only while the holder is invalid, and onDestroy clears it.
+        if (pageProgressController.isInvalid()) {
             pageProgressController.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -77,17 +77,17 @@ public final class TrackingHistoryActivity extends ComponentActivity implements 
     @Override
     public final void onCreate(Bundle bundle) {
         // Window setup runs before super.onCreate, which happens inside initViewModel.
-        ActivityWindowSetup.setUp(this);
+        EdgeToEdge.enable(this);
         initViewModel(bundle);
-        ComposeViewHelper.setComposeContent(this, CardListComposables.iconContent);
+        ComponentActivityKt.setContent(this, null, (Function2) CardListComposables.INSTANCE.getIconContent());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PageProgressController pageProgressController = viewModelComponent;
+        SavedStateHandleHolder pageProgressController = viewModelComponent;
         if (pageProgressController != null) {
-            pageProgressController.target = null;
+            pageProgressController.clear();
         }
     }
 }
