@@ -31,7 +31,7 @@ import tariff4.SupportNumberProvider;
  * One supplier type for many unrelated values. The index is fixed at construction and picks the
  * value.
  */
-public final class LazyValueSupplier implements r50.a_2 {
+public final class LazyValueSupplier implements kotlin.jvm.functions.Function0<Object> {
   public final int index;
 
   public LazyValueSupplier(int i) {
@@ -89,7 +89,7 @@ public final class LazyValueSupplier implements r50.a_2 {
       case 18:
         return AldeViaNavRoute.serializer();
       case 19:
-        return c50.f0_2.a;
+        return kotlin.Unit.INSTANCE;
       case 20:
         return new ObjectSerializer(
             "com.bravara.lib.mobile_ui.features.tariff.tariffmanagement.TariffManagementContext.Default",

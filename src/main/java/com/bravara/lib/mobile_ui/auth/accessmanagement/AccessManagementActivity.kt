@@ -38,6 +38,11 @@ import app.navigation.NavigationTarget
 import app.navigation.RequirementsState
 import app.navigation.ResumeTarget
 import app.navigation.RetryTarget
+import app.navigation.AuthStep
+import app.permissions.fragments.PermissionsFragment
+import arguments.FragmentArgs
+import androidx.fragment.app.Fragment
+import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 import profile.ProfileFragment
 import app.connection.LoginSupport
 
@@ -167,6 +172,68 @@ class AccessManagementActivity : ActivityInjector(0), ScheduleState {
                 requirementsManager = requirementsManager,
                 goal = goal
             )
+            showNextStep(requirementsManager, goal, transitionType)
+        }
+    }
+
+    /**
+     * Shows the screen of the next open step towards [goal]. With nothing open, a goal that names
+     * registered screens shows them, and any other goal ends the flow with RESULT_OK. Tariff,
+     * payment and billing steps run in RequirementsActivity, whose result comes back under request
+     * 2601. [transitionType] overrides each screen's default animation.
+     */
+    private fun showNextStep(
+        requirementsManager: RequirementsState,
+        goal: NavigationTarget,
+        transitionType: TransitionType?,
+    ) {
+        when (requirementsManager.resolveAction(goal)) {
+            AuthStep.LOGIN, AuthStep.LOGIN_ONBOARD -> {
+                val fragment = LoginFragment()
+                FragmentArgs.putArguments(fragment, goal.toBundle())
+                fragmentNavigator.navigateTo(fragment, transitionType ?: TransitionType.NONE)
+            }
+            AuthStep.SHOW_PMS_PERMISSIONS -> {
+                val fragment = PermissionsFragment()
+                val bundle = goal.toBundle()
+                bundle.putBoolean("PermissionsFragment_from_onboarding", false)
+                FragmentArgs.putArguments(fragment, bundle)
+                fragmentNavigator.navigateTo(fragment, transitionType ?: TransitionType.NONE)
+            }
+            // No screen of this flow handles these two steps.
+            AuthStep.NEED_TO_ACCEPT_TERMS_AND_CONDITIONS, AuthStep.CREATE_PROFILE -> Unit
+            AuthStep.SELECT_TARIFF,
+            AuthStep.ADD_PAYMENT_METHOD,
+            AuthStep.ADD_BILLING_ADDRESS,
+            AuthStep.ACTIVATE_TARIFF -> {
+                val bundle = goal.toBundle()
+                // Added after the goal, so a shared key takes the requirements' value.
+                bundle.putAll(requirementsManager.toBundle())
+                val intent = Intent(this, RequirementsActivity::class.java)
+                intent.putExtras(bundle)
+                @Suppress("DEPRECATION")
+                startActivityForResult(intent, 2601)
+            }
+            AuthStep.NO_ACTION_REQUIRED -> when (goal) {
+                is MessageTarget -> {
+                    val registrant = fragmentNavigator.registeredFragments[goal.message]
+                    if (registrant != null) {
+                        val fragment = registrant.fragmentClass.java.newInstance() as Fragment
+                        FragmentArgs.putArguments(fragment, goal.toBundle())
+                        fragmentNavigator.navigateTo(fragment, TransitionType.NONE)
+                    }
+                }
+                is ItemsTarget -> {
+                    // Every named screen must be registered, or none is shown.
+                    val fragments = goal.items.map { key ->
+                        val registrant = fragmentNavigator.registeredFragments[key as String] ?: return
+                        registrant.fragmentClass.java.newInstance() as Fragment
+                    }
+                    fragmentNavigator.navigateToStack(fragments, TransitionType.NONE)
+                }
+                // -1 is RESULT_OK: nothing is open, so the flow ends successfully.
+                else -> finishWithResult(this, RESULT_OK)
+            }
         }
     }
 
