@@ -101,7 +101,7 @@ class ClickHandler : View.OnClickListener {
                 if (isFavoriteEnabled && location.isFavorite) {
                     // This throws if the listener is called with a null view.
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     // A location without an id cannot be toggled and is skipped.
                     if (id != null) {
                         viewModel.viewModelScope.launch {
@@ -110,7 +110,7 @@ class ClickHandler : View.OnClickListener {
                     }
                 } else if (isFavoriteEnabled && !location.isFavorite) {
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     if (id != null) {
                         viewModel.viewModelScope.launch {
                             FavoriteToggleAction(viewModel, id.toInt(), clickedView, 0).perform()
