@@ -122,6 +122,21 @@ object ViewBindingAdapters {
     @JvmStatic
     fun setStrokeColor(view: View, color: Int?) = setBorderColor(view, color)
 
+    /**
+     * The search bar's background: the surface colour inside a one-pixel border of the divider
+     * colour, rounded like a pill while the text is one line and with small corners when it may
+     * wrap ([maxLines] above one).
+     */
+    @JvmStatic
+    fun applyBackground(view: View, surfaceColor: Int, dividerColor: Int, maxLines: Int) {
+        val density = view.resources.displayMetrics.density
+        view.background = GradientDrawable().apply {
+            setColor(surfaceColor)
+            setStroke(density.toInt().coerceAtLeast(1), dividerColor)
+            cornerRadius = (if (maxLines > 1) 8f else 24f) * density
+        }
+    }
+
     @JvmStatic
     fun setTextColor(view: TextView, color: Int?) {
         color ?: return

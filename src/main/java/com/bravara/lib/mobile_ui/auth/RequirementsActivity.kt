@@ -26,7 +26,7 @@ class RequirementsActivity : ResultFinishingActivity() {
 
     val fragmentNavigator = FragmentNavigator(this, R.id.fragmentContainer)
 
-    private lateinit var requirementsManager: RequirementsState
+    lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class RequirementsActivity : ResultFinishingActivity() {
     /**
      * Maps the next AuthStep to its screen. Any other step, including no step, returns null.
      */
-    private fun createRequirementFragment(): BaseFragment? {
+    fun createRequirementFragment(): BaseFragment? {
         // The step is resolved against ResumeTarget, not against goal. Goal is only passed on as
         // arguments.
         val fragment = when (requirementsManager.resolveAction(ResumeTarget.INSTANCE)) {
