@@ -12,6 +12,11 @@ import app.feedback.details.FeedbackDetailsPresenter
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import app.coroutines6.SendFeedbackUseCase
+import app.events2.SharedEvents
+import app.feedback.FeedbackRepository
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 
 /**
  * Hilt fills the injected fields during super.onCreate, so they are only usable from that point
@@ -30,6 +35,26 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
     lateinit var getFeedbackDetailsUseCase: SendFeedbackUseCase
 
     lateinit var binding: FeedbackDetailBinding
+
+    private var injected = false
+
+    /** Fills the injected fields once, from the activity component and its parent. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            coroutineScope = activityComponent.scopeProvider.get() as CoroutineScope
+            // Kind 0 loads one feedback message by its id.
+            getFeedbackDetailsUseCase = SendFeedbackUseCase(component.binding78.get() as FeedbackRepository, 0)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

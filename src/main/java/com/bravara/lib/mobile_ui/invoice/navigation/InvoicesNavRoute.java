@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import java.lang.annotation.Annotation;
 
 import kotlin.LazyKt;
-import app.version5.BooleanEmitState;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -28,7 +28,7 @@ public final class InvoicesNavRoute {
         /**
          * The serializer comes from this lazy holder on first use and is reused afterwards.
          */
-        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(12));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) InvoiceModuleRoute::createSerializer);
         public static final int $stable = 0;
 
         private InvoiceModuleRoute() {
@@ -60,7 +60,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class InvoicesRoute {
         public static final InvoicesRoute INSTANCE = new InvoicesRoute();
-        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(14));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) InvoicesRoute::createSerializer);
         public static final int $stable = 0;
 
         private InvoicesRoute() {
@@ -86,7 +86,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class TransactionsRoute {
         public static final TransactionsRoute INSTANCE = new TransactionsRoute();
-        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(15));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) TransactionsRoute::createSerializer);
         public static final int $stable = 0;
 
         private TransactionsRoute() {
@@ -112,7 +112,7 @@ public final class InvoicesNavRoute {
     @Serializable
     public static final class InvoiceOverviewRoute {
         public static final InvoiceOverviewRoute INSTANCE = new InvoiceOverviewRoute();
-        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BooleanEmitState(13));
+        private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) InvoiceOverviewRoute::createSerializer);
         public static final int $stable = 0;
 
         private InvoiceOverviewRoute() {

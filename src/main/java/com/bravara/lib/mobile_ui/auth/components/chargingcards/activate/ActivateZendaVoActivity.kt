@@ -2,6 +2,10 @@ package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
 
 import app.analytics.TrackingUtils.trackScreenView
 import app.bridge.DelegateHolder
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 import app.dialog.DialogType
 import app.support3.TypedHolder
 import com.bravara.ev.R
@@ -29,6 +33,25 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
     lateinit var navigationStepHandler: NavigationStepHandler
 
     val viewModel: ActivateZendaVoViewModel by viewModels()
+
+    private var injected = false
+
+    /** Fills the injected fields once, from the activity component and its parent. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            // The remote config holder (the card number's length limits).
+            getRemoteConfigUseCase = activityComponent.delegateHolder()
+        }
+    }
 
     @Inject
     lateinit var getRemoteConfigUseCase: DelegateHolder
