@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.accessmanagement.AccessManagementUtils
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.compose.rememberNavController
-import app.compose.screens.InvoiceNavigationContent
+
 import app.core.MixedComponent
 import app.coroutines4.NoticeEvents
 import app.dialog.BaseDialogFragment

@@ -43,6 +43,17 @@ class InvoicesViewModel(
     }
 
     /**
+     * Pull to refresh: the flag follows the gesture, and a load starts unless one is running
+     * (the empty state stands for loading).
+     */
+    fun refreshScreen(refreshing: Boolean) {
+        isRefreshing.value = refreshing
+        if (uiState.value != InvoiceStateEmpty.INSTANCE) {
+            viewModelScope.launch { fetchInitialData() }
+        }
+    }
+
+    /**
      * Loads the invoices into uiState; the empty state stands for loading. A refresh that arrives
      * while a load is in progress returns early instead of starting a second load.
      */
