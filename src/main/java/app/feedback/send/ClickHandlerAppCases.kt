@@ -52,6 +52,16 @@ class ClickHandler : View.OnClickListener {
             -1 -> {
                 (target as () -> Unit).invoke()
             }
+            0 -> {
+                val viewModel = target as FeedbackViewModel
+                val visibility = viewModel.authTypesVisibility
+                // A value of 0 is View.VISIBLE, so a click toggles between shown and GONE.
+                val isVisible = visibility.get() == 0
+                visibility.set(if (isVisible) View.GONE else View.VISIBLE)
+                // The loading flag becomes true when the section is being shown and false when it
+                // is being hidden.
+                viewModel.loadingState.set(!isVisible)
+            }
             13 -> {
                 val context: Context = target as MainActivity
                 // startActivity throws if no app can handle the view intent. That case is only
@@ -91,7 +101,7 @@ class ClickHandler : View.OnClickListener {
                 if (isFavoriteEnabled && location.isFavorite) {
                     // This throws if the listener is called with a null view.
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     // A location without an id cannot be toggled and is skipped.
                     if (id != null) {
                         viewModel.viewModelScope.launch {
@@ -100,7 +110,7 @@ class ClickHandler : View.OnClickListener {
                     }
                 } else if (isFavoriteEnabled && !location.isFavorite) {
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     if (id != null) {
                         viewModel.viewModelScope.launch {
                             FavoriteToggleAction(viewModel, id.toInt(), clickedView, 0).perform()
