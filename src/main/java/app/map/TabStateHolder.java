@@ -7,25 +7,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.base.ContextHolder;
 
-import toggles.ToggleState;
+import androidx.databinding.ObservableBoolean;
 
 public final class TabStateHolder extends ContextHolder {
     public final Function1<Integer, Unit> navigation;
     public final Function0<Unit> closeAction;
-    public final ToggleState overviewTab;
-    public final ToggleState invoicesTab;
-    public final ToggleState settingsTab;
-    public final ToggleState chargingTab;
+    public final ObservableBoolean overviewTab;
+    public final ObservableBoolean invoicesTab;
+    public final ObservableBoolean settingsTab;
+    public final ObservableBoolean chargingTab;
 
     public TabStateHolder(FragmentActivity host, Function1<Integer, Unit> navigation, Function0<Unit> closeAction) {
         super(host);
         this.navigation = navigation;
         this.closeAction = closeAction;
         // All four tabs start in ToggleState's default state.
-        this.overviewTab = new ToggleState();
-        this.invoicesTab = new ToggleState();
-        this.settingsTab = new ToggleState();
-        this.chargingTab = new ToggleState();
+        this.overviewTab = new ObservableBoolean();
+        this.invoicesTab = new ObservableBoolean();
+        this.settingsTab = new ObservableBoolean();
+        this.chargingTab = new ObservableBoolean();
     }
 
     /**
@@ -34,12 +34,12 @@ public final class TabStateHolder extends ContextHolder {
      */
     public final void selectTab(int tabId) {
         boolean isOverview = tabId == 1;
-        overviewTab.setEnabled(isOverview);
+        overviewTab.set(isOverview);
         boolean isInvoices = tabId == 4;
-        invoicesTab.setEnabled(isInvoices);
+        invoicesTab.set(isInvoices);
         boolean isSettings = tabId == 2;
-        settingsTab.setEnabled(isSettings);
+        settingsTab.set(isSettings);
         boolean isCharging = tabId == 3;
-        chargingTab.setEnabled(isCharging);
+        chargingTab.set(isCharging);
     }
 }

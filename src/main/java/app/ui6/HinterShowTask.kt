@@ -37,7 +37,7 @@ class HinterShowTask(
         val tvText = hinter.findViewById<View>(R.id.text) as TextView
         val ivIcon = hinter.findViewById<View>(R.id.icon) as ImageView
         val hintActionButton = hinter.findViewById<View>(R.id.button_action_hint_view) as AppCompatButton
-        val iconClose = hinter.findViewById<ImageView>(R.id.icon_close_hint_view)
+        val iconClose = hinter.findViewById<View>(R.id.icon_close_hint_view) as ImageView
 
         // With a model, the action button and the close icon are tinted and wired with listener
         // indices 0 and 1, but both stay GONE.
@@ -46,7 +46,7 @@ class HinterShowTask(
 
             ThemeStore.getCurrentThemeColors()?.let { theme ->
                 theme.textColors?.let { hintTextColor ->
-                    val fillColor = hintTextColor.startColor
+                    val fillColor = hintTextColor.primary
                     hintActionButton.backgroundTintList = ColorStateList.valueOf(fillColor)
                 }
             }
@@ -86,9 +86,9 @@ class HinterShowTask(
         // Background tint depends on the hint type. When the theme or the colour is missing, the
         // background is left untinted.
         val color = when (type) {
-            HinterView.HintType.NOTE -> ThemeStore.getCurrentThemeColors()?.getPaletteColors()?.getError()
-            HinterView.HintType.INFORMATION -> ThemeStore.getCurrentThemeColors()?.getInputColors()?.getOnSurface()
-            HinterView.HintType.SUCCESS -> ThemeStore.getCurrentThemeColors()?.getInputColors()?.getSuccess()
+            HinterView.HintType.ERROR -> ThemeStore.getCurrentThemeColors()?.getPaletteColors()?.getError()
+            HinterView.HintType.WARNING -> ThemeStore.getCurrentThemeColors()?.getInputColors()?.getOnSurface()
+            HinterView.HintType.HINT -> ThemeStore.getCurrentThemeColors()?.getInputColors()?.getSuccess()
         }
 
         // mutate() keeps the tint from spreading to other views that share the same drawable
@@ -121,19 +121,19 @@ class HinterShowTask(
             .alpha(1f)
             .translationY(0f)
 
-        hinter.container.setOnClickListener(ClickHandler(hint, hinter))
+        hinter.container.setOnClickListener(ClickHandler(hinter, 14))
 
-        // Only NOTE and SUCCESS are logged, with the message under "message". Each is sent both to
+        // Only ERROR and HINT are logged, with the message under "message". Each is sent both to
         // the Firebase service and through Tracking.
         when (type) {
-            HinterView.HintType.INFORMATION -> { }
-            HinterView.HintType.NOTE -> {
+            HinterView.HintType.WARNING -> { }
+            HinterView.HintType.ERROR -> {
                 val bundle = MiscUtils.singleStringBundle("message", message)
                 val provider = AnalyticsProvider.FIREBASE
                 provider.service.logEvent(bundle, "error_note")
                 Tracking.recordEvent("error_note", provider, bundle)
             }
-            HinterView.HintType.SUCCESS -> {
+            HinterView.HintType.HINT -> {
                 val bundle = MiscUtils.singleStringBundle("message", message)
                 val provider = AnalyticsProvider.FIREBASE
                 provider.service.logEvent(bundle, "success")

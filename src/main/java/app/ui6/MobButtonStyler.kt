@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import androidx.core.view.children
-import colors.ColorTools
+import app.ui.color.ColorTools
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.MobButton
 import partner.PrineNo
@@ -25,7 +25,7 @@ class MobButtonStyler(private val type: Int, private val button: MobButton, priv
         when (type) {
             0 -> {
                 pt?.partnerColors?.buttons?.let { buttons ->
-                    val primaryDefault = buttons.defaultColor
+                    val primaryDefault = buttons.defaultt
                     primaryDefault?.let { clr ->
                         val effectiveColor = if (enabled) clr else ColorTools.withAlpha(0.5, clr)
                         // A filled button keeps full colour even when disabled.
@@ -66,7 +66,7 @@ class MobButtonStyler(private val type: Int, private val button: MobButton, priv
             1 -> {
                 val palette = theme?.getPaletteColors()
                 pt?.partnerColors?.buttons?.let { buttons ->
-                    val primaryDefault = buttons.defaultColor
+                    val primaryDefault = buttons.defaultt
                     primaryDefault?.let { clr ->
                         val effectiveColor = if (enabled) clr else ColorTools.withAlpha(0.5, clr)
                         // Without a palette the fill falls back to plain white, even when

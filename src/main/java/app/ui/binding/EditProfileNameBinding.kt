@@ -62,7 +62,7 @@ class EditProfileNameBinding private constructor(
 
     override fun setModel(model: EditProfileNameViewModel?) {
         updateRegistration(4, model)
-        this.model = model
+        this.mModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
@@ -88,9 +88,9 @@ class EditProfileNameBinding private constructor(
                     val lookupExpirationDate = l.toLong()
                     val name = editProfileNameViewModel.name
                     if (name != null) {
-                        editProfileNameViewModel.savedStateHandle.launch(
-                            block = ProfileNameSaveAction(editProfileNameViewModel, lookupExpirationDate, name, null, 2)
-                        )
+                        editProfileNameViewModel.coroutineScope.launch {
+                            ProfileNameSaveAction(editProfileNameViewModel, lookupExpirationDate, name).run()
+                        }
                     }
                 }
             }

@@ -293,7 +293,7 @@ class FinderFragmentBinding private constructor(
                 val partnerColorsButtons = partnerColors?.buttons
                 partnerColorsIconsWhiteDynamic = partnerColorsIcons?.whiteDynamic
                 partnerColorsSurfaceBrandSecondarySolid = partnerColorsSurface?.brandSecondarySolid
-                partnerColorsButtonsDefaultColor = partnerColorsButtons?.defaultColor
+                partnerColorsButtonsDefaultColor = partnerColorsButtons?.defaultt
                 partnerColorsButtonsPrimaryForeground = partnerColorsButtons?.primaryForeground
                 // Null colors stay null for the calls that accept null, but become 0 for
                 // setColorSelected, which takes a plain int.

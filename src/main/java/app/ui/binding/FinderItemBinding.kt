@@ -98,7 +98,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
             if (viewModel != null) {
                 // isRefreshing is cleared before the refresh starts. That change sets bit 0x1 and
                 // rebinds the container's visibility.
-                viewModel.isRefreshing.set(false)
+                viewModel.refreshButtonState.set(false)
                 // Launched in viewModelScope, so the refresh is cancelled when the view model is
                 // cleared.
                 viewModel.viewModelScope.launch {
@@ -139,7 +139,7 @@ class FinderItemBinding private constructor(`view`: View, bindings: Array<Any?>)
         // bFlag false.
         val refreshingChanged = (0xDL and flags) != 0L
         if (refreshingChanged) {
-            val isRefreshing = feedRefreshButtonState?.isRefreshing
+            val isRefreshing = feedRefreshButtonState?.refreshButtonState
             updateRegistration(0, isRefreshing)
             if (isRefreshing != null) {
                 bFlag = isRefreshing.get()

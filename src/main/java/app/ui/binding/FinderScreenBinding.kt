@@ -92,8 +92,8 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
                 colorPalette = null
                 buttonColors = null
             }
-            selectedLabelColor = if (buttonColors != null) buttonColors.quaternaryLabelColor else 0
-            backgroundColor = if (colorPalette != null) colorPalette.transparentColor else 0
+            selectedLabelColor = if (buttonColors != null) buttonColors.labelColor else 0
+            backgroundColor = if (colorPalette != null) colorPalette.background else 0
         } else {
             backgroundColor = 0
             selectedLabelColor = 0
@@ -109,7 +109,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             legendVisibility = if (dirtyFlags and 0x3001L != 0L)
             {
                 // A null model or null observable yields visibility 0.
-                val legendObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.legendVisibility else null
+                val legendObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.scrollStateNotAvailableStationsVisible else null
                 // Id 0 matches the case in o() that sets 0x1, so a change here re-reads only
                 // legend visibility.
                 updateRegistration(0, legendObservable)
@@ -121,7 +121,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             }
             fitsSystemWindows = if (dirtyFlags and 0x3040L != 0L)
             {
-                val fitsObservable: androidx.databinding.ObservableBoolean? = if (finderViewModel != null) finderViewModel.fitsSystemWindows else null
+                val fitsObservable: androidx.databinding.ObservableBoolean? = if (finderViewModel != null) finderViewModel.scrollStateLocationListVisible else null
                 // Id 6 matches the case in o() that sets 0x40.
                 updateRegistration(6, fitsObservable)
                 if (fitsObservable != null)
@@ -139,7 +139,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             }
             detailsVisibility = if (dirtyFlags and 0x3200L != 0L)
             {
-                val detailsObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.detailsVisibility else null
+                val detailsObservable: androidx.databinding.ObservableInt? = if (finderViewModel != null) finderViewModel.scrollStateClDetailsVisible else null
                 // Id 9 matches the case in o() that sets 0x200.
                 updateRegistration(9, detailsObservable)
                 if (detailsObservable != null) detailsObservable.get() else 0
@@ -159,7 +159,7 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         }
         // Runs on a finder model change or a full rebind.
         if (dirtyFlags and 0x3000L != 0L) {
-            bspSwitchBanner.setFinderViewModel(finderViewModel)
+            bspSwitchBanner.setViewModel(finderViewModel)
             chargingStationButtons.setFinderViewModel(finderViewModel)
         }
         if (routeDirty != 0L) {
@@ -180,23 +180,23 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             legendContainer.setVisibility(legendVisibility)
         }
         // Included bindings are driven on every pass, even when this binding had no dirty bits.
-        chargingStationButtons.g()
-        bspSwitchBanner.g()
-        detailsSheet.g()
-        secondDetailsSheet.g()
-        overviewSheet.g()
-        legendSheet.g()
+        chargingStationButtons.executePendingBindings()
+        bspSwitchBanner.executePendingBindings()
+        detailsSheet.executePendingBindings()
+        secondDetailsSheet.executePendingBindings()
+        overviewSheet.executePendingBindings()
+        legendSheet.executePendingBindings()
     }
     
-    override fun u(lifecycleOwner: androidx.lifecycle.d0_2?) {
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         // The same owner is forwarded to every included binding.
-        super.u(lifecycleOwner)
-        chargingStationButtons.u(lifecycleOwner)
-        bspSwitchBanner.u(lifecycleOwner)
-        detailsSheet.u(lifecycleOwner)
-        secondDetailsSheet.u(lifecycleOwner)
-        overviewSheet.u(lifecycleOwner)
-        legendSheet.u(lifecycleOwner)
+        super.setLifecycleOwner(lifecycleOwner)
+        chargingStationButtons.setLifecycleOwner(lifecycleOwner)
+        bspSwitchBanner.setLifecycleOwner(lifecycleOwner)
+        detailsSheet.setLifecycleOwner(lifecycleOwner)
+        secondDetailsSheet.setLifecycleOwner(lifecycleOwner)
+        overviewSheet.setLifecycleOwner(lifecycleOwner)
+        legendSheet.setLifecycleOwner(lifecycleOwner)
     }
     
     override fun hasPendingBindings(): Boolean {
@@ -207,17 +207,17 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         }
         // Pending if this binding has bits set or any include reports pending. Checking stops at
         // the first true.
-        return if (chargingStationButtons.j()) {
+        return if (chargingStationButtons.hasPendingBindings()) {
             true
-        } else if (bspSwitchBanner.j()) {
+        } else if (bspSwitchBanner.hasPendingBindings()) {
             true
-        } else if (detailsSheet.j()) {
+        } else if (detailsSheet.hasPendingBindings()) {
             true
-        } else if (secondDetailsSheet.j()) {
+        } else if (secondDetailsSheet.hasPendingBindings()) {
             true
-        } else if (overviewSheet.j()) {
+        } else if (overviewSheet.hasPendingBindings()) {
             true
-        } else legendSheet.j()
+        } else legendSheet.hasPendingBindings()
     }
     
     override fun invalidateAll() {
@@ -225,12 +225,12 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         // the first pass covers the whole tree.
         synchronized(this) { dirtyFlags = 0x2000L
         }
-        chargingStationButtons.l()
-        bspSwitchBanner.l()
-        detailsSheet.l()
-        secondDetailsSheet.l()
-        overviewSheet.l()
-        legendSheet.l()
+        chargingStationButtons.invalidateAll()
+        bspSwitchBanner.invalidateAll()
+        detailsSheet.invalidateAll()
+        secondDetailsSheet.invalidateAll()
+        overviewSheet.invalidateAll()
+        legendSheet.invalidateAll()
         requestRebind()
     }
     
@@ -386,21 +386,21 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
     }
     
     companion object {
-        val sIncludes: sb.a_2
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
         
         init {
-            sIncludes = sb.a_2(17)
+            sIncludes = androidx.databinding.ViewDataBinding.IncludedLayouts(17)
             // Index 2 hosts chargingStationButtons and bspSwitchBanner in slots 7 and 8. Index 3
             // hosts four sheets in slots 9–12. The details layout is included twice, giving
             // detailsSheet and secondDetailsSheet.
-            sIncludes.q(
+            sIncludes.setIncludes(
                 2,
                 arrayOf<String>("layout_charging_station_buttons", "layout_bsp_switch_banner_main"),
                 intArrayOf(7, 8),
                 intArrayOf(R.layout.layout_charging_station_buttons, R.layout.layout_bsp_switch_banner_main)
             )
-            sIncludes.q(
+            sIncludes.setIncludes(
                 3, arrayOf<String>(
                     "layout_sheet_details",
                     "layout_sheet_details",
@@ -427,27 +427,27 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
         // Each include is linked only when present, because the cast array slots may be null.
         val bspSwitchBanner: androidx.databinding.ViewDataBinding? = this.bspSwitchBanner
         if (bspSwitchBanner != null) {
-            bspSwitchBanner.o = this
+            setContainedBinding(bspSwitchBanner)
         }
         val detailsSheet: androidx.databinding.ViewDataBinding? = this.detailsSheet
         if (detailsSheet != null) {
-            detailsSheet.o = this
+            setContainedBinding(detailsSheet)
         }
         val legendSheet: androidx.databinding.ViewDataBinding? = this.legendSheet
         if (legendSheet != null) {
-            legendSheet.o = this
+            setContainedBinding(legendSheet)
         }
         val overviewSheet: androidx.databinding.ViewDataBinding? = this.overviewSheet
         if (overviewSheet != null) {
-            overviewSheet.o = this
+            setContainedBinding(overviewSheet)
         }
         val chargingStationButtons: androidx.databinding.ViewDataBinding? = this.chargingStationButtons
         if (chargingStationButtons != null) {
-            chargingStationButtons.o = this
+            setContainedBinding(chargingStationButtons)
         }
         val secondDetailsSheet: androidx.databinding.ViewDataBinding? = this.secondDetailsSheet
         if (secondDetailsSheet != null) {
-            secondDetailsSheet.o = this
+            setContainedBinding(secondDetailsSheet)
         }
         contentFrame.setTag(null)
         (bindings[2] as FrameLayout).setTag(null)

@@ -13,17 +13,17 @@ import app.map.TabStateHolder;
  * to each subclass.
  */
 public abstract class ListItemBinding2 extends androidx.databinding.ViewDataBinding {
-    public TabStateHolder mViewModel;
-    public final AppCompatImageView icon;
+    public TabStateHolder viewModel;
+    public final AppCompatImageView flapThumb;
     public final View divider;
-    public final RelativeLayout container;
+    public final RelativeLayout rootLayout;
     public final TextView titleView;
     public final TextView subtitleView;
 
     public ListItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView icon, RelativeLayout container, TextView titleView, TextView subtitleView, View divider) {
         super(bindingComponent, root, 7);
-        this.icon = icon;
-        this.container = container;
+        this.flapThumb = icon;
+        this.rootLayout = container;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.divider = divider;

@@ -20,7 +20,7 @@ import app.session2.ThemeColors
 import app.session2.ThemeStore
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import views.ViewUtils
-import branding.BrandIcons
+import ui.theme.Icons
 import ui.theme.PartnerColors
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -316,14 +316,14 @@ public class MapFlapBinding private constructor(
       // ViewUtils.tint.
       val prineNo: PrineNo? = prineNoFlow.value as PrineNo?
       val themeColors: ThemeColors? = themeColorsFlow?.value as ThemeColors?
-      val partnerColors: PartnerColors? = prineNo?.colors
+      val partnerColors: PartnerColors? = prineNo?.partnerColors
       var surfaceColors: SurfaceColors? = null
       var textColors: TextColors? = null
       if (themeColors != null) {
         surfaceColors = themeColors.surface()
         textColors = themeColors.text()
       }
-      val brandIcons: BrandIcons? = partnerColors?.icons
+      val brandIcons: Icons? = partnerColors?.icons
       if (surfaceColors != null) {
         accentColor = surfaceColors.accent()
       }
@@ -466,7 +466,7 @@ public class MapFlapBinding private constructor(
           // The one-element array always yields FIREBASE.
           val provider: AnalyticsProvider = arrayOf(AnalyticsProvider.FIREBASE)[0]
           provider.service.logEvent(bundle, "depiction")
-          Tracking.record("depiction", provider, bundle)
+          Tracking.recordEvent("depiction", provider, bundle)
           return
         }
       }
@@ -482,7 +482,7 @@ public class MapFlapBinding private constructor(
           bundle.putString("depiction_settings", "hybrid")
           val provider: AnalyticsProvider = arrayOf(AnalyticsProvider.FIREBASE)[0]
           provider.service.logEvent(bundle, "depiction")
-          Tracking.record("depiction", provider, bundle)
+          Tracking.recordEvent("depiction", provider, bundle)
           return
         }
       }
@@ -498,7 +498,7 @@ public class MapFlapBinding private constructor(
           bundle.putString("depiction_settings", "satellite")
           val provider: AnalyticsProvider = arrayOf(AnalyticsProvider.FIREBASE)[0]
           provider.service.logEvent(bundle, "depiction")
-          Tracking.record("depiction", provider, bundle)
+          Tracking.recordEvent("depiction", provider, bundle)
           return
         }
       }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.events.CloseActivityEvent
 import app.invoice.ui3.ButtonVariant
-import m1.ColorUtils
+import app.ui.color.ColorTools
 import app.image2.CompositeAdapter
 import views.ViewUtils
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
@@ -198,7 +198,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
                 surfaceColor = surfaceColors.d()
             }
             // Fully transparent variant of the background for the fading divider
-            fadeStartColor = ColorUtils.withAlpha(0.0, backgroundColor)
+            fadeStartColor = ColorTools.withAlpha(0.0, backgroundColor)
         }
 
         var saving = false

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import app.automation.model.ViewBindingAdapters
 import app.charging.stations.FragmentViewModel
-import app.ui.dispatch.ActionFunctionReference
 import app.session2.ButtonColors
 import app.session2.ColorPalette
-import app.session2.HeaderColors
+import theme.IconColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import app.storage.BuilderUtils
@@ -83,20 +82,20 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, prineNoFlow)
             val themeColors: ThemeColors? = if (themeFlow != null) themeFlow.value else null
             val prineNo: PrineNo? = prineNoFlow.value
-            val headerColors: HeaderColors? = if (themeColors != null) themeColors.headerColors else null
-            val partnerColors: PartnerColors? = if (prineNo != null) prineNo.colors else null
+            val headerColors: IconColors? = if (themeColors != null) themeColors.iconColors else null
+            val partnerColors: PartnerColors? = if (prineNo != null) prineNo.partnerColors else null
             // 9 = 1|8. A partner-only change (bit 2) skips the theme colors below.
             val themeDirty = dirtyFlags and 9L
-            rippleColor = if (themeDirty != 0L && headerColors != null) headerColors.textColorLink else 0
-            tabTextColor = if (headerColors != null) headerColors.iconColorPrimary else 0
+            rippleColor = if (themeDirty != 0L && headerColors != null) headerColors.ripple() else 0
+            tabTextColor = if (headerColors != null) headerColors.primary else 0
             val icons: Icons? = if (partnerColors != null) partnerColors.icons else null
             // Stays null when there is no partner theme or it has no icons. The tab indicator is
             // then left unchanged below.
-            indicatorColor = if (icons != null) icons.tintColor else null
+            indicatorColor = if (icons != null) icons.brandPrimary else null
             if (themeDirty != 0L) {
                 val buttonColors: ButtonColors?
                 val colorPalette: ColorPalette?
-                val surfaceColors: androidx.recyclerview.widget.x2_2?
+                val surfaceColors: app.session2.SurfaceColors?
                 if (themeColors != null) {
                     buttonColors = themeColors.buttonColors
                     colorPalette = themeColors.colorPalette
@@ -107,8 +106,8 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
                     buttonColors = null
                 }
                 textColor = if (buttonColors != null) buttonColors.labelColor else 0
-                backgroundColor = if (colorPalette != null) colorPalette.transparentColor else 0
-                headerColor = if (surfaceColors != null) surfaceColors.d() else 0
+                backgroundColor = if (colorPalette != null) colorPalette.background else 0
+                headerColor = if (surfaceColors != null) surfaceColors.surface else 0
             } else {
                 headerColor = 0
                 backgroundColor = 0
@@ -160,7 +159,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
             3 -> {
                 val model: FragmentViewModel? = pageModel
                 if (model != null) {
-                    val onClick: ActionFunctionReference? = model.onClick
+                    val onClick: Function0<*>? = model.onClick
                     if (onClick != null) {
                         onClick.invoke()
                     }
@@ -169,7 +168,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
             2 -> {
                 val model: FragmentViewModel? = pageModel
                 if (model != null) {
-                    val onClick: ActionFunctionReference? = model.onClick
+                    val onClick: Function0<*>? = model.onClick
                     onClick?.invoke()
                 }
             }

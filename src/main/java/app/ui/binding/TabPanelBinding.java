@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabPanelBinding extends androidx.databinding.ViewDataBinding {
     public final View divider;
-    public final View bottomDivider;
+    public final View tabsButton;
     public final TabLayout tabLayout;
-    public final RelativeLayout tabContainer;
+    public final RelativeLayout headerBackground;
     public final TextView titleView;
     public final ViewPager viewPager;
     public final AppCompatImageView iconView;
@@ -39,10 +39,10 @@ public abstract class TabPanelBinding extends androidx.databinding.ViewDataBindi
         super(component, view, 3);
         this.titleView = titleView;
         this.iconView = iconView;
-        this.tabContainer = tabContainer;
+        this.headerBackground = tabContainer;
         this.divider = divider;
         this.tabLayout = tabLayout;
-        this.bottomDivider = bottomDivider;
+        this.tabsButton = bottomDivider;
         this.viewPager = viewPager;
     }
 

@@ -22,9 +22,10 @@ class HinterView : RelativeLayout {
 
     lateinit var container: ViewGroup
 
-    private var textColor: Int? = null
+    var textColor: Int? = null
+        private set
 
-    private var targetTranslationY: Float = 0.0f
+    var targetTranslationY: Float = 0.0f
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 

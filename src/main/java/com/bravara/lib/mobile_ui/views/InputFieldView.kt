@@ -807,7 +807,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
      *
      * @param validator the field validator.
      */
-    public fun setValidator(validator: FormFieldState) {
+    public fun setValidator(validator: FormFieldState?) {
         // Validation does not run here; the new rules apply on the next validate call.
         this.validator = validator
     }
