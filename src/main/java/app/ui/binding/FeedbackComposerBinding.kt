@@ -11,14 +11,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.automation.model.ViewBindingAdapters
-import collections.CollectionUtils3
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.views.SelectionFieldView
 import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import feedback.ClickHandler
+import app.feedback.send.ClickHandler
 import app.feedback.send.FeedbackViewModel
 import app.feedback.send.StringSetter
 import app.feedback.send.TextChangeWatcher
@@ -28,7 +27,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.selection.SelectionDialogViewModel
 import selection.SelectionItem
 import app.base.LoadState
-import style.ViewColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import views.ViewUtils
@@ -112,7 +110,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             dirtyFlags = dirtyFlags or 256L
         }
         // 64 is the same variable id that setVariable accepts.
-        notifyChange(64)
+        notifyPropertyChanged(64)
         requestRebind()
     }
 
@@ -373,10 +371,10 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             val colors = colorsFlow?.value as ThemeColors?
             val surfaceColors = colors?.surfaceColors()
             val palette = colors?.palette()
-            val buttonColors = colors?.buttonColors()
+            val buttonColors = colors?.buttons()
             val dividerColors = colors?.dividerColors()
-            borderColor = surfaceColors?.border() ?: 0
-            surfaceColor = palette?.surface() ?: 0
+            borderColor = surfaceColors?.border ?: 0
+            surfaceColor = palette?.surface ?: 0
             // Without button colors, text and hint colors both stay 0.
             if (buttonColors != null) {
                 hintColor = buttonColors.muted()
@@ -425,19 +423,19 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                 val stationErrorVisibility = viewModel?.stationErrorVisibility
                 updateRegistration(0, stationErrorVisibility)
                 // A missing view model or observable yields 0, which is View.VISIBLE.
-                stationErrorVisibilityValue = stationErrorVisibility?.value ?: 0
+                stationErrorVisibilityValue = stationErrorVisibility?.get() ?: 0
             }
 
             if ((dirtyFlags and 0x302L) != 0L) {
                 val loadingState = viewModel?.loadingState
                 updateRegistration(1, loadingState)
-                isLoading = loadingState?.value ?: false
+                isLoading = loadingState?.get() ?: false
             }
 
             if ((dirtyFlags and 0x304L) != 0L) {
                 val sectionErrorVisibility = viewModel?.sectionErrorVisibility
                 updateRegistration(2, sectionErrorVisibility)
-                sectionErrorVisibilityValue = sectionErrorVisibility?.value ?: 0
+                sectionErrorVisibilityValue = sectionErrorVisibility?.get() ?: 0
             }
 
             // A fresh dialog view model is built on each pass of this bit. Any earlier one is
@@ -457,10 +455,10 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                     authTypes[2] = itemContext.getString(R.string.charge_map_details_start_charging_feedback_composer_authentication_types_charge_ticket)
                     authTypes[3] = itemContext.getString(R.string.charge_map_details_start_charging_feedback_composer_authentication_types_electronic_cash)
                     @Suppress("UNCHECKED_CAST")
-                    val authTypeNames = com.bumptech.glide.d_2.F(authTypes) as Iterable<String>
+                    val authTypeNames = authTypes.asList() as Iterable<String>
                     // The capacity is the collection size, or 10 when the iterable does not report
                     // one.
-                    val items = ArrayList<SelectionItem>(CollectionUtils3.collectionSizeOrDefault(authTypeNames, 10))
+                    val items = ArrayList<SelectionItem>(if (authTypeNames is Collection<*>) authTypeNames.size else 10)
                     for (name in authTypeNames) {
                         items.add(SelectionItem(name))
                     }
@@ -511,13 +509,13 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             if ((dirtyFlags and 0x340L) != 0L) {
                 val descriptionVisibilityObservable = viewModel?.descriptionVisibility
                 updateRegistration(6, descriptionVisibilityObservable)
-                descriptionVisibility = descriptionVisibilityObservable?.value ?: 0
+                descriptionVisibility = descriptionVisibilityObservable?.get() ?: 0
             }
 
             if ((dirtyFlags and 0x380L) != 0L) {
                 val authTypesVisibilityObservable = viewModel?.authTypesVisibility
                 updateRegistration(7, authTypesVisibilityObservable)
-                authTypesVisibility = authTypesVisibilityObservable?.value ?: 0
+                authTypesVisibility = authTypesVisibilityObservable?.get() ?: 0
             }
         }
 
@@ -550,16 +548,16 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
             thirdInput.setHintTextColor(hintColor)
             rootLayout.background = ColorDrawable(surfaceColor)
             titleText.setTextColor(hintColor)
-            ViewColors.applyColor(dividerColor, divider2)
+            ViewUtils.applyColor(dividerColor, divider2)
             subtitleText.setTextColor(textColor)
-            ViewColors.applyColor(dividerColor, separator)
+            ViewUtils.applyColor(dividerColor, separator)
             ViewBindingAdapters.setBorderColor(secondContainer, borderColor)
             selectionField.setHintTextColor(hintColor)
             selectionField.setTextColor(textColor)
             ViewBindingAdapters.setBorderColor(selectionField, borderColor)
             labelView.setTextColor(textColor)
             hintView.setTextColor(textColor)
-            ViewColors.applyColor(dividerColor, divider)
+            ViewUtils.applyColor(dividerColor, divider)
         }
         // 0x300 is the rebind-all bit plus the view-model bit. The values written here are the
         // ones built in the viewModel != null block, or null.

@@ -139,7 +139,7 @@ class FinderFragmentBinding private constructor(
             1 -> {
                 val vm = finderViewModel
                 if (vm != null) {
-                    vm.hasLocationPermission.value = false
+                    vm.refreshButtonVisibility.value = false
                     vm.dispatchEvent(SearchThisAreaClicked)
                 }
             }
@@ -169,11 +169,11 @@ class FinderFragmentBinding private constructor(
             5 -> {
                 val vm = finderViewModel
                 if (vm != null) {
-                    val drawerState = vm.drawerState
+                    val drawerState = vm.followState
                     // Location permission is only ever set to true here, and only when the
                     // charging stations service is enabled. Branch 1 resets it to false.
                     if (vm.chargingStationsService.enabled.value) {
-                        vm.hasLocationPermission.value = true
+                        vm.refreshButtonVisibility.value = true
                     }
                     // Without a connection, follow mode is always reset to DEFAULT_STATE.
                     // Otherwise the state cycles as null or DEFAULT to FOLLOW, FOLLOW to TILTED,
@@ -197,7 +197,7 @@ class FinderFragmentBinding private constructor(
             6 -> {
                 val vm = finderViewModel
                 if (vm != null) {
-                    vm.dispatchEvent(StartRoutePlanning(RoutePlanningSource.MAP, vm.searchText.get()))
+                    vm.dispatchEvent(StartRoutePlanning(RoutePlanningSource.MAP, vm.searchBoxInputField.get()))
                 }
             }
             7 -> {
@@ -336,7 +336,7 @@ class FinderFragmentBinding private constructor(
                 if ((dirtyFlags and 0xc004L) != 0L) {
 
                         // read viewModel1.isMapLoaded
-                        val viewModelIsMapLoaded = viewModel1?.isMapLoaded
+                        val viewModelIsMapLoaded = viewModel1?.showRefreshButton
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelIsMapLoaded)
 
                         viewModelIsMapLoadedValueBoolean = safeUnbox(viewModelIsMapLoaded?.value)
@@ -352,7 +352,7 @@ class FinderFragmentBinding private constructor(
                 if ((dirtyFlags and 0xc080L) != 0L) {
 
                         // read viewModel1.drawerState
-                        val viewModelGetDrawerState = viewModel1?.drawerState
+                        val viewModelGetDrawerState = viewModel1?.followState
                     updateRegistration(7, viewModelGetDrawerState)
 
                         viewModelDrawerStateB = viewModelGetDrawerState?.get()

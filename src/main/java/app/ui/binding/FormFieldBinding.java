@@ -15,7 +15,7 @@ import com.bravara.lib.mobile_ui.views.SelectionFieldView;
  * left to each subclass.
  */
 public abstract class FormFieldBinding extends androidx.databinding.ViewDataBinding {
-    public FeedbackViewModel mViewModel;
+    public FeedbackViewModel viewModel;
     public final AppCompatCheckBox checkbox;
     public final AppCompatEditText firstInput;
     public final RelativeLayout firstContainer;

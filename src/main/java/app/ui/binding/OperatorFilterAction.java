@@ -7,9 +7,9 @@ import app.filter.operator.OperatorTouchHandler;
 
 /**
  * actionId 0 sets the connection state to RETRYING, and any other id sends an OperatorTouchHandler
- * event. viewModel must be set before invoke(), which always returns null.
+ * event. viewModel must be set before invoke().
  */
-public final class OperatorFilterAction implements kotlin.jvm.functions.Function0 {
+public final class OperatorFilterAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public OperatorFilterViewModel viewModel;
     public final int actionId;
 
@@ -18,7 +18,7 @@ public final class OperatorFilterAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (actionId) {
             case 0:
                 this.viewModel.connectionHandler.state.setValue(ConnectionState.RETRYING);
@@ -27,6 +27,6 @@ public final class OperatorFilterAction implements kotlin.jvm.functions.Function
                 this.viewModel.onEvent(new OperatorTouchHandler());
                 break;
         }
-        return null;
+        return kotlin.Unit.INSTANCE;
     }
 }

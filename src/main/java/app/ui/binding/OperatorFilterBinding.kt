@@ -14,8 +14,8 @@ import app.feedback.send.TextChangeWatcher
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import cm.OperatorFilter
-import cm.OperatorFilterType
+import operatorfilter.OperatorFilter
+import operatorfilter.OperatorFilterType
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel
 import com.bravara.lib.mobile_ui.views.ContentLoaderView
@@ -158,10 +158,10 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         val brandChanged = (dirty and 0x210L) != 0L
         var brandColor: Int? = null
         if (brandChanged) {
-            val themeFlow = ThemeStore.getThemeFlow()
+            val themeFlow = ThemeStore.prineNoFlow
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, themeFlow)
             // Stays null when the theme or any link in the chain is null.
-            brandColor = themeFlow.value?.partnerColors?.os?.brandPrimary
+            brandColor = themeFlow.value?.partnerColors?.os?.primaryDynamic
         }
 
         val colorsChanged = (dirty and 0x240L) != 0L
@@ -175,7 +175,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         var iconColor = 0
         var rippleColor = 0
         if (colorsChanged) {
-            val colorsFlow = ThemeStore.currentThemeColors
+            val colorsFlow = ThemeStore.themeColors
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, colorsFlow)
             val colors = colorsFlow?.value
             val iconColors = colors?.iconColors()
@@ -206,19 +206,19 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         if ((dirty and 0x301L) != 0L) {
             val state = viewModel?.isSaving
             updateRegistration(0, state)
-            saving = state != null && state.value
+            saving = state != null && state.get()
         }
         var expanded = false
         if ((dirty and 0x302L) != 0L) {
             val state = viewModel?.isExpanded
             updateRegistration(1, state)
-            expanded = state != null && state.value
+            expanded = state != null && state.get()
         }
         var refreshing = false
         if ((dirty and 0x304L) != 0L) {
             val state = viewModel?.isRefreshing
             updateRegistration(2, state)
-            refreshing = state != null && state.value
+            refreshing = state != null && state.get()
         }
         var clearClickListener: ClickHandler? = null
         var firstButtonAction: OperatorFilterAction? = null
@@ -230,17 +230,17 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         if ((dirty and 0x300L) != 0L && viewModel != null) {
             clearClickListener = ClickHandler(viewModel, 22)
             firstButtonAction = firstButtonListener ?: OperatorFilterAction(1).also { firstButtonListener = it }
-            firstButtonAction.value = viewModel
-            searchWatcher = viewModel.textWatcher
-            operatorAdapter = viewModel.adapter
+            firstButtonAction.viewModel = viewModel
+            searchWatcher = viewModel.searchTextListener
+            operatorAdapter = viewModel.operatorAdapter
             retryAction = retryListener ?: OperatorFilterAction(0).also { retryListener = it }
-            retryAction.value = viewModel
+            retryAction.viewModel = viewModel
         }
         var applyEnabled = false
         if ((dirty and 0x308L) != 0L) {
-            val state = viewModel?.isApplyEnabled
+            val state = viewModel?.isFilterEnabled
             updateRegistration(3, state)
-            applyEnabled = state != null && state.value
+            applyEnabled = state != null && state.get()
         }
         val uiState = if ((dirty and 0x320L) != 0L) {
             val liveData = viewModel?.uiState
@@ -250,7 +250,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             null
         }
         val searchText = if ((dirty and 0x380L) != 0L) {
-            val liveData = viewModel?.searchText
+            val liveData = viewModel?.searchQuery
             updateLiveDataRegistration(7, liveData)
             liveData?.value
         } else {
@@ -327,7 +327,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             applyButton.setButtonEnabled(applyEnabled)
         }
         if ((dirty and 0x302L) != 0L) {
-            applyButton.setLoading(expanded)
+            applyButton.setInProgress(expanded)
         }
     }
 
