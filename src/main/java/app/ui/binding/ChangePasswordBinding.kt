@@ -97,7 +97,7 @@ class ChangePasswordBinding private constructor(
                 if (view == 3) {
                     val accountStateViewModel = item
                     if (accountStateViewModel != null) {
-                        accountStateViewModel.repository.invoke()
+                        accountStateViewModel.actionDispatcher.invoke()
                         return
                     }
                 }
@@ -112,7 +112,7 @@ class ChangePasswordBinding private constructor(
         }
         val accountStateViewModel3 = item
         if (accountStateViewModel3 != null) {
-            accountStateViewModel3.repository.invoke()
+            accountStateViewModel3.actionDispatcher.invoke()
         }
     }
 
@@ -217,7 +217,7 @@ class ChangePasswordBinding private constructor(
         // moves the listener to the current item's flow, and with no item the label text becomes
         // null.
         if ((j and 13) != 0L) {
-            val stateFlow1 = accountStateViewModel?.state
+            val stateFlow1 = accountStateViewModel?.spannableText
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow1)
             if (stateFlow1 != null) {
                 spannableString = stateFlow1.value as SpannableString?

@@ -149,9 +149,9 @@ class ChargeStationListItemBinding private constructor(
             if ((dirty and 0xC0L) != 0L && mItem != null) {
                 val context = mItem.context
                 val station = mItem.station
-                val statusColor: Int? = when (station.status) {
+                val statusColor: Int? = when (station.getStatus()) {
                     ChargingStatus.AVAILABLE -> ThemeStore.currentTheme()?.textColors?.primary
-                    ChargingStatus.OUT_OF_ORDER -> ThemeStore.currentTheme()?.textColors?.disabled
+                    ChargingStatus.OUT_OF_SERVICE -> ThemeStore.currentTheme()?.textColors?.disabled
                     else -> ThemeStore.currentTheme()?.textColors?.primary
                 }
                 val format = context.getString(R.string.charge_map_charge_stations_list_item_availability_main)
@@ -162,7 +162,7 @@ class ChargeStationListItemBinding private constructor(
                 // Yields the text "null" when the count is missing.
                 val availableCountText = availableCount.toString()
                 val unitConverter = mItem.unitConverter
-                val distance = station.locationPreview?.myDistanceToInKm
+                val distance = station.getLocationPreview()?.myDistanceToInKm
                 val distanceLabel: String = if (distance != null) {
                     val prefix = context.getString(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate)
                     String.format(prefix, unitConverter.formatDistance(distance.toFloat(), true, 0))
@@ -179,7 +179,7 @@ class ChargeStationListItemBinding private constructor(
                 availability = availabilityBuilder.buildSpannable()
                 priceVisibility = mItem.priceVisibility
                 price = mItem.price
-                val maxPowerKw: Double? = mItem.station.locationPreview?.maxPowerInKw
+                val maxPowerKw: Double? = mItem.station.getLocationPreview()?.maxPowerInKw
                 maxPower = if (maxPowerKw != null) {
                     val powerText = mItem.unitConverter.formatPower(maxPowerKw)
                     val maxPowerLabel = String.format(
@@ -200,7 +200,7 @@ class ChargeStationListItemBinding private constructor(
                     SpannableString("")
                 }
                 onFavoriteClick = mItem.onFavoriteClick
-                details = mItem.details
+                details = mItem.plugTypesText
                 separatorVisible = mItem.isAvailable
             }
             if ((dirty and 0xC2L) != 0L) {
@@ -209,12 +209,12 @@ class ChargeStationListItemBinding private constructor(
                 iconTint = tintFlow?.value
             }
             if ((dirty and 0xD0L) != 0L) {
-                val visibilityField = mItem?.favoriteVisibility
+                val visibilityField = mItem?.statusView
                 updateRegistration(4, visibilityField)
                 imageVisibility = visibilityField?.get() ?: 0
             }
             if ((dirty and 0xE0L) != 0L) {
-                val visibilityField = mItem?.progressVisibility
+                val visibilityField = mItem?.loadingView
                 updateRegistration(5, visibilityField)
                 if (visibilityField != null) {
                     progressVisibility = visibilityField.get()

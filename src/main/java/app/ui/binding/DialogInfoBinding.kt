@@ -10,7 +10,7 @@ import authmodel.AuthRequiredViewModel
 import kotlinx.coroutines.flow.StateFlow
 import views.ViewUtils
 import androidx.databinding.adapters.TextViewBindingAdapter
-import theme.ThemeState
+import app.session2.ThemeStore
 
 class DialogInfoBinding (
     component: androidx.databinding.DataBindingComponent,
@@ -60,20 +60,18 @@ class DialogInfoBinding (
         var titleColor = 0
         var buttonTextColor = 0
         var descriptionColor = 0
-        var padding = 0
 
-        // When there is no theme, every color and the padding stay 0.
+        // When there is no theme, every color stays 0.
         if (dirtyFlagsTheme) {
-            val themeFlow = ThemeState.current
+            val themeFlow = ThemeStore.themeFlow
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, themeFlow)
 
             val theme = themeFlow?.value
 
-            val buttonColors = theme?.button()
+            val buttonColors = theme?.buttons()
             val textColors = theme?.text()
-            val spacing = theme?.spacing()
 
-            buttonTint = buttonColors?.tint() ?: 0
+            buttonTint = buttonColors?.getDefault() ?: 0
 
             if (textColors != null) {
                 titleColor = textColors.title()
@@ -81,7 +79,6 @@ class DialogInfoBinding (
                 descriptionColor = textColors.description()
             }
 
-            padding = spacing?.dialogPadding() ?: 0
         }
 
         var titleText: String? = null
@@ -146,7 +143,6 @@ class DialogInfoBinding (
 
             this.titleView.setTextColor (titleColor)
 
-            ViewUtils.setPadding(padding, this.contentView)
         }
 
         // Playback restarts every time any bit in 0xb0 is set, including each new info.
@@ -269,7 +265,7 @@ class DialogInfoBinding (
         when (variableId)
         {
             64 -> {
-                bindInfo (variable as InfoDialogModel?)
+                bindAnimation (variable as AuthRequiredViewModel?)
                 handled = true
             }
         }

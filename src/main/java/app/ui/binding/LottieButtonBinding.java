@@ -33,11 +33,11 @@ public abstract class LottieButtonBinding extends ViewDataBinding
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
+    public final TextView      descriptionView;
+    @NonNull
     public final TextView      titleView;
     @NonNull
-    public final TextView      subtitleView;
-    @NonNull
-    public final View          overlayView;
+    public final View          contentView;
 
     static
     {
@@ -51,9 +51,9 @@ public abstract class LottieButtonBinding extends ViewDataBinding
         super(bindingComponent, root, 7);
         this.actionButton = actionButton;
         this.animationView = animationView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.overlayView = overlayView;
+        this.descriptionView = titleView;
+        this.titleView = subtitleView;
+        this.contentView = overlayView;
     }
 
     /**

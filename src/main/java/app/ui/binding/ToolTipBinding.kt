@@ -65,12 +65,12 @@ class ToolTipBinding(
       // colors fall back to 0.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, colorsAsState)
       val value = colorsAsState?.value as ThemeColors?
-      val input = value?.input
-      val buttons = value?.buttons
-      val palette = value?.palette
-      borderColor = input?.borderColor ?: 0
+      val input = value?.inputColors
+      val buttons = value?.buttons()
+      val palette = value?.palette()
+      borderColor = input?.border ?: 0
       buttonTextColor = buttons?.textColor ?: 0
-      buttonBackgroundColor = palette?.backgroundColor ?: 0
+      buttonBackgroundColor = palette?.background ?: 0
     } else {
       buttonBackgroundColor = 0
       borderColor = 0
@@ -87,15 +87,15 @@ class ToolTipBinding(
       val partnerColors = value?.partnerColors
       val text = partnerColors?.text
       val surface = partnerColors?.surface
-      val textColorValue: Int? = text?.color
-      arrowColor = surface?.background
+      val textColorValue: Int? = text?.whiteDynamic
+      arrowColor = surface?.brandPrimary
       textColor = ViewDataBinding.safeUnbox(textColorValue)
     } else {
       arrowColor = null
     }
     if (partnerDirty != 0L) {
-      this.tooltipDown.setArrowColor(arrowColor)
-      val view: View = this.title
+      this.arrowDown.setArrowColor(arrowColor)
+      val view: View = this.tooltipContainer
       // The drawable is mutated before filtering so the tint does not change other users of the
       // same resource. With no arrowColor the bubble stays untinted, and a missing drawable clears
       // the background.
@@ -107,11 +107,11 @@ class ToolTipBinding(
         drawable = bubble
       }
       view.setBackground(drawable)
-      this.tooltipTitle.setTextColor(textColor)
-      this.tooltipText.setTextColor(textColor)
+      this.titleView.setTextColor(textColor)
+      this.message.setTextColor(textColor)
     }
     if (themeDirty != 0L) {
-      val button: View = this.leftButton
+      val button: View = this.actionButton
       val context: Context = button.context
       val closeBackground: Drawable? = context.getDrawable(R.drawable.tool_tip_close_button_selector)
       if (closeBackground != null) {
@@ -119,8 +119,8 @@ class ToolTipBinding(
         closeBackground.mutate().setColorFilter(buttonBackgroundColor, PorterDuff.Mode.SRC_IN)
         button.setBackground(closeBackground)
       }
-      this.leftButton.setTextColor(buttonTextColor)
-      ViewBindingAdapters.setStrokeColor(this.leftButton, borderColor)
+      this.actionButton.setTextColor(buttonTextColor)
+      ViewBindingAdapters.setStrokeColor(this.actionButton, borderColor)
     }
   }
 
@@ -139,8 +139,8 @@ class ToolTipBinding(
 
   override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     obj: Any?,
+    fieldId: Int,
   ): Boolean {
     // Only fieldId 0 marks a flow as dirty. Any other id returns false and schedules nothing.
     when (localFieldId) {

@@ -18,28 +18,28 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
   public static final int NO_FLAGS = 0;
 
   @NonNull
-  public final ToolTipArrowView arrow1;
+  public final ToolTipArrowView arrowLeft;
 
   @NonNull
-  public final ToolTipArrowView arrow2;
+  public final ToolTipArrowView arrowLeftOverlay;
 
   @NonNull
-  public final ToolTipArrowView arrow3;
+  public final ToolTipArrowView arrowDown;
 
   @NonNull
-  public final ToolTipArrowView arrow4;
+  public final ToolTipArrowView arrowDownOverlay;
 
   @NonNull
-  public final ToolTipArrowView arrow5;
+  public final ToolTipArrowView arrowRight;
 
   @NonNull
-  public final ToolTipArrowView arrow6;
+  public final ToolTipArrowView arrowRightOverlay;
 
   @NonNull
-  public final ToolTipArrowView arrow7;
+  public final ToolTipArrowView arrowUp;
 
   @NonNull
-  public final ToolTipArrowView arrow8;
+  public final ToolTipArrowView arrowUpOverlay;
 
   @NonNull
   public final RelativeLayout tooltipContainer;
@@ -71,14 +71,14 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
       final AppCompatButton actionButton, final LinearLayout contentBox, final RelativeLayout footer,
       final TextView message) {
     super(component, root, 2);
-    this.arrow1 = arrow1;
-    this.arrow2 = arrow2;
-    this.arrow3 = arrow3;
-    this.arrow4 = arrow4;
-    this.arrow5 = arrow5;
-    this.arrow6 = arrow6;
-    this.arrow7 = arrow7;
-    this.arrow8 = arrow8;
+    this.arrowLeft = arrow1;
+    this.arrowLeftOverlay = arrow2;
+    this.arrowDown = arrow3;
+    this.arrowDownOverlay = arrow4;
+    this.arrowRight = arrow5;
+    this.arrowRightOverlay = arrow6;
+    this.arrowUp = arrow7;
+    this.arrowUpOverlay = arrow8;
     this.tooltipContainer = tooltipContainer;
     this.titleView = titleView;
     this.actionButton = actionButton;
