@@ -3,7 +3,7 @@ package app.inbox
 import android.content.Context
 import app.base.ContextHolder
 import app.format.DateFormatType
-import c7.g_2
+import androidx.databinding.ObservableBoolean
 import com.bravara.ev.R
 import app.message2.MessageItem
 import java.text.SimpleDateFormat
@@ -27,5 +27,5 @@ class MessageListItem(
     ).format(Date(message.date))
             ?: context.getString(R.string.empty))
 
-    val icon = g_2(message.selected)
+    val icon = ObservableBoolean(message.selected)
 }

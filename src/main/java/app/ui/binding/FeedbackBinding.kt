@@ -9,7 +9,6 @@ import app.session2.ButtonColors
 import app.session2.SurfaceColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
-import app.ui.compose4.UiHelpers
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
@@ -36,8 +35,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
     var mDirtyFlags: Long = -1
     val mboundView0: RelativeLayout
     override fun setModel(model: FeedbackViewModel?) {
-        updateRegistration(6, model)
-        mModel = model
+        this.model = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40
         }
@@ -57,7 +55,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val model: FeedbackViewModel? = mModel
+        val model: FeedbackViewModel? = this.model
         // 0xa8 = 0x80 | 0x20 | 0x8: theme, partner theme or full rebind.
         val flagsColor: Long = dirtyFlags and 0xa8
         if (flagsColor != 0L) {
@@ -75,7 +73,7 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
             colorMuted = if (flagsTheme != 0L && safetyIconColors != null) safetyIconColors.muted else 0
             // Computed for a partner-only change too, because the tab colors below are reapplied
             // whenever flagsColor is set and pair this value with the partner color.
-            tabTextColor = if (safetyIconColors != null) safetyIconColors.text else 0
+            tabTextColor = if (safetyIconColors != null) safetyIconColors.text() else 0
             val icons = partnerColors?.icons
             partnerColorIconsBrandPrimary = icons?.brandPrimary
             if (flagsTheme != 0L) {
@@ -151,9 +149,9 @@ class FeedbackBinding private constructor(view: View?, bindings: Array<Any>) :
         if ((dirtyFlags and 0x80) != 0L) {
             appBar.setTextTitle(appBar.resources.getString(R.string.feedback_title_bar_title))
             appBar.setFirstButtonIcon(
-                    UiHelpers.getDrawable(R.drawable.ic24_checkmark, appBar.context))
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(appBar.context, R.drawable.ic24_checkmark))
             appBar.setSecondButtonIcon(
-                    UiHelpers.getDrawable(R.drawable.ic24_refresh, appBar.context))
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(appBar.context, R.drawable.ic24_refresh))
             appBar.setOptionButtonInSamePlace(true)
         }
         // 0xa0 = 0x80 | 0x20. The icon color may be null when no partner theme or icon colors

@@ -189,11 +189,11 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
             // null presenter every text stays null.
             if ((flags and 0x60L) != 0L && feedbackState != null) {
                 message = feedbackState.binding?.message
-                    ?: feedbackState.context.getString(R.string.empty)
+                    ?: feedbackState.context!!.getString(R.string.empty)
                 tracker = feedbackState.tracker
 
                 // Date on which the feedback was sent, prefixed by its section title
-                val sentContext = feedbackState.context
+                val sentContext = feedbackState.context!!
                 val sentBinding = feedbackState.binding
                 if (sentBinding != null) {
                     val feedbackSentDate = sentBinding.feedbackSentDate
@@ -223,16 +223,16 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 }
 
                 answer = feedbackState.binding?.answer
-                    ?: feedbackState.context.getString(R.string.empty)
+                    ?: feedbackState.context!!.getString(R.string.empty)
                 title = feedbackState.feedbackId
                 // The feedback id serves as the app bar title. The generic title string is used
                 // only when the id is null.
                 if (title == null) {
-                    title = feedbackState.context.getString(R.string.feedback_title_bar_title)
+                    title = feedbackState.context!!.getString(R.string.feedback_title_bar_title)
                 }
 
                 // Date on which the answer was provided, prefixed by its section title
-                val replyContext = feedbackState.context
+                val replyContext = feedbackState.context!!
                 val replyBinding = feedbackState.binding
                 if (replyBinding != null) {
                     val answerProvidedDate = replyBinding.answerProvidedDate

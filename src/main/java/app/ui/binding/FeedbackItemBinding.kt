@@ -146,9 +146,9 @@ class FeedbackItemBinding private constructor(
             subjectText = statusView.presenter?.subject
             // This falls back to a resource string when there is no presenter or no subject.
             if (subjectText == null) {
-                subjectText = statusView.context.getString(R.string.feedback_title_bar_title)
+                subjectText = statusView.context!!.getString(R.string.feedback_title_bar_title)
             }
-            val context = statusView.context
+            val context = statusView.context!!
             val answerProvidedDate = statusView.presenter?.answerProvidedDate
             if (answerProvidedDate != null) {
                 // The value is taken as milliseconds since the epoch and formatted with the
@@ -164,7 +164,7 @@ class FeedbackItemBinding private constructor(
             }
             clockText = statusView.presenter?.answerProvidedClock
             if (clockText == null) {
-                clockText = statusView.context.getString(R.string.empty)
+                clockText = statusView.context!!.getString(R.string.empty)
             }
         }
         // titleView and bodyView share the button surface color, while dateView gets the muted

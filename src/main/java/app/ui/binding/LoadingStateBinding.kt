@@ -13,7 +13,6 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlin.Unit
 import androidx.databinding.ViewDataBinding
-import kotlin.jvm.functions.Function0
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.lib.mobile_ui.generated.callback.Function0 as InvokeCallback
 import views.ViewUtils
@@ -99,8 +98,8 @@ class LoadingStateBinding private constructor(
 
   override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
     obj: Any?,
+    fieldId: Int,
   ): Boolean {
     return false
   }

@@ -20,7 +20,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import com.bravara.ev.R
 import app.util2.AppUtils
-import app.ui.compose4.UiHelpers
 import app.automation.model.ViewBindingAdapters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import views.ViewUtils
@@ -42,7 +41,8 @@ class NewsItemBinding(
     val clickListener = OnClickListener(this, 1)
     val checkedListener = CheckedListener(this)
 
-    private var item: MessageListItem? = null
+    var item: MessageListItem? = null
+        private set
 
     // Dirty bits: 1 theme colors, 2 selection state, 4 partner theme, 8 item, 16 everything
     var dirtyFlags: Long = -1L
@@ -92,7 +92,7 @@ class NewsItemBinding(
             if (messageItem.selectable) {
                 messageItem.selected = !messageItem.selected
                 val selected = messageItem.selected
-                listItem.icon.f(selected)
+                listItem.icon.set(selected)
             } else {
                 listItem.onMessageClick(messageItem)
             }
@@ -189,7 +189,7 @@ class NewsItemBinding(
             }
             val icon = listItem?.icon
             updateRegistration(1, icon)
-            binding = icon?.b ?: false
+            binding = icon?.get() ?: false
 
         } else {
             subtitle = null
@@ -221,7 +221,7 @@ class NewsItemBinding(
             AppUtils.loadImage(
                 imageView,
                 thumbnail,
-                UiHelpers.getDrawable(R.drawable.ic24_news_2_colored, imageView.context),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.context, R.drawable.ic24_news_2_colored),
                 true,
                 imageView.resources.getDimension(R.dimen.message_center_image_width)
             )

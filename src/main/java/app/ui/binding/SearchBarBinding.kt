@@ -326,7 +326,7 @@ class SearchBarBinding private constructor(
             clearButton.setVisibility(resultsVisibility)
         }
         if (themeColorFlags != 0L) {
-            ViewBindingAdapters.applyBackground(searchBarContainer, paletteSurface, paletteDivider, maxLines)
+            ViewUtils.setRoundedBackground(searchBarContainer, paletteSurface, paletteDivider, maxLines)
         }
         if ((flags and 0x620L) != 0L) {
             blankView.setVisibility(placeholderVisibility)

@@ -35,7 +35,7 @@ public abstract class SearchPanelBinding extends androidx.databinding.ViewDataBi
    public final ProgressBar progressBar;
    public final RecyclerView recyclerView;
    public final RetryView retryView;
-   public final RelativeLayout emptyStateLayout;
+   public final RelativeLayout rootLayout;
    public final View divider;
 
    static {
@@ -57,7 +57,7 @@ public abstract class SearchPanelBinding extends androidx.databinding.ViewDataBi
       this.progressBar = progressBar;
       this.recyclerView = recyclerView;
       this.retryView = retryView;
-      this.emptyStateLayout = emptyStateLayout;
+      this.rootLayout = emptyStateLayout;
       this.divider = divider;
    }
 

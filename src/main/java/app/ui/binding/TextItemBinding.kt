@@ -36,7 +36,7 @@ class TextItemBinding private constructor(view: View?, bindings: Array<Any>) :
     override fun setModel(model: HighlightedItemView?) {
         // The 1 passed here is the local field id that o() routes to onChangeModel.
         updateRegistration(1, model)
-        model = model
+        this.model = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
