@@ -226,7 +226,7 @@ fun ModalSheetHost(
 fun Activity.addComposeToActivity(
     content: @Composable () -> Unit
 ) {
-    val rootView: View = findViewById(android.R.id.content)
+    val rootView: View = findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, true, content)
 }
 
@@ -234,7 +234,7 @@ fun Fragment.addComposeToFragment(
     content: @Composable () -> Unit
 ) {
     // requireActivity throws if the fragment is not attached to an activity.
-    val rootView: View = requireActivity().findViewById(android.R.id.content)
+    val rootView: View = requireActivity().findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, true, content)
 }
 
@@ -245,7 +245,7 @@ fun Fragment.addComposeToFragmentFlagged(
     content: @Composable () -> Unit,
     imeInForeground: Boolean = true
 ) {
-    val rootView: View = requireActivity().findViewById(android.R.id.content)
+    val rootView: View = requireActivity().findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, imeInForeground, content)
 }
 

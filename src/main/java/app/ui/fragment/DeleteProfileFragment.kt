@@ -20,7 +20,7 @@ class DeleteProfileFragment : DeleteProfileBaseFragment() {
 
     override fun onEvent(event: FragmentEvent) {
         when(event) {
-            is DeleteProfileConfirmEvent -> confirmAction?.invoke()
+            is HiltSimpleFragment -> confirmAction?.invoke()
         }
     }
 
@@ -40,33 +40,33 @@ class DeleteProfileFragment : DeleteProfileBaseFragment() {
 
         // These four fields receive the title, body, primary and secondary button texts, whatever
         // their names say.
-        vm.deleteProfileState.value = if (isParticipant) {
+        vm.deleteProfileState.set(if (isParticipant) {
             vm.resourcesProvider.getString(R.string.access_management_request_leave_profile_whitescreen_title)
         } else {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_title)
-        }
+        })
 
-        vm.deleteProfileEvents.value = if (isParticipant) {
+        vm.deleteProfileEvents.set(if (isParticipant) {
             vm.resourcesProvider.getString(R.string.access_management_request_leave_profile_whitescreen_body)
         } else {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_body)
-        }
+        })
 
-        vm.deleteProfileResult.value = if (isParticipant) {
+        vm.deleteProfileResult.set(if (isParticipant) {
             vm.resourcesProvider.getString(R.string.access_management_request_leave_profile_whitescreen_primary_button_title)
         } else {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_primary_button_title)
-        }
+        })
 
-        vm.deleteProfileError.value = if (isParticipant) {
+        vm.deleteProfileError.set(if (isParticipant) {
             vm.resourcesProvider.getString(R.string.access_management_request_leave_profile_whitescreen_secondary_button_title)
         } else {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_secondary_button_title)
-        }
+        })
 
         // The flag is consumed here, so any later view creation reads false and shows the deletion
         // texts.
         arguments?.remove("isParticipantProfile")
-        (binding as DeleteProfileBinding?)?.appBar?.lifecycleOwner = viewLifecycleOwner
+        (binding as DeleteProfileBinding?)?.appBar?.setLifecycleOwner(viewLifecycleOwner)
     }
 }
