@@ -79,7 +79,7 @@ class ChangePasswordBinding private constructor(
 
     override fun setItem(item: AccountStateViewModel?) {
         updateRegistration(2, item)
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }

@@ -18,7 +18,7 @@ import com.bravara.lib.mobile_ui.views.MobButton;
  */
 public abstract class PromoCardBinding extends ViewDataBinding {
 
-    public AccountStateViewModel item;
+    protected AccountStateViewModel mItem;
     public final AppCompatImageView icon;
     public final MobButton primaryButton;
     public final TextView label;
@@ -42,4 +42,12 @@ public abstract class PromoCardBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(AccountStateViewModel item);
+
+    public AccountStateViewModel getItem() {
+        return mItem;
+    }
+
+    public static PromoCardBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bravara.ev.R.layout.fragment_am_change_password, null, false);
+    }
 }

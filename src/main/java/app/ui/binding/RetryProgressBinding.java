@@ -35,7 +35,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
     public final AppCompatImageView imageView;
     public final RetryView retryView;
     public final RelativeLayout rootLayout;
-    public ProfileCheckViewModel state;
+    protected ProfileCheckViewModel mState;
     public long dirtyFlags;
     public final OnClickListener clickCallback;
     public final MobProgress progressView;
@@ -145,9 +145,17 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
      * 0x10 is in both state masks (0x31, 0x32) and in neither colour mask (0x24, 0x28), so only
      * the visibilities are re-read.
      */
+    public ProfileCheckViewModel getState() {
+        return mState;
+    }
+
+    public static RetryProgressBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bravara.ev.R.layout.fragment_am_checkprofile, null, false);
+    }
+
     public void setState(ProfileCheckViewModel State) {
         updateRegistration(4, State);
-        this.state = State;
+        this.mState = State;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 0x10L;
         }
@@ -166,7 +174,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileCheckViewModel state = this.state;
+        ProfileCheckViewModel state = this.mState;
         // The local names don't match their sources. colorsBrandSecondarySolid holds the component
         // accent, convertcolorBrandSecondarySolid the surface container,
         // colorsSurfaceSurfaceContainerLow the muted button colour and convertcolorResource0 the
@@ -281,7 +289,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        ProfileCheckViewModel stateOnRetryProfileCheck = this.state;
+        ProfileCheckViewModel stateOnRetryProfileCheck = this.mState;
         if (stateOnRetryProfileCheck != null) {
             aw.b_2 onRetryProfileCheck = stateOnRetryProfileCheck.onRetryProfileCheck;
             if (onRetryProfileCheck != null) {
