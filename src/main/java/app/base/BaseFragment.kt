@@ -18,7 +18,7 @@ import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 
 abstract class BaseFragment : Fragment() {
 
-    private var callbacks: DrawerMenuHost? = null
+    protected var callbacks: DrawerMenuHost? = null
     private var accessListener: ScheduleState? = null
 
     var animationEnabled = true

@@ -7,10 +7,10 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.TextStyle
 import androidx.navigation.NavBackStackEntry
-import k4.IntChecks
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.noImpl
 import kotlinx.serialization.json.JsonElement
@@ -52,8 +52,9 @@ object BuilderUtils {
     }
 
     // Opens a group, resolves the dimension and closes the group again.
+    @OptIn(InternalComposeApi::class)
     @JvmStatic
-    fun ComposerImpl.resolveDimenScoped(key: Int, dimen: Int, dimenComposer: ComposerImpl, isNode: Boolean): Float {
+    fun Composer.resolveDimenScoped(key: Int, dimen: Int, dimenComposer: Composer, isNode: Boolean): Float {
         // startGroup and end must stay paired around the lookup; isNode is passed straight through
         // to end.
         startReplaceGroup(key)
@@ -179,20 +180,9 @@ object BuilderUtils {
     }
 
     @JvmStatic
-    fun unsupportedOperation(): KotlinNothingValueException {
-        // noImpl() returns Nothing, so the return line is never reached; it only gives callers a
-        // value to throw or return.
+    fun unsupportedOperation(): Nothing {
+        // noImpl() returns Nothing (it always throws).
         noImpl()
-        return KotlinNothingValueException()
-    }
-
-    @JvmStatic
-    fun validateFiveInts(a: Int, b: Int, c: Int, d: Int, e: Int) {
-        IntChecks.validate(a)
-        IntChecks.validate(b)
-        IntChecks.validate(c)
-        IntChecks.validate(d)
-        IntChecks.validate(e)
     }
 
     @JvmStatic
@@ -236,7 +226,7 @@ object BuilderUtils {
     fun concat(prefix: String, value: Long, suffix: String): String = StringBuilder(prefix).append(value).append(suffix).toString()
 
     @JvmStatic
-    fun dimensionInGroup(composer: ComposerImpl, key: Int, dimen: Int, dimenComposer: ComposerImpl, isNode: Boolean): Float =
+    fun dimensionInGroup(composer: Composer, key: Int, dimen: Int, dimenComposer: Composer, isNode: Boolean): Float =
         composer.resolveDimenScoped(key, dimen, dimenComposer, isNode)
 
     @JvmStatic

@@ -40,7 +40,7 @@ import components.TopBarIconButton
 import components.TopBarScreen
 import components.TrackScreen
 import components.openTermsOfUse
-import termsofuse.ConsentState
+import consent.ConsentState
 import theme.Dimensions
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -144,9 +144,9 @@ object ComposeScreens {
                     .fillMaxWidth()
                     .padding(top = dimensionResource(R.dimen.margin_large))
                     .padding(horizontal = dimensionResource(R.dimen.margin_medium_large))
-                    .checkboxSemantics(termsOfUseUiState.text),
+                    .checkboxSemantics(stringResource(R.string.terms_of_use_checkbox_fulltext)),
                 checked = termsOfUseUiState.checked,
-                text = termsOfUseUiState.text,
+                text = stringResource(R.string.terms_of_use_checkbox_fulltext),
                 onCheckedChange = onCheckChange,
                 onTextClicked = onTermsOfUseClick,
             )

@@ -28,14 +28,14 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
     public long mDirtyFlags;
     public final AppBarView appBar;
     public final RelativeLayout container;
-    public final WebView webView;
+    public final WebView webviewChargeAtHome;
 
     public ChargeAtHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, AppBarView appBar,
                                RelativeLayout container, WebView mApp) {
         super(bindingComponent, rootView, 4);
         this.appBar = appBar;
         this.container = container;
-        this.webView = mApp;
+        this.webviewChargeAtHome = mApp;
     }
 
     public final void setViewModel(ChargeAtHomeViewModel vm) {
@@ -120,7 +120,7 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
         // in a new view model reloads the page even when the url is unchanged, and a null view
         // model passes null here.
         if ((dirtyFlags & 25L) != 0) {
-            this.webView.loadUrl(webUrl);
+            this.webviewChargeAtHome.loadUrl(webUrl);
         }
     }
 

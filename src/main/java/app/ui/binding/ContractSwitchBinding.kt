@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
-import colors.ComposeScreens
+import app.ui.color.ColorTools
 import com.bravara.lib.mobile_ui.views.HintView
 import kotlinx.coroutines.flow.StateFlow
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -152,7 +152,7 @@ class ContractSwitchBinding private constructor(
             variableId -> {
                 // This variable only ever takes null; any other value fails the cast.
                 val localVm = value as Nothing?
-                updateRegistration(4, localVm)
+                updateRegistration(4, localVm as androidx.databinding.Observable?)
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 16L
                 }
@@ -206,16 +206,16 @@ class ContractSwitchBinding private constructor(
             val borderColor = inputColors?.border ?: 0
             thumbColor = paletteColors?.neutral ?: 0
             brandPrimary = icons?.brandPrimary
-            trackColor = ComposeScreens.withAlpha(0.42, borderColor)
+            trackColor = ColorTools.withAlpha(0.42, borderColor)
             // The checked track colour exists only when the partner defines a brand primary, which
             // gates the tint lists further down.
             if (brandPrimary != null) {
-                checkedTrackColor = ComposeScreens.withAlpha(0.5, brandPrimary)
+                checkedTrackColor = ColorTools.withAlpha(0.5, brandPrimary)
             }
             // Each colour is computed under the same mask that applies it later, so a value left
             // at 0 here is never written to a view.
             if (flags and 0x21L != 0L) {
-                linkColor = ViewDataBinding.safeUnbox(partnerColors?.surface?.brandSecondary)
+                linkColor = ViewDataBinding.safeUnbox(partnerColors?.surface?.brandSecondarySolid)
             }
             if (flags and 0x24L != 0L) {
                 switchBackground = inputColors?.fill ?: 0
@@ -231,10 +231,10 @@ class ContractSwitchBinding private constructor(
         // 0x3a is the union of 0x32 and 0x38, checked once before the two inner tests.
         if (flags and 0x3aL != 0L) {
             if (flags and 0x32L != 0L) {
-                updateRegistration(1, null)
+                updateRegistration(1, null as androidx.databinding.Observable?)
             }
             if (flags and 0x38L != 0L) {
-                updateRegistration(3, null)
+                updateRegistration(3, null as androidx.databinding.Observable?)
             }
         }
 

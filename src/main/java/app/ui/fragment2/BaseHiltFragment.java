@@ -2,6 +2,7 @@ package app.ui.fragment2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -20,13 +21,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This class sets up the Hilt component, context wrapping and field injection for the fragment.
  * Injection casts to ChargeAtHomeFragment, so that is the only subclass it accepts.
  */
 public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseCollectionAdapter<E> implements GeneratedComponentManager<Object> {
-    public x40.j context;
+    public ContextWrapper context;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady = false;
     public final Object lock = new Object();
@@ -73,7 +75,7 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned into a new wrapper around itself and this fragment, so views are
         // inflated with that wrapper as their context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new x40.j(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void initContext() {
@@ -81,7 +83,7 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
         // contextReady value.
         if (this.context == null) {
             Context superContext = super.getContext();
-            this.context = new x40.j(superContext, this);
+            this.context = FragmentComponentManager.createContextWrapper(superContext, this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -108,10 +110,10 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j hiltContextWrapper = this.context;
+        ContextWrapper hiltContextWrapper = this.context;
         // The condition holds on the first attach, when no wrapper exists yet, or when the wrapper
         // resolves to this same activity.
-        p2.d_2.k(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -16,16 +16,15 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 
-import androidx.core.view.r0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 
-import activities.HiltActivity
 import app.bridge2.DelegatingAdapter
 import app.feedback.send.ClickHandler
 import app.flow4.DeepLinkResolver
 import app.ui.binding.ChargeAtHomeBinding
 
-import c7.f_2
+import androidx.databinding.DataBindingUtil
 
 import com.bravara.ev.R
 
@@ -112,10 +111,10 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
         // Without an attached context no view is built.
         val context = this.context ?: return null
         // A new view model is made each time the view is created, loading the URL again.
-        viewModel = ChargeAtHomeViewModel(context as HiltActivity, getUuid, getThemeMode, watchActiveProfile, lifecycleScope)
-        binding = (f_2.b(layoutInflater, R.layout.fragment_charge_at_home, null, false) as ChargeAtHomeBinding).apply {
-            u(viewLifecycleOwner)
-            appBar.lifecycleOwner = viewLifecycleOwner
+        viewModel = ChargeAtHomeViewModel(context, getUuid, getThemeMode, watchActiveProfile, lifecycleScope)
+        binding = (DataBindingUtil.inflate(layoutInflater, R.layout.fragment_charge_at_home, null, false) as ChargeAtHomeBinding).apply {
+            lifecycleOwner = viewLifecycleOwner
+            appBar.setLifecycleOwner(viewLifecycleOwner)
             // No cache and a cleared cache, so every load fetches the portal fresh.
             this.webviewChargeAtHome.settings.cacheMode = WebSettings.LOAD_NO_CACHE
             this.webviewChargeAtHome.clearCache(true)
@@ -126,7 +125,7 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
             this.webviewChargeAtHome.settings.domStorageEnabled = true
             this.webviewChargeAtHome.webChromeClient = ChargeAtHomeWebChromeClient(this@ChargeAtHomeFragment)
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.container
     }
 
@@ -146,13 +145,13 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        r0_2.c(binding.container)
+        ViewCompat.requestApplyInsets(binding.container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        callbacks?.setOnDrawerMenuButton(binding.appBar.burgerMenuButton)
-        binding.appBar.burgerMenuButton?.setOnClickListener(ClickHandler(this,18))
+        callbacks?.setOnDrawerMenuButton(binding.appBar.getBurgerMenuButton())
+        binding.appBar.getBurgerMenuButton()?.setOnClickListener(ClickHandler(this,18))
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.ui.fragment2
 
 import android.net.Uri
 
-import activities.HiltActivity
+import android.content.Context
 import airship.widget.AirshipWidget
 import app.base.ContextHolder
 import app.bridge2.DelegatingAdapter
@@ -22,12 +22,12 @@ import java.net.URL
 import java.util.Locale
 
 class ChargeAtHomeViewModel(
-    context: HiltActivity,
+    context: Context,
     val getUuid: DeepLinkResolver,
     val getThemeMode: DeepLinkResolver,
     val watchActiveProfile: DelegatingAdapter,
     scope: LifecycleCoroutineScope
-) : ContextHolder<HiltActivity>(context) {
+) : ContextHolder<Context>(context) {
     val authManager = AirshipWidget(context, MessageInbox(), scope)
     val webUrlState = ObservableField("")
 
@@ -59,9 +59,9 @@ class ChargeAtHomeViewModel(
                 .appendQueryParameter("colorScheme", theme?.name)
                 .build()
             // Passing through URL throws on a malformed address before anything is published.
-            webUrlState.f(URL(uri.toString()).toString())
+            webUrlState.set(URL(uri.toString()).toString())
         } else {
-            webUrlState.f(null)
+            webUrlState.set(null)
         }
     }
 }
