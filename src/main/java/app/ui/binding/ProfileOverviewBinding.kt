@@ -139,12 +139,12 @@ class ProfileOverviewBinding private constructor(
         val vm = viewModel
         if (clickId == 1) {
             if (vm != null) {
-                vm.isBannerVisible.f(false)
-                vm.viewModelScope.launch(block = ProfileDataLoader(vm, null, 2))
+                vm.isBannerVisible.set(false)
+                vm.viewModelScope.launch { ProfileDataLoader(vm).loadLoginState() }
             }
         } else if (clickId == 2) {
             if (vm != null) {
-                vm.dispatchEvent(ProfileSaved)
+                vm.dispatchEvent(ProfileSaved())
             }
         }
     }
@@ -184,7 +184,7 @@ class ProfileOverviewBinding private constructor(
                 updateRegistration(0, vmText)
                 // The banner string is built on every pass through this branch, even when the view
                 // model or its text is null.
-                val textValue = vmText?.b as String?
+                val textValue = vmText?.get()
                 bannerMessage = String.format(
                     bannerText.resources.getString(R.string.profile_overview_bsp_switch_banner_title),
                     textValue
