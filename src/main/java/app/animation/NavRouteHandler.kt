@@ -4,13 +4,12 @@ import app.core.MixedComponent
 import app.navigation4.ComposableRouteAdapter
 import app.navigation4.CrossfadeTransitions
 import app.navigation4.SlideTransitions
-import app.util.addDialogDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffComparisonRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffDetailsRoute
-import app.dispatch3.z_2
 import kotlinx.coroutines.flow.MutableSharedFlow
-import l3.d_2
 import navigation.OpenWebView
 import startcharging.StartChargingRoute
 import tariff4.SupportNumberProvider
@@ -28,31 +27,29 @@ class NavRouteHandler(
     override fun invoke(p0: Any?) {
         when (type) {
             0 -> {
-                val builder = p0 as z_2
+                val builder = p0 as NavGraphBuilder
                 val transitions = CrossfadeTransitions.instance
                 // Adapter indices 0 to 3 pick enter, exit, pop-enter and pop-exit from the same
                 // transitions object. Branch 1 uses the slide transitions; the other destinations
                 // use crossfade.
-                builder.addDialogDestination(
-                    route = ChargingStationNavRoute.ChargingStationGalleryRoute::class,
+                builder.composable<ChargingStationNavRoute.ChargingStationGalleryRoute>(
                     enterTransition = ComposableRouteAdapter(transitions, 0),
                     exitTransition = ComposableRouteAdapter(transitions, 1),
                     popEnterTransition = ComposableRouteAdapter(transitions, 2),
                     popExitTransition = ComposableRouteAdapter(transitions, 3),
-                    content = d_2(1134761299, NavRouteContent(source, 0), true),
+                    content = { entry -> NavRouteContent(source, 0, entry) },
                 )
             }
 
             1 -> {
-                val builder = p0 as z_2
+                val builder = p0 as NavGraphBuilder
                 val transitions = SlideTransitions.instance
-                builder.addDialogDestination(
-                    route = ChargingStationNavRoute.ChargingStationDetailsRoute::class,
+                builder.composable<ChargingStationNavRoute.ChargingStationDetailsRoute>(
                     enterTransition = ComposableRouteAdapter(transitions, 0),
                     exitTransition = ComposableRouteAdapter(transitions, 1),
                     popEnterTransition = ComposableRouteAdapter(transitions, 2),
                     popExitTransition = ComposableRouteAdapter(transitions, 3),
-                    content = d_2(-707250353, NavRouteContent(source, 1), true),
+                    content = { entry -> NavRouteContent(source, 1, entry) },
                 )
             }
 
@@ -60,18 +57,18 @@ class NavRouteHandler(
                 (p0 as String).let { MixedComponent.emitUrl(source, it) }
             }
 
-            // A null id emits nothing. A non-null id becomes a charging-sales details route with
-            // no subscription fields.
+            // A null id emits nothing. A non-null id becomes a details route (default tariff
+            // context) with no join code, partner program or tariff index.
             3 -> {
                 (p0 as Int?)?.let { id ->
                     val route =
                         TariffDetailsRoute(
-                            isChargingSales = true,
-                            supportNumber = SupportNumberProvider.getSupportNumber(),
+                            isFromProfile = true,
+                            tariffManagementContext = SupportNumberProvider.toContext(),
                             tariffId = id.toString(),
-                            subscriptionData = null,
-                            subscriptionVersion = null,
-                            subscriptionValidFrom = null,
+                            joinCode = null,
+                            partnerProgram = null,
+                            initialTariffIndex = null,
                         )
                     MixedComponent.emitRoute(source, route)
                 }
@@ -109,15 +106,14 @@ class NavRouteHandler(
 
             else -> {
                 // Every type outside 0 to 8 lands here, and this content is built with index 9.
-                val builder = p0 as z_2
+                val builder = p0 as NavGraphBuilder
                 val transitions = CrossfadeTransitions.instance
-                builder.addDialogDestination(
-                    route = StartChargingRoute::class,
+                builder.composable<StartChargingRoute>(
                     enterTransition = ComposableRouteAdapter(transitions, 0),
                     exitTransition = ComposableRouteAdapter(transitions, 1),
                     popEnterTransition = ComposableRouteAdapter(transitions, 2),
                     popExitTransition = ComposableRouteAdapter(transitions, 3),
-                    content = d_2(-360974261, NavRouteContent(source, 9), true),
+                    content = { entry -> NavRouteContent(source, 9, entry) },
                 )
             }
 

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.charging.stations.FavoriteToggleAction
 import app.charging.stations.FavoritesViewModel2
+import app.base.LoadState
 import app.events.CloseKeyboardFromActivityEvent
+import app.reference.FinderSearchViewModel
 import app.ui.fragment2.ChargeAtHomeFragment
 import app.ui.screens2.AppUtils
 import app.ui6.HinterUiModel
@@ -51,6 +53,16 @@ class ClickHandler : View.OnClickListener {
         when (kind) {
             -1 -> {
                 (target as () -> Unit).invoke()
+            }
+            0 -> {
+                val viewModel = target as FeedbackViewModel
+                val visibility = viewModel.authTypesVisibility
+                // A value of 0 is View.VISIBLE, so a click toggles between shown and GONE.
+                val isVisible = visibility.get() == 0
+                visibility.set(if (isVisible) View.GONE else View.VISIBLE)
+                // The loading flag becomes true when the section is being shown and false when it
+                // is being hidden.
+                viewModel.loadingState.set(!isVisible)
             }
             13 -> {
                 val context: Context = target as MainActivity
@@ -109,7 +121,15 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             18 -> {
-                (target as ChargeAtHomeFragment).drawerController.openDrawer()
+                (target as ChargeAtHomeFragment).drawerController.trigger()
+            }
+            20 -> {
+                val viewModel = target as FinderSearchViewModel
+                // The reset callback runs first, then the results are cleared, and only then is
+                // the state marked COMPLETED.
+                viewModel.onClearText.invoke()
+                viewModel.resultsAdapter.updateItems(null, emptyList())
+                viewModel.updateState(LoadState.COMPLETED)
             }
             22 -> {
                 val model = target as OperatorFilterViewModel

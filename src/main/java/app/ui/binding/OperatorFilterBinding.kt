@@ -33,7 +33,6 @@ import app.image2.CompositeAdapter
 import views.ViewUtils
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.lib.mobile_ui.generated.callback.Function0
-import app.support3.ApplyFilterAction
 import androidx.appcompat.content.res.AppCompatResources
 
 /**
@@ -124,7 +123,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
                 } else {
                     OperatorFilterType.DEFAULT
                 }
-                filterState.type = type
+                viewModel.filterState = filterState.copy(operatorFilterType = type)
             }
             val currentFilter = viewModel.filterState
             val currentType = currentFilter?.type
@@ -136,10 +135,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             } else {
                 OperatorFilter(currentType!!, null)
             }
-            @Suppress("UNCHECKED_CAST")
-            viewModel.viewModelScope.launch(
-                block = ApplyFilterAction(viewModel, newFilter, null, 13) as suspend CoroutineScope.() -> Unit
-            )
+            viewModel.viewModelScope.launch { viewModel.applyFilter(newFilter) }
         }
     }
 
@@ -178,7 +174,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             val colorsFlow = ThemeStore.themeColors
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, colorsFlow)
             val colors = colorsFlow?.value
-            val iconColors = colors?.iconColors()
+            val iconColors = colors?.icons()
             val backgroundColors = colors?.backgroundColors()
             val textColors = colors?.textColors()
             val surfaceColors = colors?.surfaceColors()
@@ -190,12 +186,12 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
                 backgroundColor = backgroundColors.primary()
             }
             if (textColors != null) {
-                captionColor = textColors.caption()
+                captionColor = textColors.caption
                 hintColor = textColors.hint()
                 textColor = textColors.primary()
             }
             if (surfaceColors != null) {
-                surfaceColor = surfaceColors.d()
+                surfaceColor = surfaceColors.border
             }
             // Fully transparent variant of the background for the fading divider
             fadeStartColor = ColorTools.withAlpha(0.0, backgroundColor)

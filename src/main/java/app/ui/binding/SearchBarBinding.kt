@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.send.ViewModelClickListener
+import app.feedback.send.ClickHandler
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -206,7 +206,7 @@ class SearchBarBinding private constructor(
         var loadingVisibility = 0
         var listener: TextChangeListener? = null
         var adapter: SearchResultsAdapter? = null
-        var clearClickListener: ViewModelClickListener? = null
+        var clearClickListener: ClickHandler? = null
         var searchText: String? = null
         var errorVisibility = 0
         var placeholderVisibility = 0
@@ -228,7 +228,7 @@ class SearchBarBinding private constructor(
             // The text listener, adapter and clear action depend only on the view model. They are
             // rebuilt only when it changes or on a full refresh.
             if ((flags and 0x600L) != 0L && viewModel != null) {
-                clearClickListener = ViewModelClickListener(viewModel, 20)
+                clearClickListener = ClickHandler(viewModel, 20)
                 listener = viewModel.searchTextState
                 adapter = viewModel.resultsAdapter
             }

@@ -101,7 +101,7 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
         FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
         AppComponent2 appComponent2 = featureComponent.parent;
         AppComponent2 appComponent22 = featureComponent.parent;
-        chargeAtHomeFragment.settingsStore = (EventBus) appComponent2.binding88.get();
+        chargeAtHomeFragment.drawerController = (EventBus) appComponent2.binding88.get();
         chargeAtHomeFragment.uuidProvider = new DeepLinkResolver((StartupSync) appComponent22.binding4.get());
         chargeAtHomeFragment.watchActiveProfile = new DelegatingAdapter((ProfileSyncManager) appComponent22.profileProviderHolder.get());
         chargeAtHomeFragment.themeModeProvider = appComponent2.RemoteFilterChargingSettingsHolder();

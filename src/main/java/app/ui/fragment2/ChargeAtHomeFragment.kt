@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 
 import app.bridge2.DelegatingAdapter
+import app.events3.EventBus
 import app.feedback.send.ClickHandler
 import app.flow4.DeepLinkResolver
 import app.ui.binding.ChargeAtHomeBinding
@@ -57,8 +58,9 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
      */
     var loadFinished = true
 
+    /** Opens the navigation drawer (the burger menu button's click, ClickHandler kind 18). */
     @Inject
-    lateinit var appUrlList: app.core3.AppUrlList
+    lateinit var drawerController: EventBus
 
     @Inject
     lateinit var getUuid: DeepLinkResolver
