@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.accessmanagement.AccountStateViewModel
-import app.collector.ViewModelSuspendLambda
 import app.invoice.ui3.ButtonVariant
 import app.plugtype.AppColors
 import app.session2.ThemeColors
@@ -88,7 +87,7 @@ class ChangePasswordBinding private constructor(
     }
 
     /**
-     * Close (1) and cancel (3) both call repository, while reset (2) launches a coroutine. With no
+     * Close (1) and cancel (3) both run the close action, while reset (2) launches the reset. With no
      * item set, every click is ignored.
      */
     override fun _internalCallbackOnClick(view: Int, viewById: View?) {
@@ -105,7 +104,7 @@ class ChangePasswordBinding private constructor(
             }
             val accountStateViewModel2 = item
             if (accountStateViewModel2 != null) {
-                accountStateViewModel2.lifecycleOwner.launch(block = ViewModelSuspendLambda(accountStateViewModel2, null, 11))
+                accountStateViewModel2.lifecycleOwner.launch { PasswordResetAction(accountStateViewModel2).run() }
                 return
             }
             return

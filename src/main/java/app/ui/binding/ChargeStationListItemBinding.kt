@@ -167,7 +167,7 @@ class ChargeStationListItemBinding private constructor(
                     val prefix = context.getString(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate)
                     String.format(prefix, unitConverter.formatDistance(distance.toFloat(), true, 0))
                 } else {
-                    context.getString(R.string.prefix_unknown_symbol, unitConverter.distanceUnit())
+                    context.getString(R.string.prefix_unknown_symbol, unitConverter.kilometerUnit())
                 }
                 // Argument order must match the placeholders of the availability string: available
                 // count, total count, available label, distance label. For 3 of 8 points free, the
@@ -178,10 +178,10 @@ class ChargeStationListItemBinding private constructor(
                 availabilityBuilder.addColorSpan(availableLabel, statusColor)
                 availability = availabilityBuilder.buildSpannable()
                 priceVisibility = mItem.priceVisibility
-                price = mItem.price
+                price = mItem.stationName
                 val maxPowerKw: Double? = mItem.station.getLocationPreview()?.maxPowerInKw
                 maxPower = if (maxPowerKw != null) {
-                    val powerText = mItem.unitConverter.formatPower(maxPowerKw)
+                    val powerText = mItem.unitConverter.formatKilowatt(maxPowerKw)
                     val maxPowerLabel = String.format(
                         mItem.context.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix),
                         powerText
@@ -204,9 +204,9 @@ class ChargeStationListItemBinding private constructor(
                 separatorVisible = mItem.isAvailable
             }
             if ((dirty and 0xC2L) != 0L) {
-                val tintFlow = mItem?.iconTint
+                val tintFlow = mItem?.uiState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, tintFlow)
-                iconTint = tintFlow?.value
+                iconTint = tintFlow?.value as Int?
             }
             if ((dirty and 0xD0L) != 0L) {
                 val visibilityField = mItem?.statusView
