@@ -1,6 +1,6 @@
 package unnamed;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RedirectResult {
     /**
@@ -20,14 +20,14 @@ public enum RedirectResult {
      * Built once from values() when the enum initializes; getEntries always returns this same
      * object.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<RedirectResult> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Gives callers fromUrl for turning a redirect URL into one of these constants.
      */
     public static final RedirectUrlParser Companion = new RedirectUrlParser();
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<RedirectResult> getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,12 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.f1_2;
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import app.activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import l3.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeViewHelper {
     /**
@@ -21,7 +24,7 @@ public abstract class ComposeViewHelper {
      * Reuses a ComposeView that is already the first child of the content root and only swaps its
      * content. The owners of the view tree are then left untouched.
      */
-    public static void setComposeContent(ComponentActivity activity, ComposableLambda content) {
+    public static void setComposeContent(ComponentActivity activity, Function2<? super Composer, ? super Integer, Unit> content) {
         View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existing;
         if (childAt instanceof ComposeView) {
@@ -35,16 +38,16 @@ public abstract class ComposeViewHelper {
             return;
         }
         // A new view is created only when the first child is absent or is not a ComposeView.
-        ComposeView created = new ComposeView(activity, null, 6);
+        ComposeView created = new ComposeView(activity);
         created.setParentCompositionContext(null);
         created.setContent(content);
         View decorView = activity.getWindow().getDecorView();
         // Attach the activity as view tree owner where none is set yet.
-        if (f1_2.f(decorView) == null) {
-            f1_2.m(decorView, activity);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, activity);
         }
-        if (f1_2.g(decorView) == null) {
-            f1_2.n(decorView, activity);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView, activity);
         }
         if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             ViewTreeSavedStateRegistryOwner.set(decorView, activity);

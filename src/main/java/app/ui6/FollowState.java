@@ -10,9 +10,9 @@ public enum FollowState {
     FOLLOW_STATE,
     TILTED_FOLLOW_STATE;
 
-    private static final enums.EnumEntries<FollowState> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<FollowState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static enums.EnumEntries<FollowState> getEntries() {
+    public static kotlin.enums.EnumEntries<FollowState> getEntries() {
         return ENTRIES;
     }
 }

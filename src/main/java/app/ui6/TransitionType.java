@@ -10,9 +10,9 @@ public enum TransitionType {
     ALPHA_FADE,
     SLIDE_OUT;
 
-    private static final enums.EnumEntries<TransitionType> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<TransitionType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static enums.EnumEntries<TransitionType> getEntries() {
+    public static kotlin.enums.EnumEntries<TransitionType> getEntries() {
         return ENTRIES;
     }
 }

@@ -16,11 +16,9 @@ import app.faq.event.FaqPageEvent;
 import app.events.ConsumeActivityBackPressEvent;
 
 import app.flow4.DeepLinkResolver;
-import app.ui.screens2.AppUtils;
 
-import usecase.ErrorState;
-import usecase.ResultState;
-import usecase.SuccessState;
+import usecase.ErrorAction;
+import usecase.ShowPointsOfInterestAction;
 
 import app.values.CoordinateValue;
 import app.values.NoneValue;
@@ -54,7 +52,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 // After an error, later commit and finish callbacks send no page event. This class
                 // never resets loadFailed for kind 0.
                 if (!tariffComparisonViewModel.loadFailed) {
-                    TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, FaqPageEvent.instance);
+                    tariffComparisonViewModel.handleEvent(FaqPageEvent.OnPageFinishedLoading.INSTANCE);
                     return;
                 }
                 return;
@@ -62,7 +60,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Success is published only while no error has been recorded for this view model.
                 if (!helpBotViewModel.loadFailed) {
-                    helpBotViewModel.uiState.k(new SuccessState(null));
+                    helpBotViewModel.getEvents().setValue(new ShowPointsOfInterestAction(null));
                     helpBotViewModel.loadFailed = false;
                 }
                 super.onPageCommitVisible(webView, str);
@@ -77,7 +75,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 if (!tariffComparisonViewModel.loadFailed) {
-                    TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, FaqPageEvent.instance);
+                    tariffComparisonViewModel.handleEvent(FaqPageEvent.OnPageFinishedLoading.INSTANCE);
                     return;
                 }
                 return;
@@ -86,8 +84,8 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 // When the check against about:blank passes, the error state is shown and URL
                 // parsing is skipped.
-                if (a60.w_2.W(str, "about:blank", false)) {
-                    helpBotViewModel.uiState.k(new ErrorState(null, null, 3));
+                if (kotlin.text.StringsKt.equals(str, "about:blank", false)) {
+                    helpBotViewModel.getEvents().setValue(new ErrorAction(null, null));
                     return;
                 }
                 DeepLinkResolver appUtils = helpBotViewModel.urlParser;
@@ -96,15 +94,14 @@ public final class HelpBotWebViewClient extends WebViewClient {
                     str = null;
                 }
                 // Maps the loaded URL to a help bot event.
-                ResultState result;
-                // Exceptions from parseUrl become an error result through toError instead of
-                // escaping the callback.
+                Value value;
+                // Exceptions from parseUrl become an empty result instead of escaping the
+                // callback.
                 try {
-                    result = new SuccessState(appUtils.resolve(str));
+                    value = appUtils.resolve(str);
                 } catch (Exception e) {
-                    result = AppUtils.toError(e);
+                    value = null;
                 }
-                Value value = (Value) result.data;
                 // A value of any other type, or null, sends no event.
                 if (value instanceof NoneValue) {
                     helpBotViewModel.onEvent(new ConsumeActivityBackPressEvent());
@@ -136,14 +133,14 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 tariffComparisonViewModel.loadFailed = true;
                 // A missing error yields the text "null", because String.valueOf turns a null
                 // description into "null".
-                TariffComparisonViewModel.sendEvent(tariffComparisonViewModel, new ErrorEvent(String.valueOf(webResourceError != null ? webResourceError.getDescription() : null)));
+                tariffComparisonViewModel.handleEvent(new ErrorEvent(String.valueOf(webResourceError != null ? webResourceError.getDescription() : null)));
                 return;
             default:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Setting loadFailed stops a later onPageCommitVisible from replacing this error
                 // with success.
-                helpBotViewModel.uiState.k(new ErrorState(null, null, 3));
+                helpBotViewModel.getEvents().setValue(new ErrorAction(null, null));
                 helpBotViewModel.loadFailed = true;
                 return;
         }

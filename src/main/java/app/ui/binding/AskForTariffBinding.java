@@ -259,7 +259,7 @@ public final class AskForTariffBinding extends ViewDataBinding implements OnClic
                 if (modelNotNull) {
 
                     if (modelNotNull) {
-                        ts.b_2 modelEndMarker = Model.endMarker;
+                        kotlin.jvm.functions.Function0 modelEndMarker = Model.endMarker;
 
                         if (modelEndMarker != null) {
                             modelEndMarker.invoke();
@@ -275,7 +275,7 @@ public final class AskForTariffBinding extends ViewDataBinding implements OnClic
                 if (modelNotNull1) {
 
                     if (modelNotNull1) {
-                        ts.b_2 modelStartMarker = Model.startMarker;
+                        kotlin.jvm.functions.Function0 modelStartMarker = Model.startMarker;
 
                         if (modelStartMarker != null) {
                             modelStartMarker.invoke();
@@ -291,7 +291,7 @@ public final class AskForTariffBinding extends ViewDataBinding implements OnClic
                 if (modelNotNull) {
 
                     if (modelNotNull) {
-                        ts.b_2 modelEndMarker = Model.endMarker;
+                        kotlin.jvm.functions.Function0 modelEndMarker = Model.endMarker;
 
                         if (modelEndMarker != null) {
                             modelEndMarker.invoke();

@@ -297,16 +297,16 @@ public final class CardItemBinding2 extends ViewDataBinding {
 
                 Icons icons = null;
                 if (prineNo != null) {
-                    icons = prineNo.icons;
+                    icons = prineNo.partnerColors != null ? prineNo.partnerColors.icons : null;
                 }
 
-                PartnerColors brandPrimary = null;
+                Integer brandPrimary = null;
                 if (icons != null) {
                     brandPrimary = icons.brandPrimary;
                 }
                 // The link color is read through partner theme, icons and brandPrimary. A null at
                 // any step passes null to ViewDataBinding.s.
-                titleTextViewTextLinkTextColor = ViewDataBinding.safeUnbox(brandPrimary != null ? brandPrimary.linkColor : null);
+                titleTextViewTextLinkTextColor = ViewDataBinding.safeUnbox(brandPrimary);
             }
         }
         // 0x1cf is the union of the five model-derived masks below. Each branch re-reads its child

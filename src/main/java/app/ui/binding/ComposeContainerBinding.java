@@ -35,4 +35,8 @@ public abstract class ComposeContainerBinding extends ViewDataBinding
         this.composeView = composeView;
         this.containerLayout = containerLayout;
     }
+
+    public static ComposeContainerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bravara.ev.R.layout.activity_auto_charge_activation, null, false);
+    }
 }

@@ -389,5 +389,9 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
 
     companion object {
         const val initialFlags: Int = 0
+
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater): FeedbackDetailBinding =
+            androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_feedback_details, null, false)
     }
 }

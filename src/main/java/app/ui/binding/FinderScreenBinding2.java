@@ -44,7 +44,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * There are 13 view slots: the root at index 0, the included burger menu layout at 11 and the
     * route progress view at 12.
     */
-   public static final sb.a_2 INCLUDES = new sb.a_2(13);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    // Bits 0x1-0x200 follow the observed fields 0-9, 0x400 the view model, 0x800 a full rebind.
    public long dirtyFlags = -1L;
@@ -56,7 +56,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
    static {
       // The included layout_burger_menu takes slot 11, which the private constructor casts to
       // MapSearchBarBinding.
-      INCLUDES.q(0, new String[]{"layout_burger_menu"}, new int[]{11}, new int[]{R.layout.layout_burger_menu});
+      INCLUDES.setIncludes(0, new String[]{"layout_burger_menu"}, new int[]{11}, new int[]{R.layout.layout_burger_menu});
       VIEW_IDS.put(R.id.view_route_progress, 12);
    }
 
@@ -73,7 +73,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       // The included binding may be absent, so its back reference is set only when it exists.
       androidx.databinding.ViewDataBinding includedBinding = this.filterBinding;
       if (includedBinding != null) {
-         includedBinding.o = this;
+         this.setContainedBinding(includedBinding);
       }
 
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
@@ -303,7 +303,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
 
          if (surface != null) {
-            accentColor = surface.accent;
+            accentColor = surface.brandSecondarySolid;
          } else {
             accentColor = null;
          }
@@ -588,7 +588,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
 
       // The included binding runs its own pass every time f() runs.
-      this.filterBinding.g();
+      this.filterBinding.executePendingBindings();
    }
 
    /**
@@ -602,7 +602,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          }
       }
 
-      if (this.filterBinding.j()) {
+      if (this.filterBinding.hasPendingBindings()) {
          return true;
       }
 
@@ -619,7 +619,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          this.dirtyFlags = 2048L;
       }
 
-      this.filterBinding.l();
+      this.filterBinding.invalidateAll();
       this.requestRebind();
    }
 
@@ -683,9 +683,9 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
     * The included binding receives the same lifecycle owner.
     */
    @Override
-   public final void u(androidx.lifecycle.d0_2 lifecycleOwner) {
-      super.u(lifecycleOwner);
-      this.filterBinding.u(lifecycleOwner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.filterBinding.setLifecycleOwner(lifecycleOwner);
    }
 
    /**

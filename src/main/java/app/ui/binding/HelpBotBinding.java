@@ -107,7 +107,7 @@ public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
       // Each observable marks its own dirty bit when it reports a change.
       switch(localFieldId) {
       case 0:
-         androidx.lifecycle.q0_2 ViewModelEvents = (androidx.lifecycle.q0_2)object;
+         androidx.lifecycle.LiveData ViewModelEvents = (androidx.lifecycle.LiveData)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 1L;
@@ -226,9 +226,9 @@ public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
       // 107 = 64 | 32 | 8 | 2 | 1, which is any view-model-derived bit.
       if ((dirtyFlags & 107L) != 0L) {
          if ((dirtyFlags & 97L) != 0L) {
-            androidx.lifecycle.q0_2 viewModelEvents = viewModel != null ? viewModel.events : null;
+            androidx.lifecycle.LiveData viewModelEvents = viewModel != null ? viewModel.events : null;
             this.updateLiveDataRegistration(0, viewModelEvents);
-            operatorListState = viewModelEvents != null ? (OperatorListState)viewModelEvents.d() : null;
+            operatorListState = viewModelEvents != null ? (OperatorListState)viewModelEvents.getValue() : null;
          } else {
             operatorListState = null;
          }

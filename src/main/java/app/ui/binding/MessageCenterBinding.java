@@ -260,36 +260,36 @@ public final class MessageCenterBinding extends ViewDataBinding {
         boolean hasItemsCond;
         if ((cmdFlag & 0x3BEL) != 0L) {
             if ((cmdFlag & 0x282L) != 0L) {
-                g_2 isExpandedState = null;
+                androidx.databinding.ObservableBoolean isExpandedState = null;
                 if (inboxViewModelVar != null) {
                     isExpandedState = inboxViewModelVar.isExpanded;
                 }
                 updateRegistration(1, isExpandedState);
                 // Swipe stays enabled unless the expanded state exists and is true. With no model
                 // the state is null, so swipe is enabled.
-                swipeEnabled = !(isExpandedState != null && isExpandedState.b);
+                swipeEnabled = !(isExpandedState != null && isExpandedState.get());
             } else {
                 swipeEnabled = false;
             }
             if ((cmdFlag & 0x284L) != 0L) {
-                g_2 isLoadingState = null;
+                androidx.databinding.ObservableBoolean isLoadingState = null;
                 if (inboxViewModelVar != null) {
                     isLoadingState = inboxViewModelVar.isLoading;
                 }
                 updateRegistration(2, isLoadingState);
                 // A null model or state reads as false. The same rule holds for the empty,
                 // refreshing and item flags below.
-                isLoadingCond = isLoadingState != null && isLoadingState.b;
+                isLoadingCond = isLoadingState != null && isLoadingState.get();
             } else {
                 isLoadingCond = false;
             }
             if ((cmdFlag & 0x288L) != 0L) {
-                h_2 toggleIconState = null;
+                androidx.databinding.ObservableField toggleIconState = null;
                 if (inboxViewModelVar != null) {
                     toggleIconState = inboxViewModelVar.toggleIcon;
                 }
                 updateRegistration(3, toggleIconState);
-                toggleDrawable = toggleIconState != null ? (Drawable) toggleIconState.b : null;
+                toggleDrawable = toggleIconState != null ? (Drawable) toggleIconState.get() : null;
             } else {
                 toggleDrawable = null;
             }
@@ -319,32 +319,32 @@ public final class MessageCenterBinding extends ViewDataBinding {
                 adapter = null;
             }
             if ((cmdFlag & 0x290L) != 0L) {
-                g_2 isEmptyState = null;
+                androidx.databinding.ObservableBoolean isEmptyState = null;
                 if (inboxViewModelVar != null) {
                     isEmptyState = inboxViewModelVar.isEmpty;
                 }
                 updateRegistration(4, isEmptyState);
-                isEmptyCond = isEmptyState != null && isEmptyState.b;
+                isEmptyCond = isEmptyState != null && isEmptyState.get();
             } else {
                 isEmptyCond = false;
             }
             if ((cmdFlag & 0x2A0L) != 0L) {
-                g_2 isRefreshingState = null;
+                androidx.databinding.ObservableBoolean isRefreshingState = null;
                 if (inboxViewModelVar != null) {
                     isRefreshingState = inboxViewModelVar.isRefreshing;
                 }
                 updateRegistration(5, isRefreshingState);
-                isRefreshCond = isRefreshingState != null && isRefreshingState.b;
+                isRefreshCond = isRefreshingState != null && isRefreshingState.get();
             } else {
                 isRefreshCond = false;
             }
             if ((cmdFlag & 0x380L) != 0L) {
-                g_2 hasItemsState = null;
+                androidx.databinding.ObservableBoolean hasItemsState = null;
                 if (inboxViewModelVar != null) {
                     hasItemsState = inboxViewModelVar.hasItems;
                 }
                 updateRegistration(8, hasItemsState);
-                hasItemsCond = hasItemsState != null && hasItemsState.b;
+                hasItemsCond = hasItemsState != null && hasItemsState.get();
             } else {
                 hasItemsCond = false;
             }

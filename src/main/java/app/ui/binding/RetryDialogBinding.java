@@ -15,7 +15,7 @@ import app.session2.ButtonColors;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
 import partner.PrineNo;
-import app.ui.theme.colors.BrandPrimaryColors;
+import ui.theme.Surface2;
 import ui.theme.PartnerColors;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -99,13 +99,13 @@ public final class RetryDialogBinding extends ListItemBinding {
             if (prineNo != null) {
                 partnerColors = prineNo.partnerColors;
             }
-            BrandPrimaryColors brandPrimary = null;
+            Surface2 brandPrimary = null;
             if (partnerColors != null) {
-                brandPrimary = partnerColors.brandPrimary;
+                brandPrimary = partnerColors.surface;
             }
             // brandPrimarySolid is passed as null when the partner theme, its colours or
             // brandPrimary is missing.
-            convertcolorResource0 = androidx.databinding.ViewDataBinding.safeUnbox(brandPrimary != null ? brandPrimary.brandPrimarySolid : null);
+            convertcolorResource0 = androidx.databinding.ViewDataBinding.safeUnbox(brandPrimary != null ? brandPrimary.brandPrimary : null);
         }
         // 0x6 = theme bit 0x2 | full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {

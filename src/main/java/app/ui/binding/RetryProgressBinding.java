@@ -19,7 +19,7 @@ import app.session2.ThemeStore;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import views.ViewUtils;
 import partner.PrineNo;
-import app.ui.theme.colors.BrandSecondaryColors;
+import ui.theme.Surface2;
 import ui.theme.PartnerColors;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -227,9 +227,9 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
             if (prineNo != null) {
                 partnerColors = prineNo.partnerColors;
             }
-            BrandSecondaryColors brandSecondary = null;
+            Surface2 brandSecondary = null;
             if (partnerColors != null) {
-                brandSecondary = partnerColors.brandSecondary;
+                brandSecondary = partnerColors.surface;
             }
             // brandSecondarySolid is passed as null when the partner theme, its colours or
             // brandSecondary is missing.
@@ -291,7 +291,7 @@ public final class RetryProgressBinding extends androidx.databinding.ViewDataBin
     public final void _internalCallbackOnClick(int sourceId, View view) {
         ProfileCheckViewModel stateOnRetryProfileCheck = this.mState;
         if (stateOnRetryProfileCheck != null) {
-            aw.b_2 onRetryProfileCheck = stateOnRetryProfileCheck.onRetryProfileCheck;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onRetryProfileCheck = stateOnRetryProfileCheck.onRetryProfileCheck;
             if (onRetryProfileCheck != null) {
                 onRetryProfileCheck.invoke();
             }
