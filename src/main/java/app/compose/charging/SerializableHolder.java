@@ -1,12 +1,12 @@
 package app.compose.charging;
 
-import app.sellator.overlay.IndexedSupplier;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 @Serializable
@@ -17,7 +17,7 @@ public final class SerializableHolder {
      * The serializer is built on first serializer() call. In PUBLICATION mode racing threads may
      * each build one, but all then return the single stored value.
      */
-    public static final Object serializerLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(24));
+    public static final Object serializerLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.compose.charging.SerializableHolder", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     public final KSerializer<SerializableHolder> serializer() {
         return (KSerializer) ((Lazy) serializerLazy$delegate).getValue();

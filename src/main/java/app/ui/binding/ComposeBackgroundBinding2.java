@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.session2.ColorPalette;
 import app.session2.ThemeColors;
 import app.session2.ThemeStore;
-import viewmodel.BaseViewModel;
+import app.ui5.ColorSkinViewModel;
 
 /**
  * Paints the ComposeView background with the theme palette's surface color. Bit 1 is the theme
@@ -38,7 +38,7 @@ public final class ComposeBackgroundBinding2 extends androidx.databinding.ViewDa
    @Override
    public final boolean setVariable(int variableId, Object variable) {
       if (64 == variableId) {
-         BaseViewModel viewModel = (BaseViewModel)variable;
+         ColorSkinViewModel viewModel = (ColorSkinViewModel)variable;
          return true;
       }
 

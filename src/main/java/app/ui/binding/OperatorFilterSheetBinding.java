@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterBottomSheetViewModel;
 
 import views.ViewUtils;
-import callback.ClickHandler;
-import callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorSectionDivider;
@@ -32,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class OperatorFilterSheetBinding
     extends ViewDataBinding
-    implements ClickHandler
+    implements OnClickListener.Listener
 {
 
     @Nullable
@@ -50,11 +49,11 @@ public final class OperatorFilterSheetBinding
     @NonNull
     public final LinearLayout container;
 
-    public final ClickListener mCallback5053;
+    public final OnClickListener mCallback5053;
 
-    public final ClickListener mCallback5052;
+    public final OnClickListener mCallback5052;
 
-    public final ClickListener mCallback5051;
+    public final OnClickListener mCallback5051;
 
     public OperatorFilterSheetBinding( @NonNull final View root )
     {
@@ -78,9 +77,9 @@ public final class OperatorFilterSheetBinding
         this.thirdLabel.setTag( (Object) null );
         this.setRootTag( root );
         // Source ids: third label 2 (divider), second label 3 (footer), first label 1 (header).
-        this.mCallback5053 = new ClickListener( (ClickHandler) this, 2 );
-        this.mCallback5052 = new ClickListener( (ClickHandler) this, 3 );
-        this.mCallback5051 = new ClickListener( (ClickHandler) this, 1 );
+        this.mCallback5053 = new OnClickListener( this, 2 );
+        this.mCallback5052 = new OnClickListener( this, 3 );
+        this.mCallback5051 = new OnClickListener( this, 1 );
         this.invalidateAll();
     }
 
@@ -108,7 +107,7 @@ public final class OperatorFilterSheetBinding
     }
 
     @Override
-    public final void onClick( int sourceId, View callbackArg_0 )
+    public final void _internalCallbackOnClick( int sourceId, View callbackArg_0 )
     {
         // The view model is read when the click happens. If it is null, nothing is dispatched, and
         // an unknown source id is ignored.

@@ -89,7 +89,7 @@ public final class PaymentStatusBinding extends ButtonCardBaseBinding {
             }
             Integer primaryForeground;
             if (buttons != null) {
-                defaultColor = buttons.defaultColor;
+                defaultColor = buttons.defaultt;
                 primaryForeground = buttons.primaryForeground;
             } else {
                 primaryForeground = null;

@@ -199,7 +199,7 @@ public final class SelectionDialogBinding extends androidx.databinding.ViewDataB
                 closeListener = new SelectionClickListener(viewModel, 1);
                 adapter = viewModel.adapter;
                 retryListener = new SelectionClickListener(viewModel, 0);
-                layoutManager = new LinearLayoutManager();
+                layoutManager = new LinearLayoutManager(getRoot().getContext());
                 title = viewModel.title;
             } else {
                 retryListener = null;
