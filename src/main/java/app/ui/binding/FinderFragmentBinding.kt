@@ -21,7 +21,6 @@ import app.finder.SearchThisAreaClicked
 import app.finder.StartRoutePlanning
 import app.invoice.ui3.ButtonVariant
 import app.ui6.FollowState
-import app.routing.RoutePlanningSource
 import app.session2.ThemeStore
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.bravara.ev.R
@@ -148,7 +147,7 @@ class FinderFragmentBinding private constructor(
                 if (vm != null) {
                     // This is a read-modify-write: it advances to the next preset on a fetched
                     // filter, then saves it back.
-                    val f = vm.applyFilterUseCase.presetFilterService
+                    val f = vm.applyFilterUseCase.filterManager
                     val filter = f.getFilter()
                     filter.selectNextPreset()
                     f.saveFilter(filter)
@@ -178,7 +177,7 @@ class FinderFragmentBinding private constructor(
                     // Without a connection, follow mode is always reset to DEFAULT_STATE.
                     // Otherwise the state cycles as null or DEFAULT to FOLLOW, FOLLOW to TILTED,
                     // and TILTED back to FOLLOW. It never returns to DEFAULT while online.
-                    val newState = if (!vm.context.isConnected()) {
+                    val newState = if (!vm.applicationContext.isConnected()) {
                         FollowState.DEFAULT_STATE
                     } else {
                         when (drawerState.get()) {
@@ -197,7 +196,7 @@ class FinderFragmentBinding private constructor(
             6 -> {
                 val vm = finderViewModel
                 if (vm != null) {
-                    vm.dispatchEvent(StartRoutePlanning(RoutePlanningSource.MAP, vm.searchBoxInputField.get()))
+                    vm.dispatchEvent(StartRoutePlanning(null, vm.searchBoxInputField.get()))
                 }
             }
             7 -> {
@@ -262,8 +261,8 @@ class FinderFragmentBinding private constructor(
                 }
                 if ((dirtyFlags and 0xa400L) != 0L) {
 
-                        // read viewModel.secondaryMetric
-                        val viewModelGetSecondaryMetric = viewModel?.secondaryMetric
+                        // read viewModel.routeState
+                        val viewModelGetSecondaryMetric = viewModel?.routeState
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 10, viewModelGetSecondaryMetric)
 
                         // safeUnbox maps a missing value to false.
@@ -271,8 +270,8 @@ class FinderFragmentBinding private constructor(
                 }
                 if ((dirtyFlags and 0xa800L) != 0L) {
 
-                        // read viewModel.pendingRequest
-                        val viewModelGetPendingRequest = viewModel?.pendingRequest
+                        // read viewModel.loadingState
+                        val viewModelGetPendingRequest = viewModel?.loadingState
                     updateRegistration(11, viewModelGetPendingRequest)
 
                         viewModelGetPendingRequestRequest = viewModelGetPendingRequest?.get()
@@ -429,7 +428,7 @@ class FinderFragmentBinding private constructor(
             presetFiltersButton.setPresetFiltersPositionSelected(androidXDatabindingViewDataBindingSafeUnboxIntLocationButtonVisibilityB)
         }
         if ((dirtyFlags and 0xc080L) != 0L) {
-            sidebar.setChangeButtonState(viewModelDrawerStateB)
+            sidebar.setChangeButtonState(viewModelDrawerStateB!!)
         }
         // The children get the view model before their executePendingBindings call at the end, so
         // they bind the new value in this same pass.
@@ -442,11 +441,11 @@ class FinderFragmentBinding private constructor(
             val binding = horizontalProgress.binding
             // show, grow or hide the progress bar depending on the request state
             when (viewModelGetPendingRequestRequest) {
-                LoadState.IDLE -> {
+                LoadState.FAILED -> {
                     horizontalProgress.visibility = View.GONE
                     horizontalProgress.binding.spinnerView.animate().cancel()
                 }
-                LoadState.STARTING -> {
+                LoadState.LOADING -> {
                     horizontalProgress.visibility = View.VISIBLE
                     // With the pivot at the left edge, the bar grows rightwards. It starts at zero
                     // width and animates to a horizontal scale of 0.25.
@@ -454,7 +453,7 @@ class FinderFragmentBinding private constructor(
                     binding.spinnerView.scaleX = 0F
                     binding.spinnerView.animate().scaleXBy(0.25F)
                 }
-                LoadState.RUNNING -> {
+                LoadState.COMPLETED -> {
                     // The bar only animates if it is already visible. It adds 1.0 to the current
                     // scale, for example from 0.25 to 1.25, and then becomes INVISIBLE, keeping
                     // its layout space unlike GONE.

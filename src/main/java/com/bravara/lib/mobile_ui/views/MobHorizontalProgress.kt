@@ -12,7 +12,7 @@ import com.bravara.ev.R
  * Inflates mob_horizontal_progress into itself and attaches it immediately.
  */
 class MobHorizontalProgress : RelativeLayout {
-    private val binding: ProgressItemBinding
+    val binding: ProgressItemBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         binding = DataBindingUtil.inflate(
