@@ -310,8 +310,8 @@ class FinderFragmentBinding private constructor(
                 val buttonColors = themeStoreThemeFlowValue?.buttonColors
                 // A missing color group leaves its colors at 0, and that 0 is still applied below.
                 if (sheetColors != null) {
-                    themeColorsAccent = sheetColors.accent
-                    themeColorsBorder = sheetColors.border
+                    themeColorsAccent = sheetColors.stopCount
+                    themeColorsBorder = sheetColors.stopCount
                 }
                 if (paletteColors != null) {
                     themeColorsDivider = paletteColors.divider
