@@ -2,10 +2,9 @@ package app.ui;
 
 import app.sellator.route.RouteEndpoint;
 import app.base.LegalDocument;
-import events.Signal;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import menu2.MenuItemType;
 import onboarding.OnboardingState;
 
@@ -59,27 +58,27 @@ public final class BooleanCallbackLambda implements Function0 {
                 break;
             }
             case 22: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 21: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 20: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 19: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 18: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 17: {
-                callback.invoke(Signal.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
                 break;
             }
             case 16: {

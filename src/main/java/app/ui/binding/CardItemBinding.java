@@ -14,7 +14,7 @@ import com.bravara.ev.R;
  * Copies the parent's icon, tint and label fields onto its image and text views. Bits: 0x1 icon,
  * 0x2 tint, 0x4 label, 0x8 full rebind.
  */
-public final class CardItemBinding extends CardItemBinding3 {
+public final class CardItemBinding extends AdvantageItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 

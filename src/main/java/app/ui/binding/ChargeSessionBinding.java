@@ -39,11 +39,11 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     }
 
     @Override
-    public final void setItem(final TutorialItemContext item) {
+    public final void bind(final TutorialItemContext item) {
         // Local field 1 must match case 1 in o(), which sets bit 0x2 when this item reports field
         // 0.
         this.updateRegistration(1, item);
-        this.mItem = item;
+        this.tutorialItemContext = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -61,7 +61,7 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final TutorialItemContext itemContext = this.mItem;
+        final TutorialItemContext itemContext = this.tutorialItemContext;
         // 0x5 is the theme bit plus the full-rebind bit, and 0x6 below is the item bit plus the
         // full-rebind bit. After invalidateAll() sets 0x4, both groups run.
         final long themeDirty = mDirtyFlags & 0x5L;
@@ -125,17 +125,17 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
             // With a null context the item also stays null, so every text id is 0 and the title is
             // hidden.
             if (itemContext != null) {
-                drawable = itemContext.drawable;
-                item = itemContext.item;
+                drawable = itemContext.getDrawable();
+                item = itemContext.getTutorialItem();
             }
             else {
                 drawable = null;
             }
             if (item != null) {
-                subtitleId = item.subtitle;
-                descriptionId = item.description;
-                textActionId = item.textAction;
-                hasAction = item.action != null;
+                subtitleId = item.getSubtitle();
+                descriptionId = item.getDescription();
+                textActionId = item.getTextAction();
+                hasAction = item.getAction() != null;
             }
             else {
                 hasAction = false;
@@ -220,8 +220,8 @@ public final class ChargeSessionBinding extends ZendaVoBinding {
     @Override
     public final boolean setVariable(final int variableId, final Object variable) {
         if (64 == variableId) {
-            // The call goes through setItem so that the item is also registered as local field 1.
-            this.setItem((TutorialItemContext) variable);
+            // The call goes through bind so that the item is also registered as local field 1.
+            this.bind((TutorialItemContext) variable);
             return true;
         }
         return false;
