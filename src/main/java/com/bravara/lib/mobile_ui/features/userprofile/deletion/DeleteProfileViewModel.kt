@@ -7,17 +7,35 @@ import app.ui5.ColorSkinViewModel
 
 class DeleteProfileViewModel(
     useCases: ColorSkinUseCases,
-    private val resourcesProvider: StringResources,
+    val resourcesProvider: StringResources,
 ) : ColorSkinViewModel(useCases) {
 
     /**
-     * The nullable Boolean leaves room for a third state besides true and false.
+     * The screen's title, body and primary and secondary button texts, as the layout binding reads
+     * them.
      */
-    val deleteProfileState: ObservableField<Boolean?> = ObservableField()
+    @JvmField
+    val titleText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileEvents: ObservableField<List<DeleteProfileEvent>> = ObservableField()
+    @JvmField
+    val bodyText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileResult: ObservableField<Boolean?> = ObservableField()
+    @JvmField
+    val primaryButtonText: ObservableField<String?> = ObservableField()
 
-    val deleteProfileError: ObservableField<ErrorContent?> = ObservableField()
+    @JvmField
+    val secondaryButtonText: ObservableField<String?> = ObservableField()
+
+    /** The same four texts under the names DeleteProfileFragment sets them by. */
+    val deleteProfileState: ObservableField<String?>
+        get() = titleText
+
+    val deleteProfileEvents: ObservableField<String?>
+        get() = bodyText
+
+    val deleteProfileResult: ObservableField<String?>
+        get() = primaryButtonText
+
+    val deleteProfileError: ObservableField<String?>
+        get() = secondaryButtonText
 }
