@@ -1,10 +1,10 @@
 package app.debug;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import listitems.WhatsNewDialog;
 
-public final class DialogDismissAction implements r50.a_2 {
+public final class DialogDismissAction implements kotlin.jvm.functions.Function0<Unit> {
     public final int $id;
     public final WhatsNewDialog dialog;
 
@@ -14,10 +14,10 @@ public final class DialogDismissAction implements r50.a_2 {
     }
 
     /**
-     * Ids 0 and 1 dismiss the dialog. Any other id calls onConfirm without dismissing here.
+     * Ids 0 and 1 dismiss the dialog. Any other id runs the dialog's dismiss action without dismissing here.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch ($id) {
             case 0:
                 this.dialog.dismiss();
@@ -27,10 +27,10 @@ public final class DialogDismissAction implements r50.a_2 {
                 break;
             default:
                 {
-                    this.dialog.onConfirm.invoke();
+                    this.dialog.getDismissAction().invoke();
                     break;
                 }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

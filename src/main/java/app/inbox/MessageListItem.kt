@@ -15,7 +15,7 @@ class MessageListItem(
     val message: MessageItem,
     val onMessageClick: (@JvmSuppressWildcards MessageItem) -> Unit
 ) :
-    ContextHolder(context) {
+    ContextHolder<Context>(context) {
 
     /**
      * Date reads message.date as epoch milliseconds. The pattern comes from the app's

@@ -18,7 +18,7 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val selector: Int) : Flow
             14 -> {
                 val newFilter = value as Filter
                 val screen = target as PowerFilterScreen
-                (screen.viewModel.e as MutableStateFlow<Filter>).value = newFilter
+                screen.viewModel.filter.value = newFilter
                 screen.invalidate()
             }
         }

@@ -239,7 +239,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
             applyEnabled = state != null && state.get()
         }
         val uiState = if ((dirty and 0x320L) != 0L) {
-            val liveData = viewModel?.uiState
+            val liveData = viewModel?.operatorsLiveData
             updateLiveDataRegistration(5, liveData)
             liveData?.value
         } else {
