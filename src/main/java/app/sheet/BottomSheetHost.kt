@@ -45,9 +45,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.colors.toColor
+import theme.themeColor
 import app.theme.AppTheme
-import app.theme.LocalThemeConfig
+import theme.LocalAppColors
 import com.bravara.ev.R
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ fun SheetBackground(visible: Boolean) {
                     topEnd = dimensionResource(R.dimen.bg_border_corner_radius),
                 )
             )
-            .background(toColor(LocalThemeConfig.current?.colors?.sheetBackground)),
+            .background(themeColor(LocalAppColors.current?.paletteColors?.surface)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (visible) SheetSurface()
@@ -157,7 +157,7 @@ fun SheetSurface(
     width: Dp = 36.dp,
     height: Dp = 5.dp,
     shape: Shape = MaterialTheme.shapes.extraLarge,
-    color: Color = toColor(LocalThemeConfig.current?.colors?.dragHandle)
+    color: Color = themeColor(LocalAppColors.current?.sheetColors?.stopCount)
 ) {
     Surface(
         modifier = modifier.padding(vertical = 6.dp).semantics { },
@@ -250,6 +250,7 @@ fun Fragment.addComposeToFragmentFlagged(
 }
 
 // Adds a ComposeView showing the content in a sheet on top of the given root view.
+@OptIn(ExperimentalMaterial3Api::class)
 fun addComposeView(
     onDismiss: () -> Unit,
     animTo: () -> Unit,
