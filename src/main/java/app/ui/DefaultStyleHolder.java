@@ -1,10 +1,11 @@
 package app.ui;
 
-import app.coroutines2.FunctionNodeFactory;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.Color;
 
 public abstract class DefaultStyleHolder {
     /**
-     * Created once at class initialization and shared by every caller.
+     * material3's LocalContentColor (the content colour of the enclosing surface).
      */
-    public static final FunctionNodeFactory defaultStyle = new FunctionNodeFactory(DefaultStyleFactory.instance);
+    public static final ProvidableCompositionLocal<Color> defaultStyle = androidx.compose.material3.ContentColorKt.getLocalContentColor();
 }

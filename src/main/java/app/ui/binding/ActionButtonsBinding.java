@@ -152,7 +152,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
 
         if ((cmdFlag & 0x5) != 0) {
             ViewUtils.setButtonTint(this.closeButton, buttonTintColor);
-            ViewUtils.setBackgroundColor(this.mobButtonsContainer, containerColor);
+            ViewUtils.setBackgroundColor(this.leftContainer, containerColor);
             this.messageView.setTextColor(messageColor);
         }
 

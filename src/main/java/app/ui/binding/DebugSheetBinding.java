@@ -91,7 +91,7 @@ public final class DebugSheetBinding extends androidx.databinding.ViewDataBindin
             mViewModel.resourceProvider.getContext();
             // Orientation 1 is vertical, and false keeps the order unreversed. A fresh manager
             // replaces the old one on every model pass.
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(getRoot().getContext(), 1, false);
         }
         else {
             // With a null model, a model pass sets both the adapter and the layout manager to

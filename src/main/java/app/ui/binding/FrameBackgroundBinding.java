@@ -50,7 +50,7 @@ public final class FrameBackgroundBinding
     }
 
     @Override
-    public final boolean onFieldChange( final int localFieldId, final int fieldId, final Object object )
+    public final boolean onFieldChange( final int localFieldId, final Object object, final int fieldId )
     {
         if ( localFieldId == 0 ) {
             return this.onChangeLocalViewModelTheme( (StateFlow) object, fieldId );

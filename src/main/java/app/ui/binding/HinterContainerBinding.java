@@ -58,7 +58,7 @@ public final class HinterContainerBinding
     }
 
     @Override
-    public final boolean onFieldChange( final int localFieldId, final int fieldId, final Object object )
+    public final boolean onFieldChange( final int localFieldId, final Object object, final int fieldId )
     {
         // Slot 0 is the theme flow; other slots are ignored.
         if ( localFieldId == 0 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import views.ViewUtils;
 import airship.widget.AirshipWidget;
-import palette.AccentColors;
+import ui.theme.Icons;
 import ui.theme.PartnerColors;
 import partner.PrineNo;
 import app.session2.ButtonColors;
@@ -167,20 +167,20 @@ public final class MapSearchBarBinding extends androidx.databinding.ViewDataBind
             PrineNo prineNo = (PrineNo) prineNoFlow.getValue();
             PartnerColors partnerColors;
             if (prineNo != null) {
-                partnerColors = prineNo.colors;
+                partnerColors = prineNo.partnerColors;
             } else {
                 partnerColors = null;
             }
-            AccentColors accentColors;
+            Icons accentColors;
             if (partnerColors != null) {
-                accentColors = partnerColors.accent;
+                accentColors = partnerColors.icons;
             } else {
                 accentColors = null;
             }
             // If any link in the chain is missing, indicatorColor stays null and that null is
             // passed on unchanged to the left indicator.
             if (accentColors != null) {
-                indicatorColor = accentColors.indicator;
+                indicatorColor = accentColors.brandPrimary;
             } else {
                 indicatorColor = null;
             }

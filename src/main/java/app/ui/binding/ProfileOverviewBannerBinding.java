@@ -133,7 +133,7 @@ public final class ProfileOverviewBannerBinding extends androidx.databinding.Vie
             }
             Integer foreground;
             if (buttons != null) {
-                defaultColor = buttons.defaultColor;
+                defaultColor = buttons.defaultt;
                 foreground = buttons.primaryForeground;
             } else {
                 foreground = null;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.AdapterHolder;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import app.feedback2.FeedbackListViewModel;
 import app.session2.ButtonColors;
@@ -267,7 +266,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
             brandColor = 0;
         }
         String str;
-        AdapterHolder adapterHolder;
+        RecyclerView.Adapter adapterHolder;
         LinearLayoutManager linearLayoutManager;
         DispatchAdapter dispatchAdapter;
         int retryVisibility;

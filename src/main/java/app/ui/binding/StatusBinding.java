@@ -359,7 +359,7 @@ public final class StatusBinding extends androidx.databinding.ViewDataBinding {
                 if (obj != null) {
                     throw new ClassCastException();
                 }
-                updateRegistration(1, null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }

@@ -148,7 +148,7 @@ public final class StatusBinding2 extends androidx.databinding.ViewDataBinding {
       // Mask 0xe covers a status change, variable 64 or a full refresh, but not a theme change
       // alone.
       if ((dirtyFlags & 0xeL) != 0) {
-              this.updateRegistration(1, null);
+              this.updateRegistration(1, (androidx.databinding.Observable) null);
       }
     if ((dirtyFlags & 0x9L) != 0) {
           ViewUtils.setTint(button, backgroundTintDot1);
