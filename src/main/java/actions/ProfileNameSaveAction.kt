@@ -2,29 +2,24 @@ package actions
 
 import app.bridge2.ProfileParams
 import hilt.EditProfileNameViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
- * Saves the edited profile name: renames profile [profileId] to [name] through the view model's
- * use case, which also publishes the updated profiles. Success closes the screen; a failure
- * enables the form again and reports it. [kind] is the save's variant as the binding passes it.
+ * The save of the edit-profile-name screen, launched by its binding when the save button is
+ * clicked: renames the profile through the view model's use case, then reports success, or gives
+ * the form back (progress off, input enabled) and reports the failure.
  */
 class ProfileNameSaveAction(
     private val viewModel: EditProfileNameViewModel,
     private val profileId: Long,
-    private val name: String,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-    private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
+    private val name: String
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.isLoading.set(true)
-        val result = viewModel.updateProfileNameAndPublishUseCase.runCatchingSuspend(ProfileParams(profileId, name))
-        viewModel.isLoading.set(false)
+    suspend fun run() {
+        val result = viewModel.updateProfileNameAndPublishUseCase(ProfileParams(profileId, name))
         if (result.isSuccess) {
             viewModel.onSuccess()
         } else {
+            viewModel.hasError.set(false)
             viewModel.isEnabled.set(true)
             viewModel.onFailed()
         }

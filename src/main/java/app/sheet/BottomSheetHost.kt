@@ -45,9 +45,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.colors.toColor
+import theme.themeColor
 import app.theme.AppTheme
-import app.theme.LocalThemeConfig
+import theme.LocalAppColors
 import com.bravara.ev.R
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ fun SheetBackground(visible: Boolean) {
                     topEnd = dimensionResource(R.dimen.bg_border_corner_radius),
                 )
             )
-            .background(toColor(LocalThemeConfig.current?.colors?.sheetBackground)),
+            .background(themeColor(LocalAppColors.current?.paletteColors?.surface)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (visible) SheetSurface()
@@ -157,7 +157,7 @@ fun SheetSurface(
     width: Dp = 36.dp,
     height: Dp = 5.dp,
     shape: Shape = MaterialTheme.shapes.extraLarge,
-    color: Color = toColor(LocalThemeConfig.current?.colors?.dragHandle)
+    color: Color = themeColor(LocalAppColors.current?.sheetColors?.stopCount)
 ) {
     Surface(
         modifier = modifier.padding(vertical = 6.dp).semantics { },
@@ -226,7 +226,7 @@ fun ModalSheetHost(
 fun Activity.addComposeToActivity(
     content: @Composable () -> Unit
 ) {
-    val rootView: View = findViewById(android.R.id.content)
+    val rootView: View = findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, true, content)
 }
 
@@ -234,7 +234,7 @@ fun Fragment.addComposeToFragment(
     content: @Composable () -> Unit
 ) {
     // requireActivity throws if the fragment is not attached to an activity.
-    val rootView: View = requireActivity().findViewById(android.R.id.content)
+    val rootView: View = requireActivity().findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, true, content)
 }
 
@@ -245,11 +245,12 @@ fun Fragment.addComposeToFragmentFlagged(
     content: @Composable () -> Unit,
     imeInForeground: Boolean = true
 ) {
-    val rootView: View = requireActivity().findViewById(android.R.id.content)
+    val rootView: View = requireActivity().findViewById<View>(android.R.id.content)!!
     addComposeView({}, {}, rootView as ViewGroup, imeInForeground, content)
 }
 
 // Adds a ComposeView showing the content in a sheet on top of the given root view.
+@OptIn(ExperimentalMaterial3Api::class)
 fun addComposeView(
     onDismiss: () -> Unit,
     animTo: () -> Unit,

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.charging.stations.FavoriteToggleAction
 import app.charging.stations.FavoritesViewModel2
+import app.base.LoadState
 import app.events.CloseKeyboardFromActivityEvent
+import app.reference.FinderSearchViewModel
 import app.ui.fragment2.ChargeAtHomeFragment
 import app.ui.screens2.AppUtils
 import app.ui6.HinterUiModel
@@ -119,7 +121,15 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             18 -> {
-                (target as ChargeAtHomeFragment).drawerController.openDrawer()
+                (target as ChargeAtHomeFragment).drawerController.trigger()
+            }
+            20 -> {
+                val viewModel = target as FinderSearchViewModel
+                // The reset callback runs first, then the results are cleared, and only then is
+                // the state marked COMPLETED.
+                viewModel.onClearText.invoke()
+                viewModel.resultsAdapter.updateItems(null, emptyList())
+                viewModel.updateState(LoadState.COMPLETED)
             }
             22 -> {
                 val model = target as OperatorFilterViewModel
