@@ -1,6 +1,6 @@
 package compose;
 
-import app.serialization.SerializerFactory;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -13,7 +13,7 @@ public final class SerializableHolder {
      * The serializer is created once, on the first serializer() call, and then reused for every
      * later call.
      */
-    public static final Object lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(13));
+    public static final Object lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("compose.SerializableHolder", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     public final KSerializer<SerializableHolder> serializer() {
         return (KSerializer) ((kotlin.Lazy) lazySerializer).getValue();

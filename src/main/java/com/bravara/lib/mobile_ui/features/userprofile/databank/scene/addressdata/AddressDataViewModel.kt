@@ -8,6 +8,10 @@ import app.booking.ProfileActions
 import app.charging.model.CustomerType
 import app.charging.model.UserData
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import android.net.Uri
+import app.serialization.selection.StreetSelectionParameters
+import com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata.AddressMetaState
 import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order.ui.EvveViaUtils
@@ -26,7 +30,7 @@ class AddressDataViewModel(
     hinterEventQueue: NoticeEvents,
     lookupFunction: AddressLookupFunction,
     lookupFunction2: AddressLookupFunction,
-    gson: Gson,
+    private val gson: Gson,
 ) : AddressFormViewModel(
     authService,
     resourcesProvider,
@@ -40,6 +44,7 @@ class AddressDataViewModel(
      * Mirrors the form's loading flag through onLoadingChanged.
      */
     private val _savingState: MutableState<Boolean> = mutableStateOf(false)
+    val isSaving: State<Boolean> get() = _savingState
 
     /**
      * With default capacity each send waits for a receiver. receiveAsFlow hands each event to only
@@ -90,7 +95,18 @@ class AddressDataViewModel(
         // The save is launched without waiting, so submitAddress returns before the update
         // completes.
         viewModelScope.launch {
-            addressRepository(updatedData)
+            // Stored: the screen goes on (Unit).
+            if (addressRepository(updatedData).isSuccess) eventChannel.send(Unit)
         }
+    }
+
+    /**
+     * The street is chosen in the street selection, which gets the post code's streets and the
+     * street entered so far (URL-encoded JSON, as StreetSelectionViewModel reads it).
+     */
+    fun onStreetInputFieldClick() {
+        val street = detailsFlow.value
+        val args = Uri.encode(gson.toJson(StreetSelectionParameters(street.streetList, street.street)))
+        viewModelScope.launch { eventChannel.send(AddressMetaState.StreetSelection(args)) }
     }
 }

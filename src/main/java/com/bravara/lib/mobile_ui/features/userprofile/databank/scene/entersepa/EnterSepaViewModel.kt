@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import com.bravara.ev.R
 import app.checkbox.AccountHolderInputFieldUiState
 import app.checkbox.CheckboxUiState
 import app.checkbox.IbanInputFieldUiState
@@ -55,6 +57,31 @@ internal class EnterSepaViewModel(
     override fun getToggleFlow() = fieldsState
 
     override fun getLengthRuleFlow() = formState
+
+    /**
+     * Continue: the checks run in a fixed order (IBAN length, IBAN format, account holder, mandate)
+     * and only the first failure records an error. When all pass, the SEPA data is submitted;
+     * events tells whether it was stored.
+     */
+    fun onContinueClick() {
+        reset()
+        val iban = formState.value.ibanInput
+        if (!isLengthValid(iban) || !isValidIban(iban)) {
+            formState.update { it.copy(ibanInputError = resources.getString(R.string.validation_rule_invalid_sepa)) }
+        } else if (submitState.value.accountHolderInput.isEmpty()) {
+            submitState.update { it.copy(accountHolderInputError = "") }
+        } else if (!fieldsState.value.checkboxState) {
+            fieldsState.value = CheckboxUiState.withCheckboxError(fieldsState.value, true)
+        } else {
+            setLoading(true)
+            viewModelScope.launch { submit() }
+        }
+    }
+
+    /** The SEPA mandate checkbox; a change clears its error. */
+    fun onMandateCheckedChange(checked: Boolean) {
+        fieldsState.value = CheckboxUiState(checked, false)
+    }
 
     private suspend fun submit() {
         val result = sepaRepository.invoke(Unit)

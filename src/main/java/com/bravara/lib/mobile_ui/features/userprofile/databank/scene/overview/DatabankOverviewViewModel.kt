@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.booking.ProfileFunction
 import app.chargepoint.Separator
 import app.databank.BillingAddressUiState
+import app.databank.ContentState
 import app.databank.ErrorUiState
 import app.databank.IdleState
 import app.databank.PaymentMethodsUiState
@@ -92,6 +93,8 @@ internal class DatabankOverviewViewModel(
             // so the overview still loads, and its own error then replaces the profile one.
             loadProfile()
             loadOverview()
+            // Neither load failed: the overview is shown.
+            if (headerState.value == IdleState) headerState.value = ContentState
         }
     }
 

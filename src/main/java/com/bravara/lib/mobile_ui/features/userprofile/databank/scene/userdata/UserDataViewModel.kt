@@ -3,6 +3,8 @@ package com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.charging.model.UserData
 import app.connection.LoginSupport
 import app.coroutines4.NoticeEvents
@@ -67,5 +69,38 @@ class UserDataViewModel(
     override fun updateFormState(uiModel: UserDataUiModel) {
         // The whole model is replaced, and mutableStateOf then notifies Compose readers.
         uiState = uiModel
+    }
+
+    /**
+     * Save: checks the form (validate) and, when every field is valid, stores the user data
+     * (postUserData) over the loaded one; events gets Unit once it is stored. The birthday is
+     * entered in the compact format and stored in the ISO one.
+     */
+    fun saveUserData() {
+        if (!validate()) return
+        val form = uiState
+        val stored = EvveViaUtils.defaultSettings ?: UserData()
+        val birthday = try {
+            DateFormats.compactDateFormat.parse(form.birthday)?.let { DateFormats.isoDateFormat.format(it) }
+        } catch (e: Exception) {
+            form.birthday
+        }
+        val userData = stored.copy(
+            salutation = form.salutation.ifEmpty { null },
+            givenName = form.firstName,
+            surname = form.lastName,
+            birthday = birthday,
+            contactPhoneNumber = form.phoneNumber,
+            email = form.email,
+        )
+        loadingState = true
+        viewModelScope.launch {
+            val result = dataSource(userData)
+            loadingState = false
+            if (result.isSuccess) {
+                EvveViaUtils.defaultSettings = userData
+                eventChannel.send(Unit)
+            }
+        }
     }
 }
