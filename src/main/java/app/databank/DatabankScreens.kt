@@ -46,7 +46,9 @@ import com.bravara.lib.mobile_ui.orderflow.ui.OrderFlowStepLayout
 import com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata.AddressDataFields
 import com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata.AddressMetaState
 import com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata.StreetSelectionResult
+import creditcard.EnterCreditCard
 import creditcard.PaymentSuccessEvent
+import com.bravara.lib.mobile_ui.orderflow.ui.creditcarddata.CreditCardEntryContent
 
 // The screens of the payment and user data graph (AddDataNavHost; destinations in OrderFlowBlock):
 // the profile's user data, billing address and payment method, on the databank view models.
@@ -311,8 +313,8 @@ internal fun DatabankEnterSepaScreen(
 }
 
 /**
- * The credit card entry: shows that the card is being processed until the view model reports the
- * card stored (PaymentSuccessEvent on its events), then [onSuccess].
+ * The credit card entry: the payment provider's card form and, where the card asks for it, its
+ * challenge; once the card is the contract's payment method, [onSuccess].
  */
 @Composable
 internal fun DatabankEnterCreditCardScreen(
@@ -320,16 +322,25 @@ internal fun DatabankEnterCreditCardScreen(
     onBackClick: () -> Unit,
     viewModel: EnterCreditCardViewModel = hiltViewModel(),
 ) {
+    val cardState by viewModel.uiStateFlow.collectAsState()
+    val formFailed by viewModel.formFailed.collectAsState()
+    val processing by viewModel.dialogState.collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event -> if (event == PaymentSuccessEvent) onSuccess() }
     }
     Column(modifier = Modifier.fillMaxSize()) {
         DatabankTopBar(stringResource(R.string.payment_method_selection_credit_card_title_bar_title), onBackClick)
-        Column(modifier = Modifier.padding(16.dp)) {
-            OrderFlowMessage(
-                title = stringResource(R.string.payment_method_selection_credit_card_title_bar_title),
-                description = stringResource(R.string.dialog_processing_message),
-            )
-        }
+        CreditCardEntryContent(
+            form = cardState as? EnterCreditCard,
+            formFailed = formFailed,
+            processing = processing,
+            baseUrl = viewModel.PAYMENT_METHOD_VERIFICATION_URL,
+            testTagPrefix = "enter_credit_card",
+            onRetry = { viewModel.fetchVerificationForm() },
+            onPageFinished = viewModel::notifyWebViewFinished,
+            onProcessing = viewModel::updateLoadingDialogState,
+            onVerification = viewModel::registerCreditCard,
+            onRedirect = viewModel::handlePayOneRedirectAction,
+        )
     }
 }

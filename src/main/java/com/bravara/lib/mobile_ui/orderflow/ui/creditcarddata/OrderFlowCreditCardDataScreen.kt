@@ -27,6 +27,7 @@ import creditcard.PaymentStartEvent
 import creditcard.PaymentSuccessEvent
 import payment.CompositeFunction
 import payment.OrderFlowWebViewClient
+import unnamed.RedirectResult
 import unnamed.RedirectUrlParser
 
 /**
@@ -47,12 +48,43 @@ fun OrderFlowCreditCardDataScreen(
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event -> if (event == PaymentSuccessEvent) onCardStored() }
     }
-    val form = cardState as? EnterCreditCard
+    CreditCardEntryContent(
+        form = cardState as? EnterCreditCard,
+        formFailed = formFailed,
+        processing = processing,
+        baseUrl = viewModel.PAYMENT_METHOD_VERIFICATION_URL,
+        testTagPrefix = "order_flow.enter_credit_card",
+        onRetry = { viewModel.fetchVerificationForm() },
+        onPageFinished = viewModel::notifyWebViewFinished,
+        onProcessing = viewModel::updateLoadingDialogState,
+        onVerification = viewModel::registerCreditCard,
+        onRedirect = viewModel::handlePayOneRedirectAction,
+    )
+}
+
+/**
+ * The credit card entry's content: the payment provider's card form (HTML in a WebView, loaded
+ * against [baseUrl]) and, where the card asks for it, its challenge page; until the form is there,
+ * that the card is being processed; where it can't be loaded, a retry.
+ */
+@Composable
+internal fun CreditCardEntryContent(
+    form: EnterCreditCard?,
+    formFailed: Boolean,
+    processing: Boolean,
+    baseUrl: String,
+    testTagPrefix: String,
+    onRetry: () -> Unit,
+    onPageFinished: () -> Unit,
+    onProcessing: (Boolean) -> Unit,
+    onVerification: (StartCreditCardVerification) -> Unit,
+    onRedirect: (RedirectResult) -> Unit,
+) {
     if (formFailed) {
         OrderFlowStepLayout(
             buttonText = stringResource(R.string.retry_dialog_action_retry),
-            buttonTestTag = "order_flow.enter_credit_card.retry",
-            onButtonClick = { viewModel.fetchVerificationForm() },
+            buttonTestTag = testTagPrefix + ".retry",
+            onButtonClick = onRetry,
         ) {
             OrderFlowMessage(
                 title = stringResource(R.string.payment_method_selection_credit_card_title_bar_title),
@@ -71,22 +103,22 @@ fun OrderFlowCreditCardDataScreen(
             AndroidView(
                 factory = { context ->
                     WebView(context).apply {
-                        webViewClient = OrderFlowWebViewClient(1) { viewModel.notifyWebViewFinished() }
+                        webViewClient = OrderFlowWebViewClient(1) { onPageFinished() }
                         // The provider's script reports through the "Android" bridge: processing
                         // events, and the pseudo card number of an accepted card.
                         CompositeFunction(
-                            { event -> viewModel.updateLoadingDialogState(event == PaymentStartEvent) },
-                            { verification -> viewModel.registerCreditCard(verification as StartCreditCardVerification) },
+                            { event -> onProcessing(event == PaymentStartEvent) },
+                            { verification -> onVerification(verification as StartCreditCardVerification) },
                             1,
                         ).invoke(this)
                         loadDataWithBaseURL(
-                            viewModel.PAYMENT_METHOD_VERIFICATION_URL, form.creditCardFormHtml, "text/html", "UTF-8", null
+                            baseUrl, form.creditCardFormHtml, "text/html", "UTF-8", null
                         )
                     }
                 },
                 modifier = Modifier.fillMaxSize()
                     .alpha(if (form.creditCardFormHtmlVisibility) 1f else 0f)
-                    .testTag("order_flow.enter_credit_card.web_view"),
+                    .testTag(testTagPrefix + ".web_view"),
             )
             if (form.challengeRedirectHtmlVisibility) {
                 // The card's 3-D Secure challenge; it ends on one of the provider's redirect pages.
@@ -99,13 +131,13 @@ fun OrderFlowCreditCardDataScreen(
                                     super.onPageStarted(view, url, favicon)
                                     // Pages other than the redirect pages are the challenge itself.
                                     val result = url?.let { runCatching { RedirectUrlParser.fromUrl(it) }.getOrNull() }
-                                    if (result != null) viewModel.handlePayOneRedirectAction(result)
+                                    if (result != null) onRedirect(result)
                                 }
                             }
                             loadUrl(form.challengeRedirectHtml)
                         }
                     },
-                    modifier = Modifier.fillMaxSize().testTag("order_flow.enter_credit_card.challenge"),
+                    modifier = Modifier.fillMaxSize().testTag(testTagPrefix + ".challenge"),
                 )
             }
             if (processing) {

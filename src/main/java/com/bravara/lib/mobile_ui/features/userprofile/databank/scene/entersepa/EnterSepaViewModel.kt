@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import com.bravara.ev.R
+import app.payment.contract.EngageContractParams
+import payment2.SepaDetails
+import app.ui.screens.getErrorMessage
 import app.checkbox.AccountHolderInputFieldUiState
 import app.checkbox.CheckboxUiState
 import app.checkbox.IbanInputFieldUiState
@@ -84,10 +87,21 @@ internal class EnterSepaViewModel(
     }
 
     private suspend fun submit() {
-        val result = sepaRepository.invoke(Unit)
+        // The SEPA details become the active payment method of the profile's contract.
+        val contractId = dataBank.profile?.contractInfo?.contractId
+        val result = if (contractId == null) {
+            // No contract to set the payment method on.
+            Result.failure(IllegalStateException())
+        } else {
+            tracker(EngageContractParams(contractId, SepaDetails(submitState.value.accountHolderInput, formState.value.ibanInput)))
+        }
         // Loading is cleared on both paths before the result event is sent.
         if (result.isFailure) {
             setLoading(false)
+            hinterEventQueue.publishError(
+                getErrorMessage(result.exceptionOrNull())
+                    ?: resources.getString(R.string.error_network_no_connection_message)
+            )
             // The channel has no buffer, so the send runs in its own coroutine and submit returns
             // without waiting for a collector.
             viewModelScope.launch { eventChannel.send(false) }
