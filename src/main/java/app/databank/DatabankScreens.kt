@@ -64,7 +64,7 @@ private fun DatabankTopBar(title: String, onBackClick: () -> Unit) {
     }
 }
 
-/** A section of the overview: its title, its lines (or the empty hint), tapped to edit. */
+/** A section of the overview: its title and its lines, tapped to edit. */
 @Composable
 private fun DatabankSection(title: String, lines: List<String?>, isEmpty: Boolean, testTag: String, onClick: () -> Unit) {
     Column(
@@ -75,9 +75,8 @@ private fun DatabankSection(title: String, lines: List<String?>, isEmpty: Boolea
             .testTag(testTag),
     ) {
         Text(text = title, style = MaterialTheme.typography.titleMedium)
-        if (isEmpty) {
-            Text(text = stringResource(R.string.payment_method_add_whitescreen_primary_button_title), style = MaterialTheme.typography.bodyMedium)
-        } else {
+        // An empty section shows only its title; a tap opens the form to fill it in.
+        if (!isEmpty) {
             lines.filterNotNull().forEach { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
         }
     }
@@ -147,7 +146,8 @@ internal fun DatabankOverviewScreen(
                         onClick = if (active.paymentMethodType == PaymentMethodType.SEPA) toEnterSepa else toEnterCreditCard,
                     )
                 }
-                if (active == null || needsPayment || paymentMethods.isAddPaymentVisible) {
+                // The banner's status tells whether a payment method is missing (or expired).
+                if (needsPayment || paymentMethods.isAddPaymentVisible) {
                     Text(
                         text = stringResource(R.string.payment_method_add_whitescreen_body),
                         style = MaterialTheme.typography.bodyMedium,
