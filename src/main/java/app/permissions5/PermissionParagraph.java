@@ -1,8 +1,8 @@
 package app.permissions5;
 
 import com.bravara.ev.R;
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public enum PermissionParagraph {
     FIRST_PARAGRAPH(R.string.permission_settings_screen_receive_offers_description_with_hyperlink,
-            com.bumptech.glide.d_2.E(PermissionLinkType.OFFERS_AND_SERVICES));
+            kotlin.collections.CollectionsKt.listOf(PermissionLinkType.OFFERS_AND_SERVICES));
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final List<PermissionLinkType> annotationsList;
     private final int fullText;
 
