@@ -185,7 +185,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                     FeedbackSendFragment feedbackSendFragment = (FeedbackSendFragment) this;
                     // Builds a new SendFeedbackUseCase per injection with the int 2. The
                     // FeedbackAnswerFragment branch passes 1.
-                    feedbackSendFragment.sendFeedbackUseCase = new SendFeedbackUseCase((FeedbackRepository) ((FeatureComponent) feedbackSendFragment_GeneratedInjector).parent.binding78.get(), 2);
+                    feedbackSendFragment.sendFeedbackUseCase = new SendFeedbackUseCase((FeedbackRepository) ((FeatureComponent) feedbackSendFragment_GeneratedInjector).parent.feedbackRepositoryProvider.get(), 2);
                     return;
                 }
                 return;
@@ -225,7 +225,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                     this.inject = true;
                     FeedbackAnswerFragment_GeneratedInjector feedbackAnswerFragment_GeneratedInjector = (FeedbackAnswerFragment_GeneratedInjector) generatedComponent();
                     FeedbackAnswerFragment feedbackAnswerFragment = (FeedbackAnswerFragment) this;
-                    feedbackAnswerFragment.getFeedbackSubjectsUseCase = new SendFeedbackUseCase((FeedbackRepository) ((FeatureComponent) feedbackAnswerFragment_GeneratedInjector).parent.binding78.get(), 1);
+                    feedbackAnswerFragment.getFeedbackSubjectsUseCase = new SendFeedbackUseCase((FeedbackRepository) ((FeatureComponent) feedbackAnswerFragment_GeneratedInjector).parent.feedbackRepositoryProvider.get(), 1);
                     return;
                 }
                 return;

@@ -52,7 +52,7 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
             appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             coroutineScope = activityComponent.scopeProvider.get() as CoroutineScope
             // Kind 0 loads one feedback message by its id.
-            getFeedbackDetailsUseCase = SendFeedbackUseCase(component.binding78.get() as FeedbackRepository, 0)
+            getFeedbackDetailsUseCase = SendFeedbackUseCase(component.feedbackRepositoryProvider.get() as FeedbackRepository, 0)
         }
     }
 
