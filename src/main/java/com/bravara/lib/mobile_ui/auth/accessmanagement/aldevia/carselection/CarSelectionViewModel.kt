@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import sellator.MarkerFilter
+import app.checkout2.ProfileSyncManager
 import app.booking.AldeViaFunction
 import data.car.CarEntity
 import data.car.toCar
@@ -28,7 +28,7 @@ import model.Car
  */
 class CarSelectionViewModel(
         private val carRepository: AldeViaFunction,
-        currentUserSource: MarkerFilter,
+        currentUserSource: ProfileSyncManager,
 ) : ViewModel() {
 
     private data class FilterValues(val brand: String?, val model: String?, val edition: String?)
@@ -43,7 +43,7 @@ class CarSelectionViewModel(
     val editionFilterState = _editionFilterState.asStateFlow()
     private val availableCars = ArrayList<Car>()
     private val filteredCarsState = mutableStateOf(emptyList<Car>())
-    private val currentUser = currentUserSource.profile
+    private val currentUser = currentUserSource.currentProfile
 
     init {
         _carsState.value = InitialCarsState
