@@ -22,6 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import app.coroutines4.NoticeEvents
 import app.dialog.BaseDialogFragment
 import app.events.FragmentEvent
+import app.events.UiEvent
 import app.injection.FeatureComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.bravara.ev.R
@@ -85,7 +86,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
         parentFragmentManager.setFragmentResultListener("arg_car_selector_message", this, PayloadResultListener(this))
     }
 
-    private fun onChange(event: FragmentEvent) {
+    private fun onChange(event: UiEvent) {
         when (event) {
             is DismissDialog -> dismissDialog()
             is ShowOrderSuccessDialog -> event.showIn(this, R.string.dialog_orderingActivation_title, R.string.dialog_orderingActivationAccepted_text, R.string.ok)
