@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import app.airship.MobAirshipViewModel;
+import airship.widget.AirshipWidget;
 import app.session2.ColorPalette;
 import app.session2.SurfaceColors;
 import app.session2.ThemeColors;
@@ -60,7 +60,7 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
         ChargeAtHomeViewModel vm = this.mViewModel;
         // 20 = 0x14, which is theme|initial.
         long themeDirty = dirtyFlags & 20L;
-        MobAirshipViewModel airshipViewModel = null;
+        AirshipWidget airshipViewModel = null;
         int color = 0;
         int backgroundColor = 0;
 
@@ -147,7 +147,7 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
         case 0:
             return this.onChangeWebUrlState((androidx.databinding.ObservableField) object, fieldId);
         case 1:
-            return this.onChangeAuthManager((MobAirshipViewModel) object, fieldId);
+            return this.onChangeAuthManager((AirshipWidget) object, fieldId);
         case 2:
             return this.onChangeTheme((StateFlow) object, fieldId);
         case 3:
@@ -169,7 +169,7 @@ public final class ChargeAtHomeBinding extends androidx.databinding.ViewDataBind
         }
     }
 
-    private boolean onChangeAuthManager(MobAirshipViewModel authManager, int fieldId) {
+    private boolean onChangeAuthManager(AirshipWidget authManager, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;

@@ -17,12 +17,10 @@ import com.bravara.lib.mobile_ui.views.MobButton;
 import kotlinx.coroutines.flow.StateFlow;
 
 import actions.ProfileOverviewLogoutItem;
-import animations.AnimationResources;
 import app.invoice.ui3.ButtonVariant;
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import views.ViewUtils;
-import functions.Action;
-import strings.StringResources;
+import kotlin.jvm.functions.Function0;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.session2.ButtonColors;
 import theme.IconColors;
@@ -215,7 +213,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             case 1: {
                 ProfileOverviewLogoutItem model = this.model;
                 if (model != null) {
-                    Action onCancel = model.onCancel;
+                    Function0 onCancel = model.binding;
                     if (onCancel != null) {
                         onCancel.invoke();
                     }
@@ -225,14 +223,14 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             case 2: {
                 ProfileOverviewLogoutItem model = this.model;
                 if (model != null) {
-                    model.onLogout.invoke();
+                    model.callbacks.invoke();
                 }
                 return;
             }
             case 3: {
                 ProfileOverviewLogoutItem model = this.model;
                 if (model != null) {
-                    Action onCancel = model.onCancel;
+                    Function0 onCancel = model.binding;
                     if (onCancel != null) {
                         onCancel.invoke();
                     }
@@ -253,7 +251,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         long initialBind = 0x20L & dirtyFlags;
         // The animation resource is resolved only on a full rebind; in any other pass it stays 0
         // and is not used.
-        int animation = initialBind != 0L ? AnimationResources.logout : 0;
+        int animation = initialBind != 0L ? R.raw.logout : 0;
         // 0x24 combines theme bit 2 with full-rebind bit 5.
         long themeChanged = 0x24L & dirtyFlags;
         int rippleColor;
@@ -320,7 +318,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             if ((dirtyFlags & 0x31L) != 0L) {
                 androidx.databinding.ObservableBoolean loadingField;
                 if (model != null) {
-                    loadingField = model.loading;
+                    loadingField = model.collapsedState;
                 } else {
                     loadingField = null;
                 }
@@ -336,7 +334,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             if ((dirtyFlags & 0x32L) != 0L) {
                 androidx.databinding.ObservableField logoutButtonTextField;
                 if (model != null) {
-                    logoutButtonTextField = model.logoutButtonText;
+                    logoutButtonTextField = model.logoutButtonLabel;
                 } else {
                     logoutButtonTextField = null;
                 }
@@ -352,14 +350,14 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
             // 0x30 only: model.name is not observed, so the body text is rebuilt only when the
             // model is replaced or on a full rebind.
             if ((dirtyFlags & 0x30L) != 0L && model != null) {
-                bodyString = StringResources.format(R.string.profile_overview_whitescreen_logout_body, model.name);
+                bodyString = this.getRoot().getContext().getString(R.string.profile_overview_whitescreen_logout_body, model.name);
             } else {
                 bodyString = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.databinding.ObservableBoolean buttonsEnabledField;
                 if (model != null) {
-                    buttonsEnabledField = model.buttonsEnabled;
+                    buttonsEnabledField = model.expandedState;
                 } else {
                     buttonsEnabledField = null;
                 }
