@@ -31,10 +31,10 @@ import app.analytics.TrackingUtils
 import app.auth.AccessEntryPoint
 import app.auth.AccessNavigation
 import app.base.LoadState
-import app.base.LocationRequestConfig
+import com.google.android.gms.location.LocationRequest
 import app.base.LocationSettingsChecker
 import app.base.LocationTracker
-import app.base.LocationUpdateCallback
+import com.google.android.gms.location.LocationCallback
 import app.base.PermissionType
 import app.base.RouteRenderer
 import app.bridge.DelegateHolder
@@ -42,11 +42,11 @@ import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.charge.NearbyStationLoader
 import app.charging.stations.FavoritesTabController
-import app.charging.stations.FavoritesTabHandler
+import app.charging.stations.FragmentViewModel
 import app.charging.stations.TabPagerAdapter
 import app.charging.stations.TabSelectedListener
 import app.compose.ComposeSheets
-import app.config.ConfigHolder
+import app.config2.RemoteConfig
 import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogButton
@@ -64,8 +64,8 @@ import app.locationpreview3.LocationPreviewBottomSheet
 import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
-import app.qrcode.QrScanTarget
-import app.route.RouteColorSchemeProvider
+import app.camera2.ChargingProductType
+import app.collector.ColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
 import app.reference.SearchFragment
@@ -100,7 +100,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.bravara.lib.domain.chargingstations.model.Location as ChargingLocation
+import app.chargingstations.model.Location2 as ChargingLocation
 
 /**
  * Map screen with the charging stations, the search, the route planning and the legend sheets.
@@ -144,7 +144,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var getRemoteConfigUseCase: DelegateHolder
 
     @Inject
-    lateinit var getRouteColorScheme: RouteColorSchemeProvider
+    lateinit var getRouteColorScheme: ColorSchemeProvider
 
     @Inject
     lateinit var mobCoreSettings: PreferencesStore
@@ -170,7 +170,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 HinterView.HintType.ERROR,
                 getString(R.string.error_network_no_connection_message),
                 0,
-                HinterView.Duration.IMMEDIATE,
+                HinterView.Priority.IMMEDIATE,
                 2500,
                 null,
             )
@@ -187,7 +187,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Any pending location is dropped on every map change, whether or not route mode was
         // active.
-        chargingStationsService.pendingLocation = null
+        chargingStationsService.unknownLocation = null
     }
 
     fun startNearbySearch() {
@@ -212,7 +212,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Switching clustering on here makes refreshSheet use the route sheet path.
         chargingStationsService.shouldCluster.tryEmit(true)
-        routeSheet?.showNearby()
+        routeSheet?.showPeekSheet()
         routePlanningViewModel.caretState.set(false)
     }
 
@@ -245,12 +245,12 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             // When a sheet was open, the preview opens 300 ms later. Otherwise it is posted with
             // no delay, so it still runs after the current layout pass.
             val delay = if (!wasClosed) 300L else 0L
-            (sheet.sheet as FinderSheetBehavior<*>?)?.setPeekHeight(sheet.peekHeight)
-            sheet.binding?.sheetContent?.postDelayed({ BottomSheetController.expandSheet(sheet) }, delay)
-            sheet.previewViewModel.showLocation(location)
+            (sheet.sheet as FinderSheetBehavior<*>?)?.setPeekHeight(sheet.defaultPeekHeight)
+            sheet.sheetState?.container?.postDelayed({ BottomSheetController.expandSheet(sheet) }, delay)
+            sheet.viewModel.setSelectedStation(location)
         }
 
-        location.preview?.nearbyLocation?.let { coordinates ->
+        location.getLocationPreview()?.location?.let { coordinates ->
             val destination = LatLng(coordinates.latitude, coordinates.longitude)
             val map = mapManager
             val isRouteMode = routeService.isRouteMode.value
@@ -290,7 +290,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
         // enbwStationDialog is assigned below and never reset to null, so this dialog appears at
         // most once per fragment instance. The preference flag suppresses it across launches.
-        if (location.isEnbwFastCharger()
+        if (location.isPreferredFastCharger()
             && activity != null
             && enbwStationDialog == null
             && mobCoreSettings.getPreferences().getBoolean("k_show_ENBW_charge_station_warning", true)
@@ -321,7 +321,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Same once-per-instance rule, tracked through favoritesDialog. The stored preference flag
         // also blocks it after either button is pressed.
-        if (location.barrierFree?.barrierFree == true
+        if (location.locationPin?.handicappedAccessible == true
             && activity != null
             && favoritesDialog == null
             && mobCoreSettings.getPreferences().getBoolean("k_show_barrier_free", true)
@@ -352,7 +352,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
     }
 
-    override fun onPermissionResult(
+    override fun onTransitionStateChanged(
         rqCode: Int,
         isGranted: Boolean,
         shouldShowRequestPermissionRationale: Boolean,
@@ -385,7 +385,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                             // later callers.
                             val tracker = LocationTracker.getInstance(applicationContext.applicationContext)
                             tracker.mapFragment = map
-                            tracker.startLocationUpdates(null)
+                            tracker.startLocationUpdates(requireActivity())
                         }
                     }
                 }
@@ -410,8 +410,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val settings = mobCoreSettings
         val previewForRoute = getPreviewForRouteUseCase
         val routeColors = getRouteColorScheme
-        // Throws ClassCastException if the delegate's config is not a ConfigHolder.
-        val maxRouteDistance = (getRemoteConfigUseCase.config as ConfigHolder).maxPreviewRouteDistance
+        // Throws ClassCastException if the delegate's target is not the RemoteConfig.
+        val maxRouteDistance = (getRemoteConfigUseCase.target as RemoteConfig).routePreviewMaxDistanceInKm.toDouble()
         val searchBarHeight = resources.getDimensionPixelSize(R.dimen.searchbar_destination_height)
         val shouldCluster = chargingStationsService.shouldCluster
         map.mobCoreSettings = settings
@@ -436,6 +436,15 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         map.onRouteLoadingChanged = { state -> finderViewModel.setRouteLoadingState(state) }
         map.showHint = ::showHint
         map.shouldCluster = shouldCluster
+        // Zooming to a drawn route ends follow mode, so the camera stays on the route.
+        map.onExitFollowMeRequested = { finderViewModel.setFollowState(FollowState.DEFAULT_STATE) }
+        // The selected station's route length (metres) replaces its straight-line distance in
+        // the preview list, which reads the cache in kilometres.
+        map.updateAccurateDistance = { meters ->
+            (map.selectedItemHolder.value as ChargingLocationClusterItem?)?.location?.stationId?.let {
+                chargingStationsService.locationCache[it] = meters / 1000f
+            }
+        }
         // Keeps map content clear of the search bar. It starts at the destination-mode height, and
         // RouteModeChangedEvent switches it later.
         map.mapPadding.top = searchBarHeight
@@ -459,7 +468,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         super.onCreateView(inflater, container, savedInstanceState)
         // Syncs the map controller with the view model's follow state before any view is built.
         // The cast fails if the stored value is not a FollowState.
-        mapManager.followState = finderViewModel.followState.value as FollowState
+        mapManager.followState = finderViewModel.followState.get() as FollowState
 
         // Inflated without a parent. The fragment framework attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_finder, null, false)
@@ -494,16 +503,16 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // The preview sheets below use 0 and their own peek height with false.
         controller.setUp(overviewTop as ViewGroup, dimLayer, coordinator, topMargin, peekHeight, true)
         controller.mapFragment = this
-        controller.handler = FavoritesTabHandler(host, controller::toggleSheet)
+        controller.favoritesState = FragmentViewModel(host, controller::toggleSheet)
         val tabBinding = DataBindingUtil.bind<TabPanelBinding>(overviewTop)
         if (tabBinding != null) {
             val pager = tabBinding.viewPager
             tabBinding.lifecycleOwner = host
             tabBinding.tabLayout.setupWithViewPager(pager)
             pager.adapter = TabPagerAdapter(fragmentManager, pager.context)
-            tabBinding.handler = controller.handler
+            tabBinding.setPageModel(controller.favoritesState)
             // The tab pager always starts on the first tab.
-            BottomSheetController.setPagerPosition(pager, 0, true)
+            BottomSheetController.updatePagerNestedScrolling(pager, 0, true)
             pager.addOnPageChangeListener(SheetPageChangeListener(controller, pager))
             BottomSheetController.pagerSlideCallback = PagerSlideCallback(controller, pager)
             tabBinding.executePendingBindings()
@@ -512,7 +521,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         FavoritesTabController.onItemClick = controller::onItemClicked
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
-        favorites.favorites.onEach { controller.onFavoritesChanged(it) }.launchIn(scope)
+        favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
         stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
         controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
         // Every sheet starts closed. Events open them later.
@@ -610,7 +619,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun onMapReloadChargingLocationsRequested(bounds: LatLngBounds, zoom: Float) {
-        finderViewModel.reloadChargingLocations(bounds, zoom)
+        finderViewModel.loadChargingStations(bounds, zoom)
     }
 
     private fun onZoomChanged(zoom: Double, bearing: Float) {
@@ -618,7 +627,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     }
 
     private fun showHint(text: String) {
-        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Duration.IMMEDIATE, 2500, null)
+        binding.hinterView.show(HinterView.HintType.ERROR, text, 0, HinterView.Priority.IMMEDIATE, 2500, null)
     }
 
     private fun onShowRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
@@ -711,7 +720,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             // With the network provider off, permission is requested only in a follow state. With
             // it on, permission is requested on every resume.
             if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                val state = finderViewModel.followState.value
+                val state = finderViewModel.followState.get()
                 if (state == FollowState.FOLLOW_STATE || state == FollowState.TILTED_FOLLOW_STATE) {
                     requestLocationPermission(rationaleOptional = false, showRationale = true)
                 }
@@ -721,7 +730,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Tilted follow mode needs compass rotation, so the listener removed in onPause is
         // restored here.
-        if (finderViewModel.followState.value == FollowState.TILTED_FOLLOW_STATE) {
+        if (finderViewModel.followState.get() == FollowState.TILTED_FOLLOW_STATE) {
             sensorManager?.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_GAME)
         }
 
@@ -733,8 +742,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val mapContext = map.mapFragment.context
         if (mapContext != null) {
             val updates = map.locationUpdates
-            val request = updates.request as LocationRequestConfig?
-            if (request != null && (updates.callback as LocationUpdateCallback?) != null && !updates.isRequesting) {
+            val request = updates.request as LocationRequest?
+            if (request != null && (updates.callback as LocationCallback?) != null && !updates.isRequesting) {
                 updates.requestUpdates(mapContext, updates.pendingPriority, request)
                 updates.pendingPriority = 0
             }
@@ -745,7 +754,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val mapContainer = binding.contentFrame
                 // The layout listener is attached only in multimodal mode and only outside route
                 // mode.
-                mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
+                mapContainer.addOnLayoutChangeListener(TooltipLayoutListener(mapContainer, this))
             }
         }
 
@@ -858,18 +867,18 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         mapManager.isEnableMyLocationRationaleOptional = showRationale
         // Without a navigation host, nothing is requested. The host is assumed to be a
         // MainActivity.
-        val host = navigationHost ?: return
+        val host = activity ?: return
         val activity = host as MainActivity
         val type = PermissionType.LOCATION
         // With permission already granted, the activity is notified and no system dialog appears.
         if (PermissionHelper.hasLocationPermission(activity)) {
-            activity.handlePermission(type, true, false)
+            activity.handlePermissionResult(type, true, false)
             return
         }
         // When the rationale is not optional, the activity handles the denial path directly
         // without a system request.
         if (!rationaleOptional) {
-            activity.handlePermission(type, false, false)
+            activity.handlePermissionResult(type, false, false)
             return
         }
         val fineGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -878,7 +887,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // such request raises the stored counter by one, starting from 0, so the first request
         // stores 1.
         if (!fineGranted && !coarseGranted) {
-            val settings = PermissionHelper.mobCoreSettings
+            val settings = mobCoreSettings
             settings.setLocationPermissionRequestCount(
                 settings.getPreferences().getInt("k_amount_location_permission_requests", 0) + 1
             )
@@ -894,9 +903,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         // Reached when at least one of the two permissions is granted but hasLocationPermission
         // still reported false. The counter is reset to 1 here.
-        val settings = PermissionHelper.mobCoreSettings
+        val settings = mobCoreSettings
         settings.setLocationPermissionRequestCount(1)
-        activity.handlePermission(type, PermissionHelper.hasLocationPermission(activity), true)
+        activity.handlePermissionResult(type, PermissionHelper.hasLocationPermission(activity), true)
     }
 
     fun refreshSheet() {
@@ -905,8 +914,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         if (chargingStationsService.shouldCluster.value) {
             val sheet = routeSheet
             if (sheet != null) {
-                sheet.previewViewModel.refresh()
-                sheet.binding?.sheetContent?.post { BottomSheetController.expandSheet(sheet) }
+                sheet.locationPreviewViewModel.refresh()
+                sheet.binding?.container?.post { BottomSheetController.expandSheet(sheet) }
             }
         } else {
             finderSheet?.let { BottomSheetController.expandSheet(it) }
@@ -966,7 +975,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val map = mapManager
                 val markers = map.markerManager
                 if (markers != null) {
-                    val markersByTag = markers.markersByTag
+                    val markersByTag = markers.markersByKey
                     // The search marker is removed from the marker collection and from the tag map
                     // together, so the two stay consistent.
                     if (markersByTag["search"] != null) {
@@ -974,7 +983,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         markersByTag.remove("search")
                     }
                 }
-                map.markerManager?.clearMarkers()
+                map.markerManager?.clearStartEndMarkers()
                 mapManager.planningRoute.clear()
                 // The caret is shown only while the details sheet is hidden.
                 routePlanningViewModel.caretState.set(!mapManager.isDetailsSheetVisible)
@@ -982,7 +991,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // shown again. With clustering on, the route sheet is hidden and the preview shows
                 // loading instead.
                 if (mapManager.isDetailsSheetVisible
-                    && !mapManager.selectionRoute.isActive
+                    && !mapManager.selectionRoute.isDrawn
                     && !chargingStationsService.shouldCluster.value
                 ) {
                     val location = (mapManager.selectedItemHolder.value as ChargingLocationClusterItem?)?.location
@@ -1004,7 +1013,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
             is OpenQrScannerEvent -> {
                 val intent = Intent(activity, QRScannerActivity::class.java)
-                intent.putExtra("charging_point_extra", QrScanTarget.CHARGING_POINT)
+                intent.putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT)
                 // Brings an existing scanner activity forward instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivity(intent)
@@ -1058,7 +1067,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val map = mapManager
                 map.clearSelection()
                 map.selectionRoute.clear()
-                map.markerManager?.clearMarkers()
+                map.markerManager?.clearStartEndMarkers()
                 map.markerManager?.showSearchMarker(map.createSelectionMarkerBitmap(), position)
                 map.showLocationsAlongRoute(result)
             }
@@ -1102,11 +1111,11 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 // The route is drawn only when the marker manager, the map and the map fragment's
                 // context all exist. The search results below are cleared in every case.
                 if (map.markerManager != null && map.googleMap != null && map.mapFragment.context != null) {
-                    map.markerManager?.clearClusters()
-                    map.markerManager?.clearMarkers()
+                    map.clusterManager?.clearItems()
+                    map.markerManager?.clearStartEndMarkers()
                     val markers = map.markerManager
                     if (markers != null) {
-                        val markersByTag = markers.markersByTag
+                        val markersByTag = markers.markersByKey
                         if (markersByTag["search"] != null) {
                             markers.markerCollection.remove(markersByTag["search"] as Marker?)
                             markersByTag.remove("search")
@@ -1117,7 +1126,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                     scope.launch { map.drawPlannedRoute(renderer) }
                 }
                 val empty = emptyList<Nothing>()
-                chargingStationsService.setSearchResults(LocationSearchResult(empty, empty))
+                chargingStationsService.publishLocations(LocationSearchResult(empty, empty))
             }
 
             is ShowRoutePlanningInfoEvent -> {
@@ -1245,7 +1254,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is RecommendClicked -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "findNearby")
-                    TrackingUtils.logEvent("findNearby", provider, null)
+                    Tracking.recordEvent("findNearby", provider, null)
                 }
                 // The first-use recommendation dialog takes priority until its preference flag is
                 // cleared. The nearby search starts only after that.
@@ -1261,7 +1270,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is SearchNearbyEvent -> {
                 for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
                     provider.getService().logEvent(null, "searchNearby")
-                    TrackingUtils.logEvent("searchNearby", provider, null)
+                    Tracking.recordEvent("searchNearby", provider, null)
                 }
                 val host = requireActivity()
                 // The permission is requested only when both fine and coarse are missing. Either
@@ -1271,7 +1280,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 ) {
                     requestLocationPermission(rationaleOptional = true, showRationale = true)
                 } else {
-                    routeSheet?.showNearby()
+                    routeSheet?.showPeekSheet()
                 }
             }
 

@@ -1,5 +1,8 @@
 package app.sellator
 
+import app.chargingstations.model.PointsOfInterestBySubCategories
+import app.charging9.mapPointsOfInterest
+import com.bravara.lib.data.charginglocation.dto.detail.ChargingLocationPointsOfInterestDto
 import app.charging.ChargingLocationDetails
 import app.charging.ChargingLocationMarker
 import app.charging.Amenity
@@ -53,7 +56,7 @@ class ChargingLocationRepository(
     private val staticChargingLocationApi: StaticChargingLocationApi,
     private val realTimeChargingLocationApi: RealTimeChargingLocationApi,
     private val lambdaSupplier: LambdaSupplier,
-    private val collector: ChargingLocationEvents,
+    val collector: ChargingLocationEvents,
     private val taggedHolder: TaggedHolder,
     private val favoriteChargingLocationsCache: FavoriteChargingLocationsCache,
     private val chargingLocationDetailsCache: ChargingLocationStaticDataCache
@@ -484,6 +487,15 @@ class ChargingLocationRepository(
         favoriteIds: Set<String>
     ): List<ChargingLocationMarker> = chargingLocations.map { toMarker(it, realTime[it.id], favoriteIds) }
 
+    /**
+     * Drops what was loaded for the previous profile: the cached static data and route distances
+     * and the realtime data (the marker stream keeps its last list until the next refresh).
+     */
+    fun clearCaches() {
+        chargingLocationDetailsCache.clear()
+        realTimeData.value = emptyMap()
+    }
+
     fun observeMarkers(): Flow<List<ChargingLocationMarker>> {
         // combine emits nothing until refreshEvents has emitted once, because the other two
         // sources are StateFlows with initial values. Marker creation runs on Dispatchers.Default.
@@ -493,5 +505,15 @@ class ChargingLocationRepository(
             favoriteChargingLocationsCache.favoriteIds.asStateFlow(),
             ::createDomainMarkers
         ).flowOn(Dispatchers.Default)
+    }
+
+    /**
+     * The points of interest around the location [id], by category and sub-category; null when
+     * the backend sends none.
+     */
+    suspend fun fetchPointsOfInterest(id: String): List<PointsOfInterestBySubCategories>? {
+        val response = staticChargingLocationApi.getChargingLocationPoi(id)
+        val dto = taggedHolder.parseResponse(response, false) as ChargingLocationPointsOfInterestDto?
+        return dto?.mapPointsOfInterest()
     }
 }

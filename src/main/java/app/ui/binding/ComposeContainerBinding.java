@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,7 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
+import com.bravara.ev.R;
+
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -36,7 +40,10 @@ public abstract class ComposeContainerBinding extends ViewDataBinding
         this.containerLayout = containerLayout;
     }
 
-    public static ComposeContainerBinding inflate(android.view.LayoutInflater inflater) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bravara.ev.R.layout.activity_auto_charge_activation, null, false);
+    /** Inflates the auto-charge activation layout, which this binding belongs to. */
+    @NonNull
+    public static ComposeContainerBinding inflate(@NonNull final LayoutInflater inflater)
+    {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_auto_charge_activation, null, false);
     }
 }

@@ -13,11 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravara.lib.domain.operator.model.Operator;
 
 import views.ViewUtils;
-import ui.theme.Icons;
+import branding.ControlColors;
 import ui.theme.PartnerColors;
-import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.ObservableBoolean;
+import databinding.ToggleState;
 import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorItem;
 import app.filter.operator.OperatorSelectedEvent;
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * preferred icon. It observes three sources: the global theme flow, the partner theme flow and the
  * item's selection state.
  */
-public final class OperatorItemBinding extends ViewDataBinding implements OnClickListener.Listener {
+public final class OperatorItemBinding extends ViewDataBinding implements ClickHandler {
 
     @Nullable
     public OperatorItem               mItem;
@@ -51,7 +52,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
 
     // Dirty bits: 1 theme, 2 selection state, 4 partner theme, 8 item, 16 initial bind
     public long                mDirtyFlags;
-    public final OnClickListener mCallback5045;
+    public final ClickListener mCallback5045;
 
     public OperatorItemBinding(@NonNull final View root) {
         // Four binding slots: 0 root layout, 1 checkbox, 2 country label, 3 preferred icon.
@@ -74,7 +75,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
         this.countryView.setTag((Object)null);
         this.setRootTag(root);
         // There is only one callback, so onClick never looks at its source id.
-        this.mCallback5045 = new OnClickListener(this, 1);
+        this.mCallback5045 = new ClickListener((ClickHandler)this, 1);
         this.invalidateAll();
     }
 
@@ -84,7 +85,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
             case 0:
                 return this.onChangeThemeFlow((StateFlow)object, fieldId);
             case 1:
-                return this.onChangeItemSelectedState((ObservableBoolean)object, fieldId);
+                return this.onChangeItemSelectedState((ToggleState)object, fieldId);
             case 2:
                 return this.onChangeItemPrineNoFlow((StateFlow)object, fieldId);
             default:
@@ -93,21 +94,21 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // With no item bound, a click does nothing.
         OperatorItem item = this.mItem;
         if (item != null) {
-            ObservableBoolean selectedState = item.selectedState;
+            ToggleState selectedState = item.selectedState;
             Operator operator = item.operator;
             // This reads the operator's flag before the next line flips it, so both end up with
             // the same new value. Swapping the two lines would leave selectedState one step
             // behind.
-            selectedState.set(!operator.getSelected());
+            selectedState.setSelected(!operator.getSelected());
             operator.setSelected(!operator.getSelected());
 
             // The event carries the operator after its selection has changed.
             OperatorSelectedEvent event = new OperatorSelectedEvent(operator);
-            item.scope.invoke(event);
+            item.listeners.handle(event);
         }
     }
 
@@ -125,7 +126,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
         return false;
     }
 
-    private boolean onChangeItemSelectedState(@NonNull ObservableBoolean selectedState, int fieldId) {
+    private boolean onChangeItemSelectedState(@NonNull ToggleState selectedState, int fieldId) {
         if(fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -162,7 +163,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
         // 0x11 is theme bit 1 plus initial bit 16, so the first pass always applies colors.
         long themeMask = 0x11L & dirtyFlags;
         boolean checked = false;
-        ObservableBoolean selectedState = null;
+        ToggleState selectedState = null;
         String company = null;
         int mutedColor;
         int textColor;
@@ -207,19 +208,19 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
             PrineNo prineNo = (PrineNo) partnerFlow.getValue();
             PartnerColors colors;
             if (prineNo != null) {
-                colors = prineNo.partnerColors;
+                colors = prineNo.colors;
             } else {
                 colors = null;
             }
-            Icons controls;
+            ControlColors controls;
             if (colors != null) {
-                controls = colors.icons;
+                controls = colors.controls;
             } else {
                 controls = null;
             }
             // A missing partner theme, color set or controls entry leaves the tint null.
             if (controls != null) {
-                checkboxTint = controls.brandPrimary;
+                checkboxTint = controls.tint;
             } else {
                 checkboxTint = null;
             }
@@ -260,7 +261,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements OnClic
             // bit 2. With no item, null is passed.
             this.updateRegistration(1, selectedState);
             if (selectedState != null) {
-                checked = selectedState.get();
+                checked = selectedState.selected;
             }
         } else {
             preferred = false;

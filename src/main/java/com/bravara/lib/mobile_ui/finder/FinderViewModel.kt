@@ -33,6 +33,8 @@ import app.finder.FinderCoroutine
 import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
 import app.finder.SearchClosedEvent
+import app.finder.SearchOpenEvent
+import app.reference.SearchIntention
 import app.finder.GetStationsAlongTheRoute
 import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
@@ -40,7 +42,7 @@ import app.image.ImageTaskCallback
 import app.loadstate.Loading
 import app.map.MapSettingsStore
 import app.base.LoadState
-import app.mapui.ScreenHelpers
+import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
 import app.observable.ValueChangeCallback
@@ -54,7 +56,6 @@ import app.stations.StationRepository
 import app.stations.ThemeUseCase
 import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
-import app.ui.charging.FavoritesTask
 import app.ui6.FollowState
 import app.session2.ThemeStore
 import app.widget.FilterBadgeWidget
@@ -168,7 +169,7 @@ class FinderViewModel(
 
     init {
         // Follow mode is the initial state only when location services are on.
-        if (ScreenHelpers.isLocationEnabled(applicationContext)) {
+        if (LocationSettingsChecker.isLocationEnabled(applicationContext)) {
             followState.set(FollowState.FOLLOW_STATE)
         }
 
@@ -398,7 +399,7 @@ class FinderViewModel(
         setLoadingState(LoadState.LOADING)
 
         val request = FavouriteStationsRequest(latitude, longitude)
-        viewModelScope.launch(block = FavoritesTask(this, request, null, 29))
+        viewModelScope.launch { favoritesService.loadNearby(request) }
     }
 
     /*
@@ -425,6 +426,44 @@ class FinderViewModel(
             }
         )
     }
+
+    /**
+     * Opens the search screen with the text of the search box, to find a place on the map.
+     */
+    fun openSearch() {
+        sendEvent(SearchOpenEvent(searchBoxInputField.get(), SearchIntention.FIND_PLACE))
+    }
+
+    /**
+     * The map is ready: the stations of the stored bounds are loaded (nothing before the first
+     * camera move stored them).
+     */
+    fun onMapReady() {
+        loadChargingStations(lastBounds, currentZoom)
+    }
+
+    /**
+     * Keeps the camera's zoom for the next station load; the bearing only turns the map.
+     */
+    fun onZoomChanged(zoom: Double, bearing: Float) {
+        currentZoom = zoom.toFloat()
+    }
+
+    /** The route summary shown over the map: whether it is visible, its length and duration. */
+    val routeDetailsVisible = ObservableBoolean(false)
+    val routeTotalDistance = ObservableField<Int?>()
+    val routeTotalTime = ObservableField<Int?>()
+
+    fun showRouteDetails(isVisible: Boolean, totalDistance: Int?, totalTime: Int?) {
+        routeDetailsVisible.set(isVisible)
+        routeTotalDistance.set(totalDistance)
+        routeTotalTime.set(totalTime)
+    }
+
+    /**
+     * Whether the hint about the stations along the route is shown; closing it hides it.
+     */
+    val showStationsAlongRouteMessage = MutableStateFlow(false)
 
     /**
      * LOADING shows the list and hides the permission notice. COMPLETED and FAILED hide the list

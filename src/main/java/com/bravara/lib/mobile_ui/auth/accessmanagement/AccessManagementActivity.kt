@@ -17,10 +17,12 @@ import com.bravara.lib.mobile_ui.views.HinterView
 import dagger.hilt.android.AndroidEntryPoint
 import app.payment6.PaymentFragment
 import app.fragment.FragmentNavigator
-import app.fragment.FragmentRegistrant
+import app.fragment.Registrant
 import app.fragment.TransitionType
 import app.ui.helpers.ScreenComposables
-import hints.HintCallback
+import app.ui6.HinterUiModel
+import eco.permissions.EcoPermissionsPrompt
+import permissions.EcoPermissions
 import app.chargepoint.WindowInsetsConsumer
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -36,11 +38,16 @@ import app.navigation.NavigationTarget
 import app.navigation.RequirementsState
 import app.navigation.ResumeTarget
 import app.navigation.RetryTarget
+import app.navigation.AuthStep
+import app.permissions.fragments.PermissionsFragment
+import arguments.FragmentArgs
+import androidx.fragment.app.Fragment
+import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 import profile.ProfileFragment
 import app.connection.LoginSupport
 
 @AndroidEntryPoint
-class AccessManagementActivity : ActivityInjector(), ScheduleState {
+class AccessManagementActivity : ActivityInjector(0), ScheduleState {
 
     /**
      * Fragments are registered by tag in insertion order. A duplicate tag would replace the
@@ -48,25 +55,25 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
      */
     val fragmentNavigator = FragmentNavigator(this, R.id.contentContainer).apply {
         val registrants = arrayOf(
-            FragmentRegistrant(
+            Registrant(
                 ZendaVoAndAutoChargeFragment::class, "am_charging_cards_fragment"
             ),
-            FragmentRegistrant(ProfileFragment::class, "am_profile_fragment"),
-            FragmentRegistrant(ProfileCheckFragment::class, "am_profile_check_fragment"),
-            FragmentRegistrant(LoginFragment::class, "am_splash_fragment"),
-            FragmentRegistrant(PaymentFragment::class, "am_databank_fragment"),
+            Registrant(ProfileFragment::class, "am_profile_fragment"),
+            Registrant(ProfileCheckFragment::class, "am_profile_check_fragment"),
+            Registrant(LoginFragment::class, "am_splash_fragment"),
+            Registrant(PaymentFragment::class, "am_databank_fragment"),
         )
         // fragments registered by their tag
-        val fragments = LinkedHashMap<String, FragmentRegistrant>()
+        val fragments = LinkedHashMap<String, Registrant>()
         for (registrant in registrants) {
-            fragments[registrant.tag] = registrant
+            fragments[registrant.fragmentName] = registrant
         }
         registeredFragments = fragments
     }
 
     lateinit var binding: HinterBinding
 
-    private lateinit var requirementsManager: RequirementsState
+    lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget
     private var navigationJob: Job? = null
 
@@ -79,7 +86,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_accessmanagement, null, false)
-        binding.contentContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
+        binding.frameContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
         setContentView(binding.root)
 
         requirementsManager = checkNotNull(requirementsFromBundle(intent?.extras)) {
@@ -101,7 +108,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     override fun onDestroy() {
         super.onDestroy()
         // Removes this instance from the shared registry so it holds no destroyed activity.
-        CallbackRegistry.activities.remove(this)
+        CallbackRegistry.pending.remove(this)
     }
 
     /**
@@ -121,7 +128,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         if (
             requestCode == 2601 && !goal.isDismissable
         ) {
-            finishWithResult(resultCode)
+            finishWithResult(this, resultCode)
         }
     }
 
@@ -151,7 +158,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
         }
     }
 
-    private fun startAccessCheck(
+    fun startAccessCheck(
         requirementsManager: RequirementsState = this.requirementsManager,
         goal: NavigationTarget = this.goal,
         transitionType: TransitionType? = null,
@@ -165,6 +172,68 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
                 requirementsManager = requirementsManager,
                 goal = goal
             )
+            showNextStep(requirementsManager, goal, transitionType)
+        }
+    }
+
+    /**
+     * Shows the screen of the next open step towards [goal]. With nothing open, a goal that names
+     * registered screens shows them, and any other goal ends the flow with RESULT_OK. Tariff,
+     * payment and billing steps run in RequirementsActivity, whose result comes back under request
+     * 2601. [transitionType] overrides each screen's default animation.
+     */
+    private fun showNextStep(
+        requirementsManager: RequirementsState,
+        goal: NavigationTarget,
+        transitionType: TransitionType?,
+    ) {
+        when (requirementsManager.resolveAction(goal)) {
+            AuthStep.LOGIN, AuthStep.LOGIN_ONBOARD -> {
+                val fragment = LoginFragment()
+                FragmentArgs.putArguments(fragment, goal.toBundle())
+                fragmentNavigator.navigateTo(fragment, transitionType ?: TransitionType.NONE)
+            }
+            AuthStep.SHOW_PMS_PERMISSIONS -> {
+                val fragment = PermissionsFragment()
+                val bundle = goal.toBundle()
+                bundle.putBoolean("PermissionsFragment_from_onboarding", false)
+                FragmentArgs.putArguments(fragment, bundle)
+                fragmentNavigator.navigateTo(fragment, transitionType ?: TransitionType.NONE)
+            }
+            // No screen of this flow handles these two steps.
+            AuthStep.NEED_TO_ACCEPT_TERMS_AND_CONDITIONS, AuthStep.CREATE_PROFILE -> Unit
+            AuthStep.SELECT_TARIFF,
+            AuthStep.ADD_PAYMENT_METHOD,
+            AuthStep.ADD_BILLING_ADDRESS,
+            AuthStep.ACTIVATE_TARIFF -> {
+                val bundle = goal.toBundle()
+                // Added after the goal, so a shared key takes the requirements' value.
+                bundle.putAll(requirementsManager.toBundle())
+                val intent = Intent(this, RequirementsActivity::class.java)
+                intent.putExtras(bundle)
+                @Suppress("DEPRECATION")
+                startActivityForResult(intent, 2601)
+            }
+            AuthStep.NO_ACTION_REQUIRED -> when (goal) {
+                is MessageTarget -> {
+                    val registrant = fragmentNavigator.registeredFragments[goal.message]
+                    if (registrant != null) {
+                        val fragment = registrant.fragmentClass.java.newInstance() as Fragment
+                        FragmentArgs.putArguments(fragment, goal.toBundle())
+                        fragmentNavigator.navigateTo(fragment, TransitionType.NONE)
+                    }
+                }
+                is ItemsTarget -> {
+                    // Every named screen must be registered, or none is shown.
+                    val fragments = goal.items.map { key ->
+                        val registrant = fragmentNavigator.registeredFragments[key as String] ?: return
+                        registrant.fragmentClass.java.newInstance() as Fragment
+                    }
+                    fragmentNavigator.navigateToStack(fragments, TransitionType.NONE)
+                }
+                // -1 is RESULT_OK: nothing is open, so the flow ends successfully.
+                else -> finishWithResult(this, RESULT_OK)
+            }
         }
     }
 
@@ -176,7 +245,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
     fun showAccessFragment(target: NavigationTarget) {
         // A non-dismissable target shows nothing here.
         if (target.isDismissable) {
-            fragmentNavigator.navigateIfAbsent(ProfileFragment())
+            FragmentNavigator.navigateIfAbsent(fragmentNavigator, ProfileFragment())
         }
     }
 
@@ -185,7 +254,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
      * result from either use case all give false.
      */
     private suspend fun shouldShowEcoPermissions(): Boolean {
-        if (!LoginSupport.sharedState.loggedIn) {
+        if (LoginSupport.sharedState.loggedIn != true) {
             return false
         }
 
@@ -193,22 +262,22 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
             return false
         }
 
-        val accountNumber = LoginSupport.sharedState.cache ?: return false
+        val accountNumber = LoginSupport.sharedState.username ?: return false
 
         val hasEcoPreferences =
-            canShowEcoPermissionsUseCase.runCatchingSuspend(accountNumber)
-                .getOrNull()?.canBeShown ?: false
+            (canShowEcoPermissionsUseCase.runCatchingSuspend(accountNumber)
+                .getOrNull() as EcoPermissionsPrompt?)?.canBeShown ?: false
         if (!hasEcoPreferences) {
             return false
         }
 
         val hasEnabledPreferences = getEcoPermissionsUseCase.runCatchingSuspend(
             false
-        ).getOrNull()
+        ).getOrNull() as EcoPermissions?
 
         // Shown only when the topic is not yet enabled and the default is true.
         return if (hasEnabledPreferences != null) {
-            !hasEnabledPreferences.topic.enabled && hasEnabledPreferences.default
+            !hasEnabledPreferences.masterTopic.enabled && hasEnabledPreferences.isDefault
         } else {
             false
         }
@@ -218,7 +287,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
     fun showHint(
         type: HinterView.HintType, message: String,
-        callback: HintCallback?
+        callback: HinterUiModel?
     ) {
         // Displayed with IMMEDIATE priority and a fixed duration of 2500.
         binding.hinterView.show(
@@ -242,7 +311,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
             // A null cached account never takes this shortcut. Only a repeat of the same handled
             // account leaves the state untouched.
-            val loggedInAccountNumber = LoginSupport.sharedState.cache
+            val loggedInAccountNumber = LoginSupport.sharedState.username
             // nothing to do if this account was already handled
             if (loggedInAccountNumber != null &&
                 requirementsManager.handledUserEmail == loggedInAccountNumber) {
@@ -265,7 +334,7 @@ class AccessManagementActivity : ActivityInjector(), ScheduleState {
 
             // Runs on every call that passes the shortcut, so a false result overwrites an earlier
             // true.
-            requirementsManager.update(showEcoPermissions = showEcoPermissions)
+            requirementsManager.update(pmsPermissionsRequired = showEcoPermissions)
         }
     }
 }
