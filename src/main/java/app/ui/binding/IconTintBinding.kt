@@ -21,6 +21,11 @@ class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val b
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        /** Inflates layout_tool_tip_button (the tooltip's action button) with this binding. */
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater): IconTintBinding =
+            androidx.databinding.DataBindingUtil.inflate(inflater, com.bravara.ev.R.layout.layout_tool_tip_button, null, false)
     }
 
     @JvmField
