@@ -27,7 +27,6 @@ import app.evvevia.compose.MapBottomSheetScaffoldStore
 import com.google.android.gms.maps.model.LatLng
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
-import app.ui.MultiCaseFlowCollector
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.maps.android.PolyUtil
 import kotlinx.coroutines.Job
