@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravara.lib.domain.operator.model.Operator;
 
 import views.ViewUtils;
-import branding.ControlColors;
+import ui.theme.Icons;
 import ui.theme.PartnerColors;
-import callback.ClickHandler;
-import callback.ClickListener;
+import com.bravara.lib.mobile_ui.generated.callback.OnClickListener;
 import androidx.databinding.ViewDataBindingKtx;
-import databinding.ToggleState;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import app.filter.operator.OperatorItem;
 import app.filter.operator.OperatorSelectedEvent;
@@ -37,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * preferred icon. It observes three sources: the global theme flow, the partner theme flow and the
  * item's selection state.
  */
-public final class OperatorItemBinding extends ViewDataBinding implements ClickHandler {
+public final class OperatorItemBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     public OperatorItem               mItem;
@@ -52,7 +51,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
 
     // Dirty bits: 1 theme, 2 selection state, 4 partner theme, 8 item, 16 initial bind
     public long                mDirtyFlags;
-    public final ClickListener mCallback5045;
+    public final OnClickListener mCallback5045;
 
     public OperatorItemBinding(@NonNull final View root) {
         // Four binding slots: 0 root layout, 1 checkbox, 2 country label, 3 preferred icon.
@@ -75,7 +74,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
         this.countryView.setTag((Object)null);
         this.setRootTag(root);
         // There is only one callback, so onClick never looks at its source id.
-        this.mCallback5045 = new ClickListener((ClickHandler)this, 1);
+        this.mCallback5045 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -85,7 +84,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
             case 0:
                 return this.onChangeThemeFlow((StateFlow)object, fieldId);
             case 1:
-                return this.onChangeItemSelectedState((ToggleState)object, fieldId);
+                return this.onChangeItemSelectedState((ObservableBoolean)object, fieldId);
             case 2:
                 return this.onChangeItemPrineNoFlow((StateFlow)object, fieldId);
             default:
@@ -94,16 +93,16 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With no item bound, a click does nothing.
         OperatorItem item = this.mItem;
         if (item != null) {
-            ToggleState selectedState = item.selectedState;
+            ObservableBoolean selectedState = item.selectedState;
             Operator operator = item.operator;
             // This reads the operator's flag before the next line flips it, so both end up with
             // the same new value. Swapping the two lines would leave selectedState one step
             // behind.
-            selectedState.setSelected(!operator.getSelected());
+            selectedState.set(!operator.getSelected());
             operator.setSelected(!operator.getSelected());
 
             // The event carries the operator after its selection has changed.
@@ -126,7 +125,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeItemSelectedState(@NonNull ToggleState selectedState, int fieldId) {
+    private boolean onChangeItemSelectedState(@NonNull ObservableBoolean selectedState, int fieldId) {
         if(fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -163,7 +162,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
         // 0x11 is theme bit 1 plus initial bit 16, so the first pass always applies colors.
         long themeMask = 0x11L & dirtyFlags;
         boolean checked = false;
-        ToggleState selectedState = null;
+        ObservableBoolean selectedState = null;
         String company = null;
         int mutedColor;
         int textColor;
@@ -208,19 +207,19 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
             PrineNo prineNo = (PrineNo) partnerFlow.getValue();
             PartnerColors colors;
             if (prineNo != null) {
-                colors = prineNo.colors;
+                colors = prineNo.partnerColors;
             } else {
                 colors = null;
             }
-            ControlColors controls;
+            Icons controls;
             if (colors != null) {
-                controls = colors.controls;
+                controls = colors.icons;
             } else {
                 controls = null;
             }
             // A missing partner theme, color set or controls entry leaves the tint null.
             if (controls != null) {
-                checkboxTint = controls.tint;
+                checkboxTint = controls.brandPrimary;
             } else {
                 checkboxTint = null;
             }
@@ -261,7 +260,7 @@ public final class OperatorItemBinding extends ViewDataBinding implements ClickH
             // bit 2. With no item, null is passed.
             this.updateRegistration(1, selectedState);
             if (selectedState != null) {
-                checked = selectedState.selected;
+                checked = selectedState.get();
             }
         } else {
             preferred = false;
