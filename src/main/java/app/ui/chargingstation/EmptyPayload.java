@@ -8,7 +8,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import app.savedstate.SerializerInitializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class EmptyPayload {
@@ -18,7 +18,7 @@ public final class EmptyPayload {
      * one stored serializer.
      */
     public static final Object serializerHolder = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            new SerializerInitializer(2));
+            () -> new ObjectSerializer<>("app.ui.chargingstation.EmptyPayload", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     public final KSerializer<EmptyPayload> serializer() {
         return (KSerializer) ((Lazy) serializerHolder).getValue();
