@@ -56,7 +56,7 @@ fun InfoBottomSheet(
  * shows while it runs, and once charging has started the sheet only offers to close.
  */
 @Composable
-private fun StartChargingSheet(
+internal fun StartChargingSheet(
     onClose: () -> Unit,
     viewModel: StartChargingViewModel = hiltViewModel(),
 ) {
