@@ -95,7 +95,7 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
             return;
         }
         this.injected = true;
-        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+        Object fragmentComponent = generatedComponent();
         // The cast fails for any subclass other than ChargeAtHomeFragment.
         ChargeAtHomeFragment chargeAtHomeFragment = (ChargeAtHomeFragment) this;
         FeatureComponent featureComponent = (FeatureComponent) fragmentComponent;
