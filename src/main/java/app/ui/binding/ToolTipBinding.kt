@@ -94,7 +94,7 @@ class ToolTipBinding(
       arrowColor = null
     }
     if (partnerDirty != 0L) {
-      this.arrowDown.arrowColor = arrowColor
+      this.arrow3.arrowColor = arrowColor
       val view: View = this.tooltipContainer
       // The drawable is mutated before filtering so the tint does not change other users of the
       // same resource. With no arrowColor the bubble stays untinted, and a missing drawable clears

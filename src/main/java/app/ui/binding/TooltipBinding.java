@@ -18,28 +18,28 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
   public static final int NO_FLAGS = 0;
 
   @NonNull
-  public final ToolTipArrowView arrowLeft;
+  public final ToolTipArrowView arrow1;
 
   @NonNull
-  public final ToolTipArrowView arrowLeftOverlay;
+  public final ToolTipArrowView arrow2;
 
   @NonNull
-  public final ToolTipArrowView arrowDown;
+  public final ToolTipArrowView arrow3;
 
   @NonNull
-  public final ToolTipArrowView arrowDownOverlay;
+  public final ToolTipArrowView arrow4;
 
   @NonNull
-  public final ToolTipArrowView arrowRight;
+  public final ToolTipArrowView arrow5;
 
   @NonNull
-  public final ToolTipArrowView arrowRightOverlay;
+  public final ToolTipArrowView arrow6;
 
   @NonNull
-  public final ToolTipArrowView arrowUp;
+  public final ToolTipArrowView arrow7;
 
   @NonNull
-  public final ToolTipArrowView arrowUpOverlay;
+  public final ToolTipArrowView arrow8;
 
   @NonNull
   public final RelativeLayout tooltipContainer;
@@ -71,14 +71,14 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
       final AppCompatButton actionButton, final LinearLayout contentBox, final RelativeLayout footer,
       final TextView message) {
     super(component, root, 2);
-    this.arrowLeft = arrow1;
-    this.arrowLeftOverlay = arrow2;
-    this.arrowDown = arrow3;
-    this.arrowDownOverlay = arrow4;
-    this.arrowRight = arrow5;
-    this.arrowRightOverlay = arrow6;
-    this.arrowUp = arrow7;
-    this.arrowUpOverlay = arrow8;
+    this.arrow1 = arrow1;
+    this.arrow2 = arrow2;
+    this.arrow3 = arrow3;
+    this.arrow4 = arrow4;
+    this.arrow5 = arrow5;
+    this.arrow6 = arrow6;
+    this.arrow7 = arrow7;
+    this.arrow8 = arrow8;
     this.tooltipContainer = tooltipContainer;
     this.titleView = titleView;
     this.actionButton = actionButton;
