@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -65,6 +66,9 @@ class SellaTorViewModel2(
 
     /** The marker selected on the map, null after a reset. */
     val selectedStation = _selectedItem.asStateFlow()
+
+    /** Each marker the user picks on the map (a selection cleared by reset() emits nothing). */
+    val chargingMarkerClickResults = _selectedItem.filterNotNull()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(

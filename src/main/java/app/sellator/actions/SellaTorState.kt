@@ -2,6 +2,7 @@ package app.sellator.actions
 
 import app.charging.ChargingLocationMarker
 import app.charging7.ChargingMode
+import charging.map.SellaTorCameraUpdate
 import com.bravara.lib.domain.chargingstations.model.RouteElement
 import com.google.maps.android.compose.MapType
 import places.SelectedPlace
@@ -14,6 +15,7 @@ import places.SelectedPlace
  * @property previewRoute route previewed on the map
  * @property selectedRouteIndex index of the selected route
  * @property selectedMarkerId while user has selected a charging marker
+ * @property cameraPosition the last camera update of the map
  */
 data class SellaTorState(
     val markers: List<ChargingLocationMarker> = emptyList(),
@@ -24,5 +26,6 @@ data class SellaTorState(
     val searchRoute: List<RouteElement>? = null,
     val selectedMarkerId: String? = null,
     val preferredInformation: ChargingMode = ChargingMode.CHARGING_POWER,
-    val selectedRouteIndex: Int = 0
+    val selectedRouteIndex: Int = 0,
+    val cameraPosition: SellaTorCameraUpdate? = null,
 )

@@ -8,7 +8,8 @@ import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
 import app.sellator.actions.SellaTorState
 import app.charging.ChargingLocationMarker
-import provider.BaseFragmentContainerBinding
+import app.collector.ColorSchemeProvider
+import charging.map.SellaTorCameraUpdate
 import app.finder.RoutesColorScheme
 import app.chargingstation.ui.StateViewModel
 
@@ -16,10 +17,10 @@ class SellaTorViewModel(
     val mapController: SellaTorViewModel2,
     val mapCameraObserver: MapCameraState,
     val sharedSellaTorMode: ChargingSessionHolder,
-    routesProvider: BaseFragmentContainerBinding,
+    routesProvider: ColorSchemeProvider,
 ) : StateViewModel<SellaTorState, Nothing>(SellaTorState()) {
 
-    val routesColorScheme: RoutesColorScheme = routesProvider.routesColorScheme()
+    val routesColorScheme: RoutesColorScheme = routesProvider()
 
     fun selectChargingLocation(chargingLocationMarker: ChargingLocationMarker) {
         val state = stateHolder.secondary.value
@@ -48,7 +49,7 @@ class SellaTorViewModel(
             // Every camera state emitted is copied into cameraPosition.
             mapCameraObserver.state.collect { cameraState ->
                 stateHolder.mutableState.update { currState ->
-                    currState.copy(cameraPosition = cameraState)
+                    currState.copy(cameraPosition = cameraState as SellaTorCameraUpdate)
                 }
             }
         }
