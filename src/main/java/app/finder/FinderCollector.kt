@@ -7,20 +7,19 @@ import kotlinx.coroutines.flow.FlowCollector
 class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowCollector<Any?> {
 
     /**
-     * Kind 0 ignores the value and reloads routes and stations. Every other kind requires a Filter
+     * Kind 0 ignores the value and reloads the favourites and the stations of the last bounds. Every other kind requires a Filter
      * value, and the cast fails otherwise.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                viewModel.loadNearbyRoutes()
-                viewModel.loadStationsInBounds(viewModel.visibleBounds, viewModel.zoomThreshold)
+                viewModel.loadFavorites()
+                viewModel.loadChargingStations(viewModel.lastBounds, viewModel.currentZoom)
             }
             else -> {
                 val filter = value as Filter
-                viewModel.isOffline.set(!viewModel.connectivity.isConnected())
-                viewModel.progressVisibility.set(filter.selectedPresetFilterPosition)
-                viewModel.refreshFilterIcon()
+                viewModel.activeFilterCount.set(filter.activeFilterCount())
+                viewModel.updateFilterIcon()
             }
         }
     }
