@@ -40,6 +40,9 @@ class NoticeEvents @Inject constructor() {
         return mutableEvents.tryEmit(ErrorMessage(message))
     }
 
+    /** A plain notice, neither an error nor a success; it is not logged. */
+    fun publishNeutral(message: String): Boolean = mutableEvents.tryEmit(NeutralMessage(message))
+
     fun publishSuccess(message: String): Boolean {
         val bundle = Bundle()
         bundle.putString("message", message)
@@ -48,5 +51,18 @@ class NoticeEvents @Inject constructor() {
             Tracking.recordEvent("success", provider, bundle)
         }
         return mutableEvents.tryEmit(SuccessMessage(message))
+    }
+
+    /**
+     * Records that AutoCharge pairing was started at [chargingPointIdentifier]. Nothing is shown,
+     * so no message is emitted.
+     */
+    fun emitStartPairingEvent(chargingPointIdentifier: String?) {
+        val bundle = Bundle()
+        bundle.putString("evse_id", chargingPointIdentifier)
+        for (provider in arrayOf(AnalyticsProvider.FIREBASE)) {
+            provider.getService().logEvent(bundle, "auto_charge_start_pairing")
+            Tracking.recordEvent("auto_charge_start_pairing", provider, bundle)
+        }
     }
 }

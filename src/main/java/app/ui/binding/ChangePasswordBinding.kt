@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.accessmanagement.AccountStateViewModel
-import app.collector.ViewModelSuspendLambda
 import app.invoice.ui3.ButtonVariant
 import app.plugtype.AppColors
 import app.session2.ThemeColors
@@ -79,7 +78,7 @@ class ChangePasswordBinding private constructor(
 
     override fun setItem(item: AccountStateViewModel?) {
         updateRegistration(2, item)
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -88,7 +87,7 @@ class ChangePasswordBinding private constructor(
     }
 
     /**
-     * Close (1) and cancel (3) both call repository, while reset (2) launches a coroutine. With no
+     * Close (1) and cancel (3) both run the close action, while reset (2) launches the reset. With no
      * item set, every click is ignored.
      */
     override fun _internalCallbackOnClick(view: Int, viewById: View?) {
@@ -97,7 +96,7 @@ class ChangePasswordBinding private constructor(
                 if (view == 3) {
                     val accountStateViewModel = item
                     if (accountStateViewModel != null) {
-                        accountStateViewModel.repository.invoke()
+                        accountStateViewModel.actionDispatcher.invoke()
                         return
                     }
                 }
@@ -105,14 +104,14 @@ class ChangePasswordBinding private constructor(
             }
             val accountStateViewModel2 = item
             if (accountStateViewModel2 != null) {
-                accountStateViewModel2.lifecycleOwner.launch(block = ViewModelSuspendLambda(accountStateViewModel2, null, 11))
+                accountStateViewModel2.lifecycleOwner.launch { PasswordResetAction(accountStateViewModel2).run() }
                 return
             }
             return
         }
         val accountStateViewModel3 = item
         if (accountStateViewModel3 != null) {
-            accountStateViewModel3.repository.invoke()
+            accountStateViewModel3.actionDispatcher.invoke()
         }
     }
 
@@ -217,7 +216,7 @@ class ChangePasswordBinding private constructor(
         // moves the listener to the current item's flow, and with no item the label text becomes
         // null.
         if ((j and 13) != 0L) {
-            val stateFlow1 = accountStateViewModel?.state
+            val stateFlow1 = accountStateViewModel?.spannableText
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow1)
             if (stateFlow1 != null) {
                 spannableString = stateFlow1.value as SpannableString?

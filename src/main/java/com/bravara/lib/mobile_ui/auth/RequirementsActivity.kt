@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import arguments.addFragmentArgumentsChecked
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.ResultFinishingActivity
 import app.ui.binding.HinterBaseBinding
 import bundles.requirementsFromBundle
@@ -26,14 +26,14 @@ class RequirementsActivity : ResultFinishingActivity() {
 
     val fragmentNavigator = FragmentNavigator(this, R.id.fragmentContainer)
 
-    private lateinit var requirementsManager: RequirementsState
+    lateinit var requirementsManager: RequirementsState
     private lateinit var goal: NavigationTarget
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<HinterBaseBinding>(LayoutInflater.from(this),
             R.layout.activity_requirements, null, false)
-        binding.fragmentContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
+        binding.frameContainer.setOnApplyWindowInsetsListener(WindowInsetsConsumer())
         setContentView(binding.rootLayout)
 
         // Both extras are required. A missing requirements bundle or a missing NavigationTarget
@@ -48,7 +48,7 @@ class RequirementsActivity : ResultFinishingActivity() {
         val fragment = createRequirementFragment()
         if (fragment == null) {
             // no open requirement left
-            finishWithResult(RESULT_OK)
+            finishWithResult(this, RESULT_OK)
         } else {
             fragmentNavigator.navigateTo(fragment, TransitionType.SLIDE_VERTICAL)
         }
@@ -63,14 +63,14 @@ class RequirementsActivity : ResultFinishingActivity() {
             super.onBackPressed()
         } else {
             // only one fragment left: close the activity
-            finishWithResult(RESULT_CANCELED)
+            finishWithResult(this, RESULT_CANCELED)
         }
     }
 
     /**
      * Maps the next AuthStep to its screen. Any other step, including no step, returns null.
      */
-    private fun createRequirementFragment(): BaseFragment? {
+    fun createRequirementFragment(): BaseFragment? {
         // The step is resolved against ResumeTarget, not against goal. Goal is only passed on as
         // arguments.
         val fragment = when (requirementsManager.resolveAction(ResumeTarget.INSTANCE)) {
