@@ -105,11 +105,11 @@ class OperatorFilterActivity :
         binding.let {
             val operatorFilterBinding = it as OperatorFilterBinding?
             operatorFilterBinding?.let {
-                operatorFilterBinding.setActivity(this)
                 // Without a lifecycle owner, LiveData bindings in the content layout would not
                 // update.
-                operatorFilterBinding.contentLayout.setLifecycleOwner(this)
-                operatorFilterBinding.touchInterceptor.setOnTouchListener(FilterTouchListener(this, 1))
+                operatorFilterBinding.lifecycleOwner = this
+                // Touching the operator list closes the keyboard of the search field.
+                operatorFilterBinding.recyclerView.setOnTouchListener(FilterTouchListener(this, 1))
             }
         }
     }
