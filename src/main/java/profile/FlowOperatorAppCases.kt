@@ -20,6 +20,9 @@ class FlowOperator(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when {
             operatorIndex == 27 -> source.collect(MappingCollector(collector, 15))
+            // 28: the camera updates of the map once the camera has come to rest
+            // (RouteDistanceLoader).
+            operatorIndex == 28 -> source.collect(MappingCollector(collector, 17))
             // Reached for index 29 and above, or below 0. These all share MappingCollector code
             // 18.
             operatorIndex >= 29 || operatorIndex < 0 -> source.collect(MappingCollector(collector, 18))

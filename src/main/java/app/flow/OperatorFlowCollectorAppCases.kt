@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.payment2.PaymentNoticeRepository
 import app.profile.model.Profile
+import charging.map.SellaTorCameraUpdate
 import app.ui.screens2.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,6 +25,9 @@ class OperatorFlowCollector(val downstream: FlowCollector<Any?>, val caseIndex: 
                 // An absent or null entry counts as false.
                 downstream.emit(prefs[booleanPreferencesKey(PaymentNoticeRepository.PAYMENT_NOTICE_SHOWN_KEY.name)] == true)
             }
+
+            // Camera updates while the camera moves (RouteDistanceLoader cancels its pending load).
+            2 -> if (!(value as SellaTorCameraUpdate).isCameraIdle) downstream.emit(value)
 
             19 -> downstream.emit(
                 AppUtils.findFirstActive(value as List<Profile>)?.vehicleIdentifier

@@ -39,6 +39,9 @@ class SellaTorViewModel2(
 
     private val _isLoading = MutableStateFlow(false)
 
+    /** Set while the map is about to move to a new area (its markers are then out of date). */
+    val isLoading: MutableStateFlow<Boolean> get() = _isLoading
+
     private val _selectedStation = MutableStateFlow<ChargingLocationMarker?>(null)
     /**
      * A stored value that matches no MapType entry falls back to NORMAL.
@@ -131,6 +134,11 @@ class SellaTorViewModel2(
     fun select(item: ChargingLocationMarker) {
         _lastSelected.value = item
         _selectedItem.value = item
+    }
+
+    /** The markers the map shows, as the active mode filtered them. */
+    fun showStations(stations: List<ChargingLocationMarker>) {
+        _stations.value = stations
     }
 
     fun setRoute(r: RouteElement?) {

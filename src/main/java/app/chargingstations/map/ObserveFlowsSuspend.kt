@@ -1,6 +1,12 @@
 package app.chargingstations.map
 
 import app.flow.OperatorFlowCollector
+import app.location2.BalancedLocationFlow
+import charging.map.SellaTorCameraUpdate
+import kotlinx.coroutines.flow.Flow
+import geo.GeoLocation
+import kotlinx.coroutines.flow.map
+import sellator.ChargingMarkerFilter
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -13,27 +19,34 @@ import profile.FlowOperator
 class ObserveFlowsSuspend(private val owner: RouteDistanceLoader, private val kind: Int) {
     suspend fun observe() {
         when (kind) {
-            0 -> owner.routeService.observeMarkers().collect(
+            // The markers of the searched areas, filtered by the saved filter, as in the planner's
+            // RecommendationLauncher.
+            0 -> combine(
+                owner.routeService.scope.repository.observeMarkers(),
+                owner.routeService.scope.settings.filters,
+                ChargingMarkerFilter(owner.routeService.scope, 0)::filter
+            ).collect(
                 StateCollector(
                     owner,
                     0
                 )
             )
-            // Every navigator state cancels the pending station load.
+            // Every camera move cancels the pending station load.
             1 -> owner.navigator.state.collect(OperatorFlowCollector(JobCancelCollector(owner), 2))
             // Repeated equal pairs are dropped, and a burst within 10 ms yields only its last
             // pair.
             2 -> combine(
-                FlowOperator(owner.navigator.state, 28),
-                owner.settings.filterSource.filter,
+                @Suppress("UNCHECKED_CAST")
+                (FlowOperator(owner.navigator.state, 28) as Flow<SellaTorCameraUpdate>),
+                owner.preferences.filterManager.filters,
                 PairFactory.PAIR_FACTORY
             )
                 .distinctUntilChanged()
                 .debounce(10L)
                 .collect(StateCollector(owner, 1))
             else -> callbackFlow {
-                balancedLocationFlow(owner.tracker.provider.locationSource)
-            }.collect(StateCollector(owner, 2))
+                BalancedLocationFlow(owner.tracker.flow.locationSettings)(this)
+            }.map { GeoLocation(it.latitude, it.longitude) }.collect(StateCollector(owner, 2))
         }
     }
 }

@@ -21,18 +21,18 @@ import kotlinx.coroutines.launch
 
 class RouteDistanceLoader(
     private val locationStore: ScopeHolderH,
-    private val routeService: CombinedFlowHolder,
-    private val view: SellaTorViewModel2,
-    private val navigator: MapCameraState,
+    val routeService: CombinedFlowHolder,
+    val view: SellaTorViewModel2,
+    val navigator: MapCameraState,
     private val analytics: TariffEventBus,
-    private val preferences: FilterSelectionApplier,
+    val preferences: FilterSelectionApplier,
     private val locationSource: TypedHolder,
     private val useCases: ChargingStationLookup,
     private val distanceCache: ChargingLocationStaticDataCache,
-    private val tracker: ProviderHolder
+    val tracker: ProviderHolder
 ) : ScopedWorker() {
 
-    private var job: Job? = null
+    var job: Job? = null
 
     override suspend fun reloadWith(marker: ChargingLocationMarker) {
         view.select(marker)
@@ -85,33 +85,9 @@ class RouteDistanceLoader(
         view.reset()
         // Each flow gets its own coroutine so one that never completes does not hold back the
         // others; each runs until its flow ends or the scope is cancelled.
-        scope.launch {
-            tracker.selectionUpdates().collect(
-                FlowMirror(
-                    view
-                )
-            )
-        }
-        scope.launch {
-            tracker.routeUpdates().collect(
-                FlowMirror(
-                    view
-                )
-            )
-        }
-        scope.launch {
-            tracker.vehicleUpdates().collectVehicleLabel(
-                FlowMirror(
-                    view
-                )
-            )
-        }
-        scope.launch {
-            tracker.filterUpdates().collect(
-                FlowMirror(
-                    view
-                )
-            )
-        }
+        scope.launch { ObserveFlowsSuspend(this@RouteDistanceLoader, 0).observe() }
+        scope.launch { ObserveFlowsSuspend(this@RouteDistanceLoader, 1).observe() }
+        scope.launch { ObserveFlowsSuspend(this@RouteDistanceLoader, 2).observe() }
+        scope.launch { ObserveFlowsSuspend(this@RouteDistanceLoader, 3).observe() }
     }
 }

@@ -1,5 +1,6 @@
 package app.chargingstations.map
 
+import app.charging.ChargingLocationMarker
 import charging.map.SellaTorCameraUpdate
 import com.bravara.lib.domain.commons.filtering.Filter
 import geo.GeoLocation
@@ -15,7 +16,8 @@ class StateCollector(private val owner: RouteDistanceLoader, private val kind: I
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                owner.view.stations.value = value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                owner.view.showStations(value as List<ChargingLocationMarker>)
             }
             1 -> {
                 val pair = value as Pair<*, *>
