@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get yields 0 for a missing key. While the lookup stays empty, this method
         // returns null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -30,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null without touching the lookup. Otherwise only the first view's
         // tag is checked.
         if (views.length != 0) {
@@ -44,20 +45,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List a() {
-        // Capacity 10 matches the ten mappers added below. Keep the two in step when adding a
-        // module.
-        ArrayList arrayList = new ArrayList(10);
+    public final List collectDependencies() {
+        // Capacity 6 matches the six mappers added below. Keep the two in step when adding a
+        // module. (The application, car_ui, common_ui and data modules' mappers exist nowhere.)
+        ArrayList arrayList = new ArrayList(6);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.application.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.car_ui.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.common_ui.DataBinderMapperImpl());
-        arrayList.add(new com.bravara.lib.data.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.appconfig.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.mobile_ui.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    /**
+     * This module maps no layouts and no binding variables of its own.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

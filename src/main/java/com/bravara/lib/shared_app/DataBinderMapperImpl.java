@@ -19,8 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // Capacity 5 matches the five mappers added.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(5);
+        // Capacity 3 matches the three mappers added (the car_ui and common_ui modules' mappers
+        // exist nowhere).
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.data.commons.DataBinderMapperImpl());
         arrayList.add(new com.bravara.lib.domain.appconfig.DataBinderMapperImpl());

@@ -3,8 +3,9 @@ package com.bravara.lib.data.commons;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(int layoutId, View view
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId
       ) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // An unmapped id reads as 0, so only mapped layouts require a tag.
@@ -41,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId
       ) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
@@ -56,4 +57,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+    /**
+     * This module maps no layouts and no binding variables of its own.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
