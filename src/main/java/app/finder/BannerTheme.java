@@ -1,6 +1,6 @@
 package app.finder;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BannerTheme {
     DARK,
@@ -12,9 +12,9 @@ public enum BannerTheme {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package app.route;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum ActivationState {
     /**
      * Built once from values(), so it follows declaration order and is shared by all callers.
      */
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

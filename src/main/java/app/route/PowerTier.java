@@ -1,6 +1,6 @@
 package app.route;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,7 +13,7 @@ public enum PowerTier {
     /**
      * Built once from values(), so it follows declaration order from INACTIVE up to KW_300_PLUS.
      */
-    private static final EnumEntries entries = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -8,9 +8,9 @@ import kotlin.Lazy;
 
 import kotlin.LazyThreadSafetyMode;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -24,7 +24,7 @@ public enum ChargingStationImagePerspective {
     LOCATION_SURROUNDINGS,
     UNKNOWN;
 
-    private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ChargingStationImageCompanion Companion = new ChargingStationImageCompanion();
     static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(23));
 
@@ -42,7 +42,7 @@ public enum ChargingStationImagePerspective {
         return _init_$_anonymous_();
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

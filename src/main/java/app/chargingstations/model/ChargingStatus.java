@@ -1,8 +1,8 @@
 package app.chargingstations.model;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public enum ChargingStatus implements Serializable {
     /**
      * Built once at class init from values(), in declaration order.
      */
-    private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package app.chargingstations.model;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum PointOfInterestCategory {
     TOILET,
@@ -23,9 +23,9 @@ public enum PointOfInterestCategory {
     /**
      * Built once at class init from values(); inserting a constant shifts the ordinals after it.
      */
-    private static final a_2 ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

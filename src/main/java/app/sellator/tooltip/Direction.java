@@ -1,8 +1,8 @@
 package app.sellator.tooltip;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum Direction {
     UP,
@@ -13,9 +13,9 @@ public enum Direction {
     /**
      * Built once, when the enum class initializes, from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
