@@ -13,10 +13,17 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import app.di.FragmentComponentImpl
-import app.filter.CheckCurrentFilterIsDefaultUseCase
-import app.icons.IconFactory
+import app.charge.ChargingLocationSelector
+import app.charge.ChargingLocationsStore
+import app.charge.NearbyStationLoader
+import app.charging9.ChargingStationRepository
+import app.chargingstations.ChargingStationLookup
+import app.checkout2.ProfileSyncManager
+import app.config2.RemoteConfig
+import app.preferences.PreferencesStore
 import app.profile.ProfileSession
+import app.route.RouteColorSchemeProvider
+import com.bravara.mobplus.mobile.App
 
 abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
@@ -52,9 +59,8 @@ abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager
         inject()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -104,31 +110,21 @@ abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager
             return
         }
         injectedOnce = true
-        // These casts throw ClassCastException unless this fragment is a FinderFragment with a
-        // FragmentComponentImpl injector.
-        val injector = generatedComponent() as FinderFragment_GeneratedInjector
+        // The cast throws ClassCastException unless this fragment is a FinderFragment; its fields
+        // come from the application's singleton component (the same bindings the finder's view
+        // models get).
         val fragment = this as FinderFragment
-        val fragmentComponent = injector as FragmentComponentImpl
-        val singletonComponent = fragmentComponent.singletonComponent
-        fragment.mapSettingsStore = singletonComponent.mapSettingsStoreProvider.get()
-        fragment.filterStore = singletonComponent.filterStoreProvider.get()
-        fragment.routeStore = singletonComponent.routeStoreProvider.get()
-        fragment.mapManager = singletonComponent.mapManagerProvider.get()
-        fragment.iconFactory = IconFactory(singletonComponent.imageLoaderProvider.get(), 2)
-        fragment.permissionHandler = fragmentComponent.activityComponent.permissionHandler()
-        fragment.routePlanner = singletonComponent.routePlanner()
-        fragment.filterRepository = singletonComponent.filterRepositoryProvider.get()
-        singletonComponent.sessionStoreProvider.get()
-        fragment.stationRepository = singletonComponent.stationRepository()
-        singletonComponent.navigationStateProvider.get()
-        // A new use case instance is built on each injection from three fresh provider lookups.
-        fragment.checkCurrentFilterIsDefaultUseCase = CheckCurrentFilterIsDefaultUseCase(
-            singletonComponent.filterRepositoryProvider.get(),
-            singletonComponent.defaultFilterProvider.get(),
-            singletonComponent.profileProviderProvider.get(),
-        )
-        val profileProvider = singletonComponent.profileProviderProvider.get()
+        val singletonComponent = (requireContext().applicationContext as App).component
+        fragment.chargingStationsService = singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore
+        fragment.routeService = singletonComponent.binding89.get() as NearbyStationLoader
+        fragment.favoritesService = singletonComponent.deviceStatus.get() as ChargingLocationSelector
+        fragment.mapManager = singletonComponent.binding90.get() as FinderMapFragment
+        fragment.getPreviewForRouteUseCase = ChargingStationLookup(singletonComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
+        fragment.getRemoteConfigUseCase = singletonComponent.remoteConfigProvider.get() as RemoteConfig
+        fragment.mobCoreSettings = singletonComponent.preferencesStoreProvider.get() as PreferencesStore
+        fragment.getRouteColorScheme = RouteColorSchemeProvider(fragment.mobCoreSettings)
+        val profileProvider = singletonComponent.profileProviderHolder.get() as ProfileSyncManager
         // The session is updated with whichever profile is current at attach time.
-        ProfileSession.update(profileProvider.currentProfile())
+        ProfileSession.update(profileProvider.currentProfile)
     }
 }

@@ -65,7 +65,7 @@ import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
 import app.camera2.ChargingProductType
-import app.collector.ColorSchemeProvider
+import app.route.RouteColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
 import app.reference.SearchFragment
@@ -141,10 +141,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var getPreviewForRouteUseCase: ChargingStationLookup
 
     @Inject
-    lateinit var getRemoteConfigUseCase: DelegateHolder
+    lateinit var getRemoteConfigUseCase: RemoteConfig
 
     @Inject
-    lateinit var getRouteColorScheme: ColorSchemeProvider
+    lateinit var getRouteColorScheme: RouteColorSchemeProvider
 
     @Inject
     lateinit var mobCoreSettings: PreferencesStore
@@ -410,8 +410,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val settings = mobCoreSettings
         val previewForRoute = getPreviewForRouteUseCase
         val routeColors = getRouteColorScheme
-        // Throws ClassCastException if the delegate's target is not the RemoteConfig.
-        val maxRouteDistance = (getRemoteConfigUseCase.target as RemoteConfig).routePreviewMaxDistanceInKm.toDouble()
+        val maxRouteDistance = getRemoteConfigUseCase.routePreviewMaxDistanceInKm.toDouble()
         val searchBarHeight = resources.getDimensionPixelSize(R.dimen.searchbar_destination_height)
         val shouldCluster = chargingStationsService.shouldCluster
         map.mobCoreSettings = settings
