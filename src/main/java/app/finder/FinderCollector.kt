@@ -13,14 +13,14 @@ class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowColle
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                viewModel.loadNearbyRoutes()
-                viewModel.loadStationsInBounds(viewModel.visibleBounds, viewModel.zoomThreshold)
+                viewModel.loadFavorites()
+                viewModel.loadChargingStations(viewModel.lastBounds, viewModel.currentZoom)
             }
             else -> {
                 val filter = value as Filter
                 viewModel.isOffline.set(!viewModel.connectivity.isConnected())
                 viewModel.progressVisibility.set(filter.selectedPresetFilterPosition)
-                viewModel.refreshFilterIcon()
+                viewModel.updateFilterIcon()
             }
         }
     }

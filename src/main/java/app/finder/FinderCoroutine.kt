@@ -17,7 +17,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 viewModel.ixvaVelRepository.updates().collect(FinderCollector(viewModel, 0))
             }
             1 -> {
-                viewModel.analyticsTracker.filterUpdates().collect(FinderCollector(viewModel, 1))
+                viewModel.getCurrentFilterUseCase.filterManager.filters.collect(FinderCollector(viewModel, 1))
             }
             2 -> {
                 // The !! throws if there is no current login id. Kind 4 passes the id through as
@@ -30,7 +30,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
             4 -> {
                 val y4 = viewModel.mapSettings.runCatchingSuspend(
                     BannerRequest(
-                        LoginSupport.current.id,
+                        LoginSupport.sharedState.username,
                         BannerType.MAIN_BANNER
                     )
                 )

@@ -23,7 +23,7 @@ import app.config.MobileAppConfig
 import app.connection.LoginState
 import app.connection.LoginSupport
 import app.flow6.LocationPermissionUseCase
-import app.drawer.DrawerController
+import app.events3.EventBus
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
 import app.filter.control.FilterSelectionApplier
@@ -40,7 +40,7 @@ import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
 import app.loadstate.Loading
-import app.map.MapSettingsStore
+import banner.BrandedTelvoVanSwitchUseCase
 import app.base.LoadState
 import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
@@ -50,10 +50,10 @@ import androidx.databinding.ObservableField
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
 import app.reference.FragmentListeners
-import app.settings.UserSettings
+import app.config2.RemoteConfig
 import app.flow4.ColorSkinUseCases
 import app.stations.StationRepository
-import app.stations.ThemeUseCase
+import theme.ThemeUseCase
 import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
 import app.ui6.FollowState
@@ -97,9 +97,9 @@ class FinderViewModel(
     val bridge: FilterStateUseCase,
     val networkUseCase: LocationPermissionUseCase,
     mapStateSource: ObservePaymentStatusUseCase,
-    val mapSettings: MapSettingsStore,
+    val mapSettings: BrandedTelvoVanSwitchUseCase,
     mobAppFeatureProvider: WrappedValue,
-    val drawerController: DrawerController,
+    val drawerController: EventBus,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -307,7 +307,7 @@ class FinderViewModel(
             }
         }
 
-        val locale = (navigator.current as UserSettings).locale
+        val locale = (navigator.target as RemoteConfig).finderClusterDensity
         val chargingFilter: Filter = getCurrentFilterUseCase.filterManager.getFilter()
         setFilterUseCase.applyMinPower(chargingFilter)
 
@@ -448,6 +448,12 @@ class FinderViewModel(
     fun onZoomChanged(zoom: Double, bearing: Float) {
         currentZoom = zoom.toFloat()
     }
+
+    /**
+     * Whether the branded partner switch (migration) banner applies to the logged-in user, as the
+     * main banner's lookup reports it.
+     */
+    val isRefreshing = ObservableBoolean(false)
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)
