@@ -31,8 +31,12 @@ class LocationSource(
     /**
      * Null when the sensor service is unavailable, and then rotationSensor is null too.
      */
-    private val sensorManager = context.getSystemService(SENSOR_SERVICE) as? SensorManager
+    val sensorManager = context.getSystemService(SENSOR_SERVICE) as? SensorManager
     private val rotationSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+
+    /** The rotation-vector sensor and the listener of the compass (follow mode's heading). */
+    val sensor: Sensor? get() = rotationSensor
+    val listener: OrientationListener get() = orientationListener
 
     private val latestLocation = MutableStateFlow<Location?>(null)
     val latestLocationFlow: StateFlow<Location?> = latestLocation.asStateFlow()

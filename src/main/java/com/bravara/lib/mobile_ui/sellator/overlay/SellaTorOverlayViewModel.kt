@@ -9,7 +9,7 @@ import app.filter.FilterStateUseCase
 import com.google.android.gms.maps.model.LatLng
 import app.core.MixedComponent
 import app.charging.status.ChargingStatusFlow
-import drawer.DrawerController
+import app.events3.EventBus
 import app.torsavik.events.RouteEventBus
 import app.torsavik.events.NavigationEventBus
 import events.RefreshEvent
@@ -28,36 +28,39 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.core2.WrappedValue
-import location.CurrentLocationProvider
+import app.flow6.LocationPermissionUseCase
 import app.route.ActivationState
 import app.route.PowerTier
 import charging.map.SellaTorViewModel2
 import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
-import mapmode.RecommendationMode
-import mapmode.SearchMode
-import maps.toLatLng
+import charging.map.SellaTorCameraUpdate
+import app.chargingstations.map.RecommendationViewModel2
+import androidx.compose.material3.SheetValue
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import geo.GeoLocation
 import app.sellator.actions.UpdateMap
 import app.sellator.overlay.SellaTorOverlayState
 import app.preferences.PreferencesStore
 import app.sellator.ChargingLocationRepository
 import app.chargingstations.map.RouteDistanceLoader
-import scaffold.MapScaffoldMode
+import app.evvevia.compose.MapBottomSheetScaffoldStore
 import app.location2.OrientationListener
 import status.ChargingAvailability
 import status.ScheduleState
-import usecase.LocationRequestUseCase
-import usecase.LocationUseCase
+import app.state.suspend.ProviderHolder as LocationRequestUseCase
+import app.state.suspend.LocationStatus as LocationUseCase
 import app.chargingstation.ui.StateViewModel
 
 class SellaTorOverlayViewModel(
-    val drawerController: DrawerController,
+    val drawerController: EventBus,
     val sharedSellaTorMode: ChargingSessionHolder,
-    val searchMode: SearchMode,
-    val recommendationMode: RecommendationMode,
+    val searchMode: RouteDistanceLoader,
+    val recommendationMode: RecommendationViewModel2,
     val mapController: SellaTorViewModel2,
     val mapCameraObserver: MapCameraState,
-    val currentLocationProvider: CurrentLocationProvider,
+    val currentLocationProvider: LocationPermissionUseCase,
     val locationRequestUseCase: LocationRequestUseCase,
     val locationAvailabilityUseCase: LocationUseCase,
     val requestLocationUseCase: LocationRequestUseCase,
@@ -75,7 +78,7 @@ class SellaTorOverlayViewModel(
     val filterPowerSetter: FilterPowerSetter,
     val filterSelectionApplier: FilterSelectionApplier,
     val mixedComponent: MixedComponent,
-    val mapScaffoldMode: MapScaffoldMode,
+    val mapScaffoldMode: MapBottomSheetScaffoldStore,
     chargingLocationRepository: ChargingLocationRepository,
     val cameraBridge: FilterStateUseCase,
     initialDynamicAnimation: ObservePaymentStatusUseCase,
@@ -121,17 +124,17 @@ class SellaTorOverlayViewModel(
         // Search mode, recommendation mode, an open drawer, a lost connection and full-screen mode
         // each force the button to INACTIVE without a dialog.
         viewModelScope.launch {
-            searchMode.isActive.collect { active ->
+            sharedSellaTorMode.sessionState.map { it === searchMode }.collect { active ->
                 if (active) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
         viewModelScope.launch {
-            recommendationMode.isActive.collect { active ->
+            sharedSellaTorMode.sessionState.map { it === recommendationMode }.collect { active ->
                 if (active) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
         viewModelScope.launch {
-            drawerController.isOpen.collect { open ->
+            drawerController.events.map { true }.collect { open ->
                 if (open) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
@@ -161,7 +164,7 @@ class SellaTorOverlayViewModel(
             }
         }
         viewModelScope.launch {
-            mapScaffoldMode.isFullScreen.collect { fullScreen ->
+            mapScaffoldMode.scaffoldModeState.map { it == SheetValue.Expanded }.collect { fullScreen ->
                 if (fullScreen) changeMode(ActivationState.INACTIVE, showDialog = false)
             }
         }
@@ -170,7 +173,7 @@ class SellaTorOverlayViewModel(
     suspend fun showCurrentLocation() {
         val controller = mapController
         // Without a location, this returns before the loading flag is set or the map is moved.
-        val geoLocation = currentLocationProvider.getLocation() ?: return
+        val geoLocation = currentLocationProvider.resolveLocation() ?: return
         controller.isLoading.value = true
         val location = geoLocation.toLatLng()
         controller.send(
@@ -184,13 +187,13 @@ class SellaTorOverlayViewModel(
     }
 
     suspend fun isConnectionAvailable(showDialog: Boolean): Boolean {
-        val isAvailable = locationAvailabilityUseCase.service.isAvailable()
+        val isAvailable = locationAvailabilityUseCase.contextProvider.isLocationPermissionGranted()
         if (isAvailable) return true
         // Without showDialog, an unavailable service fails at once without a request.
         if (!showDialog) return false
         // ScheduleState counts as available. ChargingAvailability emits RefreshEvent and then
         // reports false, and any other result reports false.
-        when (requestLocationUseCase.service.requestAvailability()) {
+        when (requestLocationUseCase.flow.onLocationPermissionResult()) {
             is ScheduleState -> return true
             is ChargingAvailability -> {
                 sellaTorEventBus.events.emit(RefreshEvent)
@@ -216,7 +219,7 @@ class SellaTorOverlayViewModel(
         }
 
         // Remove last listener.
-        val orientation = stopOrientationUseCase.service.orientation
+        val orientation = stopOrientationUseCase.flow.locationSettings
         orientation.sensorManager?.unregisterListener(orientation.listener)
 
         delay(50)
@@ -275,7 +278,7 @@ class SellaTorOverlayViewModel(
     }
 
     suspend fun centerOnLocation(animate: Boolean) {
-        val geoLocation = currentLocationProvider.getLocation() ?: return
+        val geoLocation = currentLocationProvider.resolveLocation() ?: return
         // Only hide markers in case we actually have a location and going to change the map.
         mapController.isLoading.value = true
 
@@ -301,9 +304,9 @@ class SellaTorOverlayViewModel(
         // the view model is cleared.
         locationJob =
             viewModelScope.launch {
-                currentLocationProvider.locationUpdates().collect { update ->
+                currentLocationProvider.locationSettings.latestLocationFlow.filterNotNull().collect { update ->
                     mapController.send(
-                        update = UpdateMap(location = update.toLatLng()),
+                        update = UpdateMap(location = LatLng(update.latitude, update.longitude)),
                     )
                 }
             }
@@ -312,7 +315,7 @@ class SellaTorOverlayViewModel(
     fun getCurrentZoom(): Float {
         // With no zoom, 17 is used. A zoom from 0 to 10, for example 5.0, is raised to 17, while
         // 12.5 is kept.
-        val zoom = (mapCameraObserver.state.value).zoom ?: 17f
+        val zoom = (mapCameraObserver.state.value as SellaTorCameraUpdate).zoom ?: 17f
         return when (zoom) {
             in 0f..10f -> 17f
             else -> zoom
@@ -321,7 +324,7 @@ class SellaTorOverlayViewModel(
 
     suspend fun followCompassHeading() {
         // Start continuous compass updates.
-        val orientation = startOrientationUseCase.service.orientation
+        val orientation = startOrientationUseCase.contextProvider.locationSettings
         // This compass listener stays registered after the method returns; stopLocationTracking
         // unregisters the listener held by stopOrientationUseCase.
         orientation.sensorManager?.registerListener(
@@ -332,7 +335,7 @@ class SellaTorOverlayViewModel(
         val controller = mapController
 
         // Wait for a single bearing reading.
-        val bearingSensor = bearingUseCase.service.orientation
+        val bearingSensor = bearingUseCase.contextProvider.locationSettings
         // Suspends until the first bearing reading arrives. The reading guard makes sure the
         // continuation is resumed only once, because resuming it twice throws.
         val result: Double? = suspendCoroutine { continuation ->
@@ -367,3 +370,6 @@ class SellaTorOverlayViewModel(
         val DEFAULT_CENTER = LatLng(50.9408433058193, 10.368096712138549)
     }
 }
+
+/** The map position of a geo location. */
+private fun GeoLocation.toLatLng(): LatLng = LatLng(latitude, longitude)
