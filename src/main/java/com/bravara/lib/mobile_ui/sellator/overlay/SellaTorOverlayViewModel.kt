@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.bravara.lib.mobile_ui.sellator.overlay
 
-import airship.AirshipRepository
+import app.messages.MessageInbox
 import android.hardware.SensorManager
 import app.checkout.ObservePaymentStatusUseCase
 import androidx.lifecycle.viewModelScope
@@ -12,7 +14,7 @@ import app.charging.status.ChargingStatusFlow
 import app.events3.EventBus
 import app.torsavik.events.RouteEventBus
 import app.torsavik.events.NavigationEventBus
-import events.RefreshEvent
+import app.torsavik.events.OpenAppSettings
 import app.torsavik.events.TariffEvent
 import app.torsavik.events.TariffEventBus
 import app.filter.control.FilterManagerHolder
@@ -47,8 +49,8 @@ import app.sellator.ChargingLocationRepository
 import app.chargingstations.map.RouteDistanceLoader
 import app.evvevia.compose.MapBottomSheetScaffoldStore
 import app.location2.OrientationListener
-import status.ChargingAvailability
-import status.ScheduleState
+import app.flow6.LocationPermissionGranted
+import app.flow6.LocationPermissionRationale
 import app.state.suspend.ProviderHolder as LocationRequestUseCase
 import app.state.suspend.LocationStatus as LocationUseCase
 import app.chargingstation.ui.StateViewModel
@@ -74,7 +76,7 @@ class SellaTorOverlayViewModel(
     val hinterEventQueue: NoticeEvents,
     val sellaTorEventBus: TariffEventBus,
     val bottomSheetScaffoldEventBus: RouteEventBus,
-    val airshipRepository: AirshipRepository,
+    val airshipRepository: MessageInbox,
     val filterPowerSetter: FilterPowerSetter,
     val filterSelectionApplier: FilterSelectionApplier,
     val mixedComponent: MixedComponent,
@@ -191,12 +193,12 @@ class SellaTorOverlayViewModel(
         if (isAvailable) return true
         // Without showDialog, an unavailable service fails at once without a request.
         if (!showDialog) return false
-        // ScheduleState counts as available. ChargingAvailability emits RefreshEvent and then
+        // A granted permission counts as available. A third denial opens the app settings and
         // reports false, and any other result reports false.
         when (requestLocationUseCase.flow.onLocationPermissionResult()) {
-            is ScheduleState -> return true
-            is ChargingAvailability -> {
-                sellaTorEventBus.events.emit(RefreshEvent)
+            is LocationPermissionGranted -> return true
+            is LocationPermissionRationale -> {
+                sellaTorEventBus.update(OpenAppSettings)
             }
 
             else -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.DelegateHolder
 import app.charging.status.ChargingStatusFlow
-import app.torsavik.events.LocationPermissionRequired
+import app.torsavik.events.OpenAppSettings
 import app.torsavik.events.RouteEventBus
 import app.torsavik.events.TariffEventBus
 import app.sellator.actions.UpdateMap
@@ -24,8 +24,8 @@ import app.finder.MultiTypeAdapter
 import app.location.ChargingLocationCall
 import app.location.LocationServiceHolder
 import app.locationpreview.LocationPreviewState
-import app.permissions.PermissionDenied
-import app.permissions.PermissionGranted
+import app.flow6.LocationPermissionGranted
+import app.flow6.LocationPermissionRationale
 import app.preferences.PreferencesStore
 import app.pricing4.PriceFormatter
 import app.reference.SearchResult
@@ -356,7 +356,7 @@ class AddressSearchViewModel(
      */
     private suspend fun selectDestination(destinationType: RouteEndpoint): Boolean {
         // When the provider is available, the permission check is skipped entirely.
-        if (networkSettings.provider.isAvailable()) {
+        if (networkSettings.flow.isLocationPermissionGranted()) {
             // true is returned even if setDestination finds no current location and leaves the
             // route unchanged.
             setDestination(destinationType)
@@ -366,17 +366,17 @@ class AddressSearchViewModel(
             return true
         }
 
-        val result = addressSearchUseCase.checker.check()
+        val result = addressSearchUseCase.contextProvider.onLocationPermissionResult()
 
-        if (result is PermissionGranted) {
+        if (result is LocationPermissionGranted) {
             setDestination(destinationType)
             effectChannel.trySend(AddressSearchIdle.INSTANCE)
             return true
         }
 
         // Only an explicit denial asks for permission. Any other result just returns false.
-        if (result is PermissionDenied) {
-            sellaTorEventBus.bus.emit(LocationPermissionRequired)
+        if (result is LocationPermissionRationale) {
+            sellaTorEventBus.update(OpenAppSettings)
         }
 
         return false
