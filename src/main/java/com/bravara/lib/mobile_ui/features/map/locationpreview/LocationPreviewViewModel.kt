@@ -20,7 +20,8 @@ import app.chargingstations.ChargingStationsFunction
 import app.chargingstations.model.ChargingOperator
 import app.chargingstations.model.Location2
 import app.checkout2.ProfileSyncManager
-import app.coroutines.launchTimed
+import app.charging.compose.EvveViaUtils
+import app.locationpreview.LocationsLoaded
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
 import app.finder.FinderMapFragment
@@ -351,7 +352,9 @@ class LocationPreviewViewModel(
 
         // The timer period is 60000 ms, which is 60 s. The filter is read once here, so filter
         // changes are not picked up until this method runs again.
-        val job = viewModelScope.launchTimed(60000L, false) {
+        val job = EvveViaUtils.launchTimed(viewModelScope, 60000L, false) {
+            // Each run requests the stations of the map's current view; nothing while the map is not ready.
+            val it = mapManager.googleMap?.projection?.visibleRegion?.latLngBounds ?: return@launchTimed
 
             @Suppress("MagicNumber")
             val request = RecommendationRequest(
@@ -368,7 +371,7 @@ class LocationPreviewViewModel(
             // refreshJob does not stop a search already in progress.
             viewModelScope.launch {
                 val stations =
-                    chargingStationsService.searchLocations(loadMore = false, refreshTrigger = request)
+                    chargingStationsService.fetchRecommendations(request)
                 // send suspends until the event is collected.
                 eventChannel.send(LocationsLoaded(stations, clearPreselected = false))
             }
