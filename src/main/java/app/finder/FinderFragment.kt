@@ -74,6 +74,7 @@ import app.preferences.PreferencesStore
 import sheet.BottomSheetController
 import app.sheet.SheetPageChangeListener
 import app.theme.AppTheme
+import profile.PaymentReminderSheet
 import app.ui.binding.AbstractComposeContainerBinding
 import app.ui.binding.ListItemBinding2
 import app.ui.binding.MainScreenBinding
@@ -517,7 +518,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             tabBinding.executePendingBindings()
         }
         controller.tabsBinding = tabBinding
-        FavoritesTabController.onItemClick = controller::onItemClicked
+        FavoritesTabController.defaultCallback = { showSearchResult(it as ChargingLocation, false) }
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
         favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
@@ -753,7 +754,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val mapContainer = binding.contentFrame
                 // The layout listener is attached only in multimodal mode and only outside route
                 // mode.
-                mapContainer.addOnLayoutChangeListener(TooltipLayoutListener(mapContainer, this))
+                mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
             }
         }
 
@@ -1297,7 +1298,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is ShowPaymentReminderEvent -> {
                 val onReadyToCharge = event.paymentReminder
                 ComposeSheets.showBottomSheet(this) {
-                    FinderPaymentReminderBottomSheet(onReadyToCharge)
+                    PaymentReminderSheet(onReadyToCharge)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.view.View
 import app.checkout.ObservePaymentStatusUseCase
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.finder.FinderEvent
 import app.bridge2.DelegatingAdapter
@@ -454,6 +455,22 @@ class FinderViewModel(
      * main banner's lookup reports it.
      */
     val isRefreshing = ObservableBoolean(false)
+
+    /** Whether the user's data (the favourites) was loaded since the session last changed. */
+    var dataLoaded = false
+
+    /** The stations kept for the user's lists; emptied when the session is invalidated. */
+    val cachedItems = MutableLiveData<List<Location2>>(emptyList())
+
+    /**
+     * Loads the user's data once per session (the finder calls it on every resume): the
+     * favourites around the user.
+     */
+    suspend fun refreshUserData() {
+        if (dataLoaded) return
+        dataLoaded = true
+        loadFavorites()
+    }
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)

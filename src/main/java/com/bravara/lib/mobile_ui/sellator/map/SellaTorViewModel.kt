@@ -8,7 +8,8 @@ import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
 import app.sellator.actions.SellaTorState
 import app.charging.ChargingLocationMarker
-import provider.BaseFragmentContainerBinding
+import app.route.RouteColorSchemeProvider
+import kotlinx.coroutines.flow.filterNotNull
 import app.finder.RoutesColorScheme
 import app.chargingstation.ui.StateViewModel
 
@@ -16,10 +17,10 @@ class SellaTorViewModel(
     val mapController: SellaTorViewModel2,
     val mapCameraObserver: MapCameraState,
     val sharedSellaTorMode: ChargingSessionHolder,
-    routesProvider: BaseFragmentContainerBinding,
+    routesProvider: RouteColorSchemeProvider,
 ) : StateViewModel<SellaTorState, Nothing>(SellaTorState()) {
 
-    val routesColorScheme: RoutesColorScheme = routesProvider.routesColorScheme()
+    val routesColorScheme: RoutesColorScheme = routesProvider.invoke()
 
     fun selectChargingLocation(chargingLocationMarker: ChargingLocationMarker) {
         val state = stateHolder.secondary.value
@@ -40,7 +41,7 @@ class SellaTorViewModel(
         viewModelScope.launch {
             // Marker clicks go through selectChargingLocation, so they share its check against the
             // current selection.
-            mapController.chargingMarkerClickResults.collect { marker ->
+            mapController.selectedStation.filterNotNull().collect { marker ->
                 selectChargingLocation(marker)
             }
         }
