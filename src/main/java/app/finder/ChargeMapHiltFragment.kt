@@ -13,19 +13,17 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import app.bridge.DelegateHolder
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import app.charge.NearbyStationLoader
 import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
 import app.checkout2.ProfileSyncManager
-import app.collector.ColorSchemeProvider
 import app.config2.RemoteConfig
-import app.injection.FeatureComponent
 import app.preferences.PreferencesStore
 import app.profile.ProfileSession
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import app.route.RouteColorSchemeProvider
+import com.bravara.mobplus.mobile.App
 
 abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
@@ -112,23 +110,19 @@ abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager
             return
         }
         injectedOnce = true
-        // These casts throw ClassCastException unless this fragment is a FinderFragment with a
-        // FeatureComponent injector.
+        // The cast throws ClassCastException unless this fragment is a FinderFragment; its fields
+        // come from the application's singleton component (the same bindings the finder's view
+        // models get).
         val fragment = this as FinderFragment
-        val singletonComponent = (generatedComponent() as FeatureComponent).parent
+        val singletonComponent = (requireContext().applicationContext as App).component
         fragment.chargingStationsService = singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore
         fragment.routeService = singletonComponent.binding89.get() as NearbyStationLoader
         fragment.favoritesService = singletonComponent.deviceStatus.get() as ChargingLocationSelector
         fragment.mapManager = singletonComponent.binding90.get() as FinderMapFragment
-        // A new use case instance (the route preview, variant 2) is built on each injection.
-        fragment.getPreviewForRouteUseCase =
-            ChargingStationLookup(singletonComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
-        fragment.getRemoteConfigUseCase = DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig)
-        fragment.getRouteColorScheme = ColorSchemeProvider(
-            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-            singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
-        )
+        fragment.getPreviewForRouteUseCase = ChargingStationLookup(singletonComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
+        fragment.getRemoteConfigUseCase = singletonComponent.remoteConfigProvider.get() as RemoteConfig
         fragment.mobCoreSettings = singletonComponent.preferencesStoreProvider.get() as PreferencesStore
+        fragment.getRouteColorScheme = RouteColorSchemeProvider(fragment.mobCoreSettings)
         val profileProvider = singletonComponent.profileProviderHolder.get() as ProfileSyncManager
         // The session is updated with whichever profile is current at attach time.
         ProfileSession.update(profileProvider.currentProfile)
