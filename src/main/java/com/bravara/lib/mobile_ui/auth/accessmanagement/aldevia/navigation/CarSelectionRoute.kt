@@ -3,11 +3,15 @@ package com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.navigation
 import kotlinx.serialization.Serializable
 
 /**
- * Route for the car selection screen.
- *
- * This is a parameterized route that requires a `selectedCarId` argument (the car chosen so far).
- *
- * @property selectedCarId The identifier of the car the selection starts from.
+ * The car selection (brand, model and edition pickers), opened for the car [selectedCarId] the
+ * user has chosen so far.
  */
 @Serializable
 data class CarSelectionRoute(val selectedCarId: String) : AldeViaNavRoute()
+
+/**
+ * The list of car brands of the car selection, opened for the car [selectedCarId] the user has
+ * chosen so far.
+ */
+@Serializable
+data class CarBrandListRoute(val selectedCarId: String) : AldeViaNavRoute()
