@@ -7,16 +7,18 @@ import app.fragment.TransitionType;
 
 import app.accessmanagement.AccessManagementUtils;
 
-import c50.f0_2;
-import c50.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity;
 
 import tariff3.TariffFragment;
 
-import yb.ViewUtils;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionLambda implements r50.a_2 {
+public final class ActionLambda implements Function0<Unit> {
     public final int kind;
     public final AddProfileFragment owner;
 
@@ -26,15 +28,15 @@ public final class ActionLambda implements r50.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             // Any kind other than 0 goes back; nothing happens when the fragment has no activity.
             default: {
-                b.l_2 activity = owner.getActivity();
+                FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final AddProfileFragment fa = owner;
@@ -47,15 +49,15 @@ public final class ActionLambda implements r50.a_2 {
                         Fragment tariffFragment = new TariffFragment();
                         // The tariff fragment gets arg_is_from_drawer false and
                         // arg_is_in_order_flow_context true.
-                        l_2[] args = new l_2[] {
-                                new l_2("arg_is_from_drawer", Boolean.FALSE),
-                                new l_2("arg_is_in_order_flow_context", Boolean.TRUE)
+                        Pair[] args = new Pair[] {
+                                new Pair("arg_is_from_drawer", Boolean.FALSE),
+                                new Pair("arg_is_in_order_flow_context", Boolean.TRUE)
                         };
-                        tariffFragment.setArguments(ViewUtils.bundleOf(args));
+                        tariffFragment.setArguments(BundleKt.bundleOf(args));
                         nav.navigateTo(tariffFragment, TransitionType.SLIDE_HORIZONTAL);
                     }
                 }
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

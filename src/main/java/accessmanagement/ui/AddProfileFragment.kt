@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
-import screen.FragmentScreen
+import app.accessmanagement.AccessManagementUtils
+import app.theme.ProvideAppTheme
+import com.bravara.lib.mobile_ui.auth.components.askforprofilecreation.AskForProfileCreationScreen
 
 @AndroidEntryPoint
-internal class AddProfileFragment : AccessManagementHiltFragment(), FragmentScreen {
+internal class AddProfileFragment : AccessManagementHiltFragment(), AccessManagementUtils {
 
   private var fromRegistrationFlow = false
 
@@ -31,7 +33,10 @@ internal class AddProfileFragment : AccessManagementHiltFragment(), FragmentScre
     super.onCreateView(inflater, container, savedInstanceState)
     return ComposeView(requireContext()).apply {
       setContent {
-        AddProfileFragmentUi(accessManagementAction = accessManagementAction)
+        // ActionLambda kind 0 opens the tariff screen and kind 1 goes back.
+        ProvideAppTheme {
+          AskForProfileCreationScreen(ActionLambda(this@AddProfileFragment, 0)::invoke, ActionLambda(this@AddProfileFragment, 1)::invoke)
+        }
       }
     }
   }

@@ -2,9 +2,7 @@ package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
 
 import androidx.lifecycle.ViewModel
 import app.zendavo.ZendaVoAdapter
-import app.belvarix.ZendaVoStateModifier
-import app.belvarix.DefaultStateOne
-import app.belvarix.DefaultStateTwo
+import activation.ActivateChargingCardUiState
 import sellator.MarkerFilter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -23,25 +21,28 @@ class ActivateZendaVoViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Starts in DefaultStateTwo, the same state a changed card number resets to.
+     * Starts in Idle, the same state a changed card number resets to.
      */
-    private val _uiState = MutableStateFlow<ZendaVoStateModifier>(DefaultStateTwo.INSTANCE)
-    val uiState: StateFlow<ZendaVoStateModifier> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<ActivateChargingCardUiState>(ActivateChargingCardUiState.Idle)
+    val uiState: StateFlow<ActivateChargingCardUiState> = _uiState.asStateFlow()
 
     private val _cardNumber = MutableStateFlow("")
     val cardNumber: StateFlow<String> = _cardNumber.asStateFlow()
 
-    private val _eventFlow = Channel<Any>()
-    val eventFlow: Flow<Any> = _eventFlow.receiveAsFlow()
+    private val _eventFlow = Channel<String>()
+    val profileRequirementsEvents: Flow<String> = _eventFlow.receiveAsFlow()
 
     fun updateCardNumber(cardNumber: String) {
-        // Skipped only when already in DefaultStateOne with the same number; any other state is
-        // reset to DefaultStateTwo before the number is stored, even if the number is unchanged.
-        if (_uiState.value !is DefaultStateOne || _cardNumber.value != cardNumber) {
-            if (_uiState.value !is DefaultStateTwo) {
-                _uiState.update { DefaultStateTwo.INSTANCE }
+        // Skipped only while the same number is loading; any other state is
+        // reset to Idle before the number is stored, even if the number is unchanged.
+        if (_uiState.value !is ActivateChargingCardUiState.Loading || _cardNumber.value != cardNumber) {
+            if (_uiState.value !is ActivateChargingCardUiState.Idle) {
+                _uiState.update { ActivateChargingCardUiState.Idle }
             }
             _cardNumber.update { cardNumber }
         }
     }
+
+    /** The screen's input field reports every edit here (the QR scan result goes to updateCardNumber). */
+    fun onCardNumberChanged(cardNumber: String) = updateCardNumber(cardNumber)
 }
