@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import menu.FragmentComponentImpl
-import fragments.AppScreen
+import app.injection.FeatureComponent
+import app.accessmanagement.AccessManagementUtils
 import android.content.ContextWrapper
 import androidx.core.view.WindowCompat
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -22,12 +22,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import lambdas.FragmentContentLambda
 import runtime.KeyedComposableLambda
-import services.VoucherService
+import app.coroutines4.NoticeEvents
+import voucher.VoucherFeature
 
 /**
  * Shows the voucher screen in a ComposeView; the code is read from the "arg_voucher_code" argument.
  */
-class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any> {
+class VoucherCodeFragment : Fragment(), AccessManagementUtils, GeneratedComponentManager<Any> {
     var internalComponentManager: ContextWrapper? = null
 
     /**
@@ -36,7 +37,7 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
      */
     @Volatile
     var savedState: FragmentComponentManager? = null
-    var voucherService: VoucherService? = null
+    var voucherService: NoticeEvents? = null
     var disableGetContextFix = false
     val component: Any = Any()
     var injected = false
@@ -83,8 +84,8 @@ class VoucherCodeFragment : Fragment(), AppScreen, GeneratedComponentManager<Any
     fun inject() {
         if (!injected) {
             injected = true
-            voucherService = ((generatedComponent() as VoucherFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.serviceProvider.get() as VoucherService
+            voucherService = ((generatedComponent() as VoucherFeature) as FeatureComponent)
+                .parent.noticeEventsProvider.get() as NoticeEvents
         }
     }
 

@@ -14,6 +14,7 @@ import app.ui.fragment2.ChargeAtHomeFragment
 import app.ui.screens2.AppUtils
 import app.ui6.HinterUiModel
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterActivity
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.views.HinterView
@@ -130,6 +131,18 @@ class ClickHandler : View.OnClickListener {
                 viewModel.onClearText.invoke()
                 viewModel.resultsAdapter.updateItems(null, emptyList())
                 viewModel.updateState(LoadState.COMPLETED)
+            }
+            21 -> {
+                val activity = target as OperatorFilterActivity
+                // The operator-info dialog's button: stores that the info is not to be shown
+                // again. If that fails, it is logged and the dialog is still dismissed. Dismissing
+                // with allowed state loss avoids an exception after the state has been saved.
+                try {
+                    (activity.viewModel as OperatorFilterViewModel).operatorTracker.execute(false)
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
+                activity.infoDialog?.dismissAllowingStateLoss()
             }
             22 -> {
                 val model = target as OperatorFilterViewModel
