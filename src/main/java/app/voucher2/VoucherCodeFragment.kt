@@ -20,8 +20,6 @@ import androidx.core.view.WindowCompat
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import lambdas.FragmentContentLambda
-import runtime.KeyedComposableLambda
 import app.coroutines4.NoticeEvents
 import voucher.VoucherFeature
 
@@ -109,8 +107,7 @@ class VoucherCodeFragment : Fragment(), AccessManagementUtils, GeneratedComponen
         val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
         // Disposal of the composition follows viewLifecycleOwner rather than the fragment itself.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycleOwner))
-        val content = FragmentContentLambda(10, this, voucherCode)
-        view.setContent(KeyedComposableLambda(2020293063, content, true))
+        view.setContent { VouchersAndCreditContent(this, voucherCode) }
         return view
     }
 

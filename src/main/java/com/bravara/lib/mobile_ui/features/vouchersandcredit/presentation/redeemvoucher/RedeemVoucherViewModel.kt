@@ -4,6 +4,12 @@ import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.screens.getAuthErrorOrNull
+import com.bravara.ev.R
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import voucher3.RedeemVoucher
 import buttons.ButtonStyle
 import buttons.ButtonType
 import androidx.compose.runtime.mutableStateOf
@@ -51,5 +57,47 @@ class RedeemVoucherViewModel(
         // The same token is logged on the provider's service and also passed to Tracking.
         analyticsProvider.getService().logEvent(null, "ADJUST_EVENT_TOKEN")
         Tracking.recordEventParams("ADJUST_EVENT_TOKEN", analyticsProvider, null)
+    }
+
+    /** The input field reports every edit here. */
+    fun updateInputField(text: String) {
+        redeemState.update { it.copy(inputText = text) }
+    }
+
+    /**
+     * Redeems the code in the input field. On success the voucher is tracked, the screen is told to
+     * go back to the overview and a success hint is shown. A failure without a backend error shows
+     * the no-connection hint; otherwise the backend's message (or an empty one) goes under the field.
+     */
+    fun redeemVoucherClick() {
+        viewModelScope.launch {
+            // Clears an earlier error, then shows the loading state.
+            redeemState.update { it.copy(isLoading = true, errorMessage = null) }
+            // The code is read after the loading update, so the value sent is whatever the state
+            // holds at that moment.
+            val code = redeemState.value.inputText
+            val result = voucherRepository.runCatchingSuspend(RedeemVoucher(code))
+            if (result.isSuccess) {
+                val params = mapOf("voucherCode" to code)
+                val provider = AnalyticsProvider.ADJUST
+                provider.getService().trackEvent("5gjmdk", params)
+                Tracking.recordEventParams("5gjmdk", provider, params)
+                redeemState.update { it.copy(isLoading = false, navigateToOverview = true) }
+                hinterEventQueue.publishSuccess(resourcesProvider.getString(R.string.add_voucher_hinter_success_text))
+            } else {
+                val authError = getAuthErrorOrNull(result.exceptionOrNull())
+                if (authError == null) {
+                    hinterEventQueue.publishError(resourcesProvider.getString(R.string.error_network_no_connection_message))
+                    redeemState.update { it.copy(isLoading = false) }
+                } else {
+                    redeemState.update { it.copy(isLoading = false, errorMessage = authError.message ?: "") }
+                }
+            }
+        }
+    }
+
+    /** The screen has gone back to the overview: the request is consumed. */
+    fun onNavigatedToOverview() {
+        redeemState.update { it.copy(navigateToOverview = false) }
     }
 }
