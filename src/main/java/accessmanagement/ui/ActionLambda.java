@@ -44,7 +44,7 @@ public final class ActionLambda implements Function0<Unit> {
                 // the click does nothing.
                 AccessManagementActivity activity = AccessManagementUtils.findAccessManagementActivity(fa);
                 if (activity != null) {
-                    FragmentNavigator nav = activity.fragmentNavigator;
+                    FragmentNavigator nav = activity.getFragmentNavigator();
                     if (nav != null) {
                         Fragment tariffFragment = new TariffFragment();
                         // The tariff fragment gets arg_is_from_drawer false and
