@@ -5,6 +5,12 @@ import app.permissions3.EcoPermissionsWorker
 import app.connection.LoginSupport
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
+import app.analytics.AnalyticsParam
+import app.analytics.TrackingUtils
+import app.consent.EcoPermissionsToConsent
+import app.consent.LorvoMexTopic
+import app.consent.OffersConsentTopic
+import java.util.Date
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -66,4 +72,32 @@ class PermissionsMainScreenViewModel(
     }
 
     internal suspend fun sendEvent(event: PermissionsMainScreenEvent) = _events.send(event)
+
+    /**
+     * The accept button: tracks the tap, then saves every consent as granted, stamped with the
+     * current time. Loading is cleared on both paths before SUCCESS or FAILURE is sent; the consent
+     * status user property changes only after a successful save.
+     */
+    suspend fun acceptAll(isRegistration: Boolean) {
+        trackAcceptTap(isRegistration)
+        state.value = PermissionsUiModel(true)
+        // Mode 3 of the worker sends the consents.
+        val result = settingsRepository(
+            EcoPermissionsToConsent(
+                Date(),
+                LorvoMexTopic(true, 1),
+                LorvoMexTopic(true, 3),
+                LorvoMexTopic(true, 0),
+                OffersConsentTopic(true, true, true, true),
+                LorvoMexTopic(true, 2)
+            )
+        )
+        state.value = PermissionsUiModel(false)
+        if (result.isSuccess) {
+            TrackingUtils.setUserProperty(AnalyticsParam.CONSENT_STATUS, "enabled")
+            sendEvent(PermissionsMainScreenEvent.SUCCESS)
+        } else {
+            sendEvent(PermissionsMainScreenEvent.FAILURE)
+        }
+    }
 }
