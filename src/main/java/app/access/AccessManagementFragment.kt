@@ -9,16 +9,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
 import app.accessmanagement.AccessManagementUtils
 import app.feedback.send.HiltBaseFragment
-import app.viewmodels.AccessManagementViewModelFactory
+import app.coroutines4.NoticeEvents
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 
 class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
 
     /**
-     * Must be assigned before onCreateView, because composing reads it and throws if it is still
-     * unset.
+     * The hinter queue; HiltBaseFragment's injection (kind 2) assigns it before onCreateView, so
+     * composing can read it.
      */
-    lateinit var viewModelFactory: AccessManagementViewModelFactory
+    lateinit var viewModel: NoticeEvents
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
             )
             setContent {
                 AccessManagementScreen(
-                    viewModelFactory = viewModelFactory,
+                    hinterEventQueue = viewModel,
                     utils = this@AccessManagementFragment
                 )
             }
