@@ -9,16 +9,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
 import app.accessmanagement.AccessManagementUtils
 import app.feedback.send.HiltBaseFragment
-import app.coroutines4.NoticeEvents
+import app.viewmodels.AccessManagementViewModelFactory
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 
 class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
 
     /**
-     * The hinter queue; HiltBaseFragment's injection (kind 2) assigns it before onCreateView, so
-     * composing can read it.
+     * Must be assigned before onCreateView, because composing reads it and throws if it is still
+     * unset.
      */
-    lateinit var viewModel: NoticeEvents
+    lateinit var viewModelFactory: AccessManagementViewModelFactory
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
             )
             setContent {
                 AccessManagementScreen(
-                    hinterEventQueue = viewModel,
+                    viewModelFactory = viewModelFactory,
                     utils = this@AccessManagementFragment
                 )
             }
