@@ -65,7 +65,7 @@ import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
 import app.camera2.ChargingProductType
-import app.collector.ColorSchemeProvider
+import app.route.RouteColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
 import app.reference.SearchFragment
@@ -74,6 +74,7 @@ import app.preferences.PreferencesStore
 import sheet.BottomSheetController
 import app.sheet.SheetPageChangeListener
 import app.theme.AppTheme
+import profile.PaymentReminderSheet
 import app.ui.binding.AbstractComposeContainerBinding
 import app.ui.binding.ListItemBinding2
 import app.ui.binding.MainScreenBinding
@@ -141,10 +142,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var getPreviewForRouteUseCase: ChargingStationLookup
 
     @Inject
-    lateinit var getRemoteConfigUseCase: DelegateHolder
+    lateinit var getRemoteConfigUseCase: RemoteConfig
 
     @Inject
-    lateinit var getRouteColorScheme: ColorSchemeProvider
+    lateinit var getRouteColorScheme: RouteColorSchemeProvider
 
     @Inject
     lateinit var mobCoreSettings: PreferencesStore
@@ -410,8 +411,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val settings = mobCoreSettings
         val previewForRoute = getPreviewForRouteUseCase
         val routeColors = getRouteColorScheme
-        // Throws ClassCastException if the delegate's target is not the RemoteConfig.
-        val maxRouteDistance = (getRemoteConfigUseCase.target as RemoteConfig).routePreviewMaxDistanceInKm.toDouble()
+        val maxRouteDistance = getRemoteConfigUseCase.routePreviewMaxDistanceInKm.toDouble()
         val searchBarHeight = resources.getDimensionPixelSize(R.dimen.searchbar_destination_height)
         val shouldCluster = chargingStationsService.shouldCluster
         map.mobCoreSettings = settings
@@ -518,7 +518,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             tabBinding.executePendingBindings()
         }
         controller.tabsBinding = tabBinding
-        FavoritesTabController.onItemClick = controller::onItemClicked
+        FavoritesTabController.defaultCallback = { showSearchResult(it as ChargingLocation, false) }
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
         favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
@@ -754,7 +754,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 val mapContainer = binding.contentFrame
                 // The layout listener is attached only in multimodal mode and only outside route
                 // mode.
-                mapContainer.addOnLayoutChangeListener(TooltipLayoutListener(mapContainer, this))
+                mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
             }
         }
 
@@ -1298,7 +1298,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             is ShowPaymentReminderEvent -> {
                 val onReadyToCharge = event.paymentReminder
                 ComposeSheets.showBottomSheet(this) {
-                    FinderPaymentReminderBottomSheet(onReadyToCharge)
+                    PaymentReminderSheet(onReadyToCharge)
                 }
             }
         }

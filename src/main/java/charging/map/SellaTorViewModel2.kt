@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -37,6 +38,9 @@ class SellaTorViewModel2(
     private val _stations = MutableStateFlow<List<ChargingLocationMarker>>(emptyList())
 
     private val _isLoading = MutableStateFlow(false)
+
+    /** Set while the map is about to move to a new area (its markers are then out of date). */
+    val isLoading: MutableStateFlow<Boolean> get() = _isLoading
 
     private val _selectedStation = MutableStateFlow<ChargingLocationMarker?>(null)
     /**
@@ -65,6 +69,9 @@ class SellaTorViewModel2(
 
     /** The marker selected on the map, null after a reset. */
     val selectedStation = _selectedItem.asStateFlow()
+
+    /** Each marker the user picks on the map (a selection cleared by reset() emits nothing). */
+    val chargingMarkerClickResults = _selectedItem.filterNotNull()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(
@@ -127,6 +134,11 @@ class SellaTorViewModel2(
     fun select(item: ChargingLocationMarker) {
         _lastSelected.value = item
         _selectedItem.value = item
+    }
+
+    /** The markers the map shows, as the active mode filtered them. */
+    fun showStations(stations: List<ChargingLocationMarker>) {
+        _stations.value = stations
     }
 
     fun setRoute(r: RouteElement?) {
