@@ -1,15 +1,15 @@
 package app.gardatra;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class ChargingSessionsSuccess implements GardaTraError {
-    public final ArrayList chargingSessions;
+public final class ChargingSessionsSuccess implements ChargingSessionsState {
+    public final List<ChargingSessionUiModel> chargingSessions;
 
     /**
      * A null list makes equals and hashCode throw. Mutating the list after hashing changes the
      * hash.
      */
-    public ChargingSessionsSuccess(ArrayList chargingSessions) {
+    public ChargingSessionsSuccess(List<ChargingSessionUiModel> chargingSessions) {
         this.chargingSessions = chargingSessions;
     }
 

@@ -1,6 +1,6 @@
 package app.gardatra;
 
-public final class EmptyChargingSessions implements GardaTraError {
+public final class EmptyChargingSessions implements ChargingSessionsState {
     public static final EmptyChargingSessions instance = new EmptyChargingSessions();
 
     public final boolean equals(Object obj) {

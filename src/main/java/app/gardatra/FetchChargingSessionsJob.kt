@@ -1,12 +1,14 @@
 package app.gardatra
 
 import app.ui.compose4.hasPendingRequirements
-import app.chargemap.filter.formatChargingRange
+import app.chargemap.filter.formatBlockingFee
 import app.chargingstation.ui.formatDecimal
 import app.connection.LoginSupport
+import app.pricing4.PriceFormatter
 import app.ui.screens.getAuthErrorOrNull
 import app.ui.screens.getErrorMessage
 import com.bravara.ev.R
+import com.bravara.lib.domain.chargingstations.model.ChargingSession
 import com.bravara.lib.mobile_ui.gardatra.GardaTraViewModel
 import kotlin.math.abs
 
@@ -30,10 +32,10 @@ internal suspend fun fetchChargingSessions(
                 } else if (isLoading.value == true) {
                     // Without showProgress, LoadingState is set only while the loading flag is
                     // already true.
-                    state.value = LoadingState
+                    state.value = Loading
                 }
-                viewModel.chargingSessionRepository.getOngoingChargingSessions(Unit)
-                    .onError { x ->
+                viewModel.chargingSessionRepository(Unit).map { it as List<ChargingSession>? }
+                    .onFailure { x ->
                         isLoading.value = false
                         // An error always returns the monitor to IdleState, even when it is
                         // showing ShowThankYouScreen.
@@ -56,22 +58,22 @@ internal suspend fun fetchChargingSessions(
                         state.value = (state.value as? ShowThankYouScreen) ?: IdleState
                         // A null list and an empty list both map to EmptyChargingSessions.
                         if (it.isNullOrEmpty()) {
-                            liveData.value = EmptyChargingSessions
+                            liveData.value = EmptyChargingSessions.instance
                         } else {
                             liveData.value = ChargingSessionsSuccess(
-                                chargingSessions = it.map { session ->
+                                it.map { session ->
                                     val formatters = viewModel.formatter
                                     // Read from the shared login state for each session. Null
                                     // counts as not visible.
                                     val isHelpBotVisible =
-                                        LoginSupport.sharedState.value == true
+                                        LoginSupport.sharedState.loggedIn == true
                                     with(formatters) {
                                         // This is null without pricing info, which sets
                                         // blockingFeeVisibility to false. A missing blocking fee
                                         // countdown counts as 0, so the fee is treated as already
                                         // started.
                                         val blockingFeeDescription = session.pricingInfo
-                                            ?.formatChargingRange(dateConverter, unitConverter, resourcesProvider)
+                                            ?.let { formatBlockingFee(it, dateConverter, unitConverter, resourcesProvider) }
                                         // Handle blocking fee status
                                         val isPastBlockingFreeTime =
                                             (session.durationUntilBlockingFeeStartInSeconds
@@ -114,7 +116,7 @@ internal suspend fun fetchChargingSessions(
                                                                 ChargingPointItem(
                                                                     R.drawable.ic24_flash,
                                                                     resourcesProvider.getString(R.string.charge_monitor_charging_process_section_live_data_item_current_power_title),
-                                                                    unitConverter.formatPower(power),
+                                                                    PriceFormatter.formatKwh(power),
                                                                     resourcesProvider.getString(R.string.unit_kilowatt),
                                                                     false,
                                                                 ),
@@ -177,19 +179,19 @@ internal suspend fun fetchChargingSessions(
                                                         }
                                                 }.toTypedArray(),
                                                 *mutableListOf<ChargingPointItem>().apply {
-                                                    // Cost is passed to formatPrice in cents, e.g. 12.34
-                                                    // EUR becomes 1234.0. If formatPrice returns null,
+                                                    // Cost is passed to priceOf in cents, e.g. 12.34
+                                                    // EUR becomes 1234.0. If priceOf returns null,
                                                     // the unit falls back to the literal ct/kWh.
                                                     session.totalCostInEur?.toDouble()
                                                         ?.let { cost ->
                                                             // Euros to cents
-                                                            val formattedCost = unitConverter.formatPrice(cost * 100.0)
+                                                            val formattedCost = PriceFormatter.priceOf(cost * 100.0)
                                                             add(
                                                                 ChargingPointItem(
                                                                     R.drawable.ic24_pay,
                                                                     resourcesProvider.getString(R.string.charge_monitor_charging_process_section_live_data_item_estimated_costs_title),
-                                                                    formattedCost?.value.toString(),
-                                                                    formattedCost?.unit ?: "ct/kWh",
+                                                                    formattedCost?.amount.toString(),
+                                                                    formattedCost?.currency ?: "ct/kWh",
                                                                     false,
                                                                 ),
                                                             )
@@ -198,13 +200,13 @@ internal suspend fun fetchChargingSessions(
                                                     // info. A missing value or unit shows as an empty
                                                     // string.
                                                     val formattedPrice =
-                                                        unitConverter.formatPrice(session.pricingInfo?.pricePerKwh)
+                                                        PriceFormatter.priceOf(session.pricingInfo?.chargePerKwhInCent)
                                                     add(
                                                         ChargingPointItem(
                                                             R.drawable.ic24_file_edit,
                                                             resourcesProvider.getString(R.string.charge_monitor_charging_process_section_live_data_item_price_per_kwh_title),
-                                                            formattedPrice?.value ?: "",
-                                                            formattedPrice?.unitPerKwh ?: "",
+                                                            formattedPrice?.amount ?: "",
+                                                            formattedPrice?.perKwhUnit ?: "",
                                                             false,
                                                         ),
                                                     )

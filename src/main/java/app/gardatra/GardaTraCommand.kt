@@ -1,7 +1,7 @@
 package app.gardatra
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.launchTimed
+import app.charging.compose.EvveViaUtils
 import com.bravara.lib.mobile_ui.gardatra.GardaTraViewModel
 
 /**
@@ -18,7 +18,7 @@ class GardaTraCommand(model: GardaTraViewModel, actionId: Int): ()->Unit {
                 viewModel.job?.cancel()
                 // The foreground action passes showProgress false. The background action passes
                 // true.
-                val job = viewModel.viewModelScope.launchTimed(REFRESH_DELAY, true) {
+                val job = EvveViaUtils.launchTimed(viewModel.viewModelScope, REFRESH_DELAY, true) {
                     fetchChargingSessions(false, viewModel)
                 }
                 job.start()
@@ -26,7 +26,7 @@ class GardaTraCommand(model: GardaTraViewModel, actionId: Int): ()->Unit {
             }
             FETCH_CHARGING_SESSIONS_BACKGROUND -> {
                 viewModel.job?.cancel()
-                val job = viewModel.viewModelScope.launchTimed(REFRESH_DELAY, true) {
+                val job = EvveViaUtils.launchTimed(viewModel.viewModelScope, REFRESH_DELAY, true) {
                     fetchChargingSessions(true, viewModel)
                 }
                 job.start()
