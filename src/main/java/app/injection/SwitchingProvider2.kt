@@ -3,7 +3,6 @@ package app.injection
 import app.autocharge2.FlowBuilder
 import app.bridge2.DelegatingAdapter
 import app.autocharge2.TransformAdapter
-import chargingsession.ChargingSessionUseCase
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
@@ -107,8 +106,13 @@ import service.EngageContractService
 import deeplink.MessageLinkMapper
 import invoice.InvoiceUseCase
 import app.booking2.BookingDataSource
-import location.GeoLocationUseCase
 import app.camera3.MiscHelpers
+import app.debug.DebugItemFactory
+import app.zendavo.presentation.ZendaVoMapper
+import app.format.DateFormatter
+import app.flow4.GetFaqPageUseCase
+import app.finder.MultiTypeAdapter
+import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
 import app.permissions3.EcoPermissionsWorker
@@ -118,9 +122,10 @@ import app.bridge2.ProfileListLoader
 import app.settings.SettingsAccessor
 import app.settings.SettingsValueReader
 import app.settings.theme.ThemeSettingsDelegate
-import theme.ThemeSource
+import invoice.LatestInvoiceExport
+import banner.BrandedTelvoVanSwitchUseCase
+import telvovan.TelvoVanSwitchRepository
 import theme.ThemeUseCase
-import usecase.PartnerUseCase
 import app.booking.TariffsLoader
 import tariffs.TariffsService
 import app.booking.AldeViaFunction
@@ -259,7 +264,7 @@ class SwitchingProvider2<T : Any>(
       SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.createChargingNotifier(),
-      viewModelComponent.searchRouteUseCase(),
+      MultiTypeAdapter(18),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -319,8 +324,8 @@ class SwitchingProvider2<T : Any>(
     // component.
     10 -> AutoChargeStartPairingViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
-      viewModelComponent.autoChargePairingUseCase(),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 3),
+      AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 2),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 7),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
@@ -345,8 +350,8 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle
     ) as T
     12 -> CarSelectionViewModel(
-      viewModelComponent.carSelectionUseCase(),
-      singletonComponent.createProfileSource()
+      AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 1),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager
     ) as T
     // AutoChargeUseCase takes 1 here, as in index 11. ProfileUseCase takes 7, as in index 10. The
     // state mapper is created fresh for each call.
@@ -354,7 +359,7 @@ class SwitchingProvider2<T : Any>(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
-      viewModelComponent.chargingCardsStateUseCase(),
+      ZendaVoMapper(singletonComponent.resourcesProvider.get() as StringResources, singletonComponent.dateConverter.get() as DateFormatter),
       FlowBuilder(),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       singletonComponent.createOperatorCache(),
@@ -412,25 +417,25 @@ class SwitchingProvider2<T : Any>(
     19 -> {
       // Initializes the view model's companion before the view model is built.
       SellaTorOverlayViewModel.Companion
-      // The PartnerUseCase and the WrappedValue further down each make their own get() call on the
-      // view-model component's partner service provider. Arguments are positional, so they must
-      // follow the constructor's parameter order exactly.
+      // The location wrappers come from the singleton component's factories, each a new object
+      // over the key 101 use case. Arguments are positional, so they must follow the
+      // constructor's parameter order exactly.
       SellaTorOverlayViewModel(
-      singletonComponent.remoteConfigProvider.get(),
+      singletonComponent.binding88.get() as EventBus,
       singletonComponent.sellaTorMode.get() as ChargingSessionHolder,
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
       singletonComponent.binding135.get() as RecommendationViewModel2,
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.sharedSellaTorCameraProvider.get() as MapCameraState,
-      singletonComponent.mapStateHolder(),
-      singletonComponent.currentLocationUseCase(),
-      singletonComponent.locationUseCase(),
-      GeoLocationUseCase(singletonComponent.geoLocationService.get()),
-      singletonComponent.lastLocationUseCase(),
-      singletonComponent.locationUpdatesUseCase(),
-      singletonComponent.locationSettingsUseCase(),
-      singletonComponent.locationPermissionUseCase(),
-      singletonComponent.locationAvailabilityUseCase(),
+      singletonComponent.geoLocationService.get() as LocationPermissionUseCase,
+      singletonComponent.createGeoLocationHelper(),
+      singletonComponent.createGeoLocationMonitor(),
+      singletonComponent.createGeoLocationSource(),
+      singletonComponent.createGeoLocationReader(),
+      singletonComponent.createGeoLocationTracker(),
+      singletonComponent.createGeoLocationProvider(),
+      singletonComponent.createGeoLocationUpdater(),
+      singletonComponent.createGeoLocationMonitor(),
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -462,9 +467,9 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.mapController()
     ) as T
     22 -> GardaTraViewModel(
-      viewModelComponent.gardaTraUseCase(),
-      viewModelComponent.stopChargingUseCase(),
-      ChargingSessionUseCase(viewModelComponent.component.chargingSessionServiceProvider.get(), 1),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 2),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 5),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 1),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -533,11 +538,11 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T
-    // MiscHelpers is constructed for each call with 13, and index 62 passes the same argument.
+    // The item factory is constructed for each call.
     29 -> DebugBottomSheetViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.resourcesProvider.get() as StringResources,
-      MiscHelpers(13)
+      DebugItemFactory()
     ) as T
     30 -> DeleteProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
@@ -553,7 +558,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     32 -> EnterSepaViewModel(
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -561,7 +566,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     33 -> FaqViewModel(
-      viewModelComponent.faqDeepLinkResolver(),
+      GetFaqPageUseCase(),
       MessageLinkMapper(),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
@@ -579,14 +584,12 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterConfigurator(),
       singletonComponent.createOperatorSummary()
     ) as T
-    // This view model receives two theme use cases: ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper) and a
-    // ThemeUseCase built here from three ThemeSource objects with 0, 1 and 2. Index 68 composes
-    // the same three sources in the same order. The first argument is the context taken from the
-    // singleton's app-context module.
+    // This view model receives two theme use cases, each built anew from the same three
+    // providers. The first argument is the context taken from the singleton's app-context module.
     35 -> FinderViewModel(
       ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-      viewModelComponent.finderMapUseCase(),
-      singletonComponent.createChargingNotifier(),
+      WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
       singletonComponent.binding89.get() as NearbyStationLoader,
       singletonComponent.deviceStatus.get() as ChargingLocationSelector,
@@ -594,11 +597,7 @@ class SwitchingProvider2<T : Any>(
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
       singletonComponent.createOperatorCache(),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
-      ThemeUseCase(
-        ThemeSource(viewModelComponent.prineNoSource(), 0),
-        ThemeSource(viewModelComponent.prineNoSource(), 1),
-        ThemeSource(viewModelComponent.prineNoSource(), 2)
-      ),
+      ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       viewModelComponent.finderThemeSource(),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
@@ -607,13 +606,13 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterState(),
       singletonComponent.geoLocationService.get() as LocationPermissionUseCase,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
-      PartnerUseCase(viewModelComponent.component.partnerServiceProvider.get(), 1),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 0),
       WrappedValue(singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig),
-      singletonComponent.remoteConfigProvider.get(),
+      singletonComponent.binding88.get() as EventBus,
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     36 -> HelpBotViewModel(
-      viewModelComponent.helpBotUseCase(),
+      singletonComponent.binding152.get() as HelpBotRepository,
       DeepLinkResolver(),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore
@@ -642,7 +641,7 @@ class SwitchingProvider2<T : Any>(
       InvoiceUseCase(singletonComponent.binding154.get() as BookingDataSource, 1)
     ) as T
     40 -> JoinCodeViewModel(
-      singletonComponent.createChargingNotifier(),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       SuspendUseCaseRunner(singletonComponent.binding158.get() as JoinCodeValidator),
       AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 0),
       singletonComponent.resourcesProvider.get() as StringResources,
@@ -668,7 +667,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.binding90.get() as FinderMapFragment,
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.createFilterBuilder(),
-      singletonComponent.createChargingNotifier(),
+      singletonComponent.remoteConfigProvider.get() as RemoteConfig,
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     44 -> LoginDataViewModel(
@@ -723,14 +722,15 @@ class SwitchingProvider2<T : Any>(
     49 -> OperatorFilterBottomSheetViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
-    // OperatorUseCase 0 and 1 share a class, and index 51 passes the same pair in the same order.
-    // Swapping them compiles without complaint.
+    // The two info toggles share a class: 0 observes the "show the operator filter info" flag, 1
+    // stores it, as in index 51. Swapping them compiles without complaint. The filter is saved
+    // through the operator charging mapper (keys 54 and 103), which also clears the marker cache.
     50 -> OperatorFilterViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.createOperatorBridge(),
-      singletonComponent.createOperatorRegistry(),
+      singletonComponent.createOperatorChargingMapper(),
       OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
-      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 0),
-      singletonComponent.noticeEventsProvider.get() as NoticeEvents
+      OperatorFilterInfoToggle(singletonComponent.operatorRepository.get() as OperatorFilterRepository, 1)
     ) as T
     // This name is fully qualified because index 50 uses the imported OperatorFilterViewModel from
     // the features.filter.operator package. The short name would resolve to that class, whose
@@ -767,7 +767,7 @@ class SwitchingProvider2<T : Any>(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.createChargingNotifier()
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig)
     ) as T
     56 -> OrderFlowPaymentMethodSelectionViewModel(
       viewModelComponent.savedStateHandle,
@@ -783,7 +783,7 @@ class SwitchingProvider2<T : Any>(
     58 -> OrderFlowSummaryViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
@@ -839,42 +839,37 @@ class SwitchingProvider2<T : Any>(
     67 -> PointsOfInterestViewModel(
       singletonComponent.createOperatorRegistry()
     ) as T
-    // ThemeSource over prineNoSource() with argument 0 is built twice: once inside the
-    // ThemeUseCase and once on its own. The two are separate objects. The ThemeUseCase is composed
-    // the same way as in index 35. This view model also takes two profile use cases:
-    // viewModelComponent.profileUseCase() and ProfileUseCase with 0.
+    // The remote config reaches this view model through a tag-0 DelegateHolder, and the contracts
+    // command refreshes (mode 0). The banner and card loaders read the branded partner's switch
+    // details per banner place (0) and as they are (1); profiles are deleted (1) and reloaded (6).
     68 -> ProfileViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
-      viewModelComponent.userStateUseCase(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.createFilterCache(),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
       AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 0),
-      viewModelComponent.profileInvoiceUseCase(),
+      LatestInvoiceExport(singletonComponent.binding154.get() as BookingDataSource),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
-      ThemeUseCase(
-        ThemeSource(viewModelComponent.prineNoSource(), 0),
-        ThemeSource(viewModelComponent.prineNoSource(), 1),
-        ThemeSource(viewModelComponent.prineNoSource(), 2)
-      ),
-      viewModelComponent.profileThemeSource(),
-      ThemeSource(viewModelComponent.prineNoSource(), 0),
-      viewModelComponent.profileVehicleUseCase(),
-      viewModelComponent.profileUseCase(),
+      ContractsCommand(singletonComponent.binding163.get() as ContractsService, 0),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 0),
+      BrandedTelvoVanSwitchUseCase(singletonComponent.binding150.get() as TelvoVanSwitchRepository, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      viewModelComponent.profileContractsUseCase(),
+      ContractsCommand(singletonComponent.binding163.get() as ContractsService, 1),
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter),
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)))
     ) as T
     69 -> QRScannerViewModel(
       viewModelComponent.savedStateHandle,
-      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0)
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 1)
     ) as T
     70 -> RecommendationViewModel(
       singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
@@ -1010,7 +1005,7 @@ class SwitchingProvider2<T : Any>(
     85 -> TariffDetailsViewModel(
       viewModelComponent.savedStateHandle,
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.createChargingNotifier(),
+      DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
@@ -1031,13 +1026,13 @@ class SwitchingProvider2<T : Any>(
     // index 68.
     86 -> TariffOverviewViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
-      singletonComponent.profileProviderHolder.get(),
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager,
       viewModelComponent.savedStateHandle,
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 3),
       TariffsLoader(singletonComponent.binding123.get() as TariffsService, 2),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 1),
       PartnerProgramFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
-      singletonComponent.analyticsProvider.get(),
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       singletonComponent.remoteConfigProvider.get() as RemoteConfig,

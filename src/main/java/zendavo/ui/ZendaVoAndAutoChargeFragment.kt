@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModelProvider
 import app.accessmanagement.AccessManagementUtils
 import app.analytics.TrackingUtils
@@ -21,6 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import app.coroutines4.NoticeEvents
 import app.dialog.BaseDialogFragment
 import app.events.FragmentEvent
+import app.events.UiEvent
 import app.injection.FeatureComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.bravara.ev.R
@@ -37,7 +39,10 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
 
     private var eventCallback: ((Any?) -> Any?)? = null
 
-    private val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
+    internal val viewModel: ZendaVoAndAutoChargeViewModel by viewModels()
+
+    /** Receives the result of the activity that the last event started; used once. */
+    var onSelection: ((ActivityResult) -> Unit)? = null
 
     private val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), PayloadResultListener(this))
 
@@ -81,7 +86,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
         parentFragmentManager.setFragmentResultListener("arg_car_selector_message", this, PayloadResultListener(this))
     }
 
-    private fun onChange(event: FragmentEvent) {
+    private fun onChange(event: UiEvent) {
         when (event) {
             is DismissDialog -> dismissDialog()
             is ShowOrderSuccessDialog -> event.showIn(this, R.string.dialog_orderingActivation_title, R.string.dialog_orderingActivationAccepted_text, R.string.ok)

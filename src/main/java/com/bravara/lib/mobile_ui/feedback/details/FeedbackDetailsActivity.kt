@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.feedback.details
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.base.RatingOverlays
 import app.base.ResultFinishingActivity
 import com.bravara.ev.R
@@ -11,6 +12,11 @@ import app.feedback.details.FeedbackDetailsPresenter
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import app.coroutines6.SendFeedbackUseCase
+import app.events2.SharedEvents
+import app.feedback.FeedbackRepository
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 
 /**
  * Hilt fills the injected fields during super.onCreate, so they are only usable from that point
@@ -30,9 +36,29 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
 
     lateinit var binding: FeedbackDetailBinding
 
+    private var injected = false
+
+    /** Fills the injected fields once, from the activity component and its parent. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            coroutineScope = activityComponent.scopeProvider.get() as CoroutineScope
+            // Kind 0 loads one feedback message by its id.
+            getFeedbackDetailsUseCase = SendFeedbackUseCase(component.feedbackRepositoryProvider.get() as FeedbackRepository, 0)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = FeedbackDetailBinding.inflate(this.layoutInflater)
+        this.binding = DataBindingUtil.inflate(this.layoutInflater, R.layout.activity_feedback_details, null, false)
 
         val bundle = this.intent?.extras
         // Without extras no presenter is bound and nothing loads, but the layout is still set as
@@ -49,11 +75,11 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
                 this::onBackPressed
             )
 
-            this.binding.setViewModel(feedbackDetailsPresenter)
+            this.binding.setFeedbackState(feedbackDetailsPresenter)
             feedbackDetailsPresenter.loadFeedbackDetails(feedbackDetailsId)
             // Retry reloads with the same id read from the extras, which may be null if the key
             // was absent.
-            this.binding.retryView.setup(
+            this.binding.retryView.show(
                 this.getString(R.string.error_network_generic_message),
                 { feedbackDetailsPresenter.loadFeedbackDetails(feedbackDetailsId) }
             )
