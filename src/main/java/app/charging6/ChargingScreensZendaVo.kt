@@ -204,7 +204,7 @@ fun ActivateZendaVoScreen(
                 onEnterCodeClicked = onEnterCodeClicked,
                 onQrCodeIconClicked = onQrCodeIconClicked,
                 onZendaVoActivated = onZendaVoActivated,
-                onCardNumberChanged = viewModel::onCardNumberChanged,
+                onCardNumberChanged = viewModel::updateCardNumber,
         )
     }
 }
