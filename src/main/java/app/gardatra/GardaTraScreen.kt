@@ -1,6 +1,7 @@
 package app.gardatra
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,6 +50,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
 import app.base.RatingOverlays
 import app.charging6.AppSnackbarHost
 import app.charging6.ObserveHinterEvents
@@ -112,8 +115,17 @@ fun GardaTraScreen(
             when (event) {
                 is NavigateBack -> onBack()
                 is NavigateMap -> onNavigateToMap(true)
-                is NavigateStation -> (context as? Activity)?.let { openMapNavigation(event.lat, event.lng, it) }
-                is ShowHelpBot -> UiHelper.startHelpBot(context, event.evseId, event.supportHotline)
+                is NavigateStation -> (context as? Activity)?.let {
+                    val params = Bundle().apply { putString("charging_option", "path to station") }
+                    AnalyticsProvider.FIREBASE.service.logEvent(params, "charging")
+                    Tracking.recordEvent("charging", AnalyticsProvider.FIREBASE, params)
+                    openMapNavigation(event.lat, event.lng, it)
+                }
+                is ShowHelpBot -> {
+                    AnalyticsProvider.FIREBASE.service.logEvent(null, "helpbot_start_charge_monitor")
+                    Tracking.recordEvent("helpbot_start_charge_monitor", AnalyticsProvider.FIREBASE, null)
+                    UiHelper.startHelpBot(context, event.evseId, event.supportHotline)
+                }
                 is TriggerRatingOverlay -> RatingOverlays.showRatingPopoverIfEligible(
                     context as? Activity,
                     event.ratingEvents,
