@@ -1,6 +1,6 @@
 package autocharge;
 
-import app.sellator.overlay.IndexedSupplier;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -8,6 +8,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class SerializableCompanion{
@@ -17,7 +18,7 @@ public final class SerializableCompanion{
     static {
         // Built lazily in PUBLICATION mode, so concurrent first calls may each run the supplier,
         // but only one result is kept.
-        serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedSupplier(0xE));
+        serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("dp.a", INSTANCE, new Annotation[0]));
     }
 
     public final KSerializer<SerializableCompanion> serializer() {
