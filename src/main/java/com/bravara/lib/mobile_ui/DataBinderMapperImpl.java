@@ -705,7 +705,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.mDirtyFlags = -1L;
           binding.appBar.setTag(null);
           binding.container.setTag(null);
-          binding.webView.setTag(null);
+          binding.webviewChargeAtHome.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1188,10 +1188,10 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           AppCompatImageView iconView = (AppCompatImageView) bindings[1];
           AppCompatTextView textView = (AppCompatTextView) bindings[2];
           CardItemBinding binding = new CardItemBinding(null, view, cardView, iconView, textView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.cardView.setTag(null);
-          binding.iconView.setTag(null);
-          binding.titleView.setTag(null);
+          binding.image.setTag(null);
+          binding.text.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
