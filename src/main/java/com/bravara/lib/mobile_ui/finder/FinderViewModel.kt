@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.view.View
 import app.checkout.ObservePaymentStatusUseCase
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.finder.FinderEvent
 import app.bridge2.DelegatingAdapter
@@ -23,7 +24,7 @@ import app.config.MobileAppConfig
 import app.connection.LoginState
 import app.connection.LoginSupport
 import app.flow6.LocationPermissionUseCase
-import app.drawer.DrawerController
+import app.events3.EventBus
 import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
 import app.filter.control.FilterSelectionApplier
@@ -40,7 +41,7 @@ import app.finder.FinderLoadingFailedEvent
 import app.flow.FlowPairCombiner
 import app.image.ImageTaskCallback
 import app.loadstate.Loading
-import app.map.MapSettingsStore
+import banner.BrandedTelvoVanSwitchUseCase
 import app.base.LoadState
 import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
@@ -50,10 +51,10 @@ import androidx.databinding.ObservableField
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
 import app.reference.FragmentListeners
-import app.settings.UserSettings
+import app.config2.RemoteConfig
 import app.flow4.ColorSkinUseCases
 import app.stations.StationRepository
-import app.stations.ThemeUseCase
+import theme.ThemeUseCase
 import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
 import app.ui6.FollowState
@@ -97,9 +98,9 @@ class FinderViewModel(
     val bridge: FilterStateUseCase,
     val networkUseCase: LocationPermissionUseCase,
     mapStateSource: ObservePaymentStatusUseCase,
-    val mapSettings: MapSettingsStore,
+    val mapSettings: BrandedTelvoVanSwitchUseCase,
     mobAppFeatureProvider: WrappedValue,
-    val drawerController: DrawerController,
+    val drawerController: EventBus,
     colorSkinUseCases: ColorSkinUseCases,
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
@@ -307,7 +308,7 @@ class FinderViewModel(
             }
         }
 
-        val locale = (navigator.current as UserSettings).locale
+        val locale = (navigator.target as RemoteConfig).finderClusterDensity
         val chargingFilter: Filter = getCurrentFilterUseCase.filterManager.getFilter()
         setFilterUseCase.applyMinPower(chargingFilter)
 
@@ -447,6 +448,28 @@ class FinderViewModel(
      */
     fun onZoomChanged(zoom: Double, bearing: Float) {
         currentZoom = zoom.toFloat()
+    }
+
+    /**
+     * Whether the branded partner switch (migration) banner applies to the logged-in user, as the
+     * main banner's lookup reports it.
+     */
+    val isRefreshing = ObservableBoolean(false)
+
+    /** Whether the user's data (the favourites) was loaded since the session last changed. */
+    var dataLoaded = false
+
+    /** The stations kept for the user's lists; emptied when the session is invalidated. */
+    val cachedItems = MutableLiveData<List<Location2>>(emptyList())
+
+    /**
+     * Loads the user's data once per session (the finder calls it on every resume): the
+     * favourites around the user.
+     */
+    suspend fun refreshUserData() {
+        if (dataLoaded) return
+        dataLoaded = true
+        loadFavorites()
     }
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
