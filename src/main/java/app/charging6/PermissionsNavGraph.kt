@@ -145,7 +145,8 @@ private fun trackPermissionsTap(eventName: String) {
  */
 internal suspend fun PermissionsMainScreenViewModel.acceptAllConsents() {
     state.value = PermissionsUiModel(true)
-    val result = trackingRepository(
+    // The view model's settingsRepository is the worker that sends consents (mode 3, as the DI builds it).
+    val result = settingsRepository(
         EcoPermissionsToConsent(
             Date(),
             LorvoMexTopic(true, 1),
