@@ -34,6 +34,14 @@ import app.filter.control.FilterManagerHolder
 import timber.log.Timber
 import app.station.ui.FavouriteUiState
 import app.station.ui.UiState
+import app.charging2.OpeningHours
+import app.charging2.OpeningHoursItem
+import app.charging2.OpeningStatus
+import app.chargemap.filter.formatBlockingFee
+import app.chargemap.filter.formatTariffPrice
+import app.dates.formatDateTime
+import app.dates.isClosingSoon
+import app.dates.weekdayName
 
 /**
  * View model for one charging station's details, its availability and its formatted max power.
@@ -95,7 +103,13 @@ class ChargingStationDetailsViewModel(
     )
     val availabilityState = MutableStateFlow(FavouriteUiState(false, false))
 
-    private var filterState: ChargingStation? = null
+    var filterState: ChargingStation? = null
+        private set
+
+    init {
+        // The screen opens with the station of its route loading.
+        stationId?.let { loadStations(it, false) }
+    }
 
     fun loadStations(
         id: Int,
@@ -133,7 +147,94 @@ class ChargingStationDetailsViewModel(
         viewModelScope.launch {
             // The result is kept for refreshAvailability, which sees null until this call returns.
             filterState = chargingStationsStore2.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
+            val station = filterState
+            // The loaded station becomes the screen's data; a failed load keeps the last data and
+            // shows the error hint.
+            stationDetailsState.update { current ->
+                current.copy(
+                    dataState = station?.let { detailsOf(it) } ?: current.dataState,
+                    contentLoaderState = current.contentLoaderState.copy(
+                        isLoading = false,
+                        isRefreshing = false,
+                        errorMessage = if (station == null) resourcesProvider.getString2(R.string.charge_station_detail_generic_error_hint) else null
+                    )
+                )
+            }
+            refreshAvailability()
         }
+    }
+
+    /** The details screen's texts of a loaded station. */
+    private fun detailsOf(station: ChargingStation): ChargingStationDetailsUiState {
+        val times = station.openingTimes
+        val pricing = station.pricingInfo
+        val isEnbw = station.shouldBeTreatedLikeEnBW
+        return ChargingStationDetailsUiState(
+            address = station.shortAddress,
+            images = stationDetailsState.value.dataState.images,
+            isTwentyFourSeven = times?.twentyFourSeven,
+            openingHours = times?.let { openingHoursOf(station) },
+            closedOnHolidays = times?.closedOnHolidays,
+            stationInformation = station.additionalInfo,
+            authenticationMethods = station.authenticationMethods.filterNotNull(),
+            maxPower = formatMaxPower(station.maxPowerInKw),
+            availableChargePoints = Pair(station.availableCount.toString(), station.totalCount),
+            blockingFeeDescription = pricing?.let { formatBlockingFee(it, dateConverter, unitConverter, resourcesProvider) },
+            price = pricing?.let { formatTariffPrice(it, unitConverter, resourcesProvider, profileProvider, isEnbw) },
+            isPriceReductionActive = pricing?.temporaryPriceReductionActive == true,
+            lastUpdatedTime = resourcesProvider.getString2(R.string.charge_map_details_footer_status_prefix) +
+                dateConverter.formatLastUpdateNow(),
+            stationSummary = station.operator,
+            plugTypes = station.chargePointConnectorSummary.mapNotNull { it.plugTypeGroup }.distinct(),
+            routeButtonText = resourcesProvider.getString2(R.string.charge_station_detail_route_button_title),
+            chargingLocationProperties = station.chargingLocationProperties,
+            pointsOfInterests = station.pointsOfInterest.mapNotNull { it.category?.name }
+        )
+    }
+
+    /**
+     * Open, closing soon (within 90 minutes) or closed, with the next closing or opening time as
+     * its line, and the regular hours as "Mon - Fri:" rows of periods.
+     */
+    private fun openingHoursOf(station: ChargingStation): OpeningHours {
+        val times = station.openingTimes!!
+        val closesAt = times.nextClosingTime
+        val status = when {
+            closesAt == null -> OpeningStatus.CLOSED
+            isClosingSoon(closesAt) -> OpeningStatus.CLOSING_SOON
+            else -> OpeningStatus.OPEN
+        }
+        val title = resourcesProvider.getString2(
+            when (status) {
+                OpeningStatus.CLOSING_SOON -> R.string.charge_map_details_section_opening_hours_closing_soon_title
+                OpeningStatus.OPEN -> R.string.charge_map_details_section_opening_hours_open_information_title
+                else -> R.string.charge_map_details_section_opening_hours_closed_information_title
+            }
+        )
+        val hoursFormat = resourcesProvider.getString2(R.string.date_format_hours_minutes_only)
+        val description = (closesAt ?: times.nextOpeningTime)?.let { at ->
+            resourcesProvider.getFormattedString(
+                if (closesAt != null) R.string.charge_map_details_section_opening_hours_open_information_line_with_day
+                else R.string.charge_map_details_section_opening_hours_closed_information_line_with_day,
+                formatDateTime(at, "E"),
+                formatDateTime(at, hoursFormat)
+            )
+        }
+        val items = times.regularHours.filter { it.weekdays.isNotEmpty() }.map { hours ->
+            val firstDay = weekdayName(hours.weekdays.first())
+            val lastDay = weekdayName(hours.weekdays.last())
+            OpeningHoursItem(
+                if (hours.weekdays.size == 1) "$firstDay:" else "$firstDay - $lastDay:",
+                hours.periods.joinToString("\n") { period ->
+                    resourcesProvider.getFormattedString(
+                        R.string.charge_map_details_section_opening_hours_period,
+                        period.begin.orEmpty(),
+                        period.end.orEmpty()
+                    )
+                }
+            )
+        }
+        return OpeningHours(status, station.operatorType, OpeningHoursItem(title, description), items)
     }
 
     fun formatMaxPower(maxPower: Double?): SpannableString = if (maxPower != null) {
