@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.plugtype.AppColors
+import app.session2.ThemeStore
 import app.invoice.ui3.ButtonVariant
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -351,9 +351,9 @@ class ActionDialogBinding (view: View) : androidx.databinding.ViewDataBinding(nu
 
         val dirtyFlagsAll : Boolean = (dirtyFlags and 0x2000L) != 0L
 
-        // AppColors.animationColor is read only during a full rebind. A later change is not picked
-        // up until invalidateAll() runs again.
-        val valueOf = if (dirtyFlagsAll) AppColors.animationColor else 0
+        // The theme's icon colour is read only during a full rebind. A later change is not picked
+        // up until invalidateAll() runs again; without a theme the animation keeps its colours.
+        val valueOf = if (dirtyFlagsAll) ThemeStore.currentTheme()?.iconColors?.primary else 0
 
         val dirtyFlagsSubtitleColor : Boolean = (dirtyFlags and 0x2040L) != 0L
 

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.accessmanagement.AccountStateViewModel
 import app.invoice.ui3.ButtonVariant
-import app.plugtype.AppColors
 import app.session2.ThemeColors
 import app.session2.ThemeStore
 import com.bravara.lib.mobile_ui.generated.callback.OnClickListener
@@ -187,7 +186,7 @@ class ChangePasswordBinding private constructor(
         val accountStateViewModel = this.item
         // This is only computed on a full rebind, and the one place it is used sits behind the
         // same bit.
-        val i = if ((j and 8) != 0L) AppColors.ICON_COLOR else 0
+        val i = if ((j and 8) != 0L) ThemeStore.currentTheme()?.iconColors?.primary else 0
         var inputMutedColor = 0
         var cardBackgroundColor = 0
         var buttonSurfaceColor = 0

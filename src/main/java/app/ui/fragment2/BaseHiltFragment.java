@@ -15,7 +15,7 @@ import app.checkout2.ProfileSyncManager;
 import app.injection.AppComponent2;
 import app.injection.FeatureComponent;
 import app.events3.EventBus;
-import app.flow4.DeepLinkResolver;
+import app.session.SessionSource;
 import app.startup.StartupSync;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -102,9 +102,9 @@ public abstract class BaseHiltFragment<E extends ContextHolder> extends BaseColl
         AppComponent2 appComponent2 = featureComponent.parent;
         AppComponent2 appComponent22 = featureComponent.parent;
         chargeAtHomeFragment.drawerController = (EventBus) appComponent2.binding88.get();
-        chargeAtHomeFragment.uuidProvider = new DeepLinkResolver((StartupSync) appComponent22.binding4.get());
+        chargeAtHomeFragment.getUuid = (StartupSync) appComponent22.commonRepositoryProvider.get();
         chargeAtHomeFragment.watchActiveProfile = new DelegatingAdapter((ProfileSyncManager) appComponent22.profileProviderHolder.get());
-        chargeAtHomeFragment.themeModeProvider = appComponent2.RemoteFilterChargingSettingsHolder();
+        chargeAtHomeFragment.getThemeMode = (SessionSource) appComponent2.themeSettingsDelegateProvider.get();
     }
 
     @Override // androidx.fragment.app.Fragment

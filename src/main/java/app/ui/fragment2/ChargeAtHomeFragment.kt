@@ -22,7 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import app.bridge2.DelegatingAdapter
 import app.events3.EventBus
 import app.feedback.send.ClickHandler
-import app.flow4.DeepLinkResolver
+import app.session.SessionSource
+import app.startup.StartupSync
 import app.ui.binding.ChargeAtHomeBinding
 
 import androidx.databinding.DataBindingUtil
@@ -63,13 +64,13 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
     lateinit var drawerController: EventBus
 
     @Inject
-    lateinit var getUuid: DeepLinkResolver
+    lateinit var getUuid: StartupSync
 
     @Inject
     lateinit var watchActiveProfile: DelegatingAdapter
 
     @Inject
-    lateinit var getThemeMode: DeepLinkResolver
+    lateinit var getThemeMode: SessionSource
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,11 +7,11 @@ import airship.widget.AirshipWidget
 import app.base.ContextHolder
 import app.bridge2.DelegatingAdapter
 import app.connection.LoginSupport
-import app.flow4.DeepLinkResolver
+import app.startup.StartupSync
 import app.messages.MessageInbox
 import androidx.databinding.ObservableField
 import theme.ThemeMode
-import usecase.getValue
+import app.session.SessionSource
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
@@ -23,8 +23,8 @@ import java.util.Locale
 
 class ChargeAtHomeViewModel(
     context: Context,
-    val getUuid: DeepLinkResolver,
-    val getThemeMode: DeepLinkResolver,
+    val getUuid: StartupSync,
+    val getThemeMode: SessionSource,
     val watchActiveProfile: DelegatingAdapter,
     scope: LifecycleCoroutineScope
 ) : ContextHolder<Context>(context) {
@@ -48,8 +48,8 @@ class ChargeAtHomeViewModel(
         val authToken: String? = runBlocking { LoginSupport.cache.refreshAuthToken(context) }
         // Without a token, null is published instead of a portal address.
         if (authToken != null) {
-            val uuid = getUuid.getValue().data as String?
-            val theme = getThemeMode.getValue().data as ThemeMode?
+            val uuid = getUuid.accessToken
+            val theme: ThemeMode? = getThemeMode.getRepository()
             val locale = Locale.getDefault()
             val uri = Uri.parse("https://charger-portal.example/")
                 .buildUpon()
