@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.flow.StateFlow
 import partner.PrineNo
+import app.finder.FinderFragment
 
 class ToolTipBinding(
   bindingComponent: DataBindingComponent?,
@@ -164,6 +165,10 @@ class ToolTipBinding(
       }
     }
     return false
+  }
+
+  override fun setViewModel(viewModel: FinderFragment?) {
+    this.mViewModel = viewModel
   }
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean  {

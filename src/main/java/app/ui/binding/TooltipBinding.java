@@ -6,9 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.bravara.lib.mobile_ui.commons.tooltip.ToolTipArrowView;
+
+import app.finder.FinderFragment;
 
 /**
  * Holds the tooltip views: eight arrow views, the container, title, action button, content box,
@@ -59,6 +62,10 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
   @NonNull
   public final TextView message;
 
+  /** The layout's viewModel variable (the finder that shows the tooltip); no expression reads it. */
+  @Nullable
+  protected FinderFragment mViewModel;
+
   /**
    * The arguments are stored one-to-one in declaration order, so the order of the eight arrows
    * must match the caller's.
@@ -85,5 +92,12 @@ public abstract class TooltipBinding extends androidx.databinding.ViewDataBindin
     this.contentBox = contentBox;
     this.footer = footer;
     this.message = message;
+  }
+
+  public abstract void setViewModel(@Nullable FinderFragment viewModel);
+
+  @Nullable
+  public FinderFragment getViewModel() {
+    return mViewModel;
   }
 }
