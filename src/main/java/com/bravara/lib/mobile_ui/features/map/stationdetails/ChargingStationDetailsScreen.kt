@@ -77,7 +77,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
             Header(details, onClose = navigator::navigateBack)
             StationImages(details.images)
             PointsOfInterestSection(details.pointsOfInterests)
-            OpeningHoursSection(details.openingHours, details.isTwentyFourSeven, details.closedOnHolidays)
+            OpeningHoursSection(details.openingHours, details.isTwentyFourSeven)
             AvailabilitySection(details) {
                 // The overview shows the charging points of the loaded station.
                 viewModel.filterState?.let { station ->
@@ -205,14 +205,14 @@ private fun PointsOfInterestSection(categories: List<String>) {
 }
 
 @Composable
-private fun OpeningHoursSection(openingHours: OpeningHours?, isTwentyFourSeven: Boolean?, closedOnHolidays: Boolean?) {
+private fun OpeningHoursSection(openingHours: OpeningHours?, isTwentyFourSeven: Boolean?) {
     Section(stringResource(R.string.charge_map_details_section_opening_hours_title), openingHours != null || isTwentyFourSeven == true) {
+        openingHours?.informationLine?.let { line ->
+            BodyText(line.title)
+            line.description?.let { BodyText(it, secondary = true) }
+        }
         // A station open around the clock shows no schedule.
         if (isTwentyFourSeven != true) {
-            openingHours?.informationLine?.let { line ->
-                BodyText(line.title)
-                line.description?.let { BodyText(it, secondary = true) }
-            }
             openingHours?.openingHoursItem?.forEach { item ->
                 Row(modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
                     BodyText(item.title, modifier = Modifier.weight(1f))

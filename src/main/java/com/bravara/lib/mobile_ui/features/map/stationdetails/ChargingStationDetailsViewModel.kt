@@ -193,13 +193,15 @@ class ChargingStationDetailsViewModel(
     }
 
     /**
-     * Open, closing soon (within 90 minutes) or closed, with the next closing or opening time as
-     * its line, and the regular hours as "Mon - Fri:" rows of periods.
+     * Open (always, for a station open around the clock), closing soon (within 90 minutes) or
+     * closed, with the next closing or opening time as its line, and the regular hours as
+     * "Mon - Fri:" rows of periods.
      */
     private fun openingHoursOf(station: ChargingStation): OpeningHours {
         val times = station.openingTimes!!
         val closesAt = times.nextClosingTime
         val status = when {
+            times.twentyFourSeven == true -> OpeningStatus.OPEN
             closesAt == null -> OpeningStatus.CLOSED
             isClosingSoon(closesAt) -> OpeningStatus.CLOSING_SOON
             else -> OpeningStatus.OPEN
@@ -212,7 +214,7 @@ class ChargingStationDetailsViewModel(
             }
         )
         val hoursFormat = resourcesProvider.getString2(R.string.date_format_hours_minutes_only)
-        val description = (closesAt ?: times.nextOpeningTime)?.let { at ->
+        val description = (closesAt ?: times.nextOpeningTime)?.takeIf { times.twentyFourSeven != true }?.let { at ->
             resourcesProvider.getFormattedString(
                 if (closesAt != null) R.string.charge_map_details_section_opening_hours_open_information_line_with_day
                 else R.string.charge_map_details_section_opening_hours_closed_information_line_with_day,
