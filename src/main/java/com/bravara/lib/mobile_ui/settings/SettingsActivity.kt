@@ -9,7 +9,7 @@ import app.events2.SharedEvents
 import app.onboarding.OnboardingStateStore
 import app.preferences.PreferencesStore
 import app.coroutines4.NoticeEvents
-import settingsui.SettingsScreen
+import settings.SettingsScreen
 import tracking.ScreenTracker
 
 class SettingsActivity : BaseActivity2() {

@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.coroutines4.NoticeEvents
 import app.preferences.PreferencesStore
 import app.resources.StringResources
@@ -52,6 +54,20 @@ internal class SettingsOverviewViewModel(
         }.onEach { data ->
             state.value = state.value.copy(data)
         }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Deletes every entry of the search history (the confirmation of the settings dialog). The
+     * database work runs off the main thread; errors go to UseCase.handleError.
+     */
+    fun clearSearchHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                userSettings.getHistory().forEach { userSettings.remove(it) }
+            } catch (e: Exception) {
+                UseCase.handleError(e)
+            }
+        }
     }
 
     fun setTrackingAcceptedOverall(accepted: Boolean) {
