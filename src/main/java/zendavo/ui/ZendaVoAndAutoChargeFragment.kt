@@ -64,7 +64,7 @@ class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, Generate
             // returning from the back stack starts a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                ZendaVoAndAutoChargeScreen(viewModel)
+                ZendaVoAndAutoChargeScreen(viewModel, hinterEventQueue)
             }
         }
     }

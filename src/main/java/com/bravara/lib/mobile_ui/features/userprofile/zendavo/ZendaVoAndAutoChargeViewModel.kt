@@ -69,6 +69,22 @@ class ZendaVoAndAutoChargeViewModel(
         }
     }
 
+    /**
+     * Enables a disabled card or disables an enabled one (the switch of its row), then reloads the
+     * cards so the row shows the card's new state.
+     */
+    fun toggleCard(card: ZendaVo) {
+        selectedCard = card
+        viewModelScope.launch {
+            if (card.enabled == true) {
+                zendaVoUseCases.runCatchingSuspend(DisableZendaVoParams(card))
+            } else {
+                zendaVoUseCase.runCatchingSuspend(EnableZendaVoParams(card))
+            }
+            reloads.value++
+        }
+    }
+
     /** Each new value (retryWith) reloads the cards and the auto charge state. */
     private val reloads = MutableStateFlow(0)
 
