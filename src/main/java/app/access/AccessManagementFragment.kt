@@ -9,16 +9,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
 import app.accessmanagement.AccessManagementUtils
 import app.feedback.send.HiltBaseFragment
-import app.viewmodels.AccessManagementViewModelFactory
+import app.coroutines4.NoticeEvents
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 
 class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
 
     /**
-     * Must be assigned before onCreateView, because composing reads it and throws if it is still
-     * unset.
+     * The notice queue whose notices the screen shows (HiltBaseFragment's injection, kind 2, sets it
+     * under this name). Must be assigned before onCreateView, because composing reads it.
      */
-    lateinit var viewModelFactory: AccessManagementViewModelFactory
+    lateinit var viewModel: NoticeEvents
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,8 +33,9 @@ class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
             )
             setContent {
                 AccessManagementScreen(
-                    viewModelFactory = viewModelFactory,
-                    utils = this@AccessManagementFragment
+                    hinterEventQueue = viewModel,
+                    utils = this@AccessManagementFragment,
+                    arguments = arguments,
                 )
             }
         }

@@ -43,6 +43,10 @@ class CarSelectionViewModel(
     val editionFilterState = _editionFilterState.asStateFlow()
     private val availableCars = ArrayList<Car>()
     private val filteredCarsState = mutableStateOf(emptyList<Car>())
+
+    /** The cars that match the selected brand, model and edition (a compose state: reading it recomposes). */
+    val filteredCars: List<Car>
+        get() = filteredCarsState.value
     private val currentUser = currentUserSource.currentProfile
 
     init {
