@@ -15,8 +15,8 @@ import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
 
     /**
-     * The notice queue whose notices the screen shows (HiltBaseFragment's injection, kind 2, sets it
-     * under this name). Must be assigned before onCreateView, because composing reads it.
+     * The hinter queue; HiltBaseFragment's injection (kind 2) assigns it before onCreateView, so
+     * composing can read it.
      */
     lateinit var viewModel: NoticeEvents
 
@@ -34,8 +34,7 @@ class AccessManagementFragment : HiltBaseFragment(2), AccessManagementUtils {
             setContent {
                 AccessManagementScreen(
                     hinterEventQueue = viewModel,
-                    utils = this@AccessManagementFragment,
-                    arguments = arguments,
+                    utils = this@AccessManagementFragment
                 )
             }
         }

@@ -37,6 +37,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
@@ -83,7 +84,7 @@ import timber.log.Timber
 fun AccessManagementScreen(
     hinterEventQueue: NoticeEvents,
     utils: AccessManagementUtils,
-    arguments: Bundle?,
+    arguments: Bundle? = (utils as? Fragment)?.arguments,
 ) {
     ProvideAppTheme {
         Box(
