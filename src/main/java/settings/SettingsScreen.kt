@@ -22,9 +22,11 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -145,6 +147,8 @@ internal fun SettingsOverviewScreen(
     TrackScreen("settings")
     val context = LocalContext.current
     val colors = LocalAppColors.current
+    val uiState by model.uiState.collectAsState()
+    val switches = uiState.dataState
     var showClearHistoryDialog by rememberSaveable { mutableStateOf(false) }
     TopBarScreen(
         title = stringResource(R.string.menu_settings_title),
@@ -168,9 +172,27 @@ internal fun SettingsOverviewScreen(
             SettingsRow(stringResource(R.string.device_identifier_title_bar_title), "settings.device_identifier") {
                 navController.navigate(SettingsNavRoute.DeviceIdentifierRoute)
             }
+            SettingsSwitchRow(
+                stringResource(R.string.settings_section_search_history_title),
+                switches.isSearchHistoryEnabled,
+                "settings.search.history",
+                model::setSearchHistoryEnabled,
+            )
             SettingsRow(stringResource(R.string.settings_section_search_dialog_clear_history_title), "settings.search.clear_history") {
                 showClearHistoryDialog = true
             }
+            SettingsSwitchRow(
+                stringResource(R.string.settings_section_autostart_title),
+                switches.isAutostartEnabled,
+                "settings.autostart",
+                model::setAutostartEnabled,
+            )
+            SettingsSwitchRow(
+                stringResource(R.string.settings_section_tracking_events_title),
+                switches.isTrackingEventsEnabled,
+                "settings.tracking_events",
+                model::setTrackingAcceptedOverall,
+            )
         }
     }
     if (showClearHistoryDialog) {
@@ -288,6 +310,29 @@ private fun SettingsRow(title: String, tag: String, onClick: () -> Unit) {
             contentDescription = null,
             tint = themeColor(colors?.icon?.primary),
         )
+    }
+    HorizontalDivider(
+        thickness = dimensionResource(R.dimen.divider_height),
+        color = themeColor(colors?.background?.divider),
+    )
+}
+
+@Composable
+private fun SettingsSwitchRow(title: String, checked: Boolean, tag: String, onCheckedChange: (Boolean) -> Unit) {
+    val colors = LocalAppColors.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(R.dimen.margin_medium)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = title,
+            modifier = Modifier.weight(1f),
+            style = LocalAppTypography.current.bodyLarge,
+            color = themeColor(colors?.text?.primary),
+        )
+        Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = Modifier.testTag(tag))
     }
     HorizontalDivider(
         thickness = dimensionResource(R.dimen.divider_height),

@@ -1,12 +1,12 @@
 package com.bravara.lib.mobile_ui.settings.presentation.overview
 
 /**
- * What the settings overview shows: whether a car manufacturer, a registration number (VRN) and a
- * TAN-code company are set, and the car's icon. Empty until the settings have been read.
+ * What the settings overview shows: whether searches are kept in the history, whether the app
+ * starts automatically (autostart) and whether tracking events may be sent. All off until the
+ * settings have been read.
  */
 data class SettingsOverviewUiState(
-    val hasCarManufacturer: Boolean = false,
-    val hasCarVrn: Boolean = false,
-    val carIcon: Any? = null,
-    val hasTancodeCompany: Boolean = false,
+    val isSearchHistoryEnabled: Boolean = false,
+    val isAutostartEnabled: Boolean = false,
+    val isTrackingEventsEnabled: Boolean = false,
 )

@@ -3,8 +3,10 @@ package com.bravara.lib.mobile_ui.settings.presentation.overview
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.MobileAppConfig
-import app.settings.toFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -15,17 +17,16 @@ import app.preferences.PreferencesStore
 import app.resources.StringResources
 import app.search.SearchHistoryService
 import app.settings.SettingsAccessor
-import app.settings.SettingsValueReader
 import app.uistate.UiState
 import usecase.UseCase
 
 internal class SettingsOverviewViewModel(
-    getCarManufacturer: SettingsValueReader,
-    getCarVrn: SettingsValueReader,
-    getCarIcon: SettingsValueReader,
-    getTancodeCompany: SettingsValueReader,
+    getSearchHistoryEnabled: SettingsAccessor,
+    getAutostartEnabled: SettingsAccessor,
+    getTrackingEventsEnabled: SettingsAccessor,
+    private val searchHistorySetter: SettingsAccessor,
     private val getTrackingAcceptedKey: SettingsAccessor,
-    private val getTrackingAcceptedCarKey: SettingsAccessor,
+    private val autostartSetter: SettingsAccessor,
     private val trackingAcceptedOverallSetter: SettingsAccessor,
     private val hinterEventQueue: NoticeEvents,
     private val resourcesProvider: StringResources,
@@ -36,21 +37,20 @@ internal class SettingsOverviewViewModel(
 
     private val state = MutableStateFlow(UiState(SettingsOverviewUiState()))
 
+    /** The overview's switches (search history, automatic start, tracking events). */
+    val uiState: StateFlow<UiState<SettingsOverviewUiState>> = state.asStateFlow()
+
     init {
-        // combine emits nothing until all four flows have emitted at least once. After that, any
-        // change rebuilds the whole overview state.
+        // combine emits nothing until all three flows have emitted at least once. After that, any
+        // change rebuilds the whole overview state. The readers (kinds 0 to 2) give the stored
+        // flows of the settings.
+        @Suppress("UNCHECKED_CAST")
         combine(
-            getCarManufacturer.toFlow(),
-            getCarVrn.toFlow(),
-            getCarIcon.toFlow(),
-            getTancodeCompany.toFlow(),
-        ) { carManufacturer, carVrn, carIcon, tancodeCompany ->
-            SettingsOverviewUiState(
-                carManufacturer != null,
-                carVrn != null,
-                carIcon,
-                tancodeCompany != null,
-            )
+            getSearchHistoryEnabled.execute(Unit) as Flow<Boolean>,
+            getAutostartEnabled.execute(Unit) as Flow<Boolean>,
+            getTrackingEventsEnabled.execute(Unit) as Flow<Boolean>,
+        ) { searchHistory, autostart, trackingEvents ->
+            SettingsOverviewUiState(searchHistory, autostart, trackingEvents)
         }.onEach { data ->
             state.value = state.value.copy(data)
         }.launchIn(viewModelScope)
@@ -67,6 +67,22 @@ internal class SettingsOverviewViewModel(
             } catch (e: Exception) {
                 UseCase.handleError(e)
             }
+        }
+    }
+
+    fun setSearchHistoryEnabled(enabled: Boolean) {
+        try {
+            searchHistorySetter.execute(enabled)
+        } catch (e: Exception) {
+            UseCase.handleError(e)
+        }
+    }
+
+    fun setAutostartEnabled(enabled: Boolean) {
+        try {
+            autostartSetter.execute(enabled)
+        } catch (e: Exception) {
+            UseCase.handleError(e)
         }
     }
 
