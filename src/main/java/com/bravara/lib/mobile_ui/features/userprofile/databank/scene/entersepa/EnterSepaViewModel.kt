@@ -13,6 +13,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import com.bravara.ev.R
+import app.payment.contract.EngageContractParams
+import payment2.SepaDetails
+import app.ui.screens.getErrorMessage
 import app.checkbox.AccountHolderInputFieldUiState
 import app.checkbox.CheckboxUiState
 import app.checkbox.IbanInputFieldUiState
@@ -56,11 +61,47 @@ internal class EnterSepaViewModel(
 
     override fun getLengthRuleFlow() = formState
 
+    /**
+     * Continue: the checks run in a fixed order (IBAN length, IBAN format, account holder, mandate)
+     * and only the first failure records an error. When all pass, the SEPA data is submitted;
+     * events tells whether it was stored.
+     */
+    fun onContinueClick() {
+        reset()
+        val iban = formState.value.ibanInput
+        if (!isLengthValid(iban) || !isValidIban(iban)) {
+            formState.update { it.copy(ibanInputError = resources.getString(R.string.validation_rule_invalid_sepa)) }
+        } else if (submitState.value.accountHolderInput.isEmpty()) {
+            submitState.update { it.copy(accountHolderInputError = "") }
+        } else if (!fieldsState.value.checkboxState) {
+            fieldsState.value = CheckboxUiState.withCheckboxError(fieldsState.value, true)
+        } else {
+            setLoading(true)
+            viewModelScope.launch { submit() }
+        }
+    }
+
+    /** The SEPA mandate checkbox; a change clears its error. */
+    fun onMandateCheckedChange(checked: Boolean) {
+        fieldsState.value = CheckboxUiState(checked, false)
+    }
+
     private suspend fun submit() {
-        val result = sepaRepository.invoke(Unit)
+        // The SEPA details become the active payment method of the profile's contract.
+        val contractId = dataBank.profile?.contractInfo?.contractId
+        val result = if (contractId == null) {
+            // No contract to set the payment method on.
+            Result.failure(IllegalStateException())
+        } else {
+            tracker(EngageContractParams(contractId, SepaDetails(submitState.value.accountHolderInput, formState.value.ibanInput)))
+        }
         // Loading is cleared on both paths before the result event is sent.
         if (result.isFailure) {
             setLoading(false)
+            hinterEventQueue.publishError(
+                getErrorMessage(result.exceptionOrNull())
+                    ?: resources.getString(R.string.error_network_no_connection_message)
+            )
             // The channel has no buffer, so the send runs in its own coroutine and submit returns
             // without waiting for a collector.
             viewModelScope.launch { eventChannel.send(false) }
