@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.LoadState
 import charging.ChargingDataFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -24,10 +26,14 @@ class AskForUserDataViewModel(
     init {
         // Collection runs until viewModelScope is cancelled when the ViewModel is cleared;
         // collectLatest keeps only the newest state.
+        // The use case gives a flow of the data (DI key 7); the data counts as loading until its
+        // first value arrives, and as completed (or failed) after that.
         viewModelScope.launch {
-            repository.retrieveHistoryTransactionsPaymentDetails()
-                .collectLatest { uiState ->
-                    updateLoadingState(uiState.loadState)
+            updateLoadingState(LoadState.LOADING)
+            (repository.execute(Unit) as Flow<*>)
+                .catch { updateLoadingState(LoadState.FAILED) }
+                .collectLatest { _ ->
+                    updateLoadingState(LoadState.COMPLETED)
                 }
         }
     }
