@@ -1,12 +1,9 @@
 package fragment
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.accessmanagement.AccessManagementUtils
-import app.auth.AuthManager
 import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
 import app.dialog.DialogType
@@ -85,23 +82,6 @@ class LoginDataFragment :
                 navigationTriggered = true
             }
         }
-    }
-
-    /**
-     * Deletes the MEK account (the accept button of the deletion dialog), as the account-deletion
-     * screen does: signs out, clears the profiles (loginDataForm, the profiles' kind 2) and opens
-     * the account-deletion page. When the sign-out fails nothing is cleared and no page opens.
-     */
-    suspend fun requestAccountDeletion() {
-        if (!isAdded) {
-            return
-        }
-        val result = runCatching { AuthManager.logout(requireActivity()) }
-        if (result.isFailure) {
-            return
-        }
-        loginDataForm?.executeSuspend(Unit)
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://account.example/privacy/delete-account")))
     }
 
     @Suppress("UNCHECKED_CAST")
