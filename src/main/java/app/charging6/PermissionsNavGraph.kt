@@ -3,383 +3,355 @@ package app.charging6
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import app.analytics.AnalyticsParam
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
-import app.analytics.TrackingUtils
 import app.connection.LoginSupport
-import app.consent.EcoPermissionsToConsent
-import app.consent.LorvoMexTopic
-import app.consent.OffersConsentTopic
 import app.core.MixedComponent
 import app.feature.permissions.SaveSettingsFailed
 import app.feature.permissions.SaveSettingsSucceeded
 import app.permissions5.PermissionLinkType
-import app.permissions5.PermissionsSettingsUiModel
-import app.permissions5.PermissionsUiModel
 import app.permissions6.PermissionsDetailRoute
-import app.theme.LocalTypography
+import colorutils.toColor
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.user.permissions.presentation.detailscreen.PermissionsDetailsViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.permissionsmainscreen.PermissionsMainScreenEvent
 import com.bravara.lib.mobile_ui.user.permissions.presentation.permissionsmainscreen.PermissionsMainScreenViewModel
 import com.bravara.lib.mobile_ui.user.permissions.presentation.settingsscreen.PermissionsSettingsViewModel
-import java.util.Date
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import scaffold.AppScaffold
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import theme.themeColor
+import toolbar.ToolbarIcon
+import widgets.AppPrimaryButton
+import widgets.LoadingOverlay
 
-/** The permissions overview: the consent text, the links to the details and the settings, accept or skip. */
+/** The permissions main screen ("layer one"): accept all, later, or open the settings. */
 @Serializable
 object PermissionsOverviewRoute
 
-/** The single consents (topics and offer channels) to switch on and off. */
+/** The permission settings: one switch per consent topic and the offer channels. */
 @Serializable
-object PermissionsSettingsRoute
+object PermissionSettingsRoute
 
 /**
- * The eco permissions flow of the permissions fragment: the overview, the detail texts of its
- * links and the settings. [arguments] are the fragment's ("PermissionsFragment_from_onboarding"
- * marks the flow of the registration, which the tracking tells apart). Accepting, skipping and
- * saving the settings finish the flow; [onLoadFailed] ends it when the consents can't be handled
- * (true: the screen gave up). The fragment's [navigator] leaves the flow through the callbacks.
+ * The permissions graph of [PermissionsFragment]. The arguments choose the start: the settings
+ * when "PermissionsFragment_should_navigate_to_settings" is set, else the main screen; a missing
+ * key or bundle counts as false. "PermissionsFragment_from_onboarding" marks the registration
+ * flow, which tracks its taps under the registration event names. Each callback ends a step of the
+ * flow: the consents were saved, accepting failed, loading the consents failed (true: the
+ * permissions could not be fetched), the user chose later, or saving the settings failed.
  */
 @Composable
 fun PermissionsNavGraph(
     arguments: Bundle?,
     navController: NavHostController,
     navigator: MixedComponent,
-    onAccepted: () -> Unit,
-    onSkipped: () -> Unit,
-    onLoadFailed: (Boolean) -> Unit,
-    onSettingsSaved: () -> Unit,
-    onClose: () -> Unit,
+    onEcoPermissionsSaved: () -> Unit,
+    onAcceptEcoPermissionsFailed: () -> Unit,
+    onLayerOneGetEcoPermissionsFailed: (Boolean) -> Unit,
+    onLayerOneLaterOperationDone: () -> Unit,
+    onPermissionSettingsSaveFailed: () -> Unit,
 ) {
-    val isRegistration = arguments?.getBoolean("PermissionsFragment_from_onboarding", false) ?: false
-    NavHost(navController = navController, startDestination = PermissionsOverviewRoute) {
+    val navigateToSettings = arguments?.getBoolean("PermissionsFragment_should_navigate_to_settings") ?: false
+    val isFromOnboarding = arguments?.getBoolean("PermissionsFragment_from_onboarding") ?: false
+    NavHost(
+        navController = navController,
+        startDestination = if (navigateToSettings) PermissionSettingsRoute else PermissionsOverviewRoute,
+    ) {
         composable<PermissionsOverviewRoute> {
             PermissionsMainScreen(
-                viewModel = hiltViewModel(),
-                isRegistration = isRegistration,
-                onLinkClick = { type ->
-                    // The settings link of the registration's flow has its own event name.
-                    trackPermissionsTap(
-                        if (type == PermissionLinkType.SETTINGS && isRegistration) "registration_permission_settings" else type.trackId
-                    )
-                    if (type == PermissionLinkType.SETTINGS) {
-                        navController.navigate(PermissionsSettingsRoute)
-                    } else {
-                        navController.navigate(PermissionsDetailRoute(type.name))
-                    }
+                isRegistration = isFromOnboarding,
+                onLinkClick = { type -> navController.navigate(PermissionsDetailRoute(type.name)) },
+                onSettingsClick = {
+                    val eventName = if (isFromOnboarding) "registration_permission_settings" else "permissions_settings_tap"
+                    val provider = AnalyticsProvider.FIREBASE
+                    provider.getService().logEvent(null, eventName)
+                    Tracking.recordEvent(eventName, provider, null)
+                    navController.navigate(PermissionSettingsRoute)
                 },
-                onAccepted = onAccepted,
-                onSkipped = onSkipped,
-                onLoadFailed = onLoadFailed,
-                onClose = onClose,
+                onSaved = onEcoPermissionsSaved,
+                onAcceptFailed = onAcceptEcoPermissionsFailed,
+                onLoadFailed = onLayerOneGetEcoPermissionsFailed,
+                onLater = onLayerOneLaterOperationDone,
+            )
+        }
+        composable<PermissionSettingsRoute> {
+            PermissionsSettingsScreen(
+                // Opened from the main screen, back returns there; as the start, back leaves the flow.
+                onBackClick = { if (!navController.popBackStack()) navigator.navigateBack() },
+                onSaved = onEcoPermissionsSaved,
+                onSaveFailed = onPermissionSettingsSaveFailed,
             )
         }
         composable<PermissionsDetailRoute> {
-            PermissionsDetailScreen(viewModel = hiltViewModel(), onBack = { navController.popBackStack() })
-        }
-        composable<PermissionsSettingsRoute> {
-            PermissionsSettingsScreen(
-                viewModel = hiltViewModel(),
-                onSaved = onSettingsSaved,
-                onBack = { navController.popBackStack() },
-            )
+            PermissionsDetailScreen(onBackClick = { navController.popBackStack() })
         }
     }
-}
-
-/** Sends [eventName] to Firebase, directly and through Tracking. */
-private fun trackPermissionsTap(eventName: String) {
-    val provider = AnalyticsProvider.FIREBASE
-    provider.service.logEvent(null, eventName)
-    Tracking.recordEvent(eventName, provider, null)
 }
 
 /**
- * Accepting on the overview grants every consent (all topics and all offer channels), stamped now.
- * The loading flag is up while the consents are sent; the outcome comes as SUCCESS or FAILURE.
+ * The main screen: the consent text with its links (each opens its detail text, the settings link
+ * the settings), the accept button and the later button. A failed start-up load ends the step
+ * through [onLoadFailed]; the accept result through [onSaved] or [onAcceptFailed].
  */
-internal suspend fun PermissionsMainScreenViewModel.acceptAllConsents() {
-    state.value = PermissionsUiModel(true)
-    // The view model's settingsRepository is the worker that sends consents (mode 3, as the DI builds it).
-    val result = settingsRepository(
-        EcoPermissionsToConsent(
-            Date(),
-            LorvoMexTopic(true, 1),
-            LorvoMexTopic(true, 3),
-            LorvoMexTopic(true, 0),
-            OffersConsentTopic(true, true, true, true),
-            LorvoMexTopic(true, 2),
-        )
-    )
-    state.value = PermissionsUiModel(false)
-    if (result.isSuccess) {
-        TrackingUtils.setUserProperty(AnalyticsParam.CONSENT_STATUS, "enabled")
-        sendEvent(PermissionsMainScreenEvent.SUCCESS)
-    } else {
-        sendEvent(PermissionsMainScreenEvent.FAILURE)
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PermissionsMainScreen(
-    viewModel: PermissionsMainScreenViewModel,
+private fun PermissionsMainScreen(
     isRegistration: Boolean,
     onLinkClick: (PermissionLinkType) -> Unit,
-    onAccepted: () -> Unit,
-    onSkipped: () -> Unit,
+    onSettingsClick: () -> Unit,
+    onSaved: () -> Unit,
+    onAcceptFailed: () -> Unit,
     onLoadFailed: (Boolean) -> Unit,
-    onClose: () -> Unit,
+    onLater: () -> Unit,
+    model: PermissionsMainScreenViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsState()
-    val typography = LocalTypography.current
-    LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { event ->
+    val state by model.state.collectAsState()
+    val scope = rememberCoroutineScope()
+    // FAILURE means a failed save while accepting, else the failed start-up load.
+    var accepting by remember { mutableStateOf(false) }
+    LaunchedEffect(model) {
+        model.eventFlow.collect { event ->
             when (event) {
-                PermissionsMainScreenEvent.SUCCESS -> onAccepted()
-                PermissionsMainScreenEvent.FAILURE -> onLoadFailed(true)
+                PermissionsMainScreenEvent.SUCCESS -> {
+                    accepting = false
+                    onSaved()
+                }
+                PermissionsMainScreenEvent.FAILURE -> if (accepting) {
+                    accepting = false
+                    onAcceptFailed()
+                } else {
+                    onLoadFailed(true)
+                }
             }
         }
     }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                actions = {
-                    IconButton(onClick = onClose, modifier = Modifier.testTag("permissions.close")) {
-                        Icon(painterResource(R.drawable.ic24_close), contentDescription = null)
-                    }
-                },
+    val colors = LocalAppColors.current
+    val typography = LocalAppTypography.current
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+            Text(
+                text = stringResource(R.string.permission_main_screen_title),
+                style = typography.headline.copy(color = themeColor(colors?.text?.primary)),
             )
-        },
-    ) { insets ->
-        Box(Modifier.fillMaxSize().padding(insets)) {
-            Column(
-                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                Text(stringResource(R.string.permission_text_topic_ecopermission), style = typography.bodyMedium)
-                listOf(
-                    PermissionLinkType.PARTNERS,
-                    PermissionLinkType.OFFERS_AND_SERVICES,
-                    PermissionLinkType.INTEREST_PROFILE,
-                    PermissionLinkType.REVOCATION,
-                    PermissionLinkType.SETTINGS,
-                ).forEach { type ->
-                    TextButton(onClick = { onLinkClick(type) }, modifier = Modifier.testTag("permissions.link.${type.name}")) {
-                        Text(stringResource(type.text))
-                    }
+            Text(
+                text = stringResource(R.string.permission_main_screen_content_paragraph),
+                modifier = Modifier.padding(top = 16.dp),
+                style = typography.body.copy(color = themeColor(colors?.text?.secondary)),
+            )
+            // PARTNER/PARTNERS and REVOKE/REVOCATION open the same texts; SETTINGS opens the settings.
+            for (type in PermissionLinkType.entries) {
+                TextButton(onClick = {
+                    val provider = AnalyticsProvider.FIREBASE
+                    provider.getService().logEvent(null, type.trackId)
+                    Tracking.recordEvent(type.trackId, provider, null)
+                    if (type == PermissionLinkType.SETTINGS) onSettingsClick() else onLinkClick(type)
+                }) {
+                    Text(text = stringResource(type.text), style = typography.bodyMediumSemiBold)
                 }
-                Button(
-                    onClick = {
-                        viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.trackAcceptTap(isRegistration)
-                            viewModel.acceptAllConsents()
-                        }
-                    },
-                    enabled = !state.isLoading,
-                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("permissions.accept"),
-                ) {
-                    Text(stringResource(R.string.permission_main_screen_accept_button_title))
-                }
-                OutlinedButton(
-                    onClick = {
-                        val swId = LoginSupport.sharedState.username
-                        viewModel.viewModelScope.launch {
-                            swId?.let { viewModel.trackSkipTap(it, isRegistration) }
-                            onSkipped()
-                        }
-                    },
-                    enabled = !state.isLoading,
-                    modifier = Modifier.fillMaxWidth().testTag("permissions.skip"),
-                ) {
-                    Text(stringResource(R.string.permission_main_screen_skip_button_title))
-                }
-            }
-            if (state.isLoading) {
-                CircularProgressIndicator(Modifier.align(Alignment.Center))
             }
         }
+        AppPrimaryButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(R.string.permission_main_screen_accept_button_title),
+            onClick = {
+                accepting = true
+                scope.launch { model.acceptAll(isRegistration) }
+            },
+        )
+        TextButton(
+            modifier = Modifier.fillMaxWidth()
+                .padding(top = dimensionResource(R.dimen.permission_main_buttons_text_button_top_padding)),
+            onClick = {
+                // The skip is tracked in the background; the flow moves on at once.
+                val swId = LoginSupport.sharedState.username
+                if (swId != null) {
+                    scope.launch { model.trackSkipTap(swId, isRegistration) }
+                }
+                onLater()
+            },
+        ) {
+            Text(text = stringResource(R.string.permission_main_screen_later_button_title), style = typography.body)
+        }
+    }
+    LoadingOverlay(state.isLoading)
+}
+
+/**
+ * The settings: one switch per consent topic with its text and text version, the offer channels
+ * under the offers topic, and the save button. The result of the save ends the step.
+ */
+@Composable
+private fun PermissionsSettingsScreen(
+    onBackClick: () -> Unit,
+    onSaved: () -> Unit,
+    onSaveFailed: () -> Unit,
+    model: PermissionsSettingsViewModel = hiltViewModel(),
+) {
+    val state by model.state.collectAsState()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(model) {
+        model.eventFlow.collect { result ->
+            when (result) {
+                SaveSettingsSucceeded -> onSaved()
+                SaveSettingsFailed -> onSaveFailed()
+            }
+        }
+    }
+    val colors = LocalAppColors.current
+    val typography = LocalAppTypography.current
+    AppScaffold(
+        title = stringResource(R.string.permission_settings_screen_title),
+        navigationIcon = ToolbarIcon(
+            iconResId = R.drawable.ic24_arrow_left,
+            tint = LocalAppColors.current?.icon?.primary.toColor(),
+            onClick = onBackClick,
+        ),
+    ) {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                ConsentTopic(state.profilingTitle, state.profilingText, state.profilingTextVersion, state.profilingEnabled) { on ->
+                    model.state.update { it.copy(profilingEnabled = on) }
+                }
+                ConsentTopic(
+                    state.commercialDataSharingTitle,
+                    state.commercialDataSharingText,
+                    state.commercialDataSharingTextVersion,
+                    state.commercialDataSharingEnabled,
+                ) { on -> model.state.update { it.copy(commercialDataSharingEnabled = on) } }
+                ConsentTopic(state.offersTitle, state.offersText, state.offersTextVersion, state.offersEnabled) { on ->
+                    model.state.update { it.copy(offersEnabled = on) }
+                }
+                // The channels count only while the offers topic is on.
+                if (state.offersEnabled) {
+                    Text(
+                        text = state.channelText,
+                        style = typography.body.copy(color = themeColor(colors?.text?.secondary)),
+                    )
+                    ChannelRow(stringResource(R.string.permission_channel_type_phone), state.isPhoneChannelEnabled) { on ->
+                        model.state.update { it.copy(isPhoneChannelEnabled = on) }
+                    }
+                    ChannelRow(stringResource(R.string.permission_channel_type_email), state.isEmailChannelEnabled) { on ->
+                        model.state.update { it.copy(isEmailChannelEnabled = on) }
+                    }
+                    ChannelRow(stringResource(R.string.permission_channel_type_sms), state.isSmsChannelEnabled) { on ->
+                        model.state.update { it.copy(isSmsChannelEnabled = on) }
+                    }
+                    Text(text = state.channelTextVersion, style = typography.caption)
+                }
+                ConsentTopic(
+                    state.newEcoProviderTitle,
+                    state.newEcoProviderText,
+                    state.newEcoProviderTextVersion,
+                    state.newEcoProviderEnabled,
+                ) { on -> model.state.update { it.copy(newEcoProviderEnabled = on) } }
+            }
+            AppPrimaryButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(R.string.permission_settings_screen_save_button_title),
+                onClick = { scope.launch { model.saveConsents() } },
+            )
+        }
+        LoadingOverlay(state.isLoading)
     }
 }
 
-/** The texts behind one link of the overview; the revocation's phone number and e-mail address open the dialer and the mail app. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PermissionsDetailScreen(viewModel: PermissionsDetailsViewModel, onBack: () -> Unit) {
-    val texts by viewModel.state.collectAsState()
-    val context = LocalContext.current
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(texts.titleBarText.orEmpty()) },
-                navigationIcon = {
-                    IconButton(onClick = onBack, modifier = Modifier.testTag("permissions.detail.back")) {
-                        Icon(painterResource(R.drawable.ic24_arrow_left), contentDescription = null)
-                    }
-                },
-            )
-        },
-    ) { insets ->
-        Column(
-            modifier = Modifier.fillMaxSize().padding(insets).verticalScroll(rememberScrollState()).padding(24.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            Text(texts.description.orEmpty(), style = LocalTypography.current.bodyMedium)
-            texts.links.orEmpty().forEach { link ->
-                TextButton(onClick = {
-                    val uri = if (link.tag == "phone") Uri.parse("tel:${link.text}") else Uri.parse("mailto:${link.text}")
-                    val action = if (link.tag == "phone") Intent.ACTION_DIAL else Intent.ACTION_SENDTO
-                    runCatching { context.startActivity(Intent(action, uri)) }
-                }) {
-                    Text(link.text)
-                }
-            }
-        }
+private fun ConsentTopic(title: String, text: String, textVersion: String, enabled: Boolean, onChange: (Boolean) -> Unit) {
+    val colors = LocalAppColors.current
+    val typography = LocalAppTypography.current
+    Row(Modifier.fillMaxWidth().padding(top = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = title,
+            modifier = Modifier.weight(1f),
+            style = typography.bodyMediumSemiBold.copy(color = themeColor(colors?.text?.primary)),
+        )
+        Switch(checked = enabled, onCheckedChange = onChange)
+    }
+    Text(text = text, style = typography.body.copy(color = themeColor(colors?.text?.secondary)))
+    Text(text = textVersion, style = typography.caption.copy(color = themeColor(colors?.text?.secondary)))
+    Spacer(Modifier.height(8.dp))
+}
+
+@Composable
+private fun ChannelRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = onChange)
+        Text(text = label, style = LocalAppTypography.current.body)
     }
 }
 
 /**
- * The single consents as switches (the offer channels only with the offers topic on); saving sends
- * them as shown. A saved setting finishes the flow; a failed save shows its message.
+ * The text behind a link of the main screen; the revocation text lists the phone number and
+ * e-mail address, which open the dialler and the mail app.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PermissionsSettingsScreen(viewModel: PermissionsSettingsViewModel, onSaved: () -> Unit, onBack: () -> Unit) {
-    val state by viewModel.state.collectAsState()
-    val snackbarHostState = remember { SnackbarHostState() }
-    val failedMessage = stringResource(R.string.permission_settings_screen_save_settings_failed)
-    val scope = rememberCoroutineScope()
-    LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { result ->
-            when (result) {
-                SaveSettingsSucceeded -> onSaved()
-                SaveSettingsFailed -> scope.launch { snackbarHostState.showSnackbar(failedMessage) }
-            }
-        }
-    }
-    val update: ((PermissionsSettingsUiModel) -> PermissionsSettingsUiModel) -> Unit = { change ->
-        viewModel.state.update(change)
-    }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = onBack, modifier = Modifier.testTag("permissions.settings.back")) {
-                        Icon(painterResource(R.drawable.ic24_arrow_left), contentDescription = null)
-                    }
-                },
+private fun PermissionsDetailScreen(onBackClick: () -> Unit, model: PermissionsDetailsViewModel = hiltViewModel()) {
+    val texts by model.state.collectAsState()
+    val context = LocalContext.current
+    val colors = LocalAppColors.current
+    val typography = LocalAppTypography.current
+    AppScaffold(
+        title = texts.titleBarText ?: "",
+        navigationIcon = ToolbarIcon(
+            iconResId = R.drawable.ic24_arrow_left,
+            tint = LocalAppColors.current?.icon?.primary.toColor(),
+            onClick = onBackClick,
+        ),
+    ) {
+        Column(Modifier.fillMaxSize().padding(16.dp).verticalScroll(rememberScrollState())) {
+            Text(
+                text = texts.description ?: "",
+                style = typography.body.copy(color = themeColor(colors?.text?.primary)),
             )
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { insets ->
-        Box(Modifier.fillMaxSize().padding(insets)) {
-            Column(
-                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp),
-            ) {
-                ConsentSwitch(state.profilingTitle, state.profilingText, state.profilingEnabled, "profiling") { on ->
-                    update { it.copy(profilingEnabled = on) }
-                }
-                ConsentSwitch(
-                    state.commercialDataSharingTitle, state.commercialDataSharingText,
-                    state.commercialDataSharingEnabled, "commercial_data_sharing",
-                ) { on -> update { it.copy(commercialDataSharingEnabled = on) } }
-                ConsentSwitch(state.offersTitle, state.offersText, state.offersEnabled, "offers") { on ->
-                    update { it.copy(offersEnabled = on) }
-                }
-                if (state.offersEnabled) {
-                    Text(state.channelText, style = LocalTypography.current.bodySmall)
-                    ChannelSwitch(stringResource(R.string.permission_channel_type_phone), state.isPhoneChannelEnabled, "phone") { on ->
-                        update { it.copy(isPhoneChannelEnabled = on) }
+            texts.links?.forEach { link ->
+                TextButton(onClick = {
+                    val uri = when (link.tag) {
+                        "phone" -> Uri.parse("tel:" + link.text)
+                        "email" -> Uri.parse("mailto:" + link.text)
+                        else -> link.url?.let { Uri.parse(it) }
                     }
-                    ChannelSwitch(stringResource(R.string.permission_channel_type_email), state.isEmailChannelEnabled, "email") { on ->
-                        update { it.copy(isEmailChannelEnabled = on) }
+                    if (uri != null) {
+                        val action = if (link.tag == "phone") Intent.ACTION_DIAL else if (link.tag == "email") Intent.ACTION_SENDTO else Intent.ACTION_VIEW
+                        context.startActivity(Intent(action, uri))
                     }
-                    ChannelSwitch(stringResource(R.string.permission_channel_type_sms), state.isSmsChannelEnabled, "sms") { on ->
-                        update { it.copy(isSmsChannelEnabled = on) }
-                    }
-                }
-                ConsentSwitch(
-                    state.newEcoProviderTitle, state.newEcoProviderText,
-                    state.newEcoProviderEnabled, "new_eco_provider",
-                ) { on -> update { it.copy(newEcoProviderEnabled = on) } }
-                Button(
-                    onClick = { viewModel.viewModelScope.launch { viewModel.saveConsents() } },
-                    enabled = !state.isLoading,
-                    modifier = Modifier.fillMaxWidth().testTag("permissions.settings.save"),
-                ) {
-                    Text(stringResource(R.string.permission_settings_screen_save_button_title))
+                }) {
+                    Text(text = link.text, style = typography.bodyMediumSemiBold)
                 }
             }
-            if (state.isLoading) {
-                CircularProgressIndicator(Modifier.align(Alignment.Center))
-            }
         }
-    }
-}
-
-@Composable
-private fun ConsentSwitch(title: String, text: String, checked: Boolean, tag: String, onChange: (Boolean) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Column(Modifier.weight(1f).padding(end = 16.dp)) {
-            Text(title, style = LocalTypography.current.bodyMediumSemiBold)
-            Text(text, style = LocalTypography.current.bodySmall)
-        }
-        Switch(checked = checked, onCheckedChange = onChange, modifier = Modifier.testTag("permissions.settings.$tag"))
-    }
-}
-
-@Composable
-private fun ChannelSwitch(label: String, checked: Boolean, tag: String, onChange: (Boolean) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-        Text(label, style = LocalTypography.current.bodyMedium, modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onChange, modifier = Modifier.testTag("permissions.settings.channel.$tag"))
     }
 }

@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.compose.NavigationEffects
 import app.charging6.ObserveHinterEvents
 import app.charging6.AppSnackbarHost
+import app.charging6.PermissionsNavGraph
 
 @Composable
 internal fun PermissionsContent(fragment: PermissionsFragment) {
