@@ -21,7 +21,7 @@ class LoginDataClickListener(
                 // The deletion request runs in the fragment's lifecycleScope, so it is cancelled
                 // if the fragment is destroyed first.
                 lifecycleScope.launch {
-                    viewModel.requestAccountDeletion()
+                    viewModel.requestAccountDeletion(requireActivity(), loginDataForm)
                 }
             }
 

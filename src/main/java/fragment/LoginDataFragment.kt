@@ -90,6 +90,8 @@ class LoginDataFragment :
         binding?.appBar?.setLifecycleOwner(viewLifecycleOwner)
         // Throws if the binding is null; the app bar line above tolerates a null binding.
         hinterView = binding!!.hinter
+        // The answers of fetchProfiles are shown while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.fetchProfilesState.collect(FetchProfilesStateCollector(this@LoginDataFragment)) }
         // Tied to the fragment's lifecycle rather than the view's, so the fetch continues if only
         // the view is destroyed.
         lifecycleScope.launch {

@@ -38,11 +38,13 @@ class ProfileActions(
     6 -> {
       argument as Unit
       // Reloads the profile list from the backend; the sync manager applies the new active profile.
+      // The list now held is returned (empty when the backend has none).
       profileProvider.updateProfiles({
         profileProvider.profilesRepository.let { repository ->
           repository.responseMapper.parseResponse(repository.profilesApi.fetchProfiles(), false)?.map { it.toDomain() }
         }
       }, false)
+      profileProvider.profiles
     }
     7 -> updateSelection(argument as ProfileSelection)
     else -> renameProfile(argument as ProfileParams)
