@@ -1,10 +1,10 @@
 package app.belvarix
 
-import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.charging6.ActivateZendaVoScreen
 import app.theme.AppTheme
+import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoActivity
 
 class ActivateZendaVoContent(
@@ -13,18 +13,17 @@ class ActivateZendaVoContent(
     @Composable
     fun Content() {
         AppTheme(null) {
-            // The callbacks after maxLength are passed by position, so their order must
-            // match the screen's parameter order.
+            // The callbacks are named: continue activates the card, the QR icon opens the scanner.
             ActivateZendaVoScreen(
                 modifier = Modifier,
                 viewModel = activity.viewModel,
                 minLength = activity.getRemoteConfigUseCase.remoteConfig.inputTypeChargeCardNumberMinLength,
                 maxLength = activity.getRemoteConfigUseCase.remoteConfig.inputTypeChargeCardNumberMaxLength,
-                activity::showRequirementDialog,
-                { activity.finish() },
-                { message: String -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() },
-                { activity.onBackPressedDispatcher.onBackPressed() },
-                activity::onZendaVoEnabled,
+                onProfileRequirementsUnmet = { activity.showRequirementDialog(activity.getString(R.string.access_management_dialog_incomplete_profile_body)) },
+                onBackClicked = { activity.finish() },
+                onEnterCodeClicked = { cardNumber: String -> activity.viewModel.activate(cardNumber) },
+                onQrCodeIconClicked = { ZendaVoActivationAction(activity, 1).invoke() },
+                onZendaVoActivated = activity::onZendaVoEnabled,
             )
         }
     }

@@ -4,12 +4,10 @@ import android.content.Intent;
 
 import app.camera2.ChargingProductType;
 
-import c50.f0_2;
-
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoActivity;
 import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerActivity;
 
-public final class ZendaVoActivationAction implements r50.a_2 {
+public final class ZendaVoActivationAction implements kotlin.jvm.functions.Function0<Object> {
     public final int action;
     public final ActivateZendaVoActivity activity;
 
@@ -23,17 +21,15 @@ public final class ZendaVoActivationAction implements r50.a_2 {
         // The action fixed at construction picks the branch. Any value other than 0 or 1 only
         // clears the loading dialog.
         int action = this.action;
-        f0_2 unit = f0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ActivateZendaVoActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = ActivateZendaVoActivity.stable;
                 // Result code 0 before finish reports cancellation to the caller.
                 activity.setResult(0);
                 activity.finish();
                 return unit;
             case 1:
-                int i2 = ActivateZendaVoActivity.stable;
                 Intent intent = new Intent(activity.getApplicationContext(), QRScannerActivity.class);
                 intent.putExtra("charging_point_extra", ChargingProductType.CHARGING_CARD);
                 // The scanner's answer returns to this activity's onActivityResult under this

@@ -109,7 +109,7 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
         finish()
     }
 
-    private var loadingDialog: BaseDialogFragment? = null
+    @JvmField var loadingDialog: BaseDialogFragment? = null
 
     private fun removeLoadingDialog() {
         // Only a visible dialog is dismissed and its reference cleared.

@@ -1,6 +1,8 @@
 package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.belvarix.ActivateZendaVoAction
 import app.zendavo.ZendaVoAdapter
 import activation.ActivateChargingCardUiState
 import sellator.MarkerFilter
@@ -13,11 +15,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ActivateZendaVoViewModel @Inject constructor(
-    private val cardRepository: MarkerFilter,
-    private val cardValidator: ZendaVoAdapter
+    val cardRepository: MarkerFilter,
+    val cardValidator: ZendaVoAdapter
 ) : ViewModel() {
 
     /**
@@ -45,4 +48,16 @@ class ActivateZendaVoViewModel @Inject constructor(
 
     /** The screen's input field reports every edit here (the QR scan result goes to updateCardNumber). */
     fun onCardNumberChanged(cardNumber: String) = updateCardNumber(cardNumber)
+
+    /** The activation (app.belvarix.ActivateZendaVoAction) moves the form through its states. */
+    internal val uiStateFlow get() = _uiState
+    internal val profileEvents get() = _eventFlow
+
+    /**
+     * The continue button: activates the card [cardNumber]; an incomplete profile gets a
+     * profileRequirementsEvents event instead.
+     */
+    fun activate(cardNumber: String) {
+        viewModelScope.launch { ActivateZendaVoAction(this@ActivateZendaVoViewModel, cardNumber)() }
+    }
 }
