@@ -56,7 +56,7 @@ class ChargingLocationRepository(
     private val staticChargingLocationApi: StaticChargingLocationApi,
     private val realTimeChargingLocationApi: RealTimeChargingLocationApi,
     private val lambdaSupplier: LambdaSupplier,
-    private val collector: ChargingLocationEvents,
+    val collector: ChargingLocationEvents,
     private val taggedHolder: TaggedHolder,
     private val favoriteChargingLocationsCache: FavoriteChargingLocationsCache,
     private val chargingLocationDetailsCache: ChargingLocationStaticDataCache
@@ -486,6 +486,15 @@ class ChargingLocationRepository(
         realTime: Map<String, ChargingLocationRealTimeDataDto>,
         favoriteIds: Set<String>
     ): List<ChargingLocationMarker> = chargingLocations.map { toMarker(it, realTime[it.id], favoriteIds) }
+
+    /**
+     * Drops what was loaded for the previous profile: the cached static data and route distances
+     * and the realtime data (the marker stream keeps its last list until the next refresh).
+     */
+    fun clearCaches() {
+        chargingLocationDetailsCache.clear()
+        realTimeData.value = emptyMap()
+    }
 
     fun observeMarkers(): Flow<List<ChargingLocationMarker>> {
         // combine emits nothing until refreshEvents has emitted once, because the other two

@@ -5,9 +5,8 @@ import app.charging.Plug
 import app.chargingstations.model.ChargingPointProperties
 
 /**
- * One charge point of the overview list: its evse id as [number], the power prefix of its
- * strongest plug (null without plugs), its parking properties and plugs, and its status with the
- * text shown for it.
+ * One row of the charging point overview: the point's EVSE id as its number, the formatted
+ * highest plug power (null without plugs), its parking properties, plugs and availability text.
  */
 data class ChargingPointOverviewItem(
     val id: Long,

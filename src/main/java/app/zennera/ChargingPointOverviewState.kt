@@ -1,19 +1,17 @@
 package app.zennera
 
-import app.charging.ChargingLocationDetails
 import app.charging.Plug
 
 /**
- * The charge point overview of one station: its points one by one ([ixvaVel]) or, where the evse
- * ids carry group prefixes, in [chargingPointGroups]. With [availableToggleEnabled] only available
- * points are listed. [stationInfo] and [supportHotline] come from the station's details once they
- * are loaded.
+ * State of the charging point overview: the points grouped by charging pole when their EVSE ids
+ * allow it (chargingPointGroups), else as a flat list (ixvaVel); availableToggleEnabled keeps only
+ * available points. The location's support hotline and authentication types come with its details.
  */
 data class ChargingPointOverviewState(
     val availableToggleEnabled: Boolean,
-    val ixvaVel: List<ChargingPointOverviewItem>,
     val chargingPointGroups: List<ChargingPointGroup>,
+    val ixvaVel: List<ChargingPointOverviewItem>,
     val plugs: List<Plug>,
-    val stationInfo: ChargingLocationDetails?,
     val supportHotline: String?,
+    val authenticationTypes: List<String>?,
 )

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.charging.stations.FavoriteToggleAction
 import app.charging.stations.FavoritesViewModel2
+import app.base.LoadState
 import app.events.CloseKeyboardFromActivityEvent
+import app.reference.FinderSearchViewModel
 import app.ui.fragment2.ChargeAtHomeFragment
 import app.ui.screens2.AppUtils
 import app.ui6.HinterUiModel
@@ -52,6 +54,16 @@ class ClickHandler : View.OnClickListener {
             -1 -> {
                 (target as () -> Unit).invoke()
             }
+            0 -> {
+                val viewModel = target as FeedbackViewModel
+                val visibility = viewModel.authTypesVisibility
+                // A value of 0 is View.VISIBLE, so a click toggles between shown and GONE.
+                val isVisible = visibility.get() == 0
+                visibility.set(if (isVisible) View.GONE else View.VISIBLE)
+                // The loading flag becomes true when the section is being shown and false when it
+                // is being hidden.
+                viewModel.loadingState.set(!isVisible)
+            }
             13 -> {
                 val context: Context = target as MainActivity
                 // startActivity throws if no app can handle the view intent. That case is only
@@ -91,7 +103,7 @@ class ClickHandler : View.OnClickListener {
                 if (isFavoriteEnabled && location.isFavorite) {
                     // This throws if the listener is called with a null view.
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     // A location without an id cannot be toggled and is skipped.
                     if (id != null) {
                         viewModel.viewModelScope.launch {
@@ -100,7 +112,7 @@ class ClickHandler : View.OnClickListener {
                     }
                 } else if (isFavoriteEnabled && !location.isFavorite) {
                     val clickedView = view!!
-                    val id = location.id
+                    val id = location.stationId
                     if (id != null) {
                         viewModel.viewModelScope.launch {
                             FavoriteToggleAction(viewModel, id.toInt(), clickedView, 0).perform()
@@ -109,7 +121,15 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             18 -> {
-                (target as ChargeAtHomeFragment).drawerController.openDrawer()
+                (target as ChargeAtHomeFragment).drawerController.trigger()
+            }
+            20 -> {
+                val viewModel = target as FinderSearchViewModel
+                // The reset callback runs first, then the results are cleared, and only then is
+                // the state marked COMPLETED.
+                viewModel.onClearText.invoke()
+                viewModel.resultsAdapter.updateItems(null, emptyList())
+                viewModel.updateState(LoadState.COMPLETED)
             }
             22 -> {
                 val model = target as OperatorFilterViewModel

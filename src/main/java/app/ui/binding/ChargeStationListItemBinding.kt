@@ -149,9 +149,9 @@ class ChargeStationListItemBinding private constructor(
             if ((dirty and 0xC0L) != 0L && mItem != null) {
                 val context = mItem.context
                 val station = mItem.station
-                val statusColor: Int? = when (station.status) {
+                val statusColor: Int? = when (station.getStatus()) {
                     ChargingStatus.AVAILABLE -> ThemeStore.currentTheme()?.textColors?.primary
-                    ChargingStatus.OUT_OF_ORDER -> ThemeStore.currentTheme()?.textColors?.disabled
+                    ChargingStatus.OUT_OF_SERVICE -> ThemeStore.currentTheme()?.textColors?.disabled
                     else -> ThemeStore.currentTheme()?.textColors?.primary
                 }
                 val format = context.getString(R.string.charge_map_charge_stations_list_item_availability_main)
@@ -162,12 +162,12 @@ class ChargeStationListItemBinding private constructor(
                 // Yields the text "null" when the count is missing.
                 val availableCountText = availableCount.toString()
                 val unitConverter = mItem.unitConverter
-                val distance = station.locationPreview?.myDistanceToInKm
+                val distance = station.getLocationPreview()?.myDistanceToInKm
                 val distanceLabel: String = if (distance != null) {
                     val prefix = context.getString(R.string.charge_map_charge_stations_list_item_distance_prefix_approximate)
                     String.format(prefix, unitConverter.formatDistance(distance.toFloat(), true, 0))
                 } else {
-                    context.getString(R.string.prefix_unknown_symbol, unitConverter.distanceUnit())
+                    context.getString(R.string.prefix_unknown_symbol, unitConverter.kilometerUnit())
                 }
                 // Argument order must match the placeholders of the availability string: available
                 // count, total count, available label, distance label. For 3 of 8 points free, the
@@ -178,10 +178,10 @@ class ChargeStationListItemBinding private constructor(
                 availabilityBuilder.addColorSpan(availableLabel, statusColor)
                 availability = availabilityBuilder.buildSpannable()
                 priceVisibility = mItem.priceVisibility
-                price = mItem.price
-                val maxPowerKw: Double? = mItem.station.locationPreview?.maxPowerInKw
+                price = mItem.stationName
+                val maxPowerKw: Double? = mItem.station.getLocationPreview()?.maxPowerInKw
                 maxPower = if (maxPowerKw != null) {
-                    val powerText = mItem.unitConverter.formatPower(maxPowerKw)
+                    val powerText = mItem.unitConverter.formatKilowatt(maxPowerKw)
                     val maxPowerLabel = String.format(
                         mItem.context.getString(R.string.charge_map_charge_stations_list_item_max_power_prefix),
                         powerText
@@ -200,21 +200,21 @@ class ChargeStationListItemBinding private constructor(
                     SpannableString("")
                 }
                 onFavoriteClick = mItem.onFavoriteClick
-                details = mItem.details
+                details = mItem.plugTypesText
                 separatorVisible = mItem.isAvailable
             }
             if ((dirty and 0xC2L) != 0L) {
-                val tintFlow = mItem?.iconTint
+                val tintFlow = mItem?.uiState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, tintFlow)
-                iconTint = tintFlow?.value
+                iconTint = tintFlow?.value as Int?
             }
             if ((dirty and 0xD0L) != 0L) {
-                val visibilityField = mItem?.favoriteVisibility
+                val visibilityField = mItem?.statusView
                 updateRegistration(4, visibilityField)
                 imageVisibility = visibilityField?.get() ?: 0
             }
             if ((dirty and 0xE0L) != 0L) {
-                val visibilityField = mItem?.progressVisibility
+                val visibilityField = mItem?.loadingView
                 updateRegistration(5, visibilityField)
                 if (visibilityField != null) {
                     progressVisibility = visibilityField.get()
