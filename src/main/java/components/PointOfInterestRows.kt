@@ -40,16 +40,16 @@ fun PointOfInterestItem(item: PointsOfInterestBySubCategories) {
                 PointOfInterestCategory.TOILET -> R.string.point_of_interest_item_toilet
                 PointOfInterestCategory.DIY_STORE -> R.string.point_of_interest_item_diy_store
                 PointOfInterestCategory.RESTAURANT -> R.string.point_of_interest_item_restaurant
-                PointOfInterestCategory.CAFE_AND_BAKERY -> R.string.point_of_interest_item_cafe_and_bakery
+                PointOfInterestCategory.CAFE_BAKERY -> R.string.point_of_interest_item_cafe_and_bakery
                 PointOfInterestCategory.PLAYGROUND -> R.string.point_of_interest_item_playground
                 PointOfInterestCategory.FAST_FOOD -> R.string.point_of_interest_item_fast_food
                 PointOfInterestCategory.SUPERMARKET -> R.string.point_of_interest_item_supermarket
                 PointOfInterestCategory.KIOSK -> R.string.point_of_interest_item_kiosk
                 PointOfInterestCategory.PARK -> R.string.point_of_interest_item_park
-                PointOfInterestCategory.SEATING_AREA -> R.string.point_of_interest_item_seating_area
+                PointOfInterestCategory.SEATING -> R.string.point_of_interest_item_seating_area
                 PointOfInterestCategory.FOOD -> R.string.point_of_interest_item_food
-                PointOfInterestCategory.SHOPS -> R.string.point_of_interest_item_shops
-                PointOfInterestCategory.DRUGSTORE -> R.string.point_of_interest_item_drugstore
+                PointOfInterestCategory.SHOPPING -> R.string.point_of_interest_item_shops
+                PointOfInterestCategory.CHEMIST -> R.string.point_of_interest_item_drugstore
                 PointOfInterestCategory.LEISURE -> R.string.point_of_interest_item_leisure
                 else -> 0
             }

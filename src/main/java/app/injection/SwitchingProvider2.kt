@@ -349,7 +349,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     12 -> CarSelectionViewModel(
       AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 1),
-      singletonComponent.profileProviderHolder.get() as ProfileSyncManager
+      singletonComponent.createProfileSource()
     ) as T
     // AutoChargeUseCase takes 1 here, as in index 11. ProfileUseCase takes 7, as in index 10. The
     // state mapper is created fresh for each call.
@@ -385,7 +385,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.resourcesProvider.get() as StringResources,
       ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0),
-      singletonComponent.createMapSettingsCache(),
+      singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     // This view model takes both singletonComponent.chargingLocationUseCase() and a
@@ -917,15 +917,14 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
-    // The first three SettingsAccessor objects wrap the view-model component's settings service.
-    // The fourth, with argument 3, wraps the singleton component's service. The accessors share
-    // one class, and so do the three readers (3, 4, 5). Reordering within either group still
-    // compiles and changes which object fills each parameter.
+    // Four settings readers (0 to 3) and three accessors (3, 4, 5), all over the singleton's
+    // settings service. The readers share one class, and so do the accessors. Reordering within
+    // either group still compiles and changes which object fills each parameter.
     77 -> SettingsOverviewViewModel(
-      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
-      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 1),
-      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2),
-      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
+      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
+      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 1),
+      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2),
+      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 4),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 5),
