@@ -349,7 +349,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     12 -> CarSelectionViewModel(
       AldeViaFunction(singletonComponent.binding130.get() as ItemRemoteSource, 1),
-      singletonComponent.createProfileSource()
+      singletonComponent.profileProviderHolder.get() as ProfileSyncManager
     ) as T
     // AutoChargeUseCase takes 1 here, as in index 11. ProfileUseCase takes 7, as in index 10. The
     // state mapper is created fresh for each call.
