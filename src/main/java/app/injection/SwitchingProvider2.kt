@@ -918,14 +918,15 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.sharedAppConfigProvider.get() as SharedAppConfig,
       singletonComponent.mobileAppConfigProvider.get() as MobileAppConfig
     ) as T
-    // Four settings readers (0 to 3) and three accessors (3, 4, 5), all over the singleton's
-    // settings service. The readers share one class, and so do the accessors. Reordering within
-    // either group still compiles and changes which object fills each parameter.
+    // The first three SettingsAccessor objects wrap the view-model component's settings service.
+    // The fourth, with argument 3, wraps the singleton component's service. The accessors share
+    // one class, and so do the three readers (3, 4, 5). Reordering within either group still
+    // compiles and changes which object fills each parameter.
     77 -> SettingsOverviewViewModel(
-      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
-      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 1),
-      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2),
-      SettingsValueReader(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 1),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 2),
+      SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 3),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 4),
       SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 5),
