@@ -592,7 +592,6 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createOperatorCache(),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
-      viewModelComponent.finderThemeSource(),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,
       singletonComponent.createFilterBuilder(),
