@@ -44,7 +44,11 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
             }
             else -> {
                 // collectLatest cancels the handling of a theme when a newer one arrives.
-                ThemeStore.themeFlow.collectLatest(FinderLoadCoroutine(viewModel))
+                ThemeStore.themeFlow.collectLatest { themeColors ->
+                    // Every tab reads the same surface colour; without a colour the previous value
+                    // is kept.
+                    themeColors?.paletteColors?.getSurface()?.let { viewModel.bottomSheetVisibility.set(it) }
+                }
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.finder.FinderEvent
 import app.bridge2.DelegatingAdapter
-import app.badge.BadgeConfig
 import app.bridge.DelegateHolder
 import app.filter.FilterStateUseCase
 import app.charge.ChargingLocationSelector
@@ -29,7 +28,6 @@ import app.filter.control.FilterManagerHolder
 import app.filter.control.FilterPowerSetter
 import app.filter.control.FilterSelectionApplier
 import app.finder.ChangeRouteModeEvent
-import app.finder.FinderCallback
 import app.finder.FinderCoroutine
 import app.finder.MapStateChangedEvent
 import app.finder.ResetSearchEvent
@@ -38,15 +36,11 @@ import app.finder.SearchOpenEvent
 import app.reference.SearchIntention
 import app.finder.GetStationsAlongTheRoute
 import app.finder.FinderLoadingFailedEvent
-import app.flow.FlowPairCombiner
-import app.image.ImageTaskCallback
-import app.loadstate.Loading
 import banner.BrandedTelvoVanSwitchUseCase
 import app.base.LoadState
 import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
-import app.observable.ValueChangeCallback
 import androidx.databinding.ObservableField
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
@@ -59,7 +53,6 @@ import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
 import app.ui6.FollowState
 import app.session2.ThemeStore
-import app.widget.FilterBadgeWidget
 import com.bravara.ev.R
 import com.bravara.lib.domain.chargingstations.model.LocationRequest
 import com.bravara.lib.domain.commons.filtering.Filter
@@ -108,12 +101,6 @@ class FinderViewModel(
     var lastBounds: LatLngBounds? = null
     var isToastVisible: Boolean = false
 
-    val mapCallback = FinderCallback(this, 0)
-    val filterBadgeWidget = FilterBadgeWidget(
-        applicationContext,
-        BadgeConfig(),
-        viewModelScope
-    )
     val scrollStateLocationListVisible = ObservableBoolean(false)
     /**
      * Starts visible only when location permission is missing. setLoadingState re-checks this
@@ -153,20 +140,6 @@ class FinderViewModel(
     val refreshButtonState = ObservableBoolean(false)
     val refreshButtonVisibility = MutableStateFlow(false)
     val showRefreshButton = refreshButtonVisibility.asStateFlow()
-    /**
-     * WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last subscriber
-     * leaves, so a quick resubscribe does not restart it. Loading is the value until the first
-     * combination.
-     */
-    val hideRefreshButton = combine(
-        mapStateSource.observe(),
-        mobAppFeatureProvider.observe(),
-        FlowPairCombiner(3, 2, null)
-    ).stateIn(
-        viewModelScope,
-        SharingStarted.WhileSubscribed(5_000),
-        Loading
-    )
 
     init {
         // Follow mode is the initial state only when location services are on.
@@ -174,7 +147,6 @@ class FinderViewModel(
             followState.set(FollowState.FOLLOW_STATE)
         }
 
-        searchBoxInputField.addCallback(ValueChangeCallback(ImageTaskCallback(this, 23)))
         viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
 
         updateFilterIcon()
@@ -471,6 +443,13 @@ class FinderViewModel(
         dataLoaded = true
         loadFavorites()
     }
+
+    /**
+     * The background colour of the bottom sheets (the theme's surface colour); the binding reads
+     * it, and selectedTabIndex is the tab the sheet shows.
+     */
+    val bottomSheetVisibility = ObservableInt()
+    var selectedTabIndex = 0
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)
