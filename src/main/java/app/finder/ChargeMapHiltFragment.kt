@@ -22,7 +22,7 @@ import app.checkout2.ProfileSyncManager
 import app.config2.RemoteConfig
 import app.preferences.PreferencesStore
 import app.profile.ProfileSession
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import com.bravara.mobplus.mobile.App
 
 abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager<Any> {
@@ -122,7 +122,7 @@ abstract class ChargeMapHiltFragment : BaseFragment(), GeneratedComponentManager
         fragment.getPreviewForRouteUseCase = ChargingStationLookup(singletonComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository, 2)
         fragment.getRemoteConfigUseCase = singletonComponent.remoteConfigProvider.get() as RemoteConfig
         fragment.mobCoreSettings = singletonComponent.preferencesStoreProvider.get() as PreferencesStore
-        fragment.getRouteColorScheme = RouteColorSchemeProvider(fragment.mobCoreSettings)
+        fragment.getRouteColorScheme = ColorSchemeProvider(requireContext().applicationContext, fragment.mobCoreSettings)
         val profileProvider = singletonComponent.profileProviderHolder.get() as ProfileSyncManager
         // The session is updated with whichever profile is current at attach time.
         ProfileSession.update(profileProvider.currentProfile)

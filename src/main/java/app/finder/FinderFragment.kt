@@ -65,7 +65,7 @@ import app.map2.ChargingLocationClusterItem
 import app.messages.messageCenter
 import app.permissions.PermissionHelper
 import app.camera2.ChargingProductType
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
 import app.reference.SearchFragment
@@ -145,7 +145,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var getRemoteConfigUseCase: RemoteConfig
 
     @Inject
-    lateinit var getRouteColorScheme: RouteColorSchemeProvider
+    lateinit var getRouteColorScheme: ColorSchemeProvider
 
     @Inject
     lateinit var mobCoreSettings: PreferencesStore

@@ -43,7 +43,7 @@ import app.chargingstations.model.LocationSearchResult
 import app.chargingstations.model.RoutePreviewInput
 import app.chargingstations.model.RoutePreviewParams
 import app.chargingstations.model.ViewPort
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import app.compat.UseCasesCompat
 import app.telemetry.state.DispatchAdapter
 import app.base.TimerTaskCallback
@@ -109,7 +109,7 @@ class FinderMapFragment : OnMapReadyCallback,
     lateinit var onRouteLoadingChanged: (LoadState) -> Unit
     lateinit var onMapReloadChargingLocationsRequested: (LatLngBounds, Float) -> Unit
     lateinit var getPreviewForRouteUseCase: ChargingStationLookup
-    lateinit var getRouteColorScheme: RouteColorSchemeProvider
+    lateinit var getRouteColorScheme: ColorSchemeProvider
     var markerManager: SelectableMarkerManager? = null
 
     lateinit var showHint: (String) -> Unit

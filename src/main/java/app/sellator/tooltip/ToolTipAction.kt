@@ -30,8 +30,8 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                     }
                 }
                 val container1 = toolTip.anchorOffset?.view as? ViewGroup
-                container1?.addView(binding.tooltipContainer)
-                val bubble = binding.tooltipContainer
+                container1?.addView(binding.root)
+                val bubble = binding.root
                 val defaultMargin = toolTip.context.resources.getDimensionPixelSize(R.dimen.default_margin_small)
                 val endMargin = if (toolTip.arrowDirection == Direction.RIGHT) {
                     // End margin is the space from the anchor's left edge to the screen's right
@@ -50,7 +50,7 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                 params.setMargins(startMargin, defaultMargin, endMargin, defaultMargin)
                 bubble.layoutParams = params
                 // Position the bubble once it has been measured
-                binding.tooltipContainer.post { showAction() }
+                binding.root.post { showAction() }
             }
             3 -> {
                 val showAnimation = toolTip.showAnimation
@@ -65,9 +65,9 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                             toolTip.alignArrowHorizontally(arrow, toolTip.anchorView)
                             toolTip.alignArrowHorizontally(arrow1, toolTip.anchorView)
                             val anchorY = toolTip.locationOnScreen(toolTip.anchorView).y
-                            val bubbleHeight = binding.tooltipContainer.height
+                            val bubbleHeight = binding.root.height
                             val offset = toolTip.margin.toFloat()
-                            val bubble = binding.tooltipContainer
+                            val bubble = binding.root
                             bubble.y = when (direction) {
                                 // The bubble is placed below the anchor, e.g. anchor y 200, height
                                 // 48 and margin 16 give y 264.
@@ -93,19 +93,19 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                             // In the lower half, the bubble's bottom is aligned with the anchor's
                             // bottom so it stays on screen; otherwise their tops are aligned.
                             if (toolTip.isAnchorInLowerHalf()) {
-                                binding.tooltipContainer.y = toolTip.boundsOnScreen(toolTip.anchorView).bottom.toFloat() - binding.tooltipContainer.height
+                                binding.root.y = toolTip.boundsOnScreen(toolTip.anchorView).bottom.toFloat() - binding.root.height
                             } else {
-                                binding.tooltipContainer.y = toolTip.boundsOnScreen(toolTip.anchorView).top.toFloat()
+                                binding.root.y = toolTip.boundsOnScreen(toolTip.anchorView).top.toFloat()
                             }
                             when (direction) {
                                 Direction.RIGHT -> {
-                                    val bubble = binding.tooltipContainer
+                                    val bubble = binding.root
                                     // Shifts the bubble left by the margin from the position set
                                     // by the layout margins in step 2.
                                     bubble.x = bubble.x - offset
                                 }
                                 // The bubble starts one margin to the right of the anchor.
-                                Direction.LEFT -> binding.tooltipContainer.x = toolTip.anchorView.right + offset
+                                Direction.LEFT -> binding.root.x = toolTip.anchorView.right + offset
                                 else -> Timber.w("Direction ${direction.name} is not need")
                             }
                             arrow.animate()
@@ -144,7 +144,7 @@ class ToolTipAction(private val toolTip: ToolTipPopup, private val action: Int) 
                     closeButton.layoutParams = params1
                     // The new layout params only take effect on the next layout pass, which this
                     // requests.
-                    binding.tooltipContainer.forceLayout()
+                    binding.root.forceLayout()
                 }
             }
             4 -> toolTip.dismiss()

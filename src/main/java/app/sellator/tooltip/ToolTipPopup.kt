@@ -84,7 +84,7 @@ class ToolTipPopup(
 
     fun playAnimation(animation: AnimationSet, afterAnimation: (() -> Unit)?) {
         val animationListener = AnimationEndListener(this, afterAnimation)
-        binding.tooltipContainer.run {
+        binding.root.run {
             this@run.animation = animation
             // The listener is attached after the animation is assigned to the view, so
             // afterAnimation runs for this run of the animation.
@@ -101,7 +101,7 @@ class ToolTipPopup(
     fun dismiss() {
         // Each removal is skipped when there is no ViewGroup parent, so a repeated call removes
         // nothing but still invokes onDismiss again.
-        binding.tooltipContainer.run {
+        binding.root.run {
             (parent as? ViewGroup)?.removeView(this)
         }
 
@@ -207,8 +207,8 @@ class ToolTipPopup(
         // the arrow starts 40 px into the anchor and sits near its centre.
         val arrowOffsetX: Float = arrowView.width / 2 - anchorView.width * 0.5f
         val leftMargin: Int =
-            if (binding.tooltipContainer.layoutParams is ViewGroup.MarginLayoutParams) {
-                (binding.tooltipContainer.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+            if (binding.root.layoutParams is ViewGroup.MarginLayoutParams) {
+                (binding.root.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
             } else 0
         val anchorLocation = locationOnScreen(anchorView)
         // The container's left margin is subtracted so the screen position lines up inside the
@@ -220,7 +220,7 @@ class ToolTipPopup(
 
         val isAnchorInLowerHalf = isAnchorInLowerHalf()
         val offsetFromTop =
-            if (isAnchorInLowerHalf) (binding.tooltipContainer.height - this.anchorView.height) else 0
+            if (isAnchorInLowerHalf) (binding.root.height - this.anchorView.height) else 0
         arrowView.y = offsetFromTop + anchorView.height * 0.5f - arrowView.height * 0.5f
     }
 

@@ -8,7 +8,7 @@ import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
 import app.sellator.actions.SellaTorState
 import app.charging.ChargingLocationMarker
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import kotlinx.coroutines.flow.filterNotNull
 import app.finder.RoutesColorScheme
 import app.chargingstation.ui.StateViewModel
@@ -17,7 +17,7 @@ class SellaTorViewModel(
     val mapController: SellaTorViewModel2,
     val mapCameraObserver: MapCameraState,
     val sharedSellaTorMode: ChargingSessionHolder,
-    routesProvider: RouteColorSchemeProvider,
+    routesProvider: ColorSchemeProvider,
 ) : StateViewModel<SellaTorState, Nothing>(SellaTorState()) {
 
     val routesColorScheme: RoutesColorScheme = routesProvider.invoke()
