@@ -117,12 +117,14 @@ class ToolTipPopup(
      * @param direction Direction of ToolTip.
      * @return ArrowView that represents its location.
      */
+    // The binding's arrows in ToolTipBinding's constructor order: 1 left, 3 down, 5 right, 7 up;
+    // the even ones are their overlays.
     fun primaryArrow(direction: Direction): ToolTipArrowView {
         return when (direction) {
-            Direction.UP -> binding.arrowUp
-            Direction.DOWN -> binding.arrowDown
-            Direction.LEFT -> binding.arrowLeft
-            Direction.RIGHT -> binding.arrowRight
+            Direction.UP -> binding.arrow7
+            Direction.DOWN -> binding.arrow3
+            Direction.LEFT -> binding.arrow1
+            Direction.RIGHT -> binding.arrow5
         }
     }
 
@@ -135,10 +137,10 @@ class ToolTipPopup(
      */
     fun secondaryArrow(direction: Direction): ToolTipArrowView {
         return when (direction) {
-            Direction.UP -> binding.arrowUpOverlay
-            Direction.DOWN -> binding.arrowDownOverlay
-            Direction.LEFT -> binding.arrowLeftOverlay
-            Direction.RIGHT -> binding.arrowRightOverlay
+            Direction.UP -> binding.arrow8
+            Direction.DOWN -> binding.arrow4
+            Direction.LEFT -> binding.arrow2
+            Direction.RIGHT -> binding.arrow6
         }
     }
 
