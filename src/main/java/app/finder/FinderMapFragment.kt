@@ -44,7 +44,6 @@ import app.chargingstations.model.RoutePreviewInput
 import app.chargingstations.model.RoutePreviewParams
 import app.chargingstations.model.ViewPort
 import app.collector.ColorSchemeProvider
-import app.compat.UseCasesCompat
 import app.telemetry.state.DispatchAdapter
 import app.base.TimerTaskCallback
 import app.fragment.FragmentNavigator
@@ -56,7 +55,7 @@ import app.map2.ChargingLocationClusterItem
 import app.map2.SelectableMarkerManager
 import app.preferences.PreferencesStore
 import app.scheduling.TaskRunnable
-import app.theme.ThemeModeHolder
+import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
 import app.ui6.FollowState
 import app.search.ScreenCallbacks
@@ -383,11 +382,8 @@ class FinderMapFragment : OnMapReadyCallback,
         val context: Context = this.mapFragment.context ?: return null
         val map = gMap ?: return null
         map.mapType
-        val useCasesCompat: UseCasesCompat? = UseCasesCompat.instance
-        // Throws IllegalArgumentException when UseCasesCompat has not been initialised.
-        require(useCasesCompat != null) { "UseCasesCompat is not initialized. Please call `initUseCases` on UseCasesCompat first" }
-        // Returns null until a theme mode is available.
-        if (ThemeModeHolder.current(useCasesCompat.primary).value == null) {
+        // Returns null until the app theme published its colours.
+        if (ThemeStore.themeFlow.value == null) {
             return null
         }
         val colorScheme: RoutesColorScheme = this.getRouteColorScheme.invoke()
