@@ -1,5 +1,6 @@
 package app.finder
 
+import app.base.isConnected
 import com.bravara.lib.domain.commons.filtering.Filter
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +19,7 @@ class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowColle
             }
             else -> {
                 val filter = value as Filter
-                viewModel.isOffline.set(!viewModel.connectivity.isConnected())
+                viewModel.isOffline.set(!viewModel.applicationContext.isConnected())
                 viewModel.progressVisibility.set(filter.selectedPresetFilterPosition)
                 viewModel.updateFilterIcon()
             }

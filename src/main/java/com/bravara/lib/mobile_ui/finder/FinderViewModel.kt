@@ -451,6 +451,9 @@ class FinderViewModel(
     val bottomSheetVisibility = ObservableInt()
     var selectedTabIndex = 0
 
+    /** Whether the device is offline, checked on every filter change (the binding shows a hint). */
+    val isOffline = ObservableBoolean(false)
+
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)
     val routeTotalDistance = ObservableField<Int?>()
