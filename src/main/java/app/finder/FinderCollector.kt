@@ -20,7 +20,7 @@ class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowColle
             else -> {
                 val filter = value as Filter
                 viewModel.isOffline.set(!viewModel.applicationContext.isConnected())
-                viewModel.progressVisibility.set(filter.selectedPresetFilterPosition)
+                viewModel.locationButtonVisibility.set(filter.selectedPresetFilterPosition)
                 viewModel.updateFilterIcon()
             }
         }

@@ -47,7 +47,10 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 ThemeStore.themeFlow.collectLatest { themeColors ->
                     // Every tab reads the same surface colour; without a colour the previous value
                     // is kept.
-                    themeColors?.paletteColors?.getSurface()?.let { viewModel.bottomSheetVisibility.set(it) }
+                    themeColors?.paletteColors?.getSurface()?.let {
+                        viewModel.bottomSheetVisibility.set(it)
+                        viewModel.filterIcon.set(it)
+                    }
                 }
             }
         }

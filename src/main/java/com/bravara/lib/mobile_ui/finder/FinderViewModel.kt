@@ -451,6 +451,13 @@ class FinderViewModel(
     val bottomSheetVisibility = ObservableInt()
     var selectedTabIndex = 0
 
+    /**
+     * The map controls' background colour (the theme's surface, as the sheets') and the selected
+     * power preset (filter position) of the preset button; the finder's binding reads both.
+     */
+    val filterIcon = ObservableInt()
+    val locationButtonVisibility = ObservableInt(0)
+
     /** Whether the device is offline, checked on every filter change (the binding shows a hint). */
     val isOffline = ObservableBoolean(false)
 
