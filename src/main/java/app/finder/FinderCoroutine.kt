@@ -14,7 +14,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
         when (kind) {
             0 -> {
                 // collect suspends for as long as the updates flow stays active.
-                viewModel.ixvaVelRepository.updates().collect(FinderCollector(viewModel, 0))
+                viewModel.ixvaVelRepository.observeChanges().collect(FinderCollector(viewModel, 0))
             }
             1 -> {
                 viewModel.getCurrentFilterUseCase.filterManager.filters.collect(FinderCollector(viewModel, 1))
