@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import charging.map.SellaTorViewModel2
 import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
+import charging.map.SellaTorCameraUpdate
 import app.sellator.actions.SellaTorState
 import app.charging.ChargingLocationMarker
 import app.collector.ColorSchemeProvider
@@ -49,7 +50,7 @@ class SellaTorViewModel(
             // Every camera state emitted is copied into cameraPosition.
             mapCameraObserver.state.collect { cameraState ->
                 stateHolder.mutableState.update { currState ->
-                    currState.copy(cameraPosition = cameraState)
+                    currState.copy(cameraPosition = cameraState as SellaTorCameraUpdate?)
                 }
             }
         }
