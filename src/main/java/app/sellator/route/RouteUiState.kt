@@ -7,5 +7,8 @@ data class RouteUiState(
     val startAddress: String,
     val destinationAddress: String,
     val showErrorScreen: RouteError?,
-    val showNoInternetConnectionError: Boolean
+    val showNoInternetConnectionError: Boolean,
+    /** The planned route's length and travel time texts (empty without a route). */
+    val distance: String = "",
+    val time: String = "",
 )

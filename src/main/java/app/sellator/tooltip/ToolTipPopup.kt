@@ -33,7 +33,8 @@ class ToolTipPopup(
     ) as TooltipBinding
 
     init {
-        binding.setViewModel(viewModel)
+        // The layout has no variables; its theme colours are StateFlows, which need a lifecycle owner.
+        binding.lifecycleOwner = viewModel
     }
 
     var arrowDirection = Direction.DOWN

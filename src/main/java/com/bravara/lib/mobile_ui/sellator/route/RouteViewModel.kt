@@ -13,6 +13,7 @@ import app.resources.StringResources
 import app.state.suspend.ProviderHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -54,11 +55,12 @@ class RouteViewModel(
             }
         }
         job = viewModelScope.launch {
-            routeCheckMode.routeInfo.collect { routeInfo ->
+            // The planned route's first leg: its distance and duration texts.
+            routeCheckMode.routeState.routes.map { it?.firstOrNull()?.legs?.firstOrNull() }.collect { routeInfo ->
                 updateState {
                     it.copy(
-                        distance = routeInfo?.distanceText.orEmpty(),
-                        time = routeInfo?.durationText.orEmpty()
+                        distance = routeInfo?.distance?.text.orEmpty(),
+                        time = routeInfo?.duration?.text.orEmpty()
                     )
                 }
             }
