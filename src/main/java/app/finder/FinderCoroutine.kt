@@ -19,14 +19,6 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
             1 -> {
                 viewModel.getCurrentFilterUseCase.filterManager.filters.collect(FinderCollector(viewModel, 1))
             }
-            2 -> {
-                // The !! throws if there is no current login id. Kind 4 passes the id through as
-                // nullable instead.
-                viewModel.stationRepository.runCatchingSuspend(LoginSupport.current.id!!)
-            }
-            3 -> {
-                viewModel.settingsStore.runCatchingSuspend(Unit)
-            }
             4 -> {
                 val y4 = viewModel.mapSettings.runCatchingSuspend(
                     BannerRequest(
@@ -38,9 +30,6 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 // another type would fail the cast.
                 val details = y4.getOrNull() as BrandedTelvoVanSwitchDetails?
                 viewModel.isRefreshing.set(details?.hasMigration ?: false)
-            }
-            5 -> {
-                viewModel.filterProvider.runCatchingSuspend(null)
             }
             else -> {
                 // collectLatest cancels the handling of a theme when a newer one arrives.

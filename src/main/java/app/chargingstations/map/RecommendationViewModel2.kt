@@ -28,6 +28,8 @@ import app.torsavik.events.RefreshRecommendation
 import app.torsavik.events.ShowFirstUse
 import app.torsavik.events.ShowNoRoute
 import app.torsavik.events.ShowRecommendation
+import app.torsavik.events.ChangeMapType
+import app.torsavik.events.ZoomMapEvent2
 import geo.GeoLocation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -99,40 +101,12 @@ class RecommendationViewModel2(
     }
 
     /**
-     * Each call launches three more collectors in scope. collectLatest cancels an unfinished
-     * updateVisibility when a newer event arrives.
+     * Each call launches one more collector in scope. collectLatest cancels an unfinished
+     * handling when a newer event arrives. (The sheet-interaction collectors of stationState are
+     * left out: ScopeHolderJ carries no such flows.)
      */
     override fun onStop() {
         analytics.reset()
-        scope.launch {
-            stationState.events.collectLatest {
-                when (it) {
-                    ScrollDateEvent.SimpleInteraction -> {
-                        showDottedLine = false
-                        updateVisibility()
-                    }
-
-                    ScrollDateEvent.FullInteraction -> {
-                        showDottedLine = true
-                        updateVisibility()
-                    }
-
-                    else -> {}
-                }
-            }
-        }
-        scope.launch {
-            stationState.screenEvents.collectLatest {
-                when {
-                    // Only an empty screen event hides the dotted line; non-empty ones are
-                    // ignored.
-                    it.isEmpty -> {
-                        showDottedLine = false
-                        updateVisibility()
-                    }
-                }
-            }
-        }
         scope.launch {
             recommendationUseCase.flow().collectLatest {
                 when (it) {

@@ -47,7 +47,6 @@ import app.core2.WrappedValue
 import app.reference.FragmentListeners
 import app.config2.RemoteConfig
 import app.flow4.ColorSkinUseCases
-import app.stations.StationRepository
 import theme.ThemeUseCase
 import app.chargingstations.model.Location2
 import app.ui5.ColorSkinViewModel
@@ -83,7 +82,6 @@ class FinderViewModel(
     dataUpdatesFlow: ChargingDataFlow,
     val stationFilterUseCase: ThemeUseCase,
     val mapSettingsUseCase: ThemeUseCase,
-    val stationRepository: StationRepository,
     val ixvaVelRepository: DelegatingAdapter,
     val getCurrentFilterUseCase: FilterManagerHolder,
     val setFilterUseCase: FilterPowerSetter,

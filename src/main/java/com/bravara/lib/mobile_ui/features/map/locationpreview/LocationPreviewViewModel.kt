@@ -104,20 +104,8 @@ class LocationPreviewViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            // Nothing is reloaded unless secondFilterSource holds a value.
-            if (secondFilterSource.value != null) {
-                val filter = getCurrentFilterUseCase.filterManager.getFilter()
-                filterRepository.applyMinPower(filter)
-
-                // take over availableChargePointCountMin from the search filter if it is defined, otherwise clear it
-                secondFilterSource.value?.availableChargePointCountMin?.let {
-                    // The assignment inside let yields Unit, which is non-null, so the run branch
-                    // only executes when the count is null.
-                    filter.availableChargePointCountMin = it
-                } ?: run { filter.availableChargePointCountMin = null }
-
-                requestRecommendations()
-            }
+            // requestRecommendations reads the current filter (with its minimum power) itself.
+            requestRecommendations()
         }
     }
 
