@@ -49,7 +49,7 @@ class RecommendationViewModel2(
     private val routeUseCase: FilterSelectionApplier,
     private val locationState: ScopeHolderH,
     private val mapState: ScopeHolderI,
-    private val stationState: ScopeHolderJ,
+    val stationState: ScopeHolderJ,
     private val analytics: SellaTorViewModel2,
     private val routeRepository: MapCameraState,
     private val featureFlags: RemoteConfig,

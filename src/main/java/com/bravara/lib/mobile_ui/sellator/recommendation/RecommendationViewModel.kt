@@ -19,7 +19,10 @@ import app.torsavik.events.RouteEventBus
 import app.torsavik.events.TerminationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.locationpreview.LocationError
 import app.locationpreview.LocationPreviewState
@@ -46,7 +49,11 @@ class RecommendationViewModel(
     var lowestPrice: Double? = null
 
     val events: SharedFlow<TerminationEvent> = recommendationMode.eventSender.flow() as SharedFlow<TerminationEvent>
+    // The recommended markers with their details (from the static data the marker loader caches);
+    // markers without cached details are left out.
     val recommendations: StateFlow<List<ChargingLocationDetails>> = recommendationMode.recommendationState
+        .map { markers -> markers.mapNotNull { recommendationMode.stationState.scope.getLocation(it.id) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
         val recommendation = savedStateHandle.toRoute<RecommendationNavRoute.Recommendation>()
