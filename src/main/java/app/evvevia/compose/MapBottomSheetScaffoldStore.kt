@@ -29,4 +29,11 @@ class MapBottomSheetScaffoldStore {
     fun setScaffoldMode(scaffoldMode: SheetValue) {
         this.scaffoldMode.value = scaffoldMode
     }
+
+    /** An expanded sheet goes back to partially expanded; a hidden or partly expanded one stays. */
+    fun closeExpandedScaffold() {
+        if (scaffoldMode.value == SheetValue.Expanded) {
+            scaffoldMode.value = SheetValue.PartiallyExpanded
+        }
+    }
 }

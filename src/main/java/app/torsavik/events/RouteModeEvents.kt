@@ -5,3 +5,6 @@ data object RouteEnabled : RouteEvent
 
 /** The map left route planning: the route controls are hidden. */
 data object RouteDisabled : RouteEvent
+
+/** Closes the expanded map sheet: it goes back to its partially expanded state. */
+data object CloseScaffold : RouteEvent

@@ -3,6 +3,7 @@ package com.bravara.lib.mobile_ui.sellator.route
 import androidx.lifecycle.viewModelScope
 import app.charging.status.ChargingStatusFlow
 import app.torsavik.events.RouteEvent
+import app.torsavik.events.CloseScaffold
 import app.torsavik.events.RouteEventBus
 import app.sellator.route.RouteUiState
 import app.chargingstation.ui.StateViewModel
@@ -41,7 +42,7 @@ class RouteViewModel(
     init {
         viewModelScope.launch {
             bottomSheetScaffoldEventBus.flow().collect { event ->
-                if (event is RouteEventBus.CloseScaffold) {
+                if (event is CloseScaffold) {
                     mapScaffoldMode.closeExpandedScaffold()
                 }
             }
