@@ -14,18 +14,10 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
         when (kind) {
             0 -> {
                 // collect suspends for as long as the updates flow stays active.
-                viewModel.ixvaVelRepository.updates().collect(FinderCollector(viewModel, 0))
+                viewModel.ixvaVelRepository.observeChanges().collect(FinderCollector(viewModel, 0))
             }
             1 -> {
                 viewModel.getCurrentFilterUseCase.filterManager.filters.collect(FinderCollector(viewModel, 1))
-            }
-            2 -> {
-                // The !! throws if there is no current login id. Kind 4 passes the id through as
-                // nullable instead.
-                viewModel.stationRepository.runCatchingSuspend(LoginSupport.current.id!!)
-            }
-            3 -> {
-                viewModel.settingsStore.runCatchingSuspend(Unit)
             }
             4 -> {
                 val y4 = viewModel.mapSettings.runCatchingSuspend(
@@ -39,12 +31,16 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 val details = y4.getOrNull() as BrandedTelvoVanSwitchDetails?
                 viewModel.isRefreshing.set(details?.hasMigration ?: false)
             }
-            5 -> {
-                viewModel.filterProvider.runCatchingSuspend(null)
-            }
             else -> {
                 // collectLatest cancels the handling of a theme when a newer one arrives.
-                ThemeStore.themeFlow.collectLatest(FinderLoadCoroutine(viewModel))
+                ThemeStore.themeFlow.collectLatest { themeColors ->
+                    // Every tab reads the same surface colour; without a colour the previous value
+                    // is kept.
+                    themeColors?.paletteColors?.getSurface()?.let {
+                        viewModel.bottomSheetVisibility.set(it)
+                        viewModel.filterIcon.set(it)
+                    }
+                }
             }
         }
     }

@@ -6,9 +6,10 @@ import kotlinx.coroutines.launch
 import charging.map.SellaTorViewModel2
 import charging.map.ChargingSessionHolder
 import charging.map.MapCameraState
+import charging.map.SellaTorCameraUpdate
 import app.sellator.actions.SellaTorState
 import app.charging.ChargingLocationMarker
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import kotlinx.coroutines.flow.filterNotNull
 import app.finder.RoutesColorScheme
 import app.chargingstation.ui.StateViewModel
@@ -17,7 +18,7 @@ class SellaTorViewModel(
     val mapController: SellaTorViewModel2,
     val mapCameraObserver: MapCameraState,
     val sharedSellaTorMode: ChargingSessionHolder,
-    routesProvider: RouteColorSchemeProvider,
+    routesProvider: ColorSchemeProvider,
 ) : StateViewModel<SellaTorState, Nothing>(SellaTorState()) {
 
     val routesColorScheme: RoutesColorScheme = routesProvider.invoke()
@@ -49,7 +50,7 @@ class SellaTorViewModel(
             // Every camera state emitted is copied into cameraPosition.
             mapCameraObserver.state.collect { cameraState ->
                 stateHolder.mutableState.update { currState ->
-                    currState.copy(cameraPosition = cameraState)
+                    currState.copy(cameraPosition = cameraState as SellaTorCameraUpdate?)
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.bravara.lib.mobile_ui.sellator.route
 import androidx.lifecycle.viewModelScope
 import app.charging.status.ChargingStatusFlow
 import app.torsavik.events.RouteEvent
+import app.torsavik.events.CloseScaffold
 import app.torsavik.events.RouteEventBus
 import app.sellator.route.RouteUiState
 import app.chargingstation.ui.StateViewModel
@@ -13,6 +14,7 @@ import app.resources.StringResources
 import app.state.suspend.ProviderHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +42,7 @@ class RouteViewModel(
     init {
         viewModelScope.launch {
             bottomSheetScaffoldEventBus.flow().collect { event ->
-                if (event is RouteEventBus.CloseScaffold) {
+                if (event is CloseScaffold) {
                     mapScaffoldMode.closeExpandedScaffold()
                 }
             }
@@ -54,11 +56,12 @@ class RouteViewModel(
             }
         }
         job = viewModelScope.launch {
-            routeCheckMode.routeInfo.collect { routeInfo ->
+            // The planned route's first leg: its distance and duration texts.
+            routeCheckMode.routeState.routes.map { it?.firstOrNull()?.legs?.firstOrNull() }.collect { routeInfo ->
                 updateState {
                     it.copy(
-                        distance = routeInfo?.distanceText.orEmpty(),
-                        time = routeInfo?.durationText.orEmpty()
+                        distance = routeInfo?.distance?.text.orEmpty(),
+                        time = routeInfo?.duration?.text.orEmpty()
                     )
                 }
             }
