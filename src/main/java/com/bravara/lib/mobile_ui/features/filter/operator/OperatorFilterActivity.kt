@@ -24,6 +24,7 @@ import app.filter.operator.OperatorTouchHandler
 import retry.ControllerState
 import usecase.FilterFlags
 import app.dispatch4.FilterTouchListener
+import tasks.RestoredStateTask
 import app.analytics.TrackingUtils
 import app.ui.screens2.AppUtils as AndroidUtils
 
