@@ -314,11 +314,7 @@ class AddressSearchViewModel(
                 showFavoriteSection = true,
                 showLoggedOutBanner = false,
                 showNoFavoritesBanner = false,
-                favoritesUiState = LocationPreviewState(
-                    locations = result,
-                    expandedInitial = expandedInitial,
-                    sortBy = sortBy
-                )
+                searchResults = result,
             )
         }
     }
