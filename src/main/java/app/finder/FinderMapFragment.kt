@@ -54,7 +54,6 @@ import app.map2.ChargingClusterRenderer
 import app.map2.ChargingLocationClusterItem
 import app.map2.SelectableMarkerManager
 import app.preferences.PreferencesStore
-import app.scheduling.TaskRunnable
 import app.session2.ThemeStore
 import app.ui11.ComposeUiHelpers
 import app.ui6.FollowState
@@ -362,7 +361,15 @@ class FinderMapFragment : OnMapReadyCallback,
         // The camera move runs 300 ms later; cancelling the debouncers keeps a pending refresh
         // from firing before it.
         Handler(Looper.getMainLooper())
-            .postDelayed(TaskRunnable(26, this, bounds), 300L)
+            .postDelayed({
+                // Skipped while the fragment has no context or the map is not ready yet; the
+                // padding is in pixels on each side of the bounds.
+                val context = mapFragment.context
+                val map = googleMap
+                if (context != null && map != null) {
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, context.resources.getDimensionPixelSize(R.dimen.finder_mapzoom_padding)))
+                }
+            }, 300L)
         this.cameraMoveDebouncer.cancelTimer()
         this.cameraIdleDebouncer.cancelTimer()
     }
@@ -484,7 +491,7 @@ class FinderMapFragment : OnMapReadyCallback,
             val handler = Handler(Looper.getMainLooper())
             // The camera moves after delayMillis; cancelling the debouncers keeps the periodic
             // refresh from firing before that move.
-            handler.postDelayed(TaskRunnable(27, geoPoint, this), delayMillis)
+            handler.postDelayed({ moveCameraTo(LatLng(geoPoint.latitude, geoPoint.longitude), true) }, delayMillis)
             cameraMoveDebouncer.cancelTimer()
             cameraIdleDebouncer.cancelTimer()
         }

@@ -110,7 +110,7 @@ import app.zendavo.presentation.ZendaVoMapper
 import app.format.DateFormatter
 import app.flow4.GetFaqPageUseCase
 import app.finder.MultiTypeAdapter
-import app.route.RouteColorSchemeProvider
+import app.collector.ColorSchemeProvider
 import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
@@ -463,7 +463,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.sharedSellaTorCameraProvider.get() as MapCameraState,
       singletonComponent.sellaTorMode.get() as ChargingSessionHolder,
-      RouteColorSchemeProvider(singletonComponent.preferencesStoreProvider.get() as PreferencesStore)
+      ColorSchemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferencesStoreProvider.get() as PreferencesStore)
     ) as T
     22 -> GardaTraViewModel(
       ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 2),
