@@ -54,11 +54,9 @@ import app.dialog.DialogConfig
 import app.dialog.DialogType
 import app.events.UiEvent
 import app.gesture.PagerSlideCallback
-import app.host.BottomSheetHostOwner
 import app.map.TabStateHolder
 import app.legend.MapTypeListener
 import app.map.TabSheetBehavior
-import app.location.LocationHelperAndroid
 import app.locationpreview2.LocationPreviewSheetCallback
 import app.locationpreview3.LocationPreviewBottomSheet
 import app.map2.ChargingLocationClusterItem
@@ -119,8 +117,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     lateinit var binding: MainScreenBinding
 
     private var lastAzimuth = 0.0
-
-    private var mapLocationHelper: LocationHelperAndroid? = null
 
     private var finderSheet: LocationPreviewSheetCallback? = null
 
@@ -522,7 +518,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
         favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
-        stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
         controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
         // Every sheet starts closed. Events open them later.
         controller.hide(false)
@@ -546,9 +541,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             sheet.sheetState = sheetBinding
             sheetBinding?.composeView?.let { composeView ->
                 composeView.setViewCompositionStrategy(compositionStrategy)
-                // The Compose content is disposed when the view tree's lifecycle is destroyed,
-                // matching the strategy set above.
-                composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
             sheet.hide(false)
         }
@@ -570,7 +562,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             sheet.binding = sheetBinding
             sheetBinding?.composeView?.let { composeView ->
                 composeView.setViewCompositionStrategy(compositionStrategy)
-                composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
             sheet.hide(false)
         }
@@ -677,10 +668,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     override fun onDestroyView() {
         // Follow mode is turned off before the view goes away, so the map stops tracking the user.
         mapManager.disableFollowMode()
-        val messageInbox = finderViewModel.messageInbox
-        val listener = messageInbox.inboxListener
-        // Stop listening for inbox updates of the Airship message center
-        Airship.messageCenter.inbox.listeners.remove(listener)
         super.onDestroyView()
     }
 
@@ -749,15 +736,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
         }
 
-        if (finderViewModel.isMultiModalModeNovel) {
-            if (!routeService.isRouteMode.value) {
-                val mapContainer = binding.contentFrame
-                // The layout listener is attached only in multimodal mode and only outside route
-                // mode.
-                mapContainer.addOnLayoutChangeListener(FrameLayoutListener(mapContainer, this))
-            }
-        }
-
         val viewModel = finderViewModel
         // After a session is invalidated, cached items are emptied and the data is marked unloaded
         // before the refresh below reloads it.
@@ -806,16 +784,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val context = context
-        if (context != null) {
-            // The host context must implement BottomSheetHostOwner, or this cast throws.
-            val helper = LocationHelperAndroid(context as BottomSheetHostOwner, this)
-            mapLocationHelper = helper
-            helper.onPermissionRequested = {
-                requestLocationPermission(rationaleOptional = false, showRationale = true)
-            }
-        }
-
         binding.chargingStationButtons.toolbarBinding.actionButton.setOnClickListener {
             finderViewModel.openSearch()
         }
@@ -842,11 +810,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // Set explicitly so the Compose content has a lifecycle owner as soon as it is added
         // below.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
-        composeView.setContent {
-            AppTheme {
-                FinderPaymentStatusBanner(this@FinderFragment)
-            }
-        }
         val root = binding.sheetCoordinator as ViewGroup
         // Added as the first child, so it draws beneath the siblings added after it.
         root.addView(
@@ -1072,17 +1035,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 map.showLocationsAlongRoute(result)
             }
 
-            is MultiModalInfoEvent -> {
-                ComposeSheets.showBottomSheet(this) {
-                    MultiModalInfoSheet(this@FinderFragment)
-                }
-            }
-
             is FavoritesClicked -> {
                 TrackingUtils.trackScreenView("favorites")
                 finderSheet?.hide(false)
                 routeSheet?.hide(false)
-                finderViewModel.removeAnimations()
                 controller.tabsBinding?.viewPager?.setCurrentItem(0, false)
                 BottomSheetController.expandSheet(controller)
             }
@@ -1289,11 +1245,6 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 routePlanningViewModel.caretState.set(true)
             }
 
-            is ShowRecommendationsEvent -> {
-                ComposeSheets.showDialog(this) {
-                    RecommendationsSheet(this@FinderFragment)
-                }
-            }
 
             is ShowPaymentReminderEvent -> {
                 val onReadyToCharge = event.paymentReminder
