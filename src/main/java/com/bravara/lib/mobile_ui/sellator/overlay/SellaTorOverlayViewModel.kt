@@ -141,12 +141,6 @@ class SellaTorOverlayViewModel(
             }
         }
         viewModelScope.launch {
-            // Tooltip events are queued on hinterEventQueue.
-            tooltipEventBus.flow().collect { event ->
-                hinterEventQueue.add(event)
-            }
-        }
-        viewModelScope.launch {
             // Bottom sheet events are republished on sellaTorEventBus, so they reach
             // subscribers of flow().
             bottomSheetScaffoldEventBus.flow().collect { event ->

@@ -74,14 +74,6 @@ class RecommendationViewModel(
             // earlier is replaced whenever the list emits.
             recommendations.collect { sortBy(RecommendationType.BY_DISTANCE, null) }
         }
-
-        viewModelScope.launch {
-            // Bottom sheet events are passed on to the map controller for as long as this view
-            // model's scope is active.
-            bottomSheetScaffoldEventBus.flow().collect { event ->
-                mapController.onBottomSheetEvent(event)
-            }
-        }
     }
 
 

@@ -37,16 +37,12 @@ class LegendViewModel(
     val eventFlow = events.receiveAsFlow()
 
     init {
-        // Both jobs run on viewModelScope and are cancelled when the model is cleared; the map
-        // type read between them is synchronous.
-        viewModelScope.launch { repository.observePrefList() }
         // The stored map type defaults to 1 when "k_map_type" was never written.
         val mapTypeValue = mobCoreSettings.getPreferences().getInt("k_map_type", 1)
         mapTypeState.update {
             // A stored value that matches no MapType falls back to NORMAL instead of failing.
             it.copy(mapType = MapType.entries.find { type -> type.value == mapTypeValue } ?: MapType.NORMAL)
         }
-        viewModelScope.launch { preferences.forceUpdateChargingPlaces() }
     }
 
 }
