@@ -176,6 +176,7 @@ import app.legaldocument.LegalDocumentRepository
 import app.location.ScopeHolder
 import app.messages.MessageInbox
 import app.misc.PlacesRepositoryHolder
+import app.misc.PlacesSessionTokenHolder
 import app.onboarding.OnboardingStateStore
 import app.order2.OrderSuspendCall
 import app.preferences.PreferencesStore
@@ -259,10 +260,10 @@ class SwitchingProvider2<T : Any>(
     2 -> AddressSearchViewModel(
       singletonComponent.sharedMapControllerProvider.get() as SellaTorViewModel2,
       singletonComponent.searchModeProvider.get() as RouteDistanceLoader,
-      SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
+      SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
-      singletonComponent.createChargingNotifier(),
+      singletonComponent.binding109.get() as PlacesSessionTokenHolder,
       MultiTypeAdapter(18),
       SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0),
       singletonComponent.resourcesProvider.get() as StringResources,

@@ -7,6 +7,7 @@ import app.editing.SwitchFunction1
 import app.misc.PlacesRepositoryHolder
 import androidx.room.util.performBlocking
 import places.SearchHistoryItem
+import places.SelectedPlace
 import search.SearchHistoryItemEntity
 
 class SearchHistoryService(
@@ -44,6 +45,49 @@ class SearchHistoryService(
                 owner = stateHolder,
                 entity = searchHistoryItem.toLegacyModel(),
                 kind = 0
+            )
+        )
+    }
+
+    /** Every stored search, as getHistory returns it. */
+    fun getAll(): List<SearchHistoryItem> = getHistory()
+
+    /** Stores a picked place as a history entry stamped with the current time. */
+    fun save(place: SelectedPlace) {
+        val viewport = place.viewport
+        insert(
+            SearchHistoryItem(
+                shortAddress = place.shortAddress,
+                longAddress = place.longAddress,
+                timestamp = System.currentTimeMillis(),
+                searchMarkerLat = place.location.latitude,
+                searchMarkerLng = place.location.longitude,
+                // Without a viewport the entry's bounds collapse onto the marker.
+                lowerLeftLat = viewport?.bottomLeft?.latitude ?: place.location.latitude,
+                lowerLeftLng = viewport?.bottomLeft?.longitude ?: place.location.longitude,
+                upperRightLat = viewport?.topRight?.latitude ?: place.location.latitude,
+                upperRightLng = viewport?.topRight?.longitude ?: place.location.longitude,
+            )
+        )
+    }
+
+    /** Makes an entry the newest: it is stored again with the current time. */
+    fun moveToTop(searchHistoryItem: SearchHistoryItem) {
+        remove(searchHistoryItem)
+        insert(searchHistoryItem.copy(timestamp = System.currentTimeMillis()))
+    }
+
+    /** The same transactional write as SearchHistoryWriter.insert (discriminator 1). */
+    fun insert(searchHistoryItem: SearchHistoryItem) {
+        val stateHolder = searchHistoryRepository.api.target as StateHolder
+        performBlocking(
+            stateHolder.api,
+            false,
+            true,
+            ConnectionCallback(
+                owner = stateHolder,
+                entity = searchHistoryItem.toLegacyModel(),
+                kind = 1
             )
         )
     }

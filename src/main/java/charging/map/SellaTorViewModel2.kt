@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import places.SelectedPlace
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -139,6 +141,11 @@ class SellaTorViewModel2(
     /** The markers the map shows, as the active mode filtered them. */
     fun showStations(stations: List<ChargingLocationMarker>) {
         _stations.value = stations
+    }
+
+    /** The place picked in the search (or its history), or null once the search is cleared. */
+    fun selectPlace(place: SelectedPlace?) {
+        _cameraUpdates.update { it.copy(selectedPlaceFromSearchOrHistory = place) }
     }
 
     fun setRoute(r: RouteElement?) {

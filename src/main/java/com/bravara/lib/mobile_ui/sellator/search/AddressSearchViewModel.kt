@@ -50,6 +50,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import places.SearchHistoryItem
 import places.SelectedPlace
+import places.PlaceType
+import app.misc.PlacesSessionTokenHolder
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import kotlinx.coroutines.tasks.await
 
 /**
  * AddressSearchViewModel - ViewModel for address search feature
@@ -63,10 +69,10 @@ import places.SelectedPlace
 class AddressSearchViewModel(
     private val mapController: SellaTorViewModel2,
     private val searchMode: RouteDistanceLoader,
-    private val recentsStore: SearchHistoryWriter,
+    private val recentsStore: SearchHistoryService,
     private val favoritesStore: SearchHistoryService,
     private val homeStore: SearchHistoryWriter,
-    private val locationProvider: DelegateHolder,
+    private val locationProvider: PlacesSessionTokenHolder,
     private val suggestionSource: MultiTypeAdapter,
     private val workStore: SearchHistoryWriter,
     private val resourcesProvider: StringResources,
@@ -184,11 +190,10 @@ class AddressSearchViewModel(
 
         viewModelScope.launch {
             val recentSearchHistoryList = recentsStore.getAll()
-            val favoriteSearchHistoryList = favoritesStore.getFavorites()
 
-            // Favorites only decide whether the no-favorites banner is shown. Only the recents
-            // list reaches the UI state.
-            if (recentSearchHistoryList.isEmpty() && favoriteSearchHistoryList.isEmpty()) {
+            // The stores keep no favourite places, so an empty history shows the no-favorites
+            // banner. Only the recents list reaches the UI state.
+            if (recentSearchHistoryList.isEmpty()) {
                 checkNoFavoriteBanner()
             } else {
                 mutableUiState.update {
@@ -320,6 +325,48 @@ class AddressSearchViewModel(
     }
 
     /**
+     * The Places suggestions for [query], with their distance from [location] when it is known
+     * (locationProvider is the Places client with the session token).
+     * A failed request gives no suggestions.
+     */
+    private suspend fun searchPlaces(query: String, location: geo.GeoLocation?): List<SearchResult> {
+        val session = locationProvider
+        val request = FindAutocompletePredictionsRequest.builder()
+            .setOrigin(location?.let { LatLng(it.latitude, it.longitude) })
+            .setSessionToken(session.sessionToken)
+            .setQuery(query)
+            .build()
+        return try {
+            session.client.findAutocompletePredictions(request).await().autocompletePredictions.map { prediction ->
+                val distanceInKm = prediction.distanceMeters?.div(1000.0)
+                SearchResult(
+                    placeId = prediction.placeId,
+                    primaryInfo = prediction.getPrimaryText(null).toString(),
+                    secondaryInfo = prediction.getSecondaryText(null).toString(),
+                    distanceInKm = distanceInKm,
+                    distanceText = distanceInKm?.let { unitConverter.formatDistance(it.toFloat(), true, if (it < 10) 1 else 0) },
+                    type = PlaceType.PLACE,
+                )
+            }
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+    /** The position and bounds of a suggested place; null when the request fails. */
+    private suspend fun fetchPlace(placeId: String): Place? {
+        val session = locationProvider
+        val request = FetchPlaceRequest.builder(placeId, listOf(Place.Field.LOCATION, Place.Field.VIEWPORT))
+            .setSessionToken(session.sessionToken)
+            .build()
+        return try {
+            session.client.fetchPlace(request).await().place
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
      * Start a search for the given text near the last known map location
      */
     private suspend fun search(searchText: String) {
@@ -327,14 +374,14 @@ class AddressSearchViewModel(
         // lastLocation() suspends.
         mutableUiState.update { it.copy(isLoading = true) }
 
-        val location = mapController.locationSource.lastLocation()
+        val location = locationUseCase.fetchOrCache()
 
         // This runs in viewModelScope, not in the query collector. A newer query cancels only the
         // wait for lastLocation(), not a search already launched here.
         viewModelScope.launch {
-            val results = searchMode.search(searchText, location)
+            val results = searchPlaces(searchText, location)
             setResults(
-                results.sortedBy { parseDistanceKm(it.distance) },
+                results.sortedBy { parseDistanceKm(it.distanceText.orEmpty()) },
                 expandedInitial = true
             )
             mutableUiState.update {
@@ -390,14 +437,19 @@ class AddressSearchViewModel(
 
         viewModelScope.launch {
 
-            val lat = searchResult.location.latitude
-            val lng = searchResult.location.longitude
+            // The suggestion carries only its place id: its position and bounds are fetched.
+            val place = fetchPlace(searchResult.placeId) ?: return@launch
 
             val history = SelectedPlace(
-                shortAddress = searchResult.shortAddress,
-                longAddress = searchResult.longAddress,
-                location = LatLng(lat, lng),
-                viewport = searchResult.viewport
+                shortAddress = searchResult.primaryInfo,
+                longAddress = searchResult.secondaryInfo,
+                location = place.location ?: return@launch,
+                viewport = place.viewport?.let {
+                    ViewPort(
+                        bottomLeft = GeoLocation(it.southwest.latitude, it.southwest.longitude),
+                        topRight = GeoLocation(it.northeast.latitude, it.northeast.longitude)
+                    )
+                }
             )
 
             // The map moves first; the history save may suspend afterwards.
@@ -431,7 +483,7 @@ class AddressSearchViewModel(
 
         // Setting the selection also shows the back button through the selectedStation collector
         // in init.
-        mapController.selectedStation.value = location
+        mapController.selectPlace(location)
 
     }
 
@@ -569,7 +621,7 @@ class AddressSearchViewModel(
      */
     fun clearQuery() {
         // Clearing the selection hides the back button through the init collector.
-        mapController.selectedStation.value = null
+        mapController.selectPlace(null)
         // Only the UI query is reset; the query flow keeps its value, so history is not reloaded
         // here.
         mutableUiState.update { it.copy(query = "", searchResults = emptyList()) }
