@@ -171,7 +171,7 @@ class FinderFragmentBinding private constructor(
                     val drawerState = vm.followState
                     // Location permission is only ever set to true here, and only when the
                     // charging stations service is enabled. Branch 1 resets it to false.
-                    if (vm.chargingStationsService.enabled.value) {
+                    if (vm.chargingStationsService.loading.value) {
                         vm.refreshButtonVisibility.value = true
                     }
                     // Without a connection, follow mode is always reset to DEFAULT_STATE.

@@ -399,6 +399,15 @@ class FinderViewModel(
     }
 
     /**
+     * The "search this area" button: the stations of the stored bounds are loaded again and the
+     * button hides.
+     */
+    fun refresh() {
+        refreshButtonVisibility.value = false
+        loadChargingStations(lastBounds, currentZoom)
+    }
+
+    /**
      * Opens the search screen with the text of the search box, to find a place on the map.
      */
     fun openSearch() {
