@@ -40,6 +40,7 @@ class ProfileOverviewBinding private constructor(
 
     // DataBinding field
     var viewModel: ProfileViewModel? = null
+        private set
 
     val actionButton: MobButton = objs[5] as MobButton
     val titleText: TextView = objs[4] as TextView
