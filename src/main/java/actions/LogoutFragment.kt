@@ -16,7 +16,7 @@ class LogoutFragment : HiltBaseFragment(), AccessManagementUtils {
     private lateinit var logoutViewModel: ProfileOverviewLogoutItem
     private lateinit var binding: AbstractHinterBinding
 
-    var factory: ProfileActions? = null
+    @JvmField var factory: ProfileActions? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,11 +27,11 @@ class LoginDataFragment :
      * Built lazily on the first PasswordResetEvent and reused afterwards; the reset-password
      * action sets it back to null.
      */
-    var editMekAccountDialog: ActionDialogFragment? = null
-    var deletionDialog: ActionDialogFragment? = null
+    @JvmField var editMekAccountDialog: ActionDialogFragment? = null
+    @JvmField var deletionDialog: ActionDialogFragment? = null
 
     var hinterView: HinterView? = null
-    var loginDataForm: ProfileActions? = null
+    @JvmField var loginDataForm: ProfileActions? = null
 
     /** Set by the first navigation this screen starts; later requests are dropped. */
     var navigationTriggered = false

@@ -28,12 +28,12 @@ class EditProfileNameViewModel(
 
 ) : ContextHolder<Context>(context) {
 
-    var name: String? = null
+    @JvmField var name: String? = null
 
     /**
      * Starts not loading, enabled and without an error.
      */
-    val isLoading: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val isLoading: ObservableBoolean = ObservableBoolean(false)
     val isEnabled: ObservableBoolean = ObservableBoolean(true)
     val hasError: ObservableBoolean = ObservableBoolean(false)
 

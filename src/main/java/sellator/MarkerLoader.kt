@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.transformLatest
 
 //beinhaltet alles relevante zum Anzeigen der Marker
 class MarkerLoader(
-    val repository: ChargingLocationRepository,
+    @JvmField val repository: ChargingLocationRepository,
     val markerSource: FavoriteChargingLocationRepository,
-    val settings: FilterStateHolder,
+    @JvmField val settings: FilterStateHolder,
     profileSyncManager: ProfileSyncManager,
 ) {
     val markerFilter = MarkerFilter(profileSyncManager)

@@ -25,9 +25,9 @@ internal class ProfileCheckViewModel(
      * All views start hidden; init then applies COMPLETED, so content is visible until a state is
      * set.
      */
-    val loadingVisibility = ObservableInt(View.GONE)
+    @JvmField val loadingVisibility = ObservableInt(View.GONE)
     val contentVisibility = ObservableInt(View.GONE)
-    val errorVisibility = ObservableInt(View.GONE)
+    @JvmField val errorVisibility = ObservableInt(View.GONE)
 
     init {
         setState(LoadState.COMPLETED)

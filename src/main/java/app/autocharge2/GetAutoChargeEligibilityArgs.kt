@@ -7,6 +7,6 @@ import model.Car
  * Either field may be null; a null profile resolves to NONE.
  */
 internal data class GetAutoChargeEligibilityArgs(
-    val car: Car?,
-    val activeProfile: Profile?
+    @JvmField val car: Car?,
+    @JvmField val activeProfile: Profile?
 )

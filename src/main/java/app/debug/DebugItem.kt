@@ -6,6 +6,6 @@ package app.debug
 public data class DebugItem(
     val text: String,
     val subText: String? = null,
-    val dangerous: Boolean = false,
-    val action: () -> Unit
+    @JvmField val dangerous: Boolean = false,
+    @JvmField val action: () -> Unit
 )

@@ -9,15 +9,15 @@ class DebugItemModel(
     debugItem: DebugItem
 ) : BaseController() {
 
-    val debugItem: DebugItem
+    @JvmField val debugItem: DebugItem
     val layoutRes: Int = R.layout.layout_debug_item
-    val text: String = debugItem.text
-    val subText: String? = debugItem.subText
+    @JvmField val text: String = debugItem.text
+    @JvmField val subText: String? = debugItem.subText
     /**
      * A whitespace-only sub-text counts as having none.
      */
     val hasSubText: Boolean = !subText.isNullOrBlank()
-    val textColor: Int = resourcesProvider.context.getColor(android.R.color.holo_red_light)
+    @JvmField val textColor: Int = resourcesProvider.context.getColor(android.R.color.holo_red_light)
 
     init {
         this.debugItem = debugItem

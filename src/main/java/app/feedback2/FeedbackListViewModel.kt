@@ -33,18 +33,18 @@ class FeedbackListViewModel(
     val onLoadingFailed: (() -> Unit),
 ) : ContextHolder<FragmentActivity>(context) {
 
-    val emptyViewVisibility = ObservableInt(View.GONE)
-    val loadingState = ObservableBoolean(false)
-    val listVisibility = ObservableInt(View.VISIBLE)
-    val loadingVisibility = ObservableInt(View.GONE)
-    val errorVisibility = ObservableInt(View.GONE)
-    val adapter = FeedBackAdapter(onValueClick = onFeedbackClicked)
-    val layoutManager = LinearLayoutManager(context)
-    val errorMessage = getStringResource(R.string.error_network_generic_message, context)
+    @JvmField val emptyViewVisibility = ObservableInt(View.GONE)
+    @JvmField val loadingState = ObservableBoolean(false)
+    @JvmField val listVisibility = ObservableInt(View.VISIBLE)
+    @JvmField val loadingVisibility = ObservableInt(View.GONE)
+    @JvmField val errorVisibility = ObservableInt(View.GONE)
+    @JvmField val adapter = FeedBackAdapter(onValueClick = onFeedbackClicked)
+    @JvmField val layoutManager = LinearLayoutManager(context)
+    @JvmField val errorMessage = getStringResource(R.string.error_network_generic_message, context)
     /**
      * Retry goes through the same path as the first load, including the LOADING state.
      */
-    val onRetryClick = { loadFeedbackSubjects() }
+    @JvmField val onRetryClick = { loadFeedbackSubjects() }
 
     fun loadFeedbackSubjects() {
         // LOADING is applied before the coroutine starts, so the loading UI appears right away.

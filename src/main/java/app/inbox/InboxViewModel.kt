@@ -22,14 +22,14 @@ class InboxViewModel(
     val viewModelScope: CoroutineScope
 ) : AirshipWidget(appContext, repository, viewModelScope) {
 
-    val adapter = MessageListAdapter(onMessageClick)
+    @JvmField val adapter = MessageListAdapter(onMessageClick)
 
-    val isLoading = ObservableBoolean(true)
-    val isRefreshing = ObservableBoolean(false)
-    val isEmpty = ObservableBoolean(false)
-    val hasItems = ObservableBoolean(false)
-    val isExpanded = ObservableBoolean(false)
-    val toggleIcon = ObservableField<Drawable?>(appContext.getDrawable(R.drawable.ic24_close))
+    @JvmField val isLoading = ObservableBoolean(true)
+    @JvmField val isRefreshing = ObservableBoolean(false)
+    @JvmField val isEmpty = ObservableBoolean(false)
+    @JvmField val hasItems = ObservableBoolean(false)
+    @JvmField val isExpanded = ObservableBoolean(false)
+    @JvmField val toggleIcon = ObservableField<Drawable?>(appContext.getDrawable(R.drawable.ic24_close))
 
     override fun refresh() {
         viewModelScope.launch {

@@ -3,7 +3,7 @@ package app.session2
 import android.content.Context
 import theme.ThemeMode
 
-class ThemeProvider(val context: Context) {
+class ThemeProvider(@JvmField val context: Context) {
     /**
      * Both palettes are built once here; colorsFor only selects between them.
      */

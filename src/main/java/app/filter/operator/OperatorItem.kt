@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import com.bravara.ev.R
 import com.bravara.lib.domain.operator.model.Operator
 
-class OperatorItem(val operator: Operator) : BaseController() {
+class OperatorItem(@JvmField val operator: Operator) : BaseController() {
     override fun getViewType(): Int = R.layout.layout_operator_item
-    val selectedState = ObservableBoolean(operator.selected)
+    @JvmField val selectedState = ObservableBoolean(operator.selected)
     /**
      * True only for another OperatorItem with the same selected state; the operator code is not
      * compared here.

@@ -25,7 +25,7 @@ class ToolTipPopup(
 
     var onDismiss: (() -> Unit)? = null
 
-    val binding: TooltipBinding = DataBindingUtil.inflate<TooltipBinding>(
+    @JvmField val binding: TooltipBinding = DataBindingUtil.inflate<TooltipBinding>(
         LayoutInflater.from(context),
         R.layout.layout_tool_tip,
         null,

@@ -17,7 +17,7 @@ import app.automation.model.ViewBindingAdapters
  * Two observed local fields: 0 is the partner theme flow (dirty bit 1) and 1 is the theme colors
  * flow (bit 2). Dirty flags start at 0, so nothing binds until setIconRes or invalidateAll runs.
  */
-class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val button: AppCompatButton, val iconView: ImageView, val container: LinearLayout) : ViewDataBinding(bindingComponent, view, 2) {
+class IconTintBinding(bindingComponent: DataBindingComponent?, view: View, val button: AppCompatButton, @JvmField val iconView: ImageView, val container: LinearLayout) : ViewDataBinding(bindingComponent, view, 2) {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0

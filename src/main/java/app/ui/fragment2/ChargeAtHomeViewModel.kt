@@ -28,8 +28,8 @@ class ChargeAtHomeViewModel(
     val watchActiveProfile: DelegatingAdapter,
     scope: LifecycleCoroutineScope
 ) : ContextHolder<Context>(context) {
-    val authManager = AirshipWidget(context, MessageInbox(), scope)
-    val webUrlState = ObservableField("")
+    @JvmField val authManager = AirshipWidget(context, MessageInbox(), scope)
+    @JvmField val webUrlState = ObservableField("")
 
     init {
         // Loads once at construction and again on every active-profile change.

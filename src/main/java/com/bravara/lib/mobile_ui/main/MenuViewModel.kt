@@ -85,7 +85,7 @@ class MenuViewModel(
     /**
      * replay = 1 lets the combine below see the emission from init even if it subscribes later.
      */
-    val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
+    @JvmField val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
     val refreshCount = MutableStateFlow(0)
 
     init {

@@ -32,7 +32,7 @@ import app.uistate.UiState
 class StartChargingViewModel(
     private val dateFormatter: ChargingPointQuery,
     private val chargingLocator: ChargingPointQuery,
-    private val resourcesProvider: StringResources,
+    @JvmField val resourcesProvider: StringResources,
     savedStateHandle: SavedStateHandle,
     private val hinterEventQueue: NoticeEvents,
     private val chargingPriceProvider: SettingsAccessor,
@@ -45,7 +45,7 @@ class StartChargingViewModel(
 ) : ColorSkinViewModel(colorSkinUseCases) {
 
     private var chargingSessionState: ProcessingCountdownTimer? = null
-    private var attemptCount = 0
+    @JvmField var attemptCount = 0
     private var chargingSessionDao: ChargingPointInfo? = null
 
     @JvmField var hotline: String = ""

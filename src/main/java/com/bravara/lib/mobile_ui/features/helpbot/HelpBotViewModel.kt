@@ -21,15 +21,15 @@ class HelpBotViewModel @Inject constructor(
 
     var isLoaded = false
 
-    var evseId: String? = null
+    @JvmField var evseId: String? = null
 
-    val phoneNumber = ObservableField<String>()
+    @JvmField val phoneNumber = ObservableField<String>()
 
     val hasPhoneNumber = ObservableBoolean(false)
 
-    val urlState = ObservableField<String>()
+    @JvmField val urlState = ObservableField<String>()
 
-    val events = MutableLiveData(ResetEvent())
+    @JvmField val events = MutableLiveData(ResetEvent())
 
     /**
      * Never throws. Any exception from the use case becomes a failure, and a failure or null value
