@@ -9,11 +9,20 @@ import app.charging.PoiCategory
 import app.charging.Provider2
 import charging.ChargingPowerLevel
 import com.bravara.lib.domain.commons.filtering.Filter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 class ChargingMarkerFilter(
     private val source: MarkerLoader,
     private val whichFilter: Int
 ) {
+    /**
+     * The repository's markers under the current filter: emits once both have emitted, then again
+     * whenever either changes.
+     */
+    fun filteredMarkers(): Flow<List<ChargingLocationMarker>> =
+        combine(source.repository.observeMarkers(), source.settings.filters) { markers, filter -> filter(markers, filter) }
+
     // whichFilter 0 delegates to the shared marker filter, any other value filters inline
     fun filter(data: List<ChargingLocationMarker>, filter: Filter): List<ChargingLocationMarker> {
         return when (whichFilter) {

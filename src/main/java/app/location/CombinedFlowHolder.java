@@ -4,7 +4,6 @@ import sellator.ChargingMarkerFilter;
 import sellator.MarkerLoader;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 import app.auth.errors.ProviderFactory;
 
@@ -21,7 +20,6 @@ public final class CombinedFlowHolder implements ProviderFactory {
      * changes.
      */
     public final Flow combinedFlow() {
-        MarkerLoader scope = this.scope;
-        return FlowKt.combine(scope.repository.observeAll(), scope.settings.state, new ChargingMarkerFilter(scope, null, 0));
+        return new ChargingMarkerFilter(this.scope, 0).filteredMarkers();
     }
 }
