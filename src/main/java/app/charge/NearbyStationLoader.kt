@@ -14,9 +14,9 @@ class NearbyStationLoader(
 
     /** True while the map plans a route (the route planning sheet is open). */
     val isRouteMode = MutableStateFlow(false)
-    var lastPosition: LatLng? = null
+    @JvmField var lastPosition: LatLng? = null
 
-    var cameraTarget: LatLng? = null
+    @JvmField var cameraTarget: LatLng? = null
 
     suspend fun loadStations(request: RouteRequest) {
         // lastPosition may be null; it is passed through as is.

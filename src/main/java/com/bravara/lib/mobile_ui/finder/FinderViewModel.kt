@@ -455,18 +455,18 @@ class FinderViewModel(
      * The background colour of the bottom sheets (the theme's surface colour); the binding reads
      * it, and selectedTabIndex is the tab the sheet shows.
      */
-    val bottomSheetVisibility = ObservableInt()
+    @JvmField val bottomSheetVisibility = ObservableInt()
     var selectedTabIndex = 0
 
     /**
      * The map controls' background colour (the theme's surface, as the sheets') and the selected
      * power preset (filter position) of the preset button; the finder's binding reads both.
      */
-    val filterIcon = ObservableInt()
+    @JvmField val filterIcon = ObservableInt()
     val locationButtonVisibility = ObservableInt(0)
 
     /** Whether the device is offline, checked on every filter change (the binding shows a hint). */
-    val isOffline = ObservableBoolean(false)
+    @JvmField val isOffline = ObservableBoolean(false)
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)

@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.LatLng
 
 class RoutePlanningViewModel(
     val mapManager: FinderMapFragment,
-    val routeService: NearbyStationLoader,
+    @JvmField val routeService: NearbyStationLoader,
     private val mobilityService: SuspendUseCaseRunner?,
     private val unitConverter: PriceFormatter,
     private val resourcesProvider: StringResources,
@@ -44,8 +44,8 @@ class RoutePlanningViewModel(
      */
     val optionsVisible = ObservableBoolean(true)
 
-    val originAddress = ObservableField("")
-    val destinationAddress = ObservableField("")
+    @JvmField val originAddress = ObservableField("")
+    @JvmField val destinationAddress = ObservableField("")
 
     val viaAddress = ObservableField("")
     val searchText = ObservableField("")
