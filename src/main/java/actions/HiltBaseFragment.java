@@ -16,8 +16,8 @@ import app.base.BaseFragment;
 import app.booking.ProfileActions;
 import app.checkout2.ProfileSyncManager;
 import app.injection.FeatureComponent;
-import app.period.PeriodMapper;
-import app.ui.dialogs.DialogScreens;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity. Retaining the fragment across
         // activities trips this check.
-        PeriodMapper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads can run for one attach, so the flag limits injection to once.
         if (this.injected) {
@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, from the first base context, and then kept for the fragment's
             // life.
-            this.contextInjected = DialogScreens.isFragmentContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,14 +22,14 @@ public final class ClearInputAction implements Function1 {
         switch (this.mode) {
             case 0:
                 this.state.name = str;
-                this.state.isLoading.setValue(true);
+                this.state.isLoading.set(true);
                 break;
             case 1:
-                this.state.isLoading.setValue(false);
+                this.state.isLoading.set(false);
 
                 break;
             default:
-                this.state.isLoading.setValue(false);
+                this.state.isLoading.set(false);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package joincode2;
 
-import d50.b0_2;
-import d50.p_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,14 +26,13 @@ public enum JoinCodeError {
         this.errorId = errorId;
     }
 
-    public static final DisableCardContinuation Companion = new DisableCardContinuation();
-    private static final k50.a_2 ENTRIES = gu.b_2.I(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Map<Integer, JoinCodeError> map;
 
     // Lookup of the constants by their error id
     static {
         Iterable<?> entries = getEntries();
-        int capacity = b0_2.D(p_2.U(entries, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // The map never starts with fewer than 16 slots, and LinkedHashMap iterates in declaration
         // order.
         Map<Integer, JoinCodeError> byErrorId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -44,7 +43,7 @@ public enum JoinCodeError {
         map = byErrorId;
     }
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package app.charging;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -16,12 +16,11 @@ public enum PaymentMethod {
     UNKNOWN;
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
-    public static final DisableCardContinuation Companion = new DisableCardContinuation();
     /**
      * Every constant except UNKNOWN, in declaration order. A new payment method is only included
      * here if it is added to this list.
      */
-    private static final List<PaymentMethod> knownEntries = d_2.F(new PaymentMethod[]{
+    private static final List<PaymentMethod> knownEntries = CollectionsKt.listOf(new PaymentMethod[]{
             MOBILITY_PLUS_CHARGE_CARD, REMOTE, AUTOCHARGE, OTHERS});
 
     public static final List access$getKnownEntries$cp() {

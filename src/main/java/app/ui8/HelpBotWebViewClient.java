@@ -51,7 +51,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 // After an error, later commit and finish callbacks send no page event. This class
                 // never resets loadFailed for kind 0.
-                if (!tariffComparisonViewModel.loadFailed) {
+                if (!tariffComparisonViewModel.getHasLoaded()) {
                     tariffComparisonViewModel.handleEvent(FaqPageEvent.OnPageFinishedLoading.INSTANCE);
                     return;
                 }
@@ -59,9 +59,9 @@ public final class HelpBotWebViewClient extends WebViewClient {
             default:
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Success is published only while no error has been recorded for this view model.
-                if (!helpBotViewModel.loadFailed) {
-                    helpBotViewModel.getEvents().setValue(new ShowPointsOfInterestAction(null));
-                    helpBotViewModel.loadFailed = false;
+                if (!helpBotViewModel.isLoaded()) {
+                    helpBotViewModel.events.setValue(new ShowPointsOfInterestAction(null));
+                    helpBotViewModel.setLoaded(false);
                 }
                 super.onPageCommitVisible(webView, str);
                 return;
@@ -74,7 +74,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
             case 0:
                 super.onPageFinished(webView, str);
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
-                if (!tariffComparisonViewModel.loadFailed) {
+                if (!tariffComparisonViewModel.getHasLoaded()) {
                     tariffComparisonViewModel.handleEvent(FaqPageEvent.OnPageFinishedLoading.INSTANCE);
                     return;
                 }
@@ -85,10 +85,10 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 // When the check against about:blank passes, the error state is shown and URL
                 // parsing is skipped.
                 if (kotlin.text.StringsKt.equals(str, "about:blank", false)) {
-                    helpBotViewModel.getEvents().setValue(new ErrorAction(null, null));
+                    helpBotViewModel.events.setValue(new ErrorAction(null, null));
                     return;
                 }
-                DeepLinkResolver appUtils = helpBotViewModel.urlParser;
+                DeepLinkResolver appUtils = helpBotViewModel.getSetPricesUseCase();
                 appUtils.getClass();
                 if ((2 & 1) != 0) {
                     str = null;
@@ -130,7 +130,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
             case 0:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
-                tariffComparisonViewModel.loadFailed = true;
+                tariffComparisonViewModel.setHasLoaded(true);
                 // A missing error yields the text "null", because String.valueOf turns a null
                 // description into "null".
                 tariffComparisonViewModel.handleEvent(new ErrorEvent(String.valueOf(webResourceError != null ? webResourceError.getDescription() : null)));
@@ -140,8 +140,8 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Setting loadFailed stops a later onPageCommitVisible from replacing this error
                 // with success.
-                helpBotViewModel.getEvents().setValue(new ErrorAction(null, null));
-                helpBotViewModel.loadFailed = true;
+                helpBotViewModel.events.setValue(new ErrorAction(null, null));
+                helpBotViewModel.setLoaded(true);
                 return;
         }
     }

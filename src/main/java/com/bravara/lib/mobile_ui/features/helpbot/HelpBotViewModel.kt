@@ -9,6 +9,7 @@ import helpbot.HelpBotRepository
 import javax.inject.Inject
 import app.preferences.PreferencesStore
 import usecase.ResetEvent
+import usecase.OperatorListState
 import app.flow4.ColorSkinUseCases
 import app.flow4.DeepLinkResolver
 
@@ -29,7 +30,7 @@ class HelpBotViewModel @Inject constructor(
 
     @JvmField val urlState = ObservableField<String>()
 
-    @JvmField val events = MutableLiveData(ResetEvent())
+    @JvmField val events = MutableLiveData<OperatorListState>(ResetEvent())
 
     /**
      * Never throws. Any exception from the use case becomes a failure, and a failure or null value
