@@ -2,7 +2,7 @@ package com.bravara.lib.mobile_ui.auth.components.chargingcards.order;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui5.BaseActivity2;
 
@@ -69,6 +69,6 @@ public final class ZalriRelActivity extends BaseActivity2 {
         // The content is set after super.onCreate, so the context listener and injection have
         // already run.
         ZalriRelContent charging_card_order_content = new ZalriRelContent(this, 0);
-        ComposeViewHelper.setComposeContent(this, new ComposableLambdaImpl(1147260293, charging_card_order_content, true));
+        ComposeViewHelper.setComposeContent(this, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1147260293, true, charging_card_order_content));
     }
 }
