@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.users.UsersSuspendAdapter
 import zalrirel.ZalriRelUiState
+import zalrirel.ZalriRelOrdered
+import kotlinx.coroutines.CancellationException
 import com.bravara.ev.R
 import app.uistate.UiState
 import app.pricing4.PriceFormatter
@@ -99,6 +101,26 @@ internal class ZalriRelViewModel(
                             isLoading = false,
                         ),
                 )
+            }
+        }
+    }
+
+    /**
+     * Orders the card, with the redeemed voucher if there is one. A placed order is sent as
+     * [ZalriRelOrdered]; a failed one ends loading and shows its message.
+     */
+    fun onOrderClick() {
+        updateLoading(isLoading = true)
+        viewModelScope.launch {
+            try {
+                zendaVoRepository.orderZendaVo(orderSettings)
+                events.emit(ZalriRelOrdered)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                uiState.update {
+                    it.copy(contentLoaderState = it.contentLoaderState.copy(isLoading = false, errorMessage = e.message))
+                }
             }
         }
     }
