@@ -34,6 +34,8 @@ import featurecallbacks.CallbackFeature;
 import app.access.AccessManagementFragment_GeneratedInjector;
 import app.feedback.send.FeedbackSendFragment_GeneratedInjector;
 import app.feedback2.FeedbackAnswerFragment_GeneratedInjector;
+import app.orderflow.stepper.ComposeHostFragment_GeneratedInjector;
+import app.payment6.PaymentFragment_GeneratedInjector;
 import app.velrivio.VelriVioFragmentInjector;
 import zendavo.ui.ZendaVoAndAutoChargeFragmentInjector;
 
@@ -80,6 +82,8 @@ public final class FeatureComponent
    AccessManagementFragment_GeneratedInjector,
    FeedbackSendFragment_GeneratedInjector,
    FeedbackAnswerFragment_GeneratedInjector,
+   ComposeHostFragment_GeneratedInjector,
+   PaymentFragment_GeneratedInjector,
    VelriVioFragmentInjector,
    ZendaVoAndAutoChargeFragmentInjector,
    FragmentComponent,
