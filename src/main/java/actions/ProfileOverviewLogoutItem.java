@@ -17,6 +17,8 @@ public final class ProfileOverviewLogoutItem extends ContextHolder {
     public final ObservableBoolean collapsedState;
     public final ObservableBoolean expandedState;
     public final ObservableField<String> logoutButtonLabel;
+    /** The app's name, which the logout screen's body text names. */
+    public final String name;
 
     public ProfileOverviewLogoutItem(Context context, Function0 binding, ActionDispatcher callbacks) {
         super(context);
@@ -24,6 +26,7 @@ public final class ProfileOverviewLogoutItem extends ContextHolder {
         this.callbacks = callbacks;
         this.expandedState = new ObservableBoolean(true);
         this.collapsedState = new ObservableBoolean(false);
+        this.name = context.getString(R.string.app_name);
         // The label is read from resources once, here. A later configuration change does not
         // update it.
         this.logoutButtonLabel = new ObservableField<>(ComposeUiHelpers.getStringResource(R.string.profile_overview_whitescreen_logout_primary_button_title, context));

@@ -29,6 +29,9 @@ internal class ProfileCheckViewModel(
     val contentVisibility = ObservableInt(View.GONE)
     @JvmField val errorVisibility = ObservableInt(View.GONE)
 
+    /** The retry view's action: checks the profile again. */
+    @JvmField val onRetryProfileCheck: () -> Unit = { proceedProfileCheck() }
+
     init {
         setState(LoadState.COMPLETED)
     }

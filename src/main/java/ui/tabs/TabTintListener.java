@@ -29,7 +29,7 @@ public final class TabTintListener implements TabLayout.OnTabSelectedListener {
         Drawable drawable;
         // A tab with no view or no background is skipped, so a missing view never throws here.
         if (tab != null && (view = tab.view) != null && (drawable = view.getBackground()) != null) {
-            ComposeUiHelpers.setDrawableColor(drawable, this.selectedColor);
+            ComposeUiHelpers.tintDrawable(drawable, this.selectedColor);
         }
     }
 
@@ -37,7 +37,7 @@ public final class TabTintListener implements TabLayout.OnTabSelectedListener {
         View view;
         Drawable drawable;
         if (tab != null && (view = tab.view) != null && (drawable = view.getBackground()) != null) {
-            ComposeUiHelpers.setDrawableColor(drawable, this.unselectedColor);
+            ComposeUiHelpers.tintDrawable(drawable, this.unselectedColor);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.telemetry.state
 
+import airship.widget.AirshipWidget
 import android.app.Activity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsParam
 import app.analytics.TrackingUtils
 import app.base.LocationTracker
@@ -13,16 +15,19 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.launch
 
 /**
  * The cases of the R8-merged adapter (app/telemetry/state/DispatchAdapter.kt) that the app reaches:
- * the location settings result (kind 10) and the route polyline click (kind 12). Routes each
+ * the location settings result (kind 10), the route polyline click (kind 12) and the message
+ * center's pull-to-refresh (kind 21). Routes each
  * listener callback by [kind] to the captured [target].
  */
 internal class DispatchAdapter(
     val target: Any?,
     val kind: Int
-) : OnCompleteListener<LocationSettingsResponse>, GoogleMap.OnPolylineClickListener {
+) : OnCompleteListener<LocationSettingsResponse>, GoogleMap.OnPolylineClickListener,
+    SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The tracker is not used; the activity becomes the target with kind 10.
@@ -42,6 +47,12 @@ internal class DispatchAdapter(
                 (exception as ResolvableApiException).startResolutionForResult(activity, 1)
             }
         }
+    }
+
+    /** Kind 21: the inbox widget reloads its messages in its own scope. */
+    override fun onRefresh() {
+        val controller = target as AirshipWidget
+        controller.scope.launch { controller.refresh() }
     }
 
     override fun onPolylineClick(polyline: Polyline) {

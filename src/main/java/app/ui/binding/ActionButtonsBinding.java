@@ -151,7 +151,7 @@ public final class ActionButtonsBinding extends MobButtonsBinding {
         }
 
         if ((cmdFlag & 0x5) != 0) {
-            ViewUtils.setButtonTint(this.closeButton, buttonTintColor);
+            ViewUtils.setBackgroundTint(this.closeButton, buttonTintColor);
             ViewUtils.setBackgroundColor(this.leftContainer, containerColor);
             this.messageView.setTextColor(messageColor);
         }

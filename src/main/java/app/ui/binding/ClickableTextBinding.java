@@ -79,7 +79,7 @@ public final class ClickableTextBinding extends androidx.databinding.ViewDataBin
             // the text block below also needs 0x6.
             if ((mDirtyFlags & 0x6L) != 0x0L && mViewModel != null) {
                 text = mViewModel.text;
-                visible = mViewModel.visible;
+                visible = mViewModel.getHasSubText();
                 subText = mViewModel.subText;
             }
             else {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.session2.ThemeStore
 
 class DialogInfoBinding (
-    component: androidx.databinding.DataBindingComponent,
+    component: androidx.databinding.DataBindingComponent?,
     view: View,
     button: androidx.appcompat.widget.AppCompatButton,
     animationView: com.airbnb.lottie.LottieAnimationView,

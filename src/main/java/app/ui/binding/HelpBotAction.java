@@ -30,8 +30,8 @@ public final class HelpBotAction implements kotlin.jvm.functions.Function0 {
       default:
          // The reset event is posted and initialized is cleared before the new code value is
          // dispatched.
-         viewModel.events.k(new ResetEvent());
-         viewModel.initialized = false;
+         viewModel.events.setValue(new ResetEvent());
+         viewModel.setLoaded(false);
          viewModel.dispatchEvent(new CodeValue(viewModel.fetchUrl(viewModel.evseId)));
          return null;
       }

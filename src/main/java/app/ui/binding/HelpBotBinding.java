@@ -234,7 +234,7 @@ public final class HelpBotBinding extends androidx.databinding.ViewDataBinding {
          }
 
          if ((dirtyFlags & 98L) != 0L) {
-            androidx.databinding.ObservableBoolean viewModelFormattedPhone = viewModel != null ? viewModel.formattedPhone : null;
+            androidx.databinding.ObservableBoolean viewModelFormattedPhone = viewModel != null ? viewModel.getHasPhoneNumber() : null;
             this.updateRegistration(1, viewModelFormattedPhone);
             // False when there is no view model or no phone holder, which hides the first app bar
             // button.

@@ -268,6 +268,7 @@ class LoadingStateBinding private constructor(
   }
 
   companion object {
+    @JvmField
     val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
       // Puts the lottie view into slot 8, which init reads.
       put(R.id.lottie_animation_retry, 8)

@@ -410,7 +410,7 @@ public final class LogoutScreenBinding extends AbstractHinterBinding implements 
         }
         // A null model or null loading flag sends false to setLoading.
         if ((dirtyFlags & 0x31L) != 0L) {
-            logoutButton.setLoading(loading);
+            logoutButton.setInProgress(loading);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             TextViewBindingAdapter.setText(bodyText, bodyString);

@@ -379,7 +379,7 @@ public final class MessageCenterBinding extends ViewDataBinding {
         // Title and overflow icon depend on no source, so they are set only on a full rebind.
         if ((cmdFlag & 0x200L) != 0L) {
             this.appBar.setTextTitle(this.appBar.getResources().getString(R.string.message_center_title_bar_title));
-            this.appBar.setSecondButtonIcon(UiHelpers.getDrawable(R.drawable.ic_more_vertical, this.appBar.getContext()));
+            this.appBar.setSecondButtonIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.appBar.getContext(), R.drawable.ic_more_vertical));
         }
         if ((cmdFlag & 0x380L) != 0L) {
             // The second app bar button shows only while the model reports items.

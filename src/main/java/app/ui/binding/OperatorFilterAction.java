@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import com.bravara.lib.mobile_ui.features.filter.operator.OperatorFilterViewModel;
 
-import app.connection.ConnectionState;
+import retry.ControllerState;
 import app.filter.operator.OperatorTouchHandler;
 
 /**
@@ -21,7 +21,7 @@ public final class OperatorFilterAction implements kotlin.jvm.functions.Function
     public final kotlin.Unit invoke() {
         switch (actionId) {
             case 0:
-                this.viewModel.connectionHandler.state.setValue(ConnectionState.RETRYING);
+                this.viewModel.getController().getState().setValue(ControllerState.RETRYING);
                 break;
             default:
                 this.viewModel.onEvent(new OperatorTouchHandler());

@@ -268,7 +268,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
         String str;
         RecyclerView.Adapter adapterHolder;
         LinearLayoutManager linearLayoutManager;
-        DispatchAdapter dispatchAdapter;
+        kotlin.jvm.functions.Function0<kotlin.Unit> dispatchAdapter;
         int retryVisibility;
         int blankVisibility;
         int progressVisibility;
@@ -398,7 +398,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
         // The adapter and layout manager are set again only when bit 128 or 256 is set, not on
         // visibility or loading changes.
         if ((384 & dirtyFlags) != 0) {
-            this.swipeRefreshLayout.setOnRefreshListener(dispatchAdapter);
+            this.swipeRefreshLayout.setOnRefreshListener(dispatchAdapter == null ? null : dispatchAdapter::invoke);
             this.recyclerView.setAdapter(adapterHolder);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.retryView.setMessage(str);
@@ -445,7 +445,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
     public final void _internalCallbackOnClick(int i, View view) {
         FeedbackListViewModel feedbackListViewModel = this.mModel;
         if (feedbackListViewModel != null) {
-            feedbackListViewModel.retry();
+            feedbackListViewModel.loadFeedbackSubjects();
         }
     }
 

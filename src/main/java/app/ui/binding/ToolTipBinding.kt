@@ -177,6 +177,7 @@ class ToolTipBinding(
   }
 
   companion object {
+    @JvmField
     val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
       put(R.id.arrowUpOverlay, 6)
       put(R.id.horizontalLayout, 7)

@@ -55,7 +55,7 @@ import app.ui.binding.MessageCenterBinding;
 import app.ui.binding.DialogInfoBinding;
 import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.FragmentContainerBinding;
-import binding.FragmentProfileBinding;
+import app.ui.binding.ProfileFragmentBinding;
 import app.ui.binding.ChangePasswordBinding;
 import app.ui.binding.ContentListBinding;
 import app.ui.binding.RetryDialogBinding;
@@ -791,7 +791,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
       }
       case  LAYOUT_FRAGMENTPROFILE: {
         if ("layout/fragment_profile_0".equals(tag)) {
-          return new FragmentProfileBinding(view);
+          return new ProfileFragmentBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       }
@@ -942,7 +942,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
       }
       case  LAYOUT_LAYOUTCONTENTLOADERVIEW: {
         if ("layout/layout_content_loader_view_0".equals(tag)) {
-          Object viewsWithIds = LoadingStateBinding.viewsWithIds;
+          Object viewsWithIds = LoadingStateBinding.sViewsWithIds;
           // The single-view path wraps the root view in a one-element array. That way the same
           // LoadingStateBinding constructor serves both b and c.
           View[] views = {view};
@@ -970,8 +970,8 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
       }
       case  LAYOUT_LAYOUTDIALOGAUTHREQUIRED: {
         if ("layout/layout_dialogauthrequired_0".equals(tag)) {
-          Object viewsWithIds = DialogInfoBinding.viewsWithIds;
-          Object[] bindings = Views.map(view, 7, null, DialogInfoBinding.viewsWithIds);
+          Object viewsWithIds = DialogInfoBinding.viewIds;
+          Object[] bindings = Views.map(view, 7, null, DialogInfoBinding.viewIds);
           AppCompatButton actionButton = (AppCompatButton) bindings[5];
           ScrollView scrollView = (ScrollView) bindings[6];
           LottieAnimationView animationView = (LottieAnimationView) bindings[1];
@@ -983,9 +983,9 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           binding.actionButton.setTag(null);
           binding.animationView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.messageText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.divider.setTag(null);
+          binding.descriptionView.setTag(null);
+          binding.titleView.setTag(null);
+          binding.contentView.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1371,10 +1371,10 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
       }
       case  LAYOUT_LAYOUTTOOLTIP: {
         if ("layout/layout_tool_tip_0".equals(tag)) {
-          Object viewsWithIds = ToolTipBinding.viewsWithIds;
+          Object viewsWithIds = ToolTipBinding.sViewsWithIds;
           // Eighteen slots, indexes 0 to 17, and every one of them is read below. Giving another
           // view in the tool tip layout a slot means raising this count and adding its cast.
-          Object[] bindings = Views.map(view, 18, null, ToolTipBinding.viewsWithIds);
+          Object[] bindings = Views.map(view, 18, null, ToolTipBinding.sViewsWithIds);
           ToolTipArrowView bottomStartArrow = (ToolTipArrowView) bindings[16];
           ToolTipArrowView bottomEndArrow = (ToolTipArrowView) bindings[17];
           ToolTipArrowView startTopArrow = (ToolTipArrowView) bindings[8];
@@ -1398,13 +1398,13 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           // are read but not passed.
           ToolTipBinding binding = new ToolTipBinding(null, view, bottomStartArrow, bottomEndArrow, startTopArrow, startBottomArrow, endTopArrow, endBottomArrow, topStartArrow, topEndArrow,
               contentLayout, messageText, actionButton, bottomArrowRow, rootLayout, titleText);
-          binding.dirtyFlags = -1L;
-          binding.topStartArrow.setTag(null);
-          binding.contentLayout.setTag(null);
-          binding.messageText.setTag(null);
+          binding.setMDirtyFlags(-1L);
+          binding.arrow7.setTag(null);
+          binding.tooltipContainer.setTag(null);
+          binding.titleView.setTag(null);
           binding.actionButton.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.titleText.setTag(null);
+          binding.footer.setTag(null);
+          binding.message.setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
@@ -1419,9 +1419,9 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
           LinearLayout rootLayout = (LinearLayout) bindings[0];
           IconTintBinding binding = new IconTintBinding(null, view, actionButton, iconView, rootLayout);
           binding.dirtyFlags = -1L;
-          binding.actionButton.setTag(null);
+          binding.getButton().setTag(null);
           binding.iconView.setTag(null);
-          binding.rootLayout.setTag(null);
+          binding.getContainer().setTag(null);
           view.setTag(R.id.dataBinding, binding);
           binding.invalidateAll();
           return binding;
