@@ -1,6 +1,5 @@
 package faq;
 
-import app.dispatch5.StringBuilderUtils;
 
 public final class FaqUrls {
     public final String baseUrl;
@@ -38,6 +37,6 @@ public final class FaqUrls {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.concat("FaqUrls(baseUrlApim=https://api.charging.example/, baseUrlFaq=", this.baseUrl, ")");
+        return "FaqUrls(baseUrlApim=https://api.charging.example/, baseUrlFaq=" + this.baseUrl + ")";
     }
 }

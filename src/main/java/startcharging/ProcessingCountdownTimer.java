@@ -32,6 +32,6 @@ public final class ProcessingCountdownTimer extends CountDownTimer {
     startchargingviewmodel.attemptCount--;
     String titleFormat = startchargingviewmodel.resourcesProvider.getString(R.string.charge_map_details_start_charging_state_processing_primary_button_title);
     objArr[0] = Integer.valueOf(startchargingviewmodel.attemptCount);
-    startchargingviewmodel.setButtonText(String.format(titleFormat, Arrays.copyOf(objArr, 1)));
+    startchargingviewmodel.updateButtonText(String.format(titleFormat, Arrays.copyOf(objArr, 1)));
   }
 }

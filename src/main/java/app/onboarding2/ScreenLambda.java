@@ -36,7 +36,7 @@ public final class ScreenLambda implements Function2 {
                 shouldExecute = (intValue & 3) != 2;
                 Composer composerImpl = composer;
                 if (shouldExecute || !composerImpl.getSkipping()) {
-                    AppThemeKt.ProvideAppTheme(null, ComposableLambdaKt.rememberComposableLambda(1775643835, true, new ScreenLambda(this.$fragment, 1), composerImpl), composerImpl, 48, 1);
+                    AppThemeKt.ProvideAppTheme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1775643835, true, new ScreenLambda(this.$fragment, 1), composerImpl, 54), composerImpl, 48, 1);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -23,6 +23,6 @@ public final class PaymentNoticeRepository {
         this.context = context2;
         // distinctUntilChanged drops repeated mapped values, so collectors see only real changes
         // in the stored notice data.
-        this.dataFlow = FlowKt.distinctUntilChanged(new MappedFlow(PaymentNoticeDataStoreKt.getPaymentNoticeDataStore(context2).getData(), 4));
+        this.dataFlow = FlowKt.distinctUntilChanged(new MappedFlow(PaymentNoticeDataStoreKtKt.getPaymentNoticeDataStore(context2).getData(), 4));
     }
 }

@@ -27,7 +27,7 @@ public final class RemoteRegexConfig extends FormFieldState {
             try {
                 this.pattern = Pattern.compile(str);
             } catch (Exception e) {
-                x60.c_2.a.e(e, "Could not get the remote config regex pattern.");
+                timber.log.Timber.e(e, "Could not get the remote config regex pattern.");
             }
         }
     }

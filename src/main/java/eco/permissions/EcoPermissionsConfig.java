@@ -1,6 +1,5 @@
 package eco.permissions;
 
-import app.dispatch5.StringBuilderUtils;
 import app.storage.BuilderUtils;
 import app.utils.MiscUtils;
 
@@ -50,6 +49,6 @@ public final class EcoPermissionsConfig {
         // Labels are passed in the same order as the two leading values. The delay is appended
         // after the third label, followed by the closing parenthesis.
         StringBuilder buildIndexed = MiscUtils.buildIndexed(this.promptMaxDisplayAmount, this.promptIntervalInDays, "EcoPermissionsConfig(promptMaxDisplayAmount=", ", promptIntervalInDays=", ", tokenRefreshDelayInSeconds=");
-        return StringBuilderUtils.appendAndBuild(this.tokenRefreshDelayInSeconds, ")", buildIndexed);
+        return buildIndexed.append(this.tokenRefreshDelayInSeconds).append(")").toString();
     }
 }

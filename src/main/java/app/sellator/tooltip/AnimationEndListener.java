@@ -21,7 +21,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // The action is posted rather than called directly, so it runs on a later pass of the root
         // view's queue, after this callback returns. A null action is allowed.
-        this.host.getBinding().getRoot().post(new DelayedAction(0, this.action));
+        this.host.binding.getRoot().post(new DelayedAction(0, this.action));
     }
 
     @Override // android.view.animation.Animation.AnimationListener

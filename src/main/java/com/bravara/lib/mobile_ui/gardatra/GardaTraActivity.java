@@ -58,7 +58,7 @@ public final class GardaTraActivity extends ResultFinishingActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ComposeView composeView = new ComposeView(this, null, 0);
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1148002803, true, new ComposeHostContent(7, composeView, this)));
+        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1148002803, true, new ComposeHostContent(7, composeView, this)));
         setContentView(composeView);
     }
 

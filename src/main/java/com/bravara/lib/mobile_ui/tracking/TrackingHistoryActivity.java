@@ -79,7 +79,7 @@ public final class TrackingHistoryActivity extends ComponentActivity implements 
         // Window setup runs before super.onCreate, which happens inside initViewModel.
         EdgeToEdge.enable(this);
         initViewModel(bundle);
-        ComponentActivityKt.setContent(this, null, (Function2) CardListComposables.INSTANCE.getIconContent());
+        ComponentActivityKt.setContent(this, null, (Function2) CardListComposables.iconContent);
     }
 
     @Override

@@ -7,5 +7,5 @@ public interface NavRoute {
     /**
      * Companion is the shared OrderFlowRouteSerializer2 singleton, not a separate object.
      */
-    public static final OrderFlowRouteSerializer2 Companion = OrderFlowRouteSerializer2.INSTANCE;
+    public static final OrderFlowRouteSerializer Companion = OrderFlowRouteSerializer.INSTANCE;
 }
