@@ -21,15 +21,15 @@ public final class ClearInputAction implements Function1 {
         String str = (String) obj;
         switch (this.mode) {
             case 0:
-                this.state.setName(str);
-                this.state.isLoading().set(true);
+                this.state.name = str;
+                this.state.isLoading.set(true);
                 break;
             case 1:
-                this.state.isLoading().set(false);
+                this.state.isLoading.set(false);
 
                 break;
             default:
-                this.state.isLoading().set(false);
+                this.state.isLoading.set(false);
                 break;
         }
         return Unit.INSTANCE;
