@@ -230,7 +230,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          if (viewModel != null) {
             // No SearchOpenEvent is sent while the search text is null. An empty string is still
             // sent.
-            String searchText = (String)viewModel.searchText.b;
+            String searchText = (String)viewModel.getSearchBoxInputField().get();
             if (searchText != null) {
                viewModel.dispatchEvent(new SearchOpenEvent(searchText, SearchIntention.FIND_PLACE));
             }
@@ -246,7 +246,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          } else {
             viewModel = this.finderViewModel;
             if (viewModel != null) {
-               viewModel.onBackClick();
+               viewModel.clearSearch();
             }
          }
       } else {
@@ -290,7 +290,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          // A null theme, colors or surface leaves accentColor null, and that null is passed on
          // below.
          if (prineNo != null) {
-            partnerColors = prineNo.colors;
+            partnerColors = prineNo.partnerColors;
          } else {
             partnerColors = null;
          }
@@ -413,7 +413,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          if ((flags & 0xc02L) != 0L) {
             androidx.databinding.ObservableBoolean isLoadingField;
             if (viewModel != null) {
-               isLoadingField = viewModel.isLoading;
+               isLoadingField = viewModel.getScrollStateLocationListVisible();
             } else {
                isLoadingField = null;
             }
@@ -449,7 +449,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          if ((flags & 0xc08L) != 0L) {
             androidx.databinding.ObservableField searchTextField;
             if (viewModel != null) {
-               searchTextField = viewModel.searchText;
+               searchTextField = viewModel.getSearchBoxInputField();
             } else {
                searchTextField = null;
             }
@@ -499,7 +499,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
          if ((flags & 0xe00L) != 0L) {
             androidx.databinding.ObservableField filterIconField;
             if (viewModel != null) {
-               filterIconField = viewModel.filterIcon;
+               filterIconField = viewModel.getBgColorHeaderSearch();
             } else {
                filterIconField = null;
             }
@@ -565,7 +565,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
 
       if ((flags & 0xc10L) != 0L) {
-         this.filterBinding.setClusterManager(clusterManager);
+         this.filterBinding.setUiState(clusterManager);
       }
 
       // accentColor may be null here.

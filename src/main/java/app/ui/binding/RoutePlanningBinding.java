@@ -232,7 +232,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
         }
         FinderViewModel finderViewModel3 = this.finderViewModel;
         if (finderViewModel3 != null) {
-            finderViewModel3.navigateBack();
+            finderViewModel3.clearSearch();
         }
     }
 
@@ -346,7 +346,7 @@ public final class RoutePlanningBinding extends androidx.databinding.ViewDataBin
                 locating = false;
             }
             if ((flags & 0x308L) != 0L) {
-                androidx.databinding.ObservableBoolean routeVisibleState = finderViewModel != null ? finderViewModel.routeVisible : null;
+                androidx.databinding.ObservableBoolean routeVisibleState = finderViewModel != null ? finderViewModel.getRouteDetailsVisible() : null;
                 updateRegistration(3, routeVisibleState);
                 routeVisible = routeVisibleState != null ? routeVisibleState.get() : false;
             } else {

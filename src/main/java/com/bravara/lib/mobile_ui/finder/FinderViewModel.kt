@@ -42,6 +42,8 @@ import app.base.LocationSettingsChecker
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import airship.widget.AirshipWidget
+import app.messages.MessageInbox
 import charging.ChargingDataFlow
 import app.core2.WrappedValue
 import app.reference.FragmentListeners
@@ -467,6 +469,17 @@ class FinderViewModel(
 
     /** Whether the device is offline, checked on every filter change (the binding shows a hint). */
     @JvmField val isOffline = ObservableBoolean(false)
+
+    /**
+     * Whether the search box holds a searched text: the toolbar then shows the back button (which
+     * clears the search) instead of the menu button.
+     */
+    @JvmField val isSearchFocused = object : ObservableBoolean(searchBoxInputField) {
+        override fun get(): Boolean = !searchBoxInputField.get().isNullOrEmpty()
+    }
+
+    /** The message centre's inbox behind the toolbar's menu button (its unread indicator). */
+    @JvmField val clusterManager = AirshipWidget(applicationContext, MessageInbox(), viewModelScope)
 
     /** The route summary shown over the map: whether it is visible, its length and duration. */
     val routeDetailsVisible = ObservableBoolean(false)
