@@ -988,6 +988,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 showNetworkError()
             }
 
+            is LocateUserEvent -> finderViewModel.locateUser()
+
             is MapStateChangedEvent -> {
                 val newState = event.locationButtonState
                 val changeFromUserAction = event.fromUserAction

@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.finder
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.location.Location
 import android.location.LocationListener
 import android.view.View
@@ -115,6 +116,31 @@ class FinderViewModel(
     val activeFilterCount = ObservableInt(0)
     val showMapBtnVisible = ObservableBoolean(false)
     val followState = ObservableField(FollowState.DEFAULT_STATE)
+
+    /**
+     * Whether the user's position is being fetched after the locate button (LocateUserEvent): the
+     * route planning bar then shows its progress instead of the button. The next fix ends it, and so
+     * does leaving follow mode (a denied permission or a map gesture).
+     */
+    @JvmField val locating = ObservableBoolean(false)
+
+    /**
+     * The locate button's icon by follow state, as the sidebar's location button shows it, tinted
+     * with the theme's icon colour like the filter icon.
+     */
+    @JvmField val locationIcon = object : ObservableField<Drawable?>(followState) {
+        override fun get(): Drawable? = applicationContext.getDrawable(
+            when (followState.get()) {
+                FollowState.FOLLOW_STATE -> R.drawable.ic24_gps_fixed
+                FollowState.TILTED_FOLLOW_STATE -> R.drawable.ic_explore
+                else -> R.drawable.ic24_gps
+            }
+        )?.apply {
+            val color = ThemeStore.current()?.colors()?.tint()
+            color?.let { mutate().setColorFilter(it, PorterDuff.Mode.SRC_IN) }
+        }
+    }
+
     val filterBtnVisibility = ObservableInt()
 
     // Fails fast if the config is not a MobileAppConfig; the flag itself is always on.
@@ -167,7 +193,16 @@ class FinderViewModel(
      * Registered in ScreenCallbacks while the finder is resumed: each new position becomes the
      * reference point of the next station and favourites requests.
      */
-    val locationListener = LocationListener { location -> previousLocation = location }
+    val locationListener = LocationListener { location ->
+        previousLocation = location
+        locating.set(false)
+    }
+
+    /** The locate button: follow mode starts the location updates; the next fix ends locating. */
+    fun locateUser() {
+        locating.set(true)
+        setFollowState(FollowState.FOLLOW_STATE)
+    }
 
     /**
      * The loading state of the route drawn on the map (selection or planning route).
@@ -180,6 +215,7 @@ class FinderViewModel(
 
     fun setFollowState(state: FollowState) {
         followState.set(state)
+        if (state == FollowState.DEFAULT_STATE) locating.set(false)
         sendEvent(MapStateChangedEvent(state, false))
     }
 
