@@ -55,7 +55,7 @@ import app.ui.binding.MessageCenterBinding;
 import app.ui.binding.DialogInfoBinding;
 import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.FragmentContainerBinding;
-import binding.FragmentProfileBinding;
+import app.ui.binding.ProfileFragmentBinding;
 import app.ui.binding.ChangePasswordBinding;
 import app.ui.binding.ContentListBinding;
 import app.ui.binding.RetryDialogBinding;
@@ -791,7 +791,7 @@ layoutIds.put(com.bravara.ev.R.layout.mob_horizontal_progress, LAYOUT_MOBHORIZON
       }
       case  LAYOUT_FRAGMENTPROFILE: {
         if ("layout/fragment_profile_0".equals(tag)) {
-          return new FragmentProfileBinding(view);
+          return new ProfileFragmentBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       }
