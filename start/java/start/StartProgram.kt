@@ -50,6 +50,12 @@ class StartProgram {
 
     private fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // -Dstart.prefs=key=value,...: settings stored as the app stores them (its default preferences) before the start.
+        System.getProperty("start.prefs")?.split(',')?.filter { '=' in it }?.takeIf { it.isNotEmpty() }?.let { pairs ->
+            val editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            pairs.forEach { val (key, value) = it.split('=', limit = 2); editor.putString(key.trim(), value.trim()) }
+            editor.commit()
+        }
         val link = System.getProperty("start.link")?.takeIf { it.isNotBlank() }
         var intent: Intent? = if (link != null)
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
@@ -61,7 +67,11 @@ class StartProgram {
         while (intent != null && shown < maxScreens) {
             val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
                 ?.let { android.content.ComponentName(it.packageName, it.name) }
-                ?: error("No activity handles $intent")
+            if (component == null || component.packageName != app.packageName) {
+                // A system screen (the permission dialog, a browser, ...): the app's own screens end here.
+                println("-> leaves the app: $intent")
+                break
+            }
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(component.className) as Class<out Activity>
             val controller: ActivityController<out Activity> = Robolectric.buildActivity(cls, intent).setup()

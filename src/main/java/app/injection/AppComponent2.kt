@@ -1,5 +1,6 @@
 package app.injection
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DelegateFactory
 import dagger.internal.SingleCheck
 import dagger.internal.Provider
@@ -123,7 +124,8 @@ class AppComponent2(
     dependencyTt: Any? = null
 ) : FavoritesDependencies, AppComponent, NearbyStationsDependencies, CarSearchDependencies, CarSessionDependencies, ComponentDependencies, ChargingDependencies, ScreenDependencies, FeatureDependencies, MapDependencies,
     SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    GeneratedComponent {
     // Every field below is assigned only in the init block. @JvmField exposes each as a plain
     // public field with no getter, so Java callers and the companion getters read it directly.
     @JvmField val identityProvider: Any?
@@ -548,6 +550,9 @@ class AppComponent2(
     override fun serviceComponentBuilder(): ServiceComponentBuilder {
         return ComponentBuilders.ServiceCBuilder(this)
     }
+
+    // Hilt's fragment context fix: no @DisableFragmentGetContextFix binding is installed, so the set is empty.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     companion object {
         @JvmStatic
