@@ -1,13 +1,13 @@
 package app.debug
 
 import app.resources.StringResources
-import app.ui5.BaseController
+import com.bravara.lib.mobile_ui.base.BaseItemViewModel
 import com.bravara.ev.R
 
 class DebugItemModel(
     resourcesProvider: StringResources,
     debugItem: DebugItem
-) : BaseController() {
+) : BaseItemViewModel(R.layout.layout_debug_item) {
 
     @JvmField val debugItem: DebugItem
     val layoutRes: Int = R.layout.layout_debug_item
@@ -24,9 +24,8 @@ class DebugItemModel(
     }
 
     /**
-     * The layout id doubles as the view type, so every item with this layout shares one type.
+     * The layout id doubles as the view type (see the supertype), so every item with this layout
+     * shares one type. A filter text matches when the title contains it.
      */
-    override fun getViewType(): Int {
-        return layoutRes
-    }
+    override fun matches(query: String): Boolean = text.contains(query, ignoreCase = true)
 }

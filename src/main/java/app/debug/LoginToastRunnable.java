@@ -1,6 +1,6 @@
 package app.debug;
 
-import activity.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.widget.Toast;
 
@@ -22,7 +22,7 @@ public final class LoginToastRunnable implements Runnable {
         switch ($id) {
             case 0:
                 {
-                    ActivityContext activity = DebugMenu.currentActivity;
+                    AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, "Authentication: " + this.success + "!", 0).show();
@@ -31,7 +31,7 @@ public final class LoginToastRunnable implements Runnable {
                 }
             default:
                 {
-                    ActivityContext activity = DebugMenu.currentActivity;
+                    AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
                         Toast.makeText(activity, "Logged out: " + this.success, 0).show();
                     }

@@ -87,11 +87,11 @@ public final class AppComponent extends AppComponentBase {
       // Keys are plain strings, so moving or renaming a view model class leaves its old name here
       // unmatched until this list is edited. Two classes share the simple name
       // OperatorFilterViewModel; they coexist only because their packages differ. build() throws
-      // IllegalArgumentException on a repeated key. The expected size, 93, equals the number of
+      // IllegalArgumentException on a repeated key. The expected size, 94, equals the number of
       // put calls; it is only a capacity hint, and a mismatch changes no contents. ImmutableMap
       // keeps insertion order, here roughly alphabetical by simple class name.
       ImmutableMap viewModelKeys =
-         ImmutableMap.builderWithExpectedSize(93)
+         ImmutableMap.builderWithExpectedSize(94)
             .put("com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.addressdata.AddressDataViewModel", true)
             .put("com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel", true)
@@ -121,6 +121,7 @@ public final class AppComponent extends AppComponentBase {
             .put("com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryViewModel", true)
             .put("com.bravara.lib.mobile_ui.onboarding.optin.dataservices.DataServicesViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.overview.DatabankOverviewViewModel", true)
+            .put("com.bravara.lib.mobile_ui.debug.DebugBottomSheetViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.userprofile.deletion.DeleteProfileViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.creditcard.EnterCreditCardViewModel", true)
             .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.entersepa.EnterSepaViewModel", true)

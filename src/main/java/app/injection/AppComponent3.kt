@@ -16,7 +16,7 @@ class AppComponent3(
     @JvmField val savedStateHandle: SavedStateHandle
 ) : SubcomponentBase() {
     /**
-     * These 93 providers differ only in the index 0 to 93 (29 is unused), so the index decides what each
+     * These 94 providers differ only in the index 0 to 93, so the index alone decides what each
      * one supplies. Keep each number with its field; editing one changes what every user of that
      * field receives.
      */
@@ -49,6 +49,7 @@ class AppComponent3(
     public val providerUpperC = SwitchingProvider2<ViewModel>(component, this, 26)
     public val providerUpperD = SwitchingProvider2<ViewModel>(component, this, 27)
     public val providerUpperE = SwitchingProvider2<ViewModel>(component, this, 28)
+    public val providerUpperF = SwitchingProvider2<ViewModel>(component, this, 29)
     public val providerUpperG = SwitchingProvider2<ViewModel>(component, this, 30)
     public val providerUpperH = SwitchingProvider2<ViewModel>(component, this, 31)
     public val providerUpperI = SwitchingProvider2<ViewModel>(component, this, 32)
@@ -120,7 +121,7 @@ class AppComponent3(
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
         return LazyClassKeyMap.of(
-            ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(93)
+            ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(94)
                 .put("com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoViewModel", providerC)
                 .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.addressdata.AddressDataViewModel", providerD)
                 .put("com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel", providerE)
@@ -150,6 +151,7 @@ class AppComponent3(
                 .put("com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryViewModel", providerUpperC)
                 .put("com.bravara.lib.mobile_ui.onboarding.optin.dataservices.DataServicesViewModel", providerUpperD)
                 .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.overview.DatabankOverviewViewModel", providerUpperE)
+                .put("com.bravara.lib.mobile_ui.debug.DebugBottomSheetViewModel", providerUpperF)
                 .put("com.bravara.lib.mobile_ui.features.userprofile.deletion.DeleteProfileViewModel", providerUpperG)
                 .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.creditcard.EnterCreditCardViewModel", providerUpperH)
                 .put("com.bravara.lib.mobile_ui.features.userprofile.databank.scene.entersepa.EnterSepaViewModel", providerUpperI)

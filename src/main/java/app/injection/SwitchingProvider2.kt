@@ -30,6 +30,7 @@ import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfIntere
 import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfInterestViewModelV2
 import com.bravara.lib.mobile_ui.commons.operatorsupport.OperatorSupportViewModel
 import com.bravara.lib.mobile_ui.commonsui.theme.AppThemeViewModel
+import com.bravara.lib.mobile_ui.debug.DebugBottomSheetViewModel
 import com.bravara.lib.mobile_ui.debug.components.presentation.ReusableComponentsFragmentViewModel
 import com.bravara.lib.mobile_ui.debug.components.presentation.ReusableComponentsViewModel
 import com.bravara.lib.mobile_ui.faq.FaqViewModel
@@ -106,6 +107,7 @@ import deeplink.MessageLinkMapper
 import invoice.InvoiceUseCase
 import app.booking2.BookingDataSource
 import app.camera3.MiscHelpers
+import app.debug.DebugItemFactory
 import app.zendavo.presentation.ZendaVoMapper
 import app.format.DateFormatter
 import app.flow4.GetFaqPageUseCase
@@ -228,7 +230,7 @@ class SwitchingProvider2<T : Any>(
    * The cast is unchecked because T is erased, so it never fails here. If a caller asks for one
    * type with the index of another, the ClassCastException appears only where the result is first
    * used as that type. providerIndex is fixed at construction, so one instance always yields the
-   * same class. An index outside 0 to 93, or 29, falls to the else branch and throws AssertionError, with
+   * same class. An index outside 0 to 93 falls to the else branch and throws AssertionError, with
    * the index as its message. Nothing is cached: every call builds a new view model and its
    * per-call helpers, and reads each provider again.
    */
@@ -538,7 +540,12 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T
-    // Index 29 (the debug bottom sheet's view model) is not built: nothing running shows that sheet.
+    // The item factory is constructed for each call.
+    29 -> DebugBottomSheetViewModel(
+      ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
+      singletonComponent.resourcesProvider.get() as StringResources,
+      DebugItemFactory()
+    ) as T
     30 -> DeleteProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       singletonComponent.resourcesProvider.get() as StringResources

@@ -7,6 +7,7 @@ import app.flow4.ColorSkinUseCases
 import app.resources.StringResources
 import app.torsavik.search.SuggestionsAdapter
 import app.ui5.ColorSkinViewModel
+import com.bravara.lib.mobile_ui.base.BaseItemViewModel
 
 class DebugBottomSheetViewModel(
     globalState: ColorSkinUseCases,
@@ -28,6 +29,6 @@ class DebugBottomSheetViewModel(
     fun populateItems() {
         // One item per debug menu entry, in the menu's order.
         val items = DebugMenu.debugItems.map { itemFactory.create(resourceProvider, it as DebugItem) }
-        itemList.submitFiltered(ArrayList(items))
+        itemList.submitFiltered(ArrayList<BaseItemViewModel>(items))
     }
 }
