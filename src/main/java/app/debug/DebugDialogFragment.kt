@@ -51,10 +51,9 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
                 // 2000. It is read once and kept across recompositions.
                 val batchSizeBounded = remember {
                     mutableFloatStateOf(
-                        EvveViaUtils.coerceInInt(
-                            value = chargingLocationRepository.batchSize,
-                            minValue = 100,
-                            maxValue = 2000
+                        chargingLocationRepository.batchSize.coerceIn(
+                            minimumValue = 100,
+                            maximumValue = 2000
                         ).toFloat()
                     )
                 }
@@ -143,9 +142,8 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         return generatedComponent!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentManager() {
         if (componentManager == null) {
@@ -160,7 +158,7 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         if (!fragmentInjected) {
             fragmentInjected = true
             val component =
-                (this.generatedComponent() as ColorSchemeFactory as FeatureComponent).parent
+                (this.generatedComponent() as FeatureComponent).parent
             chargingLocationRepository =
                 component.chargingLocationRepositoryProvider
                     .get() as ChargingLocationRepository
