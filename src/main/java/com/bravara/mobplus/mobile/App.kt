@@ -15,6 +15,7 @@ import app.legaldocument.SyncLegalDocumentsUseCase
 import app.plugtypes.ResetPlugTypesWhenCarIsRemovedUseCase
 import settings.SettingsRepository
 import app.checkout2.ProfileSyncManager
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -58,6 +59,9 @@ class App : Application(), GeneratedComponentManagerHolder {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider does this before onCreate where the host installs providers; a second call
+        // only returns the app that exists.
+        FirebaseApp.initializeApp(this)
         // Sign-in is set up before anything asks for the login state or credentials.
         Auth0Login.init(
             applicationContext,

@@ -1,0 +1,52 @@
+package com.bravara.lib.mobile_ui
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J01: the splash opens the onboarding on a first run and the main screen once onboarded. */
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun screenAfterSplash(): String? {
+        val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1750))
+        return shadowOf(splash).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun firstRunOpensTheOnboarding() {
+        assertEquals(OnboardingActivity::class.java.name, screenAfterSplash())
+    }
+
+    @Test
+    fun onboardedRunOpensTheMainScreen() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
+        assertEquals(MainActivity::class.java.name, screenAfterSplash())
+    }
+}
