@@ -167,21 +167,6 @@ class FinderViewModel(
     val refreshButtonVisibility = MutableStateFlow(false)
     val showRefreshButton = refreshButtonVisibility.asStateFlow()
 
-    init {
-        // Follow mode is the initial state only when location services are on.
-        if (LocationSettingsChecker.isLocationEnabled(applicationContext)) {
-            followState.set(FollowState.FOLLOW_STATE)
-        }
-
-        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
-
-        updateFilterIcon()
-        activeFilterCount.set(getCurrentFilterUseCase.filterManager.getFilter().activeFilterCount())
-
-        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 0).run() }
-        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
-    }
-
     /**
      * The user's last known position: the search screen gets it as its "location" argument, and
      * the favourites are sorted by distance from it.
@@ -548,5 +533,21 @@ class FinderViewModel(
                 scrollStateLocatePermissionNotGrantedVisible.set(!networkUseCase.isLocationPermissionGranted())
             }
         }
+    }
+
+    // Runs after every property above is initialised: the coroutines it starts on Main.immediate read them.
+    init {
+        // Follow mode is the initial state only when location services are on.
+        if (LocationSettingsChecker.isLocationEnabled(applicationContext)) {
+            followState.set(FollowState.FOLLOW_STATE)
+        }
+
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 6).run() }
+
+        updateFilterIcon()
+        activeFilterCount.set(getCurrentFilterUseCase.filterManager.getFilter().activeFilterCount())
+
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 0).run() }
+        viewModelScope.launch { FinderCoroutine(this@FinderViewModel, 1).run() }
     }
 }
