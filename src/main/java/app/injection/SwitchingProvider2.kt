@@ -113,6 +113,7 @@ import app.format.DateFormatter
 import app.flow4.GetFaqPageUseCase
 import app.finder.MultiTypeAdapter
 import app.collector.ColorSchemeProvider
+import charging.ChargingDataFlow
 import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
@@ -597,7 +598,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.deviceStatus.get() as ChargingLocationSelector,
       singletonComponent.createStatusReporter(),
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
-      singletonComponent.createOperatorCache(),
+      ChargingDataFlow(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       ThemeUseCase(singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate, singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, singletonComponent.profileMapperProvider.get() as ProfileMapper),
       DelegatingAdapter(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
