@@ -798,8 +798,8 @@ class BurgerMenuBinding private constructor(
         }
         // The included bindings are flushed after this binding's own views, so they bind in the
         // same frame.
-        this.searchBar.executePendingBindings()
-        this.tabs.executePendingBindings()
+        executeBindingsOn(this.searchBar)
+        executeBindingsOn(this.tabs)
     }
 
     companion object {

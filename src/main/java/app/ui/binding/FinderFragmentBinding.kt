@@ -467,10 +467,10 @@ class FinderFragmentBinding private constructor(
             }
         }
         // The children are flushed after this binding has pushed its values into them.
-        this.toolbarBinding.executePendingBindings()
-        this.panelBinding.executePendingBindings()
-        this.layoutRouteDistanceBadge.executePendingBindings()
-        this.innerBinding.executePendingBindings()
+        executeBindingsOn(this.toolbarBinding)
+        executeBindingsOn(this.panelBinding)
+        executeBindingsOn(this.layoutRouteDistanceBadge)
+        executeBindingsOn(this.innerBinding)
     }
 
     /**

@@ -180,12 +180,12 @@ class FinderScreenBinding private constructor(view: View, bindings: Array<Any?>)
             legendContainer.setVisibility(legendVisibility)
         }
         // Included bindings are driven on every pass, even when this binding had no dirty bits.
-        chargingStationButtons.executePendingBindings()
-        bspSwitchBanner.executePendingBindings()
-        detailsSheet.executePendingBindings()
-        secondDetailsSheet.executePendingBindings()
-        overviewSheet.executePendingBindings()
-        legendSheet.executePendingBindings()
+        executeBindingsOn(chargingStationButtons)
+        executeBindingsOn(bspSwitchBanner)
+        executeBindingsOn(detailsSheet)
+        executeBindingsOn(secondDetailsSheet)
+        executeBindingsOn(overviewSheet)
+        executeBindingsOn(legendSheet)
     }
     
     override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {

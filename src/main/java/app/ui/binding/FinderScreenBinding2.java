@@ -588,7 +588,7 @@ public final class FinderScreenBinding2 extends FinderToolbarBinding implements 
       }
 
       // The included binding runs its own pass every time f() runs.
-      this.filterBinding.executePendingBindings();
+      executeBindingsOn(this.filterBinding);
    }
 
    /**

@@ -209,8 +209,8 @@ class ProfileFragmentBinding private constructor(
             nameSection.setViewModel(viewModel)
             addressSection.setViewModel(viewModel)
         }
-        nameSection.executePendingBindings()
-        addressSection.executePendingBindings()
+        executeBindingsOn(nameSection)
+        executeBindingsOn(addressSection)
     }
 
     /**
