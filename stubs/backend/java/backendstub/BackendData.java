@@ -150,9 +150,18 @@ public final class BackendData {
         /** Location properties as the charging-locations API names them (roofedArea -> ROOFED_AREA). */
         List<String> propertyNames() {
             List<String> out = new ArrayList<>();
-            for (String p : properties) out.add(p.replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase());
+            for (String p : properties) out.add(propertyEnumName(p));
             return out;
         }
+    }
+
+    /**
+     * A location or point property of the data file ("roofedArea") as the charging-locations API names it
+     * ("ROOFED_AREA"): the app's Amenity / BarrierCategory constants, which call trailer parking TRAILER_PARK.
+     */
+    static String propertyEnumName(String property) {
+        if (property.equals("trailerParking")) return "TRAILER_PARK";
+        return property.replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase();
     }
 
     static final class Point {

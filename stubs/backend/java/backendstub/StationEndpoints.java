@@ -302,7 +302,8 @@ final class StationEndpoints {
 
     /**
      * The view port of map-search: geohash cells (a station matches when its geohash starts with one), or
-     * numbers "lat,lon" for two corners (or four numbers fromLat, fromLon, toLat, toLon).
+     * numbers "lat,lon" for two corners, north-east then south-west (or four numbers fromLat, fromLon, toLat,
+     * toLon in one string).
      */
     private boolean matchesViewPort(Station s, List<String> viewPort) {
         if (viewPort.isEmpty()) return true;
@@ -317,6 +318,12 @@ final class StationEndpoints {
                     numeric = false;
                 }
             }
+        }
+        if (numeric && numbers.size() >= 4 && viewPort.size() == 2) {
+            // Two corners as the app sends them (ChargingLocationRepository.searchViewPort): north-east, then
+            // south-west; the box runs east from the south-west corner's longitude (it crosses the antimeridian
+            // when that is greater than the north-east one's).
+            return inBox(s, numbers.get(0), numbers.get(2), numbers.get(3), numbers.get(1));
         }
         if (numeric && numbers.size() >= 4) {
             return inBox(s, numbers.get(0), numbers.get(2), numbers.get(1), numbers.get(3));
@@ -347,7 +354,7 @@ final class StationEndpoints {
             List<Object> plugs = new ArrayList<>();
             for (Plug pl : p.plugs) plugs.add(Json.obj("maxPower", pl.maxPower, "type", pl.type));
             List<String> props = new ArrayList<>();
-            for (String pr : p.properties) props.add(pr.replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase());
+            for (String pr : p.properties) props.add(BackendData.propertyEnumName(pr));
             points.add(Json.obj("id", p.id, "evseId", p.evseId, "chargingPoleNumber", p.pole, "plugs", plugs,
                     "properties", props, "authenticationTypes", p.authenticationTypes()));
         }
