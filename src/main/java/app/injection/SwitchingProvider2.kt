@@ -242,7 +242,7 @@ class SwitchingProvider2<T : Any>(
     // later index builds.
     0 -> ActivateZendaVoViewModel(
       singletonComponent.createProfileSource(),
-      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0)
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 1)
     ) as T
     // The two AddressLookupUseCase objects come from one lookup service and differ only in their
     // second argument. Because their class is the same, swapping them still compiles. Index 53
@@ -367,7 +367,7 @@ class SwitchingProvider2<T : Any>(
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       singletonComponent.createOperatorCache(),
       ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),
-      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 0),
+      ZendaVoAdapter(singletonComponent.binding91.get() as ZendaVoDelegate, 1),
       singletonComponent.preferencesStoreProvider.get() as PreferencesStore,
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 7),
       singletonComponent.createOperatorRegistry()
@@ -535,7 +535,7 @@ class SwitchingProvider2<T : Any>(
     28 -> DatabankOverviewViewModel(
       singletonComponent.resourcesProvider.get() as StringResources,
       ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
-      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 0),
+      UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 1),
       PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
       singletonComponent.createOperatorRegistry(),
       singletonComponent.dateConverter.get() as DateConverter,
