@@ -22,6 +22,14 @@ class ApiClient<T>(
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
+    /** The settings the app hands the client at run time (the push messaging token). */
+    val config = Config()
+
+    class Config {
+        @Volatile
+        var messagingToken: String? = null
+    }
+
     /** The service, created once per client. */
     val service: T by lazy { retrofit.create(apiClass) }
 }

@@ -1,5 +1,6 @@
 package clientconfig
 
+import android.content.Context
 import apiclient.EndpointConfig
 import app.preferences.PreferencesStore
 
@@ -29,5 +30,9 @@ class ClientConfig(private val preferencesStore: PreferencesStore) {
         const val KEY_BASE_URL = "k_backend_base_url"
         const val URL_PROPERTY = "bravara.backend.url"
         const val DEFAULT_BASE_URL = "http://localhost:8080/"
+
+        /** The address of a web page the app embeds (charge at home, mileage recording), below the base URL. */
+        fun webPageUrl(context: Context, path: String): String =
+            ClientConfig(PreferencesStore(context.applicationContext)).baseUrl() + path
     }
 }

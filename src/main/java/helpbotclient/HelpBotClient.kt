@@ -10,12 +10,17 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  */
 class HelpBotClient(val httpClient: ContextHttpClient, private val baseUrl: String) {
 
+    /** The push messaging token, sent along so the help bot can notify the device of answers. */
+    @Volatile
+    var token: String? = null
+
     fun chatUrl(installationId: String, evseId: String?, carId: String?): String {
         val url = baseUrl.toHttpUrl().newBuilder()
             .addPathSegment("helpbot")
             .addQueryParameter("installationId", installationId)
         evseId?.let { url.addQueryParameter("evseId", it) }
         carId?.let { url.addQueryParameter("carId", it) }
+        token?.let { url.addQueryParameter("messagingToken", it) }
         return url.build().toString()
     }
 }

@@ -114,6 +114,14 @@ final class AccountEndpoints {
             Json.Obj p = data.root.obj("b2bPermissions");
             return Reply.json(Json.obj("velriVio", p.bool("velriVio", false), "homeCharging", p.bool("homeCharging", false)));
         });
+        // the embedded web portals (charge at home, mileage recording): the app opens them with the
+        // access token as "authorization"; a page without one asks to sign in
+        for (String portal : new String[] {"charge-at-home/", "mileage-recording/"}) {
+            s.route("GET", portal, c -> Reply.html(c.query("authorization") == null
+                    ? "<html><body><h1>Please sign in</h1></body></html>"
+                    : "<html><body><h1>" + (portal.startsWith("charge") ? "Charge at home" : "Mileage recording")
+                            + "</h1></body></html>"));
+        }
 
         // countries, documents, versions, invitations
         s.route("GET", "v1/countryInfos", c -> Reply.json(data.root.raw("countries")));

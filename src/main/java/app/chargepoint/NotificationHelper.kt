@@ -5,9 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.dispatch5.StringBuilderUtils
-import c6.p_2
-import c6.r_2
+import androidx.core.app.NotificationCompat
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.commons.Notification
 import com.bravara.lib.mobile_ui.util.MobilityMessagingService
@@ -48,8 +46,8 @@ object NotificationHelper {
     fun getNotificationTitle(service: MobilityMessagingService, notification: Notification?): String {
         // The default title stays when notification is null, lacks a type or event, or matches no
         // branch below.
-        var title = StringBuilderUtils.concat(
-            "",
+        var title = (
+            "" +
             service.getString(R.string.push_notifications_default_title)
         )
         if (notification != null && notification.type != null && notification.event != null) {
@@ -138,22 +136,22 @@ object NotificationHelper {
                     // If the service is not a NotificationManager, nothing is posted and no error
                     // is raised.
                     as? NotificationManager ?: return
-        val builder = r_2(context, channelId)
-        builder.v.icon = R.drawable.ic_notification
-        builder.e = r_2.b(title)
-        val bs = p_2(0)
-        // text is set on bs and on builder.f.
-        bs.f = r_2.b(text)
-        builder.e(bs)
-        builder.f = r_2.b(text)
-        builder.c(android.app.Notification.FLAG_AUTO_CANCEL, true)
+        val builder = NotificationCompat.Builder(context, channelId ?: "")
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setContentTitle(title)
+        val bs = NotificationCompat.BigTextStyle()
+        // text is set on bs and on the builder.
+        bs.bigText(text)
+        builder.setStyle(bs)
+        builder.setContentText(text)
+        builder.setAutoCancel(true)
         if (contentIntent != null) {
-            builder.g = contentIntent
+            builder.setContentIntent(contentIntent)
         }
         // The id is the time in whole seconds. Two notifications with the same tag in the same
         // second share an id, so the later replaces the earlier.
         val id = (System.currentTimeMillis() / 1000).toInt()
-        val notification = builder.a()
+        val notification = builder.build()
         manager.notify(tag, id, notification)
     }
 

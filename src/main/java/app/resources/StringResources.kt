@@ -28,7 +28,7 @@ class StringResources(
 		@StringRes
 		resId: Int,
 		vararg formatArgs: Any
-	): String = context.getString(resId, *formatArgs)
+	): String = if (formatArgs.isEmpty()) context.getString(resId) else context.getString(resId, *formatArgs)
 
 	fun getString2(
 		@StringRes

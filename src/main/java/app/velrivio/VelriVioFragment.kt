@@ -22,6 +22,7 @@ import theme.ThemeMode
 import app.events3.EventBus
 import app.settings.theme.ThemeSettingsDelegate
 import app.payment2.InstallationIdProvider
+import clientconfig.ClientConfig
 import java.net.URL
 import java.util.Locale
 
@@ -102,7 +103,7 @@ class VelriVioFragment : HiltBaseFragment() {
         // If no auth token is available, nothing is loaded.
         val authToken = LoginSupport.cache.refreshAuthToken(context) ?: return null
         val urlBuilder =
-            "https://mileage-recording.example/".toUri().buildUpon()
+            ClientConfig.webPageUrl(context, "mileage-recording/").toUri().buildUpon()
                 .appendQueryParameter("authorization", authToken)
         urlBuilder.appendQueryParameter(
             "installationIdentifier",

@@ -12,6 +12,7 @@ import app.messages.MessageInbox
 import androidx.databinding.ObservableField
 import theme.ThemeMode
 import app.session.SessionSource
+import clientconfig.ClientConfig
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
@@ -51,7 +52,7 @@ class ChargeAtHomeViewModel(
             val uuid = getUuid.accessToken
             val theme: ThemeMode? = getThemeMode.getRepository()
             val locale = Locale.getDefault()
-            val uri = Uri.parse("https://charger-portal.example/")
+            val uri = Uri.parse(ClientConfig.webPageUrl(context, "charge-at-home/"))
                 .buildUpon()
                 .appendQueryParameter("authorization", authToken)
                 .appendQueryParameter("installationIdentifier", uuid)

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.google.firebase.appcheck.playintegrity.internal.c_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import timber.log.Timber
 
 class ChangeLanguageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -15,7 +15,15 @@ class ChangeLanguageReceiver : BroadcastReceiver() {
                 // A minimum fetch interval of 0 skips the cached values, so Remote Config is
                 // fetched again right away.
                 FirebaseRemoteConfig.getInstance().fetch(0)
-                    .addOnCompleteListener(c_2(23))
+                    .addOnCompleteListener { task ->
+                        // Only a successful fetch activates the fetched values.
+                        if (task.isSuccessful) {
+                            FirebaseRemoteConfig.getInstance().activate()
+                            Timber.i("Firebase RemoteConfig successfully loaded")
+                        } else {
+                            Timber.i("Firebase RemoteConfig failed to load, defaults are loaded")
+                        }
+                    }
             }
         }
     }

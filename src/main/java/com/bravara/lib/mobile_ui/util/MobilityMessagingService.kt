@@ -3,7 +3,7 @@ package com.bravara.lib.mobile_ui.util
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
-import app.network.RetrofitServiceClient
+import apiclient.ApiClient
 import app.gardatra.EventChannelHolder
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
@@ -18,12 +18,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.config.SharedAppConfig
 import app.pricing4.PriceFormatter
-import helpbot.HelpBotClient
+import helpbotclient.HelpBotClient
 import messaging.BaseMessagingService
 import app.chargepoint.NotificationHelper
 import org.json.JSONObject
 import app.preferences.PreferencesStore
-import x60.c_2
+import timber.log.Timber
 
 /**
  * Handles push messages. A notification payload is shown as it is on the general channel. A
@@ -31,7 +31,7 @@ import x60.c_2
  * per type and event.
  */
 class MobilityMessagingService : BaseMessagingService() {
-    lateinit var authClient: RetrofitServiceClient
+    lateinit var authClient: ApiClient<*>
     lateinit var sharedAppConfig: SharedAppConfig
     lateinit var mobCoreSettings: PreferencesStore
     lateinit var chargingPushNotificationService: EventChannelHolder
@@ -55,13 +55,13 @@ class MobilityMessagingService : BaseMessagingService() {
                 NotificationHelper.showNotification(this, messageTitle, messageBody, "GeneralChannel", null, null)
             }
         } else {
-            c_2.a.a("Handling Push: data count: %s", remoteMessage.data.size)
+            Timber.d("Handling Push: data count: %s", remoteMessage.data.size)
 
             val data = remoteMessage.data
 
             // Data messages without a "type" key are ignored before any parsing.
             if (!data.containsKey("type")) {
-                c_2.a.a("No type key received.")
+                Timber.d("No type key received.")
                 return
             }
 
@@ -73,7 +73,7 @@ class MobilityMessagingService : BaseMessagingService() {
             val notification: Notification? = try {
                 Gson().fromJson(json, Notification::class.java)
             } catch (e: JsonSyntaxException) {
-                c_2.a.e(e, "Could not parse notification json")
+                Timber.e(e, "Could not parse notification json")
                 return
             }
 
@@ -81,7 +81,7 @@ class MobilityMessagingService : BaseMessagingService() {
                 return
             }
 
-            c_2.a.a("Handling Push: type is: %s, event is: %s", notification.type, notification.event)
+            Timber.d("Handling Push: type is: %s, event is: %s", notification.type, notification.event)
             val type = notification.type
             val event = notification.event
             val link = notification.link
@@ -222,7 +222,7 @@ class MobilityMessagingService : BaseMessagingService() {
                                 try {
                                     intent = NotificationHelper.createActivitiesIntent(context, arrayOf(Intent(Intent.ACTION_VIEW, Uri.parse(link))))
                                 } catch (e: Exception) {
-                                    c_2.a.e(e, "Could not be opened externally: %s", link)
+                                    Timber.e(e, "Could not be opened externally: %s", link)
                                 }
                             }
 
