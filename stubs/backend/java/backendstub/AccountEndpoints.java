@@ -122,6 +122,9 @@ final class AccountEndpoints {
                     : "<html><body><h1>" + (portal.startsWith("charge") ? "Charge at home" : "Mileage recording")
                             + "</h1></body></html>"));
         }
+        // the help bot's chat page (HelpBotClient.chatUrl: installation, charging point, car)
+        s.route("GET", "helpbot", c -> Reply.html("<html><body><h1>Help bot</h1><p>Charging point: "
+                + (c.query("evseId") == null ? "-" : c.query("evseId")) + "</p></body></html>"));
 
         // countries, documents, versions, invitations
         s.route("GET", "v1/countryInfos", c -> Reply.json(data.root.raw("countries")));
