@@ -1,0 +1,97 @@
+package com.bravara.lib.mobile_ui.features.filter.operator
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import java.net.URL
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J06: the operator filter lists the operators the backend serves and saves the user's choice there. */
+@RunWith(RobolectricTestRunner::class)
+class OperatorFilterActivityTest {
+
+    companion object {
+        // Started before the test's application: App.onCreate already reads the backend's address
+        // (ClientConfig's lazy endpoints), so a backend started in @Before would come too late.
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start(0)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+
+    private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(activity: Activity) =
+        views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    private fun idleUntil(until: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun open(): Activity {
+        // As ActionLambda kind 0 opens it from the map's filter.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OperatorFilterActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        val activity = Robolectric.buildActivity(OperatorFilterActivity::class.java, intent).setup().get()
+        idleUntil { "Alpenstrom" in texts(activity) }
+        return activity
+    }
+
+    @Test
+    fun listsTheServedOperators() {
+        val activity = open()
+        assertTrue(texts(activity).containsAll(listOf("Bravara Laden", "Stadtwerke Süd", "Voltpunkt", "Alpenstrom")))
+    }
+
+    @Test
+    fun choosingAnOperatorSavesACustomFilterAndCloses() {
+        val activity = open()
+        // The row of Voltpunkt (not preferred), then the apply button.
+        val row = views(activity.window.decorView).first { it is TextView && it.text.toString() == "Voltpunkt" }.parent as View
+        row.performClick()
+        val binding = (activity as OperatorFilterActivity).binding as app.ui.binding.OperatorFilterBinding
+        views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
+        idleUntil { activity.isFinishing }
+        val vm = activity.viewModel as OperatorFilterViewModel
+        println("DEBUG: requests=${backend.requests()} selected=${vm.selectedOperators.map { it.code }} type=${vm.filterState?.type} saving=${vm.isSaving.get()} enabled=${vm.isFilterEnabled.get()}")
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val saved = URL(backend.baseUrl() + "v1/operators").readText()
+        println("SAVED: $saved  REQUESTS: ${backend.requests()}")
+        assertTrue(saved.contains("\"cpoFilter\":\"CUSTOM\""))
+        assertTrue(Regex("\"code\":\"DE\\*VOL\"[^}]*\"selected\":true").containsMatchIn(saved))
+    }
+}
