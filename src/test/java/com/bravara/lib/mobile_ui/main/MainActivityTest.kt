@@ -1,0 +1,77 @@
+package com.bravara.lib.mobile_ui.main
+
+import android.Manifest
+import android.content.pm.ShortcutManager
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
+import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
+import com.bravara.lib.mobile_ui.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J03: the main screen comes up on the map with its menu; menu entries open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @get:Rule(order = 0)
+    val backend = object : ExternalResource() {
+        lateinit var server: BackendServer
+        override fun before() {
+            server = BackendServer.start(0)
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED").commit()
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        }
+        override fun after() { server.stop() }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val activity get() = compose.activity
+
+    /** Opens the drawer as the map's menu button does (the menu's drawer events), then taps [entry]. */
+    private fun chooseMenuEntry(entry: Int) {
+        ViewModelProvider(activity)[MenuViewModel::class.java].drawerController.trigger()
+        compose.onNodeWithText(activity.getString(entry)).assertIsDisplayed().performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theMainScreenShowsTheMapAndItsMenuOpensTheChargingHistory() {
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+        val shortcuts = activity.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.map { it.id }
+        assertEquals(setOf("shortcut_id_qr_scanner", "shortcut_id_charging_monitor"), shortcuts.toSet())
+
+        chooseMenuEntry(R.string.menu_finder_charge_history_title)
+        assertEquals(ChargingHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheSettings() {
+        chooseMenuEntry(R.string.menu_settings_title)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theChargeMonitorEntryOpensTheMonitorOverTheMap() {
+        chooseMenuEntry(R.string.menu_finder_charge_monitor_title)
+        assertEquals(GardaTraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // Its route leaves the back stack at once: the map stays.
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+    }
+}
