@@ -1,6 +1,7 @@
 package com.bravara.lib.mobile_ui.main
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,13 +14,17 @@ import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
+import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -73,5 +78,22 @@ class MainActivityTest {
         assertEquals(GardaTraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         // Its route leaves the back stack at once: the map stays.
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+    }
+
+    @Test
+    fun aUserNotOnboardedIsSentToTheOnboarding() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("k_onboarding_state").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theNotificationPermissionIsAskedForUnlessTheOnboardingJustDidIt() {
+        shadowOf(activity.application).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val fromLauncher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(fromLauncher).lastRequestedPermission?.requestedPermissions?.toList())
+        val fromOnboarding = Intent(activity, MainActivity::class.java).putExtra("_ex_fronboarding", true)
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity::class.java, fromOnboarding).setup().get()).lastRequestedPermission)
     }
 }
