@@ -1,22 +1,19 @@
 package app.destinations
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.main.OnboardedUserBackend
 import menu2.MenuItemType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,16 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinkRouterTest {
 
     @get:Rule(order = 0)
-    val backend = object : ExternalResource() {
-        lateinit var server: BackendServer
-        override fun before() {
-            server = BackendServer.start(0)
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED").commit()
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        }
-        override fun after() { server.stop() }
-    }
+    val backend = OnboardedUserBackend()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()

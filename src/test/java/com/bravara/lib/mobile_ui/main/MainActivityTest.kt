@@ -33,16 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
 
     @get:Rule(order = 0)
-    val backend = object : ExternalResource() {
-        lateinit var server: BackendServer
-        override fun before() {
-            server = BackendServer.start(0)
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED").commit()
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        }
-        override fun after() { server.stop() }
-    }
+    val backend = OnboardedUserBackend()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -96,4 +87,26 @@ class MainActivityTest {
         val fromOnboarding = Intent(activity, MainActivity::class.java).putExtra("_ex_fronboarding", true)
         assertNull(shadowOf(Robolectric.buildActivity(MainActivity::class.java, fromOnboarding).setup().get()).lastRequestedPermission)
     }
+
+    @Test
+    fun theMainScreenChecksTheAcceptedDocumentVersionsWithTheBackend() {
+        compose.waitUntil(5000) { backend.server.requests().any { "v1/version" in it } }
+        val check = backend.server.requests().first { "v1/version" in it }
+        assertTrue(check, "termsAndconditions=02022026" in check && "privacy=01022026" in check && "termsOfUse=03022026" in check)
+        assertTrue(check, check.endsWith("200"))
+    }
+}
+
+/** The stand-in backend, and an onboarded user who allowed notifications, before the main screen starts. */
+class OnboardedUserBackend : ExternalResource() {
+    lateinit var server: BackendServer
+    override fun before() {
+        server = BackendServer.start(0)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED")
+            .putString("k_privacy_version", "01022026").putString("k_terms_version", "02022026").putString("k_user_version", "03022026")
+            .commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+    override fun after() { server.stop() }
 }
