@@ -21,6 +21,9 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import signinstub.DeviceKeyStore
+import signinstub.SignInBrowser
+import signinstub.SignInServer
 
 /** J02: the first-run onboarding, walked through its real screens to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +101,29 @@ class OnboardingActivityTest {
         assertFalse(preferences.getBoolean("k_statistical_quatato", true))
         compose.onNodeWithText(compose.activity.getString(R.string.onboarding_welcome_title)).assertIsDisplayed()
         assertEquals("WELCOME_REACHED", awaitPreference("k_onboarding_state") { it == "WELCOME_REACHED" })
+    }
+
+    @Test
+    fun signingInOnTheWelcomePageOnboardsTheUser() {
+        val signIn = SignInServer.start()
+        try {
+            signIn.addUser("driver@example.com", "secret-1")
+            DeviceKeyStore.install()
+            val browser = SignInBrowser(signIn)
+            compose.onNodeWithTag("terms_of_use.checkbox").performClick()
+            compose.onNodeWithTag("terms_of_use.button.continue").performClick()
+            compose.onNodeWithTag("onboarding.optin.main.button.accept_all").performClick()
+            compose.onNodeWithTag("onboarding.welcome.button.login").performClick()
+
+            assertTrue(browser.completePending("driver@example.com", "secret-1"))
+            // The main screen opens once the sign-in has come back (earlier intents: the permission request).
+            val main = MainActivity::class.java.name
+            assertTrue(SignInBrowser.idleUntil {
+                generateSequence { shadowOf(compose.activity).nextStartedActivity }.any { it.component?.className == main }
+            })
+            assertEquals("ONBOARDED", awaitPreference("k_onboarding_state") { it == "ONBOARDED" })
+        } finally {
+            signIn.stop()
+        }
     }
 }
