@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.OnboardedUserBackend
@@ -12,9 +13,11 @@ import menu2.MenuItemType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,6 +47,16 @@ class DeepLinkRouterTest {
                 assertEquals(GardaTraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
             }
         }
+    }
+
+    @Test
+    fun aWebLinkWhileTheMainScreenIsOpenOpensItsScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.waitForIdle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/charging_map/charging_history")))
+        compose.waitForIdle()
+        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.map { it.component?.className }
+        assertTrue(ChargingHistoryActivity::class.java.name in started.toList())
     }
 
     @Test
