@@ -3,6 +3,10 @@ package com.bravara.lib.mobile_ui.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.view.View
+import app.base.LegalDocument
+import app.dialog.ActionDialogFragment
+import app.onboarding.OnboardingStateStore
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +20,7 @@ import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
+import menu2.WhatsNewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -94,6 +99,22 @@ class MainActivityTest {
         val check = backend.server.requests().first { "v1/version" in it }
         assertTrue(check, "termsAndconditions=02022026" in check && "privacy=01022026" in check && "termsOfUse=03022026" in check)
         assertTrue(check, check.endsWith("200"))
+    }
+    @Test
+    fun acceptingAnUpdatedPrivacyPolicyStoresItsNewVersionOnly() {
+        // What the version check sets when the backend reports a changed privacy policy.
+        compose.runOnUiThread { activity.mainViewModel().dialogState.value = WhatsNewDialog(arrayListOf(LegalDocument.PRIVACY)) }
+        compose.waitForIdle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("upDOCUMENT_UPDATE") as ActionDialogFragment
+        val buttons = ArrayList<View>()
+        dialog.requireView().findViewsWithText(buttons, activity.getString(R.string.documents_dialog_update_action_accept), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        compose.waitForIdle()
+
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals(OnboardingStateStore.todayKey, preferences.getString("k_privacy_version", null))
+        assertEquals("02022026", preferences.getString("k_terms_version", null))
+        assertEquals(false, activity.mainViewModel().liveData.value)
     }
 }
 
