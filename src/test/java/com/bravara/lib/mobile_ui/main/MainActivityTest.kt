@@ -11,11 +11,13 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
@@ -48,7 +50,7 @@ class MainActivityTest {
     /** Opens the drawer as the map's menu button does (the menu's drawer events), then taps [entry]. */
     private fun chooseMenuEntry(entry: Int) {
         ViewModelProvider(activity)[MenuViewModel::class.java].drawerController.trigger()
-        compose.onNodeWithText(activity.getString(entry)).assertIsDisplayed().performClick()
+        compose.onNodeWithText(activity.getString(entry)).performScrollTo().assertIsDisplayed().performClick()
         compose.waitForIdle()
     }
 
@@ -74,6 +76,14 @@ class MainActivityTest {
         assertEquals(GardaTraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         // Its route leaves the back stack at once: the map stays.
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+    }
+
+    @Test
+    fun theProfileHeaderOpensTheAccountManagementAndTheImprintItsPage() {
+        chooseMenuEntry(R.string.menu_profile_logged_out_title)
+        assertEquals(AccessManagementActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        chooseMenuEntry(R.string.menu_imprint_title)
+        assertEquals(activity.getString(R.string.menu_imprint_url), shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     @Test
