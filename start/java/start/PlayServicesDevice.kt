@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
  * Device setup, not app code: the simulated device gets Google Play services (and the Play Store,
  * which GooglePlayServicesUtilLight.isGooglePlayServicesAvailable also asks for) as a phone with Google's
  * apps has them: system packages signed with Google's release certificate (read from the client library,
- * the one its signature check accepts) at a version no older than the client library needs.
+ * the one its signature check accepts) at a current version (newer than any client library here asks for).
  * Google Maps then asks that package for its renderer, CreatorImpl (the blank renderer of this folder:
  * it keeps camera, markers and listeners and draws nothing). Call [install] before the first screen starts.
  */
@@ -20,6 +20,12 @@ object PlayServicesDevice {
     private const val GMS = "com.google.android.gms"
     private const val PLAY_STORE = "com.android.vending"
 
+    /**
+     * The version a phone with a current Play services (25.0) reports. The client libraries ask for more than
+     * basement's GOOGLE_PLAY_SERVICES_VERSION_CODE (maps 19.0.0 wants 13,400,000).
+     */
+    private const val DEVICE_VERSION = 250_000_000
+
     fun install(context: Context) {
         val packages = shadowOf(context.packageManager)
         val certificate = Signature(googleReleaseCertificate())
@@ -27,7 +33,7 @@ object PlayServicesDevice {
             val info = PackageInfo()
             info.packageName = name
             @Suppress("DEPRECATION")
-            info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            info.versionCode = maxOf(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE, DEVICE_VERSION)
             @Suppress("DEPRECATION")
             info.signatures = arrayOf(certificate)
             info.applicationInfo = ApplicationInfo().apply {

@@ -66,7 +66,10 @@ import app.camera2.ChargingProductType
 import app.collector.ColorSchemeProvider
 import app.chargingstations.ChargingStationLookup
 import app.search.ScreenCallbacks
+import app.reference.FragmentListeners
 import app.reference.SearchFragment
+import app.reference.SearchIntention
+import places.SelectedPlace
 import app.session.SessionState
 import app.preferences.PreferencesStore
 import sheet.BottomSheetController
@@ -871,6 +874,32 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         activity.handlePermissionResult(type, PermissionHelper.hasLocationPermission(activity), true)
     }
 
+    /**
+     * A place picked in the search: shown on the map, or made the start or the end of the planned
+     * route, as the search was opened for.
+     */
+    private fun onPlaceSelected(place: SelectedPlace, intention: SearchIntention) {
+        when (intention) {
+            SearchIntention.FIND_PLACE -> {
+                finderViewModel.searchBoxInputField.set(place.shortAddress)
+                FragmentListeners.selectedLocation = place.location
+                val viewPort = place.viewport
+                if (viewPort != null) {
+                    handleUiEvent(ShowPlaceEvent(viewPort, place.location))
+                } else {
+                    mapManager.markerManager?.showSearchMarker(mapManager.createSelectionMarkerBitmap(), place.location)
+                    mapManager.moveCameraTo(place.location, true)
+                }
+            }
+            SearchIntention.CHANGE_ROUTES_END_LOCATION -> routePlanningViewModel.setDestination(place.location, place.shortAddress)
+            SearchIntention.CHANGE_ROUTES_START_LOCATION -> {
+                routePlanningViewModel.originAddress.set(place.shortAddress)
+                routeService.lastPosition = place.location
+                routeService.cameraTarget?.let { handleUiEvent(ShowRouteEvent(place.location, it)) }
+            }
+        }
+    }
+
     fun refreshSheet() {
         // With clustering on, the route sheet is refreshed and opened after the next layout.
         // Otherwise the location preview sheet opens directly.
@@ -909,6 +938,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         arguments.putParcelable("location", userLocation)
                     }
                     searchFragment.arguments = arguments
+                    searchFragment.placeSelected = ::onPlaceSelected
                     val hostActivity = activity
                     if (hostActivity != null) {
                         val transaction = hostActivity.supportFragmentManager.beginTransaction()
@@ -918,6 +948,12 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                         transaction.commit()
                     }
                 }
+            }
+
+            is ShowPlaceEvent -> {
+                val map = mapManager
+                map.markerManager?.showSearchMarker(map.createSelectionMarkerBitmap(), event.location)
+                map.zoomToBounds(event.viewPort)
             }
 
             is ChangeRouteModeEvent -> {

@@ -121,7 +121,8 @@ class FinderMapFragment : OnMapReadyCallback,
 
     lateinit var shouldCluster: MutableStateFlow<Boolean>
 
-    lateinit var onCameraIsIdle: () -> Unit
+    /** Told when the camera comes to rest; no listener in this build (the finder's idle listeners were left out). */
+    var onCameraIsIdle: () -> Unit = {}
 
     var cameraBearing: Float = 0f
     var zoomLevel: Float = 0f

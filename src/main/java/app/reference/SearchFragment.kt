@@ -32,6 +32,9 @@ class SearchFragment : BaseFragment() {
     @Inject lateinit var addSearchHistoryItem: SearchHistoryWriter
     @Inject lateinit var deleteSearchHistoryItem: SearchHistoryService
 
+    /** Told of the place the user picks (the finder that opened the search). */
+    var placeSelected: ((SelectedPlace, SearchIntention) -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -134,6 +137,8 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun onPlaceSelected(place: SelectedPlace, intention: SearchIntention) {
+        getSearchHistoryUseCase.save(place)
+        placeSelected?.invoke(place, intention)
         closeSearch()
     }
 

@@ -1,0 +1,89 @@
+package app.reference
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.finder.FinderFragment
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.main.MainActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.BlankMaps
+import start.PlayServicesDevice
+
+/** J05: search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        PlayServicesDevice.install(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("k_onboarding_state", "ONBOARDED")
+            .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun clickableWithText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) clickableWithText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun pickedPlaceIsShownOnTheMapAndKeptInTheHistory() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true }
+        val map = BlankMaps.maps.last()
+        val finder = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FinderFragment>().first()
+
+        finder.binding.chargingStationButtons.toolbarBinding.actionButton.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SearchFragment } }
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first()
+        search.binding.searchInput.setText("Hauptbahnhof")
+        assertTrue(waitUntil { search.view?.let { clickableWithText(it, "Stuttgart Hauptbahnhof") } != null })
+        clickableWithText(search.requireView(), "Stuttgart Hauptbahnhof")!!.performClick()
+        waitUntil { !search.isAdded }
+
+        assertEquals("Stuttgart Hauptbahnhof", finder.finderViewModel.searchBoxInputField.get())
+        assertTrue(waitUntil { Math.abs(map.camera.target.latitude - 48.7840) < 0.001 })
+        assertNotNull(map.markers.firstOrNull { Math.abs(it.position.latitude - 48.7840) < 1e-6 })
+        assertEquals(listOf("Stuttgart Hauptbahnhof"), search.getSearchHistoryUseCase.getHistory().map { it.shortAddress })
+    }
+}
