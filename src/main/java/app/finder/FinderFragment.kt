@@ -807,6 +807,16 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             chargingStationsService.errors.collect { showNetworkError() }
         }
 
+        // The loaded (filtered) stations become the map's cluster items.
+        viewLifecycleOwner.lifecycleScope.launch {
+            finderViewModel.chargingStations.collect { stations ->
+                val map = mapManager
+                map.clusterItems.clear()
+                stations.mapTo(map.clusterItems) { ChargingLocationClusterItem(it) }
+                map.setClusterItems(map.clusterItems)
+            }
+        }
+
         // add payment status banner
         val composeView = ComposeView(requireContext())
         composeView.id = R.id.finder_payment_status_banner

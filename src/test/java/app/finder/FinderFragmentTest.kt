@@ -90,12 +90,19 @@ class FinderFragmentTest {
         node.children.forEach { semanticsTexts(it, into) }
     }
 
-    @Ignore("J04 not running yet: the map comes up at the saved position (zoom 17) but no station marker within 10 s; see a02's report")
     @Test
     fun mapShowsTheBackendsStationsAndTheirPreview() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val (activity, map) = openMap()
+        println("REQUESTS " + backend.requests())
+        println("CAMERA " + map.camera + " " + map.width + "x" + map.height)
         assertTrue(map.markers.any { Math.abs(it.position.latitude - 48.7784) < 1e-4 && Math.abs(it.position.longitude - 9.18) < 1e-4 })
         map.clickMarker(map.markers.first { Math.abs(it.position.latitude - 48.7784) < 1e-4 })
-        assertTrue(waitUntil { texts(activity.window.decorView).any { "Königstraße" in it } })
+        val found = waitUntil { texts(activity.window.decorView).any { "Königstraße" in it } }
+        println("TEXTS2 " + texts(activity.window.decorView))
+        val f = finder(activity.supportFragmentManager)!!
+        println("PREVIEW " + f.locationPreviewViewModel.javaClass.declaredFields.map { it.isAccessible = true; it.name + "=" + runCatching { it.get(f.locationPreviewViewModel) }.getOrNull() }.joinToString("\n"))
+        println("SHEET " + f.binding.detailsSheet.root.visibility + " " + f.binding.detailsSheet.root.height)
+        assertTrue(found)
     }
 }
