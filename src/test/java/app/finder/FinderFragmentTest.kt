@@ -5,31 +5,32 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
+import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.main.MainActivity
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.BlankMap
 import start.BlankMaps
 import start.PlayServicesDevice
 
-/** J04: the map of charging stations (MainActivity's start route, FinderFragment). */
+/**
+ * J04: the map of charging stations (MainActivity's start route, FinderFragment) on a device with Play services;
+ * the renderer is the blank one (start.BlankMaps), markers and the preview come from the backend stand-in's stations.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FinderFragmentTest {
 
@@ -40,7 +41,7 @@ class FinderFragmentTest {
     fun setUp() {
         backend = BackendServer.start(0)
         PlayServicesDevice.install(app)
-        // Onboarded, last position at Stuttgart's Königstraße (station 1001 of the backend data).
+        // Onboarded; last position at Stuttgart's Königstraße (station 1001 of the backend data).
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("k_onboarding_state", "ONBOARDED")
             .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
@@ -62,13 +63,6 @@ class FinderFragmentTest {
         return false
     }
 
-    private fun openMap(): Pair<MainActivity, BlankMap> {
-        val maps = BlankMaps.maps.size
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { BlankMaps.maps.size > maps && BlankMaps.maps.last().markers.isNotEmpty() }
-        return activity to BlankMaps.maps.last()
-    }
-
     private fun finder(fragments: FragmentManager): FinderFragment? {
         for (fragment: Fragment in fragments.fragments) {
             if (fragment is FinderFragment) return fragment
@@ -80,29 +74,37 @@ class FinderFragmentTest {
     private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (view.visibility != View.VISIBLE) return into
         if (view is TextView && !view.text.isNullOrBlank()) into += view.text.toString()
-        if (view is ViewRootForTest) semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode, into)
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
         return into
     }
 
-    private fun semanticsTexts(node: SemanticsNode, into: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) into += it.text }
-        node.children.forEach { semanticsTexts(it, into) }
+    @Test
+    fun mapShowsTheBackendsStationsAndTheTappedOnesPreview() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val map = BlankMaps.maps.last()
+        // The camera opens on the saved position, and the station there has its marker.
+        assertEquals(48.7784, map.camera.target.latitude, 1e-4)
+        val marker = map.markers.firstOrNull {
+            Math.abs(it.position.latitude - 48.7784) < 1e-4 && Math.abs(it.position.longitude - 9.18) < 1e-4
+        }
+        assertNotNull(marker)
+        assertTrue(backend.requests().any { it.startsWith("POST /v1/mapsearch") })
+
+        map.clickMarker(marker!!)
+        val finder = finder(activity.supportFragmentManager)!!
+        val preview = finder.locationPreviewViewModel.uiStateFlow
+        assertTrue(waitUntil { preview.value.locations.isNotEmpty() })
+        assertFalse(preview.value.isLoading)
+        assertEquals("Königstraße 1, 70173 Stuttgart", preview.value.locations.single().address)
     }
 
     @Test
-    fun mapShowsTheBackendsStationsAndTheirPreview() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val (activity, map) = openMap()
-        println("REQUESTS " + backend.requests())
-        println("CAMERA " + map.camera + " " + map.width + "x" + map.height)
-        assertTrue(map.markers.any { Math.abs(it.position.latitude - 48.7784) < 1e-4 && Math.abs(it.position.longitude - 9.18) < 1e-4 })
-        map.clickMarker(map.markers.first { Math.abs(it.position.latitude - 48.7784) < 1e-4 })
-        val found = waitUntil { texts(activity.window.decorView).any { "Königstraße" in it } }
-        println("TEXTS2 " + texts(activity.window.decorView))
-        val f = finder(activity.supportFragmentManager)!!
-        println("PREVIEW " + f.locationPreviewViewModel.javaClass.declaredFields.map { it.isAccessible = true; it.name + "=" + runCatching { it.get(f.locationPreviewViewModel) }.getOrNull() }.joinToString("\n"))
-        println("SHEET " + f.binding.detailsSheet.root.visibility + " " + f.binding.detailsSheet.root.height)
-        assertTrue(found)
+    fun unreachableBackendShowsTheNoConnectionHint() {
+        backend.stop()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val message = app.getString(R.string.error_network_no_connection_message)
+        assertTrue(waitUntil { message in texts(activity.window.decorView) })
+        assertTrue(BlankMaps.maps.last().markers.isEmpty())
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,7 +65,6 @@ class SearchFragmentTest {
         return null
     }
 
-    @Ignore("J05 not running yet: the search bar's click ends in an NPE (a view without a background: getBackground().mutate()); see a02's report")
     @Test
     fun pickedPlaceIsShownOnTheMapAndKeptInTheHistory() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

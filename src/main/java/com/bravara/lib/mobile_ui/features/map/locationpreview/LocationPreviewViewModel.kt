@@ -85,6 +85,9 @@ class LocationPreviewViewModel(
      * receiveAsFlow, each event goes to only one collector.
      */
     private val eventChannel = Channel<Any>()
+
+    /** The rendered list (the preview sheet and the list's coroutines read and update it). */
+    val uiStateFlow: MutableStateFlow<LocationListState> get() = _uiStateFlow
     var refreshJob: Job? = null
 
     val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
