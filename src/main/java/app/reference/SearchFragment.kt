@@ -1,6 +1,10 @@
 package app.reference
 
 import androidx.databinding.DataBindingUtil
+import android.content.Context
+import app.misc.PlacesRepositoryHolder
+import com.bravara.mobplus.mobile.App
+import settingsdelegate.SettingsDelegate
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,6 +35,20 @@ class SearchFragment : BaseFragment() {
     @Inject lateinit var getSearchHistoryUseCase: SearchHistoryService
     @Inject lateinit var addSearchHistoryItem: SearchHistoryWriter
     @Inject lateinit var deleteSearchHistoryItem: SearchHistoryService
+
+    /**
+     * The fields come from the application's singleton component (the finder's fields come the same
+     * way, see ChargeMapHiltFragment.inject): the search opens as a plain fragment over the finder.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val singletonComponent = (context.applicationContext as App).component
+        unitConverter = singletonComponent.unitConverter.get() as PriceFormatter
+        getSearchHistoryStateUseCase = SettingsAccessor(singletonComponent.settingsDelegateProvider.get() as SettingsDelegate, 0)
+        getSearchHistoryUseCase = SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0)
+        addSearchHistoryItem = SearchHistoryWriter(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0)
+        deleteSearchHistoryItem = SearchHistoryService(singletonComponent.binding48.get() as PlacesRepositoryHolder, 0)
+    }
 
     /** Told of the place the user picks (the finder that opened the search). */
     var placeSelected: ((SelectedPlace, SearchIntention) -> Unit)? = null
