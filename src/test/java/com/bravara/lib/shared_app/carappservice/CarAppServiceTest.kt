@@ -61,6 +61,8 @@ class CarAppServiceTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         LocationTracker.instance = null
         carContext = TestCarContext.createCarContext(app)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
     }
 
 
@@ -76,7 +78,10 @@ class CarAppServiceTest {
 
     private fun startSession(): Screen {
         val service = Robolectric.buildService(CarAppService::class.java).create().get()
-        SessionController(service.onCreateSession(), carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        val session = service.onCreateSession()
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        // The host shows the car app: its screens (the car context's lifecycle) come up with the session.
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         shadowOf(Looper.getMainLooper()).idle()
         return screens.top
     }
@@ -85,7 +90,11 @@ class CarAppServiceTest {
         (screen.onGetTemplate() as PlaceListMapTemplate).itemList?.items.orEmpty().map { it as Row }
 
     private fun click(row: Row) {
-        row.onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        row.onClickDelegate!!.sendClick(object : OnDoneCallback {
+            override fun onFailure(response: androidx.car.app.serialization.Bundleable) {
+                println("CLICK FAILED: " + response.get())
+            }
+        })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -113,9 +122,37 @@ class CarAppServiceTest {
         )
         idleUntil { rows(nearby).isNotEmpty() }
         val titles = rows(nearby).map { it.title.toString() }
-        println("NEARBY: $titles REQUESTS: ${backend.requests()}")
+        println("NEARBY: $titles REQUESTS: ${backend.requests()} stack=${screens.screensPushed.map { it.javaClass.simpleName }} top=${screens.top.javaClass.simpleName} state=${nearby.lifecycle.currentState} loc=${(nearby as app.stations.LocationAwareScreen).lastLocation} perm=${nearby.hasLocationPermission()}")
         assertTrue(titles.any { "Königstraße 1" in it })
         assertTrue(titles.any { "Marienplatz 3" in it })
         assertTrue(titles.none { "Innsbruck" in it })
+    }
+
+    private fun driveTo(latitude: Double, longitude: Double) {
+        shadowOf(carContext.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }
+        )
+    }
+
+    @Test
+    fun fastChargeFilterNarrowsTheStationList() {
+        val menu = startSession()
+        // The menu's filter action, then the grid's fast-charge tile.
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val filterScreen = screens.top
+        val fastCharge = (filterScreen.onGetTemplate() as androidx.car.app.model.GridTemplate).singleList!!.items
+            .map { it as androidx.car.app.model.GridItem }
+            .first { it.title.toString() == carContext.getString(R.string.android_auto_filter_fast_charge_title) }
+        fastCharge.onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top.javaClass.simpleName == "FilterListScreen" }
+        val list = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(list).isNotEmpty() }
+        val titles = rows(list).map { it.title.toString() }
+        println("FILTERED: $titles")
+        assertTrue(titles.any { "Königstraße 1" in it })
+        // Marienplatz has 11 kW points only.
+        assertTrue(titles.none { "Marienplatz 3" in it })
     }
 }
