@@ -61,8 +61,6 @@ class CarAppServiceTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         LocationTracker.instance = null
         carContext = TestCarContext.createCarContext(app)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
     }
 
 
@@ -90,11 +88,7 @@ class CarAppServiceTest {
         (screen.onGetTemplate() as PlaceListMapTemplate).itemList?.items.orEmpty().map { it as Row }
 
     private fun click(row: Row) {
-        row.onClickDelegate!!.sendClick(object : OnDoneCallback {
-            override fun onFailure(response: androidx.car.app.serialization.Bundleable) {
-                println("CLICK FAILED: " + response.get())
-            }
-        })
+        row.onClickDelegate!!.sendClick(object : OnDoneCallback {})
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -117,12 +111,9 @@ class CarAppServiceTest {
         val nearby = screens.top
         assertTrue(nearby is NearbyStationsScreen)
         // The car is in Stuttgart's centre.
-        shadowOf(carContext.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.7744; longitude = 9.1779; time = System.currentTimeMillis() }
-        )
+        driveTo(48.7744, 9.1779)
         idleUntil { rows(nearby).isNotEmpty() }
         val titles = rows(nearby).map { it.title.toString() }
-        println("NEARBY: $titles REQUESTS: ${backend.requests()} stack=${screens.screensPushed.map { it.javaClass.simpleName }} top=${screens.top.javaClass.simpleName} state=${nearby.lifecycle.currentState} loc=${(nearby as app.stations.LocationAwareScreen).lastLocation} perm=${nearby.hasLocationPermission()}")
         assertTrue(titles.any { "Königstraße 1" in it })
         assertTrue(titles.any { "Marienplatz 3" in it })
         assertTrue(titles.none { "Innsbruck" in it })
@@ -150,9 +141,26 @@ class CarAppServiceTest {
         driveTo(48.7744, 9.1779)
         idleUntil { rows(list).isNotEmpty() }
         val titles = rows(list).map { it.title.toString() }
-        println("FILTERED: $titles")
         assertTrue(titles.any { "Königstraße 1" in it })
         // Marienplatz has 11 kW points only.
         assertTrue(titles.none { "Marienplatz 3" in it })
+    }
+
+    @Test
+    fun stationRowOpensItsDetails() {
+        val menu = startSession()
+        click(rows(menu)[0])
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        click(rows(nearby).first { "Königstraße 1" in it.title.toString() })
+        val details = screens.top
+        val pane = { (details.onGetTemplate() as androidx.car.app.model.PaneTemplate).pane }
+        idleUntil { !pane().isLoading }
+        val charging = pane().rows.first()
+        val texts = charging.texts.map { it.toString() }
+        // Station 1001: four points, CCS/CHAdeMO/Type 2, up to 300 kW, operated by Bravara Laden.
+        assertTrue(texts.toString(), texts.any { "/4" in it })
+        assertTrue(texts.toString(), texts.any { "Bravara Laden" in it })
     }
 }

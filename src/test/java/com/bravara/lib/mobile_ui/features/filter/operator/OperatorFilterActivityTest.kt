@@ -84,13 +84,10 @@ class OperatorFilterActivityTest {
         val binding = (activity as OperatorFilterActivity).binding as app.ui.binding.OperatorFilterBinding
         views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
         idleUntil { activity.isFinishing }
-        val vm = activity.viewModel as OperatorFilterViewModel
-        println("DEBUG: requests=${backend.requests()} selected=${vm.selectedOperators.map { it.code }} type=${vm.filterState?.type} saving=${vm.isSaving.get()} enabled=${vm.isFilterEnabled.get()}")
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = URL(backend.baseUrl() + "v1/operators").readText()
-        println("SAVED: $saved  REQUESTS: ${backend.requests()}")
         assertTrue(saved.contains("\"cpoFilter\":\"CUSTOM\""))
         assertTrue(Regex("\"code\":\"DE\\*VOL\"[^}]*\"selected\":true").containsMatchIn(saved))
     }
