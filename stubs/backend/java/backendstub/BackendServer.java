@@ -78,11 +78,32 @@ public final class BackendServer {
     }
 
     public static BackendServer start(int port, BackendData data) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = null;
+        if (port == 0) {
+            // The app reads the base URL once, when it builds an API: App.onCreate already builds some (e.g. the
+            // favourites API through the profile provider), before a test's @Before starts this server. Taking the
+            // port of this JVM's previous server keeps such APIs pointing here; a taken port falls back to any.
+            Integer previous = previousPort();
+            if (previous != null) {
+                try {
+                    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), previous), 0);
+                } catch (IOException taken) {
+                    http = null;
+                }
+            }
+        }
+        if (http == null) http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, data);
         http.start();
         System.setProperty(URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The port of the base URL a previous server of this JVM left in the system property, if any. */
+    private static Integer previousPort() {
+        String url = System.getProperty(URL_PROPERTY);
+        Matcher m = url == null ? null : Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/$").matcher(url);
+        return m != null && m.matches() ? Integer.valueOf(m.group(1)) : null;
     }
 
     public int port() {

@@ -75,7 +75,7 @@ final class ChargingEndpoints {
         return Reply.json(Json.obj("evseId", p.evseId, "isOccupiedByUser", state.occupiedByUser(p),
                 "price", price.pricingInfoDto(), "supportHotLine", p.station.raw.str("supportHotline"),
                 "chargePointType", p.currentType, "isAutoChargeSupported", p.station.authenticationTypes.contains("AUTOCHARGE"),
-                "isMobilityPlusSupported", true, "isRemoteStartSupported", p.station.authenticationTypes.contains("APP")));
+                "isMobilityPlusSupported", true, "isRemoteStartSupported", p.station.authenticationTypes.contains("REMOTE")));
     }
 
     private Reply start(Call c) {

@@ -2,6 +2,7 @@ package app.sellator
 
 import androidx.test.core.app.ApplicationProvider
 import app.charging.Amenity
+import app.charging.PaymentMethod
 import app.charging.Plug
 import app.charging.PlugType
 import app.charging.Provider2
@@ -66,6 +67,7 @@ class ChargingLocationRepositoryTest {
         favourites().addFavorite("1001")
         val repository = locations()
         val details = repository.refreshChargingLocations(repository.searchViewPort(area), false).associateBy { it.id }
+        val marker = repository.observeMarkers().first().single { it.id == "1001" }
         favourites().removeFavorite("1001")
 
         assertEquals(setOf("1001", "2002", "3003"), details.keys)
@@ -85,6 +87,9 @@ class ChargingLocationRepositoryTest {
             listOf(PointOfInterestCategory.FOOD, PointOfInterestCategory.SHOPPING, PointOfInterestCategory.TOILET),
             hub.pointsOfInterest.map { it.category }
         )
+        assertTrue(marker.isFavorite)
+        assertEquals(listOf(PaymentMethod.REMOTE, PaymentMethod.MOBILITY_PLUS_CHARGE_CARD, PaymentMethod.AUTOCHARGE), marker.authenticationMethods)
+        assertEquals(mapOf(PlugType.CCS to 3, PlugType.CHADEMO to 1, PlugType.TYPE_2 to 1), marker.plugTypePointCounts)
         val motorway = details.getValue("3003")
         assertEquals(false, motorway.isFavorite)
         assertEquals(Provider2.OTHER, motorway.operatorType)
