@@ -6,8 +6,13 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
+import androidx.car.app.versioning.CarAppApiLevels
 import androidx.car.app.Screen
+import androidx.car.app.model.GridItem
+import androidx.car.app.model.GridTemplate
+import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.testing.SessionController
@@ -15,7 +20,10 @@ import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import app.injection.AppComponent2
 import backendstub.BackendServer
+import com.bravara.lib.domain.commons.filtering.Filter
+import dagger.hilt.EntryPoints
 import com.bravara.ev.R
 import java.time.Duration
 import location.LocationTracker
@@ -61,6 +69,8 @@ class CarAppServiceTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         LocationTracker.instance = null
         carContext = TestCarContext.createCarContext(app)
+        // The host's handshake: the car API level it speaks.
+        carContext.updateHandshakeInfo(HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()))
     }
 
 
@@ -125,22 +135,25 @@ class CarAppServiceTest {
         )
     }
 
-    @Test
-    fun fastChargeFilterNarrowsTheStationList() {
+    /** The menu's filter action, then the grid's fast-charge tile: the filtered station list around the car. */
+    private fun fastChargeList(): Screen {
         val menu = startSession()
-        // The menu's filter action, then the grid's fast-charge tile.
         (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
         shadowOf(Looper.getMainLooper()).idle()
-        val filterScreen = screens.top
-        val fastCharge = (filterScreen.onGetTemplate() as androidx.car.app.model.GridTemplate).singleList!!.items
-            .map { it as androidx.car.app.model.GridItem }
+        val fastCharge = (screens.top.onGetTemplate() as GridTemplate).singleList!!.items
+            .map { it as GridItem }
             .first { it.title.toString() == carContext.getString(R.string.android_auto_filter_fast_charge_title) }
         fastCharge.onClickDelegate!!.sendClick(object : OnDoneCallback {})
         idleUntil { screens.top.javaClass.simpleName == "FilterListScreen" }
         val list = screens.top
         driveTo(48.7744, 9.1779)
         idleUntil { rows(list).isNotEmpty() }
-        val titles = rows(list).map { it.title.toString() }
+        return list
+    }
+
+    @Test
+    fun fastChargeFilterNarrowsTheStationList() {
+        val titles = rows(fastChargeList()).map { it.title.toString() }
         assertTrue(titles.any { "Königstraße 1" in it })
         // Marienplatz has 11 kW points only.
         assertTrue(titles.none { "Marienplatz 3" in it })
@@ -148,19 +161,32 @@ class CarAppServiceTest {
 
     @Test
     fun stationRowOpensItsDetails() {
-        val menu = startSession()
-        click(rows(menu)[0])
-        val nearby = screens.top
-        driveTo(48.7744, 9.1779)
-        idleUntil { rows(nearby).isNotEmpty() }
-        click(rows(nearby).first { "Königstraße 1" in it.title.toString() })
+        val list = fastChargeList()
+        click(rows(list).first { "Königstraße 1" in it.title.toString() })
         val details = screens.top
-        val pane = { (details.onGetTemplate() as androidx.car.app.model.PaneTemplate).pane }
+        val pane = { (details.onGetTemplate() as PaneTemplate).pane }
         idleUntil { !pane().isLoading }
         val charging = pane().rows.first()
         val texts = charging.texts.map { it.toString() }
         // Station 1001: four points, CCS/CHAdeMO/Type 2, up to 300 kW, operated by Bravara Laden.
         assertTrue(texts.toString(), texts.any { "/4" in it })
         assertTrue(texts.toString(), texts.any { "Bravara Laden" in it })
+    }
+
+    @Test
+    fun storedFilterNarrowsTheNearbyList() {
+        // The map's filter keeps CCS plugs only (as the filter screen stores it through the filter manager).
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        (EntryPoints.get(app, nearbystations.NearbyStationsDependencies::class.java) as AppComponent2).getFilterSearchState().filterManager
+            .saveFilter(Filter(plugTypes = setOf("CCS")))
+        val menu = startSession()
+        click(rows(menu)[0])
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        val titles = rows(nearby).map { it.title.toString() }
+        assertTrue(titles.any { "Königstraße 1" in it })
+        // Marienplatz has Type 2 points only.
+        assertTrue(titles.none { "Marienplatz 3" in it })
     }
 }

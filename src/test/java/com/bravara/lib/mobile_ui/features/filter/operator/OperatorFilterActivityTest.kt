@@ -91,4 +91,22 @@ class OperatorFilterActivityTest {
         assertTrue(saved.contains("\"cpoFilter\":\"CUSTOM\""))
         assertTrue(Regex("\"code\":\"DE\\*VOL\"[^}]*\"selected\":true").containsMatchIn(saved))
     }
+
+    @Test
+    fun failedSaveKeepsTheScreenOpenWithAHint() {
+        val activity = open() as OperatorFilterActivity
+        val binding = activity.binding as app.ui.binding.OperatorFilterBinding
+        (views(activity.window.decorView).first { it is TextView && it.text.toString() == "Voltpunkt" }.parent as View).performClick()
+        // The backend is out of reach while the choice is saved.
+        backend.stop()
+        try {
+            views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
+            idleUntil { binding.hinterView.visibility == View.VISIBLE }
+        } finally {
+            backend = BackendServer.start(0)
+        }
+        assertTrue(!activity.isFinishing)
+        assertEquals(View.VISIBLE, binding.hinterView.visibility)
+        assertTrue(texts(activity).contains(activity.getString(com.bravara.ev.R.string.operator_save_filter_notification_failed_title)))
+    }
 }
