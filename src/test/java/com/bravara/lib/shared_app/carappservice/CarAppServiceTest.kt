@@ -189,4 +189,54 @@ class CarAppServiceTest {
         // Marienplatz has Type 2 points only.
         assertTrue(titles.none { "Marienplatz 3" in it })
     }
+
+    @Test
+    fun withoutLocationAccessTheCarAsksForItFirst() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val ask = startSession()
+        assertTrue(ask is app.auto.permission.LocationPermissionScreen)
+        (ask.onGetTemplate() as androidx.car.app.model.MessageTemplate).actions.first().onClickDelegate!!
+            .sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            carContext.lastPermissionRequestInfo!!.permissionsRequested,
+        )
+        // The driver allows it on the phone; back on the car screen the menu comes up.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.STARTED
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screens.top is chargemap.auto.PointOfInterestScreen)
+    }
+
+    @Test
+    fun powerFilterIsStoredAndNarrowsTheList() {
+        val menu = startSession()
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        // The filter grid's kW action opens the power picker.
+        (screens.top.onGetTemplate() as GridTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top is app.zalrilia.PowerFilterScreen }
+        val picker = screens.top
+        val template = picker.onGetTemplate() as androidx.car.app.model.ListTemplate
+        // Row 1: more than 50 kW; then the accept action.
+        template.singleList!!.onSelectedDelegate!!.sendSelected(1, object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        (picker.onGetTemplate() as androidx.car.app.model.ListTemplate).actionStrip!!.actions[0].onClickDelegate!!
+            .sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top.javaClass.simpleName == "FilterListScreen" }
+        val list = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(list).isNotEmpty() }
+        val titles = rows(list).map { it.title.toString() }
+        assertTrue(titles.any { "Königstraße 1" in it })
+        assertTrue(titles.none { "Marienplatz 3" in it })
+        // The choice is the map's filter from now on.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val stored = (EntryPoints.get(app, nearbystations.NearbyStationsDependencies::class.java) as AppComponent2)
+            .getFilterSearchState().filterManager.getFilter()
+        assertEquals(50.0, stored.minPower)
+    }
 }
