@@ -109,4 +109,22 @@ class OperatorFilterActivityTest {
         assertEquals(View.VISIBLE, binding.hinterView.visibility)
         assertTrue(texts(activity).contains(activity.getString(com.bravara.ev.R.string.operator_save_filter_notification_failed_title)))
     }
+
+    @Test
+    fun selectingAllOperatorsFromTheMenuSavesAll() {
+        val activity = open() as OperatorFilterActivity
+        // The app bar's menu button opens the action sheet (OperatorFilterAction 1 sends this event).
+        (activity.viewModel as OperatorFilterViewModel).onEvent(app.filter.operator.OperatorTouchHandler())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("OperatorFilterBottomSheet")!!
+        val selectAll = activity.getString(com.bravara.ev.R.string.operator_action_sheet_action_activate_all)
+        views(sheet.requireView()).first { it is TextView && it.text.toString() == selectAll }.performClick()
+        idleUntil { sheet.isRemoving || !sheet.isAdded }
+        val binding = activity.binding as app.ui.binding.OperatorFilterBinding
+        views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(URL(backend.baseUrl() + "v1/operators").readText().contains("\"cpoFilter\":\"ALL\""))
+    }
 }
