@@ -84,14 +84,47 @@ class OperatorFilterActivityTest {
         val binding = (activity as OperatorFilterActivity).binding as app.ui.binding.OperatorFilterBinding
         views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
         idleUntil { activity.isFinishing }
-        val vm = activity.viewModel as OperatorFilterViewModel
-        println("DEBUG: requests=${backend.requests()} selected=${vm.selectedOperators.map { it.code }} type=${vm.filterState?.type} saving=${vm.isSaving.get()} enabled=${vm.isFilterEnabled.get()}")
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = URL(backend.baseUrl() + "v1/operators").readText()
-        println("SAVED: $saved  REQUESTS: ${backend.requests()}")
         assertTrue(saved.contains("\"cpoFilter\":\"CUSTOM\""))
         assertTrue(Regex("\"code\":\"DE\\*VOL\"[^}]*\"selected\":true").containsMatchIn(saved))
+    }
+
+    @Test
+    fun failedSaveKeepsTheScreenOpenWithAHint() {
+        val activity = open() as OperatorFilterActivity
+        val binding = activity.binding as app.ui.binding.OperatorFilterBinding
+        (views(activity.window.decorView).first { it is TextView && it.text.toString() == "Voltpunkt" }.parent as View).performClick()
+        // The backend is out of reach while the choice is saved.
+        backend.stop()
+        try {
+            views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
+            idleUntil { binding.hinterView.visibility == View.VISIBLE }
+        } finally {
+            backend = BackendServer.start(0)
+        }
+        assertTrue(!activity.isFinishing)
+        assertEquals(View.VISIBLE, binding.hinterView.visibility)
+        assertTrue(texts(activity).contains(activity.getString(com.bravara.ev.R.string.operator_save_filter_notification_failed_title)))
+    }
+
+    @Test
+    fun selectingAllOperatorsFromTheMenuSavesAll() {
+        val activity = open() as OperatorFilterActivity
+        // The app bar's menu button opens the action sheet (OperatorFilterAction 1 sends this event).
+        (activity.viewModel as OperatorFilterViewModel).onEvent(app.filter.operator.OperatorTouchHandler())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("OperatorFilterBottomSheet")!!
+        val selectAll = activity.getString(com.bravara.ev.R.string.operator_action_sheet_action_activate_all)
+        views(sheet.requireView()).first { it is TextView && it.text.toString() == selectAll }.performClick()
+        idleUntil { sheet.isRemoving || !sheet.isAdded }
+        val binding = activity.binding as app.ui.binding.OperatorFilterBinding
+        views(binding.applyButton).first { it.hasOnClickListeners() }.performClick()
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(URL(backend.baseUrl() + "v1/operators").readText().contains("\"cpoFilter\":\"ALL\""))
     }
 }
