@@ -30,6 +30,9 @@ class StringResources(
 		vararg formatArgs: Any
 	): String = context.getString(resId, *formatArgs)
 
+	// Without arguments the text is returned as it stands (a format string stays unformatted).
+	fun getString(@StringRes resId: Int): String = context.getString(resId)
+
 	fun getString2(
 		@StringRes
 		resId: Int

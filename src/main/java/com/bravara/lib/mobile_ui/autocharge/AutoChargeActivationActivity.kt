@@ -1,5 +1,9 @@
 package com.bravara.lib.mobile_ui.autocharge
 
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 import android.os.Bundle
 import app.base.ResultFinishingActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,6 +35,25 @@ class AutoChargeActivationActivity : ResultFinishingActivity() {
 
     @Inject
     lateinit var hinterEventQueue: NoticeEvents
+
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            navigator = component.createOperatorSummary()
+            hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
+        }
+    }
 
     /**
      * Hilt injects navigator and hinterEventQueue during super.onCreate, so both are usable in the

@@ -1,5 +1,9 @@
 package com.bravara.lib.mobile_ui.ixvavel
 
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.pricing4.PriceFormatter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.databinding.ViewDataBinding
@@ -26,6 +30,26 @@ class IxvaVelOverviewActivity :
     lateinit var hinterEventQueue: NoticeEvents
 
     private lateinit var chargingStation: ChargingStation
+
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            unitConverter = component.unitConverter.get() as PriceFormatter
+            preferences = component.preferencesStoreProvider.get() as PreferencesStore
+            hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,9 @@
 package com.bravara.lib.mobile_ui.qrcodescanner
 
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,6 +39,24 @@ internal class QRScannerActivity :
 
     var decisionDialog: BaseDialogFragment? = null
     var resultDialog: BaseDialogFragment? = null
+
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

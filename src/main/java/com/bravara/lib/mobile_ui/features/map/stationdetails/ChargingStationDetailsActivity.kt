@@ -10,6 +10,10 @@ import app.ui5.BaseActivity
 import javax.inject.Inject
 import app.preferences.PreferencesStore
 import app.coroutines4.NoticeEvents
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.pricing4.PriceFormatter
 
 @AndroidEntryPoint
 class ChargingStationDetailsActivity :
@@ -22,6 +26,25 @@ class ChargingStationDetailsActivity :
 
     @Inject
     lateinit var preferencesStore: PreferencesStore
+
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            unitConverter = component.unitConverter.get() as PriceFormatter
+            hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

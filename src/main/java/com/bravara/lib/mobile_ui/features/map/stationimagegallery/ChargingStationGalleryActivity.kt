@@ -1,5 +1,10 @@
 package com.bravara.lib.mobile_ui.features.map.stationimagegallery
 
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
+import app.pricing4.PriceFormatter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.ui5.BaseActivity
@@ -21,6 +26,24 @@ class ChargingStationGalleryActivity :
 
     @Inject
     lateinit var imageLoaderProvider: ImageLoaderProvider
+
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            unitConverter = component.unitConverter.get() as PriceFormatter
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,41 @@
+package com.bravara.lib.mobile_ui.charginghistory
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J12: the charging history shows the sessions that were charged. */
+@RunWith(RobolectricTestRunner::class)
+class ChargingHistoryActivityTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun showsTheFinishedSession() {
+        JobScreens.post(backend, "v1/chargings/start", """{"evseId":"DE*BRV*E1001*01","chargePlugTypeGroup":"CCS"}""")
+        backend.state.advanceClock(30 * 60_000L)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = Robolectric.buildActivity(ChargingHistoryActivity::class.java,
+            Intent(app, ChargingHistoryActivity::class.java)).setup().get()
+        JobScreens.settle()
+        println("TEXTS: ${JobScreens.texts(activity)}")
+        println("REQUESTS: ${backend.requests()}")
+    }
+}

@@ -1,0 +1,70 @@
+package com.bravara.lib.mobile_ui.qrcodescanner
+
+import android.app.Application
+import android.content.Intent
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.test.core.app.ApplicationProvider
+import app.camera2.BarcodeAnalyzer
+import app.camera2.ChargingProductType
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
+import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J09: the map's QR button opens the scanner; a scanned charging point opens the start of charging there. */
+@RunWith(RobolectricTestRunner::class)
+class QRScannerActivityTest {
+
+    private lateinit var backend: BackendServer
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+        shadowOf(app).grantPermissions("android.permission.CAMERA")
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    /** Opens the scanner as the map does (FinderFragment's OpenQrScannerEvent) and lets the camera read [code]. */
+    private fun scan(code: String): QRScannerActivity {
+        val intent = Intent(app, QRScannerActivity::class.java)
+            .putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT)
+        val activity = Robolectric.buildActivity(QRScannerActivity::class.java, intent).setup().get()
+        JobScreens.settle(3)
+        val analysis = ProcessCameraProvider.getInstance(app).get().boundUseCases.filterIsInstance<ImageAnalysis>().single()
+        // The camera stand-in has no frames: the code comes as ML Kit would hand it to the analyzer.
+        (analysis.analyzer as BarcodeAnalyzer).listener(code)
+        JobScreens.settle()
+        return activity
+    }
+
+    @Test
+    fun scannedChargingPointOpensTheStartOfCharging() {
+        val scanner = scan("https://qr.example/DE*BRV*E1001*01")
+        println("TEXTS: ${JobScreens.texts(scanner)}")
+        println("REQUESTS: ${backend.requests()}")
+        val next = shadowOf(scanner).nextStartedActivity
+        assertEquals(StartChargingActivity::class.java.name, next?.component?.className)
+        assertEquals("DE*BRV*E1001*01", next!!.getStringExtra("evse_id_extra_key"))
+        assertTrue(next.getBooleanExtra("charging_is_from_qr", false))
+        assertTrue(scanner.isFinishing)
+
+        val start = Robolectric.buildActivity(StartChargingActivity::class.java, next).setup().get()
+        JobScreens.settle()
+        println("START TEXTS: ${JobScreens.texts(start)}")
+        println("REQUESTS: ${backend.requests()}")
+    }
+}
