@@ -334,6 +334,6 @@ public final class BackendState {
 
     synchronized String pairingState(Pairing p) {
         long seconds = (now() - p.createdAt) / 1000;
-        return seconds < data.settings.integer("autoChargePairingSeconds", 4) ? "PENDING" : "PAIRED";
+        return seconds < data.settings.integer("autoChargePairingSeconds", 4) ? "PENDING" : "ACTIVE";
     }
 }

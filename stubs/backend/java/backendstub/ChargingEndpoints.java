@@ -184,11 +184,11 @@ final class ChargingEndpoints {
         return Reply.json(pairingStatus(pairing));
     }
 
-    /** PENDING until the pairing time of the data file has passed, then PAIRED (and the profile's AutoCharge is active). */
+    /** PENDING until the pairing time of the data file has passed, then ACTIVE (the app's AutoChargeState for an accepted request) (and the profile's AutoCharge is active). */
     private Map<String, Object> pairingStatus(BackendState.Pairing p) {
         synchronized (state) {
             String st = state.pairingState(p);
-            if ("PAIRED".equals(st)) {
+            if ("ACTIVE".equals(st)) {
                 BackendState.Profile profile = state.activeProfile();
                 if (profile != null) profile.autoChargeActive = true;
             }

@@ -389,7 +389,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.resourcesProvider.get() as StringResources,
-      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 3),
       singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T

@@ -72,7 +72,7 @@ internal fun StartChargingSheet(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Text(
-            text = stringResource(R.string.start_charging_app_bar_content_description),
+            text = stringResource(R.string.start_charging_app_bar_content_description, viewModel.currentEvseId),
             style = MaterialTheme.typography.headlineSmall,
         )
         Text(text = viewModel.currentEvseId, style = MaterialTheme.typography.bodyLarge)

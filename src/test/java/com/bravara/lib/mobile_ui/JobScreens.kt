@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,8 +20,15 @@ object JobScreens {
     fun settle(rounds: Int = 15) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            // Compose lays out what changed when the window draws; nothing draws here, so lay out as Compose's test rule does.
+            allWindows().forEach { layOut(it) }
             Thread.sleep(60)
         }
+    }
+
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 
     /** A call to the stand-in backend as another device of the account would make it (e.g. a session started there). */
@@ -33,7 +41,62 @@ object JobScreens {
         return c.responseCode.also { c.disconnect() }
     }
 
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { texts(activity.window.decorView, it) }
+    fun get(backend: backendstub.BackendServer, path: String): String =
+        java.net.URL(backend.baseUrl() + path).openStream().use { String(it.readBytes()) }
+
+    /** Starts a session at [evseId] as another device of the account would, lets [minutes] pass, and stops it. */
+    fun chargeElsewhere(backend: backendstub.BackendServer, evseId: String, minutes: Long) {
+        post(backend, "v1/chargings/start", "{\"evseId\":\"$evseId\"}")
+        backend.state.advanceClock(minutes * 60_000L)
+        val transactionId = Regex("\"transactionId\":\"([^\"]+)\"").find(get(backend, "v2/chargings/active"))!!.groupValues[1]
+        post(backend, "v1/chargings/stop", "{\"transactionId\":\"$transactionId\"}")
+    }
+
+    /** Clicks what shows [text] (the first node with it, or its nearest clickable parent). */
+    fun click(activity: Activity, text: String) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows(activity).reversed().forEach { find(it) }
+        fun search(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { search(it) }
+        var node = roots.firstNotNullOfOrNull { search(it) } ?: error("No \"$text\" on the screen: ${texts(activity)}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("\"$text\" can't be clicked")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    fun dump(activity: Activity) {
+        fun walk(v: View) {
+            if (v is ViewRootForTest) {
+                fun n(node: SemanticsNode, d: Int) {
+                    println("  ".repeat(d) + "${node.id} ${node.boundsInRoot} ${node.config.map { it.key.name + "=" + it.value }.joinToString()}")
+                    node.children.forEach { n(it, d + 1) }
+                }
+                println("ROOT ${v.view.width}x${v.view.height}")
+                n(v.semanticsOwner.unmergedRootSemanticsNode, 0)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+    }
+
+    /** The texts of the activity's window and of the windows over it (dialogs, popups). */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { into -> windows(activity).forEach { texts(it, into) } }
+
+    /** The activity's window first, then every other window the app shows (WindowManagerGlobal's views). */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + allWindows().filter { it !== activity.window.decorView }
+
+    private fun allWindows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isAttachedToWindow }
+    }
 
     private fun texts(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

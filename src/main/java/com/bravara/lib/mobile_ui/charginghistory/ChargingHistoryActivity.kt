@@ -11,6 +11,7 @@ import app.coroutines4.NoticeEvents
 import app.navigation.NavigationStepHandler
 import app.rating.AnalyticsEvent
 import app.config2.RemoteConfig
+import app.chargehistory.ChargingHistoryScreen
 import app.ui.binding.ComposeHostBinding
 import com.bravara.ev.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,6 +57,7 @@ class ChargingHistoryActivity : ActivityInjector(2) {
         setContentView(binding.root)
         with(binding.composeView) {
             setContent {
+                ChargingHistoryScreen(ViewModelProvider(this@ChargingHistoryActivity, viewModelFactory)[ChargingHistoryViewModel::class.java], ::finish)
             }
         }
         // Fails fast if the config has not been injected.

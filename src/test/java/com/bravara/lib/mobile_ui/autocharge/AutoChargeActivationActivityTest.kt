@@ -1,17 +1,26 @@
 package com.bravara.lib.mobile_ui.autocharge
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.JobScreens
+import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J11: the AutoCharge activation opens for a scanned point of an AutoCharge station. */
+/**
+ * J11: the AutoCharge activation, as the QR scanner opens it for a point of an AutoCharge station: the pairing
+ * request, the plug-in step until the backend has paired the vehicle, the plug removal, then the start of charging.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AutoChargeActivationActivityTest {
 
@@ -28,16 +37,28 @@ class AutoChargeActivationActivityTest {
     }
 
     @Test
-    fun showsTheActivation() {
+    fun pairsThenOpensTheStartOfCharging() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // As the QR scanner opens it: the scanned point's EVSE id and hotline.
         val intent = Intent(app, AutoChargeActivationActivity::class.java)
             .putExtra("evse_id_extra_key", "DE*BRV*E1001*01")
             .putExtra("hotline_extra_key", "+49 711 000 100")
             .putExtra("charging_is_from_qr", true)
         val activity = Robolectric.buildActivity(AutoChargeActivationActivity::class.java, intent).setup().get()
         JobScreens.settle()
+        JobScreens.click(activity, "OK")
+        JobScreens.settle()
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/autocharge/request -> 200"))
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Registration system preparation"))
+
+        // The backend pairs after its pairing time; the screen polls every 5 s.
+        backend.state.advanceClock(5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        JobScreens.settle()
         println("TEXTS: ${JobScreens.texts(activity)}")
         println("REQUESTS: ${backend.requests()}")
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Request success"))
+        JobScreens.click(activity, "OK")
+        JobScreens.settle()
+        println("TEXTS: ${JobScreens.texts(activity)}")
     }
 }

@@ -29,8 +29,7 @@ class ChargingHistoryActivityTest {
 
     @Test
     fun showsTheFinishedSession() {
-        JobScreens.post(backend, "v1/chargings/start", """{"evseId":"DE*BRV*E1001*01","chargePlugTypeGroup":"CCS"}""")
-        backend.state.advanceClock(30 * 60_000L)
+        JobScreens.chargeElsewhere(backend, "DE*BRV*E1001*01", 30)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val activity = Robolectric.buildActivity(ChargingHistoryActivity::class.java,
             Intent(app, ChargingHistoryActivity::class.java)).setup().get()

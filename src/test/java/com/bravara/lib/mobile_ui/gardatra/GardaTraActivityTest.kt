@@ -38,6 +38,9 @@ class GardaTraActivityTest {
         val activity = Robolectric.buildActivity(GardaTraActivity::class.java, intent).setup().get()
         JobScreens.settle()
         println("TEXTS: ${JobScreens.texts(activity)}")
+        println("STATE: " + androidx.lifecycle.ViewModelProvider(activity)[GardaTraViewModel::class.java].chargingState.value)
+        JobScreens.settle()
+        println("TEXTS2: ${JobScreens.texts(activity)}")
         println("REQUESTS: ${backend.requests()}")
     }
 }

@@ -64,7 +64,11 @@ class QRScannerActivityTest {
 
         val start = Robolectric.buildActivity(StartChargingActivity::class.java, next).setup().get()
         JobScreens.settle()
+        assertTrue(JobScreens.texts(start).toString(), JobScreens.texts(start).contains("Charging DE*BRV*E1001*01"))
+        JobScreens.click(start, "Start charging")
+        JobScreens.settle()
         println("START TEXTS: ${JobScreens.texts(start)}")
         println("REQUESTS: ${backend.requests()}")
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/chargings/start -> 200"))
     }
 }
