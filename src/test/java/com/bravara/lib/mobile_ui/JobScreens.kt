@@ -26,6 +26,7 @@ object JobScreens {
         }
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))

@@ -59,7 +59,7 @@ class IxvaVelOverviewViewModel(
 
     private var selectedItems: List<IxvaVelOverviewItem2> = emptyList()
     /**
-     * Set only when the saved state holds "charging_station". Without it, refreshChargePoints
+     * Set only when the saved state holds "charging_station_for_overview". Without it, refreshChargePoints
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var currentChargingStation: ChargingStation
@@ -69,7 +69,7 @@ class IxvaVelOverviewViewModel(
      * charge point selection dialogs.
      */
     init {
-        savedStateHandle.get<Serializable>("charging_station")?.let { station ->
+        savedStateHandle.get<Serializable>("charging_station_for_overview")?.let { station ->
             currentChargingStation = station as ChargingStation
             // The dialog texts are filled only when a station was found. Otherwise both dialogs
             // stay null.

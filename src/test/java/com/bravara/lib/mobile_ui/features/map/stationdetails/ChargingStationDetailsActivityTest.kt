@@ -11,6 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
+import org.junit.Assert.assertEquals
 
 /** J08: the map's location preview opens the station details with the station id; the screen shows the station. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +44,40 @@ class ChargingStationDetailsActivityTest {
     fun showsTheStationOfThePreview() {
         val shown = JobScreens.texts(openDetails(1001))
         println("TEXTS: $shown")
-        println("REQUESTS: ${backend.requests()}")
         assertTrue(shown.toString(), shown.contains("Königstraße 1, 70173 Stuttgart"))
         assertTrue(shown.toString(), shown.contains("Parkhaus Ebene -1"))
         assertTrue(shown.toString(), shown.contains("3 / 4"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/1001 -> 200"))
+    }
+
+    @Test
+    fun chargingPointsOpenTheOverviewOfTheStation() {
+        val details = openDetails(1001)
+        JobScreens.click(details, "Point selection station")
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(IxvaVelOverviewActivity::class.java.name, next?.component?.className)
+        val overview = Robolectric.buildActivity(IxvaVelOverviewActivity::class.java, next).setup().get()
+        JobScreens.settle()
+        val shown = JobScreens.texts(overview)
+        println("OVERVIEW: $shown")
+        println("REQUESTS: ${backend.requests()}")
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v3/chargestations/1001/ixvavel -> 200"))
+        assertTrue(shown.toString(), shown.any { it.contains("DE*BRV*E1001*04") })
+    }
+
+    @Test
+    fun supportShowsTheOperatorsHotline() {
+        val details = openDetails(3003)
+        JobScreens.click(details, "Detail help and support")
+        JobScreens.settle(2)
+        val shown = JobScreens.texts(details)
+        assertTrue(shown.toString(), shown.contains("+49 800 000 300"))
+    }
+
+    @Test
+    fun unknownStationShowsTheErrorHint() {
+        val shown = JobScreens.texts(openDetails(999))
+        assertTrue(shown.toString(), shown.contains("Detail error hint."))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/999 -> 404"))
     }
 }
