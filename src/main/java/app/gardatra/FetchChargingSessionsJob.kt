@@ -143,7 +143,7 @@ internal suspend fun fetchChargingSessions(
                                                                 ChargingPointItem(
                                                                     R.drawable.ic24_stopwatch,
                                                                     resourcesProvider.getString(R.string.charge_monitor_charging_process_section_live_data_item_elapsed_time_title),
-                                                                    dateConverter.formatDuration(elapsed),
+                                                                    dateConverter.formatDuration(elapsed * 1000),
                                                                     "",
                                                                     false,
                                                                 ),
@@ -171,7 +171,7 @@ internal suspend fun fetchChargingSessions(
                                                                 ChargingPointItem(
                                                                     R.drawable.ic24_hourglass,
                                                                     title,
-                                                                    dateConverter.formatDuration(duration),
+                                                                    dateConverter.formatDuration(duration * 1000),
                                                                     "",
                                                                     isPastBlockingFreeTime,
                                                                 ),

@@ -69,22 +69,21 @@ object JobScreens {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    fun dump(activity: Activity) {
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                fun n(node: SemanticsNode, d: Int) {
-                    println("  ".repeat(d) + "${node.id} ${node.boundsInRoot} ${node.config.map { it.key.name + "=" + it.value }.joinToString()}")
-                    node.children.forEach { n(it, d + 1) }
-                }
-                println("ROOT ${v.view.width}x${v.view.height}")
-                n(v.semanticsOwner.unmergedRootSemanticsNode, 0)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    /** The texts of the activity's window and of the windows over it (dialogs, popups). */
+    /** Ticks the first checkbox or switch on the screen. */
+    fun toggle(activity: Activity) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows(activity).reversed().forEach { find(it) }
+        fun search(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) node
+            else node.children.firstNotNullOfOrNull { search(it) }
+        roots.firstNotNullOf { search(it) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The texts of the activity's window and of the windows over it (dialogs, popups). */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { into -> windows(activity).forEach { texts(it, into) } }
 
     /** The activity's window first, then every other window the app shows (WindowManagerGlobal's views). */

@@ -72,6 +72,8 @@ internal class QRScannerActivity :
         if (scannerType == null) {
             return
         }
+        // The view model reads the type from the extras as the enum: the shortcut's name is put back as the enum.
+        intent.putExtra("charging_point_extra", scannerType)
         // This is held as Compose state so the screen recomposes when the dialog type changes. It
         // starts as DECISION.
         val dialogType = mutableStateOf(DialogType.DECISION)

@@ -36,15 +36,20 @@ class AutoChargeActivationActivityTest {
         backend.stop()
     }
 
-    @Test
-    fun pairsThenOpensTheStartOfCharging() {
+    private fun openActivation(evseId: String): AutoChargeActivationActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(app, AutoChargeActivationActivity::class.java)
-            .putExtra("evse_id_extra_key", "DE*BRV*E1001*01")
+            .putExtra("evse_id_extra_key", evseId)
             .putExtra("hotline_extra_key", "+49 711 000 100")
             .putExtra("charging_is_from_qr", true)
         val activity = Robolectric.buildActivity(AutoChargeActivationActivity::class.java, intent).setup().get()
         JobScreens.settle()
+        return activity
+    }
+
+    @Test
+    fun pairsThenOpensTheStartOfCharging() {
+        val activity = openActivation("DE*BRV*E1001*01")
         JobScreens.click(activity, "OK")
         JobScreens.settle()
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/autocharge/request -> 200"))
@@ -54,11 +59,26 @@ class AutoChargeActivationActivityTest {
         backend.state.advanceClock(5_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         JobScreens.settle()
-        println("TEXTS: ${JobScreens.texts(activity)}")
-        println("REQUESTS: ${backend.requests()}")
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Request success"))
         JobScreens.click(activity, "OK")
         JobScreens.settle()
-        println("TEXTS: ${JobScreens.texts(activity)}")
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Registration plug removal"))
+        JobScreens.toggle(activity)
+        JobScreens.settle(2)
+        JobScreens.click(activity, "OK")
+        JobScreens.settle(2)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(StartChargingActivity::class.java.name, next?.component?.className)
+        assertEquals("DE*BRV*E1001*01", next!!.getStringExtra("evse_id_extra_key"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pointWithoutAutoChargeCantBePaired() {
+        val activity = openActivation("DE*SWS*E2002*01")
+        JobScreens.click(activity, "OK")
+        JobScreens.settle()
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/autocharge/request -> 409"))
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Retry"))
     }
 }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.JobScreens
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,9 @@ class ChargingHistoryActivityTest {
         val activity = Robolectric.buildActivity(ChargingHistoryActivity::class.java,
             Intent(app, ChargingHistoryActivity::class.java)).setup().get()
         JobScreens.settle()
-        println("TEXTS: ${JobScreens.texts(activity)}")
-        println("REQUESTS: ${backend.requests()}")
+        val shown = JobScreens.texts(activity)
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v2/chargings/history?offset=0&limit=10 -> 200"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Königstraße 1, 70173 Stuttgart", "00:30:00")))
+        assertTrue(shown.toString(), shown.any { it.contains("DE*BRV*E1001*01") })
     }
 }

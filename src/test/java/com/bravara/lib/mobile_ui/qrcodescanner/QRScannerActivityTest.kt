@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.qrcodescanner
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
@@ -39,9 +40,11 @@ class QRScannerActivityTest {
     }
 
     /** Opens the scanner as the map does (FinderFragment's OpenQrScannerEvent) and lets the camera read [code]. */
-    private fun scan(code: String): QRScannerActivity {
-        val intent = Intent(app, QRScannerActivity::class.java)
-            .putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT)
+    private fun scan(
+        code: String,
+        intent: Intent = Intent(app, QRScannerActivity::class.java)
+            .putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT),
+    ): QRScannerActivity {
         val activity = Robolectric.buildActivity(QRScannerActivity::class.java, intent).setup().get()
         JobScreens.settle(3)
         val analysis = ProcessCameraProvider.getInstance(app).get().boundUseCases.filterIsInstance<ImageAnalysis>().single()
@@ -54,8 +57,6 @@ class QRScannerActivityTest {
     @Test
     fun scannedChargingPointOpensTheStartOfCharging() {
         val scanner = scan("https://qr.example/DE*BRV*E1001*01")
-        println("TEXTS: ${JobScreens.texts(scanner)}")
-        println("REQUESTS: ${backend.requests()}")
         val next = shadowOf(scanner).nextStartedActivity
         assertEquals(StartChargingActivity::class.java.name, next?.component?.className)
         assertEquals("DE*BRV*E1001*01", next!!.getStringExtra("evse_id_extra_key"))
@@ -67,8 +68,24 @@ class QRScannerActivityTest {
         assertTrue(JobScreens.texts(start).toString(), JobScreens.texts(start).contains("Charging DE*BRV*E1001*01"))
         JobScreens.click(start, "Start charging")
         JobScreens.settle()
-        println("START TEXTS: ${JobScreens.texts(start)}")
-        println("REQUESTS: ${backend.requests()}")
+        assertTrue(JobScreens.texts(start).toString(), JobScreens.texts(start).contains("Charging started"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/chargings/start -> 200"))
+    }
+
+    @Test
+    fun shortcutNamesTheScannerTypeAsText() {
+        // The app shortcut puts the type's name (a String) under the extra the map puts the type itself.
+        val shortcut = Intent(Intent.ACTION_MAIN, Uri.EMPTY, app, QRScannerActivity::class.java)
+            .putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT.toString())
+        val scanner = scan("DE*SWS*E2002*01", shortcut)
+        assertEquals("DE*SWS*E2002*01", shadowOf(scanner).nextStartedActivity?.getStringExtra("evse_id_extra_key"))
+    }
+
+    @Test
+    fun unknownCodeShowsTheInvalidCodeMessage() {
+        val scanner = scan("https://example.com/menu")
+        assertTrue(backend.requests().toString(), backend.requests().any { it.endsWith("-> 404") })
+        assertTrue(JobScreens.texts(scanner).toString(), JobScreens.texts(scanner).contains("Invalid code"))
+        assertEquals(null, shadowOf(scanner).nextStartedActivity)
     }
 }

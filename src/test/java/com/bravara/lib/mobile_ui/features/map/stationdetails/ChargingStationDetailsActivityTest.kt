@@ -43,7 +43,6 @@ class ChargingStationDetailsActivityTest {
     @Test
     fun showsTheStationOfThePreview() {
         val shown = JobScreens.texts(openDetails(1001))
-        println("TEXTS: $shown")
         assertTrue(shown.toString(), shown.contains("Königstraße 1, 70173 Stuttgart"))
         assertTrue(shown.toString(), shown.contains("Parkhaus Ebene -1"))
         assertTrue(shown.toString(), shown.contains("3 / 4"))
@@ -59,10 +58,8 @@ class ChargingStationDetailsActivityTest {
         val overview = Robolectric.buildActivity(IxvaVelOverviewActivity::class.java, next).setup().get()
         JobScreens.settle()
         val shown = JobScreens.texts(overview)
-        println("OVERVIEW: $shown")
-        println("REQUESTS: ${backend.requests()}")
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /v3/chargestations/1001/ixvavel -> 200"))
-        assertTrue(shown.toString(), shown.any { it.contains("DE*BRV*E1001*04") })
+        assertTrue(shown.toString(), shown.containsAll(listOf("DE*BRV*E1001*02", "Point selection state occupied")))
     }
 
     @Test
