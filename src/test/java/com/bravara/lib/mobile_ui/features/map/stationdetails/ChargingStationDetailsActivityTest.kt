@@ -77,4 +77,10 @@ class ChargingStationDetailsActivityTest {
         assertTrue(shown.toString(), shown.contains("Detail error hint."))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/999 -> 404"))
     }
+
+    @Test
+    fun regularOpeningHoursShowTheirPeriods() {
+        val shown = JobScreens.texts(openDetails(2002))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")))
+    }
 }
