@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -30,8 +31,8 @@ import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryViewModel
 /**
  * The charging history (the source form of ChargingHistoryContent kind 0 with ListItemContent's history rows): the
  * sessions grouped by month, each month's name over its sessions, each session with its station, charging point,
- * times, energy, plug, payment method and costs; a progress indicator while the first page loads, the load's error
- * message when it fails.
+ * times, energy, plug, payment method and costs; a progress indicator while a page loads, the load's error message
+ * when it fails. Reaching the end of a full page loads the next one.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -60,10 +61,19 @@ fun ChargingHistoryScreen(viewModel: ChargingHistoryViewModel, onBack: () -> Uni
                     item { Text(month, Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
                     items(items, key = { it.index }) { ChargingHistoryItem(it) }
                 }
+                // A full page may have more behind it: reaching the list's end loads the next page.
+                if (state.dataState.lastReceivedCount == PAGE_SIZE && !loader.isLoading) {
+                    item(key = "next-page-${state.dataState.currentlyShown}") {
+                        LaunchedEffect(state.dataState.currentlyShown) { viewModel.reload(false) }
+                    }
+                }
             }
         }
     }
 }
+
+/** The history's page size (ChargingPointQuery kind 3 asks for 10 entries at a time). */
+private const val PAGE_SIZE = 10
 
 @Composable
 private fun ChargingHistoryItem(item: ChargingHistoryUiModel) {

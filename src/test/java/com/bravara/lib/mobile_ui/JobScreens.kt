@@ -70,6 +70,21 @@ object JobScreens {
     }
 
     /** The texts of the activity's window and of the windows over it (dialogs, popups). */
+    /** Scrolls the first scrollable list of the screen to its last item. */
+    fun scrollToEnd(activity: Activity) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows(activity).forEach { find(it) }
+        fun search(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.ScrollBy) != null) node
+            else node.children.firstNotNullOfOrNull { search(it) }
+        val list = roots.firstNotNullOf { search(it) }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+    }
+
     /** Ticks the first checkbox or switch on the screen. */
     fun toggle(activity: Activity) {
         val roots = mutableListOf<SemanticsNode>()
