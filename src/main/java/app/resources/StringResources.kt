@@ -28,7 +28,7 @@ class StringResources(
 		@StringRes
 		resId: Int,
 		vararg formatArgs: Any
-	): String = context.getString(resId, *formatArgs)
+	): String = if (formatArgs.isEmpty()) context.getString(resId) else context.getString(resId, *formatArgs)
 
 	// Without arguments the text is returned as it stands (a format string stays unformatted).
 	fun getString(@StringRes resId: Int): String = context.getString(resId)
