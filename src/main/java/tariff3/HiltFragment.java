@@ -12,24 +12,23 @@ import app.events3.EventBus;
 import app.injection.AppComponent2;
 import app.injection.FeatureComponent;
 
-import checks.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.contextfix.FragmentContextWrapperDisabler;
-import hilt.fragment.ComponentManager;
-import hilt.fragment.ContextWrapper;
-import hilt.internal.GeneratedComponent;
-
-import viewmodel.ViewModelKt;
+import android.content.ContextWrapper;
 
 /**
  * Base for a Hilt fragment. inject() casts this to TariffFragment, so any other subclass fails
  * with ClassCastException on attach.
  */
-public abstract class HiltFragment extends DisableCardContinuation implements GeneratedComponent {
+public abstract class HiltFragment extends TariffViewModelFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object lock;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injectedOnce;
 
     public HiltFragment() {
@@ -47,7 +46,7 @@ public abstract class HiltFragment extends DisableCardContinuation implements Ge
             // volatile field makes the stored instance visible to threads that skip the lock.
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,7 +91,7 @@ public abstract class HiltFragment extends DisableCardContinuation implements Ge
         ContextWrapper currentWrapper = this.contextWrapper;
         // A second attach must target the same activity as the first wrapper. A retained fragment
         // re-attached to a new activity fails here.
-        Preconditions.checkState(currentWrapper == null || ComponentManager.findActivity(currentWrapper) == activity,
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.provideContext();
         this.inject();
@@ -103,21 +102,21 @@ public abstract class HiltFragment extends DisableCardContinuation implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment's context wrapper, not the raw activity
         // context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the wrapped context only once.
     public final void provideContext() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // The disabler flag is read once, from the base context present at first creation.
-            this.injected = FragmentContextWrapperDisabler.isDisabled(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelKt.placeViewModelProvider(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

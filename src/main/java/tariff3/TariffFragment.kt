@@ -20,7 +20,7 @@ import tariff4.NavigationEventPopUp
 import tariff4.SupportNumberProvider
 
 @AndroidEntryPoint
-class TariffFragment : TariffViewModelFragment(), RequirementsActivityKt, AccessManagementUtils {
+class TariffFragment : HiltFragment(), RequirementsActivityKt, AccessManagementUtils {
     @Inject
     lateinit var lifecycleOwnerNavigator: MixedComponent
 

@@ -25,7 +25,7 @@ object NewOrderSerializer : GeneratedSerializer<NavigationEventPopUp> {
         elementsCount = 1
     ).apply {
         // Optional, so input without this field decodes to false.
-        addElement(elementName = "isOnboarding", isOptional = true)
+        addElement("isOnboarding", isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

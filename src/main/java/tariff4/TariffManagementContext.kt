@@ -14,8 +14,9 @@ sealed class TariffManagementContext {
     fun toContext(): String = Json.encodeToString(TariffManagementContextSerializers.serializer(), this)
 
     companion object {
-        @JvmField
-        val Default: TariffManagementContext = SupportNumberProvider
+        // A getter: a stored field would read SupportNumberProvider while its class (a subclass of
+        // this one) is still being initialised, and hold null.
+        val Default: TariffManagementContext get() = SupportNumberProvider
 
         @JvmStatic
         fun decodeRoute(routeArg: String): TariffManagementContext =

@@ -99,7 +99,6 @@ public final class AppComponent extends AppComponentBase {
             .put("com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel", true)
             .put("com.bravara.lib.mobile_ui.commonsui.theme.AppThemeViewModel", true)
             .put("com.bravara.lib.mobile_ui.auth.components.askforprofilecreation.AskForProfileCreationViewModel", true)
-            .put("com.bravara.lib.mobile_ui.auth.components.askforinfo.AskForUserDataViewModel", true)
             .put("com.bravara.lib.mobile_ui.autocharge.screen.plugin.AutoChargePlugInViewModel", true)
             .put("com.bravara.lib.mobile_ui.autocharge.screen.plugremoval.AutoChargePlugRemovalViewModel", true)
             .put("com.bravara.lib.mobile_ui.autocharge.screen.pairing.AutoChargeStartPairingViewModel", true)

@@ -6,7 +6,6 @@ import app.autocharge2.TransformAdapter
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
-import com.bravara.lib.mobile_ui.auth.components.askforinfo.AskForUserDataViewModel
 import com.bravara.lib.mobile_ui.auth.components.askforprofilecreation.AskForProfileCreationViewModel
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoViewModel
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelViewModel
@@ -306,9 +305,6 @@ class SwitchingProvider2<T : Any>(
     6 -> AskForProfileCreationViewModel(
       viewModelComponent.savedStateHandle,
       singletonComponent.resourcesProvider.get() as StringResources
-    ) as T
-    7 -> AskForUserDataViewModel(
-      singletonComponent.createOperatorCache()
     ) as T
     // AutoChargeUseCase takes 0 here, as in index 9. Indexes 11 and 13 build it from the same
     // service with 1.
@@ -749,7 +745,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     53 -> OrderFlowAddressDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 5),
       AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 1),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -759,14 +755,14 @@ class SwitchingProvider2<T : Any>(
     ) as T
     54 -> OrderFlowCreditCardDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 8),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 9),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     55 -> OrderFlowEnterSepaViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 6),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig)
@@ -783,8 +779,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.profileMapperProvider.get() as ProfileMapper
     ) as T
     58 -> OrderFlowSummaryViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 2),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 4),
       DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -793,7 +789,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.legalDocumentRepositoryProvider.get() as LegalDocumentRepository
     ) as T
     59 -> OrderFlowUserDataViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 3),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
