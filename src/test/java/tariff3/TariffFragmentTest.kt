@@ -1,48 +1,153 @@
 package tariff3
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines4.NoticeEvents
+import app.forward.ForwardingRepository
+import app.order2.OrderSuspendCall
+import app.resources.StringResources
 import backendstub.BackendServer
+import checkout.AddAddressToOrder
+import checkout.CheckResult
+import checkout.CreateOrder
+import checkout.CreditCheckResult
+import checkout.CustomerRiskCategory
+import checkout.EnterSepa
+import checkout.ValidationStatus
 import com.bravara.lib.mobile_ui.main.MainActivity
-import org.junit.After
+import com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata.OrderFlowUserDataViewModel
+import com.bravara.mobplus.mobile.App
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J14: the menu's "Tariffs" opens the tariff overview with the backend's tariffs. */
+/**
+ * J14: the menu's "Tariffs" opens the tariff overview with the backend's tariffs; the order flow's steps
+ * (user data, address, credit check, SEPA) build the order the backend keeps, through the order service
+ * as the app's graph joins it (OrderSuspendCall over the ForwardingRepository binding).
+ */
 @RunWith(RobolectricTestRunner::class)
 class TariffFragmentTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var backend: BackendServer
+    companion object {
+        private lateinit var backend: BackendServer
 
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
+        // Started before the application is created: App.onCreate already builds API clients with the
+        // base URL the backend's start sets.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start(0)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+        }
     }
 
-    @After
-    fun stopBackend() {
-        backend.stop()
+    @Before
+    fun refuseBilling() {
+        backend.state.approveBilling(false)
+    }
+
+    private val component get() = ApplicationProvider.getApplicationContext<App>().component
+
+    /** The order service's call [case] as the graph builds it for the order flow's view models. */
+    private fun orderCall(case: Int) = OrderSuspendCall(component.binding120.get() as ForwardingRepository, case)
+
+    /** The user data step as the graph builds it (DI key 59), its form filled in and continued. */
+    private fun submitUserData(order: CreateOrder?, birthday: String = "01021980"): Boolean {
+        val viewModel = OrderFlowUserDataViewModel(
+            orderCall(3), orderCall(10),
+            component.noticeEventsProvider.get() as NoticeEvents,
+            component.resourcesProvider.get() as StringResources,
+        )
+        viewModel.setFirstName("Erika")
+        viewModel.setLastName("Muster")
+        viewModel.setBirthday(birthday)
+        viewModel.setEmail("erika@example.com")
+        var next = false
+        viewModel.submit(order) { next = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!next && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return next
+    }
+
+    private fun addAddressAndCheckCredit(): CreditCheckResult = runBlocking {
+        orderCall(0)(AddAddressToOrder("Hauptstr.", "1", "76131", "Karlsruhe", "DE", ValidationStatus.VALIDATED)).getOrThrow()
+        orderCall(5)(Unit).getOrThrow() as CreditCheckResult
     }
 
     @Test
-    fun menuOpensTheTariffOverview() {
+    fun menuOpensTheTariffOverviewWithTheBackendsTariffs() {
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         compose.onNodeWithText("Tariffs").performClick()
-        compose.waitForIdle()
-        val texts = compose.onAllNodesWithText("", substring = true, useUnmergedTree = true).fetchSemanticsNodes()
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        println("TEXTS: $texts")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Viel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Basis").assertExists()
+        compose.onNodeWithText("Für Vielfahrer").assertExists()
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("GET /v1/tariffs") })
+    }
+
+    @Test
+    fun userDataStepStartsTheOrderOfTheChosenTariffAndAddsThePersonalData() {
+        assertTrue(submitUserData(CreateOrder(2, "JOIN-1")))
+        val order = backend.state.order()!!
+        assertEquals(2, order["tariffId"])
+        assertEquals("JOIN-1", order["joinCode"])
+        assertTrue(order["personalData"].toString(), order["personalData"].toString().contains("\"firstName\":\"Erika\""))
+    }
+
+    @Test
+    fun invalidUserDataSendsNothing() {
+        val orderCalls = { backend.requests().count { "charging-contract-order" in it } }
+        val sent = orderCalls()
+        assertFalse(submitUserData(CreateOrder(2, null), birthday = "not a date"))
+        assertEquals(sent, orderCalls())
+    }
+
+    @Test
+    fun creditCheckRefusesUntilBillingIsApproved() {
+        assertTrue(submitUserData(CreateOrder(1, null)))
+        val refused = addAddressAndCheckCredit()
+        assertFalse(refused.orderAccepted)
+        assertEquals(CustomerRiskCategory.BAD_CREDITWORTHINESS, refused.rejectReason)
+
+        backend.state.approveBilling(true)
+        val accepted = addAddressAndCheckCredit()
+        assertTrue(accepted.orderAccepted)
+        assertEquals(listOf("SEPA", "CREDIT_CARD"), accepted.availablePaymentMethods.map { it.name })
+    }
+
+    @Test
+    fun sepaStepChecksTheIbanAndKeepsOnlyAValidOne() = runBlocking {
+        assertTrue(submitUserData(CreateOrder(1, null)))
+        assertEquals(CheckResult.REJECTED, orderCall(6)(EnterSepa("DE00 1234", "Erika Muster", true)).getOrThrow())
+        assertNull(backend.state.order()!!["payment"])
+        assertEquals(CheckResult.VERIFIED, orderCall(6)(EnterSepa("DE89 3704 0044 0532 0130 00", "Erika Muster", true)).getOrThrow())
+        assertTrue(backend.state.order()!!["payment"].toString().contains("DE89370400440532013000"))
     }
 }

@@ -49,6 +49,8 @@ public final class BackendState {
     final Set<String> selectedOperators = new LinkedHashSet<>();
     final Map<String, Pairing> pairings = new LinkedHashMap<>();
     Map<String, Object> order;
+    /** Billing (the credit check, the card verification) refuses until a test's call approves it. */
+    boolean billingApproved;
     String partnerProgram;
     String identity;
     double balanceEur;
@@ -97,6 +99,20 @@ public final class BackendState {
     /** Moves the backend's clock on (sessions charge, pairings complete, vouchers expire as if time had passed). */
     public synchronized void advanceClock(long millis) {
         clockOffsetMillis += millis;
+    }
+
+    /** Lets the order's credit check and card verification pass (true) or refuse (false, the start). */
+    public synchronized void approveBilling(boolean approved) {
+        billingApproved = approved;
+    }
+
+    /** The order the app builds (tariff, join code, personal data, address, payment...; the bodies the app sent
+     *  as JSON text), null before it starts. */
+    public synchronized Map<String, Object> order() {
+        if (order == null) return null;
+        Map<String, Object> copy = new LinkedHashMap<>();
+        order.forEach((k, v) -> copy.put(k, v instanceof Json.Obj ? ((Json.Obj) v).o.toString() : v));
+        return copy;
     }
 
     synchronized long newId() {

@@ -43,10 +43,10 @@ final class OrderEndpoints {
         s.route("PUT", "charging-contract-order/payment-method/sepa", c -> {
             Json.Obj b = c.bodyObj();
             String iban = b.str("iban", "").replace(" ", "").toUpperCase();
-            String status = validIban(iban) ? "VALID" : "INVALID";
+            String status = validIban(iban) ? "VERIFIED" : "REJECTED";
             synchronized (state) {
                 if (state.order == null) return noOrder();
-                if ("VALID".equals(status)) {
+                if ("VERIFIED".equals(status)) {
                     state.order.put("payment", Json.obj("paymentMethodType", "SEPA", "iban", iban,
                             "accountHolder", b.str("accountHolder"), "mandate", b.bool("mandate", false)));
                 }
@@ -66,7 +66,7 @@ final class OrderEndpoints {
             synchronized (state) {
                 if (state.order == null) return noOrder();
                 Object pseudo = state.order.get("pendingCard");
-                if (pseudo == null) return Reply.json(Json.obj("verificationResult", "FAILED"));
+                if (pseudo == null || !state.billingApproved) return Reply.json(Json.obj("verificationResult", "FAILED"));
                 state.order.put("payment", Json.obj("paymentMethodType", "CREDIT_CARD", "creditCardType", cardType((String) pseudo),
                         "creditCardNumber", mask((String) pseudo), "creditCardExpiryDate", "12/30", "pseudo", pseudo));
             }
@@ -100,7 +100,7 @@ final class OrderEndpoints {
         return Reply.empty();
     }
 
-    /** Rejected when personal data or address are missing, or the customer is under 18. */
+    /** Rejected when personal data or address are missing, the customer is under 18, or billing is not approved. */
     private String creditCheckRejectReason() {
         Json.Obj pd = (Json.Obj) state.order.get("personalData");
         Json.Obj addr = (Json.Obj) state.order.get("address");
@@ -116,7 +116,7 @@ final class OrderEndpoints {
                 // an unreadable birthday is left to the customer service; the check passes
             }
         }
-        return null;
+        return state.billingApproved ? null : "BAD_CREDITWORTHINESS";
     }
 
     private Reply summary(Call c) {

@@ -790,6 +790,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     59 -> OrderFlowUserDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 3),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 10),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T

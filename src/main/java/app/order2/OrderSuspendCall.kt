@@ -6,6 +6,7 @@ import checkout.AddAddressToOrder
 import checkout.AddCommodityContractNumberRequest
 import checkout.AddPersonalDataToOrder
 import checkout.ConfirmOrderRequest
+import checkout.CreateOrder
 import checkout.EnterSepa
 import checkout.HtmlForm
 import checkout.StartCreditCardVerification
@@ -38,6 +39,8 @@ class OrderSuspendCall(private val service: ForwardingRepository, private val ca
                 responseObject as Unit
                 service.delegate.onSelect()
             }
+            // Starts the order (tariff and join code) that the steps then add their data to.
+            10 -> service.delegate.onDismiss(responseObject as CreateOrder)
             else -> queryOrders(responseObject as StartCreditCardVerification)
         }
     }

@@ -66,7 +66,7 @@ class NavGraphBuilderLambda private constructor(
                 // transitions object.
                 val transitions = SlideTransitions
 
-                val userDataContent = CallbackScreenContent(3, onNext)
+                val userDataContent = CallbackScreenContent(3, onNext, sharedViewModel)
                 builder.composable<OrderFlowNavRoute.OrderFlowEnterUserDataRoute>(
                     enterTransition = transitions::enterTransition,
                     exitTransition = transitions::exitTransition,

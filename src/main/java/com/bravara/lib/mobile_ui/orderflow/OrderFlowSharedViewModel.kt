@@ -14,6 +14,7 @@ import app.scope.AppScope
 import tariff4.NavigationEventPopUp
 import tariff4.SupportNumberProvider
 import theme.ThemeUseCase
+import checkout.CreateOrder
 
 /**
  * Shared ViewModel for the order flow.
@@ -72,6 +73,11 @@ class OrderFlowSharedViewModel(
                 configStore?.applyPrineNo(theme)
             }
         }
+    }
+
+    /** The order of the chosen tariff with the accepted join code, or null when no tariff was chosen. */
+    fun orderToCreate(): CreateOrder? = state.value.tariffId?.toIntOrNull()?.let {
+        CreateOrder(it, state.value.joinCodeValidationResult?.joinCode)
     }
 
     /**

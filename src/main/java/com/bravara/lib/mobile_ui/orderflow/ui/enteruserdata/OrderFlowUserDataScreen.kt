@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import com.bravara.lib.mobile_ui.orderflow.ui.OrderFlowInputField
 import com.bravara.lib.mobile_ui.orderflow.ui.OrderFlowStepLayout
 
@@ -15,6 +16,7 @@ import com.bravara.lib.mobile_ui.orderflow.ui.OrderFlowStepLayout
 @Composable
 fun OrderFlowUserDataScreen(
     onNext: () -> Unit,
+    sharedViewModel: OrderFlowSharedViewModel? = null,
     viewModel: OrderFlowUserDataViewModel = hiltViewModel(),
 ) {
     // The form is held in Compose state, so reading it here recomposes on every change.
@@ -22,7 +24,7 @@ fun OrderFlowUserDataScreen(
     OrderFlowStepLayout(
         buttonText = stringResource(R.string.order_flow_add_user_data_button_continue),
         buttonTestTag = "order_flow.add_user_data.button.continue",
-        onButtonClick = { if (viewModel.validate()) onNext() },
+        onButtonClick = { viewModel.submit(sharedViewModel?.orderToCreate(), onNext) },
     ) {
         OrderFlowInputField(
             label = stringResource(R.string.user_data_personal_input_first_name_placeholder),
