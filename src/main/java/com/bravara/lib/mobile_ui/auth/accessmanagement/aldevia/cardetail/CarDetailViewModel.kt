@@ -36,6 +36,7 @@ import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import app.ui.helpers.ScreenComposables
 import sellator.MarkerFilter
+import app.booking.CarIdentifier
 import app.booking.ProfileActions
 import model.Car
 import data.car.CarEntity
@@ -99,7 +100,7 @@ class CarDetailViewModel(
     private suspend fun loadCarDetails(): Boolean {
         val carId = carId ?: return false
         var isLoaded = false
-        loadCarUseCase.runCatchingSuspend(carId).fold({ loaded ->
+        loadCarUseCase.runCatchingSuspend(CarIdentifier(carId)).fold({ loaded ->
             val carResult = (loaded as CarEntity?)?.toCar()
             if (carResult == null) {
                 uiState.value = CarDetailAuthError(
