@@ -119,6 +119,7 @@ class TariffFragmentTest {
         assertEquals(2, order["tariffId"])
         assertEquals("JOIN-1", order["joinCode"])
         assertTrue(order["personalData"].toString(), order["personalData"].toString().contains("\"firstName\":\"Erika\""))
+        assertTrue(order["personalData"].toString(), order["personalData"].toString().contains("\"birthday\":\"1980-02-01\""))
     }
 
     @Test

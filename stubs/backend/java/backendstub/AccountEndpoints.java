@@ -306,7 +306,8 @@ final class AccountEndpoints {
         s.route("POST", "contracts/{contractId}/start-credit-card-verification", c -> {
             String pseudo = c.bodyObj().str("pseudoCreditCardNumber");
             synchronized (state) {
-                OrderEndpoints.addCreditCard(state, pseudo);
+                // Billing: the card is verified (and kept) only once a test approved it.
+                if (state.billingApproved) OrderEndpoints.addCreditCard(state, pseudo);
             }
             return Reply.json(Json.obj("challengeUrl", OrderEndpoints.baseUrl(c) + "payment-method-verification/credit-card-verification-form?telvoVan=" + pseudo));
         });

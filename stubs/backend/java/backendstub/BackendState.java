@@ -115,6 +115,18 @@ public final class BackendState {
         return copy;
     }
 
+    /** The account's payment methods as the backend keeps them (copies). */
+    public synchronized List<Map<String, Object>> paymentMethods() {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> pm : paymentMethods) copy.add(new LinkedHashMap<>(pm));
+        return copy;
+    }
+
+    /** The user data as the backend keeps it (a copy). */
+    public synchronized Map<String, Object> userData() {
+        return new LinkedHashMap<>(userData);
+    }
+
     synchronized long newId() {
         return nextId++;
     }

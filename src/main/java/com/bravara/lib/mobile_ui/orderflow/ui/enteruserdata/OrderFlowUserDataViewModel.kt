@@ -8,6 +8,7 @@ import checkout.CreateOrder
 import checkout.Salutation
 import com.bravara.ev.R
 import kotlinx.coroutines.launch
+import util.date.DateFormats
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.personaldata.PersonalDataFormViewModel
@@ -60,8 +61,12 @@ class OrderFlowUserDataViewModel(
             val started = if (order != null) orderSource(order) else Result.success(Unit)
             val result = started.mapCatching {
                 // The order flow's form has no salutation field.
+                // The birthday is entered in the compact format and sent in the ISO one (as the
+                // databank stores it).
+                val birthday = runCatching { DateFormats.isoDateFormat.format(DateFormats.compactDateFormat.parse(form.birthday)!!) }
+                    .getOrDefault(form.birthday)
                 dataSource(
-                    AddPersonalDataToOrder(Salutation.UNKNOWN, form.firstName, form.lastName, form.birthday, form.email,
+                    AddPersonalDataToOrder(Salutation.UNKNOWN, form.firstName, form.lastName, birthday, form.email,
                         form.phoneNumber.ifBlank { null })
                 ).getOrThrow()
             }
