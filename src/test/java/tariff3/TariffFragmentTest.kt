@@ -19,6 +19,10 @@ import checkout.CreditCheckResult
 import checkout.CustomerRiskCategory
 import checkout.EnterSepa
 import checkout.ValidationStatus
+import androidx.lifecycle.SavedStateHandle
+import app.booking.TariffsLoader
+import com.bravara.lib.mobile_ui.orderflow.ui.advantagetariff.AdvantageTariffScreenViewModel
+import tariffs.TariffsService
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata.OrderFlowUserDataViewModel
 import com.bravara.mobplus.mobile.App
@@ -141,6 +145,33 @@ class TariffFragmentTest {
         val accepted = addAddressAndCheckCredit()
         assertTrue(accepted.orderAccepted)
         assertEquals(listOf("SEPA", "CREDIT_CARD"), accepted.availablePaymentMethods.map { it.name })
+    }
+
+    @Test
+    fun advantageTariffNeedsTheCustomerNumberAndBooksTheTariffWithIt() {
+        // As the graph builds it (DI key 3), on the route the tariff overview opens for a tariff.
+        val viewModel = AdvantageTariffScreenViewModel(
+            SavedStateHandle(mapOf("isInOrderFlow" to false, "productId" to 2, "tariffId" to 2, "tariffName" to "Viel", "partnerKey" to "customerNumber")),
+            component.resourcesProvider.get() as StringResources,
+            orderCall(0),
+            TariffsLoader(component.binding123.get() as TariffsService, 1),
+            component.noticeEventsProvider.get() as NoticeEvents,
+        )
+        val bookings = { backend.requests().count { it.startsWith("POST /v1/products") } }
+        val before = bookings()
+        viewModel.onButtonClick()
+        assertTrue(viewModel.uiStateFlow.value.inputError != null)
+        assertEquals(before, bookings())
+
+        viewModel.onInputChange("4711")
+        viewModel.onButtonClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (bookings() == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, backend.state.bookedTariffId())
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/products -> 200"))
     }
 
     @Test

@@ -115,6 +115,11 @@ public final class BackendState {
         return copy;
     }
 
+    /** The tariff the account has booked, null without one. */
+    public synchronized Integer bookedTariffId() {
+        return bookedTariffId;
+    }
+
     /** The account's payment methods as the backend keeps them (copies). */
     public synchronized List<Map<String, Object>> paymentMethods() {
         List<Map<String, Object>> copy = new ArrayList<>();
