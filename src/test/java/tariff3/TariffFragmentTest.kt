@@ -151,7 +151,7 @@ class TariffFragmentTest {
     fun advantageTariffNeedsTheCustomerNumberAndBooksTheTariffWithIt() {
         // As the graph builds it (DI key 3), on the route the tariff overview opens for a tariff.
         val viewModel = AdvantageTariffScreenViewModel(
-            SavedStateHandle(mapOf("isInOrderFlow" to false, "productId" to 2, "tariffId" to 2, "tariffName" to "Viel", "partnerKey" to "customerNumber")),
+            SavedStateHandle(mapOf("isInOrderFlow" to false, "productId" to 1, "tariffId" to 1, "tariffName" to "Basis", "partnerKey" to "customerNumber")),
             component.resourcesProvider.get() as StringResources,
             orderCall(0),
             TariffsLoader(component.binding123.get() as TariffsService, 1),
@@ -170,7 +170,7 @@ class TariffFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(2, backend.state.bookedTariffId())
+        assertEquals(1, backend.state.bookedTariffId())
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/products -> 200"))
     }
 
