@@ -26,9 +26,9 @@ import theme.LocalAppTypography
 import theme.themeColor
 
 /**
- * Asks the user to log in before going on. The button starts the login; once logged in the screen
- * closes. When the login doesn't complete, dialogShown is set and a dialog tells the user the
- * registration is incomplete.
+ * Asks the user to log in before going on. The button runs [onCloseClick], the screen's login
+ * action (sign in, then go on to the target). While dialogShown is set, a dialog tells the user
+ * the registration is incomplete.
  */
 @Composable
 fun AuthRequiredContent(
@@ -58,14 +58,8 @@ fun AuthRequiredContent(
                 .padding(top = 24.dp),
             text = stringResource(R.string.feedback_dialog_login_required_action),
             testTag = "auth_required.button.login",
-            onClick = {
-                if (activity != null) {
-                    scope.launch {
-                        val user = AuthManager.login(activity, android.R.id.content)
-                        if (user != null) onCloseClick() else dialogShown.value = true
-                    }
-                }
-            },
+            // The screen's login action (LoginFragment's kind-1 action) signs in and goes on.
+            onClick = onCloseClick,
         )
     }
     if (dialogShown.value) {

@@ -6,6 +6,7 @@ import app.auth2.Auth0Login
 import auth.Auth0User
 import auth.BusinessSystem
 import auth.LoginState
+import app.connection.LoginSupport
 import app.connection.PermissionSync
 import com.auth0.android.Auth0Exception
 import com.auth0.android.authentication.AuthenticationException
@@ -38,6 +39,7 @@ object AuthManager {
                 it.persistenceValue == persisted
             } ?: LoginState.LOGGED_OUT
         }
+        publish(loginState)
     }
 
     /**
@@ -86,6 +88,8 @@ object AuthManager {
                 throw AuthenticationException("Error using Auth0, no email", null)
             }
             Timber.d("login successful")
+            LoginSupport.sharedState.username = email
+            LoginSupport.sharedState.initialized = mekUser.isEmailVerified == true
             setLoginState(LoginState.LOGGED_IN)
             return mekUser
         } catch (e: Exception) {
@@ -103,6 +107,22 @@ object AuthManager {
             .putInt("PREF_LOGINSTATE", loginState.persistenceValue)
             .apply()
         this.loginState = loginState
+        publish(loginState)
+        LoginSupport.sharedState.notifyChanged()
+    }
+
+    /**
+     * The app's shared login state (LoginSupport.sharedState, read by the menu, the access
+     * management and the links) follows the stored one: signed in, or nobody (no user name).
+     */
+    private fun publish(loginState: LoginState) {
+        val state = LoginSupport.sharedState
+        state.loggedIn = if (loginState == LoginState.LOGGED_IN) true else null
+        state.termsAccepted = loginState == LoginState.LOGGED_IN
+        if (loginState != LoginState.LOGGED_IN) {
+            state.username = null
+            state.initialized = false
+        }
     }
 
     suspend fun refreshToken(forceTokenRefresh: Boolean): Auth0User? {

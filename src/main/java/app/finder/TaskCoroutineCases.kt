@@ -44,7 +44,8 @@ class TaskCoroutine private constructor(
                 if (!fragment.isAdded) {
                     return
                 }
-                AuthManager.login(fragment.requireActivity(), android.R.color.white) ?: return
+                // A failed or cancelled login (AuthManager.login throws) ends here, as a failed result.
+                runCatching { AuthManager.login(fragment.requireActivity(), android.R.color.white) }.getOrNull() ?: return
                 fragment.navigation.runCatchingSuspend(Unit)
                 // Set before the resumed check, so the target screen can still be shown on the next
                 // resume if the fragment is not resumed now.

@@ -674,7 +674,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     44 -> LoginDataViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     // PermissionUseCase takes 0 here, as in index 68. Indexes 63 and 64 use 1 and 3.
@@ -986,7 +986,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle
     ) as T
     // The ProfileListLoader takes all four of its services from viewModelComponent.component.
-    // ProfileUseCase here takes 1, while other branches use 0 or 7.
+    // ProfileActions here takes 4 (activates the chosen profile; 1 would delete it).
     83 -> SwitchProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       ProfileListLoader(
@@ -995,7 +995,7 @@ class SwitchingProvider2<T : Any>(
         singletonComponent.delegatingDataSourceProvider.get() as app.repository.DelegatingDataSource,
         singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
       ),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 4),
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     84 -> TariffComparisonViewModel(
