@@ -25,7 +25,8 @@ class FirebaseTrackingService : AnalyticsService {
      * values log as null.
      */
     override fun logEvent(bundle: Bundle?, event: String) {
-        Firebase.analytics.logEvent(event, bundle)
+        // Firebase gets its own copy: it reads the bundle on its worker while the keys are logged here.
+        Firebase.analytics.logEvent(event, bundle?.let(::Bundle))
         bundle?.let {
             for (key in it.keySet()) {
                 Timber.tag("Tracking").i("%s %s %s", event, key, it.getString(key))

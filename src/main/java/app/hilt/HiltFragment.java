@@ -8,15 +8,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutines4.NoticeEvents;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /*
   Base fragment that holds the Hilt component manager, wraps the fragment
   context and performs field injection when attached.
  */
 public abstract class HiltFragment extends InvoiceBaseFragment
-        implements z40.b_2
+        implements GeneratedComponentManager<Object>
 {
-  public volatile x40.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -24,12 +30,12 @@ public abstract class HiltFragment extends InvoiceBaseFragment
 
   // Context values to handle the fragment context.
 
-  public x40.j componentContext;
+  public ContextWrapper componentContext;
   public boolean hasComponentContext = false;
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p9.m_2.q(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -37,17 +43,17 @@ public abstract class HiltFragment extends InvoiceBaseFragment
    Lazily creates the component manager and returns its generated component.
    */
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field makes the new manager visible to other threads,
     // so only one is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new x40.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   // Internal Context management methods.
@@ -76,15 +82,15 @@ public abstract class HiltFragment extends InvoiceBaseFragment
     LayoutInflater layoutInflater = super.onGetLayoutInflater(
             savedInstanceState);
     return layoutInflater.cloneInContext(
-            new x40.j(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void initContext() {
     // Built once; later attaches reuse the first wrapper.
     if (componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new x40.j(context, this);
-      hasComponentContext = oy.b_2.u(
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
               super.getContext());
     }
   }
@@ -94,14 +100,13 @@ public abstract class HiltFragment extends InvoiceBaseFragment
       // Set before injecting, so the other onAttach overload, which also calls this, does not
       // inject twice.
       injected = true;
-      InvoiceOverviewFragmentInjector generatedComponent =
-       ((InvoiceOverviewFragmentInjector) a());
+      Object generatedComponent = generatedComponent();
       // Only a subclass that is an InvoiceOverviewFragment passes this cast.
       InvoiceOverviewFragment fragment =
        ((InvoiceOverviewFragment) this);
 
       // Inject here what has been requested of the Hilt component to provide.
-      app.injection.AppComponent_HiltComponents_SingletonC hiltComponent =
+      app.injection.AppComponent2 hiltComponent =
        ((app.injection.FeatureComponent) generatedComponent).parent;
 
       fragment.viewModelFactory = hiltComponent.createOperatorSummary();
@@ -114,10 +119,10 @@ public abstract class HiltFragment extends InvoiceBaseFragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    x40.j context = this.componentContext;
+    ContextWrapper context = this.componentContext;
     // Fails when attached again to a different activity after the wrapper exists; the message says
     // these fragments must not be retained.
-    p2.d_2.k(context == null || x40.f_2.c(context) == activity,
+    Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InvoiceOverviewFragment : InvoiceBaseFragment(), AccessManagementUtils {
+class InvoiceOverviewFragment : HiltFragment(), AccessManagementUtils {
     @Inject
     lateinit var viewModelFactory: MixedComponent
 

@@ -178,7 +178,8 @@ class AccessManagementActivity : ActivityInjector(0), ScheduleState {
 
     /**
      * Shows the screen of the next open step towards [goal]. With nothing open, a goal that names
-     * registered screens shows them, and any other goal ends the flow with RESULT_OK. Tariff,
+     * registered screens shows them, another dismissable goal shows the profile, and any other goal
+     * ends the flow with RESULT_OK. Tariff,
      * payment and billing steps run in RequirementsActivity, whose result comes back under request
      * 2601. [transitionType] overrides each screen's default animation.
      */
@@ -231,8 +232,10 @@ class AccessManagementActivity : ActivityInjector(0), ScheduleState {
                     }
                     fragmentNavigator.navigateToStack(fragments, TransitionType.NONE)
                 }
+                // A dismissable goal (the account entry, links, the end of a flow) shows the profile.
+                else -> if (goal.isDismissable) showAccessFragment(goal)
                 // -1 is RESULT_OK: nothing is open, so the flow ends successfully.
-                else -> finishWithResult(this, RESULT_OK)
+                else finishWithResult(this, RESULT_OK)
             }
         }
     }
@@ -245,7 +248,8 @@ class AccessManagementActivity : ActivityInjector(0), ScheduleState {
     fun showAccessFragment(target: NavigationTarget) {
         // A non-dismissable target shows nothing here.
         if (target.isDismissable) {
-            FragmentNavigator.navigateIfAbsent(fragmentNavigator, ProfileFragment())
+            // The profile reads the link's values (voucher code, join code) from the activity's extras.
+            FragmentNavigator.navigateIfAbsent(fragmentNavigator, ProfileFragment().also { FragmentArgs.putArguments(it, intent?.extras) })
         }
     }
 

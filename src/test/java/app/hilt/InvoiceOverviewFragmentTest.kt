@@ -1,0 +1,102 @@
+package app.hilt
+
+import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import menu2.MenuItemType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J13: the menu's invoices list the month's invoice of a finished charge; a tap downloads it and opens the PDF. */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalTestApi::class)
+class InvoiceOverviewFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    private fun post(path: String, json: String) {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        assertTrue(path, connection.responseCode in 200..299)
+        connection.disconnect()
+    }
+
+    /** A charge the account made before: started, charged for half an hour, stopped. */
+    private fun chargeOnce() {
+        post("v1/chargings/start", """{"evseId":"DE*BRV*E1001*01"}""")
+        backend.state.advanceClock(30 * 60 * 1000L)
+        post("v1/chargings/stop", "{}")
+    }
+
+    private fun openInvoicesFromTheMenu(): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity {
+            ViewModelProvider(it)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.PATH_INVOICES)
+        }
+        return scenario
+    }
+
+    @Test
+    fun listsTheMonthsInvoiceAndOpensItsPdf() {
+        chargeOnce()
+        val month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"))
+        val scenario = openInvoicesFromTheMenu()
+        compose.waitUntilAtLeastOneExists(hasText("R-$month"), 10_000)
+        compose.onNodeWithText("R-$month").performClick()
+        compose.waitUntil(10_000) {
+            var opened: Intent? = null
+            scenario.onActivity { opened = shadowOf(it).peekNextStartedActivity() }
+            opened?.action == Intent.ACTION_VIEW
+        }
+        scenario.onActivity {
+            val intent = shadowOf(it).nextStartedActivity
+            assertEquals("application/pdf", intent.type)
+        }
+        assertTrue(backend.requests().toString(), backend.requests().any { it.contains("v1/accounting/invoice/document/$month") })
+    }
+
+    @Test
+    fun withoutChargesTheOverviewSaysThereAreNoInvoices() {
+        openInvoicesFromTheMenu()
+        compose.waitUntilAtLeastOneExists(hasText("No invoices", substring = true, ignoreCase = true), 10_000)
+    }
+}

@@ -1,0 +1,102 @@
+package app.permissions.fragments
+
+import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.TestSignIn
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import menu2.MenuItemType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J22: a signed-in user opens the permission settings from the menu and accepts all consents. */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalTestApi::class)
+class PermissionsFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: TestSignIn
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        signIn = TestSignIn()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    private fun openPermissionsFromTheMenu(): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity {
+            ViewModelProvider(it)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.PATH_PERMISSION_SETTINGS)
+        }
+        return scenario
+    }
+
+    private fun texts() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        fun walk(n: SemanticsNode): List<String> =
+            (n.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList()) +
+                n.children.flatMap { c -> walk(c) }
+        walk(root)
+    }
+
+    @Test
+    fun acceptingAllSendsTheConsents() {
+        signIn.signIn()
+        val scenario = openPermissionsFromTheMenu()
+        runCatching { compose.waitUntilAtLeastOneExists(hasText("Your privacy"), 10_000) }
+            .onFailure { throw AssertionError("texts: " + texts() + " fragments: " + fragments(scenario), it) }
+        compose.onNodeWithText("Accept all").performClick()
+        compose.waitUntil(10_000) { backend.requests().any { it.startsWith("POST /v1/users/permissions") } }
+    }
+
+    private fun fragments(scenario: ActivityScenario<MainActivity>): String {
+        var names = ""
+        scenario.onActivity { a -> names = a.supportFragmentManager.fragments.joinToString { it.javaClass.simpleName } }
+        return names
+    }
+
+    @Test
+    fun signedOutTheMenuEntryAsksForTheLogin() {
+        val main = openPermissionsFromTheMenu()
+        var next: Intent? = null
+        // The entry waits (at most 5 s) for the login state before it decides.
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(1_000)
+            main.onActivity { next = shadowOf(it).nextStartedActivity }
+            next != null
+        }
+        assertEquals(AccessManagementActivity::class.java.name, next!!.component?.className)
+        ActivityScenario.launch<AccessManagementActivity>(next!!)
+        compose.waitUntilAtLeastOneExists(hasText("Login required"), 10_000)
+    }
+}

@@ -1,0 +1,75 @@
+package app.voucher2
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.TestSignIn
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J15: a voucher link opens the redeem screen with its code; redeeming adds the voucher to the account. */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalTestApi::class)
+class VoucherCodeFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: TestSignIn
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        signIn = TestSignIn()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    /** The link as the system hands it to the main screen; the screen it opens (the account) comes up. */
+    private fun openLink(link: String) {
+        val main = ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        )
+        var next: Intent? = null
+        compose.waitUntil(10_000) {
+            main.onActivity { next = shadowOf(it).nextStartedActivity }
+            next != null
+        }
+        assertEquals(AccessManagementActivity::class.java.name, next!!.component?.className)
+        ActivityScenario.launch<AccessManagementActivity>(next!!)
+    }
+
+    @Test
+    fun voucherLinkRedeemsItsCode() {
+        signIn.signIn()
+        openLink("mobilityplusapp://profile/vouchers/add?code=WELCOME10")
+        compose.waitUntilAtLeastOneExists(hasText("WELCOME10"), 10_000)
+        compose.onNode(hasText("Credit empty voucher") and hasClickAction()).performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Willkommensguthaben", substring = true), 10_000)
+        assertNotNull(backend.requests().firstOrNull { it.startsWith("POST /v1/voucher/redeem -> 200") })
+    }
+}
