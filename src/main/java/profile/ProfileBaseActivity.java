@@ -7,33 +7,37 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import x40.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * injectOnce casts this to ProfileFragment and a() to ComponentRoot and FeatureComponent; any
+ * injectOnce casts this to ProfileFragment and the component to FeatureComponent; any
  * other type throws ClassCastException.
  */
-public abstract class ProfileBaseActivity extends BaseProfileFragment implements z40.b_2 {
-    public x40.j componentContext;
-    public volatile f_2 componentManager;
+public abstract class ProfileBaseActivity extends BaseProfileFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady = false;
     public boolean injectionDone = false;
 
     /**
      * Double-checked locking on componentLock; volatile makes the instance built under the lock
-     * visible, so one f_2 exists.
+     * visible, so one manager exists.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -64,13 +68,13 @@ public abstract class ProfileBaseActivity extends BaseProfileFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new x40.j(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponent() {
         if (this.componentContext == null) {
-            this.componentContext = new x40.j(super.getContext(), this);
-            this.contextReady = app.ui.dialogs.DialogScreens.isFragmentContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +85,7 @@ public abstract class ProfileBaseActivity extends BaseProfileFragment implements
     public final void injectOnce() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ComponentRoot injector = (ComponentRoot) a();
+            Object injector = generatedComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             app.injection.AppComponent2 parent = ((app.injection.FeatureComponent) injector).parent;
             fragment.invoiceNavigator = new app.camera3.MiscHelpers(18);
@@ -91,14 +95,14 @@ public abstract class ProfileBaseActivity extends BaseProfileFragment implements
     }
 
     /**
-     * First attach passes since no wrapper exists; a later one must bring the activity f_2.c
-     * reports.
+     * First attach passes since no wrapper exists; a later one must bring the activity the wrapper
+     * belongs to.
      */
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        x40.j context = this.componentContext;
-        mapping.PeriodMapper.checkState(context == null || f_2.c(context) == activity,
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         injectOnce();

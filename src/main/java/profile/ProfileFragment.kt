@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 class ProfileFragment :
-    BaseProfileFragment(),
+    ProfileBaseActivity(),
     AccessManagementUtils {
 
     lateinit var userNavigator: MiscHelpers

@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +39,8 @@ class VoucherCodeFragmentTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
+        // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         signIn = TestSignIn()
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putString("k_onboarding_state", "ONBOARDED").commit()
