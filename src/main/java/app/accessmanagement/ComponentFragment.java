@@ -98,10 +98,10 @@ public abstract class ComponentFragment extends BaseFragment implements Generate
             ProfileCheckFragment fragment = (ProfileCheckFragment) this;
             fragment.profileProvider
                     = (ProfileSyncManager) featureComp.parent.profileProviderHolder.get();
-            // The same profile use case (kind 0) that MainViewModel runs to fetch and publish the
+            // The same profile use case (kind 6) that MainViewModel runs to fetch and publish the
             // profiles.
             fragment.fetchProfilesAndPublishUseCase
-                    = new ProfileActions(fragment.profileProvider, 0);
+                    = new ProfileActions(fragment.profileProvider, 6);
         }
     }
 

@@ -679,7 +679,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     // PermissionUseCase takes 0 here, as in index 68. Indexes 63 and 64 use 1 and 3.
     45 -> MainViewModel(
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
       SuspendUseCaseRunner(singletonComponent.binding160.get() as VersionService),

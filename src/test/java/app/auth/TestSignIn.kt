@@ -52,3 +52,21 @@ class TestSignIn {
         const val PASSWORD = "secret-1"
     }
 }
+
+/** Sends [json] to the stand-in backend as the app would (for a state the user reached before the test). */
+fun backendstub.BackendServer.post(path: String, json: String) {
+    val connection = java.net.URL(baseUrl() + path).openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    assertTrue(path, connection.responseCode in 200..299)
+    connection.disconnect()
+}
+
+/** The user gave the eco-permission consents before (so the app doesn't ask for them first). */
+fun backendstub.BackendServer.giveConsents() = post(
+    "v1/users/permissions",
+    """{"channelTextVersion":"1.0","channels":[{"type":"EMAIL","accepted":true}],""" +
+        """"topics":[{"topicId":"ECO_PERMISSION","confirmed":true,"textVersion":"1.0"}],"issuedAt":"2026-12-01T10:00:00Z"}""",
+)

@@ -1,57 +1,40 @@
 package app.login
 
-import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.accessmanagement.ProfileCheckFragment
 import app.auth.AuthManager
-import app.auth2.Auth0Login
+import app.auth.Screen
+import app.auth.TestSignIn
+import app.auth.giveConsents
 import app.navigation.CloseTarget
 import app.work.HttpStack
-import auth.AuthConfig
-import auth.BusinessSystem
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import signinstub.DeviceKeyStore
-import signinstub.SignInBrowser
-import signinstub.SignInServer
+import profile.ProfileFragment
 
-/** J17: the account entry of the menu, logged out, asks for the login; the login signs in and checks the profile. */
+/** J17: the menu's account entry, signed out, asks for the login; the login signs in, checks the profile and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private lateinit var backend: BackendServer
-    private lateinit var signIn: SignInServer
-    private lateinit var browser: SignInBrowser
+    private lateinit var signIn: TestSignIn
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        signIn = SignInServer.start(0)
-        signIn.addUser("driver@example.com", "secret-1")
-        browser = SignInBrowser(signIn)
-        DeviceKeyStore.install()
-        // App.onCreate's set-up, pointed at the stand-in's port.
-        Auth0Login.init(
-            ApplicationProvider.getApplicationContext(),
-            AuthConfig(domain = signIn.domain(), audience = "https://api.localhost/", clientId = "ev-app",
-                businessSystemReference = listOf(BusinessSystem.EMOB_ENGAGE, BusinessSystem.PERMISSION)),
-        )
+        signIn = TestSignIn()
+        // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        backend.giveConsents()
     }
 
     @After
@@ -61,24 +44,35 @@ class LoginFragmentTest {
     }
 
     /** As the menu's profile entry does (NavigationEventCollector, ITEM_PROFILE). */
-    private fun openAccount(): ActivityScenario<AccessManagementActivity> {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent: Intent = HttpStack.buildIntent(context, CloseTarget.INSTANCE, null, null)
-        return ActivityScenario.launch(intent)
+    private fun openAccount(): AccessManagementActivity {
+        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), CloseTarget.INSTANCE, null, null)
+        val activity = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
+        Screen.idle()
+        return activity
+    }
+
+    private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun loginSignsInChecksTheProfileAndShowsIt() {
+        val activity = openAccount()
+        assertEquals(listOf("Login required", "Login required"), Screen.texts(activity).filter { it == "Login required" })
+        Screen.click(activity, "auth_required.button.login")
+        assertTrue(signIn.browser.completePending(TestSignIn.EMAIL, TestSignIn.PASSWORD))
+        assertTrue(Screen.idleUntil { AuthManager.isLoggedIn && top(activity) is ProfileCheckFragment })
+        // The check (after a short pause) finds the account's profile and goes on to the profile.
+        assertTrue(top(activity).toString() + " " + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("GET /v1/profiles -> 200") })
     }
 
     @Test
-    fun loginSignsInAndChecksTheProfile() {
-        val scenario = openAccount()
-        compose.onAllNodesWithText("Login required").assertCountEquals(2) // the title and the button
-        compose.onNodeWithTag("auth_required.button.login").performClick()
-        compose.waitForIdle()
-        assertTrue(browser.completePending("driver@example.com", "secret-1"))
-        assertTrue(SignInBrowser.idleUntil { AuthManager.isLoggedIn })
-        compose.waitForIdle()
-        scenario.onActivity { activity ->
-            val top = activity.supportFragmentManager.fragments.lastOrNull()
-            assertTrue(top.toString(), top is ProfileCheckFragment)
-        }
+    fun closingTheBrowserKeepsTheLoginScreen() {
+        val activity = openAccount()
+        Screen.click(activity, "auth_required.button.login")
+        signIn.browser.closeBrowser()
+        Screen.idleUntil(3) { false }
+        assertFalse(AuthManager.isLoggedIn)
+        assertTrue(top(activity) is LoginFragment)
+        assertFalse(activity.isFinishing)
     }
 }

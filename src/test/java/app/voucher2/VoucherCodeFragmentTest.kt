@@ -75,4 +75,14 @@ class VoucherCodeFragmentTest {
         compose.waitUntilAtLeastOneExists(hasText("Willkommensguthaben", substring = true), 10_000)
         assertNotNull(backend.requests().firstOrNull { it.startsWith("POST /v1/voucher/redeem -> 200") })
     }
+
+    @Test
+    fun unknownCodeShowsTheBackendsMessageAndRedeemsNothing() {
+        signIn.signIn()
+        openLink("mobilityplusapp://profile/vouchers/add?code=NOPE1")
+        compose.waitUntilAtLeastOneExists(hasText("NOPE1"), 10_000)
+        compose.onNode(hasText("Credit empty voucher") and hasClickAction()).performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Unknown voucher code", substring = true), 10_000)
+        assertNotNull(backend.requests().firstOrNull { it.startsWith("POST /v1/voucher/redeem -> 404") })
+    }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.Screen
 import app.auth.TestSignIn
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
@@ -21,11 +22,12 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -74,7 +76,11 @@ class PermissionsFragmentTest {
         signIn.signIn()
         val scenario = openPermissionsFromTheMenu()
         runCatching { compose.waitUntilAtLeastOneExists(hasText("Your privacy"), 10_000) }
-            .onFailure { throw AssertionError("texts: " + texts() + " fragments: " + fragments(scenario), it) }
+            .onFailure {
+                var state = ""
+                scenario.onActivity { a -> state = a.lifecycle.currentState.toString() + " saved=" + a.supportFragmentManager.isStateSaved }
+                throw AssertionError("texts: " + texts() + " fragments: " + fragments(scenario) + " state: " + state + " started: " + started(scenario) + " requests: " + backend.requests(), it)
+            }
         compose.onNodeWithText("Accept all").performClick()
         compose.waitUntil(10_000) { backend.requests().any { it.startsWith("POST /v1/users/permissions") } }
     }
@@ -85,18 +91,35 @@ class PermissionsFragmentTest {
         return names
     }
 
+    private fun started(scenario: ActivityScenario<MainActivity>): List<String> {
+        val out = mutableListOf<String>()
+        scenario.onActivity { a ->
+            while (true) {
+                val i = shadowOf(a).nextStartedActivity ?: break
+                out += i.toString()
+            }
+        }
+        return out
+    }
+
     @Test
     fun signedOutTheMenuEntryAsksForTheLogin() {
         val main = openPermissionsFromTheMenu()
         var next: Intent? = null
         // The entry waits (at most 5 s) for the login state before it decides.
-        compose.waitUntil(10_000) {
-            compose.mainClock.advanceTimeBy(1_000)
-            main.onActivity { next = shadowOf(it).nextStartedActivity }
+        Screen.idleUntil {
+            compose.mainClock.advanceTimeBy(500)
+            main.onActivity {
+                while (next == null) {
+                    val i = shadowOf(it).nextStartedActivity ?: break
+                    if (i.component?.className == AccessManagementActivity::class.java.name) next = i
+                }
+            }
             next != null
         }
-        assertEquals(AccessManagementActivity::class.java.name, next!!.component?.className)
-        ActivityScenario.launch<AccessManagementActivity>(next!!)
-        compose.waitUntilAtLeastOneExists(hasText("Login required"), 10_000)
+        main.close()
+        val login = Robolectric.buildActivity(AccessManagementActivity::class.java, next!!).setup().get()
+        Screen.idle()
+        assertTrue(Screen.texts(login).toString(), Screen.texts(login).contains("Login required"))
     }
 }

@@ -147,12 +147,6 @@ class ProfileViewModel(
             PaymentStatus.Default,
         )
 
-    init {
-        LoginSupport.sharedState.addObserver(ProfileObserver(this))
-        viewModelScope.launch(block = ProfileDataLoader(this, null, 0))
-        viewModelScope.launch(block = ProfileDataLoader(this, null, 1))
-    }
-
     /**
      * Returns true when the signed-in user has not granted the charging permission yet
      * and the prompt for the given account should be shown.
@@ -441,5 +435,12 @@ class ProfileViewModel(
         fun handleNonOwnerProfile(viewModel: ProfileViewModel) {
             viewModel.onProfileLoaded()
         }
+    }
+
+    // After all properties are set: the loaders start on Main.immediate and read them at once.
+    init {
+        LoginSupport.sharedState.addObserver(ProfileObserver(this))
+        viewModelScope.launch(block = ProfileDataLoader(this, null, 0))
+        viewModelScope.launch(block = ProfileDataLoader(this, null, 1))
     }
 }
