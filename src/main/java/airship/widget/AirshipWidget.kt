@@ -8,6 +8,7 @@ import com.urbanairship.messagecenter.Inbox
 import com.urbanairship.messagecenter.MessageCenter
 import app.messages.MessageInbox
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class AirshipWidget(
@@ -31,8 +32,9 @@ open class AirshipWidget(
     init {
         MessageCenter.shared().inbox.addListener(listener)
 
-        // The first refresh is launched in the scope instead of being called directly.
-        scope.launch {
+        // The first refresh is launched in the scope instead of being called directly, posted to
+        // the main thread so it runs once the subclass's own fields are set.
+        scope.launch(Dispatchers.Main) {
             refresh()
         }
     }
