@@ -42,6 +42,9 @@ class ActivateZendaVoActivityTest {
         scenario = ActivityScenario.launchActivityForResult(ActivateZendaVoActivity::class.java)
     }
 
+    private fun finishing(): Boolean =
+        runCatching { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }.getOrDefault(true)
+
     @After
     fun tearDown() {
         scenario.close()
@@ -58,7 +61,8 @@ class ActivateZendaVoActivityTest {
     @Test
     fun receivedCardIsEnabledAndTheScreenReportsSuccess() {
         enterAndActivate(receivedCard)
-        compose.waitUntil(10_000) { scenario.state.isAtLeast(androidx.lifecycle.Lifecycle.State.DESTROYED) || runCatching { scenario.result }.isSuccess }
+        // The activated card ends the screen with its result.
+        compose.waitUntil(10_000) { finishing() }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val cards = URL(backend.baseUrl() + "v1/chargecard/list").readText()
         assertTrue(cards, cards.contains("\"zendaVoNumber\":\"$receivedCard\",\"enabled\":true"))

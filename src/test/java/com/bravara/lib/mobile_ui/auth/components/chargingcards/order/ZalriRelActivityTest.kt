@@ -1,0 +1,58 @@
+package com.bravara.lib.mobile_ui.auth.components.chargingcards.order
+
+import android.app.Activity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import backendstub.BackendServer
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: ordering a charging card: the order fee from the product data, the order kept by the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ZalriRelActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+    private lateinit var scenario: ActivityScenario<ZalriRelActivity>
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        scenario = ActivityScenario.launchActivityForResult(ZalriRelActivity::class.java)
+    }
+
+    private fun finishing(): Boolean =
+        runCatching { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }.getOrDefault(true)
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        backend.stop()
+    }
+
+    @Test
+    fun ordersACardAndTheBackendKeepsTheOrder() {
+        // The booked tariff includes the card: its order fee is 0.00 (the product data's price).
+        val fee = "Order card order fee: 0.00"
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(fee, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("charging_cards.order.order").performClick()
+        compose.waitUntil(10_000) { backend.requests().any { it.startsWith("POST /v1/chargecard/order") } }
+        // The placed order ends the screen with its result.
+        compose.waitUntil(10_000) { finishing() }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        val orders = URL(backend.baseUrl() + "v1/chargecard/order/list").readText()
+        assertTrue(orders, orders.contains("\"orderSize\":1"))
+    }
+}
