@@ -1,0 +1,83 @@
+package app.velrivio
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthManager
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import menu2.MenuItemType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import signinstub.DeviceKeyStore
+import signinstub.SignInBrowser
+import signinstub.SignInServer
+
+/** J27: mileage recording (drawer entry, B2B): the recording web page, opened for the signed-in user, from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class VelriVioFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: SignInServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        signIn = SignInServer.start()
+        signIn.addUser("driver@example.com", "secret-1")
+        DeviceKeyStore.install()
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    private fun signInDriver() {
+        val browser = SignInBrowser(signIn)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val login = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.login(activity, android.R.color.white) }
+        assertTrue(browser.completePending("driver@example.com", "secret-1"))
+        assertTrue(SignInBrowser.idleUntil { login.isCompleted })
+    }
+
+    /** The web page as the drawer entry opens it in the main screen. */
+    private fun openMileageRecording(): String? {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_MILAGE_RECORDING)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val fragment = main.supportFragmentManager.findFragmentByTag("main_milage_recording") as VelriVioFragment
+        return shadowOf(fragment.binding.webView).lastLoadedUrl
+    }
+
+    @Test
+    fun signedInUserGetsTheRecordingPageWithTheirToken() {
+        signInDriver()
+        val page = Uri.parse(openMileageRecording())
+        assertTrue(page.toString(), page.toString().startsWith(backend.baseUrl() + "mileage-recording/"))
+        assertTrue(page.getQueryParameter("authorization")!!.isNotBlank())
+        assertTrue(page.getQueryParameter("installationIdentifier")!!.isNotBlank())
+        assertEquals("en", page.getQueryParameter("lang"))
+    }
+
+    @Test
+    fun signedOutUserGetsNoPage() {
+        assertNull(openMileageRecording())
+    }
+}
