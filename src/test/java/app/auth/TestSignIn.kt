@@ -23,6 +23,9 @@ class TestSignIn {
     val browser = SignInBrowser(server)
 
     init {
+        // The app's log (Timber) on the test's output.
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         server.addUser(EMAIL, PASSWORD)
         DeviceKeyStore.install()
         Auth0Login.init(

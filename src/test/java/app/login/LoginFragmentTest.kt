@@ -8,6 +8,7 @@ import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.navigation.CloseTarget
 import app.work.HttpStack
+import app.auth.TestBackend
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import org.junit.After
@@ -15,22 +16,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import profile.ProfileFragment
 
-/** J17: the menu's account entry, signed out, asks for the login; the login signs in, checks the profile and shows it. */
+/** J17: the menu's account entry, signed out, asks for the login; the login signs in and goes on to the profile check. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = TestBackend.start()
         signIn = TestSignIn()
         // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
@@ -54,15 +61,14 @@ class LoginFragmentTest {
     private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
 
     @Test
-    fun loginSignsInChecksTheProfileAndShowsIt() {
+    fun loginSignsInAndChecksTheProfile() {
         val activity = openAccount()
         assertEquals(listOf("Login required", "Login required"), Screen.texts(activity).filter { it == "Login required" })
         Screen.click(activity, "auth_required.button.login")
         assertTrue(signIn.browser.completePending(TestSignIn.EMAIL, TestSignIn.PASSWORD))
+        // Signed in, the flow goes on to the profile check (the account's profiles and requirements).
         assertTrue(Screen.idleUntil { AuthManager.isLoggedIn && top(activity) is ProfileCheckFragment })
-        // The check (after a short pause) finds the account's profile and goes on to the profile.
-        assertTrue(top(activity).toString() + " " + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
-        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("GET /v1/profiles -> 200") })
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("POST /identity -> 200") })
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TestSignIn
+import app.auth.TestBackend
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +38,15 @@ class VoucherCodeFragmentTest {
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = TestBackend.start()
         // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         signIn = TestSignIn()

@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
 import app.auth.TestSignIn
+import app.auth.TestBackend
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -24,6 +25,7 @@ import menu2.MenuItemType
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +44,15 @@ class PermissionsFragmentTest {
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = TestBackend.start()
         signIn = TestSignIn()
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putString("k_onboarding_state", "ONBOARDED").commit()

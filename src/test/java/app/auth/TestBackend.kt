@@ -1,0 +1,23 @@
+package app.auth
+
+import backendstub.BackendServer
+import java.net.ServerSocket
+
+/**
+ * The stand-in backend at one port for the whole test class: the app reads the backend's address
+ * (ClientConfig, system property) when the Application starts, before a test's @Before runs, so the
+ * address is set in @BeforeClass ([reserve]) and each test starts a fresh server on it ([start]).
+ */
+object TestBackend {
+    private val port: Int by lazy {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1:$port/")
+        port
+    }
+
+    fun reserve() {
+        port
+    }
+
+    fun start(): BackendServer = BackendServer.start(port)
+}
