@@ -1,17 +1,25 @@
 package com.bravara.lib.mobile_ui.auth.accessmanagement
 
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.checkout2.ProfileSyncManager
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.mobplus.mobile.App
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import menu2.MenuItemType
+import org.robolectric.Shadows.shadowOf
 import app.auth.Screen
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.permissions.fragments.PermissionsFragment
-import app.navigation.CloseTarget
-import app.navigation.NavigationTarget
-import app.work.HttpStack
+import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +33,21 @@ class AccessManagementActivityTest {
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = TestBackend.start()
         signIn = TestSignIn()
         // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         signIn.signIn()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
     }
 
     @After
@@ -40,9 +56,19 @@ class AccessManagementActivityTest {
         backend.stop()
     }
 
-    private fun open(target: NavigationTarget): AccessManagementActivity {
-        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), target, null, null)
-        return Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
+    /** As the user does: the main screen (which refreshes the profiles), then the menu's account entry. */
+    private fun openAccountFromTheMenu(): AccessManagementActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.ITEM_PROFILE)
+        var next: Intent? = null
+        assertTrue(Screen.idleUntil {
+            next = next ?: generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == AccessManagementActivity::class.java.name }
+            next != null
+        })
+        return Robolectric.buildActivity(AccessManagementActivity::class.java, next!!).setup().get()
     }
 
     private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
@@ -50,13 +76,13 @@ class AccessManagementActivityTest {
     @Test
     fun accountEntryShowsTheProfile() {
         backend.giveConsents()
-        val activity = open(CloseTarget.INSTANCE)
+        val activity = openAccountFromTheMenu()
         assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
     }
 
     @Test
     fun withoutTheConsentsTheAccountAsksForThemFirst() {
-        val activity = open(CloseTarget.INSTANCE)
+        val activity = openAccountFromTheMenu()
         assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is PermissionsFragment })
         assertTrue(Screen.idleUntil { Screen.texts(activity).contains("Your privacy") })
     }
