@@ -49,6 +49,8 @@ public final class BackendState {
     final Set<String> selectedOperators = new LinkedHashSet<>();
     final Map<String, Pairing> pairings = new LinkedHashMap<>();
     Map<String, Object> order;
+    /** Billing (the credit check, the card verification) refuses until a test's call approves it. */
+    boolean billingApproved;
     String partnerProgram;
     String identity;
     double balanceEur;
@@ -97,6 +99,37 @@ public final class BackendState {
     /** Moves the backend's clock on (sessions charge, pairings complete, vouchers expire as if time had passed). */
     public synchronized void advanceClock(long millis) {
         clockOffsetMillis += millis;
+    }
+
+    /** Lets the order's credit check and card verification pass (true) or refuse (false, the start). */
+    public synchronized void approveBilling(boolean approved) {
+        billingApproved = approved;
+    }
+
+    /** The order the app builds (tariff, join code, personal data, address, payment...; the bodies the app sent
+     *  as JSON text), null before it starts. */
+    public synchronized Map<String, Object> order() {
+        if (order == null) return null;
+        Map<String, Object> copy = new LinkedHashMap<>();
+        order.forEach((k, v) -> copy.put(k, v instanceof Json.Obj ? ((Json.Obj) v).o.toString() : v));
+        return copy;
+    }
+
+    /** The tariff the account has booked, null without one. */
+    public synchronized Integer bookedTariffId() {
+        return bookedTariffId;
+    }
+
+    /** The account's payment methods as the backend keeps them (copies). */
+    public synchronized List<Map<String, Object>> paymentMethods() {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> pm : paymentMethods) copy.add(new LinkedHashMap<>(pm));
+        return copy;
+    }
+
+    /** The user data as the backend keeps it (a copy). */
+    public synchronized Map<String, Object> userData() {
+        return new LinkedHashMap<>(userData);
     }
 
     synchronized long newId() {
@@ -334,6 +367,6 @@ public final class BackendState {
 
     synchronized String pairingState(Pairing p) {
         long seconds = (now() - p.createdAt) / 1000;
-        return seconds < data.settings.integer("autoChargePairingSeconds", 4) ? "PENDING" : "PAIRED";
+        return seconds < data.settings.integer("autoChargePairingSeconds", 4) ? "PENDING" : "ACTIVE";
     }
 }

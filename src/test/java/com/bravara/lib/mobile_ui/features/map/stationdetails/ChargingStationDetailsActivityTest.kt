@@ -1,0 +1,86 @@
+package com.bravara.lib.mobile_ui.features.map.stationdetails
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
+import org.junit.Assert.assertEquals
+
+/** J08: the map's location preview opens the station details with the station id; the screen shows the station. */
+@RunWith(RobolectricTestRunner::class)
+class ChargingStationDetailsActivityTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun openDetails(stationId: Int): ChargingStationDetailsActivity {
+        // As the location preview does (ActionDispatcher case 6): the preview's id as an Int extra "stationId".
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChargingStationDetailsActivity::class.java)
+            .putExtra("stationId", stationId)
+        val activity = Robolectric.buildActivity(ChargingStationDetailsActivity::class.java, intent).setup().get()
+        JobScreens.settle()
+        return activity
+    }
+
+    @Test
+    fun showsTheStationOfThePreview() {
+        val shown = JobScreens.texts(openDetails(1001))
+        assertTrue(shown.toString(), shown.contains("Königstraße 1, 70173 Stuttgart"))
+        assertTrue(shown.toString(), shown.contains("Parkhaus Ebene -1"))
+        assertTrue(shown.toString(), shown.contains("3 / 4"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/1001 -> 200"))
+    }
+
+    @Test
+    fun chargingPointsOpenTheOverviewOfTheStation() {
+        val details = openDetails(1001)
+        JobScreens.click(details, "Point selection station")
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(IxvaVelOverviewActivity::class.java.name, next?.component?.className)
+        val overview = Robolectric.buildActivity(IxvaVelOverviewActivity::class.java, next).setup().get()
+        JobScreens.settle()
+        val shown = JobScreens.texts(overview)
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v3/chargestations/1001/ixvavel -> 200"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("DE*BRV*E1001*02", "Point selection state occupied")))
+    }
+
+    @Test
+    fun supportShowsTheOperatorsHotline() {
+        val details = openDetails(3003)
+        JobScreens.click(details, "Detail help and support")
+        JobScreens.settle(2)
+        val shown = JobScreens.texts(details)
+        assertTrue(shown.toString(), shown.contains("+49 800 000 300"))
+    }
+
+    @Test
+    fun unknownStationShowsTheErrorHint() {
+        val shown = JobScreens.texts(openDetails(999))
+        assertTrue(shown.toString(), shown.contains("Detail error hint."))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/999 -> 404"))
+    }
+
+    @Test
+    fun regularOpeningHoursShowTheirPeriods() {
+        val shown = JobScreens.texts(openDetails(2002))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")))
+    }
+}
