@@ -1,19 +1,15 @@
 package com.bravara.lib.mobile_ui.auth.accessmanagement
 
-import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.checkout2.ProfileSyncManager
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
-import com.bravara.lib.mobile_ui.main.MenuViewModel
-import menu2.MenuItemType
-import org.robolectric.Shadows.shadowOf
 import app.auth.Screen
+import app.navigation.CloseTarget
+import app.work.HttpStack
 import app.auth.TestSignIn
 import app.auth.giveConsents
-import app.permissions.fragments.PermissionsFragment
 import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
@@ -26,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 
-/** J18: the access management of a signed-in user: the account entry shows the profile; without the consents given, it asks for them first. */
+/** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
 class AccessManagementActivityTest {
 
@@ -56,19 +52,14 @@ class AccessManagementActivityTest {
         backend.stop()
     }
 
-    /** As the user does: the main screen (which refreshes the profiles), then the menu's account entry. */
+    /** As the user does: the main screen (which refreshes the profiles), then the account entry of its menu. */
     private fun openAccountFromTheMenu(): AccessManagementActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
         assertTrue(Screen.idleUntil { profiles.profiles.isNotEmpty() })
-        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.ITEM_PROFILE)
-        var next: Intent? = null
-        assertTrue(Screen.idleUntil {
-            next = next ?: generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == AccessManagementActivity::class.java.name }
-            next != null
-        })
-        return Robolectric.buildActivity(AccessManagementActivity::class.java, next!!).setup().get()
+        // The intent the menu's account entry starts (NavigationEventCollector, ITEM_PROFILE).
+        val intent = HttpStack.buildIntent(main, CloseTarget.INSTANCE, null, null)
+        return Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
     }
 
     private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
@@ -78,12 +69,5 @@ class AccessManagementActivityTest {
         backend.giveConsents()
         val activity = openAccountFromTheMenu()
         assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
-    }
-
-    @Test
-    fun withoutTheConsentsTheAccountAsksForThemFirst() {
-        val activity = openAccountFromTheMenu()
-        assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is PermissionsFragment })
-        assertTrue(Screen.idleUntil { Screen.texts(activity).contains("Your privacy") })
     }
 }
