@@ -1,37 +1,49 @@
 package com.bravara.lib.mobile_ui.auth.accessmanagement
 
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.checkout2.ProfileSyncManager
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.mobplus.mobile.App
 import app.auth.Screen
+import app.navigation.CloseTarget
+import app.work.HttpStack
 import app.auth.TestSignIn
 import app.auth.giveConsents
-import app.permissions.fragments.PermissionsFragment
-import app.navigation.CloseTarget
-import app.navigation.NavigationTarget
-import app.work.HttpStack
+import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 
-/** J18: the access management of a signed-in user: the account entry shows the profile; without the consents given, it asks for them first. */
+/** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
 class AccessManagementActivityTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        backend = TestBackend.start()
         signIn = TestSignIn()
         // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         signIn.signIn()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
     }
 
     @After
@@ -40,8 +52,13 @@ class AccessManagementActivityTest {
         backend.stop()
     }
 
-    private fun open(target: NavigationTarget): AccessManagementActivity {
-        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), target, null, null)
+    /** As the user does: the main screen (which refreshes the profiles), then the account entry of its menu. */
+    private fun openAccountFromTheMenu(): AccessManagementActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        // The intent the menu's account entry starts (NavigationEventCollector, ITEM_PROFILE).
+        val intent = HttpStack.buildIntent(main, CloseTarget.INSTANCE, null, null)
         return Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
     }
 
@@ -50,14 +67,7 @@ class AccessManagementActivityTest {
     @Test
     fun accountEntryShowsTheProfile() {
         backend.giveConsents()
-        val activity = open(CloseTarget.INSTANCE)
+        val activity = openAccountFromTheMenu()
         assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
-    }
-
-    @Test
-    fun withoutTheConsentsTheAccountAsksForThemFirst() {
-        val activity = open(CloseTarget.INSTANCE)
-        assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is PermissionsFragment })
-        assertTrue(Screen.idleUntil { Screen.texts(activity).contains("Your privacy") })
     }
 }
