@@ -239,4 +239,19 @@ class CarAppServiceTest {
             .getFilterSearchState().filterManager.getFilter()
         assertEquals(50.0, stored.minPower)
     }
+
+    @Test
+    fun favouritesListTheStationsTheDriverMarked() {
+        // The driver marked Karlsruhe's station as a favourite on the phone.
+        (java.net.URL(backend.baseUrl() + "users/favorites/4004").openConnection() as java.net.HttpURLConnection)
+            .apply { requestMethod = "PUT" }.responseCode
+        val menu = startSession()
+        click(rows(menu)[1])
+        val favourites = screens.top
+        assertTrue(favourites is app.car.favorites.FavoritesScreen)
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(favourites).isNotEmpty() }
+        val titles = rows(favourites).map { it.title.toString() }
+        assertTrue(titles.toString(), titles.single().contains("Kaiserstraße 50"))
+    }
 }
