@@ -254,4 +254,34 @@ class CarAppServiceTest {
         val titles = rows(favourites).map { it.title.toString() }
         assertTrue(titles.toString(), titles.single().contains("Kaiserstraße 50"))
     }
+
+    @Test
+    fun detailedFilterIsAppliedToTheNextNearbyList() {
+        val menu = startSession()
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        // The filter grid's details action opens the detailed filter.
+        (screens.top.onGetTemplate() as GridTemplate).actionStrip!!.actions[1].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top.javaClass.simpleName == "FilterDetailScreen" }
+        val details = screens.top
+        val list = details.onGetTemplate() as androidx.car.app.model.ListTemplate
+        val alwaysOpen = list.sectionedLists.flatMap { it.itemList.items }.map { it as Row }
+            .first { it.title.toString() == carContext.getString(R.string.android_auto_filter_opening_hours_title) }
+        alwaysOpen.toggle!!.onCheckedChangeDelegate.sendCheckedChange(true, object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        // Apply and close: back at the menu.
+        (details.onGetTemplate() as androidx.car.app.model.ListTemplate).actionStrip!!.actions[1].onClickDelegate!!
+            .sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top is chargemap.auto.PointOfInterestScreen }
+        assertTrue(screens.top is chargemap.auto.PointOfInterestScreen)
+
+        click(rows(screens.top)[0])
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        val titles = rows(nearby).map { it.title.toString() }
+        assertTrue(titles.any { "Königstraße 1" in it })
+        // Marienplatz is not open around the clock.
+        assertTrue(titles.none { "Marienplatz 3" in it })
+    }
 }
