@@ -1,0 +1,143 @@
+package com.bravara.lib.mobile_ui.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.view.View
+import app.base.LegalDocument
+import app.dialog.ActionDialogFragment
+import app.onboarding.OnboardingStateStore
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
+import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
+import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
+import com.bravara.lib.mobile_ui.settings.SettingsActivity
+import menu2.WhatsNewDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J03: the main screen comes up on the map with its menu; menu entries open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @get:Rule(order = 0)
+    val backend = OnboardedUserBackend()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val activity get() = compose.activity
+
+    /** Opens the drawer as the map's menu button does (the menu's drawer events), then taps [entry]. */
+    private fun chooseMenuEntry(entry: Int) {
+        ViewModelProvider(activity)[MenuViewModel::class.java].drawerController.trigger()
+        compose.onNodeWithText(activity.getString(entry)).performScrollTo().assertIsDisplayed().performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theMainScreenShowsTheMapAndItsMenuOpensTheChargingHistory() {
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+        val shortcuts = activity.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.map { it.id }
+        assertEquals(setOf("shortcut_id_qr_scanner", "shortcut_id_charging_monitor"), shortcuts.toSet())
+
+        chooseMenuEntry(R.string.menu_finder_charge_history_title)
+        assertEquals(ChargingHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheSettings() {
+        chooseMenuEntry(R.string.menu_settings_title)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theChargeMonitorEntryOpensTheMonitorOverTheMap() {
+        chooseMenuEntry(R.string.menu_finder_charge_monitor_title)
+        assertEquals(GardaTraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // Its route leaves the back stack at once: the map stays.
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("main_map"))
+    }
+
+    @Test
+    fun theProfileHeaderOpensTheAccountManagementAndTheImprintItsPage() {
+        chooseMenuEntry(R.string.menu_profile_logged_out_title)
+        assertEquals(AccessManagementActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        chooseMenuEntry(R.string.menu_imprint_title)
+        assertEquals(activity.getString(R.string.menu_imprint_url), shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun aUserNotOnboardedIsSentToTheOnboarding() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("k_onboarding_state").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theNotificationPermissionIsAskedForUnlessTheOnboardingJustDidIt() {
+        shadowOf(activity.application).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val fromLauncher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(fromLauncher).lastRequestedPermission?.requestedPermissions?.toList())
+        val fromOnboarding = Intent(activity, MainActivity::class.java).putExtra("_ex_fronboarding", true)
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity::class.java, fromOnboarding).setup().get()).lastRequestedPermission)
+    }
+
+    @Test
+    fun theMainScreenChecksTheAcceptedDocumentVersionsWithTheBackend() {
+        compose.waitUntil(5000) { backend.server.requests().any { "v1/version" in it } }
+        val check = backend.server.requests().first { "v1/version" in it }
+        assertTrue(check, "termsAndconditions=02022026" in check && "privacy=01022026" in check && "termsOfUse=03022026" in check)
+        assertTrue(check, check.endsWith("200"))
+    }
+    @Test
+    fun acceptingAnUpdatedPrivacyPolicyStoresItsNewVersionOnly() {
+        // What the version check sets when the backend reports a changed privacy policy.
+        compose.runOnUiThread { activity.mainViewModel().dialogState.value = WhatsNewDialog(arrayListOf(LegalDocument.PRIVACY)) }
+        compose.waitForIdle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("upDOCUMENT_UPDATE") as ActionDialogFragment
+        val buttons = ArrayList<View>()
+        dialog.requireView().findViewsWithText(buttons, activity.getString(R.string.documents_dialog_update_action_accept), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        compose.waitForIdle()
+
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals(OnboardingStateStore.todayKey, preferences.getString("k_privacy_version", null))
+        assertEquals("02022026", preferences.getString("k_terms_version", null))
+        assertEquals(false, activity.mainViewModel().liveData.value)
+    }
+}
+
+/** The stand-in backend, and an onboarded user who allowed notifications, before the main screen starts. */
+class OnboardedUserBackend : ExternalResource() {
+    lateinit var server: BackendServer
+    override fun before() {
+        server = BackendServer.start(0)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED")
+            .putString("k_privacy_version", "01022026").putString("k_terms_version", "02022026").putString("k_user_version", "03022026")
+            .commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+    override fun after() { server.stop() }
+}
