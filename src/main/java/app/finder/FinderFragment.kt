@@ -988,6 +988,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
                 showNetworkError()
             }
 
+            // The search bar's menu button opens the main screen's drawer.
+            is MenuClickEvent -> finderViewModel.drawerController.trigger()
+
             is LocateUserEvent -> finderViewModel.locateUser()
 
             is MapStateChangedEvent -> {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.view.View
 import app.base.LegalDocument
+import app.finder.FinderFragment
 import app.dialog.ActionDialogFragment
 import app.onboarding.OnboardingStateStore
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,7 +13,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
@@ -47,9 +47,10 @@ class MainActivityTest {
 
     private val activity get() = compose.activity
 
-    /** Opens the drawer as the map's menu button does (the menu's drawer events), then taps [entry]. */
+    /** Opens the drawer with the map's menu button, then taps [entry]. */
     private fun chooseMenuEntry(entry: Int) {
-        ViewModelProvider(activity)[MenuViewModel::class.java].drawerController.trigger()
+        val map = activity.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
+        compose.runOnUiThread { map.binding.chargingStationButtons.toolbarBinding.menuButton.performClick() }
         compose.onNodeWithText(activity.getString(entry)).performScrollTo().assertIsDisplayed().performClick()
         compose.waitForIdle()
     }
