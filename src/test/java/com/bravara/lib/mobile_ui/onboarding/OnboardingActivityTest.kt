@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.preference.PreferenceManager
+import app.auth.TestSignIn
 import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -21,9 +22,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import signinstub.DeviceKeyStore
 import signinstub.SignInBrowser
-import signinstub.SignInServer
 
 /** J02: the first-run onboarding, walked through its real screens to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,17 +104,14 @@ class OnboardingActivityTest {
 
     @Test
     fun signingInOnTheWelcomePageOnboardsTheUser() {
-        val signIn = SignInServer.start()
+        val signIn = TestSignIn()
         try {
-            signIn.addUser("driver@example.com", "secret-1")
-            DeviceKeyStore.install()
-            val browser = SignInBrowser(signIn)
             compose.onNodeWithTag("terms_of_use.checkbox").performClick()
             compose.onNodeWithTag("terms_of_use.button.continue").performClick()
             compose.onNodeWithTag("onboarding.optin.main.button.accept_all").performClick()
             compose.onNodeWithTag("onboarding.welcome.button.login").performClick()
 
-            assertTrue(browser.completePending("driver@example.com", "secret-1"))
+            assertTrue(signIn.browser.completePending(TestSignIn.EMAIL, TestSignIn.PASSWORD))
             // The main screen opens once the sign-in has come back (earlier intents: the permission request).
             val main = MainActivity::class.java.name
             assertTrue(SignInBrowser.idleUntil {
