@@ -11,6 +11,8 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.bravara.ev.R
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import com.bravara.lib.mobile_ui.main.MainActivity
 import java.time.Duration
 import org.junit.After
@@ -97,6 +99,18 @@ class FinderFragmentTest {
         assertTrue(waitUntil { preview.value.locations.isNotEmpty() })
         assertFalse(preview.value.isLoading)
         assertEquals("Königstraße 1, 70173 Stuttgart", preview.value.locations.single().address)
+    }
+
+    @Test
+    fun zoomedOutNearbyStationsShareOneClusterMarker() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val map = BlankMaps.maps.last()
+        // Between Königstraße (1001) and Marienplatz (2002), 1.7 km apart, zoomed out to the region.
+        val mapManager = finder(activity.supportFragmentManager)!!.mapManager
+        mapManager.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.7714, 9.1743), 11f))
+        // Both stations are loaded as cluster items; the map shows one marker for the two.
+        assertTrue(waitUntil { mapManager.clusterItems.size == 2 && map.markers.count { it.visible } == 1 })
     }
 
     @Test
