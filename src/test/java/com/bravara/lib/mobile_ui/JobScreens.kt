@@ -26,6 +26,34 @@ object JobScreens {
         }
     }
 
+    /** What the screen shows once it shows all of [expected] (on a busy machine the backend's answers come later), or after about 15 s. */
+    fun awaitTexts(activity: Activity, vararg expected: String): List<String> {
+        repeat(60) {
+            val shown = texts(activity)
+            if (shown.containsAll(expected.toList())) return shown
+            settle(4)
+        }
+        return texts(activity)
+    }
+
+    /** Lets the app run until [condition] holds (about 15 s at most); whether it holds. */
+    fun await(condition: () -> Boolean): Boolean {
+        repeat(60) {
+            if (condition()) return true
+            settle(4)
+        }
+        return condition()
+    }
+
+    /** Waits (about 15 s at most) until the stand-in backend has answered [request] ("METHOD path -> status"). */
+    fun awaitRequest(backend: backendstub.BackendServer, request: String): List<String> {
+        repeat(60) {
+            if (backend.requests().contains(request)) return backend.requests()
+            settle(4)
+        }
+        return backend.requests()
+    }
+
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()

@@ -50,23 +50,24 @@ class AutoChargeActivationActivityTest {
     @Test
     fun pairsThenOpensTheStartOfCharging() {
         val activity = openActivation("DE*BRV*E1001*01")
+        JobScreens.awaitTexts(activity, "OK")
         JobScreens.click(activity, "OK")
-        JobScreens.settle()
+        JobScreens.awaitTexts(activity, "Registration system preparation")
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/autocharge/request -> 200"))
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Registration system preparation"))
 
         // The backend pairs after its pairing time; the screen polls every 5 s.
         backend.state.advanceClock(5_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        JobScreens.settle()
+        JobScreens.awaitTexts(activity, "Request success")
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Request success"))
         JobScreens.click(activity, "OK")
-        JobScreens.settle()
+        JobScreens.awaitTexts(activity, "Registration plug removal")
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Registration plug removal"))
         JobScreens.toggle(activity)
         JobScreens.settle(2)
         JobScreens.click(activity, "OK")
-        JobScreens.settle(2)
+        JobScreens.await { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(StartChargingActivity::class.java.name, next?.component?.className)
         assertEquals("DE*BRV*E1001*01", next!!.getStringExtra("evse_id_extra_key"))
@@ -76,8 +77,9 @@ class AutoChargeActivationActivityTest {
     @Test
     fun pointWithoutAutoChargeCantBePaired() {
         val activity = openActivation("DE*SWS*E2002*01")
+        JobScreens.awaitTexts(activity, "OK")
         JobScreens.click(activity, "OK")
-        JobScreens.settle()
+        JobScreens.awaitTexts(activity, "Retry")
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/autocharge/request -> 409"))
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.texts(activity).contains("Retry"))
     }

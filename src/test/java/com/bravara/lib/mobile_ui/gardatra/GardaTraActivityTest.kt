@@ -43,11 +43,11 @@ class GardaTraActivityTest {
         JobScreens.post(backend, "v1/chargings/start", """{"evseId":"DE*BRV*E1001*01","chargePlugTypeGroup":"CCS"}""")
         backend.state.advanceClock(20 * 60_000L)
         val monitor = openMonitor()
-        val shown = JobScreens.texts(monitor)
+        val shown = JobScreens.awaitTexts(monitor, "Königstraße 1, 70173 Stuttgart", "DE*BRV*E1001*01", "0 h 20 min")
         assertTrue(shown.toString(), shown.containsAll(listOf("Königstraße 1, 70173 Stuttgart", "DE*BRV*E1001*01", "0 h 20 min")))
 
         JobScreens.click(monitor, "Stop charging")
-        JobScreens.settle()
+        JobScreens.awaitTexts(monitor, "Thank you for charging")
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/chargings/stop -> 200"))
         assertTrue(JobScreens.texts(monitor).toString(), JobScreens.texts(monitor).contains("Thank you for charging"))
         assertTrue(JobScreens.get(backend, "v2/chargings/active").contains("\"activeChargingSessions\":[]"))
@@ -55,7 +55,7 @@ class GardaTraActivityTest {
 
     @Test
     fun withoutSessionsShowsTheEmptyMonitor() {
-        val shown = JobScreens.texts(openMonitor())
+        val shown = JobScreens.awaitTexts(openMonitor(), "Monitor empty")
         assertTrue(shown.toString(), shown.contains("Monitor empty"))
     }
 }

@@ -57,6 +57,7 @@ class QRScannerActivityTest {
     @Test
     fun scannedChargingPointOpensTheStartOfCharging() {
         val scanner = scan("https://qr.example/DE*BRV*E1001*01")
+        JobScreens.await { scanner.isFinishing }
         val next = shadowOf(scanner).nextStartedActivity
         assertEquals(StartChargingActivity::class.java.name, next?.component?.className)
         assertEquals("DE*BRV*E1001*01", next!!.getStringExtra("evse_id_extra_key"))
@@ -64,11 +65,10 @@ class QRScannerActivityTest {
         assertTrue(scanner.isFinishing)
 
         val start = Robolectric.buildActivity(StartChargingActivity::class.java, next).setup().get()
-        JobScreens.settle()
+        JobScreens.awaitTexts(start, "Start charging")
         assertTrue(JobScreens.texts(start).toString(), JobScreens.texts(start).contains("Charging DE*BRV*E1001*01"))
         JobScreens.click(start, "Start charging")
-        JobScreens.settle()
-        assertTrue(JobScreens.texts(start).toString(), JobScreens.texts(start).contains("Charging started"))
+        assertTrue(JobScreens.awaitTexts(start, "Charging started").toString(), JobScreens.texts(start).contains("Charging started"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/chargings/start -> 200"))
     }
 
@@ -78,14 +78,16 @@ class QRScannerActivityTest {
         val shortcut = Intent(Intent.ACTION_MAIN, Uri.EMPTY, app, QRScannerActivity::class.java)
             .putExtra("charging_point_extra", ChargingProductType.CHARGING_POINT.toString())
         val scanner = scan("DE*SWS*E2002*01", shortcut)
+        JobScreens.await { scanner.isFinishing }
         assertEquals("DE*SWS*E2002*01", shadowOf(scanner).nextStartedActivity?.getStringExtra("evse_id_extra_key"))
     }
 
     @Test
     fun unknownCodeShowsTheInvalidCodeMessage() {
         val scanner = scan("https://example.com/menu")
+        val shown = JobScreens.awaitTexts(scanner, "Invalid code")
         assertTrue(backend.requests().toString(), backend.requests().any { it.endsWith("-> 404") })
-        assertTrue(JobScreens.texts(scanner).toString(), JobScreens.texts(scanner).contains("Invalid code"))
+        assertTrue(shown.toString(), shown.contains("Invalid code"))
         assertEquals(null, shadowOf(scanner).nextStartedActivity)
     }
 }

@@ -42,7 +42,7 @@ class ChargingStationDetailsActivityTest {
 
     @Test
     fun showsTheStationOfThePreview() {
-        val shown = JobScreens.texts(openDetails(1001))
+        val shown = JobScreens.awaitTexts(openDetails(1001), "Königstraße 1, 70173 Stuttgart", "Parkhaus Ebene -1", "3 / 4")
         assertTrue(shown.toString(), shown.contains("Königstraße 1, 70173 Stuttgart"))
         assertTrue(shown.toString(), shown.contains("Parkhaus Ebene -1"))
         assertTrue(shown.toString(), shown.contains("3 / 4"))
@@ -52,12 +52,12 @@ class ChargingStationDetailsActivityTest {
     @Test
     fun chargingPointsOpenTheOverviewOfTheStation() {
         val details = openDetails(1001)
+        JobScreens.awaitTexts(details, "3 / 4")
         JobScreens.click(details, "Point selection station")
         val next = shadowOf(details).nextStartedActivity
         assertEquals(IxvaVelOverviewActivity::class.java.name, next?.component?.className)
         val overview = Robolectric.buildActivity(IxvaVelOverviewActivity::class.java, next).setup().get()
-        JobScreens.settle()
-        val shown = JobScreens.texts(overview)
+        val shown = JobScreens.awaitTexts(overview, "DE*BRV*E1001*02", "Point selection state occupied")
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /v3/chargestations/1001/ixvavel -> 200"))
         assertTrue(shown.toString(), shown.containsAll(listOf("DE*BRV*E1001*02", "Point selection state occupied")))
     }
@@ -65,22 +65,22 @@ class ChargingStationDetailsActivityTest {
     @Test
     fun supportShowsTheOperatorsHotline() {
         val details = openDetails(3003)
+        JobScreens.awaitTexts(details, "Autobahnraststätte Gruibingen Nord, 73344 Gruibingen")
         JobScreens.click(details, "Detail help and support")
-        JobScreens.settle(2)
-        val shown = JobScreens.texts(details)
+        val shown = JobScreens.awaitTexts(details, "+49 800 000 300")
         assertTrue(shown.toString(), shown.contains("+49 800 000 300"))
     }
 
     @Test
     fun unknownStationShowsTheErrorHint() {
-        val shown = JobScreens.texts(openDetails(999))
+        val shown = JobScreens.awaitTexts(openDetails(999), "Detail error hint.")
         assertTrue(shown.toString(), shown.contains("Detail error hint."))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v3/chargestations/999 -> 404"))
     }
 
     @Test
     fun regularOpeningHoursShowTheirPeriods() {
-        val shown = JobScreens.texts(openDetails(2002))
+        val shown = JobScreens.awaitTexts(openDetails(2002), "Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")
         assertTrue(shown.toString(), shown.containsAll(listOf("Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")))
     }
 }
