@@ -85,8 +85,10 @@ class FeedbackViewModel(
      * otherwise the feedback is sent with the last known position, behind the loading dialog.
      */
     fun sendFeedback() {
-        val subject = selectedValue
-        val message = feedbackConfig.subject
+        // The subject line writes feedbackConfig.subject (StringSetter kind 0), the message field
+        // selectedValue (kind 3).
+        val subject = feedbackConfig.subject
+        val message = selectedValue
         if (subject.isNullOrBlank() || message.isNullOrBlank()) {
             onShowMissingInputDialog()
             return

@@ -162,14 +162,14 @@ class AppBarView(
 
     fun setSecondButtonVisibility(showSecondButton: Boolean?) {
         showSecondButton?.let {
-            this.binding?.menuButton?.let { button -> ViewUtils.setVisible(button, it) }
+            this.binding?.searchButton?.let { button -> ViewUtils.setVisible(button, it) }
         }
     }
 
     fun setFirstButtonVisibility(showFirstButton: Boolean?) {
         showFirstButton?.let {
             val visibility = if (it) View.VISIBLE else View.GONE
-            this.binding?.searchButton?.visibility = visibility
+            this.binding?.menuButton?.visibility = visibility
         }
     }
 

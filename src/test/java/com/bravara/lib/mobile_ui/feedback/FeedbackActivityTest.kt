@@ -1,0 +1,82 @@
+package com.bravara.lib.mobile_ui.feedback
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.auth.AuthManager
+import app.feedback.send.FeedbackSendFragment
+import app.ui.binding.FeedbackComposerBinding
+import app.ui.binding.ToolbarBinding
+import backendstub.BackendServer
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import signinstub.DeviceKeyStore
+import signinstub.SignInBrowser
+import signinstub.SignInServer
+
+/** J24: sending feedback (support, "contact" tab) as a signed-in user: the backend keeps it. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: SignInServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        signIn = SignInServer.start()
+        signIn.addUser("driver@example.com", "secret-1")
+        DeviceKeyStore.install()
+        val browser = SignInBrowser(signIn)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val login = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.login(activity, android.R.color.white) }
+        assertTrue(browser.completePending("driver@example.com", "secret-1"))
+        assertTrue(SignInBrowser.idleUntil { login.isCompleted })
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** The composer page, filled in, and the app bar's send button pressed. */
+    private fun send(subject: String, message: String): FeedbackActivity {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        idle()
+        val composer = activity.supportFragmentManager.fragments.filterIsInstance<FeedbackSendFragment>().single()
+        val form = DataBindingUtil.getBinding<FeedbackComposerBinding>(composer.requireView())!!
+        form.thirdInput.setText(subject)
+        form.firstInput.setText(message)
+        val appBar = DataBindingUtil.getBinding<ToolbarBinding>(activity.binding.appBar.getChildAt(0))!!
+        assertEquals(View.VISIBLE, appBar.menuButton.visibility)
+        appBar.menuButton.performClick()
+        SignInBrowser.idleUntil { backend.requests().any { it.startsWith("POST /v1/feedback") } }
+        idle()
+        return activity
+    }
+
+    @Test
+    fun sentFeedbackIsKeptByTheBackend() {
+        val activity = send("Charger out of order", "The charger at the station doesn't start.")
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
+        val kept = URL(backend.baseUrl() + "v1/feedbacksubjects").readText()
+        assertTrue(kept, kept.contains("\"subject\":\"Charger out of order\""))
+        assertTrue(activity.isFinishing)
+    }
+}
