@@ -6,7 +6,6 @@ import app.autocharge2.TransformAdapter
 import com.bravara.lib.mobile_ui.airship.base.AirshipBaseViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
-import com.bravara.lib.mobile_ui.auth.components.askforinfo.AskForUserDataViewModel
 import com.bravara.lib.mobile_ui.auth.components.askforprofilecreation.AskForProfileCreationViewModel
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.activate.ActivateZendaVoViewModel
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelViewModel
@@ -307,9 +306,6 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
-    7 -> AskForUserDataViewModel(
-      singletonComponent.createOperatorCache()
-    ) as T
     // AutoChargeUseCase takes 0 here, as in index 9. Indexes 11 and 13 build it from the same
     // service with 1.
     8 -> AutoChargePlugInViewModel(
@@ -389,7 +385,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       singletonComponent.resourcesProvider.get() as StringResources,
-      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 0),
+      ChargingPointQuery(singletonComponent.binding127.get() as ChargingPointRepository, 3),
       singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
@@ -674,12 +670,12 @@ class SwitchingProvider2<T : Any>(
     ) as T
     44 -> LoginDataViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     // PermissionUseCase takes 0 here, as in index 68. Indexes 63 and 64 use 1 and 3.
     45 -> MainViewModel(
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 2),
       EcoPermissionsWorker(singletonComponent.binding68.get() as PermissionsFeatureService, 0),
       SuspendUseCaseRunner(singletonComponent.binding160.get() as VersionService),
@@ -749,7 +745,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     53 -> OrderFlowAddressDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 5),
       AuthServiceAdapter(singletonComponent.binding83.get() as DelegatingRemoteApi, 1),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
@@ -759,14 +755,14 @@ class SwitchingProvider2<T : Any>(
     ) as T
     54 -> OrderFlowCreditCardDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 8),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 9),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     55 -> OrderFlowEnterSepaViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 6),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources,
       DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig)
@@ -783,8 +779,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.profileMapperProvider.get() as ProfileMapper
     ) as T
     58 -> OrderFlowSummaryViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 2),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 4),
       DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
       singletonComponent.resourcesProvider.get() as StringResources,
       singletonComponent.unitConverter.get() as PriceFormatter,
@@ -793,7 +789,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.legalDocumentRepositoryProvider.get() as LegalDocumentRepository
     ) as T
     59 -> OrderFlowUserDataViewModel(
-      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 0),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 3),
+      OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 10),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
@@ -986,7 +983,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle
     ) as T
     // The ProfileListLoader takes all four of its services from viewModelComponent.component.
-    // ProfileUseCase here takes 1, while other branches use 0 or 7.
+    // ProfileActions here takes 4 (activates the chosen profile; 1 would delete it).
     83 -> SwitchProfileViewModel(
       ColorSkinUseCases(singletonComponent.createOperatorCache(), singletonComponent.createMapSettingsPresenter(), ThemeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule))),
       ProfileListLoader(
@@ -995,7 +992,7 @@ class SwitchingProvider2<T : Any>(
         singletonComponent.delegatingDataSourceProvider.get() as app.repository.DelegatingDataSource,
         singletonComponent.themeSettingsDelegateProvider.get() as ThemeSettingsDelegate
       ),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 1),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 4),
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     84 -> TariffComparisonViewModel(

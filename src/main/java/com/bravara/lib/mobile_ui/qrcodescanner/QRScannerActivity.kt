@@ -1,5 +1,9 @@
 package com.bravara.lib.mobile_ui.qrcodescanner
 
+import app.events2.SharedEvents
+import app.injection.AppComponent
+import app.onboarding.OnboardingStateStore
+import app.preferences.PreferencesStore
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,6 +40,24 @@ internal class QRScannerActivity :
     var decisionDialog: BaseDialogFragment? = null
     var resultDialog: BaseDialogFragment? = null
 
+    private var injected = false
+
+    // Member injection (BaseActivity2 runs it once a context exists, before onCreate).
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            val activityComponent = generatedComponent() as AppComponent
+            profileActions = activityComponent.profileActions()
+            delegateHolder = activityComponent.delegateHolder()
+            themeSyncTask = activityComponent.themeSyncTask()
+            val component = activityComponent.parent
+            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
+            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
+            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
+            profileProvider = component.profileProviderHolder.get() as ProfileSyncManager
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The scanner type arrives either as enum name or as serialized enum.
@@ -50,6 +72,8 @@ internal class QRScannerActivity :
         if (scannerType == null) {
             return
         }
+        // The view model reads the type from the extras as the enum: the shortcut's name is put back as the enum.
+        intent.putExtra("charging_point_extra", scannerType)
         // This is held as Compose state so the screen recomposes when the dialog type changes. It
         // starts as DECISION.
         val dialogType = mutableStateOf(DialogType.DECISION)
