@@ -1,7 +1,7 @@
 package com.bravara.lib.mobile_ui.tracking
 
 import app.analytics.ClearMarker
-import analytics.Tracker
+import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -17,7 +17,7 @@ class TrackingHistoryClearReceiver : BroadcastReceiver() {
         if (trackerName != null) {
             val tracker = Result.runCatching {
                 // An unknown name gives null, and the broadcast is then ignored.
-                Tracker.valueOf(trackerName)
+                AnalyticsProvider.valueOf(trackerName)
             }.getOrNull()
 
             tracker?.let { t ->
