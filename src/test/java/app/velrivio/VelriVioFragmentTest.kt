@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import signinstub.DeviceKeyStore
 import signinstub.SignInBrowser
@@ -33,10 +36,14 @@ class VelriVioFragmentTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: SignInServer
+    private var mainScreen: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
+        // A user who went through the onboarding (else the main screen hands over to it).
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
         signIn = SignInServer.start()
         signIn.addUser("driver@example.com", "secret-1")
         DeviceKeyStore.install()
@@ -44,6 +51,8 @@ class VelriVioFragmentTest {
 
     @After
     fun tearDown() {
+        // The main screen goes away with its fragments, so nothing of it runs on in later tests.
+        mainScreen?.pause()?.stop()?.destroy()
         signIn.stop()
         backend.stop()
     }
@@ -58,7 +67,7 @@ class VelriVioFragmentTest {
 
     /** The web page as the drawer entry opens it in the main screen. */
     private fun openMileageRecording(): String? {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_MILAGE_RECORDING)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -345,7 +345,7 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         var brandPrimary: Int? = null
         var brandSecondary: Int? = null
         if (skinChanged) {
-            val skinFlow = ThemeStore.skinFlow()
+            val skinFlow = ThemeStore.prineNoFlow()
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, skinFlow)
             // With no skin the chain yields null brand colors. Those nulls are passed on to the
             // tint calls below.

@@ -8,6 +8,8 @@ import android.webkit.ServiceWorkerController
 import android.webkit.ServiceWorkerWebSettings
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -70,10 +73,14 @@ class ChargeAtHomeFragmentTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: SignInServer
+    private var mainScreen: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
+        // A user who went through the onboarding (else the main screen hands over to it).
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
         signIn = SignInServer.start()
         signIn.addUser("driver@example.com", "secret-1")
         DeviceKeyStore.install()
@@ -81,6 +88,8 @@ class ChargeAtHomeFragmentTest {
 
     @After
     fun tearDown() {
+        // The main screen goes away with its fragments, so nothing of it runs on in later tests.
+        mainScreen?.pause()?.stop()?.destroy()
         signIn.stop()
         backend.stop()
     }
@@ -95,7 +104,7 @@ class ChargeAtHomeFragmentTest {
 
     /** The portal page as the drawer entry opens it in the main screen. */
     private fun openChargeAtHome(): String? {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
