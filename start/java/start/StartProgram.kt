@@ -52,6 +52,8 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // A phone with Google Play services (Google Maps' renderer is a blank one, see PlayServicesDevice).
         PlayServicesDevice.install(app)
+        // The device creates the manifest's content providers before the app's screens (Robolectric doesn't).
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         // -Dstart.prefs=key=value,...: settings stored as the app stores them (its default preferences) before the start.
         System.getProperty("start.prefs")?.split(',')?.filter { '=' in it }?.takeIf { it.isNotEmpty() }?.let { pairs ->
             val editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -28,6 +28,7 @@ class AirshipMessageCenterActivityTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         inbox.addMessages(listOf(
             Message("m-old", "Winter tariffs", "https://example.org/m-old", sentDate = 1_700_000_000_000),
             Message("m-new", "New fast chargers nearby", "https://example.org/m-new", sentDate = 1_760_000_000_000),
