@@ -68,7 +68,7 @@ class SearchFragmentTest {
         return null
     }
 
-    @Ignore("Waits on the Room database: AppDatabase_Impl (search history, a06's issue 9) is not in the build; the search panel reads the history as it opens")
+    @Ignore("J05 not running yet: the search panel gets its predictions (FinderSearchViewModel.resultsAdapter holds them) but its view stays 0x0 under the test (no layout pass after the fragment is added over the finder), so no result row can be tapped; see a02's report")
     @Test
     fun pickedPlaceIsShownOnTheMapAndKeptInTheHistory() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -91,7 +91,7 @@ class SearchFragmentTest {
         assertEquals(listOf("Stuttgart Hauptbahnhof"), search.getSearchHistoryUseCase.getHistory().map { it.shortAddress })
     }
 
-    @Ignore("Waits on the Room database: AppDatabase_Impl (search history, a06's issue 9) is not in the build; the search panel reads the history as it opens")
+    @Ignore("J05 not running yet: the search panel gets its predictions (FinderSearchViewModel.resultsAdapter holds them) but its view stays 0x0 under the test (no layout pass after the fragment is added over the finder), so no result row can be tapped; see a02's report")
     @Test
     fun routeToAPickedDestinationBringsTheStationsAlongIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

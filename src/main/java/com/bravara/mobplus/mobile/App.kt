@@ -16,6 +16,7 @@ import app.plugtypes.ResetPlugTypesWhenCarIsRemovedUseCase
 import settings.SettingsRepository
 import app.checkout2.ProfileSyncManager
 import com.google.firebase.FirebaseApp
+import com.google.android.libraries.places.api.Places
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -73,6 +74,8 @@ class App : Application(), GeneratedComponentManagerHolder {
             )
         )
         AuthManager.init(applicationContext)
+        // The address search (finder's search panel) asks the Places SDK, which needs its key first.
+        Places.initializeWithNewPlacesApiEnabled(applicationContext, getString(R.string.google_places_api_key))
         inject()
         Tracking.app = this
         // Adjust registers its activity lifecycle callbacks here, so this runs before the first
