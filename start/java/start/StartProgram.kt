@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -33,6 +34,8 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A 1080 x 1920 phone screen, the size of the screenshots.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StartProgram {
 
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
