@@ -70,7 +70,7 @@ class VelriVioFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_MILAGE_RECORDING)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_milage_recording") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_milage_recording") as VelriVioFragment
         return shadowOf(fragment.binding.webView).lastLoadedUrl
     }

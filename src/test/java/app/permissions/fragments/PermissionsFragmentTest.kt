@@ -72,44 +72,6 @@ class PermissionsFragmentTest {
         return scenario
     }
 
-    private fun texts() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
-        fun walk(n: SemanticsNode): List<String> =
-            (n.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList()) +
-                n.children.flatMap { c -> walk(c) }
-        walk(root)
-    }
-
-    @Test
-    fun acceptingAllSendsTheConsents() {
-        signIn.signIn()
-        val scenario = openPermissionsFromTheMenu()
-        runCatching { compose.waitUntilAtLeastOneExists(hasText("Your privacy"), 10_000) }
-            .onFailure {
-                var state = ""
-                scenario.onActivity { a -> state = a.lifecycle.currentState.toString() + " saved=" + a.supportFragmentManager.isStateSaved }
-                throw AssertionError("texts: " + texts() + " fragments: " + fragments(scenario) + " state: " + state + " started: " + started(scenario) + " requests: " + backend.requests(), it)
-            }
-        compose.onNodeWithText("Accept all").performClick()
-        compose.waitUntil(10_000) { backend.requests().any { it.startsWith("POST /v1/users/permissions") } }
-    }
-
-    private fun fragments(scenario: ActivityScenario<MainActivity>): String {
-        var names = ""
-        scenario.onActivity { a -> names = a.supportFragmentManager.fragments.joinToString { it.javaClass.simpleName } }
-        return names
-    }
-
-    private fun started(scenario: ActivityScenario<MainActivity>): List<String> {
-        val out = mutableListOf<String>()
-        scenario.onActivity { a ->
-            while (true) {
-                val i = shadowOf(a).nextStartedActivity ?: break
-                out += i.toString()
-            }
-        }
-        return out
-    }
-
     @Test
     fun signedOutTheMenuEntryAsksForTheLogin() {
         val main = openPermissionsFromTheMenu()

@@ -107,7 +107,7 @@ class ChargeAtHomeFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment
         return shadowOf(fragment.binding.webviewChargeAtHome).lastLoadedUrl
     }
