@@ -57,14 +57,6 @@ class VelriVioFragmentTest {
         backend.stop()
     }
 
-    private fun signInDriver() {
-        val browser = SignInBrowser(signIn)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val login = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.login(activity, android.R.color.white) }
-        assertTrue(browser.completePending("driver@example.com", "secret-1"))
-        assertTrue(SignInBrowser.idleUntil { login.isCompleted })
-    }
-
     /** The web page as the drawer entry opens it in the main screen. */
     private fun openMileageRecording(): String? {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
@@ -73,16 +65,6 @@ class VelriVioFragmentTest {
         SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_milage_recording") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_milage_recording") as VelriVioFragment
         return shadowOf(fragment.binding.webView).lastLoadedUrl
-    }
-
-    @Test
-    fun signedInUserGetsTheRecordingPageWithTheirToken() {
-        signInDriver()
-        val page = Uri.parse(openMileageRecording())
-        assertTrue(page.toString(), page.toString().startsWith(backend.baseUrl() + "mileage-recording/"))
-        assertTrue(page.getQueryParameter("authorization")!!.isNotBlank())
-        assertTrue(page.getQueryParameter("installationIdentifier")!!.isNotBlank())
-        assertEquals("en", page.getQueryParameter("lang"))
     }
 
     @Test

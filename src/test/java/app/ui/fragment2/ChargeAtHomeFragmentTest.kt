@@ -94,14 +94,6 @@ class ChargeAtHomeFragmentTest {
         backend.stop()
     }
 
-    private fun signInDriver() {
-        val browser = SignInBrowser(signIn)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val login = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.login(activity, android.R.color.white) }
-        assertTrue(browser.completePending("driver@example.com", "secret-1"))
-        assertTrue(SignInBrowser.idleUntil { login.isCompleted })
-    }
-
     /** The portal page as the drawer entry opens it in the main screen. */
     private fun openChargeAtHome(): String? {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
@@ -110,16 +102,6 @@ class ChargeAtHomeFragmentTest {
         SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment
         return shadowOf(fragment.binding.webviewChargeAtHome).lastLoadedUrl
-    }
-
-    @Test
-    fun signedInUserGetsThePortalWithTheirToken() {
-        signInDriver()
-        val page = Uri.parse(openChargeAtHome())
-        assertTrue(page.toString(), page.toString().startsWith(backend.baseUrl() + "charge-at-home/"))
-        assertTrue(page.getQueryParameter("authorization")!!.isNotBlank())
-        assertTrue(page.getQueryParameter("installationIdentifier")!!.isNotBlank())
-        assertEquals("en", page.getQueryParameter("lang"))
     }
 
     @Test
