@@ -11,6 +11,7 @@ import app.finder.FinderFragment
 import app.finder.SearchOpenEvent
 import app.finder.StartRoutePlanning
 import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import java.time.Duration
 import org.junit.After
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,15 +51,16 @@ class SearchFragmentTest {
 
     private fun waitUntil(done: () -> Boolean): Boolean {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The finder is an AndroidView inside Compose: settle lays out as the window's draw would (Robolectric draws nothing).
+            JobScreens.settle(1)
+            Thread.sleep(40)
             if (done()) return true
-            Thread.sleep(100)
         }
         return false
     }
 
     private fun clickableWithText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) {
+        if (view is TextView && view !is android.widget.EditText && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             return v
@@ -68,7 +69,6 @@ class SearchFragmentTest {
         return null
     }
 
-    @Ignore("J05 not running yet: the search panel gets its predictions (FinderSearchViewModel.resultsAdapter holds them) but its view stays 0x0 under the test (no layout pass after the fragment is added over the finder), so no result row can be tapped; see a02's report")
     @Test
     fun pickedPlaceIsShownOnTheMapAndKeptInTheHistory() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -91,7 +91,6 @@ class SearchFragmentTest {
         assertEquals(listOf("Stuttgart Hauptbahnhof"), search.getSearchHistoryUseCase.getHistory().map { it.shortAddress })
     }
 
-    @Ignore("J05 not running yet: the search panel gets its predictions (FinderSearchViewModel.resultsAdapter holds them) but its view stays 0x0 under the test (no layout pass after the fragment is added over the finder), so no result row can be tapped; see a02's report")
     @Test
     fun routeToAPickedDestinationBringsTheStationsAlongIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -107,10 +106,12 @@ class SearchFragmentTest {
         search.binding.searchInput.setText("Ulm")
         assertTrue(waitUntil { search.view?.let { clickableWithText(it, "Ulm") } != null })
         clickableWithText(search.requireView(), "Ulm")!!.performClick()
+        waitUntil { !search.isAdded }
 
         assertEquals("Ulm", finder.routePlanningViewModel.destinationAddress.get())
         // Stuttgart -> Ulm passes the Gruibingen service area (station 3003).
         assertTrue(waitUntil { map.markers.any { Math.abs(it.position.latitude - 48.5953) < 1e-4 } })
         assertTrue(backend.requests().toString(), backend.requests().any { "routes" in it && "chargestations" in it })
     }
+
 }
