@@ -70,6 +70,22 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Generat
     public void inject() {
     }
 
+    /**
+     * Fills this base's injected fields, from the activity component and its parent (the singleton
+     * component), for the injecting subclasses; returns the activity component.
+     */
+    protected app.injection.AppComponent injectBaseFields() {
+        app.injection.AppComponent activityComponent = (app.injection.AppComponent) generatedComponent();
+        profileActions = activityComponent.profileActions();
+        delegateHolder = activityComponent.delegateHolder();
+        themeSyncTask = activityComponent.themeSyncTask();
+        app.injection.AppComponent2 component = activityComponent.parent;
+        preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
+        sharedEvents = (SharedEvents) component.sharedEventsProvider.get();
+        appSettingsStore = (OnboardingStateStore) component.appSettingsStoreProvider.get();
+        return activityComponent;
+    }
+
     @Override
     public final ActivityComponentManager componentManager() {
         if (componentManager == null) {

@@ -37,14 +37,8 @@ class IxvaVelOverviewActivity :
     override fun inject() {
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             unitConverter = component.unitConverter.get() as PriceFormatter
             preferences = component.preferencesStoreProvider.get() as PreferencesStore
             hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents

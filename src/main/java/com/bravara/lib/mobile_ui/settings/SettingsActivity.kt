@@ -29,14 +29,8 @@ class SettingsActivity : BaseActivity2() {
         // The flag makes inject() run only once, however many times it is called.
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             tracker = ScreenTracker
             hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }

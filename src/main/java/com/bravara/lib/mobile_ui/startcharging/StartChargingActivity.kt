@@ -32,14 +32,8 @@ class StartChargingActivity : BaseActivity<ViewDataBinding, StartChargingActivit
         if (!injected) {
             // Set first, so a repeated call injects nothing twice.
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             // Only this activity sets unitConverter, from the price formatter provider.
             unitConverter = component.unitConverter.get() as PriceFormatter
             tracker = ScreenTracker

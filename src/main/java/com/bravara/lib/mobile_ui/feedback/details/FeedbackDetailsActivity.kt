@@ -42,14 +42,8 @@ public class FeedbackDetailsActivity : ResultFinishingActivity() {
     override fun inject() {
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             coroutineScope = activityComponent.scopeProvider.get() as CoroutineScope
             // Kind 0 loads one feedback message by its id.
             getFeedbackDetailsUseCase = SendFeedbackUseCase(component.feedbackRepositoryProvider.get() as FeedbackRepository, 0)

@@ -33,14 +33,8 @@ class ChargingStationDetailsActivity :
     override fun inject() {
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             unitConverter = component.unitConverter.get() as PriceFormatter
             hinterEventQueue = component.noticeEventsProvider.get() as NoticeEvents
         }

@@ -40,14 +40,8 @@ class ActivateZendaVoActivity : ResultFinishingActivity() {
     override fun inject() {
         if (!injected) {
             injected = true
-            val activityComponent = generatedComponent() as AppComponent
-            profileActions = activityComponent.profileActions()
-            delegateHolder = activityComponent.delegateHolder()
-            themeSyncTask = activityComponent.themeSyncTask()
+            val activityComponent = injectBaseFields()
             val component = activityComponent.parent
-            preferencesStore = component.preferencesStoreProvider.get() as PreferencesStore
-            sharedEvents = component.sharedEventsProvider.get() as SharedEvents
-            appSettingsStore = component.appSettingsStoreProvider.get() as OnboardingStateStore
             // The remote config holder (the card number's length limits).
             getRemoteConfigUseCase = activityComponent.delegateHolder()
         }
