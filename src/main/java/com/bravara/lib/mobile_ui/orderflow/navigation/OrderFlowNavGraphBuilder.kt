@@ -36,6 +36,8 @@ class OrderFlowNavGraphBuilder(
      * pop exit). The tariff overview, step, details and join-code screens use the slide set.
      */
     override fun invoke(graphBuilder: NavGraphBuilder) {
+        // The destinations' content classes implement a composable function type, which the Compose
+        // compiler gives no bridge for the navigation host to call; each is called from a lambda.
         val navController = navHostController
         val slideTransitions = SlideTransitions
         graphBuilder.composable<TariffOverviewRoute>(
@@ -49,12 +51,12 @@ class OrderFlowNavGraphBuilder(
         graphBuilder.composable<AdvantageTariffRoute>(
             enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
-            content = OrderFlowComposable(lifecycleOwnerNavigator, navController, isNewCustomer, tariffManagementContext, activity)
+            content = { OrderFlowComposable(lifecycleOwnerNavigator, navController, isNewCustomer, tariffManagementContext, activity)(this, it) }
         )
         graphBuilder.composable<TariffDetailsRoute>(
             enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
-            content = OrderFlowNavLambda(activity, 2)
+            content = { OrderFlowNavLambda(activity, 2)(this, it) }
         )
         // Most destinations from here on use the scale set. JoinCodeRoute below still uses the
         // slide set.
@@ -62,39 +64,39 @@ class OrderFlowNavGraphBuilder(
         graphBuilder.composable<OrderFlowRoute>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
-            content = OrderFlowComposableBranches(lifecycleOwnerNavigator, navController, activity, tariffManagementContext, 0)
+            content = { OrderFlowComposableBranches(lifecycleOwnerNavigator, navController, activity, tariffManagementContext, 0)(this, it) }
         )
         graphBuilder.composable<JoinCodeRoute>(
             enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
-            content = OrderFlowAnimatedScopeHolder(lifecycleOwnerNavigator, 2)
+            content = { OrderFlowAnimatedScopeHolder(lifecycleOwnerNavigator, 2)(this, it) }
         )
         graphBuilder.composable<TariffComparisonRoute>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
-            content = NavStepLambda(1, navController, activity)
+            content = { NavStepLambda(1, navController, activity)(this, it) }
         )
         graphBuilder.composable<OrderSummaryStep>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
-            content = OrderFlowRouteContent(navController, 0)
+            content = { OrderFlowRouteContent(navController, 0)(this, it) }
         )
         // forwardToSubscription reaches only this destination. No other content here receives it;
         // without one, continuing after sign-in forwards nowhere.
         graphBuilder.composable<OnboardingNavRoute.AuthRequiredRoute>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
-            content = OrderFlowComposableBranches(navController, activity, lifecycleOwnerNavigator, forwardToSubscription ?: {})
+            content = { OrderFlowComposableBranches(navController, activity, lifecycleOwnerNavigator, forwardToSubscription ?: {})(this, it) }
         )
         graphBuilder.composable<OnboardingNavRoute.OrderMotivationRoute>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(scaleTransitions, 2), popExitTransition = ComposableRouteAdapter(scaleTransitions, 3),
-            content = OrderFlowCaptureLambda(activity, 0, lifecycleOwnerNavigator, navController)
+            content = { OrderFlowCaptureLambda(activity, 0, lifecycleOwnerNavigator, navController)(this, it) }
         )
         // AddressStep passes no transitions, unlike every other destination here. It is also the
         // only destination that receives onOrderFlowSuccess.
         graphBuilder.composable<AddressStep>(
-            content = OrderFlowComposable(navController, isNewCustomer, tariffManagementContext, onOrderFlowSuccess)
+            content = { OrderFlowComposable(navController, isNewCustomer, tariffManagementContext, onOrderFlowSuccess)(this, it) }
         )
     }
 }

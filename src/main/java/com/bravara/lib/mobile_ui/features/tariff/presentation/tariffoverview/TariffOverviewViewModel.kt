@@ -114,14 +114,14 @@ class TariffOverviewViewModel(
     suspend fun loadTariffs(hint: TariffHintData) {
         tariffsLoader(Unit).fold(
             onSuccess = { updateState(it as List<Tariff>?, hint) },
-            onFailure = { showError(it as ErrorInfo) },
+            onFailure = { showError(it) },
         )
     }
 
     suspend fun loadTariffsById(id: String, hint: TariffHintData) {
         tariffLoaderById(id).fold(
             onSuccess = { updateState(it as List<Tariff>?, hint) },
-            onFailure = { showError(it as ErrorInfo) },
+            onFailure = { showError(it) },
         )
     }
 
@@ -247,7 +247,7 @@ class TariffOverviewViewModel(
         }
     }
 
-    fun showError(error: ErrorInfo) {
+    fun showError(error: Throwable) {
         // Loading flags are reset on failure too, so neither loader nor refresh indicator stays
         // visible beside the error.
         uiState.update { state ->
