@@ -50,6 +50,8 @@ fun OrderFlowAddressDataScreen(
             }
         }
     }
+    // The countries to choose from, with the user's own (else Germany) selected, when the step opens.
+    LaunchedEffect(Unit) { viewModel.loadCountries() }
     StreetSelectionResult(currentBackStackEntry, viewModel)
     OrderFlowStepLayout(
         buttonText = stringResource(R.string.order_flow_add_address_data_button_continue),
