@@ -64,7 +64,7 @@ suspend fun JoinCodeViewModel.submitJoinCode() {
                     events.emit(JoinCodeValid(joinCodeValidation!!))
                 }
                 .onFailure { throwable ->
-                    val errorCode: JoinCodeError? = (throwable as ErrorInfo).getAuthErrorOrNull()?.errorId?.let { JoinCodeError.map[it] }
+                    val errorCode: JoinCodeError? = throwable.getAuthErrorOrNull()?.errorId?.let { JoinCodeError.map[it] }
 
                     // Only EXPIRED and ALREADY_USED get their own text; any other or unmapped
                     // error id falls back to the invalid-code message.

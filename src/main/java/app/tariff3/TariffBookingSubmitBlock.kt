@@ -22,10 +22,9 @@ internal class TariffBookingSubmitBlock(
     private val initialState: UiState<TariffDetailsUiState>,
 ) {
     suspend operator fun invoke() {
-        // A failure that is not an ErrorInfo makes the cast inside onFailure throw.
         viewModel.screenComposables.runCatchingSuspend(request)
             .onFailure { throwable ->
-                val error = throwable as ErrorInfo
+                val error = throwable
 
                 // Restore initial state on error
                 viewModel.uiState.value = initialState

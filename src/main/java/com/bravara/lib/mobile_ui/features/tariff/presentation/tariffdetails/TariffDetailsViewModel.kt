@@ -237,7 +237,7 @@ class TariffDetailsViewModel(
      * Only contentLoaderState gets the ErrorAction.
      */
     fun setError(
-        error: ErrorInfo,
+        error: Throwable,
         isReloading: Boolean,
     ) {
         Timber.e("TariffDetails: ${error.getErrorMessage()}")
@@ -316,9 +316,7 @@ class TariffDetailsViewModel(
         if (result.isSuccess) {
             selectTariff(tariffs = (result.getOrNull() as? List<*>)?.filterIsInstance<Tariff>(), tariffId = tariffId, isReloading = isReloading)
         } else {
-            // The failure is expected to be an ErrorInfo; any other exception type makes this cast
-            // throw ClassCastException.
-            setError(result.exceptionOrNull() as ErrorInfo, isReloading)
+            setError(result.exceptionOrNull()!!, isReloading)
         }
     }
 
@@ -337,7 +335,7 @@ class TariffDetailsViewModel(
                 paymentMethods = tariffsAndPaymentMethods?.paymentMethods,
             )
         } else {
-            setError(result.exceptionOrNull() as ErrorInfo, isReloading)
+            setError(result.exceptionOrNull()!!, isReloading)
         }
     }
 

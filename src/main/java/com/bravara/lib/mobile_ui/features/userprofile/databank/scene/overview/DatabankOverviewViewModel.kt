@@ -101,7 +101,7 @@ internal class DatabankOverviewViewModel(
     private suspend fun loadProfile() {
         val result = profileRepository.invoke(Unit)
         if (result.isFailure) {
-            val error = result.exceptionOrNull() as ErrorInfo
+            val error = result.exceptionOrNull()
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
             return
         }
@@ -127,7 +127,7 @@ internal class DatabankOverviewViewModel(
     private suspend fun loadOverview() {
         val result = overviewRepository.invoke(Unit)
         if (result.isFailure) {
-            val error = result.exceptionOrNull() as ErrorInfo
+            val error = result.exceptionOrNull()
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
             return
         }

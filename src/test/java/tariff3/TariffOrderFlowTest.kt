@@ -1,0 +1,170 @@
+package tariff3
+
+import android.Manifest
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.Screen
+import app.auth.TestBackend
+import app.auth.TestSignIn
+import app.auth.giveConsents
+import app.checkout2.ProfileSyncManager
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.mobplus.mobile.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J14: a signed-in user with a complete profile chooses a tariff in the menu's tariff overview and
+ * orders it through the order flow's screens (user data, address, payment method, SEPA, summary);
+ * the backend keeps the order: the tariff booked with the SEPA mandate as payment method.
+ */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalTestApi::class)
+class TariffOrderFlowTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: TestSignIn
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        signIn = TestSignIn()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED")
+            .putString("k_privacy_version", "01022026").putString("k_terms_version", "02022026").putString("k_user_version", "03022026")
+            .commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signIn.signIn()
+        backend.giveConsents()
+        // The credit check of the payment provider passes only when the test says so.
+        backend.state.approveBilling(true)
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    /** Waits until the screen shows what [matcher] matches (the backend's answers come on other threads). */
+    private fun await(matcher: SemanticsMatcher) = try {
+        compose.waitUntilAtLeastOneExists(matcher, 15_000)
+    } catch (e: ComposeTimeoutException) {
+        val shown = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }
+        throw AssertionError("${matcher.description}; shown: $shown; backend: ${backend.requests()}", e)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun tag(tag: String): SemanticsNodeInteraction {
+        await(hasTestTag(tag))
+        return compose.onNodeWithTag(tag)
+    }
+
+    /** The node, scrolled into view when it sits in a scrolling step. */
+    private fun shown(tag: String): SemanticsNodeInteraction =
+        tag(tag).also { node -> runCatching { node.performScrollTo() } }
+
+    private fun type(tag: String, text: String) = shown(tag).performTextInput(text)
+
+    @Test
+    fun aTariffChosenInTheMenuIsOrderedThroughTheOrderFlowsSteps() {
+        ActivityScenario.launch(MainActivity::class.java)
+        val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(backend.requests().toString(), Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        compose.onNodeWithText("Tariffs").performClick()
+        await(hasText("Basis"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        tag("tariff_overview.button.select.1").performClick()
+
+        // The tariff to order, with the customer number the partner knows the user by.
+        type("advantage_tariff.input", "4711")
+        tag("advantage_tariff.button.order").performClick()
+
+        type("order_flow.add_user_data.input_field.first_name", "Erika")
+        type("order_flow.add_user_data.input_field.last_name", "Muster")
+        type("order_flow.add_user_data.input_field.birthday", "01021980")
+        type("order_flow.add_user_data.input_field.email", "erika@example.com")
+        shown("order_flow.add_user_data.button.continue").performClick()
+
+        type("order_flow.add_address_data.input_field.post_code", "76133")
+        // The post code's city comes from the address check; its streets are chosen in the street selection.
+        await(hasText("Karlsruhe"))
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /address/76133/streets") } }
+        Thread.sleep(300)
+        shown("order_flow.add_address_data.input_field.street").performClick()
+        type("street_selection.input_field.street", "Kai")
+        await(hasText("Kaiserstraße"))
+        compose.onNodeWithText("Kaiserstraße").performClick()
+        type("order_flow.add_address_data.input_field.house_number", "1")
+        tag("order_flow.add_address_data.button.continue").performClick()
+
+        tag("order_flow.payment_method_selection.item.sepa").performClick()
+        type("order_flow.enter_sepa.input_field.account_holder", "Erika Muster")
+        type("order_flow.enter_sepa.input_field.iban", "DE89370400440532013000")
+        shown("order_flow.enter_sepa.checkbox.mandate").performClick()
+        tag("order_flow.enter_sepa.button.continue").performClick()
+
+        for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        tag("order_flow.summary.button.order").performClick()
+
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
+        // The confirmed order: the tariff booked, the customer's data and the SEPA mandate as the active payment method.
+        assertEquals(1, backend.state.bookedTariffId())
+        assertEquals("Erika", backend.state.userData()["givenName"])
+        val payment = backend.state.paymentMethods().single { it["active"] == true }
+        assertEquals(listOf("SEPA", "Erika Muster"), listOf(payment["type"], payment["description2"]))
+    }
+
+    @Test
+    fun aTariffOverviewThatCantBeLoadedShowsTheErrorWithItsRetry() {
+        ActivityScenario.launch(MainActivity::class.java)
+        val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(backend.requests().toString(), Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        // No connection: the load fails with the network's exception.
+        backend.stop()
+        compose.onNodeWithText("Tariffs").performClick()
+        tag("state.button.retry")
+    }
+}
