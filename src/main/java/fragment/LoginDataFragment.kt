@@ -9,7 +9,7 @@ import app.dialog.ButtonStyle
 import app.dialog.DialogType
 import app.support3.TypedHolder
 import app.events.FragmentEvent
-import app.login.LoginFragment
+import actions.LogoutFragment
 import app.fragment.TransitionType
 import tracking.ScreenTracker
 import app.booking.ProfileActions
@@ -71,7 +71,7 @@ class LoginDataFragment :
                 editMekAccountDialog?.show(childFragmentManager, "editMekAccountDialog")
             }
             is TariffAvailableEvent -> {
-                val loginFragment = LoginFragment()
+                val loginFragment = LogoutFragment()
                 // Only the first navigation request of this fragment is executed.
                 if (!navigationTriggered) {
                     accessManagementActivity()?.fragmentNavigator?.navigateTo(

@@ -23,6 +23,7 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.bravara.lib.mobile_ui.views.TextButtonWithInfoAndChevron
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import hint.HintState
+import profile.NavigateToLogoutEvent
 import views.ViewUtils
 
 /**
@@ -208,6 +209,16 @@ class ProfileFragmentBinding private constructor(
             // flushed below.
             nameSection.setViewModel(viewModel)
             addressSection.setViewModel(viewModel)
+        }
+        if ((flagBits and 0x3000L) != 0L) {
+            // The menu's login details entry (the original's handler kind 8: the login data
+            // screen), bound to the current view model; none without one.
+            emailButton.setOnClick(viewModel?.let { model -> { model.handleEvent(NavigateToLogoutEvent.INSTANCE) } })
+        }
+        if ((flagBits and 0x2000L) != 0L) {
+            ViewUtils.setAutomationId(emailButton, "profile.overview.menu.login_details")
+            emailButton.setTitleText(emailButton.resources.getString(R.string.profile_overview_menu_login_details_title))
+            emailButton.setTitleTextSize(emailButton.resources.getDimension(R.dimen.user_profile_menu_text_size))
         }
         executeBindingsOn(nameSection)
         executeBindingsOn(addressSection)

@@ -33,6 +33,11 @@ class TextButton @JvmOverloads constructor(
         super.setBackgroundColor(color)
     }
 
+    /** The partner theme's text colour; without one (null) the button keeps its current colour. */
+    fun setTextColor(color: Int?) {
+        if (color != null) setTextColor(color.toInt())
+    }
+
     fun setRippleColor(color: Int) {
         background = RippleDrawable(ColorStateList.valueOf(color), ColorDrawable(surfaceColor), null)
     }

@@ -40,8 +40,9 @@ class TitleSectionView @JvmOverloads constructor(
         button.setButtonText(text)
     }
 
-    fun setColorTextButton(color: Int) {
-        button.setButtonTextColor(color)
+    /** Without a partner colour (null) the button keeps its current text colour. */
+    fun setColorTextButton(color: Int?) {
+        if (color != null) button.setButtonTextColor(color)
     }
 
     fun setColorRipple(color: Int) {

@@ -1,0 +1,106 @@
+package actions
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthManager
+import app.auth.Screen
+import app.auth.TestBackend
+import app.auth.TestSignIn
+import app.auth.giveConsents
+import app.checkout2.ProfileSyncManager
+import app.navigation.CloseTarget
+import app.work.HttpStack
+import backendstub.BackendServer
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.mobplus.mobile.App
+import fragment.LoginDataFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profile.ProfileFragment
+
+/** J17: log out from the profile's login details; the user is signed out and the menu shows it. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var signIn: TestSignIn
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+
+        /** Taps the view that carries the automation id [id] (its content description). */
+        fun tap(activity: Activity, id: String) {
+            val view = find(activity.window.decorView, id)
+                ?: throw AssertionError("no view \"$id\"; the screen shows " + Screen.texts(activity))
+            view.performClick()
+            Screen.idle()
+        }
+
+        private fun find(view: View, id: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view.contentDescription == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+            else -> null
+        }
+    }
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        signIn = TestSignIn()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        signIn.signIn()
+        backend.giveConsents()
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
+    }
+
+    @After
+    fun tearDown() {
+        signIn.stop()
+        backend.stop()
+    }
+
+    private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun theLogoutOfTheLoginDetailsSignsOut() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        // The menu's account entry (NavigationEventCollector, ITEM_PROFILE), then the profile's login details.
+        val intent = HttpStack.buildIntent(main, CloseTarget.INSTANCE, null, null)
+        val account = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
+        assertTrue(Screen.idleUntil { top(account) is ProfileFragment })
+        tap(account, "profile.overview.menu.login_details")
+        assertTrue(Screen.idleUntil { top(account) is LoginDataFragment })
+        tap(account, "login_and_contact.button.logout")
+        assertTrue(top(account).toString(), Screen.idleUntil { top(account) is LogoutFragment })
+
+        tap(account, "logout_screen.button.logout")
+        signIn.browser.completePending()
+        assertTrue(Screen.idleUntil { account.isFinishing })
+        assertFalse(AuthManager.isLoggedIn)
+        assertEquals(Activity.RESULT_OK, shadowOf(account).resultCode)
+        assertTrue(profiles.profiles.isEmpty())
+        assertTrue(signIn.server.requests().toString(), signIn.server.requests().any { it.startsWith("GET /v2/logout") })
+        // Back on the main screen, the menu's profile header shows the signed-out state.
+        assertTrue(Screen.idleUntil { main.getString(R.string.menu_profile_logged_out_title) in Screen.texts(main) })
+    }
+}
