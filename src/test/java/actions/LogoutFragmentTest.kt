@@ -1,11 +1,10 @@
 package actions
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
+import app.auth.AutomationIds
 import app.auth.Screen
 import app.auth.TestBackend
 import app.auth.TestSignIn
@@ -43,21 +42,6 @@ class LogoutFragmentTest {
         @BeforeClass
         @JvmStatic
         fun reserveBackendPort() = TestBackend.reserve()
-
-        /** Taps the view that carries the automation id [id] (its content description). */
-        fun tap(activity: Activity, id: String) {
-            val view = find(activity.window.decorView, id)
-                ?: throw AssertionError("no view \"$id\"; the screen shows " + Screen.texts(activity))
-            view.performClick()
-            Screen.idle()
-        }
-
-        private fun find(view: View, id: String): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view.contentDescription == id -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
-            else -> null
-        }
     }
 
     @Before
@@ -88,12 +72,12 @@ class LogoutFragmentTest {
         val intent = HttpStack.buildIntent(main, CloseTarget.INSTANCE, null, null)
         val account = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
         assertTrue(Screen.idleUntil { top(account) is ProfileFragment })
-        tap(account, "profile.overview.menu.login_details")
+        AutomationIds.tap(account, "profile.overview.menu.login_details")
         assertTrue(Screen.idleUntil { top(account) is LoginDataFragment })
-        tap(account, "login_and_contact.button.logout")
+        AutomationIds.tap(account, "login_and_contact.button.logout")
         assertTrue(top(account).toString(), Screen.idleUntil { top(account) is LogoutFragment })
 
-        tap(account, "logout_screen.button.logout")
+        AutomationIds.tap(account, "logout_screen.button.logout")
         signIn.browser.completePending()
         assertTrue(Screen.idleUntil { account.isFinishing })
         assertFalse(AuthManager.isLoggedIn)
