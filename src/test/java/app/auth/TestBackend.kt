@@ -20,4 +20,11 @@ object TestBackend {
     }
 
     fun start(): BackendServer = BackendServer.start(port)
+
+    /** A fresh server on the same port whose data is the shipped data file as [edit] changes its text. */
+    fun start(edit: (String) -> String): BackendServer {
+        val file = java.io.File.createTempFile("backend-data", ".json").apply { deleteOnExit() }
+        file.writeText(edit(java.io.File("stubs/backend/resources/backend-data.json").readText()))
+        return BackendServer.start(port, backendstub.BackendData.fromFile(file.toPath()))
+    }
 }

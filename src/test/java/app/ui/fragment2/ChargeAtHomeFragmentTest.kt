@@ -1,8 +1,6 @@
 package app.ui.fragment2
 
-import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.webkit.ServiceWorkerClient
 import android.webkit.ServiceWorkerController
 import android.webkit.ServiceWorkerWebSettings
@@ -10,14 +8,15 @@ import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthManager
+import app.auth.TestSignIn
+import app.auth.TestBackend
+import app.auth.giveConsents
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.JobScreens
+import org.junit.BeforeClass
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
-import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import menu2.MenuItemType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,9 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import signinstub.DeviceKeyStore
-import signinstub.SignInBrowser
-import signinstub.SignInServer
 
 /** J26: charge at home (drawer entry): the portal page, opened for the signed-in user, from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,40 +68,63 @@ class ChargeAtHomeFragmentTest {
     }
 
     private lateinit var backend: BackendServer
-    private lateinit var signIn: SignInServer
+    private lateinit var signIn: TestSignIn
     private var mainScreen: ActivityController<MainActivity>? = null
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun reserveBackendPort() = TestBackend.reserve()
+    }
 
     @Before
     fun setUp() {
-        backend = BackendServer.start(0)
+        // The account's profile may use charging at home (the B2B permissions of the backend).
+        backend = TestBackend.start { it.replace("\"homeCharging\": false", "\"homeCharging\": true") }
         // A user who went through the onboarding (else the main screen hands over to it).
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-        signIn = SignInServer.start()
-        signIn.addUser("driver@example.com", "secret-1")
-        DeviceKeyStore.install()
+        signIn = TestSignIn()
     }
 
     @After
     fun tearDown() {
         // The main screen goes away with its fragments, so nothing of it runs on in later tests.
         mainScreen?.pause()?.stop()?.destroy()
+        // Compose's UI dispatcher finishes what it posted: work still queued when Robolectric resets the
+        // main looper is lost, and the next test's main screen would never recompose.
+        JobScreens.settle(3)
         signIn.stop()
         backend.stop()
     }
 
-    /** The portal page as the drawer entry opens it in the main screen. */
-    private fun openChargeAtHome(): String? {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
-        SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
+    private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
+
+    /** The portal page that the charge-at-home page of the main screen loaded. */
+    private fun portal(main: MainActivity): String? {
+        JobScreens.await { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment
         return shadowOf(fragment.binding.webviewChargeAtHome).lastLoadedUrl
     }
 
     @Test
     fun signedOutUserGetsNoPortal() {
-        assertNull(openChargeAtHome())
+        val main = mainScreen()
+        JobScreens.settle()
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
+        assertNull(portal(main))
+    }
+
+    @Test
+    fun signedInTheDrawerEntryOpensThePortalOfTheBackendWithTheirToken() {
+        backend.giveConsents()
+        signIn.signIn()
+        val main = mainScreen()
+        val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
+        assertTrue(JobScreens.texts(main).toString(), JobScreens.await { entry in JobScreens.texts(main) })
+        JobScreens.click(main, entry)
+        val page = Uri.parse(portal(main))
+        assertEquals(backend.baseUrl() + "charge-at-home/", page.buildUpon().clearQuery().build().toString())
+        assertTrue(page.toString(), !page.getQueryParameter("authorization").isNullOrBlank())
     }
 }
