@@ -146,6 +146,8 @@ class TariffOrderFlowTest {
         tag("order_flow.enter_sepa.button.continue").performClick()
 
         for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        val tariffLoads = { backend.requests().count { it.startsWith("GET /v1/tariffs") } }
+        val loadsBefore = tariffLoads()
         tag("order_flow.summary.button.order").performClick()
 
         compose.waitUntil(15_000) { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
@@ -155,6 +157,9 @@ class TariffOrderFlowTest {
         assertEquals("Erika", backend.state.userData()["givenName"])
         val payment = backend.state.paymentMethods().single { it["active"] == true }
         assertEquals(listOf("SEPA", "Erika Muster"), listOf(payment["type"], payment["description2"]))
+        // The flow ends on the tariff overview, which loads the tariffs again.
+        tag("tariff_overview.button.select.1")
+        compose.waitUntil(15_000) { tariffLoads() > loadsBefore }
     }
 
     @Test

@@ -255,6 +255,8 @@ internal fun DatabankAddressDataScreen(
             }
         }
     }
+    // The countries to choose from, with the user's own (else Germany) selected, when the screen opens.
+    LaunchedEffect(Unit) { viewModel.loadCountries() }
     StreetSelectionResult(currentBackStackEntry, viewModel)
     Column(modifier = Modifier.fillMaxSize()) {
         DatabankTopBar(stringResource(R.string.payment_customer_data_billing_address_title), onBackClick)
