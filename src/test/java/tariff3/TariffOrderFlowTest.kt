@@ -131,7 +131,9 @@ class TariffOrderFlowTest {
         // The post code's city comes from the address check; its streets are chosen in the street selection.
         await(hasText("Karlsruhe"))
         compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /address/76133/streets") } }
-        Thread.sleep(300)
+        // The answer reaches the form on the main thread a moment after the backend sent it.
+        Thread.sleep(1000)
+        compose.waitForIdle()
         shown("order_flow.add_address_data.input_field.street").performClick()
         type("street_selection.input_field.street", "Kai")
         await(hasText("Kaiserstraße"))
