@@ -502,7 +502,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         // The preview sheets below use 0 and their own peek height with false.
         controller.setUp(overviewTop as ViewGroup, dimLayer, coordinator, topMargin, peekHeight, true)
         controller.mapFragment = this
-        controller.favoritesState = FragmentViewModel(host, controller::toggleSheet)
+        controller.favoritesState = FragmentViewModel(host, controller::handleBack)
         val tabBinding = DataBindingUtil.bind<TabPanelBinding>(overviewTop)
         if (tabBinding != null) {
             val pager = tabBinding.viewPager
@@ -520,7 +520,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         FavoritesTabController.defaultCallback = { showSearchResult(it as ChargingLocation, false) }
         // These collectors run in the fragment's lifecycleScope, not the view's. They last until
         // the fragment is destroyed.
-        favorites.selectedState.onEach { FavoritesTabController.updateTabTitle(controller, it.size) }.launchIn(scope)
+        favorites.selectedState.onEach { controller.onFavoritesChanged(it) }.launchIn(scope)
+        stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
         controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
         // Every sheet starts closed. Events open them later.
         controller.hide(false)
@@ -544,6 +545,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             sheet.sheetState = sheetBinding
             sheetBinding?.composeView?.let { composeView ->
                 composeView.setViewCompositionStrategy(compositionStrategy)
+                // The Compose content is disposed when the view tree's lifecycle is destroyed,
+                // matching the strategy set above.
+                composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
             sheet.hide(false)
         }
@@ -565,6 +569,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             sheet.binding = sheetBinding
             sheetBinding?.composeView?.let { composeView ->
                 composeView.setViewCompositionStrategy(compositionStrategy)
+                composeView.setContent { sheet.Content(sheetCoordinator, sheetRoot) }
             }
             sheet.hide(false)
         }
@@ -577,7 +582,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val legend = legendController
         legend.setUp(legendRoot as ViewGroup, legendDimLayer, legendCoordinator, topMargin, peekHeight, true)
         legend.fragment = this
-        legend.tabs = TabStateHolder(legendHost, ::onLegendMapTypeChanged, legend::toggleSheet)
+        legend.tabs = TabStateHolder(legendHost, ::onLegendMapTypeChanged, legend::handleBack)
         val legendBinding = DataBindingUtil.bind<ListItemBinding2>(legendRoot)
         if (legendBinding != null) {
             legendBinding.lifecycleOwner = legendHost

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +18,7 @@ import com.bravara.ev.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.JobScreens
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,6 +85,16 @@ class FinderFragmentTest {
         return into
     }
 
+    /** The texts that the location preview sheet's Compose content shows (laid out first). */
+    private fun previewTexts(finder: FinderFragment): List<String> {
+        JobScreens.settle(1)
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        return root(finder.binding.detailsSheet.root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
     @Test
     fun mapShowsTheBackendsStationsAndTheTappedOnesPreview() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -99,6 +114,8 @@ class FinderFragmentTest {
         assertTrue(waitUntil { preview.value.locations.isNotEmpty() })
         assertFalse(preview.value.isLoading)
         assertEquals("Königstraße 1, 70173 Stuttgart", preview.value.locations.single().address)
+        // The preview sheet shows it.
+        assertTrue(waitUntil { "Königstraße 1, 70173 Stuttgart" in previewTexts(finder) })
     }
 
     @Test

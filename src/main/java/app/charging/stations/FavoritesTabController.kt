@@ -5,6 +5,7 @@ import app.finder.FinderFragment
 import app.invoice.ui3.DispatchingLambda
 import app.analytics.TrackingUtils
 import app.connection.LoginSupport
+import app.charge.ChargingLocationSelector
 import app.ui.binding.TabPanelBinding
 import sheet.BottomSheetController
 
@@ -73,6 +74,22 @@ class FavoritesTabController : BottomSheetController() {
         }
     }
 
+    /**
+     * The favourites changed: the lists refresh (at once, or when a sliding sheet settles) and the
+     * favourites tab shows their count.
+     */
+    fun onFavoritesChanged(favorites: List<*>) {
+        for (listener in listeners) {
+            listener.onCollapse()
+        }
+        updateTabTitle(this, favorites.size)
+    }
+
+    /** The map's stations changed: the lists refresh as for a change of the favourites. */
+    fun onLocationsChanged(locations: List<*>, favorites: ChargingLocationSelector) {
+        onFavoritesChanged(favorites.selectedState.value)
+    }
+
     override fun onStateChanged(newState: Int) {
         // Every sheet state other than 0 is ignored.
         if (newState != 0) return
@@ -94,7 +111,7 @@ class FavoritesTabController : BottomSheetController() {
         // Listeners are notified before the fragment check, so they hear the event even when no
         // map fragment is attached.
         for (listener in listeners) {
-            listener.onCollapse()
+            listener.onExpand()
         }
 
         val fragment = mapFragment
