@@ -16,6 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.finder.FinderFragment
+import app.auth.TestSignIn
+import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
@@ -31,7 +33,7 @@ import start.PlayServicesDevice
 
 /**
  * J07: the map's list button opens the sheet with the favourite and nearby station lists as two tabs; the nearby
- * tab lists the stations the map loaded from the backend, nearest first.
+ * tab lists the stations the map loaded from the backend, nearest first; a signed-in user marks a favourite there.
  */
 @RunWith(RobolectricTestRunner::class)
 class NearbyFragmentTest {
@@ -57,42 +59,50 @@ class NearbyFragmentTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /** The texts of each row of the sheet's shown list. */
-    private fun shownRows(root: View): List<List<String>> =
-        views(root).filterIsInstance<RecyclerView>().filter { it.isShown }
+    /** The texts of each row of the sheet's shown list of [A] (the nearby or the favourites adapter). */
+    private inline fun <reified A> rows(root: View): List<List<String>> =
+        views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.adapter is A }
             .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .map { row -> views(row).filterIsInstance<TextView>().mapNotNull { it.text?.toString() } }
 
-    @Test
-    fun theNearbyTabListsTheMapsStations() {
+    /**
+     * The main screen on Stuttgart (the user's last position at Königstraße, station 1001; 2002 is 1.7 km away), zoomed
+     * out to the city so both stations are loaded; the map's list button opens the sheet. Its tab layout.
+     */
+    private fun openStationLists(): TabLayout {
         PlayServicesDevice.install(app)
-        // Onboarded; last position at Stuttgart's Königstraße (station 1001 of the backend data, 2002 is 1.7 km away).
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("k_onboarding_state", "ONBOARDED")
             .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
             .commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(JobScreens.await { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
-        // The user zooms out to the city: both Stuttgart stations are loaded for the map.
         val finder = activity.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
         finder.mapManager.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.7714, 9.1743), 14f))
         assertTrue(JobScreens.await { finder.mapManager.clusterItems.size == 2 })
 
         activity.findViewById<View>(R.id.favoritesListButton)!!.performClick()
         JobScreens.settle()
-        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+        return views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+    }
+
+    private fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun theNearbyTabListsTheMapsStations() {
+        val tabs = openStationLists()
         assertEquals(
             listOf(
                 app.getString(R.string.charge_map_charge_stations_list_favorites_empty_title),
                 app.getString(R.string.charge_map_charge_stations_list_nearby_title),
             ),
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+            tabTitles(tabs),
         )
         tabs.getTabAt(1)!!.select()
         JobScreens.settle()
 
         // Both stations are listed, the nearest (at the user's last position) first.
-        val rows = shownRows(activity.window.decorView)
+        val rows = rows<NearbyStationAdapter>(tabs.rootView)
         assertEquals(2, rows.size)
         assertTrue(rows.toString(), "Königstraße 1, 70173 Stuttgart" in rows[0] && "Marienplatz 3, 70178 Stuttgart" in rows[1])
 
@@ -103,5 +113,31 @@ class NearbyFragmentTest {
         sheet.findViewWithTag<View>("flap").performClick()
         JobScreens.settle(5)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+    }
+
+    @Test
+    fun aStationMarkedInTheNearbyListIsTheSignedInUsersFavourite() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val signIn = TestSignIn()
+        try {
+            signIn.signIn()
+            val tabs = openStationLists()
+            tabs.getTabAt(1)!!.select()
+            JobScreens.settle()
+            // The favourite icon of Marienplatz's row.
+            val row = views(tabs.rootView).filterIsInstance<RecyclerView>().single { it.adapter is NearbyStationAdapter }.getChildAt(1)
+            views(row).filterIsInstance<AppCompatImageView>().single().performClick()
+            val requests = JobScreens.awaitRequest(backend, "POST /v1/chargestations/favorites -> 200")
+            assertTrue(requests.toString(), "POST /v1/chargestations/favorites -> 200" in requests)
+
+            assertEquals(app.getString(R.string.charge_map_charge_stations_list_favorites_title, 1), tabTitles(tabs)[0])
+            tabs.getTabAt(0)!!.select()
+            JobScreens.settle()
+            val rows = rows<FavoritesStationAdapter>(tabs.rootView)
+            assertEquals(rows.toString(), 1, rows.size)
+            assertTrue(rows.toString(), "Marienplatz 3, 70178 Stuttgart" in rows[0])
+        } finally {
+            signIn.stop()
+        }
     }
 }
