@@ -1,18 +1,25 @@
 package app.charging.stations
 
-import android.os.Looper
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import android.widget.TextView
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.finder.FinderFragment
+import app.auth.TestSignIn
+import androidx.appcompat.widget.AppCompatImageView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import start.BlankMaps
+import start.PlayServicesDevice
 
-/** J07: the map's sheet holds the favourite and nearby station lists as two tabs; the nearby tab lists the map's stations. */
+/**
+ * J07: the map's list button opens the sheet with the favourite and nearby station lists as two tabs; the nearby
+ * tab lists the stations the map loaded from the backend, nearest first; a signed-in user marks a favourite there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NearbyFragmentTest {
 
@@ -43,29 +54,90 @@ class NearbyFragmentTest {
         }
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    @Test
-    fun mapSheetShowsFavouritesAndNearbyTabs() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED").commit()
-        val activity: FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** The texts of each row of the sheet's shown list of [A] (the nearby or the favourites adapter). */
+    private inline fun <reified A> rows(root: View): List<List<String>> =
+        views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.adapter is A }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .map { row -> views(row).filterIsInstance<TextView>().mapNotNull { it.text?.toString() } }
 
-        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+    /**
+     * The main screen on Stuttgart (the user's last position at Königstraße, station 1001; 2002 is 1.7 km away), zoomed
+     * out to the city so both stations are loaded; the map's list button opens the sheet. Its tab layout.
+     */
+    private fun openStationLists(): TabLayout {
+        PlayServicesDevice.install(app)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("k_onboarding_state", "ONBOARDED")
+            .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
+            .commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(JobScreens.await { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val finder = activity.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
+        finder.mapManager.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.7714, 9.1743), 14f))
+        assertTrue(JobScreens.await { finder.mapManager.clusterItems.size == 2 })
+
+        activity.findViewById<View>(R.id.favoritesListButton)!!.performClick()
+        JobScreens.settle()
+        return views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+    }
+
+    private fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun theNearbyTabListsTheMapsStations() {
+        val tabs = openStationLists()
         assertEquals(
             listOf(
                 app.getString(R.string.charge_map_charge_stations_list_favorites_empty_title),
                 app.getString(R.string.charge_map_charge_stations_list_nearby_title),
             ),
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+            tabTitles(tabs),
         )
-        val pages = fragments(activity.supportFragmentManager)
-        assertTrue(pages.any { it is FavoritesFragment })
-        assertTrue(pages.any { it is NearbyFragment })
+        tabs.getTabAt(1)!!.select()
+        JobScreens.settle()
+
+        // Both stations are listed, the nearest (at the user's last position) first.
+        val rows = rows<NearbyStationAdapter>(tabs.rootView)
+        assertEquals(2, rows.size)
+        assertTrue(rows.toString(), "Königstraße 1, 70173 Stuttgart" in rows[0] && "Marienplatz 3, 70178 Stuttgart" in rows[1])
+
+        // The sheet's flap closes it again.
+        val sheet = tabs.parent as View
+        val behavior = (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as FinderSheetBehavior<*>
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        sheet.findViewWithTag<View>("flap").performClick()
+        JobScreens.settle(5)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+    }
+
+    @Test
+    fun aStationMarkedInTheNearbyListIsTheSignedInUsersFavourite() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val signIn = TestSignIn()
+        try {
+            signIn.signIn()
+            val tabs = openStationLists()
+            tabs.getTabAt(1)!!.select()
+            JobScreens.settle()
+            // The favourite icon of Marienplatz's row.
+            val row = views(tabs.rootView).filterIsInstance<RecyclerView>().single { it.adapter is NearbyStationAdapter }.getChildAt(1)
+            views(row).filterIsInstance<AppCompatImageView>().single().performClick()
+            val requests = JobScreens.awaitRequest(backend, "POST /v1/chargestations/favorites -> 200")
+            assertTrue(requests.toString(), "POST /v1/chargestations/favorites -> 200" in requests)
+
+            assertEquals(app.getString(R.string.charge_map_charge_stations_list_favorites_title, 1), tabTitles(tabs)[0])
+            tabs.getTabAt(0)!!.select()
+            JobScreens.settle()
+            val rows = rows<FavoritesStationAdapter>(tabs.rootView)
+            assertEquals(rows.toString(), 1, rows.size)
+            assertTrue(rows.toString(), "Marienplatz 3, 70178 Stuttgart" in rows[0])
+        } finally {
+            signIn.stop()
+        }
     }
 }
