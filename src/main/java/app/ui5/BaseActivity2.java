@@ -2,7 +2,6 @@ package app.ui5;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.booking.ProfileActions;
@@ -26,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * application's singleton component, and its view models come from Hilt's factory. inject() runs
  * as soon as a context is available, before onCreate; subclasses override it to fill their fields.
  */
-public abstract class BaseActivity2 extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseActivity2 extends app.base.BaseDialogActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;

@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
+import app.checkout2.ProfileSyncManager
+import com.bravara.mobplus.mobile.App
 import app.auth.TestBackend
 import app.auth.TestSignIn
 import app.auth.giveConsents
@@ -61,6 +63,9 @@ class EmailVerificationTest {
         assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, link.setClass(context, MainActivity::class.java)).setup().get()
+        // The main screen refreshes the account's profiles meanwhile.
+        val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(Screen.idleUntil { profiles.profiles.isNotEmpty() })
         var started: Intent? = null
         assertTrue(Screen.idleUntil { shadowOf(main).nextStartedActivity?.also { started = it }?.component?.className == AccessManagementActivity::class.java.name })
         val account = Robolectric.buildActivity(AccessManagementActivity::class.java, started).setup().get()

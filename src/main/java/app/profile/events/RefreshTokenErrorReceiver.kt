@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.accessmanagement.CredentialsError
 import app.base.BaseDialogActivity
 import app.dialog.ActionDialogFragment
@@ -13,7 +13,7 @@ import app.dialog.DialogConfig
 import app.dialog.DialogType
 import com.bravara.ev.R
 
-class RefreshTokenErrorReceiver(val activity: BaseDialogActivity, val lifecycleOwner: y_2) : BroadcastReceiver() {
+class RefreshTokenErrorReceiver(val activity: BaseDialogActivity, val lifecycleOwner: LifecycleCoroutineScope) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val error = intent.getStringExtra("error")

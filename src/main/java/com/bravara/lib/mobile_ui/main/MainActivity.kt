@@ -54,7 +54,7 @@ import app.work.HttpStack
 import app.destinations.DeepLinkRouter
 import app.destinations.PathHolder
 
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseDialogActivity
 import androidx.lifecycle.Observer
 
 import menu2.MainActivityCallback
@@ -120,7 +120,7 @@ import app.permissions5.PermissionReminderDialog
 
 import dagger.hilt.internal.GeneratedComponentManager
 
-class MainActivity : AppCompatActivity(), DrawerMenuHost, GeneratedComponentManager<Any> {
+class MainActivity : BaseDialogActivity(), DrawerMenuHost, GeneratedComponentManager<Any> {
 
     companion object {
         @JvmField
