@@ -49,9 +49,6 @@ class RefreshTokenErrorReceiverTest {
         backend.giveConsents()
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-        // Access tokens that expire at once, so every use of the session renews it.
-        signIn.server.setAccessTokenLifetime(1)
-        signIn.signIn()
     }
 
     @After
@@ -73,6 +70,9 @@ class RefreshTokenErrorReceiverTest {
 
     @Test
     fun anExpiredSessionAsksToLogOutAndSignsOut() {
+        // Access tokens that expire at once, so every use of the session renews it.
+        signIn.server.setAccessTokenLifetime(1)
+        signIn.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.idle(1000)
         // The session ends at the sign-in service (e.g. the password was changed elsewhere).
@@ -90,5 +90,15 @@ class RefreshTokenErrorReceiverTest {
         assertTrue(Screen.idleUntil { !AuthManager.isLoggedIn })
         assertEquals(null, LoginSupport.sharedState.username)
         assertFalse(LoginSupport.sharedState.loggedIn == true)
+    }
+
+    @Test
+    fun aSignedOutUserIsNotToldOfAnExpiredSession() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // No session at all: the load fails (no credentials) and its broadcast goes out, but asks nothing.
+        assertNull(loadToken(main))
+        Screen.idle(1000)
+        assertNull(main.supportFragmentManager.findFragmentByTag("tag_dialog_delete"))
+        assertNull(main.appLockManager)
     }
 }
