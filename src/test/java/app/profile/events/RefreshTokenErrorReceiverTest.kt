@@ -90,6 +90,9 @@ class RefreshTokenErrorReceiverTest {
         assertTrue(Screen.idleUntil { !AuthManager.isLoggedIn })
         assertEquals(null, LoginSupport.sharedState.username)
         assertFalse(LoginSupport.sharedState.loggedIn == true)
+        // The dialog can't be cancelled: the logout closes it.
+        assertTrue(Screen.idleUntil { main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") == null })
+        assertNull(main.appLockManager)
     }
 
     @Test
