@@ -1,21 +1,22 @@
 package app.profile.events
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
-import app.auth.Screen
 import app.auth.TestBackend
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.connection.LoginSupport
 import app.dialog.BaseDialogFragment
+import app.ui.fragment2.ChargeAtHomeFragmentTest
 import backendstub.BackendServer
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import menu2.MenuItemType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +28,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
-/** J17: an expired session (the sign-in service refuses the refresh token) shows the session dialog, whose logout signs out. */
+/**
+ * J17: an expired session (the sign-in service refuses the refresh token) shows the session dialog when a screen
+ * needs the session's token (the drawer's charge-at-home page); its logout signs out.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
 class RefreshTokenErrorReceiverTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
+    private var mainScreen: ActivityController<MainActivity>? = null
 
     companion object {
         @BeforeClass
@@ -43,7 +51,8 @@ class RefreshTokenErrorReceiverTest {
 
     @Before
     fun setUp() {
-        backend = TestBackend.start()
+        // The account's profile may use charging at home.
+        backend = TestBackend.start { it.replace("\"homeCharging\": false", "\"homeCharging\": true") }
         signIn = TestSignIn()
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         backend.giveConsents()
@@ -53,16 +62,15 @@ class RefreshTokenErrorReceiverTest {
 
     @After
     fun tearDown() {
+        mainScreen?.pause()?.stop()?.destroy()
+        JobScreens.settle(3)
         signIn.stop()
         backend.stop()
     }
 
-    /** Loads the session's access token as the signed-in web pages do (ChargeAtHomeViewModel, VelriVioFragment). */
-    private fun loadToken(main: MainActivity): String? {
-        val load = CoroutineScope(Dispatchers.Unconfined).async { LoginSupport.cache.refreshAuthToken(main) }
-        assertTrue(Screen.idleUntil { load.isCompleted })
-        return load.getCompleted()
-    }
+    private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
+
+    private fun sessionDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?
 
     private fun shown(dialog: BaseDialogFragment, text: Int): List<View> = ArrayList<View>().also {
         dialog.requireView().findViewsWithText(it, dialog.getString(text), View.FIND_VIEWS_WITH_TEXT)
@@ -73,35 +81,38 @@ class RefreshTokenErrorReceiverTest {
         // Access tokens that expire at once, so every use of the session renews it.
         signIn.server.setAccessTokenLifetime(1)
         signIn.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.idle(1000)
+        val main = mainScreen()
+        val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
+        assertTrue(JobScreens.await { entry in JobScreens.texts(main) })
         // The session ends at the sign-in service (e.g. the password was changed elsewhere).
         signIn.server.expireSessions(TestSignIn.EMAIL)
         Thread.sleep(1100)
 
-        assertNull(loadToken(main))
-        var dialog: BaseDialogFragment? = null
-        assertTrue(Screen.idleUntil { (main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?).also { dialog = it }?.view != null })
+        JobScreens.click(main, entry)
+        assertTrue(JobScreens.await { sessionDialog(main)?.view != null })
+        val dialog = sessionDialog(main)!!
         assertTrue(main.appLockManager === dialog)
-        assertEquals(1, shown(dialog!!, R.string.dialog_error_refresh_token_invalid_title).size)
+        assertEquals(1, shown(dialog, R.string.dialog_error_refresh_token_invalid_title).size)
 
-        shown(dialog!!, R.string.dialog_error_refresh_token_invalid_accept).single().performClick()
+        shown(dialog, R.string.dialog_error_refresh_token_invalid_accept).single().performClick()
         signIn.browser.completePending()
-        assertTrue(Screen.idleUntil { !AuthManager.isLoggedIn })
-        assertEquals(null, LoginSupport.sharedState.username)
+        assertTrue(JobScreens.await { !AuthManager.isLoggedIn })
+        assertNull(LoginSupport.sharedState.username)
         assertFalse(LoginSupport.sharedState.loggedIn == true)
         // The dialog can't be cancelled: the logout closes it.
-        assertTrue(Screen.idleUntil { main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") == null })
+        assertTrue(JobScreens.await { sessionDialog(main) == null })
         assertNull(main.appLockManager)
     }
 
     @Test
     fun aSignedOutUserIsNotToldOfAnExpiredSession() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // No session at all: the load fails (no credentials) and its broadcast goes out, but asks nothing.
-        assertNull(loadToken(main))
-        Screen.idle(1000)
-        assertNull(main.supportFragmentManager.findFragmentByTag("tag_dialog_delete"))
+        val main = mainScreen()
+        JobScreens.settle()
+        // No session at all: the page's token load fails (no credentials) and its broadcast goes out, but asks nothing.
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
+        assertTrue(JobScreens.await { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null })
+        JobScreens.settle()
+        assertNull(sessionDialog(main))
         assertNull(main.appLockManager)
     }
 }
