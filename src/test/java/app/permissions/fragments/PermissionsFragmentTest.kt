@@ -1,23 +1,23 @@
 package app.permissions.fragments
 
 import android.content.Intent
-import androidx.compose.ui.test.ExperimentalTestApi
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
-import app.auth.TestSignIn
 import app.auth.TestBackend
+import app.auth.TestSignIn
+import app.auth.giveConsents
 import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
@@ -26,23 +26,24 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** J22: a signed-in user opens the permission settings from the menu and accepts all consents. */
+/**
+ * J22: the permission settings from the menu. The app's own dispatchers run the screens (no Compose
+ * test rule: its unconfined effect dispatcher would resume the save on OkHttp's thread after the
+ * backend's answer, and navigate from there).
+ */
 @RunWith(RobolectricTestRunner::class)
-@OptIn(ExperimentalTestApi::class)
 class PermissionsFragmentTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: TestSignIn
+    private var mainScreen: ActivityController<MainActivity>? = null
 
     companion object {
         @BeforeClass
@@ -60,16 +61,53 @@ class PermissionsFragmentTest {
 
     @After
     fun tearDown() {
+        mainScreen?.pause()?.stop()?.destroy()
+        // Compose's UI dispatcher finishes what it posted before Robolectric resets the main looper.
+        JobScreens.settle(3)
         signIn.stop()
         backend.stop()
     }
 
-    private fun openPermissionsFromTheMenu(): ActivityScenario<MainActivity> {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity {
-            ViewModelProvider(it)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.PATH_PERMISSION_SETTINGS)
+    private fun openPermissionsFromTheMenu(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.PATH_PERMISSION_SETTINGS)
+        return main
+    }
+
+    /** Taps the button that shows [text] (the menu behind the page has entries with the same texts). */
+    private fun tapButton(main: MainActivity, text: String) {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.rootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        return scenario
+        find(main.window.decorView)
+        fun search(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            ) node else node.children.firstNotNullOfOrNull { search(it) }
+        roots.firstNotNullOf { search(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun signedInAChangedConsentIsSavedWithTheBackend() {
+        // The user gave the consents once (so the main screen doesn't prompt for them).
+        backend.giveConsents()
+        signIn.signIn()
+        val main = openPermissionsFromTheMenu()
+        assertTrue(JobScreens.awaitTexts(main, "Your privacy").toString(), JobScreens.texts(main).contains("Your privacy"))
+        tapButton(main, "Settings")
+        assertTrue(JobScreens.awaitTexts(main, "Interestprofile").toString(), JobScreens.texts(main).contains("Interestprofile"))
+        // The first switch is the interest profile's (profiling).
+        JobScreens.toggle(main)
+        JobScreens.settle(2)
+        tapButton(main, "Save settings")
+        // The second consent the backend gets (the first one was given before).
+        assertTrue(JobScreens.await { backend.requests().count { it == "POST /v1/users/permissions -> 200" } == 2 })
+        val kept = JobScreens.get(backend, "v1/users/permissions")
+        assertTrue(kept, Regex("\"confirmed\":true,\"textVersion\":\"[^\"]*\",\"topicId\":\"PROFILING\"").containsMatchIn(kept))
+        // The saved settings close (a back step, taken on the main thread).
+        assertTrue(JobScreens.texts(main).toString(), JobScreens.await { "Save settings" !in JobScreens.texts(main) })
     }
 
     @Test
@@ -78,16 +116,12 @@ class PermissionsFragmentTest {
         var next: Intent? = null
         // The entry waits (at most 5 s) for the login state before it decides.
         Screen.idleUntil {
-            compose.mainClock.advanceTimeBy(500)
-            main.onActivity {
-                while (next == null) {
-                    val i = shadowOf(it).nextStartedActivity ?: break
-                    if (i.component?.className == AccessManagementActivity::class.java.name) next = i
-                }
+            while (next == null) {
+                val i = shadowOf(main).nextStartedActivity ?: break
+                if (i.component?.className == AccessManagementActivity::class.java.name) next = i
             }
             next != null
         }
-        main.close()
         val login = Robolectric.buildActivity(AccessManagementActivity::class.java, next!!).setup().get()
         Screen.idle()
         assertTrue(Screen.texts(login).toString(), Screen.texts(login).contains("Login required"))
