@@ -23,6 +23,8 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.bravara.lib.mobile_ui.views.TextButtonWithInfoAndChevron
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import hint.HintState
+import profile.ProfileFlag
+import profile.ProfileIdle
 import views.ViewUtils
 
 /**
@@ -66,7 +68,7 @@ class ProfileFragmentBinding private constructor(
 ) {
     /**
      * Dirty bits: bits 0 to 11 mark observable slot n (set as 1 shl n in onFieldChange), bit 12
-     * marks a new view model and bit 13 a full invalidation.
+     * marks a new view model, bit 13 a full invalidation and bit 14 slot 12.
      */
     private var dirtyFlags: Long = -1L
     private val rootLayout: ConstraintLayout
@@ -203,7 +205,18 @@ class ProfileFragmentBinding private constructor(
             ViewUtils.setVisible(termsButton, menu?.paymentDataVisible ?: false)
             ViewUtils.setVisible(deleteButton, menu?.dynamicItemVisible ?: false)
         }
+        if ((flagBits and 0x7000L) != 0L) {
+            // The app bar's first button (the profile switch) shows while there is more than one
+            // profile to switch to.
+            val flow = viewModel?.hasMultipleProfiles
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 12, flow)
+            appBar.setFirstButtonVisibility(flow?.value ?: false)
+        }
         if ((flagBits and 0x1000L) != 0L) {
+            // The profile switch opens the switcher sheet (ProfileIdle); the edit button opens the
+            // owner's edit dialog (rename, delete) or the participant's leave dialog (ProfileFlag).
+            appBar.setOnFirstButtonClick { viewModel?.handleEvent(ProfileIdle.INSTANCE) }
+            secondaryButton.setOnClick { viewModel?.handleEvent(ProfileFlag(viewModel.isOwner.get())) }
             // The included bindings get the same view model, including null, before they are
             // flushed below.
             nameSection.setViewModel(viewModel)
@@ -241,6 +254,11 @@ class ProfileFragmentBinding private constructor(
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId in 0..11 && fieldId == 0) {
             synchronized(this) { dirtyFlags = dirtyFlags or (1L shl localFieldId) }
+            return true
+        }
+        // Slot 12 (more than one profile) marks bit 14, as bits 12 and 13 are taken.
+        if (localFieldId == 12 && fieldId == 0) {
+            synchronized(this) { dirtyFlags = dirtyFlags or 0x4000L }
             return true
         }
         return false

@@ -10,6 +10,12 @@ import app.navigation.CloseTarget
 import app.work.HttpStack
 import app.auth.TestSignIn
 import app.auth.giveConsents
+import app.auth.post
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ProfileBinding
+import app.ui.binding.ToolbarBinding
+import com.bravara.lib.mobile_ui.JobScreens
 import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
@@ -70,4 +76,25 @@ class AccessManagementActivityTest {
         val activity = openAccountFromTheMenu()
         assertTrue(top(activity).toString() + backend.requests(), Screen.idleUntil { top(activity) is ProfileFragment })
     }
+
+    @Test
+    fun theProfileSwitchMakesTheOtherProfileTheActiveOne() {
+        backend.giveConsents()
+        backend.post("v1/profiles", """{"profileName":"Work"}""")
+        val activity = openAccountFromTheMenu()
+        assertTrue(Screen.idleUntil { top(activity) is ProfileFragment })
+        val appBar = ((top(activity) as ProfileFragment).binding as ProfileBinding).appBar
+        val switch = DataBindingUtil.getBinding<ToolbarBinding>(appBar.getChildAt(0))!!.menuButton
+        // Two profiles: the app bar shows the profile switch; it opens the switcher sheet.
+        assertTrue(Screen.idleUntil { switch.visibility == View.VISIBLE })
+        switch.performClick()
+        assertTrue(JobScreens.awaitTexts(activity, "Work").toString(), JobScreens.texts(activity).contains("Work"))
+        JobScreens.click(activity, "Work")
+        assertTrue(backend.requests().toString(), JobScreens.await { "PUT /v1/profiles?select=2 -> 200" in backend.requests() })
+        val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(JobScreens.await { profiles.currentProfile?.profileName == "Work" })
+        // The sheet (which lists both) closed and the profile page shows the new profile (an owner's: its name).
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { JobScreens.texts(activity).let { "Work" in it && "Privat" !in it } })
+    }
 }
+
