@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
+import hilt.EditProfileNameFragment
 
 /** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,38 @@ class AccessManagementActivityTest {
         assertTrue(JobScreens.await { profiles.currentProfile?.profileName == "Work" })
         // The sheet (which lists both) closed and the profile page shows the new profile (an owner's: its name).
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { JobScreens.texts(activity).let { "Work" in it && "Privat" !in it } })
+    }
+
+    /** Taps the button that shows [text] in the dialog [tag] over [activity]. */
+    private fun tapDialogButton(activity: AccessManagementActivity, tag: String, text: String) {
+        assertTrue(Screen.idleUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        val buttons = ArrayList<View>()
+        activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewsWithText(buttons, text, View.FIND_VIEWS_WITH_TEXT)
+        var button = buttons.single { (it as? android.widget.TextView)?.text?.toString() == text }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        Screen.idle()
+    }
+
+    @Test
+    fun theOwnerRenamesTheProfile() {
+        backend.giveConsents()
+        val activity = openAccountFromTheMenu()
+        // The page shows the owner's edit button once the profile is there.
+        assertTrue(Screen.idleUntil { top(activity) is ProfileFragment && "Edit profile" in Screen.texts(activity) })
+        ((top(activity) as ProfileFragment).binding as ProfileBinding).secondaryButton.performClick()
+        tapDialogButton(activity, "dlgEditProfile", "Edit")
+        assertTrue(Screen.idleUntil { top(activity) is EditProfileNameFragment })
+        val form = (top(activity) as EditProfileNameFragment).binding
+        form.inputField.setText("Home")
+        // The save button's clickable inside.
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(form.button)!!.performClick()
+        assertTrue(backend.requests().toString(), JobScreens.await { "PATCH /v1/profiles/1 -> 200" in backend.requests() })
+        val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(JobScreens.await { profiles.currentProfile?.profileName == "Home" })
+        // Back on the profile page, which shows the new name.
+        assertTrue(Screen.texts(activity).toString(), JobScreens.await { top(activity) is ProfileFragment && "Home" in Screen.texts(activity) })
     }
 }
 
