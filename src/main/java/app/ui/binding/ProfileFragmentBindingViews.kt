@@ -23,6 +23,7 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.bravara.lib.mobile_ui.views.TextButtonWithInfoAndChevron
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import hint.HintState
+import profile.NavigateToAskForProfileCreationEvent
 import profile.ProfileFlag
 import profile.ProfileIdle
 import views.ViewUtils
@@ -216,6 +217,8 @@ class ProfileFragmentBinding private constructor(
             // The profile switch opens the switcher sheet (ProfileIdle); the edit button opens the
             // owner's edit dialog (rename, delete) or the participant's leave dialog (ProfileFlag).
             appBar.setOnFirstButtonClick { viewModel?.handleEvent(ProfileIdle.INSTANCE) }
+            // The app bar's second button adds a profile.
+            appBar.setOnSecondButtonClick { viewModel?.handleEvent(NavigateToAskForProfileCreationEvent(false)) }
             secondaryButton.setOnClick { viewModel?.handleEvent(ProfileFlag(viewModel.isOwner.get())) }
             // The included bindings get the same view model, including null, before they are
             // flushed below.

@@ -129,5 +129,17 @@ class AccessManagementActivityTest {
         // Back on the profile page, which shows the new name.
         assertTrue(Screen.texts(activity).toString(), JobScreens.await { top(activity) is ProfileFragment && "Home" in Screen.texts(activity) })
     }
+
+    @Test
+    fun theAppBarsPlusAsksForTheNewProfile() {
+        backend.giveConsents()
+        val activity = openAccountFromTheMenu()
+        assertTrue(Screen.idleUntil { top(activity) is ProfileFragment })
+        val appBar = ((top(activity) as ProfileFragment).binding as ProfileBinding).appBar
+        val add = DataBindingUtil.getBinding<ToolbarBinding>(appBar.getChildAt(0))!!.searchButton
+        assertTrue(add.isShown)
+        add.performClick()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "AddProfileFragment" })
+    }
 }
 
