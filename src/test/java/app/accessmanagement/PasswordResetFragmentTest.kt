@@ -2,27 +2,22 @@ package app.accessmanagement
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AutomationIds
 import app.auth.Screen
-import app.auth.TestBackend
+import app.auth.StandInJobTest
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
 import app.work.HttpStack
-import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
 import fragment.LoginDataFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,32 +27,12 @@ import profile.ProfileFragment
 
 /** J17: password reset from the login details' edit dialog: the sign-in service sends the change mail. */
 @RunWith(RobolectricTestRunner::class)
-class PasswordResetFragmentTest {
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
+class PasswordResetFragmentTest : StandInJobTest() {
 
     @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    fun signInWithConsents() {
         signIn.signIn()
         backend.giveConsents()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
     }
 
     private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()

@@ -2,22 +2,17 @@ package app.destinations
 
 import android.content.Intent
 import android.net.Uri
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
+import app.auth.StandInJobTest
 import app.checkout2.ProfileSyncManager
 import com.bravara.mobplus.mobile.App
-import app.auth.TestBackend
-import app.auth.TestSignIn
 import app.auth.giveConsents
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,31 +22,11 @@ import profile.ProfileFragment
 
 /** J17: the verification mail's link (profile/email_verification) opens the account management on the profile. */
 @RunWith(RobolectricTestRunner::class)
-class EmailVerificationTest {
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
+class EmailVerificationTest : StandInJobTest() {
 
     @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    fun giveConsents() {
         backend.giveConsents()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
     }
 
     @Test

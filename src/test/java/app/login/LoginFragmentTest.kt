@@ -4,19 +4,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.accessmanagement.ProfileCheckFragment
 import app.auth.AuthManager
 import app.auth.Screen
+import app.auth.StandInJobTest
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.navigation.CloseTarget
 import app.work.HttpStack
-import app.auth.TestBackend
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,30 +21,11 @@ import org.robolectric.RobolectricTestRunner
 
 /** J17: the menu's account entry, signed out, asks for the login; the login signs in and goes on to the profile check. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFragmentTest {
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
+class LoginFragmentTest : StandInJobTest() {
 
     @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    fun giveConsents() {
         backend.giveConsents()
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
     }
 
     /** As the menu's profile entry does (NavigationEventCollector, ITEM_PROFILE). */

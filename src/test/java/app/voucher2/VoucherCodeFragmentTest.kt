@@ -7,58 +7,26 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.auth.TestSignIn
-import app.auth.TestBackend
-import backendstub.BackendServer
+import app.auth.StandInJobTest
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J15: a voucher link opens the redeem screen with its code; redeeming adds the voucher to the account. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
-class VoucherCodeFragmentTest {
+class VoucherCodeFragmentTest : StandInJobTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        signIn = TestSignIn()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
-    }
 
     /** The link as the system hands it to the main screen; the screen it opens (the account) comes up. */
     private fun openLink(link: String) {

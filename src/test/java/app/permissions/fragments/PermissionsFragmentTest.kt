@@ -10,28 +10,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
-import app.auth.TestBackend
-import app.auth.TestSignIn
+import app.auth.StandInJobTest
 import app.auth.giveConsents
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * J22: the permission settings from the menu. The app's own dispatchers run the screens (no Compose
@@ -39,37 +31,10 @@ import org.robolectric.android.controller.ActivityController
  * backend's answer, and navigate from there).
  */
 @RunWith(RobolectricTestRunner::class)
-class PermissionsFragmentTest {
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-    private var mainScreen: ActivityController<MainActivity>? = null
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-    }
-
-    @After
-    fun tearDown() {
-        mainScreen?.pause()?.stop()?.destroy()
-        // Compose's UI dispatcher finishes what it posted before Robolectric resets the main looper.
-        JobScreens.settle(3)
-        signIn.stop()
-        backend.stop()
-    }
+class PermissionsFragmentTest : StandInJobTest() {
 
     private fun openPermissionsFromTheMenu(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
+        val main = mainScreen()
         ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.PATH_PERMISSION_SETTINGS)
         return main
     }

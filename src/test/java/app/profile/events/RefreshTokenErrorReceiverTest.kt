@@ -2,33 +2,26 @@ package app.profile.events
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
-import app.auth.TestBackend
+import app.auth.StandInJobTest
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.connection.LoginSupport
 import app.dialog.BaseDialogFragment
 import app.ui.fragment2.ChargeAtHomeFragmentTest
-import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -37,38 +30,15 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
-class RefreshTokenErrorReceiverTest {
+class RefreshTokenErrorReceiverTest : StandInJobTest() {
 
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-    private var mainScreen: ActivityController<MainActivity>? = null
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
+    // The account's profile may use charging at home.
+    override fun backendData(json: String) = json.replace("\"homeCharging\": false", "\"homeCharging\": true")
 
     @Before
-    fun setUp() {
-        // The account's profile may use charging at home.
-        backend = TestBackend.start { it.replace("\"homeCharging\": false", "\"homeCharging\": true") }
-        signIn = TestSignIn()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    fun giveConsents() {
         backend.giveConsents()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
     }
-
-    @After
-    fun tearDown() {
-        mainScreen?.pause()?.stop()?.destroy()
-        JobScreens.settle(3)
-        signIn.stop()
-        backend.stop()
-    }
-
-    private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
 
     private fun sessionDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?
 

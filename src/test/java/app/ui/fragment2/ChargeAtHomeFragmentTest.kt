@@ -6,28 +6,20 @@ import android.webkit.ServiceWorkerController
 import android.webkit.ServiceWorkerWebSettings
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import app.auth.TestSignIn
-import app.auth.TestBackend
+import app.auth.StandInJobTest
 import app.auth.giveConsents
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.JobScreens
-import org.junit.BeforeClass
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -36,7 +28,7 @@ import org.robolectric.annotation.Implements
 /** J26: charge at home (drawer entry): the portal page, opened for the signed-in user, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
-class ChargeAtHomeFragmentTest {
+class ChargeAtHomeFragmentTest : StandInJobTest() {
 
     /** Robolectric has no WebView provider behind ServiceWorkerController: settings kept in memory. */
     @Implements(ServiceWorkerController::class)
@@ -67,38 +59,8 @@ class ChargeAtHomeFragmentTest {
         }
     }
 
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-    private var mainScreen: ActivityController<MainActivity>? = null
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
-
-    @Before
-    fun setUp() {
-        // The account's profile may use charging at home (the B2B permissions of the backend).
-        backend = TestBackend.start { it.replace("\"homeCharging\": false", "\"homeCharging\": true") }
-        // A user who went through the onboarding (else the main screen hands over to it).
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-        signIn = TestSignIn()
-    }
-
-    @After
-    fun tearDown() {
-        // The main screen goes away with its fragments, so nothing of it runs on in later tests.
-        mainScreen?.pause()?.stop()?.destroy()
-        // Compose's UI dispatcher finishes what it posted: work still queued when Robolectric resets the
-        // main looper is lost, and the next test's main screen would never recompose.
-        JobScreens.settle(3)
-        signIn.stop()
-        backend.stop()
-    }
-
-    private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
+    // The account's profile may use charging at home (the B2B permissions of the backend).
+    override fun backendData(json: String) = json.replace("\"homeCharging\": false", "\"homeCharging\": true")
 
     /** The portal page that the charge-at-home page of the main screen loaded. */
     private fun portal(main: MainActivity): String? {
