@@ -28,3 +28,23 @@ object TestBackend {
         return BackendServer.start(port, backendstub.BackendData.fromFile(file.toPath()))
     }
 }
+
+/**
+ * A job's test whose stand-in backend runs for the whole class: it starts before the Application, which builds the
+ * API clients with the backend's address (ClientConfig), so a backend started in @Before would come too late.
+ */
+abstract class BackendClassTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start(0)
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}

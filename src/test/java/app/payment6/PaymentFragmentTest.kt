@@ -1,16 +1,14 @@
 package app.payment6
 
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import app.auth.Screen
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.navigation.MessageTarget
 import app.work.HttpStack
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,24 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J19: a signed-in user's databank (PaymentFragment in the access management, opened as the app opens it) shows the account's data. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentFragmentTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // Before the application: App.onCreate builds the databank's API clients with the base URL the start sets.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class PaymentFragmentTest : BackendClassTest() {
 
     private lateinit var signIn: TestSignIn
 

@@ -1,6 +1,7 @@
 package app.sellator
 
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import app.charging.Amenity
 import app.charging.PaymentMethod
 import app.charging.Plug
@@ -15,11 +16,9 @@ import com.bravara.mobplus.mobile.App
 import geo.GeoLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,25 +29,7 @@ import org.robolectric.RobolectricTestRunner
  * and the error results (HTTP error, no network).
  */
 @RunWith(RobolectricTestRunner::class)
-class ChargingLocationRepositoryTest {
-
-    companion object {
-        lateinit var backend: BackendServer
-
-        // App.onCreate already builds the favourites API (through the profile provider), and an API's endpoint
-        // is read once, when it is built: the backend has to run before the App is created, i.e. before @Before.
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class ChargingLocationRepositoryTest : BackendClassTest() {
 
     /** Stuttgart to Ulm: stations 1001, 2002 and 3003 of backend-data.json. */
     private val area = GeoViewPort(GeoLocation(48.8, 9.7), GeoLocation(48.5, 9.1))

@@ -20,19 +20,17 @@ import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import app.injection.AppComponent2
-import backendstub.BackendServer
 import com.bravara.lib.domain.commons.filtering.Filter
 import dagger.hilt.EntryPoints
 import com.bravara.ev.R
 import java.time.Duration
 import location.LocationTracker
 import nearbystations.NearbyStationsScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,25 +39,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** J28: Android Auto: the car session's menu, and the nearby stations around the car's position. */
 @RunWith(RobolectricTestRunner::class)
-class CarAppServiceTest {
+class CarAppServiceTest : BackendClassTest() {
 
-    companion object {
-        // Started before the test's application: App.onCreate already reads the backend's address
-        // (ClientConfig's lazy endpoints), so a backend started in @Before would come too late.
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
     private lateinit var carContext: TestCarContext
 
     @Before
@@ -72,7 +53,6 @@ class CarAppServiceTest {
         // The host's handshake: the car API level it speaks.
         carContext.updateHandshakeInfo(HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()))
     }
-
 
     private val screens get() = carContext.getCarService(TestScreenManager::class.java)
 

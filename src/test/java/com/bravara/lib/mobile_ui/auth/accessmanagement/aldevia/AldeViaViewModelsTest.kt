@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import aldevia.CarsErrorState
 import aldevia.LoadedCarsState
+import app.auth.BackendClassTest
 import app.autocharge2.AutoChargeServiceCall
 import app.autocharge2.TransformAdapter
 import app.booking.AldeViaFunction
@@ -19,14 +20,11 @@ import app.pricing2.ItemRemoteSource
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import autocharge4.AutoChargeDelegate
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
 import com.bravara.mobplus.mobile.App
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,24 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * the app's graph builds them (keys 11 and 12): the car selection's cascading filters and the car's details.
  */
 @RunWith(RobolectricTestRunner::class)
-class AldeViaViewModelsTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // Before the application: App.onCreate builds API clients with the base URL the start sets.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class AldeViaViewModelsTest : BackendClassTest() {
 
     private val component get() = ApplicationProvider.getApplicationContext<App>().component
 

@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import backendstub.BackendServer
 import java.net.URL
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,26 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J06: the operator filter lists the operators the backend serves and saves the user's choice there. */
 @RunWith(RobolectricTestRunner::class)
-class OperatorFilterActivityTest {
-
-    companion object {
-        // Started before the test's application: App.onCreate already reads the backend's address
-        // (ClientConfig's lazy endpoints), so a backend started in @Before would come too late.
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class OperatorFilterActivityTest : BackendClassTest() {
 
     private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
         out += view

@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.features.userprofile.databank
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import app.coroutines4.NoticeEvents
 import app.data.DelegatingDataSource
 import app.payment.contract.CreditCardVerificationParams
@@ -11,17 +12,14 @@ import service.EngageContractService
 import app.profile.Salutation
 import app.resources.StringResources
 import app.users.UsersSuspendAdapter
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata.UserDataViewModel
 import com.bravara.mobplus.mobile.App
 import creditcard.CreditCardVerificationForContractRequest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,24 +32,7 @@ import payment2.SepaDetails
  * mandate and a credit card for the contract; the card's verification is billing and refuses until approved.
  */
 @RunWith(RobolectricTestRunner::class)
-class DatabankTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // Before the application: App.onCreate builds API clients with the base URL the start sets.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class DatabankTest : BackendClassTest() {
 
     private val component get() = ApplicationProvider.getApplicationContext<App>().component
 
