@@ -48,3 +48,16 @@ abstract class BackendClassTest {
         fun stopBackend() = backend.stop()
     }
 }
+
+/** A job's test with a fresh stand-in backend for each test. */
+abstract class BackendTest {
+    protected lateinit var backend: BackendServer
+
+    @org.junit.Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+    }
+
+    @org.junit.After
+    fun stopBackend() = backend.stop()
+}

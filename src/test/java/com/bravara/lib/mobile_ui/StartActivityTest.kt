@@ -3,13 +3,11 @@ package com.bravara.lib.mobile_ui
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,19 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J01: the splash opens the onboarding on a first run and the main screen once onboarded. */
 @RunWith(RobolectricTestRunner::class)
-class StartActivityTest {
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+class StartActivityTest : BackendTest() {
 
     private fun screenAfterSplash(): String? {
         val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()

@@ -3,14 +3,12 @@ package com.bravara.lib.mobile_ui.autocharge
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * request, the plug-in step until the backend has paired the vehicle, the plug removal, then the start of charging.
  */
 @RunWith(RobolectricTestRunner::class)
-class AutoChargeActivationActivityTest {
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+class AutoChargeActivationActivityTest : BackendTest() {
 
     private fun openActivation(evseId: String): AutoChargeActivationActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

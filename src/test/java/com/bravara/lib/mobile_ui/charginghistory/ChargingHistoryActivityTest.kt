@@ -2,11 +2,9 @@ package com.bravara.lib.mobile_ui.charginghistory
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.JobScreens
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,19 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J12: the charging history shows the sessions that were charged. */
 @RunWith(RobolectricTestRunner::class)
-class ChargingHistoryActivityTest {
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+class ChargingHistoryActivityTest : BackendTest() {
 
     private fun openHistory(): ChargingHistoryActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

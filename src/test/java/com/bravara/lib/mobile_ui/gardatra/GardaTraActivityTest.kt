@@ -3,11 +3,9 @@ package com.bravara.lib.mobile_ui.gardatra
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.JobScreens
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,19 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J10: the charge monitor (as its shortcut opens it) shows the running sessions and stops them. */
 @RunWith(RobolectricTestRunner::class)
-class GardaTraActivityTest {
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+class GardaTraActivityTest : BackendTest() {
 
     private fun openMonitor(): GardaTraActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

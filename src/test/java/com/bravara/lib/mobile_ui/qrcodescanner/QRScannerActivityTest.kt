@@ -6,12 +6,11 @@ import android.net.Uri
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendTest
 import app.camera2.BarcodeAnalyzer
 import app.camera2.ChargingProductType
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,20 +22,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** J09: the map's QR button opens the scanner; a scanned charging point opens the start of charging there. */
 @RunWith(RobolectricTestRunner::class)
-class QRScannerActivityTest {
+class QRScannerActivityTest : BackendTest() {
 
-    private lateinit var backend: BackendServer
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
+    fun grantCamera() {
         shadowOf(app).grantPermissions("android.permission.CAMERA")
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     /** Opens the scanner as the map does (FinderFragment's OpenQrScannerEvent) and lets the camera read [code]. */

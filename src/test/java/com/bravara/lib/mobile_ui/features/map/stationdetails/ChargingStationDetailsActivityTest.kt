@@ -2,11 +2,9 @@ package com.bravara.lib.mobile_ui.features.map.stationdetails
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.JobScreens
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,19 +15,7 @@ import org.junit.Assert.assertEquals
 
 /** J08: the map's location preview opens the station details with the station id; the screen shows the station. */
 @RunWith(RobolectricTestRunner::class)
-class ChargingStationDetailsActivityTest {
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+class ChargingStationDetailsActivityTest : BackendTest() {
 
     private fun openDetails(stationId: Int): ChargingStationDetailsActivity {
         // As the location preview does (ActionDispatcher case 6): the preview's id as an Int extra "stationId".
