@@ -1,7 +1,8 @@
 package app.charging.stations;
 
 /**
- * Receives bottom sheet collapse, expand and per-slide updates.
+ * A station list page of the map's sheet: onCollapse when the listed stations or favourites changed,
+ * onExpand when the sheet settled (expanded or hidden), onSlide for each slide offset.
  */
 public interface BottomSheetCallback {
     void onCollapse();
