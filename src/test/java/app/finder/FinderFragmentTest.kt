@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
@@ -95,6 +98,15 @@ class FinderFragmentTest {
         return root(finder.binding.detailsSheet.root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
     }
 
+    /** The preview sheet's buttons, in their order on the sheet. */
+    private fun buttons(finder: FinderFragment): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun buttons(node: SemanticsNode): List<SemanticsNode> =
+            (if (node.config.getOrNull(SemanticsProperties.Role) == Role.Button) listOf(node) else emptyList()) + node.children.flatMap { buttons(it) }
+        return buttons(root(finder.binding.detailsSheet.root)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
     @Test
     fun mapShowsTheBackendsStationsAndTheTappedOnesPreview() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -116,6 +128,11 @@ class FinderFragmentTest {
         assertEquals("Königstraße 1, 70173 Stuttgart", preview.value.locations.single().address)
         // The preview sheet shows it.
         assertTrue(waitUntil { "Königstraße 1, 70173 Stuttgart" in previewTexts(finder) })
+        // Its info button (after the header's route and close buttons) opens the station's details.
+        buttons(finder)[2].config[SemanticsActions.OnClick].action!!.invoke()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(ChargingStationDetailsActivity::class.java.name, details?.component?.className)
+        assertEquals(1001, details!!.getIntExtra("stationId", 0))
     }
 
     @Test
