@@ -20,4 +20,31 @@ object TestBackend {
     }
 
     fun start(): BackendServer = BackendServer.start(port)
+
+    /** A fresh server on the same port whose data is the shipped data file as [edit] changes its text. */
+    fun start(edit: (String) -> String): BackendServer {
+        val file = java.io.File.createTempFile("backend-data", ".json").apply { deleteOnExit() }
+        file.writeText(edit(java.io.File("stubs/backend/resources/backend-data.json").readText()))
+        return BackendServer.start(port, backendstub.BackendData.fromFile(file.toPath()))
+    }
+}
+
+/**
+ * A job's test whose stand-in backend runs for the whole class: it starts before the Application, which builds the
+ * API clients with the backend's address (ClientConfig), so a backend started in @Before would come too late.
+ */
+abstract class BackendClassTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start(0)
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopBackend() = backend.stop()
+    }
 }

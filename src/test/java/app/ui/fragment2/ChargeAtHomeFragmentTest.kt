@@ -1,46 +1,34 @@
 package app.ui.fragment2
 
-import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.webkit.ServiceWorkerClient
 import android.webkit.ServiceWorkerController
 import android.webkit.ServiceWorkerWebSettings
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthManager
-import backendstub.BackendServer
+import app.auth.StandInJobTest
+import app.auth.giveConsents
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
-import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import menu2.MenuItemType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import signinstub.DeviceKeyStore
-import signinstub.SignInBrowser
-import signinstub.SignInServer
 
 /** J26: charge at home (drawer entry): the portal page, opened for the signed-in user, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
-class ChargeAtHomeFragmentTest {
+class ChargeAtHomeFragmentTest : StandInJobTest() {
 
     /** Robolectric has no WebView provider behind ServiceWorkerController: settings kept in memory. */
     @Implements(ServiceWorkerController::class)
@@ -71,41 +59,34 @@ class ChargeAtHomeFragmentTest {
         }
     }
 
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: SignInServer
-    private var mainScreen: ActivityController<MainActivity>? = null
+    // The account's profile may use charging at home (the B2B permissions of the backend).
+    override fun backendData(json: String) = json.replace("\"homeCharging\": false", "\"homeCharging\": true")
 
-    @Before
-    fun setUp() {
-        backend = BackendServer.start(0)
-        // A user who went through the onboarding (else the main screen hands over to it).
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-        signIn = SignInServer.start()
-        signIn.addUser("driver@example.com", "secret-1")
-        DeviceKeyStore.install()
-    }
-
-    @After
-    fun tearDown() {
-        // The main screen goes away with its fragments, so nothing of it runs on in later tests.
-        mainScreen?.pause()?.stop()?.destroy()
-        signIn.stop()
-        backend.stop()
-    }
-
-    /** The portal page as the drawer entry opens it in the main screen. */
-    private fun openChargeAtHome(): String? {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainScreen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
-        SignInBrowser.idleUntil { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
+    /** The portal page that the charge-at-home page of the main screen loaded. */
+    private fun portal(main: MainActivity): String? {
+        JobScreens.await { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null }
         val fragment = main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment
         return shadowOf(fragment.binding.webviewChargeAtHome).lastLoadedUrl
     }
 
     @Test
     fun signedOutUserGetsNoPortal() {
-        assertNull(openChargeAtHome())
+        val main = mainScreen()
+        JobScreens.settle()
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
+        assertNull(portal(main))
+    }
+
+    @Test
+    fun signedInTheDrawerEntryOpensThePortalOfTheBackendWithTheirToken() {
+        backend.giveConsents()
+        signIn.signIn()
+        val main = mainScreen()
+        val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
+        assertTrue(JobScreens.texts(main).toString(), JobScreens.await { entry in JobScreens.texts(main) })
+        JobScreens.click(main, entry)
+        val page = Uri.parse(portal(main))
+        assertEquals(backend.baseUrl() + "charge-at-home/", page.buildUpon().clearQuery().build().toString())
+        assertTrue(page.toString(), !page.getQueryParameter("authorization").isNullOrBlank())
     }
 }

@@ -1,0 +1,88 @@
+package app.profile.events
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthManager
+import app.auth.StandInJobTest
+import app.auth.TestSignIn
+import app.auth.giveConsents
+import app.connection.LoginSupport
+import app.dialog.BaseDialogFragment
+import app.ui.fragment2.ChargeAtHomeFragmentTest
+import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.JobScreens
+import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.main.MenuViewModel
+import menu2.MenuItemType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J17: an expired session (the sign-in service refuses the refresh token) shows the session dialog when a screen
+ * needs the session's token (the drawer's charge-at-home page); its logout signs out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
+class RefreshTokenErrorReceiverTest : StandInJobTest() {
+
+    // The account's profile may use charging at home.
+    override fun backendData(json: String) = json.replace("\"homeCharging\": false", "\"homeCharging\": true")
+
+    @Before
+    fun giveConsents() {
+        backend.giveConsents()
+    }
+
+    private fun sessionDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?
+
+    private fun shown(dialog: BaseDialogFragment, text: Int): List<View> = ArrayList<View>().also {
+        dialog.requireView().findViewsWithText(it, dialog.getString(text), View.FIND_VIEWS_WITH_TEXT)
+    }
+
+    @Test
+    fun anExpiredSessionAsksToLogOutAndSignsOut() {
+        // Access tokens that expire at once, so every use of the session renews it.
+        signIn.server.setAccessTokenLifetime(1)
+        signIn.signIn()
+        val main = mainScreen()
+        val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
+        assertTrue(JobScreens.await { entry in JobScreens.texts(main) })
+        // The session ends at the sign-in service (e.g. the password was changed elsewhere).
+        signIn.server.expireSessions(TestSignIn.EMAIL)
+        Thread.sleep(1100)
+
+        JobScreens.click(main, entry)
+        assertTrue(JobScreens.await { sessionDialog(main)?.view != null })
+        val dialog = sessionDialog(main)!!
+        assertTrue(main.appLockManager === dialog)
+        assertEquals(1, shown(dialog, R.string.dialog_error_refresh_token_invalid_title).size)
+
+        shown(dialog, R.string.dialog_error_refresh_token_invalid_accept).single().performClick()
+        signIn.browser.completePending()
+        assertTrue(JobScreens.await { !AuthManager.isLoggedIn })
+        assertNull(LoginSupport.sharedState.username)
+        assertFalse(LoginSupport.sharedState.loggedIn == true)
+        // The dialog can't be cancelled: the logout closes it.
+        assertTrue(JobScreens.await { sessionDialog(main) == null })
+        assertNull(main.appLockManager)
+    }
+
+    @Test
+    fun aSignedOutUserIsNotToldOfAnExpiredSession() {
+        val main = mainScreen()
+        JobScreens.settle()
+        // No session at all: the page's token load fails (no credentials) and its broadcast goes out, but asks nothing.
+        ViewModelProvider(main)[MenuViewModel::class.java].onMenuItemClicked(MenuItemType.SUB_ITEM_CHARGE_AT_HOME)
+        assertTrue(JobScreens.await { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null })
+        JobScreens.settle()
+        assertNull(sessionDialog(main))
+        assertNull(main.appLockManager)
+    }
+}
