@@ -10,20 +10,19 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
+import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
 import com.bravara.ev.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.JobScreens
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,25 +41,18 @@ import start.PlayServicesDevice
  * the renderer is the blank one (start.BlankMaps), markers and the preview come from the backend stand-in's stations.
  */
 @RunWith(RobolectricTestRunner::class)
-class FinderFragmentTest {
+class FinderFragmentTest : BackendTest() {
 
-    private lateinit var backend: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() {
-        backend = BackendServer.start(0)
+    fun setUpDevice() {
         PlayServicesDevice.install(app)
         // Onboarded; last position at Stuttgart's Königstraße (station 1001 of the backend data).
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("k_onboarding_state", "ONBOARDED")
             .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
             .commit()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     /** Lets the main looper and the app's background work (the backend calls) run until [done] or 10 s pass. */

@@ -1,20 +1,17 @@
 package app.reference
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendTest
 import app.finder.FinderFragment
 import app.finder.SearchOpenEvent
 import app.finder.StartRoutePlanning
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,30 +20,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.BlankMaps
 import start.PlayServicesDevice
 
 /** J05: search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
 @RunWith(RobolectricTestRunner::class)
-class SearchFragmentTest {
+class SearchFragmentTest : BackendTest() {
 
-    private lateinit var backend: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() {
-        backend = BackendServer.start(0)
+    fun setUpDevice() {
         PlayServicesDevice.install(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("k_onboarding_state", "ONBOARDED")
             .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
             .commit()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
     }
 
     private fun waitUntil(done: () -> Boolean): Boolean {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import backendstub.BackendServer
+import app.auth.BackendClassTest
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -20,10 +20,8 @@ import app.auth.TestSignIn
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,23 +34,7 @@ import start.PlayServicesDevice
  * tab lists the stations the map loaded from the backend, nearest first; a signed-in user marks a favourite there.
  */
 @RunWith(RobolectricTestRunner::class)
-class NearbyFragmentTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class NearbyFragmentTest : BackendClassTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
