@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * with Compose): the layout is a bare FrameLayout with no views or variables of its own, so the
  * binding holds only the root and has nothing to bind.
  */
-public final class WebPageBinding extends androidx.databinding.ViewDataBinding {
+public class WebPageBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout rootLayout;
 
     public WebPageBinding(View view) {
