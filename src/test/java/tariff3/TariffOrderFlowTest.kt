@@ -1,6 +1,7 @@
 package tariff3
 
 import android.Manifest
+import android.content.Intent
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +28,9 @@ import app.auth.TestBackend
 import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
+import app.navigation.CloseTarget
+import app.work.HttpStack
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
@@ -43,9 +47,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: a signed-in user with a complete profile chooses a tariff in the menu's tariff overview and
- * orders it through the order flow's screens (user data, address, payment method, SEPA, summary);
- * the backend keeps the order: the tariff booked with the SEPA mandate as payment method.
+ * J14: a new customer (signed in, no profile, no tariff) whom the account entry's profile screen sends to
+ * the profile creation orders a tariff there through the order flow's steps (user data, address, payment
+ * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
+ * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -93,6 +98,13 @@ class TariffOrderFlowTest {
         throw AssertionError("${matcher.description}; shown: $shown; backend: ${backend.requests()}", e)
     }
 
+    /** Waits until [done]; a timeout tells what the backend received. */
+    private fun until(done: () -> Boolean) = try {
+        compose.waitUntil(15_000, done)
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("backend: ${backend.requests()}", e)
+    }
+
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
@@ -108,18 +120,20 @@ class TariffOrderFlowTest {
     private fun type(tag: String, text: String) = shown(tag).performTextInput(text)
 
     @Test
-    fun aTariffChosenInTheMenuIsOrderedThroughTheOrderFlowsSteps() {
-        ActivityScenario.launch(MainActivity::class.java)
-        val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager
-        assertTrue(backend.requests().toString(), Screen.idleUntil { profiles.profiles.isNotEmpty() })
-        compose.onNodeWithText("Tariffs").performClick()
+    fun aNewCustomerOrdersATariffFromTheProfileCreationThroughTheOrderFlowsSteps() {
+        backend.state.newCustomer()
+        val main = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /v1/profiles") } }
+        // The intent the menu's account entry starts (NavigationEventCollector, ITEM_PROFILE): the profile
+        // screen sends a user without a profile to the profile creation, whose order opens the new order.
+        var account: Intent? = null
+        main.onActivity { account = HttpStack.buildIntent(it, CloseTarget.INSTANCE, null, null) }
+        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        tag("ask_for_profile_creation.button.primary").performClick()
         await(hasText("Basis"))
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        // A tariff without a partner needs no customer number: the order flow's steps follow at once.
         tag("tariff_overview.button.select.1").performClick()
-
-        // The tariff to order, with the customer number the partner knows the user by.
-        type("advantage_tariff.input", "4711")
-        tag("advantage_tariff.button.order").performClick()
 
         type("order_flow.add_user_data.input_field.first_name", "Erika")
         type("order_flow.add_user_data.input_field.last_name", "Muster")
@@ -148,8 +162,6 @@ class TariffOrderFlowTest {
         tag("order_flow.enter_sepa.button.continue").performClick()
 
         for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
-        val tariffLoads = { backend.requests().count { it.startsWith("GET /v1/tariffs") } }
-        val loadsBefore = tariffLoads()
         tag("order_flow.summary.button.order").performClick()
 
         compose.waitUntil(15_000) { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
@@ -159,9 +171,27 @@ class TariffOrderFlowTest {
         assertEquals("Erika", backend.state.userData()["givenName"])
         val payment = backend.state.paymentMethods().single { it["active"] == true }
         assertEquals(listOf("SEPA", "Erika Muster"), listOf(payment["type"], payment["description2"]))
-        // The flow ends on the tariff overview, which loads the tariffs again.
+    }
+
+    @Test
+    fun aTariffChosenInTheMenuIsChangedFromItsDetails() {
+        ActivityScenario.launch(MainActivity::class.java)
+        val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(backend.requests().toString(), Screen.idleUntil { profiles.profiles.isNotEmpty() })
+        compose.onNodeWithText("Tariffs").performClick()
+        await(hasText("Basis"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        tag("tariff_overview.button.select.1").performClick()
+        val tariffLoads = { backend.requests().count { it.startsWith("GET /v1/tariffs") } }
+        val loadsBefore = tariffLoads()
+        shown("tariff_details.button.book").performClick()
+
+        until { backend.requests().any { it.contains(" /v1/products") } }
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/products -> 200"))
+        assertEquals(1, backend.state.bookedTariffId())
+        // The change goes back to the tariff overview, which loads the tariffs again.
+        until { tariffLoads() > loadsBefore }
         tag("tariff_overview.button.select.1")
-        compose.waitUntil(15_000) { tariffLoads() > loadsBefore }
     }
 
     @Test

@@ -106,6 +106,12 @@ public final class BackendState {
         billingApproved = approved;
     }
 
+    /** Makes the account a new customer's: no profile and no booked tariff (the order flow makes them). */
+    public synchronized void newCustomer() {
+        profiles.clear();
+        bookedTariffId = null;
+    }
+
     /** The order the app builds (tariff, join code, personal data, address, payment...; the bodies the app sent
      *  as JSON text), null before it starts. */
     public synchronized Map<String, Object> order() {

@@ -30,8 +30,7 @@ class ChargingPointLoadAction(
                 )
             )
         }
-        // Failures must be ErrorInfo, because the failure branch casts to it. Every failure also
-        // posts the no-connection message.
+        // Every failure posts the no-connection message.
         viewModel.stationRepository.runCatchingSuspend(chargingPointId).fold(
             onSuccess = { ixvaVel ->
                 withContext(Dispatchers.Main) {
@@ -40,7 +39,7 @@ class ChargingPointLoadAction(
                 }
             },
             onFailure = { t ->
-                val error = t as ErrorInfo
+                val error = t
                 viewModel.state.update { currentState ->
                     currentState.copy(
                         contentLoaderState = currentState.contentLoaderState.copy(

@@ -38,7 +38,7 @@ internal class TariffBookingSubmitBlock(
             .onSuccess {
                 // Report the order to Adjust
                 val provider = AnalyticsProvider.ADJUST
-                provider.service.trackEvent("ADJUST_EVENT_TOKEN", null)
+                provider.service.trackEvent("ADJUST_EVENT_TOKEN", emptyMap())
                 Tracking.recordEventParams(
                     "ADJUST_EVENT_TOKEN",
                     provider,

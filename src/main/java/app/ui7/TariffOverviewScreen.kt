@@ -150,13 +150,14 @@ fun TariffOverviewScreen(
                         else R.string.tariffs_tariff_card_primary_button_tariff_details_title
                     ),
                     // Ordering needs a signed-in user with a complete profile: otherwise the
-                    // sign-in prompt (for a tariff order) or the access management comes first.
+                    // sign-in prompt (for a tariff order) or the access management comes first. A
+                    // new customer's order (opened from the profile creation) makes the profile.
                     onSelect = {
                         when {
                             !overview.isUserLoggedIn -> navController.navigate(
                                 OnboardingNavRoute.AuthRequiredRoute(AuthRequirementTrigger.TARIFF_ORDER.encodeToString())
                             )
-                            !overview.userHasAnyCompleteProfile -> onOpenAccessManagement()
+                            !overview.userHasAnyCompleteProfile && !isNewOrder -> onOpenAccessManagement()
                             else -> onTariffSelected(tariff)
                         }
                     },

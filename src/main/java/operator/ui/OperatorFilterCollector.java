@@ -79,7 +79,7 @@ public final class OperatorFilterCollector implements FlowCollector {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ErrorInfo error = (ErrorInfo) value;
+                Object error = value;
                 MutableStateFlow uiState = this.viewModel.get_uiState();
                 Object prevValue;
                 UiState oldState;
@@ -92,7 +92,7 @@ public final class OperatorFilterCollector implements FlowCollector {
                     // The auth error is re-derived on each retry together with the fresh state.
                     authError = ErrorMessagesKt.getAuthErrorOrNull(error);
                 } while (!uiState.compareAndSet(prevValue,
-                        oldState.copy(oldState.getDataState(), oldState.getRefresh(), contentLoader.copy(false, contentLoader.isRefreshing(), contentLoader.isEmpty(), ErrorMessagesKt.getErrorMessage(error), authError, contentLoader.getEmptyScreenContent(), error, contentLoader.getRefresh()))));
+                        oldState.copy(oldState.getDataState(), oldState.getRefresh(), contentLoader.copy(false, contentLoader.isRefreshing(), contentLoader.isEmpty(), ErrorMessagesKt.getErrorMessage(error), authError, contentLoader.getEmptyScreenContent(), error instanceof ErrorInfo ? (ErrorInfo) error : null, contentLoader.getRefresh()))));
                 return Unit.INSTANCE;
             }
             default: {

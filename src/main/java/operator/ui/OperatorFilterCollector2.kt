@@ -41,7 +41,7 @@ internal class OperatorFilterCollector2(private val viewModel: OperatorFilterVie
                         }
                     }
                     .onEach { result ->
-                        result.exceptionOrNull()?.let { (OperatorFilterCollector(viewModel, 1) as FlowCollector<Any?>).emit(it as ErrorInfo) }
+                        result.exceptionOrNull()?.let { (OperatorFilterCollector(viewModel, 1) as FlowCollector<Any?>).emit(it) }
                     }
                 flow.collect()
                 return

@@ -39,9 +39,8 @@ internal class DetailsLoadingCoroutine(
                 if (result.isSuccess) {
                     (result.getOrNull() as ChargingStation?)?.let { viewModel.locationState.value = it }
                 } else {
-                    // Failures are assumed to carry an ErrorInfo and are sent to the screen's
-                    // toast.
-                    viewModel.errorChannel.send(result.exceptionOrNull() as ErrorInfo)
+                    // Failures are sent to the screen's toast.
+                    viewModel.errorChannel.send(result.exceptionOrNull()!!)
                 }
             }
             1 -> {
@@ -51,7 +50,7 @@ internal class DetailsLoadingCoroutine(
                     // If adding the favourite fails, the flag is set back to false before the
                     // error is reported.
                     viewModel.favoriteState.value = false
-                    viewModel.errorChannel.send(result.exceptionOrNull() as ErrorInfo)
+                    viewModel.errorChannel.send(result.exceptionOrNull()!!)
                 }
             }
             else -> {
@@ -60,7 +59,7 @@ internal class DetailsLoadingCoroutine(
                 if (result.isFailure) {
                     // If removing the favourite fails, the flag is set back to true.
                     viewModel.favoriteState.value = true
-                    viewModel.errorChannel.send(result.exceptionOrNull() as ErrorInfo)
+                    viewModel.errorChannel.send(result.exceptionOrNull()!!)
                 }
             }
         }

@@ -39,8 +39,8 @@ internal class LocationFilterController(
      * Rendezvous channel: each send waits for a collector, and each event reaches only one
      * collector of eventFlow.
      */
-    val errorChannel = Channel<ErrorInfo>()
-    val enabledFlow: Flow<ErrorInfo> = errorChannel.receiveAsFlow()
+    val errorChannel = Channel<Throwable>()
+    val enabledFlow: Flow<Throwable> = errorChannel.receiveAsFlow()
 
     // Started once when the controller is created
     val collectJob: Job = scope.launch(block = DetailsLoadingCoroutine(this, 0))

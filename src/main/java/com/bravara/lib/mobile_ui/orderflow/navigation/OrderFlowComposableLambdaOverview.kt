@@ -12,6 +12,7 @@ import app.tariff.Tariff
 import app.ui7.TariffOverviewScreen
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import kotlinx.coroutines.flow.update
+import tariff4.NavigationEventPopUp
 import tariff4.TariffManagementContext
 
 /**
@@ -67,19 +68,37 @@ object OrderFlowComposableLambda {
 }
 
 /**
- * Starts the order of [tariff]: the flow's shared state takes the tariff, and the tariff is shown
- * as the one to order (AdvantageTariffRoute, in the order flow), from where the order flow's
- * steps follow.
+ * Starts the order of [tariff] as the tariff screen's context asks (TariffFragment's
+ * arg_is_in_order_flow_context): a new customer's order (NavigationEventPopUp, opened from the
+ * profile creation of access management) goes on to the order flow's steps, through the advantage
+ * tariff screen when the tariff has a partner (its customer number). Outside a new order a partner
+ * tariff is booked on the advantage tariff screen, and any other tariff is changed from its details
+ * (TariffDetailsLaunchBlock, TariffBookingSubmitBlock).
  */
 fun startOrder(tariff: Tariff, navController: NavHostController, sharedViewModel: OrderFlowSharedViewModel) {
+    val state = sharedViewModel.state.value
+    val isNewOrder = state.tariffManagementContext is NavigationEventPopUp
     sharedViewModel.mutableState.update { it.copy(tariffId = tariff.tariffId.toString()) }
-    navController.navigate(
-        AdvantageTariffRoute(
-            isInOrderFlow = true,
-            productId = tariff.productId,
-            tariffId = tariff.tariffId,
-            tariffName = tariff.name,
-            partnerKey = tariff.partnerProductInformation?.partnerKey,
+    when {
+        tariff.partnerProductInformation != null -> navController.navigate(
+            AdvantageTariffRoute(
+                isInOrderFlow = isNewOrder,
+                productId = tariff.productId,
+                tariffId = tariff.tariffId,
+                tariffName = tariff.name,
+                partnerKey = tariff.partnerProductInformation?.partnerKey,
+            )
         )
-    )
+        isNewOrder -> navController.navigateToOrderFlowRoute()
+        else -> navController.navigate(
+            TariffDetailsRoute(
+                isFromProfile = state.isFromProfile,
+                tariffManagementContext = state.tariffManagementContext.toContext(),
+                tariffId = tariff.tariffId.toString(),
+                joinCode = state.joinCodeValidationResult?.joinCode,
+                partnerProgram = null,
+                initialTariffIndex = null,
+            )
+        )
+    }
 }

@@ -56,7 +56,7 @@ class OrderFlowNavGraphBuilder(
         graphBuilder.composable<TariffDetailsRoute>(
             enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
-            content = { OrderFlowNavLambda(activity, 2)(this, it) }
+            content = { OrderFlowNavLambda(activity, 2, navController)(this, it) }
         )
         // Most destinations from here on use the scale set. JoinCodeRoute below still uses the
         // slide set.

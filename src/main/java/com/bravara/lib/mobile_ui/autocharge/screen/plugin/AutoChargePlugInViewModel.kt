@@ -98,7 +98,7 @@ class AutoChargePlugInViewModel(
                 updateState(it)
             }
         } else {
-            val error = result.exceptionOrNull() as ErrorInfo?
+            val error = result.exceptionOrNull()
             pollJob?.cancel()
             // Any failure has already stopped polling. An auth error gets its own dialog, and
             // every other failure shows PairingState with a null state.

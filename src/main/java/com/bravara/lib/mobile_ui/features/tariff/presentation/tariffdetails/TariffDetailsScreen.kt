@@ -11,13 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.core.MixedComponent
 import app.tariff2.TariffDetailItem
+import app.tariff3.MessageViewHolder
 import app.tariff3.NavigateAdvantageTariffScreen
 import auth2.AuthRequirementTrigger
 import com.bravara.ev.R
@@ -36,7 +37,8 @@ import theme.themeColor
  * The details of a tariff (TariffDetailsRoute): the sections of TariffDetailsViewModel's
  * TariffDetailsUi and the button that books it. Booking needs a signed-in user (otherwise the
  * sign-in prompt for a tariff order opens); a booking in the order flow goes on to the advantage
- * tariff screen (NavigateAdvantageTariffScreen), through [navigator].
+ * tariff screen (NavigateAdvantageTariffScreen), through [navigator]; a changed tariff
+ * (MessageViewHolder) goes to [onTariffChanged] with its name.
  */
 @Composable
 fun TariffDetailsScreen(
@@ -44,10 +46,10 @@ fun TariffDetailsScreen(
     navigator: MixedComponent?,
     onBackClick: () -> Unit,
     viewModel: TariffDetailsViewModel = hiltViewModel(),
+    onTariffChanged: (String) -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val details = uiState.dataState.tariffDetailsUi
-    val scope = rememberCoroutineScope()
     val colors = LocalAppColors.current
     val typography = LocalAppTypography.current
 
@@ -61,6 +63,9 @@ fun TariffDetailsScreen(
                         tariff.partnerProductInformation?.partnerKey
                     )
                 )
+            } else if (event == MessageViewHolder) {
+                // The tariff was changed: the overview reloads and the host reports its name.
+                viewModel.uiState.value.dataState.tariffDetailsUi?.tariff?.name?.let(onTariffChanged)
             }
         }
     }
@@ -101,7 +106,9 @@ fun TariffDetailsScreen(
                                 )
                             } else {
                                 val current = uiState
-                                scope.launch { TariffDetailsViewModel.TaskCoroutine(viewModel, details.tariff, current).invoke() }
+                                // In the view model's scope, as TariffDetailsLaunchBlock books: its events reach the
+                                // screen on the main thread.
+                                viewModel.viewModelScope.launch { TariffDetailsViewModel.TaskCoroutine(viewModel, details.tariff, current).invoke() }
                             }
                         },
                     )
