@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -128,6 +129,8 @@ class TariffOrderFlowTest {
         // screen sends a user without a profile to the profile creation, whose order opens the new order.
         var account: Intent? = null
         main.onActivity { account = HttpStack.buildIntent(it, CloseTarget.INSTANCE, null, null) }
+        // The main screen goes to the background under the access management, as it does on a device.
+        main.moveToState(Lifecycle.State.CREATED)
         ActivityScenario.launch<AccessManagementActivity>(account!!)
         tag("ask_for_profile_creation.button.primary").performClick()
         await(hasText("Basis"))
@@ -175,7 +178,7 @@ class TariffOrderFlowTest {
 
     @Test
     fun aTariffChosenInTheMenuIsChangedFromItsDetails() {
-        ActivityScenario.launch(MainActivity::class.java)
+        val main = ActivityScenario.launch(MainActivity::class.java)
         val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager
         assertTrue(backend.requests().toString(), Screen.idleUntil { profiles.profiles.isNotEmpty() })
         compose.onNodeWithText("Tariffs").performClick()
@@ -189,9 +192,11 @@ class TariffOrderFlowTest {
         until { backend.requests().any { it.contains(" /v1/products") } }
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/products -> 200"))
         assertEquals(1, backend.state.bookedTariffId())
-        // The change goes back to the tariff overview, which loads the tariffs again.
+        // The change goes back to the tariff overview, which loads the tariffs again, and the success banner names the tariff.
         until { tariffLoads() > loadsBefore }
         tag("tariff_overview.button.select.1")
+        val shown = { var texts = emptyList<String>(); main.onActivity { texts = Screen.texts(it) }; texts }
+        until { "Success banner: Basis" in shown() + compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) } }
     }
 
     @Test
