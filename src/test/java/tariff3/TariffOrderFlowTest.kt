@@ -2,6 +2,8 @@ package tariff3
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -165,6 +167,8 @@ class TariffOrderFlowTest {
         tag("order_flow.enter_sepa.button.continue").performClick()
 
         for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        val tariffLoads = { backend.requests().count { it.startsWith("GET /v1/tariffs") } }
+        val loadsBefore = tariffLoads()
         tag("order_flow.summary.button.order").performClick()
 
         compose.waitUntil(15_000) { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
@@ -174,6 +178,8 @@ class TariffOrderFlowTest {
         assertEquals("Erika", backend.state.userData()["givenName"])
         val payment = backend.state.paymentMethods().single { it["active"] == true }
         assertEquals(listOf("SEPA", "Erika Muster"), listOf(payment["type"], payment["description2"]))
+        // The flow ends on the tariff overview (refreshTariffOverview), which loads the tariffs again.
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tariffLoads() > loadsBefore }
     }
 
     @Test
