@@ -7,11 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.BackendClassTest
 import app.coroutines4.NoticeEvents
 import app.forward.ForwardingRepository
 import app.order2.OrderSuspendCall
 import app.resources.StringResources
-import backendstub.BackendServer
 import checkout.AddAddressToOrder
 import checkout.CheckResult
 import checkout.CreateOrder
@@ -27,13 +27,11 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata.OrderFlowUserDataViewModel
 import com.bravara.mobplus.mobile.App
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,28 +44,10 @@ import org.robolectric.Shadows.shadowOf
  * as the app's graph joins it (OrderSuspendCall over the ForwardingRepository binding).
  */
 @RunWith(RobolectricTestRunner::class)
-class TariffFragmentTest {
+class TariffFragmentTest : BackendClassTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        // Started before the application is created: App.onCreate already builds API clients with the
-        // base URL the backend's start sets.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.start(0)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
 
     @Before
     fun refuseBilling() {

@@ -3,6 +3,7 @@ package tariff3
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import app.auth.StandInJobTest
 import java.time.Duration
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,25 +28,19 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
-import app.auth.TestBackend
-import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -57,27 +52,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
-class TariffOrderFlowTest {
+class TariffOrderFlowTest : StandInJobTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
-
     @Before
     fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val app = ApplicationProvider.getApplicationContext<App>()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("k_onboarding_state", "ONBOARDED")
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("k_privacy_version", "01022026").putString("k_terms_version", "02022026").putString("k_user_version", "03022026")
             .commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -85,12 +68,6 @@ class TariffOrderFlowTest {
         backend.giveConsents()
         // The credit check of the payment provider passes only when the test says so.
         backend.state.approveBilling(true)
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
     }
 
     /** Waits until the screen shows what [matcher] matches (the backend's answers come on other threads). */
