@@ -23,10 +23,19 @@ import com.bravara.lib.mobile_ui.views.RoundedTextButton
 import com.bravara.lib.mobile_ui.views.TextButtonWithInfoAndChevron
 import com.bravara.lib.mobile_ui.views.appbar.AppBarView
 import hint.HintState
+import app.analytics.AnalyticsProvider
+import app.analytics.Tracking
+import app.events.ConsumeFragmentBackPressEvent
 import profile.NavigateToAskForProfileCreationEvent
+import profile.NavigateToContractsEvent
 import profile.NavigateToLogoutEvent
+import profile.NavigateToNotificationsEvent
+import profile.NavigateToOverviewEvent
+import profile.NavigateToSettingsEvent
 import profile.ProfileFlag
 import profile.ProfileIdle
+import profile.ProfileRetry
+import profile.ProfileSaved
 import views.ViewUtils
 
 /**
@@ -221,6 +230,20 @@ class ProfileFragmentBinding private constructor(
             // The app bar's second button adds a profile.
             appBar.setOnSecondButtonClick { viewModel?.handleEvent(NavigateToAskForProfileCreationEvent(false)) }
             secondaryButton.setOnClick { viewModel?.handleEvent(ProfileFlag(viewModel.isOwner.get())) }
+            // The original's handler kinds: close (0) goes back; charging cards (12), last invoice (11, the
+            // download, logged as "downloadInvoice"), invoices (7, the invoice overview), and by position
+            // vouchers (2), tariffs (9) and payment data (1) open their screens in the fragment.
+            appBar.setOnCloseClick { viewModel?.handleEvent(ConsumeFragmentBackPressEvent()) }
+            deleteButton.setOnClick { viewModel?.handleEvent(NavigateToOverviewEvent.INSTANCE) }
+            infoButton.setOnClick {
+                viewModel?.handleEvent(NavigateToSettingsEvent.INSTANCE)
+                AnalyticsProvider.FIREBASE.service.logEvent(null, "downloadInvoice")
+                Tracking.recordEvent("downloadInvoice", AnalyticsProvider.FIREBASE, null)
+            }
+            privacyButton.setOnClick { viewModel?.handleEvent(NavigateToNotificationsEvent.INSTANCE) }
+            passwordButton.setOnClick { viewModel?.handleEvent(ProfileRetry.INSTANCE) }
+            logoutButton.setOnClick { viewModel?.handleEvent(ProfileSaved.INSTANCE) }
+            termsButton.setOnClick { viewModel?.handleEvent(NavigateToContractsEvent.INSTANCE) }
             // The included bindings get the same view model, including null, before they are
             // flushed below.
             nameSection.setViewModel(viewModel)
@@ -235,6 +258,20 @@ class ProfileFragmentBinding private constructor(
             ViewUtils.setAutomationId(emailButton, "profile.overview.menu.login_details")
             emailButton.setTitleText(emailButton.resources.getString(R.string.profile_overview_menu_login_details_title))
             emailButton.setTitleTextSize(emailButton.resources.getDimension(R.dimen.user_profile_menu_text_size))
+            // The other rows' automation ids, titles and text size (the charging cards' title follows the profile).
+            infoButton.setTitleText(infoButton.resources.getString(R.string.profile_overview_dashboard_item_last_invoice_title))
+            ViewUtils.setAutomationId(infoButton, "profile.overview.dashboard_item.last_invoice")
+            for ((row, id, title) in listOf(
+                Triple(passwordButton, "vouchers", R.string.profile_overview_menu_vouchers_and_credit_title),
+                Triple(logoutButton, "tariffs", R.string.profile_overview_menu_tariffs_title),
+                Triple(privacyButton, "invoices_title", R.string.profile_overview_menu_invoices_title),
+                Triple(termsButton, "payment_data", R.string.profile_overview_menu_payment_customer_data_title),
+                Triple(deleteButton, null, null)
+            )) {
+                id?.let { ViewUtils.setAutomationId(row, "profile.overview.menu.$it") }
+                title?.let { row.setTitleText(row.resources.getString(it)) }
+                row.setTitleTextSize(row.resources.getDimension(R.dimen.user_profile_menu_text_size))
+            }
         }
         executeBindingsOn(nameSection)
         executeBindingsOn(addressSection)

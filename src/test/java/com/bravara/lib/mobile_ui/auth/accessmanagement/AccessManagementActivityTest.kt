@@ -141,5 +141,14 @@ class AccessManagementActivityTest {
         add.performClick()
         assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "AddProfileFragment" })
     }
-}
 
+    @Test
+    fun theInvoicesRowOpensTheInvoiceOverview() {
+        backend.giveConsents()
+        val activity = openAccountFromTheMenu()
+        // The owner's menu shows its rows; the invoices row opens the invoice overview.
+        assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
+        ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton.performClick()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
+    }
+}
