@@ -14,6 +14,7 @@ import banner.BannerType
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.userprofile.ProfileViewModel
 import files.CacheFileTarget
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -45,6 +46,9 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel, private val kin
 
     suspend fun collectProfiles() {
         // the index selects which source the collector handles
+        // An empty list asks for a new profile: wait until the list was fetched (the page fetches it
+        // itself), so the empty list held before is not taken for "no profiles".
+        viewModel.profileSync.profilesLoaded.first { it }
         viewModel.watchProfilesChangesUseCase.changes().collect(ProfileFlowCollector(viewModel, 0))
     }
 

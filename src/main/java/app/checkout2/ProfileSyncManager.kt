@@ -45,6 +45,9 @@ class ProfileSyncManager(
     @get:JvmName("getProfilesFlow")
     val profilesFlow = MutableStateFlow<List<Profile>>(emptyList())
 
+    /** Set once a profile list was fetched: before that the empty [profilesFlow] means "not loaded yet", not "no profiles". */
+    val profilesLoaded = MutableStateFlow(false)
+
     @get:JvmName("getStatusFlow")
     val statusFlow = MutableStateFlow(Permissions.DEFAULT)
 
@@ -105,6 +108,7 @@ class ProfileSyncManager(
                 profileRepository.setPartnerProgramKey("ENBW")
                 velvoVexRepository.loadSessionsPage("ENBW", themeRepository.repository)
             }
+            profilesLoaded.value = true
             return
         } else {
             // Null and empty are treated alike and both take the reset branch below.
@@ -197,6 +201,7 @@ class ProfileSyncManager(
 
             // A null result is stored as an empty list, so profiles is never null.
             this.profilesFlow.value = newProfiles ?: emptyList()
+            profilesLoaded.value = true
             if (wasChanged) {
                 this.currentProfile?.let { selectedProfile2: Profile ->
                     selectedProfile2.activeTariffName?.let { activeTariffName: String ->

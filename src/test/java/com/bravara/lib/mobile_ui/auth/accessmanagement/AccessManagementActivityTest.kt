@@ -19,6 +19,7 @@ import com.bravara.lib.mobile_ui.JobScreens
 import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -150,5 +151,18 @@ class AccessManagementActivityTest {
         assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
         ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton.performClick()
         assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
+    }
+
+    @Test
+    fun theAccountOpenedBeforeTheProfilesLoadShowsTheProfilePageOnly() {
+        backend.giveConsents()
+        // Straight after sign-in, without the main screen: no profile list is loaded yet.
+        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), CloseTarget.INSTANCE, null, null)
+        val activity = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
+        val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(activity.supportFragmentManager.fragments.toString() + profiles.profiles + backend.requests(), Screen.idleUntil { profiles.profiles.isNotEmpty() && top(activity) is ProfileFragment })
+        Screen.idle(2000)
+        // The user has a profile: nobody asks to create one.
+        assertEquals(listOf("ProfileFragment"), activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
     }
 }
