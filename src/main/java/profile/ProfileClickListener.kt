@@ -12,7 +12,7 @@ class ProfileClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Variants 0 to 3 are fixed actions; any other value, such as 4 from the retry dialog,
-        // dismisses the error.
+        // retries the profile's removal.
         when (variant) {
             0 -> {
                 // The bottom sheet is closed before moving on to the next screen.
@@ -31,7 +31,7 @@ class ProfileClickListener(
                 val model = fragment.viewModel
                 model.viewModelScope.launch { model.loadProfile() }
             }
-            else -> fragment.viewModel.dismissError()
+            else -> fragment.viewModel.removeProfile()
         }
     }
 }

@@ -64,7 +64,6 @@ class ProfileFragment :
     private var downloadDialog: BaseDialogFragment? = null
     var dialog: ActionDialogFragment? = null
 private var profileDialog: BaseDialogFragment? = null
-    var errorDialog: ActionDialogFragment? = null
 
     /** Set once an invoice route was opened, so later invoice events only close the download dialog. */
     private var invoiceRequested = false

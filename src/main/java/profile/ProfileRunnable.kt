@@ -12,8 +12,8 @@ class ProfileRunnable(
     @JvmField val variant: Int
 ) : Runnable {
     override fun run() {
-        // Variant 0 reloads the profile, 1 shows the error dialog, and any other value, such as
-        // the 2 passed to show, dismisses the error.
+        // Variant 0 reloads the profile, 1 shows the removal dialog, and any other value, such as
+        // the 2 passed to show (run once the dialog shows its loading state), removes the profile.
         when (variant) {
             0 -> {
                 val model = fragment.viewModel
@@ -30,14 +30,14 @@ class ProfileRunnable(
                 config.negativeButtonText = fragment.getString(R.string.dialog_generic_action_cancel)
                 config.negativeButtonClickListener = null
                 config.negativeButtonIcon = null
-                // Variant 4 is not a fixed case, so this button dismisses the error.
+                // Variant 4 is not a fixed case, so this button retries the removal.
                 config.positiveButtonClickListener = ProfileClickListener(fragment, 4)
                 config.positiveButtonText = fragment.getString(R.string.retry_dialog_action_retry)
                 dialog.config = config
-                fragment.errorDialog = dialog
+                fragment.dialog = dialog
                 dialog.show(fragment.requireActivity(), "dlgError", ProfileRunnable(fragment, 2))
             }
-            else -> fragment.viewModel.dismissError()
+            else -> fragment.viewModel.removeProfile()
         }
     }
 }

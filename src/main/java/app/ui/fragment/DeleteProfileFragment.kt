@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import profile.ProfileRetryAction
 
 @AndroidEntryPoint
-class DeleteProfileFragment : DeleteProfileBaseFragment() {
+class DeleteProfileFragment : HiltBaseFragment() {
 
     /**
      * Set from outside; a confirm event does nothing while this is null.

@@ -7,17 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import shared.m_2;
+import android.content.ContextWrapper;
+import app.injection.FeatureComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import x40.FragmentComponentManager;
-import x40.FragmentContextWrapper;
-
-import z40.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A fragment wrapper that holds injection logic and the fragment's context.
  */
-public abstract class HiltBaseFragment extends DeleteProfileBaseFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends DeleteProfileBaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked locking in generatedComponent never hands out a half-built
@@ -25,7 +27,7 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
      */
     public volatile FragmentComponentManager componentManager;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady = false;
 
     public final Object componentLock = new Object();
@@ -62,7 +64,7 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +75,7 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
         // pass.
         if (!injected) {
             injected = true;
-            FragmentComponent component = ((FragmentComponent) generatedComponent());
+            FeatureComponent component = ((FeatureComponent) generatedComponent());
             DeleteProfileFragment fragment = (DeleteProfileFragment) this;
             // only the null check on the injector remains
             component.getClass();
@@ -86,7 +88,7 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
         inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a FragmentContextWrapper, so inflated views see the fragment's wrapped
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
@@ -94,9 +96,9 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
         if (componentContext == null) {
             Context context;
             context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
 
-            contextReady = oy.b_2.u(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,13 +107,13 @@ public abstract class HiltBaseFragment extends DeleteProfileBaseFragment impleme
         super.onAttach(activity);
         // The cached wrapper stays bound to the first activity, so re-attaching to a different one
         // is rejected.
-        p2.d_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            final FragmentComponent component;
-            component = ((FragmentComponent) generatedComponent());
+            final FeatureComponent component;
+            component = ((FeatureComponent) generatedComponent());
             DeleteProfileFragment fragment = (DeleteProfileFragment) this;
             // only the null check on the injector remains
             component.getClass();

@@ -390,10 +390,6 @@ class ProfileViewModel(
     /** The screen's bindings hand their events to the fragment through this. */
     fun handleEvent(event: UiEvent) = sendEvent(event)
 
-    fun dismissError() {
-        errorText.set(null)
-    }
-
     /**
      * Deletes (owner) or leaves (participant) the profile; the success message follows with the
      * next profile update (notifyRemovalSuccess), a failure is shown on the open dialog.

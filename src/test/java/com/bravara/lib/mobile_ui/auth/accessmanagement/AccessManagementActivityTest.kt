@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 import hilt.EditProfileNameFragment
+import app.ui.fragment.DeleteProfileFragment
 
 /** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +165,28 @@ class AccessManagementActivityTest {
         Screen.idle(2000)
         // The user has a profile: nobody asks to create one.
         assertEquals(listOf("ProfileFragment"), activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun theOwnerDeletesTheProfile() {
+        backend.giveConsents()
+        backend.post("v1/profiles", """{"profileName":"Work"}""")
+        val activity = openAccountFromTheMenu()
+        assertTrue(Screen.idleUntil { top(activity) is ProfileFragment && "Edit profile" in Screen.texts(activity) })
+        ((top(activity) as ProfileFragment).binding as ProfileBinding).secondaryButton.performClick()
+        tapDialogButton(activity, "dlgEditProfile", "Delete")
+        assertTrue(Screen.idleUntil { top(activity) is DeleteProfileFragment })
+        // The delete screen's confirm button.
+        val confirm = ArrayList<View>()
+        top(activity)!!.requireView().findViewsWithText(confirm, "delete_profile.button.delete", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        var button = confirm.single()
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        // The removal runs under its dialog: the backend deletes the active profile, the page shows the other one.
+        assertTrue(backend.requests().toString(), JobScreens.await { "DELETE /v1/profiles/1 -> 200" in backend.requests() })
+        assertTrue(Screen.texts(activity).toString(), JobScreens.await {
+            top(activity) is ProfileFragment && activity.supportFragmentManager.findFragmentByTag("dlgError") == null &&
+                Screen.texts(activity).let { "Work" in it && "Privat" !in it }
+        })
     }
 }
