@@ -19,6 +19,7 @@ import com.bravara.lib.mobile_ui.JobScreens
 import app.auth.TestBackend
 import backendstub.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 import hilt.EditProfileNameFragment
+import app.ui.fragment.DeleteProfileFragment
 
 /** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,5 +143,50 @@ class AccessManagementActivityTest {
         add.performClick()
         assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "AddProfileFragment" })
     }
-}
 
+    @Test
+    fun theInvoicesRowOpensTheInvoiceOverview() {
+        backend.giveConsents()
+        val activity = openAccountFromTheMenu()
+        // The owner's menu shows its rows; the invoices row opens the invoice overview.
+        assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
+        ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton.performClick()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
+    }
+
+    @Test
+    fun theAccountOpenedBeforeTheProfilesLoadShowsTheProfilePageOnly() {
+        backend.giveConsents()
+        // Straight after sign-in, without the main screen: no profile list is loaded yet.
+        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), CloseTarget.INSTANCE, null, null)
+        val activity = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup().get()
+        val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(activity.supportFragmentManager.fragments.toString() + profiles.profiles + backend.requests(), Screen.idleUntil { profiles.profiles.isNotEmpty() && top(activity) is ProfileFragment })
+        Screen.idle(2000)
+        // The user has a profile: nobody asks to create one.
+        assertEquals(listOf("ProfileFragment"), activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun theOwnerDeletesTheProfile() {
+        backend.giveConsents()
+        backend.post("v1/profiles", """{"profileName":"Work"}""")
+        val activity = openAccountFromTheMenu()
+        assertTrue(Screen.idleUntil { top(activity) is ProfileFragment && "Edit profile" in Screen.texts(activity) })
+        ((top(activity) as ProfileFragment).binding as ProfileBinding).secondaryButton.performClick()
+        tapDialogButton(activity, "dlgEditProfile", "Delete")
+        assertTrue(Screen.idleUntil { top(activity) is DeleteProfileFragment })
+        // The delete screen's confirm button.
+        val confirm = ArrayList<View>()
+        top(activity)!!.requireView().findViewsWithText(confirm, "delete_profile.button.delete", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        var button = confirm.single()
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        // The removal runs under its dialog: the backend deletes the active profile, the page shows the other one.
+        assertTrue(backend.requests().toString(), JobScreens.await { "DELETE /v1/profiles/1 -> 200" in backend.requests() })
+        assertTrue(Screen.texts(activity).toString(), JobScreens.await {
+            top(activity) is ProfileFragment && activity.supportFragmentManager.findFragmentByTag("dlgError") == null &&
+                Screen.texts(activity).let { "Work" in it && "Privat" !in it }
+        })
+    }
+}
