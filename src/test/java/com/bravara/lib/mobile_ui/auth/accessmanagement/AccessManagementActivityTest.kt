@@ -1,14 +1,13 @@
 package com.bravara.lib.mobile_ui.auth.accessmanagement
 
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.auth.StandInJobTest
 import app.checkout2.ProfileSyncManager
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
 import app.auth.Screen
 import app.navigation.CloseTarget
 import app.work.HttpStack
-import app.auth.TestSignIn
 import app.auth.giveConsents
 import app.auth.post
 import android.view.View
@@ -16,13 +15,9 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.ProfileBinding
 import app.ui.binding.ToolbarBinding
 import com.bravara.lib.mobile_ui.JobScreens
-import app.auth.TestBackend
-import backendstub.BackendServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,33 +28,10 @@ import app.ui.fragment.DeleteProfileFragment
 
 /** J18: the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
-class AccessManagementActivityTest {
-
-    private lateinit var backend: BackendServer
-    private lateinit var signIn: TestSignIn
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun reserveBackendPort() = TestBackend.reserve()
-    }
+class AccessManagementActivityTest : StandInJobTest() {
 
     @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        signIn = TestSignIn()
-        // Picasso's provider (the profile's pictures), which the merged manifest of a real build registers.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        signIn.signIn()
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("k_onboarding_state", "ONBOARDED").commit()
-    }
-
-    @After
-    fun tearDown() {
-        signIn.stop()
-        backend.stop()
-    }
+    fun signTheUserIn() = signIn.signIn()
 
     /** As the user does: the main screen (which refreshes the profiles), then the account entry of its menu. */
     private fun openAccountFromTheMenu(): AccessManagementActivity {
