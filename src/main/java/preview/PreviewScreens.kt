@@ -1,5 +1,6 @@
 package preview
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,11 +20,42 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.fragment.app.FragmentActivity
+import app.finder.FinderFragment
+import app.finder.StartRoutePlanning
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
+import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
+import com.google.android.gms.maps.model.LatLng
+import sheet.BottomSheetController
 
 /** The finder's preview sheets' Compose content. */
 object PreviewScreens {
+
+    /**
+     * A preview sheet's content: the location preview of [model]'s stations. A station picked is shown on the map,
+     * the close button hides [sheet], the route button plans a route to the selected station on [finder], and a
+     * station's info opens its details screen from [activity].
+     */
+    @Composable
+    fun previewSheet(model: LocationPreviewViewModel, sheet: BottomSheetController, finder: FinderFragment?, activity: FragmentActivity?) {
+        locationPreview(
+            model,
+            onSelect = { index -> model.uiStateFlow.value.locations.getOrNull(index)?.stationId?.toIntOrNull()?.let { model.selectStation(it, true) } },
+            onClose = { sheet.hide(true) },
+            onNavigate = {
+                val state = model.uiStateFlow.value
+                val station = state.locations.getOrNull(state.selectedIndex)
+                val position = if (station?.lat != null && station.lon != null) LatLng(station.lat, station.lon) else null
+                finder?.handleUiEvent(StartRoutePlanning(position, station?.address))
+            },
+            onAction = { id ->
+                if (id != null && activity != null) {
+                    activity.startActivity(Intent(activity, ChargingStationDetailsActivity::class.java).putExtra("stationId", id.toInt()))
+                }
+            },
+        )
+    }
 
     /**
      * The location preview of the map's sheet: the stations of [model]'s list (none while it loads), each with

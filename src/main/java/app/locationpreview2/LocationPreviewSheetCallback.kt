@@ -1,12 +1,8 @@
 package app.locationpreview2
 
-import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
-import app.finder.StartRoutePlanning
-import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
-import com.google.android.gms.maps.model.LatLng
 import preview.PreviewScreens
 import app.finder.FinderFragment
 import sheet.BottomSheetController
@@ -43,23 +39,7 @@ class LocationPreviewSheetCallback(
      */
     @Composable
     fun Content(coordinator: View, root: View) {
-        PreviewScreens.locationPreview(
-            viewModel,
-            onSelect = { index -> viewModel.uiStateFlow.value.locations.getOrNull(index)?.stationId?.toIntOrNull()?.let { viewModel.selectStation(it, true) } },
-            onClose = { hide(true) },
-            onNavigate = {
-                val state = viewModel.uiStateFlow.value
-                val station = state.locations.getOrNull(state.selectedIndex)
-                val position = if (station?.lat != null && station.lon != null) LatLng(station.lat, station.lon) else null
-                mapSheet?.handleUiEvent(StartRoutePlanning(position, station?.address))
-            },
-            onAction = { id ->
-                val host = fragmentManager
-                if (id != null && host != null) {
-                    host.startActivity(Intent(host, ChargingStationDetailsActivity::class.java).putExtra("stationId", id.toInt()))
-                }
-            },
-        )
+        PreviewScreens.previewSheet(viewModel, this, mapSheet, fragmentManager)
     }
 
     override fun onSlideOffset(calculatedMarginTop: Float) {
