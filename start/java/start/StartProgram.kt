@@ -116,17 +116,18 @@ class StartProgram {
         println("== ${activity.javaClass.name} (screenshot ${file.path})")
         texts.distinct().forEach { println("   $it") }
     }
+}
 
-    private fun collectTexts(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
-        if (view is ViewRootForTest) collectTexts(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
-    }
+/** Adds the texts [view] shows (views' texts and the Compose semantics' texts) to [texts], as a reader sees them. */
+fun collectTexts(view: View, texts: MutableList<String>) {
+    if (view.visibility != View.VISIBLE) return
+    if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+    if (view is ViewRootForTest) collectTexts(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+    if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+}
 
-    private fun collectTexts(node: SemanticsNode, texts: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
-        node.children.forEach { collectTexts(it, texts) }
-    }
+private fun collectTexts(node: SemanticsNode, texts: MutableList<String>) {
+    node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+    node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
+    node.children.forEach { collectTexts(it, texts) }
 }
