@@ -1,6 +1,5 @@
 package app.finder
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +9,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
-import app.auth.BackendTest
 import com.bravara.lib.mobile_ui.features.map.stationdetails.ChargingStationDetailsActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.bravara.ev.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -27,33 +23,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BlankMaps
-import start.PlayServicesDevice
 
 /**
  * J04: the map of charging stations (MainActivity's start route, FinderFragment) on a device with Play services;
  * the renderer is the blank one (start.BlankMaps), markers and the preview come from the backend stand-in's stations.
  */
 @RunWith(RobolectricTestRunner::class)
-class FinderFragmentTest : BackendTest() {
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun setUpDevice() {
-        PlayServicesDevice.install(app)
-        // Onboarded; last position at Stuttgart's Königstraße (station 1001 of the backend data).
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("k_onboarding_state", "ONBOARDED")
-            .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
-            .commit()
-    }
+class FinderFragmentTest : MapJobTest() {
 
     /** Lets the main looper and the app's background work (the backend calls) run until [done] or 10 s pass. */
     private fun waitUntil(done: () -> Boolean): Boolean {

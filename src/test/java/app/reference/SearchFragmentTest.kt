@@ -1,13 +1,10 @@
 package app.reference
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import app.auth.BackendTest
 import app.finder.FinderFragment
+import app.finder.MapJobTest
 import app.finder.SearchOpenEvent
 import app.finder.StartRoutePlanning
 import com.bravara.lib.mobile_ui.JobScreens
@@ -15,28 +12,15 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.BlankMaps
-import start.PlayServicesDevice
 
 /** J05: search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
 @RunWith(RobolectricTestRunner::class)
-class SearchFragmentTest : BackendTest() {
-
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun setUpDevice() {
-        PlayServicesDevice.install(app)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("k_onboarding_state", "ONBOARDED")
-            .putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f)
-            .commit()
-    }
+class SearchFragmentTest : MapJobTest() {
 
     private fun waitUntil(done: () -> Boolean): Boolean {
         repeat(100) {
