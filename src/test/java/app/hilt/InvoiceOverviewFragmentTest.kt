@@ -11,11 +11,10 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TestBackend
+import app.auth.post
 import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import menu2.MenuItemType
@@ -58,21 +57,11 @@ class InvoiceOverviewFragmentTest {
         backend.stop()
     }
 
-    private fun post(path: String, json: String) {
-        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        assertTrue(path, connection.responseCode in 200..299)
-        connection.disconnect()
-    }
-
     /** A charge the account made before: started, charged for half an hour, stopped. */
     private fun chargeOnce() {
-        post("v1/chargings/start", """{"evseId":"DE*BRV*E1001*01"}""")
+        backend.post("v1/chargings/start", """{"evseId":"DE*BRV*E1001*01"}""")
         backend.state.advanceClock(30 * 60 * 1000L)
-        post("v1/chargings/stop", "{}")
+        backend.post("v1/chargings/stop", "{}")
     }
 
     private fun openInvoicesFromTheMenu(): ActivityScenario<MainActivity> {
