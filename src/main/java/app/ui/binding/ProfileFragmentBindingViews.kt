@@ -255,13 +255,11 @@ class ProfileFragmentBinding private constructor(
             emailButton.setOnClick(viewModel?.let { model -> { model.handleEvent(NavigateToLogoutEvent.INSTANCE) } })
         }
         if ((flagBits and 0x2000L) != 0L) {
-            ViewUtils.setAutomationId(emailButton, "profile.overview.menu.login_details")
-            emailButton.setTitleText(emailButton.resources.getString(R.string.profile_overview_menu_login_details_title))
-            emailButton.setTitleTextSize(emailButton.resources.getDimension(R.dimen.user_profile_menu_text_size))
-            // The other rows' automation ids, titles and text size (the charging cards' title follows the profile).
+            // The rows' automation ids, titles and text size (the charging cards' title follows the profile).
             infoButton.setTitleText(infoButton.resources.getString(R.string.profile_overview_dashboard_item_last_invoice_title))
             ViewUtils.setAutomationId(infoButton, "profile.overview.dashboard_item.last_invoice")
             for ((row, id, title) in listOf(
+                Triple(emailButton, "login_details", R.string.profile_overview_menu_login_details_title),
                 Triple(passwordButton, "vouchers", R.string.profile_overview_menu_vouchers_and_credit_title),
                 Triple(logoutButton, "tariffs", R.string.profile_overview_menu_tariffs_title),
                 Triple(privacyButton, "invoices_title", R.string.profile_overview_menu_invoices_title),
