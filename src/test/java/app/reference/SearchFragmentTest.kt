@@ -3,6 +3,7 @@ package app.reference
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.auth.Screen
 import app.finder.FinderFragment
 import app.finder.MapJobTest
 import app.finder.SearchOpenEvent
@@ -62,6 +63,22 @@ class SearchFragmentTest : MapJobTest() {
         assertTrue(waitUntil { Math.abs(map.camera.target.latitude - 48.7840) < 0.001 })
         assertNotNull(map.markers.firstOrNull { Math.abs(it.position.latitude - 48.7840) < 1e-6 })
         assertEquals(listOf("Stuttgart Hauptbahnhof"), search.getSearchHistoryUseCase.getHistory().map { it.shortAddress })
+    }
+
+    @Test
+    fun aSearchThatFindsNothingSaysSo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true }
+        val finder = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FinderFragment>().first()
+
+        finder.binding.chargingStationButtons.toolbarBinding.actionButton.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SearchFragment } }
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first()
+        search.binding.searchInput.setText("Xyzzyquux")
+        // The placeholder under the search bar says that no place was found.
+        val noResults = activity.getString(com.bravara.ev.R.string.search_map_location_search_no_results_text)
+        assertTrue(waitUntil { noResults in Screen.texts(activity) })
     }
 
     @Test
