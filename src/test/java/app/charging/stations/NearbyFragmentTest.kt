@@ -17,6 +17,7 @@ import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.finder.FinderFragment
 import app.auth.TestSignIn
+import app.ui11.ComposeUiHelpers
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -95,6 +96,24 @@ class NearbyFragmentTest : BackendClassTest() {
         sheet.findViewWithTag<View>("flap").performClick()
         JobScreens.settle(5)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+    }
+
+    @Test
+    fun aSignedOutUsersStarSaysFavouritesNeedALogin() {
+        val tabs = openStationLists()
+        tabs.getTabAt(1)!!.select()
+        JobScreens.settle()
+        val row = views(tabs.rootView).filterIsInstance<RecyclerView>().single { it.adapter is NearbyStationAdapter }.getChildAt(1)
+        val sent = backend.requests().size
+        views(row).filterIsInstance<AppCompatImageView>().single().performClick()
+        JobScreens.settle(5)
+
+        // The dialog explains that favourites need a login; nothing is sent.
+        val activity = ComposeUiHelpers.findActivity(tabs.context)!!
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dlgFavDisabled") as androidx.fragment.app.DialogFragment
+        val shown = mutableListOf<String>().also { start.collectTexts(dialog.requireDialog().window!!.decorView, it) }
+        assertTrue(shown.toString(), app.getString(R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_title) in shown)
+        assertTrue(backend.requests().toString(), backend.requests().drop(sent).none { "favorites" in it })
     }
 
     @Test
