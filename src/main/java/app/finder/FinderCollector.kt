@@ -22,6 +22,9 @@ class FinderCollector(val viewModel: FinderViewModel, val kind: Int) : FlowColle
                 viewModel.isOffline.set(!viewModel.applicationContext.isConnected())
                 viewModel.locationButtonVisibility.set(filter.selectedPresetFilterPosition)
                 viewModel.updateFilterIcon()
+                // A changed filter reloads the stations of the shown area (the finder's filter
+                // watcher, FinderFlowCollector, refreshes the markers the same way).
+                viewModel.loadChargingStations(null, viewModel.currentZoom)
             }
         }
     }

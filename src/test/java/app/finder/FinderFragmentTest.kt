@@ -122,6 +122,20 @@ class FinderFragmentTest : MapJobTest() {
     }
 
     @Test
+    fun thePowerPresetButtonReloadsTheMapWithTheFastChargers() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val finder = finder(activity.supportFragmentManager)!!
+        // Königstraße (1001, CCS) and Marienplatz (2002, Type 2 only) in the shown area.
+        finder.mapManager.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.7714, 9.1743), 14f))
+        assertTrue(waitUntil { finder.mapManager.clusterItems.size == 2 })
+
+        // The preset button's first step asks for 50 kW and more: the map keeps only the fast charger.
+        activity.findViewById<View>(R.id.button_preset_filters)!!.performClick()
+        assertTrue(waitUntil { finder.mapManager.clusterItems.map { it.location.stationId } == listOf(1001) })
+    }
+
+    @Test
     fun unreachableBackendShowsTheNoConnectionHint() {
         backend.stop()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
