@@ -1,6 +1,8 @@
 package app.reference
 
+import android.Manifest
 import android.view.View
+import androidx.preference.PreferenceManager
 import android.view.ViewGroup
 import android.widget.TextView
 import app.auth.Screen
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.BlankMaps
 
 /** J05: search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
@@ -63,6 +66,25 @@ class SearchFragmentTest : MapJobTest() {
         assertTrue(waitUntil { Math.abs(map.camera.target.latitude - 48.7840) < 0.001 })
         assertNotNull(map.markers.firstOrNull { Math.abs(it.position.latitude - 48.7840) < 1e-6 })
         assertEquals(listOf("Stuttgart Hauptbahnhof"), search.getSearchHistoryUseCase.getHistory().map { it.shortAddress })
+    }
+
+    @Test
+    fun theRecommendButtonListsTheRecommendedStationsInTheRouteSheet() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // A returning user: the recommendation's first-use sheet was seen before.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_show_recommendation_first_use", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true }
+        val finder = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FinderFragment>().first()
+
+        finder.binding.chargingStationButtons.searchButton.performClick()
+        val list = finder.locationPreviewViewModel.uiStateFlow
+        assertTrue(waitUntil { !list.value.isLoading && list.value.locations.isNotEmpty() })
+        assertTrue(backend.requests().any { it.startsWith("POST /v1/mapsearch/recommendation") })
+        // The route sheet lists them.
+        val sheet = finder.binding.secondDetailsSheet.root
+        assertTrue(waitUntil { "Königstraße 1, 70173 Stuttgart" in mutableListOf<String>().also { start.collectTexts(sheet, it) } })
     }
 
     @Test

@@ -316,8 +316,7 @@ class LocationPreviewViewModel(
 
         // set loading because we are loading recommendations
         _uiStateFlow.update {
-            // Loading stays true after the fetch completes. Only sortStations or
-            // setSelectedStation reset it.
+            // Loading stays true until sortStations or setSelectedStation resets it.
             it.copy(
                 isLoading = true
             )
@@ -325,9 +324,10 @@ class LocationPreviewViewModel(
 
         viewModelScope.launch {
             val stations = chargingStationsService.fetchRecommendations(request)
-            // Only the raw list changes here. The displayed items are rebuilt when sortStations
-            // runs.
             _stationsFlow.value = stations
+            // The displayed items are built in the chosen order (as the recommendation loader,
+            // ViewModelLoadCoroutine, does).
+            sortStations(_uiStateFlow.value.sort)
         }
     }
 
