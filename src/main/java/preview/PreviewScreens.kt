@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import app.finder.FinderFragment
 import app.finder.StartRoutePlanning
@@ -35,10 +36,10 @@ object PreviewScreens {
     /**
      * A preview sheet's content: the location preview of [model]'s stations. A station picked is shown on the map,
      * the close button hides [sheet], the route button plans a route to the selected station on [finder], and a
-     * station's info opens its details screen from [activity].
+     * station's info opens its details screen from [activity]. A sheet with [onCharge] offers charging (the scanner).
      */
     @Composable
-    fun previewSheet(model: LocationPreviewViewModel, sheet: BottomSheetController, finder: FinderFragment?, activity: FragmentActivity?) {
+    fun previewSheet(model: LocationPreviewViewModel, sheet: BottomSheetController, finder: FinderFragment?, activity: FragmentActivity?, onCharge: (() -> Unit)? = null) {
         locationPreview(
             model,
             onSelect = { index -> model.uiStateFlow.value.locations.getOrNull(index)?.stationId?.toIntOrNull()?.let { model.selectStation(it, true) } },
@@ -54,6 +55,7 @@ object PreviewScreens {
                     activity.startActivity(Intent(activity, ChargingStationDetailsActivity::class.java).putExtra("stationId", id.toInt()))
                 }
             },
+            onCharge = onCharge,
         )
     }
 
@@ -70,11 +72,13 @@ object PreviewScreens {
         onClose: () -> Unit,
         onNavigate: () -> Unit,
         onAction: (String?) -> Unit,
+        onCharge: (() -> Unit)? = null,
     ) {
         val state by model.uiStateFlow.collectAsState()
         val margin = dimensionResource(R.dimen.default_margin_medium)
         Column(Modifier.fillMaxWidth().navigationBarsPadding()) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                onCharge?.let { IconButton(onClick = it) { Icon(painterResource(R.drawable.ic24_qrcode), stringResource(R.string.charge_map_charge_button_title)) } }
                 IconButton(onClick = onNavigate) { Icon(painterResource(R.drawable.ic24_navigate), null) }
                 IconButton(onClick = onClose) { Icon(painterResource(R.drawable.ic24_close_small), null) }
             }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
 import preview.PreviewScreens
 import app.finder.FinderFragment
+import app.finder.OpenQrScannerEvent
 import app.ui.binding.AbstractComposeContainerBinding
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
@@ -28,10 +29,13 @@ class LocationPreviewBottomSheet(
         sheetController?.onSellaTorChanged(loading)
     }
 
-    /** The sheet's Compose content: the location preview of the recommended stations (as the finder's preview sheet). */
+    /**
+     * The sheet's Compose content: the location preview of the recommended stations (as the finder's preview sheet),
+     * whose charge button opens the QR scanner (the finder's OpenQrScannerEvent).
+     */
     @Composable
     fun Content(coordinator: View, root: View) {
-        PreviewScreens.previewSheet(locationPreviewViewModel, this, sheetController, activity)
+        PreviewScreens.previewSheet(locationPreviewViewModel, this, sheetController, activity) { sheetController?.handleUiEvent(OpenQrScannerEvent) }
     }
 
     override fun onSlideOffset(slideOffset: Float) {

@@ -1,6 +1,10 @@
 package app.finder
 
+import android.Manifest
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.camera2.ChargingProductType
+import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,21 +69,21 @@ class FinderFragmentTest : MapJobTest() {
     /** The texts that the location preview sheet's Compose content shows (laid out first). */
     private fun previewTexts(finder: FinderFragment): List<String> {
         JobScreens.settle(1)
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         return root(finder.binding.detailsSheet.root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
     }
 
+    private fun root(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    /** The buttons under [node], in their order on the sheet. */
+    private fun buttons(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsProperties.Role) == Role.Button) listOf(node) else emptyList()) + node.children.flatMap { buttons(it) }
+
     /** The preview sheet's buttons, in their order on the sheet. */
-    private fun buttons(finder: FinderFragment): List<SemanticsNode> {
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun buttons(node: SemanticsNode): List<SemanticsNode> =
-            (if (node.config.getOrNull(SemanticsProperties.Role) == Role.Button) listOf(node) else emptyList()) + node.children.flatMap { buttons(it) }
-        return buttons(root(finder.binding.detailsSheet.root)!!.semanticsOwner.unmergedRootSemanticsNode)
-    }
+    private fun buttons(finder: FinderFragment): List<SemanticsNode> =
+        buttons(root(finder.binding.detailsSheet.root)!!.semanticsOwner.unmergedRootSemanticsNode)
 
     @Test
     fun mapShowsTheBackendsStationsAndTheTappedOnesPreview() {
@@ -133,6 +137,29 @@ class FinderFragmentTest : MapJobTest() {
         // The preset button's first step asks for 50 kW and more: the map keeps only the fast charger.
         activity.findViewById<View>(R.id.button_preset_filters)!!.performClick()
         assertTrue(waitUntil { finder.mapManager.clusterItems.map { it.location.stationId } == listOf(1001) })
+    }
+
+    @Test
+    fun theRecommendationsChargeButtonOpensTheQrScanner() {
+        // A returning user: the recommendation's first-use sheet was seen before.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_show_recommendation_first_use", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val finder = finder(activity.supportFragmentManager)!!
+        // The user allows the location (the nearby search asks for it).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The recommend button opens the route sheet with the recommended stations; its first button charges.
+        finder.binding.chargingStationButtons.searchButton.performClick()
+        assertTrue(waitUntil { finder.locationPreviewViewModel.uiStateFlow.value.locations.isNotEmpty() })
+        JobScreens.settle(1)
+        val root = root(finder.binding.secondDetailsSheet.root)!!.semanticsOwner.unmergedRootSemanticsNode
+        buttons(root).first().config[SemanticsActions.OnClick].action!!.invoke()
+        // The route sheet slides away.
+        JobScreens.settle()
+
+        val scanner = shadowOf(activity).nextStartedActivity
+        assertEquals(QRScannerActivity::class.java.name, scanner?.component?.className)
+        assertEquals(ChargingProductType.CHARGING_POINT, scanner!!.getSerializableExtra("charging_point_extra"))
     }
 
     @Test

@@ -70,13 +70,14 @@ class SearchFragmentTest : MapJobTest() {
 
     @Test
     fun theRecommendButtonListsTheRecommendedStationsInTheRouteSheet() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // A returning user: the recommendation's first-use sheet was seen before.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_show_recommendation_first_use", false).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true }
         val finder = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<FinderFragment>().first()
+        // The user allows the location (the nearby search asks for it).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         finder.binding.chargingStationButtons.searchButton.performClick()
         val list = finder.locationPreviewViewModel.uiStateFlow
