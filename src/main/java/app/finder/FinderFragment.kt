@@ -46,6 +46,8 @@ import app.charging.stations.FragmentViewModel
 import app.charging.stations.TabPagerAdapter
 import app.charging.stations.TabSelectedListener
 import app.compose.ComposeSheets
+import app.coroutines3.FilterScreen
+import app.sheet.BottomSheetHost
 import app.config2.RemoteConfig
 import app.dialog.ActionDialogFragment
 import app.dialog.ButtonStyle
@@ -1041,6 +1043,10 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
 
             // The search bar's menu button opens the main screen's drawer.
             is MenuClickEvent -> finderViewModel.drawerController.trigger()
+
+            // Its filter icon opens the filter screen in a sheet over the map (BottomSheetContent's
+            // filter sheet); a saved filter reloads the map's stations (FinderCollector).
+            is FilterClickEvent -> BottomSheetHost.show(requireActivity()) { hide -> FilterScreen(hide) }
 
             is LocateUserEvent -> finderViewModel.locateUser()
 

@@ -140,6 +140,27 @@ class FinderFragmentTest : MapJobTest() {
     }
 
     @Test
+    fun theFilterScreenFromTheSearchBarFiltersTheMap() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { BlankMaps.maps.lastOrNull()?.markers?.isNotEmpty() == true })
+        val finder = finder(activity.supportFragmentManager)!!
+        finder.mapManager.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.7714, 9.1743), 14f))
+        assertTrue(waitUntil { finder.mapManager.clusterItems.size == 2 })
+
+        // The search bar's filter icon opens the filter screen; only stations open around the clock, applied.
+        finder.binding.chargingStationButtons.toolbarBinding.logoView.performClick()
+        val alwaysOpen = app.getString(R.string.charge_map_filter_section_additional_item_opening_hours)
+        assertTrue(JobScreens.awaitTexts(activity, alwaysOpen).toString(), alwaysOpen in JobScreens.texts(activity))
+        JobScreens.click(activity, alwaysOpen)
+        JobScreens.settle(2)
+        JobScreens.click(activity, app.getString(R.string.filter_apply))
+
+        // Königstraße (1001) is open around the clock, Marienplatz (2002) is not.
+        assertTrue(waitUntil { finder.mapManager.clusterItems.map { it.location.stationId } == listOf(1001) })
+        assertFalse(alwaysOpen in JobScreens.texts(activity))
+    }
+
+    @Test
     fun theRecommendationsChargeButtonOpensTheQrScanner() {
         // A returning user: the recommendation's first-use sheet was seen before.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("k_show_recommendation_first_use", false).commit()

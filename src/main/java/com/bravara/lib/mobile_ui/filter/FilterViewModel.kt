@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.filter
 
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
+import android.app.Activity
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,9 +20,11 @@ import app.coroutines4.NoticeEvents
 import app.injection.TaggedWrapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import charging.ChargingPowerLevel
 import app.plugtype.PlugTypes
 import model.price.PriceLimitRange
@@ -106,6 +109,9 @@ class FilterViewModel(
             shouldShowFavoritesFilter = false
         )
     )
+
+    /** The filter screen's state: the filter's sections as the user edits them. */
+    val uiState: StateFlow<FilterUiState> get() = _uiState
 
     private val _events = Channel<Any>()
     /**
@@ -395,6 +401,81 @@ class FilterViewModel(
             // Tracking.
             provider.service.logEvent(null, "filter_reset")
             Tracking.recordEvent("filter_reset", provider, null)
+        }
+    }
+
+    /** A power preset picked (0 is the user's own filter): the preset's plug types, the power range only without one. */
+    fun onFilterSelectionChange(position: Int) {
+        _uiState.update {
+            it.copy(presetFilterSelected = position, powerSectionVisibility = position == 0, plugTypes = buildPlugTypeItems(position, position != 0))
+        }
+    }
+
+    fun onAlwaysOpenSwitch(checked: Boolean) = _uiState.update { it.copy(showAlwaysOpen = checked) }
+
+    fun onOnlyAvailableSwitch(checked: Boolean) = _uiState.update { it.copy(showOpenOnly = checked) }
+
+    fun onOnlyBarrierReduceSwitch(checked: Boolean) = _uiState.update { it.copy(showBarrierFreeOnly = checked) }
+
+    fun onShowOnlyFavoritesSwitch(checked: Boolean) = _uiState.update { it.copy(onlyShowFavorites = checked) }
+
+    /** A plug type, authentication type or point-of-interest category tapped: its check flips. */
+    fun onSelectedPlugTypesChange(item: IconButtonUiModel) = _uiState.update { it.copy(plugTypes = toggled(it.plugTypes, item)) }
+
+    fun onSelectedAuthTypesChange(item: IconButtonUiModel) = _uiState.update { it.copy(authTypes = toggled(it.authTypes, item)) }
+
+    fun onCategoryChange(item: IconButtonUiModel) = _uiState.update { state ->
+        state.copy(poiCategories = state.poiCategories?.entries?.associate { (category, subCategories) ->
+            toggled(listOf(category), item)!!.single() to toggled(subCategories as List<*>, item)
+        })
+    }
+
+    fun onPowerRangeBarChangeListener(min: Float, max: Float) = _uiState.update { it.copy(minPowerValue = min, maxPowerValue = max) }
+
+    fun onPriceLimitChange(limit: Float) = _uiState.update {
+        it.copy(priceLimit = limit.toDouble(), priceLimitDescriptionText = PriceFormatter.priceOf(limit.toDouble())?.amountPerKwh)
+    }
+
+    private fun toggled(items: List<*>?, item: IconButtonUiModel): List<IconButtonUiModel>? =
+        items?.map { it as IconButtonUiModel }?.map { if (it.identifier == item.identifier) it.copy(checked = !it.checked) else it }
+
+    private fun checked(items: List<*>?): List<String>? = items?.map { it as IconButtonUiModel }?.filter { it.checked }?.map { it.identifier }
+
+    /**
+     * The filter screen's apply: the edited sections are written into the filter, which is saved (the map reloads
+     * its stations), then [onApplied] closes the screen.
+     */
+    fun onSaveFilter(onApplied: () -> Unit) {
+        val state = _uiState.value
+        val filter = currentFilter
+        // An unchecked toggle is stored as null rather than false.
+        filter.showAlwaysOpen = if (state.showAlwaysOpen) true else null
+        filter.showOpenOnly = if (state.showOpenOnly) true else null
+        filter.showHandicappedAccessible = if (state.showBarrierFreeOnly) true else null
+        filter.includeOtherOperators = state.includeOtherOperators
+        // A limit at the top of the range means no price limit; any other is rounded to a whole number.
+        filter.priceLimit = state.priceLimit?.takeIf { it != state.priceLimitRange?.maxRangeValue }?.roundToInt()?.toDouble()
+        filter.minimumNumberOfIxvaVel = state.minimumNumberOfChargePoints
+        // 0 kW means no lower bound, the last power step no upper bound.
+        filter.minPower = state.minPowerValue.takeIf { it != 0.0f }?.toDouble()
+        filter.maxPower = state.maxPowerValue.toDouble().takeIf { it != state.powerValues.lastOrNull()?.value }
+        filter.selectedPresetFilterPosition = state.presetFilterSelected
+        filter.setPlugTypesChecked(checked(state.plugTypes)?.toMutableSet())
+        // OTHERS is appended whenever there are authentication types, even if none is checked.
+        filter.authenticationMethods = checked(state.authTypes)?.plus("OTHERS")
+        filter.selectedPoiCategories = state.poiCategories?.entries
+            ?.filter { (it.key as IconButtonUiModel).checked }
+            ?.associate { (category, subCategories) -> (category as IconButtonUiModel).identifier to checked(subCategories as List<*>) }
+        filter.onlyShowFavorites = state.onlyShowFavorites
+        getCurrentFilterUseCase.filterManager.saveFilter(filter)
+        onApplied()
+    }
+
+    /** The operator filter's answer: a saved choice is reported and the filter is read again. */
+    fun onOperatorFilterResult(resultCode: Int) {
+        if (resultCode == Activity.RESULT_OK) {
+            hinterEventQueue.publishSuccess(resourceProvider.getString(R.string.operator_save_filter_notification_success_title))
+            updateUiState(true)
         }
     }
 }

@@ -7,7 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import androidx.preference.PreferenceManager
 import app.auth.BackendClassTest
+import app.auth.TestSignIn
+import app.finder.FinderFragment
+import com.bravara.lib.mobile_ui.main.MainActivity
+import start.PlayServicesDevice
+import com.bravara.lib.mobile_ui.JobScreens
 import backendstub.BackendServer
 import java.net.URL
 import java.time.Duration
@@ -106,5 +113,30 @@ class OperatorFilterActivityTest : BackendClassTest() {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(URL(backend.baseUrl() + "v1/operators").readText().contains("\"cpoFilter\":\"ALL\""))
+    }
+
+    @Test
+    fun theMapsFilterOpensTheOperatorsForASignedInUser() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val signIn = TestSignIn()
+        try {
+            signIn.signIn()
+            // The main screen's map (as MapJobTest sets it up); its search bar's filter icon opens the filter screen.
+            PlayServicesDevice.install(app)
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("k_onboarding_state", "ONBOARDED").putFloat("k_last_lat", 48.7784f).putFloat("k_last_lon", 9.18f).commit()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val finder = main.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
+            finder.binding.chargingStationButtons.toolbarBinding.logoView.performClick()
+            val operators = main.getString(com.bravara.ev.R.string.operator_title_bar_title)
+            assertTrue(JobScreens.awaitTexts(main, operators).toString(), operators in JobScreens.texts(main))
+
+            JobScreens.click(main, operators)
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(OperatorFilterActivity::class.java.name, next?.component?.className)
+            assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        } finally {
+            signIn.stop()
+        }
     }
 }
