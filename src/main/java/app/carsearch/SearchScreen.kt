@@ -52,11 +52,11 @@ class SearchScreen(carContext: CarContext) : LocationAwareScreen(
             carContext,
             lifecycleScope + entryPoint.getIoDispatcher(),
             SearchHistoryService(
-                PlacesRepositoryHolder(entryPoint.createChargingNotifier()),
+                entryPoint.binding48.get() as PlacesRepositoryHolder,
                 2
             ),
             SearchHistoryWriter(
-                PlacesRepositoryHolder(entryPoint.createChargingNotifier()),
+                entryPoint.binding48.get() as PlacesRepositoryHolder,
                 0
             )
         )

@@ -77,8 +77,7 @@ class PointOfInterestScreen(carContext: CarContext) : LocationAwareScreen(
 
         }.build()
 
-        // Strip codes are 2 filter and 3 search. Code 3 falls into the listener's else branch and
-        // pushes with no result listener.
+        // Strip codes are 2 filter and 3 search. Code 3 falls into the listener's else branch.
         stripActions = listOf(
             Action.Builder().apply {
                 val iconActionFilter = IconCompat.createWithResource(carContext, R.drawable.ic_filter_inactive)

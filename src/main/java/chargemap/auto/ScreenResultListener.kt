@@ -1,6 +1,8 @@
 package chargemap.auto
 
 import androidx.car.app.OnScreenResultListener
+import app.carsearch.PlaceToSearch
+import app.carsearch2.PlaceSearchScreen
 import app.zalrilia.PowerFilterScreen
 import com.bravara.lib.domain.commons.filtering.Filter
 import androidx.lifecycle.lifecycleScope
@@ -57,6 +59,9 @@ class ScreenResultListener(
                 if (result != null) {
                     screen.applyFilter(result as Filter, null)
                 }
+            }
+            5 -> if (result != null) {
+                screen.pushScreen(PlaceSearchScreen(screen.carContext, result as PlaceToSearch), null)
             }
             else -> {
                 if (result != null) {

@@ -11,7 +11,6 @@ import nearbystations.NearbyStationsScreen
 /**
  * Maps a row or strip code to a screen: 0 nearby, 1 favorites, 2 filter, anything else search.
  * Each result listener code must match the branch ScreenResultListener uses for that screen.
- * Search passes no listener, so pushScreen clears its pending-push flag on a timer instead.
  */
 class StationListClickListener(
     private val screen: PointOfInterestScreen,
@@ -58,9 +57,10 @@ class StationListClickListener(
                     )
                 )
             }
+            // Result code 5 opens the stations around the place the search hands back.
             else -> screen.pushScreen(
                 SearchScreen(screen.carContext),
-                null
+                ScreenResultListener(screen, 5)
             )
         }
     }

@@ -15,6 +15,7 @@ import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Row
+import androidx.car.app.model.SearchTemplate
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
@@ -263,5 +264,26 @@ class CarAppServiceTest : BackendClassTest() {
         assertTrue(titles.any { "Königstraße 1" in it })
         // Marienplatz is not open around the clock.
         assertTrue(titles.none { "Marienplatz 3" in it })
+    }
+
+    @Test
+    fun searchedPlaceListsTheStationsAroundIt() {
+        val menu = startSession()
+        // The menu's search action; the driver types the town and picks it.
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[1].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top is app.carsearch.SearchScreen }
+        val search = screens.top
+        (search.onGetTemplate() as SearchTemplate).searchCallbackDelegate
+            .sendSearchTextChanged("Karlsruhe", object : OnDoneCallback {})
+        val places = { (search.onGetTemplate() as SearchTemplate).itemList?.items.orEmpty().map { it as Row } }
+        idleUntil { places().any { it.title.toString() == "Karlsruhe" } }
+        click(places().first { it.title.toString() == "Karlsruhe" })
+        idleUntil { screens.top is app.carsearch2.PlaceSearchScreen }
+        val results = screens.top
+        assertTrue(results is app.carsearch2.PlaceSearchScreen)
+        idleUntil { rows(results).isNotEmpty() }
+        val titles = rows(results).map { it.title.toString() }
+        assertTrue(titles.toString(), titles.any { "Kaiserstraße 50" in it })
+        assertTrue(titles.toString(), titles.none { "Stuttgart" in it })
     }
 }
