@@ -5,8 +5,11 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.auto.permission.LocationPermissionScreen
 import carlocation.LocationMissingScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LocationPermissionObserver(val screen: LocationAwareScreen) :
     DefaultLifecycleObserver {
@@ -34,8 +37,11 @@ class LocationPermissionObserver(val screen: LocationAwareScreen) :
                 // Collect location updates if GPS is already enabled.
                 LocationAwareScreen.collectLocationUpdates(screen)
             } else if (screen.shouldRequestPermission()) {
-                // Otherwise ask user to enable it.
-                screen.screenManager.push(LocationMissingScreen(screen.carContext))
+                // Otherwise ask user to enable it, once this screen's own push is through: pushed
+                // from inside onStart, the screen manager starts this screen again and it asked twice.
+                screen.lifecycleScope.launch(Dispatchers.Main) {
+                    screen.screenManager.push(LocationMissingScreen(screen.carContext))
+                }
             }
         } else if (screen.shouldRequestPermission()) {
             // The callback runs when the permission screen is popped, and updates start only if

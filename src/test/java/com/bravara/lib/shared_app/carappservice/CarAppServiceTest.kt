@@ -286,4 +286,23 @@ class CarAppServiceTest : BackendClassTest() {
         assertTrue(titles.toString(), titles.any { "Kaiserstraße 50" in it })
         assertTrue(titles.toString(), titles.none { "Stuttgart" in it })
     }
+
+    @Test
+    fun withGpsOffNearbyAsksForItOnceAndListsTheStationsWhenItIsBack() {
+        val gps = shadowOf(carContext.getSystemService(LocationManager::class.java))
+        val menu = startSession()
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        click(rows(menu)[0])
+        val missing = { screens.screenStack.count { it.javaClass.simpleName == "LocationMissingScreen" } }
+        idleUntil { missing() > 0 }
+        assertEquals(screens.screenStack.toString(), 1, missing())
+        // GPS is back: the message goes and the nearby list follows the car.
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        idleUntil { screens.top is NearbyStationsScreen }
+        assertEquals(0, missing())
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        assertTrue(rows(nearby).any { "Königstraße 1" in it.title.toString() })
+    }
 }
