@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.auto.screens.EmptyScreen
+import app.car.session.StationDetailsScreen
 import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationLookup
 import app.checkout2.ProfileSyncManager
@@ -93,7 +94,13 @@ class NearbyStationsScreen(
                     entryPoint.getUnitConverter(),
                     AppUiUtils.wrapCarContext(carContext),
                     entryPoint.profileProviderHolder.get() as ProfileSyncManager,
-                    { invalidate() },
+                    { station ->
+                        // A row opens the station's details; a true result (the favourite was
+                        // changed) returns to the menu.
+                        screenManager.pushForResult(StationDetailsScreen(carContext, station, true)) {
+                            if (it == true) screenManager.popTo("PointOfInterestsScreen")
+                        }
+                    },
                 )
             )
         }

@@ -305,4 +305,15 @@ class CarAppServiceTest : BackendClassTest() {
         idleUntil { rows(nearby).isNotEmpty() }
         assertTrue(rows(nearby).any { "Königstraße 1" in it.title.toString() })
     }
+
+    @Test
+    fun nearbyRowOpensItsDetails() {
+        val menu = startSession()
+        click(rows(menu)[0])
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        click(rows(nearby).first { "Königstraße 1" in it.title.toString() })
+        assertTrue(screens.top is app.car.session.StationDetailsScreen)
+    }
 }
