@@ -15,6 +15,7 @@ import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Row
+import androidx.car.app.model.SearchTemplate
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
@@ -263,5 +264,56 @@ class CarAppServiceTest : BackendClassTest() {
         assertTrue(titles.any { "Königstraße 1" in it })
         // Marienplatz is not open around the clock.
         assertTrue(titles.none { "Marienplatz 3" in it })
+    }
+
+    @Test
+    fun searchedPlaceListsTheStationsAroundIt() {
+        val menu = startSession()
+        // The menu's search action; the driver types the town and picks it.
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[1].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top is app.carsearch.SearchScreen }
+        val search = screens.top
+        (search.onGetTemplate() as SearchTemplate).searchCallbackDelegate
+            .sendSearchTextChanged("Karlsruhe", object : OnDoneCallback {})
+        val places = { (search.onGetTemplate() as SearchTemplate).itemList?.items.orEmpty().map { it as Row } }
+        idleUntil { places().any { it.title.toString() == "Karlsruhe" } }
+        click(places().first { it.title.toString() == "Karlsruhe" })
+        idleUntil { screens.top is app.carsearch2.PlaceSearchScreen }
+        val results = screens.top
+        assertTrue(results is app.carsearch2.PlaceSearchScreen)
+        idleUntil { rows(results).isNotEmpty() }
+        val titles = rows(results).map { it.title.toString() }
+        assertTrue(titles.toString(), titles.any { "Kaiserstraße 50" in it })
+        assertTrue(titles.toString(), titles.none { "Stuttgart" in it })
+    }
+
+    @Test
+    fun withGpsOffNearbyAsksForItOnceAndListsTheStationsWhenItIsBack() {
+        val gps = shadowOf(carContext.getSystemService(LocationManager::class.java))
+        val menu = startSession()
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        click(rows(menu)[0])
+        val missing = { screens.screenStack.count { it.javaClass.simpleName == "LocationMissingScreen" } }
+        idleUntil { missing() > 0 }
+        assertEquals(screens.screenStack.toString(), 1, missing())
+        // GPS is back: the message goes and the nearby list follows the car.
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        idleUntil { screens.top is NearbyStationsScreen }
+        assertEquals(0, missing())
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        assertTrue(rows(nearby).any { "Königstraße 1" in it.title.toString() })
+    }
+
+    @Test
+    fun nearbyRowOpensItsDetails() {
+        val menu = startSession()
+        click(rows(menu)[0])
+        val nearby = screens.top
+        driveTo(48.7744, 9.1779)
+        idleUntil { rows(nearby).isNotEmpty() }
+        click(rows(nearby).first { "Königstraße 1" in it.title.toString() })
+        assertTrue(screens.top is app.car.session.StationDetailsScreen)
     }
 }
