@@ -38,7 +38,7 @@ class StartActivity : ResultFinishingActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     // Runs once the splash delay has elapsed
-    private val showNextScreen: () -> Unit = { openNextScreen() }
+    private val showNextScreen = Runnable { openNextScreen() }
 
     @Inject
     lateinit var appSettings: OnboardingStateStore

@@ -8,6 +8,7 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,14 @@ class StartActivityTest : BackendTest() {
     @Test
     fun firstRunOpensTheOnboarding() {
         assertEquals(OnboardingActivity::class.java.name, screenAfterSplash())
+    }
+
+    @Test
+    fun leavingTheSplashEarlyOpensNothingBehindTheUsersBack() {
+        val splash = Robolectric.buildActivity(StartActivity::class.java).setup()
+        splash.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1750))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 
     @Test
