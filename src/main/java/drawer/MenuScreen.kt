@@ -86,7 +86,7 @@ fun MenuScreen(
     }
     ModalNavigationDrawer(
         drawerContent = {
-            MenuDrawerContent(menuItems, state) { type ->
+            MenuDrawerContent(menuItems, state, drawerState) { type ->
                 scope.launch { drawerState.close() }
                 model.onMenuItemClicked(type)
             }
@@ -106,9 +106,10 @@ fun MenuScreen(
 fun MenuDrawerContent(
     menuItems: List<MenuItem>,
     state: DrawerState,
+    drawerState: androidx.compose.material3.DrawerState,
     onItemClick: (MenuItemType) -> Unit,
 ) {
-    ModalDrawerSheet {
+    ModalDrawerSheet(drawerState) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             val profile = state.profileState
             Column(

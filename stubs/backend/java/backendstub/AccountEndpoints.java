@@ -138,11 +138,13 @@ final class AccountEndpoints {
                 "tariffBookingRevocationPolicyUrl", docUrl(c, "revocation"))));
         s.route("GET", "v1/version", c -> {
             Json.Obj v = data.root.obj("documentVersions");
-            // A document changed when the app's accepted version differs from the current one.
-            return Reply.json(Json.obj("appUpdateStatus", "NONE",
-                    "privacyChanged", changed(c.query("privacy"), v.str("privacy")),
-                    "termsAndConditionsChanged", changed(c.query("termsAndconditions"), v.str("termsAndConditions")),
-                    "termsOfUseChanged", changed(c.query("termsOfUse"), v.str("termsOfUse"))));
+            // A document changed when the app accepted it before the current version's date; changed documents
+            // ask the app for a document update.
+            boolean privacy = changed(c.query("privacy"), v.str("privacy"));
+            boolean terms = changed(c.query("termsAndconditions"), v.str("termsAndConditions"));
+            boolean termsOfUse = changed(c.query("termsOfUse"), v.str("termsOfUse"));
+            return Reply.json(Json.obj("appUpdateStatus", privacy || terms || termsOfUse ? "DOCUMENT_UPDATE" : "NONE",
+                    "privacyChanged", privacy, "termsAndConditionsChanged", terms, "termsOfUseChanged", termsOfUse));
         });
         s.route("POST", "v1/sharedprofiles/invitation/accept/{invitationCode}", c -> {
             Json.Obj code = joinCode(c.var("invitationCode"));
@@ -522,8 +524,13 @@ final class AccountEndpoints {
         return OrderEndpoints.baseUrl(c) + "v1/document/" + type;
     }
 
+    /** Versions are days (ddMMyyyy): the day the app's user accepted a document, the day its current version holds from. */
     private static boolean changed(String accepted, String current) {
-        return accepted != null && !accepted.isEmpty() && current != null && !accepted.equals(current);
+        return accepted != null && accepted.length() == 8 && current != null && day(accepted).compareTo(day(current)) < 0;
+    }
+
+    private static String day(String ddMMyyyy) {
+        return ddMMyyyy.substring(4) + ddMMyyyy.substring(2, 4) + ddMMyyyy.substring(0, 2);
     }
 
     private Json.Obj joinCode(String code) {

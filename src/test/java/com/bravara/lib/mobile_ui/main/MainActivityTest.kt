@@ -9,6 +9,7 @@ import app.finder.FinderFragment
 import app.dialog.ActionDialogFragment
 import app.onboarding.OnboardingStateStore
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,11 +20,13 @@ import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.charginghistory.ChargingHistoryActivity
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import menu2.WhatsNewDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,10 +52,24 @@ class MainActivityTest {
 
     /** Opens the drawer with the map's menu button, then taps [entry]. */
     private fun chooseMenuEntry(entry: Int) {
-        val map = activity.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
-        compose.runOnUiThread { map.binding.chargingStationButtons.toolbarBinding.menuButton.performClick() }
+        openMenu()
         compose.onNodeWithText(activity.getString(entry)).performScrollTo().assertIsDisplayed().performClick()
         compose.waitForIdle()
+    }
+
+    private fun openMenu() {
+        val map = activity.supportFragmentManager.findFragmentByTag("main_map") as FinderFragment
+        compose.runOnUiThread { map.binding.chargingStationButtons.toolbarBinding.menuButton.performClick() }
+    }
+
+    @Test
+    fun backWithTheMenuOpenClosesTheMenuAndStaysInTheApp() {
+        openMenu()
+        compose.onNodeWithText(activity.getString(R.string.menu_settings_title)).performScrollTo().assertIsDisplayed()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertFalse(activity.isFinishing)
+        compose.onNodeWithText(activity.getString(R.string.menu_settings_title)).assertIsNotDisplayed()
     }
 
     @Test
@@ -111,6 +128,17 @@ class MainActivityTest {
         assertTrue(check, "termsAndconditions=02022026" in check && "privacy=01022026" in check && "termsOfUse=03022026" in check)
         assertTrue(check, check.endsWith("200"))
     }
+    @Test
+    fun aPrivacyPolicyChangedSinceItWasAcceptedAsksForTheDocumentUpdate() {
+        // Accepted before the privacy policy's current version (the backend's data: 01052025).
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("k_privacy_version", "01012025").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitUntil(10_000) { main.supportFragmentManager.findFragmentByTag("upDOCUMENT_UPDATE") != null }
+        val shown = JobScreens.awaitTexts(main, main.getString(R.string.documents_dialog_update_title), LegalDocument.PRIVACY.getTitle(main))
+        assertTrue(shown.toString(), main.getString(R.string.documents_dialog_update_message) in shown)
+        assertTrue(shown.toString(), shown.none { "%1\$s" in it })
+    }
+
     @Test
     fun acceptingAnUpdatedPrivacyPolicyStoresItsNewVersionOnly() {
         // What the version check sets when the backend reports a changed privacy policy.
