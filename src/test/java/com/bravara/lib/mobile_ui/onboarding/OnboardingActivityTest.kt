@@ -7,7 +7,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.preference.PreferenceManager
 import app.auth.TestSignIn
 import backendstub.BackendServer
@@ -22,6 +26,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import signinstub.SignInBrowser
 
 /** J02: the first-run onboarding, walked through its real screens to the main screen. */
@@ -76,6 +81,21 @@ class OnboardingActivityTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("_ex_fronboarding", false))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDataServicesPageLinksToThePrivacyPolicy() {
+        compose.onNodeWithTag("terms_of_use.checkbox").performClick()
+        compose.onNodeWithTag("terms_of_use.button.continue").performClick()
+        val link = compose.activity.getString(R.string.onboarding_opt_in_main_description_placeholder)
+        val description = compose.onNodeWithText(link, substring = true)
+        val layout = mutableListOf<TextLayoutResult>()
+        description.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+        val text = layout.single().layoutInput.text.text
+        description.performTouchInput { click(layout.single().getBoundingBox(text.indexOf(link) + 1).center) }
+        val privacy = compose.activity.getString(R.string.documents_privacy_policy_url)
+        assertTrue(generateSequence { shadowOf(compose.activity).nextStartedActivity }.any { it.dataString == privacy })
     }
 
     @Test
