@@ -12,6 +12,8 @@ import app.navigation.NavigationStepHandler;
 import app.onboarding.OnboardingStateStore;
 import app.preferences.PreferencesStore;
 import app.settings.ThemeSyncTask;
+import app.settings.theme.ThemeSettingsDelegate;
+import settingsdelegate.SettingsDelegate;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -104,6 +106,13 @@ public abstract class BaseActivity2 extends app.base.BaseDialogActivity implemen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The night mode lasts as long as the process: the stored theme is applied again before the
+        // activity takes its configuration (ThemeSyncTask's kind that copies the stored setting).
+        if (getApplication() instanceof GeneratedComponentManager) {
+            app.injection.AppComponent2 singleton = (app.injection.AppComponent2) ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+            new ThemeSyncTask((ThemeSettingsDelegate) singleton.themeSettingsDelegateProvider.get(),
+                    (SettingsDelegate) singleton.settingsDelegateProvider.get()).execute(null);
+        }
         super.onCreate(savedInstanceState);
         // Only an application that holds the component graph can supply the retained component.
         if (getApplication() instanceof GeneratedComponentManager) {

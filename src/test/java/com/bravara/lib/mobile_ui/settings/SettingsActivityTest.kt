@@ -56,6 +56,18 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun theStoredThemeIsAppliedAgainAtTheNextStart() {
+        compose.onNodeWithTag("settings.theme").performClick()
+        compose.onNodeWithTag("settings.theme.theme_setting_dark").performClick()
+        compose.waitForIdle()
+        scenario.close()
+        // A new process starts with the system's night mode.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        scenario = ActivityScenario.launch(SettingsActivity::class.java)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
     fun languageRowOpensThePerAppLanguageSettings() {
         compose.onNodeWithTag("settings.language").performClick()
         var started: Intent? = null
