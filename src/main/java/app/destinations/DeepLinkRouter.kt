@@ -63,19 +63,17 @@ class DeepLinkRouter {
             addAll(uri.pathSegments)
         }
         val linkPath = segments.joinToString("/")
-        for (entry in Destination.destinations) {
-            val destination = entry as Destination
-            for (candidate in destination.paths) {
-                val destinationPath = candidate as String
-                val param = when {
-                    linkPath == destinationPath ->
-                        uri.getQueryParameter("id") ?: uri.getQueryParameter("code")
-                    linkPath.startsWith("$destinationPath/") -> linkPath.removePrefix("$destinationPath/")
-                    else -> continue
-                }
-                val target = navigationTarget(destination, param) ?: continue
-                return RoutedLink(link, target)
+        // The most specific destination path wins: "tariffs/joincode" before "tariffs".
+        val candidates = Destination.destinations.flatMap { entry -> (entry as Destination).paths.map { Pair(entry, it as String) } }
+        for ((destination, destinationPath) in candidates.sortedByDescending { it.second.length }) {
+            val param = when {
+                linkPath == destinationPath ->
+                    uri.getQueryParameter("id") ?: uri.getQueryParameter("code")
+                linkPath.startsWith("$destinationPath/") -> linkPath.removePrefix("$destinationPath/")
+                else -> continue
             }
+            val target = navigationTarget(destination, param) ?: continue
+            return RoutedLink(link, target)
         }
         return null
     }

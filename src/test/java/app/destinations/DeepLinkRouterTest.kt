@@ -84,6 +84,10 @@ class DeepLinkRouterTest {
     fun aLongerDestinationPathWinsOverItsPrefix() {
         assertEquals(MenuItemType.PATH_CHARGING_CARDS_ACTIVATE, router.resolve("mobilityplusapp://profile/charging_cards/activate")!!.target.tag)
         assertEquals(MenuItemType.PATH_CHARGING_CARDS, router.resolve("mobilityplusapp://profile/charging_cards")!!.target.tag)
+        // "tariffs" stands before "tariffs/joincode" in the table: the join code goes to its own destination.
+        val joinCode = router.resolve("https://deeplink.example/tariffs/joincode?code=SPRING24")!!.target
+        assertNotNull(joinCode.interceptor)
+        assertEquals("SPRING24", joinCode.bundle?.getString("id"))
     }
 
     @Test
