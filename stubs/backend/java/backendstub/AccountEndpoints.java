@@ -125,6 +125,9 @@ final class AccountEndpoints {
         // the help bot's chat page (HelpBotClient.chatUrl: installation, charging point, car)
         s.route("GET", "helpbot", c -> Reply.html("<html><body><h1>Help bot</h1><p>Charging point: "
                 + (c.query("evseId") == null ? "-" : c.query("evseId")) + "</p></body></html>"));
+        // the FAQ page (GetFaqPageUseCase: the device's language; the contact section's link opens the feedback)
+        s.route("GET", "faq/api/v1/qna", c -> Reply.html("<html><body><h1>" + ("de".equals(c.query("lang")) ? "Fragen und Antworten" : "Questions and answers")
+                + "</h1>" + ("true".equals(c.query("showContactSection")) ? "<p><a href=\"?contact=message\">Write to us</a></p>" : "") + "</body></html>"));
 
         // countries, documents, versions, invitations
         s.route("GET", "v1/countryInfos", c -> Reply.json(data.root.raw("countries")));

@@ -565,7 +565,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T
     33 -> FaqViewModel(
-      GetFaqPageUseCase(),
+      GetFaqPageUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)),
       MessageLinkMapper(),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T

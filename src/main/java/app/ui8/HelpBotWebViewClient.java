@@ -22,7 +22,7 @@ import usecase.ShowPointsOfInterestAction;
 
 import app.values.CoordinateValue;
 import app.values.NoneValue;
-import app.values.NullValue;
+import app.values.FaqDeepLink;
 import app.values.StringValue;
 import app.values.Value;
 
@@ -112,7 +112,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                     // same simple name.
                     helpBotViewModel.onEvent(new app.input.value.CoordinateValue(coordinateValue.latitude, coordinateValue.longitude));
                     return;
-                } else if (value instanceof NullValue) {
+                } else if (value instanceof FaqDeepLink) {
                     helpBotViewModel.onEvent(new EmptyValue());
                     return;
                 } else if (value instanceof StringValue) {

@@ -78,6 +78,9 @@ class FaqActivityTest {
     @Test
     fun showsTheFaqPageWithItsContactSection() {
         val page = Uri.parse(loadedPage())
+        // The page comes from the backend the app is set to (here the stand-in, which serves it).
+        assertTrue(page.toString(), page.toString().startsWith(backend.baseUrl()))
+        assertTrue(java.net.URL(page.toString()).readText().contains("contact=message"))
         assertEquals("/faq/api/v1/qna", page.path)
         assertEquals("en", page.getQueryParameter("lang"))
         assertEquals("true", page.getQueryParameter("showContactSection"))
