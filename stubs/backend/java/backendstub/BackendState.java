@@ -106,6 +106,12 @@ public final class BackendState {
         billingApproved = approved;
     }
 
+    /** Support answers the account's latest feedback (the app lists answered feedback only). */
+    public synchronized void answerFeedback(String answer) {
+        feedback.get(0).put("answer", answer);
+        feedback.get(0).put("answerProvided", now());
+    }
+
     /** Makes the account a new customer's: no profile and no booked tariff (the order flow makes them). */
     public synchronized void newCustomer() {
         profiles.clear();

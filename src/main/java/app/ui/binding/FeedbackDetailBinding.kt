@@ -175,15 +175,15 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
         // bits 0x4 or 0x8 alone skip this block.
         if ((flags and 0x73L) != 0L) {
             if ((flags and 0x61L) != 0L) {
-                val contentView = feedbackState?.contentView
-                updateRegistration(0, contentView)
+                val errorView = feedbackState?.errorView
+                updateRegistration(0, errorView)
                 // With no presenter or no view, the value stays 0, which is View.VISIBLE.
-                retryVisibility = contentView?.get() ?: 0
+                retryVisibility = errorView?.get() ?: 0
             }
             if ((flags and 0x62L) != 0L) {
-                val errorView = feedbackState?.errorView
-                updateRegistration(1, errorView)
-                progressVisibility = errorView?.get() ?: 0
+                val loadingView = feedbackState?.loadingView
+                updateRegistration(1, loadingView)
+                progressVisibility = loadingView?.get() ?: 0
             }
             // Texts are rebuilt only when the presenter itself changed or on a full rebind. With a
             // null presenter every text stays null.
@@ -262,11 +262,11 @@ class FeedbackDetailBinding private constructor(`view`: View, bindings: Array<An
                 }
             }
             if ((flags and 0x70L) != 0L) {
-                val loadingView = feedbackState?.loadingView
-                updateRegistration(4, loadingView)
-                if (loadingView != null) {
-                    // With no loading view, contentVisibility stays 0, which is View.VISIBLE.
-                    contentVisibility = loadingView.get()
+                val contentView = feedbackState?.contentView
+                updateRegistration(4, contentView)
+                if (contentView != null) {
+                    // With no content view, contentVisibility stays 0, which is View.VISIBLE.
+                    contentVisibility = contentView.get()
                 }
             }
         }

@@ -1,14 +1,19 @@
 package com.bravara.lib.mobile_ui.feedback
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
 import app.feedback.send.FeedbackSendFragment
+import app.feedback2.FeedbackAnswerFragment
 import app.ui.binding.FeedbackComposerBinding
 import app.ui.binding.ToolbarBinding
 import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
+import com.bravara.lib.mobile_ui.feedback.details.FeedbackDetailsActivity
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -78,5 +83,21 @@ class FeedbackActivityTest {
         val kept = URL(backend.baseUrl() + "v1/feedbacksubjects").readText()
         assertTrue(kept, kept.contains("\"subject\":\"Charger out of order\""))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAnsweredFeedbackShowsItsMessageAndAnswerInItsDetails() {
+        // A feedback the account sent earlier, and support's answer to it.
+        JobScreens.post(backend, "v1/feedback", "{\"subject\":\"Card not accepted\",\"message\":\"The card reader stays dark.\"}")
+        backend.state.answerFeedback("The reader was replaced today.")
+        // The messages page (as the push for an answer opens it); a tap on the feedback opens its details.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FeedbackActivity::class.java).putExtra("extra_key_show_messages", true)
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+        val messages = activity.supportFragmentManager.fragments.filterIsInstance<FeedbackAnswerFragment>().single()
+        assertTrue(JobScreens.await { "Card not accepted" in JobScreens.texts(activity) })
+        messages.binding.recyclerView.getChildAt(0).performClick()
+        val details = Robolectric.buildActivity(FeedbackDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val shown = JobScreens.awaitTexts(details, "The card reader stays dark.", "The reader was replaced today.")
+        assertTrue(shown.toString(), shown.containsAll(listOf("The card reader stays dark.", "The reader was replaced today.")))
     }
 }
