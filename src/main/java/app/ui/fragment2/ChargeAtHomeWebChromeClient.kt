@@ -12,8 +12,8 @@ import android.webkit.WebView
 
 import androidx.core.content.FileProvider
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import clientconfig.ClientConfig
 import timber.log.Timber
 
 import java.io.File
@@ -27,7 +27,7 @@ class ChargeAtHomeWebChromeClient(
         // URL when the view shows charging history; clearing the flag limits this to once per
         // load.
         if (fragment.loadFinished) {
-            if (view?.url == "https://charger-portal.example/charging-history") fragment.viewModel?.loadUrl()
+            if (view?.url == ClientConfig.webPageUrl(fragment.requireContext(), "charge-at-home/charging-history")) fragment.viewModel?.loadUrl()
             fragment.loadFinished = false
         }
         if (newProgress == 100) fragment.loadFinished = true
@@ -35,11 +35,11 @@ class ChargeAtHomeWebChromeClient(
     }
 
     override fun onPermissionRequest(request: PermissionRequest?) {
-        super.onPermissionRequest(request)
         // Only the portal origin may use the camera; the request is kept so the fragment's
-        // permission result can grant or deny it.
-        if (request?.origin?.toString() == "https://charger-portal.example/") {
-            ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.CAMERA), CHARGE_AT_HOME_CAMERA_PERMISSION_REQUEST_CODE)
+        // permission result can grant or deny it (WebChromeClient's own answer would deny it at once).
+        val portal = Uri.parse(ClientConfig.webPageUrl(fragment.requireContext(), "charge-at-home/"))
+        if (request?.origin?.toString() == "${portal.scheme}://${portal.authority}/") {
+            fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), CHARGE_AT_HOME_CAMERA_PERMISSION_REQUEST_CODE)
             fragment.pendingPermissionRequest = request
         } else {
             request?.deny()

@@ -1,11 +1,15 @@
 package app.ui.fragment2
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.ServiceWorkerClient
 import android.webkit.ServiceWorkerController
 import android.webkit.ServiceWorkerWebSettings
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.auth.StandInJobTest
 import app.auth.giveConsents
 import com.bravara.ev.R
@@ -88,5 +92,40 @@ class ChargeAtHomeFragmentTest : StandInJobTest() {
         val page = Uri.parse(portal(main))
         assertEquals(backend.baseUrl() + "charge-at-home/", page.buildUpon().clearQuery().build().toString())
         assertTrue(page.toString(), !page.getQueryParameter("authorization").isNullOrBlank())
+    }
+
+    @Test
+    fun thePortalGetsTheCameraTheUserAllowsAndItsChargingHistoryReloadsThePortal() {
+        backend.giveConsents()
+        signIn.signIn()
+        // Notifications were allowed before (else the main screen's request would still wait for its answer).
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = mainScreen()
+        val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
+        assertTrue(JobScreens.texts(main).toString(), JobScreens.await { entry in JobScreens.texts(main) })
+        JobScreens.click(main, entry)
+        assertTrue(portal(main)!!.startsWith(backend.baseUrl() + "charge-at-home/?"))
+        val webView = (main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment).binding.webviewChargeAtHome
+        val page = shadowOf(webView).webChromeClient
+
+        // The portal's page asks for the camera (to scan a wall box); the user allows it in the system's dialog.
+        var granted: List<String>? = null
+        page.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(backend.baseUrl())
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>?) { granted = resources?.toList() }
+            override fun deny() { granted = emptyList() }
+        })
+        val asked = shadowOf(main).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+
+        // The portal went on to its charging history: the next load brings the portal back.
+        webView.loadUrl(backend.baseUrl() + "charge-at-home/charging-history")
+        page.onProgressChanged(webView, 100)
+        page.onProgressChanged(webView, 10)
+        assertTrue(JobScreens.await { shadowOf(webView).lastLoadedUrl?.startsWith(backend.baseUrl() + "charge-at-home/?") == true })
     }
 }
