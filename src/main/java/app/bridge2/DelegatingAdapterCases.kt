@@ -10,6 +10,7 @@ import app.session2.ColorGradientParser
 import app.ui.screens2.AppUtils
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -39,7 +40,8 @@ class DelegatingAdapter : OffsetMapping {
 
     constructor(profileProvider: ProfileSyncManager) {
         primary   = profileProvider
-        secondary = profileProvider.currentProfile
+        // Before the profile list is first loaded its empty start names no profile.
+        secondary = if (profileProvider.profilesLoaded.value) profileProvider.currentProfile else NOT_LOADED
     }
 
     /**
@@ -113,13 +115,27 @@ class DelegatingAdapter : OffsetMapping {
 
     /**
      * Emits the active profile each time it differs from the one seen last (secondary, which
-     * starts as the active profile at construction).
+     * starts as the active profile at construction; built before the list was loaded, the first
+     * loaded list gives it, and that is no change).
      */
     fun observeChanges(): Flow<Any?> {
-        val profiles = (primary as ProfileSyncManager).profilesFlow
-        val mapped   = profiles.map { AppUtils.findFirstActive(it) }
+        val provider = primary as ProfileSyncManager
+        val mapped   = combine(provider.profilesFlow, provider.profilesLoaded) { profiles, loaded ->
+            if (loaded) AppUtils.findFirstActive(profiles) else NOT_LOADED
+        }
         return mapped
-            .filter { it != secondary }
+            .filter { active ->
+                when {
+                    active === NOT_LOADED -> false
+                    secondary === NOT_LOADED -> { secondary = active; false }
+                    else -> active != secondary
+                }
+            }
             .onEach { secondary = it }
+    }
+
+    private companion object {
+        /** The active profile before the profile list was first loaded. */
+        val NOT_LOADED = Any()
     }
 }

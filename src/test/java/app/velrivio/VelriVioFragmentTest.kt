@@ -1,6 +1,8 @@
 package app.velrivio
 
+import android.content.Intent
 import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.auth.StandInJobTest
 import app.auth.giveConsents
@@ -10,10 +12,12 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,5 +55,24 @@ class VelriVioFragmentTest : StandInJobTest() {
         val page = Uri.parse(page(main, loads = true))
         assertEquals(backend.baseUrl() + "mileage-recording/", page.buildUpon().clearQuery().build().toString())
         assertTrue(page.toString(), !page.getQueryParameter("authorization").isNullOrBlank())
+    }
+
+    @Test
+    fun aLinkOpensTheRecordingPageBeforeTheProfilesArriveAndThePageStays() {
+        backend.giveConsents()
+        signIn.signIn()
+        // The app is started by a link to the page: the page opens before the profile list has come.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://mod_b2b/b2b_mileage_recording"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        try {
+            val page = Uri.parse(page(controller.get(), loads = true))
+            assertEquals(backend.baseUrl() + "mileage-recording/", page.buildUpon().clearQuery().build().toString())
+            JobScreens.settle()
+            assertFalse(controller.get().isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+            JobScreens.settle(3)
+        }
     }
 }
