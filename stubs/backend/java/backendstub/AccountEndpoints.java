@@ -125,6 +125,9 @@ final class AccountEndpoints {
         // the help bot's chat page (HelpBotClient.chatUrl: installation, charging point, car)
         s.route("GET", "helpbot", c -> Reply.html("<html><body><h1>Help bot</h1><p>Charging point: "
                 + (c.query("evseId") == null ? "-" : c.query("evseId")) + "</p></body></html>"));
+        // the FAQ page (GetFaqPageUseCase: the device's language; the contact section's link opens the feedback)
+        s.route("GET", "faq/api/v1/qna", c -> Reply.html("<html><body><h1>" + ("de".equals(c.query("lang")) ? "Fragen und Antworten" : "Questions and answers")
+                + "</h1>" + ("true".equals(c.query("showContactSection")) ? "<p><a href=\"?contact=message\">Write to us</a></p>" : "") + "</body></html>"));
 
         // countries, documents, versions, invitations
         s.route("GET", "v1/countryInfos", c -> Reply.json(data.root.raw("countries")));
@@ -138,11 +141,13 @@ final class AccountEndpoints {
                 "tariffBookingRevocationPolicyUrl", docUrl(c, "revocation"))));
         s.route("GET", "v1/version", c -> {
             Json.Obj v = data.root.obj("documentVersions");
-            // A document changed when the app's accepted version differs from the current one.
-            return Reply.json(Json.obj("appUpdateStatus", "NONE",
-                    "privacyChanged", changed(c.query("privacy"), v.str("privacy")),
-                    "termsAndConditionsChanged", changed(c.query("termsAndconditions"), v.str("termsAndConditions")),
-                    "termsOfUseChanged", changed(c.query("termsOfUse"), v.str("termsOfUse"))));
+            // A document changed when the app accepted it before the current version's date; changed documents
+            // ask the app for a document update.
+            boolean privacy = changed(c.query("privacy"), v.str("privacy"));
+            boolean terms = changed(c.query("termsAndconditions"), v.str("termsAndConditions"));
+            boolean termsOfUse = changed(c.query("termsOfUse"), v.str("termsOfUse"));
+            return Reply.json(Json.obj("appUpdateStatus", privacy || terms || termsOfUse ? "DOCUMENT_UPDATE" : "NONE",
+                    "privacyChanged", privacy, "termsAndConditionsChanged", terms, "termsOfUseChanged", termsOfUse));
         });
         s.route("POST", "v1/sharedprofiles/invitation/accept/{invitationCode}", c -> {
             Json.Obj code = joinCode(c.var("invitationCode"));
@@ -522,8 +527,13 @@ final class AccountEndpoints {
         return OrderEndpoints.baseUrl(c) + "v1/document/" + type;
     }
 
+    /** Versions are days (ddMMyyyy): the day the app's user accepted a document, the day its current version holds from. */
     private static boolean changed(String accepted, String current) {
-        return accepted != null && !accepted.isEmpty() && current != null && !accepted.equals(current);
+        return accepted != null && accepted.length() == 8 && current != null && day(accepted).compareTo(day(current)) < 0;
+    }
+
+    private static String day(String ddMMyyyy) {
+        return ddMMyyyy.substring(4) + ddMMyyyy.substring(2, 4) + ddMMyyyy.substring(0, 2);
     }
 
     private Json.Obj joinCode(String code) {
