@@ -13,6 +13,11 @@ import com.google.gson.JsonElement;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -393,6 +398,48 @@ final class StationEndpoints {
         return out;
     }
 
+    /**
+     * By the regular hours and the backend's clock, in the station's time zone: while the station is open, when it
+     * next closes ({null, closing}); while it is closed, when it next opens ({opening, null}); neither for a station
+     * open around the clock or without hours. Times are local to the station, with its offset.
+     */
+    private String[] nextOpeningAndClosing(Json.Obj ot, String timeZone) {
+        ZoneId zone = ZoneId.of(timeZone);
+        ZonedDateTime now = Instant.ofEpochMilli(state.now()).atZone(zone);
+        // The periods of the days from yesterday (a period may run past midnight) to a week ahead, as [begin, end).
+        List<ZonedDateTime[]> periods = new ArrayList<>();
+        for (int d = -1; d <= 7 && !ot.bool("twentyFourSeven", false); d++) {
+            LocalDate date = now.toLocalDate().plusDays(d);
+            for (Json.Obj rh : ot.objs("regularHours")) {
+                JsonElement wd = rh.raw("weekDays");
+                boolean onDay = false;
+                if (wd != null && wd.isJsonArray()) for (JsonElement day : wd.getAsJsonArray()) onDay |= day.getAsInt() == date.getDayOfWeek().getValue();
+                if (!onDay) continue;
+                for (Json.Obj p : rh.objs("periods")) {
+                    int begin = minutes(p.str("begin")), end = minutes(p.str("end"));
+                    if (end <= begin) end += 24 * 60;
+                    periods.add(new ZonedDateTime[]{date.atStartOfDay().plusMinutes(begin).atZone(zone), date.atStartOfDay().plusMinutes(end).atZone(zone)});
+                }
+            }
+        }
+        periods.sort(Comparator.comparing(p -> p[0]));
+        ZonedDateTime closing = null, opening = null;
+        for (ZonedDateTime[] p : periods) {
+            if (closing == null && !p[0].isAfter(now) && now.isBefore(p[1])) closing = p[1];
+            // A period that starts when (or before) the open one ends keeps the station open.
+            else if (closing != null && !p[0].isAfter(closing) && p[1].isAfter(closing)) closing = p[1];
+            else if (closing == null && opening == null && p[0].isAfter(now)) opening = p[0];
+        }
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+        return closing != null ? new String[]{null, format.format(closing)} : new String[]{opening == null ? null : format.format(opening), null};
+    }
+
+    /** Minutes since midnight of "HH:mm" ("24:00" is the day's end). */
+    private static int minutes(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+    }
+
     private Reply staticDataQuery(Call c) {
         List<Object> out = new ArrayList<>();
         for (String id : c.bodyObj().strs("locationReferenceIds")) {
@@ -686,6 +733,7 @@ final class StationEndpoints {
             }
         }
         Json.Obj ot = s.raw.obj("openingTimes");
+        String[] next = nextOpeningAndClosing(ot, s.raw.str("timeZone", "Europe/Berlin"));
         Map<String, Object> props = new LinkedHashMap<>();
         for (String name : new String[]{"roofedArea", "toilets", "seats", "miniMarket", "videoSurveillance", "wifi",
                 "greenEnergy", "barrierReduced", "trailerParking", "lighting"}) {
@@ -706,7 +754,7 @@ final class StationEndpoints {
                 "availableCount", available, "unknownCount", unknown, "totalCount", total, "maxPowerInKw", maxPower,
                 "additionalInfo", s.raw.str("additionalInfo", ""),
                 "openingTimes", Json.obj("regularHours", regularHours(ot), "twentyFourSeven", ot.bool("twentyFourSeven", false),
-                        "closedOnHolidays", ot.bool("closedOnHolidays", false)),
+                        "closedOnHolidays", ot.bool("closedOnHolidays", false), "nextOpeningTime", next[0], "nextClosingTime", next[1]),
                 "restrictions", s.raw.str("restrictions", ""), "supportHotLine", s.raw.str("supportHotline", ""),
                 "authenticationTypes", s.authenticationTypes, "pricingInfo", cheapest(s).pricingInfoDto(),
                 "chargingLocationProperties", props, "pointsOfInterest", pois,

@@ -68,5 +68,7 @@ class ChargingStationDetailsActivityTest : BackendTest() {
     fun regularOpeningHoursShowTheirPeriods() {
         val shown = JobScreens.awaitTexts(openDetails(2002), "Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")
         assertTrue(shown.toString(), shown.containsAll(listOf("Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")))
+        // The backend's next opening or closing time gives the information line its day and time.
+        assertTrue(shown.toString(), shown.any { it.startsWith("Open information line with day") || it.startsWith("Closed information line with day") })
     }
 }
