@@ -504,7 +504,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createStatusReporter(),
       singletonComponent.deviceStatus.get() as ChargingLocationSelector,
       singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore,
-      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 0),
+      ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 2),
       ChargingStationsFunction(singletonComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore, 1),
       WatchProfilesChangesUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.filterSearchState.get() as FilterManagerHolder,

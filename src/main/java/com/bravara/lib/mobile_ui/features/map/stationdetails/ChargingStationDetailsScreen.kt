@@ -3,6 +3,7 @@ package com.bravara.lib.mobile_ui.features.map.stationdetails
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,7 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -39,10 +40,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.charging2.ChargingStationDetailsUiState
 import app.charging2.OpeningHours
+import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PointOfInterestCategory
 import app.core.MixedComponent
+import app.ui.charging.ChargingStationImages
 import coil.compose.AsyncImage
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryActivity
 import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
 import components.CategoryIcon
 import components.PrimaryActionButton
@@ -52,6 +56,7 @@ import navigation.openMapNavigation
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import theme.themeColor
+import java.io.Serializable
 
 /**
  * The details of one charging station (the start of the station module): its operator, address,
@@ -75,7 +80,16 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
                 .verticalScroll(rememberScrollState())
         ) {
             Header(details, onClose = navigator::navigateBack)
-            StationImages(details.images)
+            StationImages(details.images) { index ->
+                // The gallery opens at the tapped picture with the station's id and its pictures.
+                val images = ChargingStationImages(details.images.filterIsInstance<ChargingStationImage>())
+                context.startActivity(
+                    Intent(context, ChargingStationGalleryActivity::class.java)
+                        .putExtra("slider_image_clicked_index", index)
+                        .putExtra("station_id", viewModel.filterState?.stationId as Serializable?)
+                        .putExtra("station_images", ChargingStationImages.json.encodeToString(ChargingStationImages.imagesSerializer, images))
+                )
+            }
             PointsOfInterestSection(details.pointsOfInterests)
             OpeningHoursSection(details.openingHours, details.isTwentyFourSeven)
             AvailabilitySection(details) {
@@ -142,18 +156,18 @@ private fun Header(details: ChargingStationDetailsUiState, onClose: () -> Unit) 
 }
 
 @Composable
-private fun StationImages(images: List<Any>) {
+private fun StationImages(images: List<Any>, onImageClick: (Int) -> Unit) {
     if (images.isEmpty()) return
     LazyRow(
         modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen.default_margin_small)),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        items(images) { image ->
+        itemsIndexed(images) { index, image ->
             AsyncImage(
-                model = image,
+                model = (image as? ChargingStationImage)?.thumbUri ?: image,
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
-                modifier = Modifier.size(width = 160.dp, height = 120.dp),
+                modifier = Modifier.size(width = 160.dp, height = 120.dp).clickable { onImageClick(index) },
             )
         }
     }

@@ -12,6 +12,7 @@ import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
+import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PlugType
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
@@ -148,11 +149,14 @@ class ChargingStationDetailsViewModel(
             // The result is kept for refreshAvailability, which sees null until this call returns.
             filterState = chargingStationsStore2.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
             val station = filterState
+            // The station's pictures; none when they fail to load.
+            @Suppress("UNCHECKED_CAST")
+            val images = chargingStationsStore.runCatchingSuspend(id).getOrNull() as List<ChargingStationImage>?
             // The loaded station becomes the screen's data; a failed load keeps the last data and
             // shows the error hint.
             stationDetailsState.update { current ->
                 current.copy(
-                    dataState = station?.let { detailsOf(it) } ?: current.dataState,
+                    dataState = station?.let { detailsOf(it, images.orEmpty()) } ?: current.dataState,
                     contentLoaderState = current.contentLoaderState.copy(
                         isLoading = false,
                         isRefreshing = false,
@@ -165,13 +169,13 @@ class ChargingStationDetailsViewModel(
     }
 
     /** The details screen's texts of a loaded station. */
-    private fun detailsOf(station: ChargingStation): ChargingStationDetailsUiState {
+    private fun detailsOf(station: ChargingStation, images: List<ChargingStationImage>): ChargingStationDetailsUiState {
         val times = station.openingTimes
         val pricing = station.pricingInfo
         val isEnbw = station.shouldBeTreatedLikeEnBW
         return ChargingStationDetailsUiState(
             address = station.shortAddress,
-            images = stationDetailsState.value.dataState.images,
+            images = images,
             isTwentyFourSeven = times?.twentyFourSeven,
             openingHours = times?.let { openingHoursOf(station) },
             closedOnHolidays = times?.closedOnHolidays,
