@@ -7,15 +7,16 @@ import timber.log.Timber
 import mobility.MobilityPlusIdentity
 import operator.OperatorFilterRepository
 import app.connection.PermissionSync
+import app.charging9.ChargingStationRepository
 import app.ui.helpers.ScreenComposables
 
 /**
  * Runs one of several suspending operations; the constructor used decides which one.
  *
- * Built from charging/ChargingSyncRunner.kt (an R8 merge of several use cases): only the two
- * operations the app constructs are kept here, saving the operator filter (0) and synchronizing
- * the identity (5); the others of that file call members that exist nowhere and nothing constructs
- * them.
+ * Built from charging/ChargingSyncRunner.kt (an R8 merge of several use cases): only the
+ * operations the app constructs are kept here, saving the operator filter (0), loading a station's
+ * points of interest (4) and synchronizing the identity (5); the others of that file call members
+ * that exist nowhere and nothing constructs them.
  */
 class ChargingSyncRunner private constructor(
     val mode: Int,
@@ -28,6 +29,8 @@ class ChargingSyncRunner private constructor(
         // params must match the cast of the chosen branch.
         return when (mode) {
             0 -> saveFilterAndClearMarkers(params as OperatorFilterV2)
+            // A station's points of interest: a cached entry first, else the repository's load.
+            4 -> (secondaryDependency as Map<*, *>)[(params as Number).toInt()] ?: (primaryDependency as ChargingStationRepository).loadPointsOfInterest(params.toInt())
             else -> synchronizeIdentity()
         }
     }
@@ -60,4 +63,7 @@ class ChargingSyncRunner private constructor(
         operatorRepository: OperatorFilterRepository,
         markerLoader: MarkerLoader,
     ) : this(0, operatorRepository, markerLoader)
+
+    // Cache of points of interest by site id.
+    constructor(chargingStationRepository: ChargingStationRepository) : this(4, chargingStationRepository, LinkedHashMap<Int, Any>())
 }

@@ -2,6 +2,7 @@ package components
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -9,14 +10,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chargingstations.model.PointOfInterestCategory
 import app.poi.PointsOfInterestState
 import app.uistate.UiState
+import com.bravara.lib.mobile_ui.chargingstation.pointsofinterest.PointsOfInterestViewModel
 import com.bravara.ev.R
 import theme.LocalAppColors
 import theme.themeColor
@@ -88,4 +92,30 @@ internal fun PointsOfInterestContent(
         }
     }
     UiStateBody(state)
+}
+
+/**
+ * The points of interest near the charging station [stationId], loaded when the screen opens and
+ * scrolled to [category]; back and close both call [onClose].
+ */
+@Composable
+fun PointsOfInterestScreen(
+    viewModel: PointsOfInterestViewModel,
+    stationId: Int,
+    category: PointOfInterestCategory?,
+    onClose: () -> Unit,
+) {
+    LaunchedEffect(stationId, category) {
+        viewModel.loadPointOfInterest(stationId, category)
+    }
+    val state = viewModel.uiState.collectAsState()
+    TrackScreen("poi_detailpage")
+    // The screen fills 90% of the available height.
+    Scaffold(
+        modifier = Modifier.fillMaxHeight(0.9f),
+        topBar = { PointsOfInterestTopBar(onCloseClick = onClose, onBackClick = onClose) },
+        containerColor = themeColor(LocalAppColors.current?.background?.primary),
+    ) { paddingValues ->
+        PointsOfInterestContent(state = state.value, paddingValues = paddingValues)
+    }
 }

@@ -113,6 +113,7 @@ import app.flow4.GetFaqPageUseCase
 import app.finder.MultiTypeAdapter
 import app.collector.ColorSchemeProvider
 import charging.ChargingDataFlow
+import charging.ChargingSyncRunner
 import helpbot.HelpBotRepository
 import payment.PaymentUseCase
 import paymentprovider.PaymentProvider
@@ -148,6 +149,7 @@ import app.charge.NearbyStationLoader
 import app.charging.query.ChargingPointQuery
 import app.charging.status.ChargingStatusFlow
 import app.charging9.ChargingPointRepository
+import app.charging9.ChargingStationRepository
 import app.chargingstations.ChargingStationsFunction
 import app.chargingstations.map.RecommendationViewModel2
 import app.chargingstations.map.RouteDistanceLoader
@@ -836,7 +838,7 @@ class SwitchingProvider2<T : Any>(
       viewModelComponent.savedStateHandle
     ) as T
     67 -> PointsOfInterestViewModel(
-      singletonComponent.createOperatorRegistry()
+      ChargingSyncRunner(singletonComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository)
     ) as T
     // The remote config reaches this view model through a tag-0 DelegateHolder, and the contracts
     // command refreshes (mode 0). The banner and card loaders read the branded partner's switch

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -39,16 +40,21 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.charging2.ChargingStationDetailsUiState
+import app.charging2.OpenPoiScreen
 import app.charging2.OpeningHours
+import app.charging2.StatelessMarker
 import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PointOfInterestCategory
 import app.core.MixedComponent
+import app.sheet.ContentSheet
 import app.ui.charging.ChargingStationImages
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryActivity
 import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
 import components.CategoryIcon
+import components.PointsOfInterestScreen
 import components.PrimaryActionButton
 import components.UiStateBody
 import components.poiCategoryIcon
@@ -66,6 +72,7 @@ import java.io.Serializable
  * points open the charging-point overview, and the help button the operator's support dialog.
  * Close goes back through the module's navigator.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingStationDetailsViewModel) {
     val uiState by viewModel.stationDetailsState.collectAsState()
@@ -90,7 +97,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
                         .putExtra("station_images", ChargingStationImages.json.encodeToString(ChargingStationImages.imagesSerializer, images))
                 )
             }
-            PointsOfInterestSection(details.pointsOfInterests)
+            PointsOfInterestSection(details.pointsOfInterests, viewModel::onPointOfInterestClicked)
             OpeningHoursSection(details.openingHours, details.isTwentyFourSeven)
             AvailabilitySection(details) {
                 // The overview shows the charging points of the loaded station.
@@ -120,6 +127,15 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
             )
         }
         UiStateBody(uiState)
+    }
+
+    // A tapped point-of-interest category opens the station's points of interest in a sheet.
+    val navAction by viewModel.state.collectAsState()
+    (navAction as? OpenPoiScreen)?.let { open ->
+        val close = { viewModel.mutableState.value = StatelessMarker.primary }
+        ContentSheet(onRequestHide = {}, onHidden = close) {
+            PointsOfInterestScreen(hiltViewModel(), open.stationId, open.category, close)
+        }
     }
 
     if (showSupport) {
@@ -206,11 +222,11 @@ private fun BodyText(text: String, secondary: Boolean = false, modifier: Modifie
 }
 
 @Composable
-private fun PointsOfInterestSection(categories: List<String>) {
+private fun PointsOfInterestSection(categories: List<String>, onClick: (PointOfInterestCategory?) -> Unit) {
     Section(stringResource(R.string.charge_station_detail_point_of_interest_title), categories.isNotEmpty()) {
         categories.forEach { name ->
             val category = PointOfInterestCategory.values().firstOrNull { it.name == name }
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 4.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { onClick(category) }.padding(vertical = 4.dp)) {
                 CategoryIcon(icon = poiCategoryIcon(category))
                 BodyText(name, modifier = Modifier.padding(start = 8.dp))
             }

@@ -7,6 +7,7 @@ import androidx.navigation.toRoute
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
 import app.charging2.ChargingNavAction
+import app.charging2.OpenPoiScreen
 import app.charging2.StatelessMarker
 import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
@@ -14,6 +15,7 @@ import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
 import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PlugType
+import app.chargingstations.model.PointOfInterestCategory
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import usecases.WatchProfilesChangesUseCase
@@ -71,7 +73,7 @@ class ChargingStationDetailsViewModel(
     private val stationId: Int? =
         savedStateHandle.toRoute<ChargingStationNavRoute.ChargingStationDetailsRoute>().stationId
 
-    private val mutableState = MutableStateFlow<ChargingNavAction>(StatelessMarker.primary)
+    val mutableState = MutableStateFlow<ChargingNavAction>(StatelessMarker.primary)
     val state = mutableState.asStateFlow()
 
     val detailsState = MutableStateFlow(
@@ -241,6 +243,11 @@ class ChargingStationDetailsViewModel(
             )
         }
         return OpeningHours(status, station.operatorType, OpeningHoursItem(title, description), items)
+    }
+
+    /** A tapped point-of-interest category opens the station's points of interest at it. */
+    fun onPointOfInterestClicked(category: PointOfInterestCategory?) {
+        stationId?.let { mutableState.value = OpenPoiScreen(category, it) }
     }
 
     fun formatMaxPower(maxPower: Double?): SpannableString = if (maxPower != null) {

@@ -1,9 +1,20 @@
 package com.bravara.lib.mobile_ui.features.map.stationdetails
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import app.auth.BackendTest
+import app.finder.MapJobTest
 import com.bravara.lib.mobile_ui.JobScreens
+import com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryActivity
+import com.bravara.lib.mobile_ui.main.MainActivity
+import start.BlankMaps
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +26,7 @@ import org.junit.Assert.assertEquals
 
 /** J08: the map's location preview opens the station details with the station id; the screen shows the station. */
 @RunWith(RobolectricTestRunner::class)
-class ChargingStationDetailsActivityTest : BackendTest() {
+class ChargingStationDetailsActivityTest : MapJobTest() {
 
     private fun openDetails(stationId: Int): ChargingStationDetailsActivity {
         // As the location preview does (ActionDispatcher case 6): the preview's id as an Int extra "stationId".
@@ -70,5 +81,51 @@ class ChargingStationDetailsActivityTest : BackendTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Opening hours period: 06:00 22:00", "Opening hours period: 08:00 20:00")))
         // The backend's next opening or closing time gives the information line its day and time.
         assertTrue(shown.toString(), shown.any { it.startsWith("Open information line with day") || it.startsWith("Closed information line with day") })
+    }
+
+    /** The semantics nodes of the activity's window, each tree in order. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<SemanticsNode> =
+            (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+                (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity.window.decorView).flatMap { all(it) }
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun previewOpensThePhotosTheGalleryAndThePointsOfInterest() {
+        // The map's preview of the tapped station; its info button (beside the address) opens the details.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun marker() = BlankMaps.maps.lastOrNull()?.markers?.firstOrNull { Math.abs(it.position.latitude - 48.7784) < 1e-4 }
+        assertTrue(JobScreens.await { marker() != null })
+        BlankMaps.maps.last().clickMarker(marker()!!)
+        fun address() = nodes(main).firstOrNull { it.shows("Königstraße 1, 70173 Stuttgart") }
+        assertTrue(JobScreens.await { address() != null })
+        var row = address()!!
+        while (row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent!!
+        row.children.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        val details = Robolectric.buildActivity(ChargingStationDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        // Its photos: the station's pictures load, and a tap on one opens the gallery at it.
+        JobScreens.awaitRequest(backend, "GET /v1/charginglocations/1001/pictures -> 200")
+        fun photo() = nodes(details).firstOrNull { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }?.children?.firstOrNull()
+        assertTrue(JobScreens.await { photo() != null })
+        photo()!!.click()
+        val galleryIntent = shadowOf(details).nextStartedActivity
+        assertEquals(ChargingStationGalleryActivity::class.java.name, galleryIntent?.component?.className)
+        assertEquals(1001, galleryIntent!!.getIntExtra("station_id", 0))
+        val gallery = Robolectric.buildActivity(ChargingStationGalleryActivity::class.java, galleryIntent).setup().get()
+        // The gallery names the station (its view model reads the extras as its route).
+        assertTrue(JobScreens.await { nodes(gallery).any { it.shows("Königstraße 1, 70173 Stuttgart") } })
+
+        // Its points of interest: a category opens the places near the station with their distances.
+        JobScreens.click(details, "FOOD")
+        val shown = JobScreens.awaitTexts(details, "Bäckerei am Markt", "80 Unit meter")
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v3/chargestations/1001/pointsofinterest -> 200"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bäckerei am Markt", "80 Unit meter", "Frischmarkt", "210 Unit meter")))
     }
 }
