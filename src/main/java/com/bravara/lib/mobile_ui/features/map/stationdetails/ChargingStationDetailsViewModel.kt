@@ -7,12 +7,15 @@ import androidx.navigation.toRoute
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.features.map.navigation.ChargingStationNavRoute
 import app.charging2.ChargingNavAction
+import app.charging2.OpenPoiScreen
 import app.charging2.StatelessMarker
 import app.chargepoint.ColoredTextSegment
 import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStationDetailFilter
 import app.chargingstations.model.ChargingStationDetailRequest
+import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PlugType
+import app.chargingstations.model.PointOfInterestCategory
 import app.charge.ChargingLocationSelector
 import app.charge.ChargingLocationsStore
 import usecases.WatchProfilesChangesUseCase
@@ -70,7 +73,7 @@ class ChargingStationDetailsViewModel(
     private val stationId: Int? =
         savedStateHandle.toRoute<ChargingStationNavRoute.ChargingStationDetailsRoute>().stationId
 
-    private val mutableState = MutableStateFlow<ChargingNavAction>(StatelessMarker.primary)
+    val mutableState = MutableStateFlow<ChargingNavAction>(StatelessMarker.primary)
     val state = mutableState.asStateFlow()
 
     val detailsState = MutableStateFlow(
@@ -148,11 +151,14 @@ class ChargingStationDetailsViewModel(
             // The result is kept for refreshAvailability, which sees null until this call returns.
             filterState = chargingStationsStore2.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
             val station = filterState
+            // The station's pictures; none when they fail to load.
+            @Suppress("UNCHECKED_CAST")
+            val images = chargingStationsStore.runCatchingSuspend(id).getOrNull() as List<ChargingStationImage>?
             // The loaded station becomes the screen's data; a failed load keeps the last data and
             // shows the error hint.
             stationDetailsState.update { current ->
                 current.copy(
-                    dataState = station?.let { detailsOf(it) } ?: current.dataState,
+                    dataState = station?.let { detailsOf(it, images.orEmpty()) } ?: current.dataState,
                     contentLoaderState = current.contentLoaderState.copy(
                         isLoading = false,
                         isRefreshing = false,
@@ -165,13 +171,13 @@ class ChargingStationDetailsViewModel(
     }
 
     /** The details screen's texts of a loaded station. */
-    private fun detailsOf(station: ChargingStation): ChargingStationDetailsUiState {
+    private fun detailsOf(station: ChargingStation, images: List<ChargingStationImage>): ChargingStationDetailsUiState {
         val times = station.openingTimes
         val pricing = station.pricingInfo
         val isEnbw = station.shouldBeTreatedLikeEnBW
         return ChargingStationDetailsUiState(
             address = station.shortAddress,
-            images = stationDetailsState.value.dataState.images,
+            images = images,
             isTwentyFourSeven = times?.twentyFourSeven,
             openingHours = times?.let { openingHoursOf(station) },
             closedOnHolidays = times?.closedOnHolidays,
@@ -237,6 +243,11 @@ class ChargingStationDetailsViewModel(
             )
         }
         return OpeningHours(status, station.operatorType, OpeningHoursItem(title, description), items)
+    }
+
+    /** A tapped point-of-interest category opens the station's points of interest at it. */
+    fun onPointOfInterestClicked(category: PointOfInterestCategory?) {
+        stationId?.let { mutableState.value = OpenPoiScreen(category, it) }
     }
 
     fun formatMaxPower(maxPower: Double?): SpannableString = if (maxPower != null) {
