@@ -139,12 +139,15 @@ object AuthManager {
     suspend fun logout(context: Context) {
         try {
             Auth0Login.logout(context)
+        } catch (e: CancellationException) {
+            // A logout cancelled with its screen (a failed sign-in's, cut off by the next sign-in)
+            // leaves the login state as that sign-in set it.
+            throw e
         } catch (e: Exception) {
             Timber.e(e,"Error on logging out")
-        } finally {
-            // The local state is cleared even when the remote logout fails; that error is only
-            // logged.
-            setLoginState(LoginState.LOGGED_OUT)
         }
+        // The local state is cleared even when the remote logout fails; that error is only
+        // logged.
+        setLoginState(LoginState.LOGGED_OUT)
     }
 }

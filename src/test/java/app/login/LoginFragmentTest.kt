@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import signinstub.SignInBrowser
 
 /** J17: the menu's account entry, signed out, asks for the login; the login signs in and goes on to the profile check. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +60,21 @@ class LoginFragmentTest : StandInJobTest() {
         assertFalse(AuthManager.isLoggedIn)
         assertTrue(top(activity) is LoginFragment)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aSignInAfterACancelledOneStaysSignedIn() {
+        val activity = openAccount()
+        Screen.click(activity, "auth_required.button.login")
+        signIn.browser.closeBrowser()
+        // The failed sign-in signs out at the sign-in service; the user leaves that page open and signs in again.
+        assertTrue(Screen.idleUntil(5) { SignInBrowser.isSignInIntent(shadowOf(activity.application).nextStartedActivity) })
+        assertTrue(top(activity) is LoginFragment)
+        Screen.click(activity, "auth_required.button.login")
+        assertTrue(signIn.browser.completePending(TestSignIn.EMAIL, TestSignIn.PASSWORD))
+        assertTrue(Screen.idleUntil { AuthManager.isLoggedIn && top(activity) is ProfileCheckFragment })
+        // The login screen is gone, and with it the first sign-in's logout: the user stays signed in.
+        Screen.idle(2000)
+        assertTrue(AuthManager.isLoggedIn)
     }
 }
