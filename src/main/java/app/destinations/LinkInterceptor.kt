@@ -2,10 +2,14 @@ package app.destinations
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.auth2.Auth0Login
 import app.connection.LoginSupport
 import app.navigation.CloseTarget
 import app.navigation.ItemsTarget
 import app.work.HttpStack
+import kotlinx.coroutines.launch
 
 /**
  * Opens the deep links whose destination handles them itself, from the main activity (first
@@ -19,8 +23,13 @@ class LinkInterceptor(val kind: Int) : (Any?, Any?) -> Any? {
         val activity = arg0 as Activity
         val state = LoginSupport.sharedState
         when (kind) {
-            27 -> {
+            27 -> (activity as ComponentActivity).lifecycleScope.launch {
                 arg1 as String?
+                // The link comes after the e-mail was verified: the renewed credentials tell the
+                // signed-in user's state now (the sign-in read it only then).
+                if (state.username != null) {
+                    runCatching { Auth0Login.getCredentials(true) }.getOrNull()?.let { state.initialized = it.isEmailVerified == true }
+                }
                 // A signed-in user without a profile is asked to check it; everyone else sees
                 // the overview.
                 if (state.termsAccepted && state.username != null && !state.initialized) {

@@ -5,12 +5,15 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Screen
 import app.auth.StandInJobTest
+import app.auth.TestSignIn
+import app.connection.LoginSupport
 import app.checkout2.ProfileSyncManager
 import com.bravara.mobplus.mobile.App
 import app.auth.giveConsents
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +35,20 @@ class EmailVerificationTest : StandInJobTest() {
     @Test
     fun theLinkOpensTheAccountOfTheSignedInUser() {
         signIn.signIn()
+        openTheLinkAndAwaitTheProfilePage()
+    }
+
+    @Test
+    fun theLinkAfterVerifyingOpensTheAccountOfAUserWhoSignedInUnverified() {
+        signIn.server.setEmailVerified(TestSignIn.EMAIL, false)
+        signIn.signIn()
+        assertFalse(LoginSupport.sharedState.initialized)
+        // The user follows the verification mail's link: the e-mail is verified, then the app opens the link.
+        signIn.server.setEmailVerified(TestSignIn.EMAIL, true)
+        openTheLinkAndAwaitTheProfilePage()
+    }
+
+    private fun openTheLinkAndAwaitTheProfilePage() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://profile/email_verification"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
