@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
 import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
-import app.booking.ProfileActions
 import app.dialog.ActionDialogFragment
 import app.dialog.BaseDialogFragment
 import app.dialog.DialogConfig
@@ -16,8 +16,7 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.commons.Notification
 import com.google.gson.Gson
 
-class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: PreferencesStore,
-                             val fetchProfilesAndPublishUseCase: ProfileActions
+class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: PreferencesStore
 ) : BroadcastReceiver() {
 
 
@@ -33,7 +32,7 @@ class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: 
     fun showProfileDeletedDialog() {
         // Without the stored notification there is no name for the title, so nothing is shown. The
         // entry is cleared at the end, so a repeated broadcast returns here.
-        val rawObjectString = preferences.getSharedPreferences().getString("k_delete_profile_notification", null) ?: return
+        val rawObjectString = preferences.getPreferences().getString("k_delete_profile_notification", null) ?: return
         // Any dialog the activity holds is dismissed and released before this one takes its place.
         activity.appLockManager?.dismiss()
         activity.appLockManager = null
@@ -52,12 +51,8 @@ class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: 
         val buttonText = activity.getString(R.string.profile_deleted_dialog_primary_button_title)
         config.primaryButtonHighlighted = false
         config.primaryButtonText = buttonText
-        // The logout step is set up first, then all profiles are deleted.
-        config.primaryButtonListener = { _ ,_ ->
-            Events.afterProfileDeleted.setupNext {
-                logout(lifecycleOwner = activity, activity)
-            }.deleteAllProfilesAndNavigateTo(onFetchAndPublish = fetchProfilesAndPublishUseCase)
-        }
+        // The logout drops the account's profiles too (SessionLogout).
+        config.primaryButtonListener = { _ ,_ -> logout(activity.lifecycleScope, activity) }
         config.primaryButtonIcon = null
         dialog.config = config
         if (!activity.isFinishing) {
@@ -75,6 +70,6 @@ class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: 
         }
         activity.appLockManager = dialog
         // Writing null removes the key, so the next call returns early at the top.
-        preferences.getSharedPreferences().edit { this.putString("k_delete_profile_notification", null) }
+        preferences.getPreferences().edit { this.putString("k_delete_profile_notification", null) }
     }
 }

@@ -13,6 +13,8 @@ import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
+import com.bravara.lib.mobile_ui.util.MobilityMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import menu2.MenuItemType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -42,8 +45,10 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
 
     private fun sessionDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?
 
-    private fun shown(dialog: BaseDialogFragment, text: Int): List<View> = ArrayList<View>().also {
-        dialog.requireView().findViewsWithText(it, dialog.getString(text), View.FIND_VIEWS_WITH_TEXT)
+    private fun shown(dialog: BaseDialogFragment, text: Int): List<View> = shown(dialog, dialog.getString(text))
+
+    private fun shown(dialog: BaseDialogFragment, text: String): List<View> = ArrayList<View>().also {
+        dialog.requireView().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }
 
     @Test
@@ -83,6 +88,28 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         assertTrue(JobScreens.await { main.supportFragmentManager.findFragmentByTag("main_charge_at_home") != null })
         JobScreens.settle()
         assertNull(sessionDialog(main))
+        assertNull(main.appLockManager)
+    }
+
+    /** J18: a push saying the profile was deleted (elsewhere, by its owner) shows the deleted-profile dialog; its logout signs out. */
+    @Test
+    fun aPushThatTheProfileWasDeletedAsksToLogOutAndSignsOut() {
+        signIn.signIn()
+        val main = mainScreen()
+        JobScreens.settle()
+        val push = Robolectric.buildService(MobilityMessagingService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "PROFILE", "event" to "DELETED", "deletedProfile" to "Work")).build())
+
+        fun deletedDialog() = main.supportFragmentManager.findFragmentByTag("tag_dialog_logout") as BaseDialogFragment?
+        assertTrue(JobScreens.await { deletedDialog()?.view != null })
+        val dialog = deletedDialog()!!
+        assertTrue(main.appLockManager === dialog)
+        assertEquals(1, shown(dialog, main.getString(R.string.profile_deleted_dialog_title, "\"Work\"")).size)
+
+        shown(dialog, R.string.profile_deleted_dialog_primary_button_title).single().performClick()
+        signIn.browser.completePending()
+        assertTrue(JobScreens.await { !AuthManager.isLoggedIn })
+        assertTrue(JobScreens.await { deletedDialog() == null })
         assertNull(main.appLockManager)
     }
 }
