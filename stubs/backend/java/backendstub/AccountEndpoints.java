@@ -504,10 +504,12 @@ final class AccountEndpoints {
             for (Json.Obj t : eco.objs("topics")) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> given = topics == null ? null : (Map<String, Object>) topics.get(t.str("topicId"));
+                // a consent answers the text version the user confirmed, a topic never answered the current one
                 tp.add(Json.obj("confirmed", given != null && Boolean.TRUE.equals(given.get("confirmed")),
-                        "textVersion", t.str("textVersion"), "topicId", t.str("topicId")));
+                        "textVersion", given != null && given.get("textVersion") != null ? given.get("textVersion") : t.str("textVersion"), "topicId", t.str("topicId")));
             }
-            return Json.obj("channelTextVersion", eco.str("channelTextVersion"), "channels", ch, "topics", tp,
+            Object channelTextVersion = state.ecoConsent.get("channelTextVersion");
+            return Json.obj("channelTextVersion", channelTextVersion != null ? channelTextVersion : eco.str("channelTextVersion"), "channels", ch, "topics", tp,
                     "isDefault", state.ecoConsent.isEmpty());
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.lifecycle.ViewModelProvider
 import app.auth.Screen
 import app.auth.StandInJobTest
@@ -18,6 +19,7 @@ import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import menu2.MenuItemType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,26 @@ class PermissionsFragmentTest : StandInJobTest() {
         assertTrue(kept, Regex("\"confirmed\":true,\"textVersion\":\"[^\"]*\",\"topicId\":\"PROFILING\"").containsMatchIn(kept))
         // The saved settings close (a back step, taken on the main thread).
         assertTrue(JobScreens.texts(main).toString(), JobScreens.await { "Save settings" !in JobScreens.texts(main) })
+        // Reopened, they show the consent the backend keeps, and saving again keeps it.
+        tapButton(main, "Settings")
+        assertTrue(JobScreens.await { firstSwitch(main) != null })
+        assertEquals(ToggleableState.On, firstSwitch(main))
+        tapButton(main, "Save settings")
+        assertTrue(JobScreens.await { backend.requests().count { it == "POST /v1/users/permissions -> 200" } == 3 })
+        assertTrue(Regex("\"confirmed\":true,\"textVersion\":\"[^\"]*\",\"topicId\":\"PROFILING\"").containsMatchIn(JobScreens.get(backend, "v1/users/permissions")))
+    }
+
+    /** The state of the first switch on the page (the interest profile's), null while none shows. */
+    private fun firstSwitch(main: MainActivity): ToggleableState? {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(main.window.decorView)
+        fun search(node: SemanticsNode): ToggleableState? =
+            node.config.getOrNull(SemanticsProperties.ToggleableState) ?: node.children.firstNotNullOfOrNull { search(it) }
+        return roots.firstNotNullOfOrNull { search(it) }
     }
 
     @Test
