@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 import app.base.BaseFragment;
+import app.checkout2.ProfileSyncManager;
 
 
 public abstract class AccessManagementHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -86,7 +87,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
             FeatureComponent injector = (FeatureComponent) this.generatedComponent();
             // Throws ClassCastException for any subclass other than AddProfileFragment.
             AddProfileFragment fragment = (AddProfileFragment) this;
-            injector.getClass();
+            fragment.profileProvider = (ProfileSyncManager) injector.parent.profileProviderHolder.get();
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class AccessManagementHiltFragment extends BaseFragment implemen
             this.injected = true;
             FeatureComponent injector = (FeatureComponent) this.generatedComponent();
             AddProfileFragment fragment = (AddProfileFragment) this;
-            injector.getClass();
+            fragment.profileProvider = (ProfileSyncManager) injector.parent.profileProviderHolder.get();
         }
     }
 

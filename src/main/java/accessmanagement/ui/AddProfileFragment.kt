@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import app.checkout2.ProfileSyncManager
+import com.bravara.lib.data.profiles.model.ProfileRequestDto
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.accessmanagement.AccessManagementUtils
 import app.theme.ProvideAppTheme
@@ -15,6 +19,8 @@ import com.bravara.lib.mobile_ui.auth.components.askforprofilecreation.AskForPro
 internal class AddProfileFragment : AccessManagementHiltFragment(), AccessManagementUtils {
 
   private var fromRegistrationFlow = false
+
+  lateinit var profileProvider: ProfileSyncManager
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -33,11 +39,25 @@ internal class AddProfileFragment : AccessManagementHiltFragment(), AccessManage
     super.onCreateView(inflater, container, savedInstanceState)
     return ComposeView(requireContext()).apply {
       setContent {
-        // ActionLambda kind 0 opens the tariff screen and kind 1 goes back.
+        // The new profile is made first; then ActionLambda kind 0 opens the tariff screen. Kind 1 goes back.
         ProvideAppTheme {
-          AskForProfileCreationScreen(ActionLambda(this@AddProfileFragment, 0)::invoke, ActionLambda(this@AddProfileFragment, 1)::invoke)
+          AskForProfileCreationScreen({ createProfile(ActionLambda(this@AddProfileFragment, 0)) }, ActionLambda(this@AddProfileFragment, 1)::invoke)
         }
       }
+    }
+  }
+
+  /**
+   * Creates a profile at the backend and publishes the profile list it answers, then goes on to [next]. A failed
+   * request stays on this screen.
+   */
+  private fun createProfile(next: () -> Unit) {
+    lifecycleScope.launch {
+      runCatching {
+        profileProvider.updateProfiles({
+          profileProvider.profilesRepository.let { it.responseMapper.parseResponse(it.profilesApi.postProfile(ProfileRequestDto()), false)?.map { p -> p.toDomain() } }
+        }, false)
+      }.onSuccess { next() }
     }
   }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
+import tariff3.TariffFragment
 import hilt.EditProfileNameFragment
 import app.ui.fragment.DeleteProfileFragment
 
@@ -105,7 +106,7 @@ class AccessManagementActivityTest : StandInJobTest() {
     }
 
     @Test
-    fun theAppBarsPlusAsksForTheNewProfile() {
+    fun theAppBarsPlusMakesANewProfile() {
         backend.giveConsents()
         val activity = openAccountFromTheMenu()
         assertTrue(Screen.idleUntil { top(activity) is ProfileFragment })
@@ -114,6 +115,12 @@ class AccessManagementActivityTest : StandInJobTest() {
         assertTrue(add.isShown)
         add.performClick()
         assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "AddProfileFragment" })
+        // Its button makes the profile, then goes on to the tariffs for it.
+        Screen.click(activity, "ask_for_profile_creation.button.primary")
+        assertTrue(backend.requests().toString(), JobScreens.await { "POST /v1/profiles -> 200" in backend.requests() })
+        val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(JobScreens.await { profiles.profiles.size == 2 })
+        assertTrue(top(activity).toString(), JobScreens.await { top(activity) is TariffFragment })
     }
 
     @Test
