@@ -1,11 +1,14 @@
 package app.zendavo.presentation
 
+import charging.card.ZalriRel
 import charging.card.ZendaVo
+import app.zendavo.ui.ZalriRelUiModel
 import app.zendavo.ui.ZendaVoUiModel
 import com.bravara.ev.R
 import app.format.DateFormatType
 import app.format.DateFormatter
 import app.resources.StringResources
+import java.util.Date
 
 class ZendaVoMapper(
     private val resourcesProvider: StringResources,
@@ -27,6 +30,20 @@ class ZendaVoMapper(
                     )
                 },
                 isEnabled = it.enabled == true,
+            )
+        }
+
+    // An order shows the date it was sent, else the date it was ordered (empty without either);
+    // an order not sent yet has the ordered status.
+    fun mapOrders(orders: List<ZalriRel>) =
+        orders.map {
+            val date = (it.sentDate ?: it.orderDate)?.let { time -> dateConverter.formatDate(Date(time), DateFormatType.DDMMYYYY) }.orEmpty()
+            ZalriRelUiModel(
+                it.zendaVoImageUrl,
+                resourcesProvider.getFormattedString(
+                    if (it.sentDate == null) R.string.charging_cards_status_ordered else R.string.charging_cards_auto_charge_your_orders_title,
+                    date,
+                ),
             )
         }
 

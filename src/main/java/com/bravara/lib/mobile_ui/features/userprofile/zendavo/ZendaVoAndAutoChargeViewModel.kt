@@ -17,6 +17,7 @@ import app.flow4.ColorSkinUseCases
 import app.preferences.PreferencesStore
 import app.resources.StringResources
 import app.ui5.ColorSkinViewModel
+import charging.card.ZalriRel
 import charging.card.ZendaVo
 import zendavo.ui.ZendaVoUiState
 import zendavo.ui.Loading
@@ -28,6 +29,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import model.Car
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Handles charging card management and auto charge settings of the current profile.
@@ -147,12 +151,23 @@ class ZendaVoAndAutoChargeViewModel(
 
     /**
      * Loads the charging cards (with chargingEnabled as the refresh flag) and, for owners, the auto
-     * charge eligibility of the active car and profile. A failed card load shows no cards.
+     * charge eligibility of the active car and profile, and the card orders of the last 28 days. A
+     * failed card or order load shows none.
      */
     @Suppress("UNCHECKED_CAST")
     private suspend fun load(isOwner: Boolean) {
         val cards = try {
             zendaVoUseCases.service.getChargingCards(chargingEnabled) as List<ZendaVo>?
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }.orEmpty()
+        val now = Calendar.getInstance()
+        val from = (now.clone() as Calendar).apply { add(Calendar.DATE, -28) }
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val orders = try {
+            zendaVoUseCases.service.getZendaVoOrders(true, format.format(from.time), format.format(now.time)) as List<ZalriRel>?
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -165,7 +180,7 @@ class ZendaVoAndAutoChargeViewModel(
         )
         _uiState.value = Success(
             chargingCards = zendaVoDomainRepository.mapCards(cards),
-            cardOrders = emptyList(),
+            cardOrders = zendaVoDomainRepository.mapOrders(orders),
             autoChargeEligibility = eligibility,
             isOwner = isOwner,
             isNoCardHintVisible = cards.isEmpty(),
