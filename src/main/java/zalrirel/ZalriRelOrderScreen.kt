@@ -20,12 +20,16 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttons.ButtonSize
+import app.navigation.RequirementsState
+import app.navigation.RetryTarget
 import app.theme.AppTheme
+import app.work.HttpStack
 import buttons.ButtonStyle
 import buttons.ButtonType
 import colorutils.automationId
 import colorutils.toColor
 import com.bravara.ev.R
+import com.bravara.lib.domain.base.model.AuthError
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelActivity
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelViewModel
 import scaffold.AppScaffold
@@ -41,6 +45,7 @@ data object ZalriRelOrdered
 /**
  * The content of [ZalriRelActivity]: the order screen in the app theme. Closing ends the activity
  * as cancelled; a placed order ends it with RESULT_OK, which its caller reads as "card ordered".
+ * An order the account isn't ready for opens the access management on the missing requirements.
  */
 @Composable
 fun ZalriRelOrderContent(activity: ZalriRelActivity) {
@@ -55,6 +60,7 @@ fun ZalriRelOrderContent(activity: ZalriRelActivity) {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             },
+            onRequirements = { HttpStack.launch(activity, RetryTarget.INSTANCE, RequirementsState(it)) },
         )
     }
 }
@@ -68,10 +74,11 @@ internal fun ZalriRelOrderScreen(
     viewModel: ZalriRelViewModel,
     onClose: () -> Unit,
     onOrdered: () -> Unit,
+    onRequirements: (AuthError) -> Unit,
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
     LaunchedEffect(viewModel) {
-        viewModel.eventsFlow.collect { if (it is ZalriRelOrdered) onOrdered() }
+        viewModel.eventsFlow.collect { if (it is ZalriRelOrdered) onOrdered() else if (it is AuthError) onRequirements(it) }
     }
     val data = uiState.dataState
     val isLoading = uiState.contentLoaderState.isLoading

@@ -585,7 +585,8 @@ final class AccountEndpoints {
         String voucherCode = body.str("zendaVoVoucherCode");
         Integer price = null;
         Map<String, Object> tariff = bookedTariffPricing();
-        if (tariff != null) price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
+        if (tariff == null) return Reply.requirement("A tariff is needed to order a charging card", false, true, false);
+        price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
         if (voucherCode != null) {
             Json.Obj v = voucher(voucherCode);
             if (v == null || !"CARD".equals(v.str("kind"))) return Reply.error(404, "VOUCHER_INVALID", "Unknown card voucher");

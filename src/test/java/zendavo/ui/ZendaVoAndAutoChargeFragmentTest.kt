@@ -8,11 +8,16 @@ import app.auth.StandInJobTest
 import app.auth.giveConsents
 import app.auth.post
 import com.bravara.lib.mobile_ui.JobScreens
+import app.tariff6.AskForTariffFragment
+import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
+import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +26,13 @@ import org.robolectric.Shadows.shadowOf
 /** J16: the charging cards screen (the link profile/charging_cards) of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
+
+    @get:Rule
+    val test = TestName()
+
+    /** The account of a test named "...WithoutATariff..." has booked none. */
+    override fun backendData(json: String) =
+        if ("WithoutATariff" in test.methodName) json.replace("\"bookedTariffId\": 2", "\"bookedTariffId\": null") else json
 
     @Before
     fun signTheUserIn() {
@@ -50,5 +62,22 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
             runCatching { JobScreens.scrollToEnd(account) }
             JobScreens.texts(account).any { it.startsWith("Ordered on ") }
         })
+    }
+
+    /** J18: the order the account isn't ready for opens the requirement screens on the missing tariff. */
+    @Test
+    fun orderingACardWithoutATariffAsksForTheTariffFirst() {
+        // The order screen, as the charging cards screen's order button opens it.
+        val order = Robolectric.buildActivity(ZalriRelActivity::class.java).setup().get()
+        JobScreens.settle(3)
+        Screen.click(order, "charging_cards.order.order")
+        assertTrue(backend.requests().toString(), JobScreens.await { "POST /v1/chargecard/order -> 403" in backend.requests() })
+        var started: Intent? = null
+        assertTrue(Screen.idleUntil { shadowOf(order).nextStartedActivity?.also { started = it }?.component?.className == AccessManagementActivity::class.java.name })
+        val account = Robolectric.buildActivity(AccessManagementActivity::class.java, started).setup().get()
+        var requirements: Intent? = null
+        assertTrue(Screen.idleUntil { shadowOf(account).nextStartedActivity?.also { requirements = it }?.component?.className == RequirementsActivity::class.java.name })
+        val screen = Robolectric.buildActivity(RequirementsActivity::class.java, requirements).setup().get()
+        assertTrue(screen.supportFragmentManager.fragments.toString(), Screen.idleUntil { screen.supportFragmentManager.fragments.lastOrNull() is AskForTariffFragment })
     }
 }

@@ -16,7 +16,6 @@ import app.chargepoint.WindowInsetsConsumer
 import app.navigation.AuthStep
 import app.navigation.NavigationTarget
 import app.navigation.RequirementsState
-import app.navigation.ResumeTarget
 import app.onboarding2.PersonalDataFragment
 import app.payment4.PaymentMethodAddFragment
 import app.tariff6.AskForTariffFragment
@@ -71,9 +70,9 @@ class RequirementsActivity : ResultFinishingActivity() {
      * Maps the next AuthStep to its screen. Any other step, including no step, returns null.
      */
     fun createRequirementFragment(): BaseFragment? {
-        // The step is resolved against ResumeTarget, not against goal. Goal is only passed on as
-        // arguments.
-        val fragment = when (requirementsManager.resolveAction(ResumeTarget.INSTANCE)) {
+        // The step is resolved against the goal that sent the flow here (its full chain of
+        // requirements); the goal is also passed on as arguments.
+        val fragment = when (requirementsManager.resolveAction(goal)) {
             AuthStep.SELECT_TARIFF -> AskForTariffFragment()
             AuthStep.ADD_PAYMENT_METHOD -> PaymentMethodAddFragment()
             AuthStep.ADD_BILLING_ADDRESS -> PersonalDataFragment()

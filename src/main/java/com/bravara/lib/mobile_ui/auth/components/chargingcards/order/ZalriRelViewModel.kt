@@ -20,6 +20,9 @@ import app.charging.model.ProductData
 import app.zendavo.ZendaVoAdapter
 import app.resources.StringResources
 import charging.card.ZendaVoVoucher
+import app.ui.compose4.hasPendingRequirements
+import com.bravara.lib.domain.base.exceptions.DomainError
+import com.bravara.lib.domain.base.model.AuthError
 
 /**
  * Loads the order data and voucher settings once at creation and exposes both as a single content
@@ -107,7 +110,8 @@ internal class ZalriRelViewModel(
 
     /**
      * Orders the card, with the redeemed voucher if there is one. A placed order is sent as
-     * [ZalriRelOrdered]; a failed one ends loading and shows its message.
+     * [ZalriRelOrdered]; a failed one ends loading and shows its message, and one the account
+     * isn't ready for (a tariff, payment method or user data missing) also sends its [AuthError].
      */
     fun onOrderClick() {
         updateLoading(isLoading = true)
@@ -118,6 +122,7 @@ internal class ZalriRelViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                (e as? DomainError.AuthException)?.authError?.takeIf { it.hasPendingRequirements() }?.let { events.emit(it) }
                 uiState.update {
                     it.copy(contentLoaderState = it.contentLoaderState.copy(isLoading = false, errorMessage = e.message))
                 }
