@@ -5,12 +5,11 @@ import java.lang.annotation.Annotation;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.ObjectSerializer;
-
-import routes.SerializerLambda;
 
 /**
  * Holds serializable singleton routes. Each is encoded by name alone, with no arguments.
@@ -26,7 +25,7 @@ public final class ChargingCardsNavRoute {
          * PUBLICATION lets concurrent first calls each build a serializer, but all of them receive
          * the first value stored.
          */
-        private static final Lazy cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(2));
+        private static final Lazy cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) ZalriRelRoute::createSerializer);
 
         private ZalriRelRoute() {
         }
@@ -68,7 +67,7 @@ public final class ChargingCardsNavRoute {
          * Same cached pattern as ZalriRelRoute: concurrent first access may build extra
          * serializers, but one value is kept.
          */
-        private static final Lazy cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerLambda(3));
+        private static final Lazy cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, (Function0<KSerializer>) ZendaVoVoucherRoute::createSerializer);
 
         private ZendaVoVoucherRoute() {
         }

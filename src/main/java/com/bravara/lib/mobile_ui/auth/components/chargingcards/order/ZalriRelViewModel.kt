@@ -56,7 +56,8 @@ internal class ZalriRelViewModel(
     val eventsFlow = events.asSharedFlow()
 
     /**
-     * Both stay null until the init coroutine has run and are assigned nowhere else.
+     * The product data stays null until the init coroutine has run; the voucher until one is
+     * redeemed (onVoucherRedeemed).
      */
     private var orderRepository: ProductData? = null
     private var orderSettings: ZendaVoVoucher? = null
@@ -77,10 +78,6 @@ internal class ZalriRelViewModel(
                 orderRepository?.zendaVoPriceInCent.takeIf { it != null }
                     ?.let { unitConverter.formatEuroCents(it) }
                     ?: resProvider.getString(R.string.shared_free)
-            // Without a redeemed voucher this stays null, and the fee description is left null too.
-            val employerFormatted =
-                orderSettingsValue?.newPriceInCent.takeIf { it != null }
-                    ?.let { unitConverter.formatEuroCents(it.toDouble()) }
             // A single update writes the titles and ends loading together, so no observer sees
             // loading finished with the old titles.
             uiState.update {
@@ -93,10 +90,7 @@ internal class ZalriRelViewModel(
                                 },
                             contentOrderPriceTitle =
                                 resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_title, priceFormatted),
-                            contentOrderPriceDescription =
-                                employerFormatted?.let { employerPrice ->
-                                    resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_description, employerPrice)
-                                },
+                            contentOrderPriceDescription = voucherPriceDescription(orderSettingsValue),
                         ),
                     contentLoaderState =
                         it.contentLoaderState.copy(
@@ -129,6 +123,21 @@ internal class ZalriRelViewModel(
             }
         }
     }
+
+    /**
+     * The voucher the voucher screen redeemed, or null: the order uses it, and its price shows as
+     * the fee's description.
+     */
+    fun onVoucherRedeemed(voucher: ZendaVoVoucher?) {
+        orderSettings = voucher
+        uiState.update { it.copy(dataState = it.dataState.copy(contentOrderPriceDescription = voucherPriceDescription(voucher))) }
+    }
+
+    // Without a redeemed voucher (or its price) the fee description is null.
+    private fun voucherPriceDescription(voucher: ZendaVoVoucher?): String? =
+        voucher?.newPriceInCent?.let {
+            resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_description, unitConverter.formatEuroCents(it.toDouble()))
+        }
 
     /**
      * Changes only the loading flag. Data and the other loader fields are kept.

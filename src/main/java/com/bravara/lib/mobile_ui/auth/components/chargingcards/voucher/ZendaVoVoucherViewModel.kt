@@ -1,11 +1,18 @@
 package com.bravara.lib.mobile_ui.auth.components.chargingcards.voucher
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.voucher.VoucherRedeemed
+import charging.card.ZendaVoVoucher
+import com.bravara.ev.R
+import com.bravara.lib.domain.base.exceptions.DomainError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.config2.RemoteConfig
 import app.zendavo.ZendaVoAdapter
 import app.resources.StringResources
@@ -57,4 +64,25 @@ internal class ZendaVoVoucherViewModel(
      */
     internal val events = Channel<Any>(Channel.BUFFERED)
     internal val eventsFlow = events.receiveAsFlow()
+
+    /** The typed code; typing clears an earlier error. */
+    fun onVoucherCodeInputChange(text: String) {
+        uiState.update { it.copy(inputText = text, errorText = null) }
+    }
+
+    /**
+     * Checks the typed code with the backend: an accepted voucher is sent as [VoucherRedeemed], a code
+     * the backend refuses shows the error text; loading ends either way.
+     */
+    fun redeemVoucherCode() {
+        uiState.update { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            val result = voucherRepository.runCatchingSuspend(ZendaVoVoucher(uiState.value.inputText, null))
+            uiState.update { it.copy(isLoading = false) }
+            result.onSuccess { (it as ZendaVoVoucher?)?.let { voucher -> events.send(VoucherRedeemed(voucher)) } }
+            if ((result.exceptionOrNull() as? DomainError.AuthException)?.authError != null) {
+                uiState.update { it.copy(errorText = resProvider.getString(R.string.tariffs_and_cards_charging_cards_redeem_voucher_error)) }
+            }
+        }
+    }
 }

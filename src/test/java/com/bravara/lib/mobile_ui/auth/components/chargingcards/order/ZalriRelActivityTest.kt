@@ -1,12 +1,16 @@
 package com.bravara.lib.mobile_ui.auth.components.chargingcards.order
 
 import android.app.Activity
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +58,25 @@ class ZalriRelActivityTest {
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val orders = URL(backend.baseUrl() + "v1/chargecard/order/list").readText()
         assertTrue(orders, orders.contains("\"orderSize\":1"))
+    }
+
+    @Test
+    fun aRedeemedCardVoucherReachesTheOrder() {
+        // The account's tariff charges 9.90 for the card; the card voucher CARD0 makes it free.
+        assertEquals(200, JobScreens.post(backend, "v1/products", "{\"tariffId\":1}"))
+        val redeem = "Credit empty voucher"
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(redeem).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(redeem) and hasClickAction()).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithTag("charging_cards.voucher.text_field").performTextInput("CARD0")
+        compose.onNode(hasText(redeem) and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { backend.requests().any { it.startsWith("POST /v1/chargecard/checkvoucher -> 200") } }
+        // Back on the order, the voucher's price shows under the fee, and the order carries the voucher.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Charging cards order card order fee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("charging_cards.order.order").performClick()
+        compose.waitUntil(10_000) { finishing() }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        val orders = URL(backend.baseUrl() + "v1/chargecard/order/list").readText()
+        assertTrue(orders, orders.contains("\"priceInEuro\":\"0.00\""))
     }
 }
