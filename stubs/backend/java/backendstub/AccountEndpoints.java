@@ -509,10 +509,12 @@ final class AccountEndpoints {
             for (Json.Obj t : eco.objs("topics")) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> given = topics == null ? null : (Map<String, Object>) topics.get(t.str("topicId"));
+                // a consent answers the text version the user confirmed, a topic never answered the current one
                 tp.add(Json.obj("confirmed", given != null && Boolean.TRUE.equals(given.get("confirmed")),
-                        "textVersion", t.str("textVersion"), "topicId", t.str("topicId")));
+                        "textVersion", given != null && given.get("textVersion") != null ? given.get("textVersion") : t.str("textVersion"), "topicId", t.str("topicId")));
             }
-            return Json.obj("channelTextVersion", eco.str("channelTextVersion"), "channels", ch, "topics", tp,
+            Object channelTextVersion = state.ecoConsent.get("channelTextVersion");
+            return Json.obj("channelTextVersion", channelTextVersion != null ? channelTextVersion : eco.str("channelTextVersion"), "channels", ch, "topics", tp,
                     "isDefault", state.ecoConsent.isEmpty());
         }
     }
@@ -593,7 +595,8 @@ final class AccountEndpoints {
         String voucherCode = body.str("zendaVoVoucherCode");
         Integer price = null;
         Map<String, Object> tariff = bookedTariffPricing();
-        if (tariff != null) price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
+        if (tariff == null) return Reply.requirement("A tariff is needed to order a charging card", false, true, false);
+        price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
         if (voucherCode != null) {
             Json.Obj v = voucher(voucherCode);
             if (v == null || !"CARD".equals(v.str("kind"))) return Reply.error(404, "VOUCHER_INVALID", "Unknown card voucher");
