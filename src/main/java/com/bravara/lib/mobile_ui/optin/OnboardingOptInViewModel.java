@@ -1,14 +1,14 @@
 package com.bravara.lib.mobile_ui.optin;
 
-import core.ViewModelContext;
+import app.flow4.ColorSkinUseCases;
 
-import base.BaseViewModel;
+import app.ui5.ColorSkinViewModel;
 
 /**
- * Adds nothing to BaseViewModel; the handle goes straight to it.
+ * Adds nothing to ColorSkinViewModel; the handle goes straight to it.
  */
-public final class OnboardingOptInViewModel extends BaseViewModel {
-    public OnboardingOptInViewModel(ViewModelContext handle) {
+public final class OnboardingOptInViewModel extends ColorSkinViewModel {
+    public OnboardingOptInViewModel(ColorSkinUseCases handle) {
         super(handle);
     }
 }

@@ -1,14 +1,14 @@
 package com.bravara.lib.mobile_ui.debug.baseexample;
 
-import core.ViewModelContext;
+import app.flow4.ColorSkinUseCases;
 
-import base.BaseViewModel;
+import app.ui5.ColorSkinViewModel;
 
 /**
- * Adds nothing to BaseViewModel; the handle goes straight to it.
+ * Adds nothing to ColorSkinViewModel; the handle goes straight to it.
  */
-public final class BaseExampleViewModel extends BaseViewModel {
-    public BaseExampleViewModel(ViewModelContext handle) {
+public final class BaseExampleViewModel extends ColorSkinViewModel {
+    public BaseExampleViewModel(ColorSkinUseCases handle) {
         super(handle);
     }
 }

@@ -1,14 +1,14 @@
 package com.bravara.lib.mobile_ui.debug.components;
 
-import core.ViewModelContext;
+import app.flow4.ColorSkinUseCases;
 
-import base.BaseViewModel;
+import app.ui5.ColorSkinViewModel;
 
 /**
- * Adds nothing to BaseViewModel; the handle goes straight to it.
+ * Adds nothing to ColorSkinViewModel; the handle goes straight to it.
  */
-public final class ReusableComponentsActivityViewModel extends BaseViewModel {
-    public ReusableComponentsActivityViewModel(ViewModelContext handle) {
+public final class ReusableComponentsActivityViewModel extends ColorSkinViewModel {
+    public ReusableComponentsActivityViewModel(ColorSkinUseCases handle) {
         super(handle);
     }
 }

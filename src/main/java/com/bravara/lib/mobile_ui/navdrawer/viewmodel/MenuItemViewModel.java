@@ -1,14 +1,14 @@
 package com.bravara.lib.mobile_ui.navdrawer.viewmodel;
 
-import core.ViewModelContext;
+import app.flow4.ColorSkinUseCases;
 
-import base.BaseViewModel;
+import app.ui5.ColorSkinViewModel;
 
 /**
- * Adds nothing to BaseViewModel; the handle goes straight to it.
+ * Adds nothing to ColorSkinViewModel; the handle goes straight to it.
  */
-public final class MenuItemViewModel extends BaseViewModel {
-    public MenuItemViewModel(ViewModelContext handle) {
+public final class MenuItemViewModel extends ColorSkinViewModel {
+    public MenuItemViewModel(ColorSkinUseCases handle) {
         super(handle);
     }
 }
