@@ -1,7 +1,7 @@
 package automation;
 
-import compose.CreditCardEntryRoute;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum RetryDecision {
 
@@ -11,7 +11,7 @@ public enum RetryDecision {
     /**
      * Built once from values() and returned by getEntries.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

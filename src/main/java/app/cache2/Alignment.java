@@ -1,6 +1,6 @@
 package app.cache2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum Alignment {
     CENTER,
     END;
 
-    private static final EnumEntries<Alignment> $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<Alignment> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Alignment> getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,7 +13,7 @@ public enum Side {
     START,
     END;
 
-    private static final EnumEntries<Side> $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries<Side> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Side> getEntries() {
         return $ENTRIES;

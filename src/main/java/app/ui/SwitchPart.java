@@ -1,6 +1,6 @@
 package app.ui;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum SwitchPart {
@@ -10,7 +10,7 @@ public enum SwitchPart {
     /**
      * Built once from `values()`, in declaration order: THUMB, then TRACK.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -7,9 +7,9 @@ public enum PagerMode {
     PAGER,
     PAGER_ITEMS;
 
-    private static final k50.a_2 entries = gu.b_2.I(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -2,9 +2,9 @@ package operator.ui;
 
 import com.bravara.ev.R;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Operator list actions, each carrying the string resource used as its label.
@@ -16,7 +16,7 @@ public enum OperatorActionType {
     /**
      * The entries list is built once, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int labelRes;
 

@@ -1,6 +1,6 @@
 package app.invoice.ui3;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ButtonShape {
     SQUARE,
@@ -9,9 +9,9 @@ public enum ButtonShape {
     /**
      * Built once from values(), which lists SQUARE before ROUNDED.
      */
-    private static final k50.a_2 $ENTRIES = CreditCardEntryRoute.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,14 +8,14 @@ public enum SizeCategory {
     MEDIUM,
     LARGE;
 
-    private static final k50.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 
     static {
         // ENTRIES is filled once, from values(), in the static initializer.
-        ENTRIES = gu.b_2.I(values());
+        ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.shapes;
 
-import compose.CreditCardEntryRoute;
+import kotlin.enums.EnumEntriesKt;
 
-import k50.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum CornerShape {
     SQUARE,
@@ -11,9 +11,9 @@ public enum CornerShape {
     /**
      * Built once, when the enum class initializes, from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,9 +8,9 @@ public enum AttachState {
     /**
      * Built once, so getEntries returns the same object on every call.
      */
-    private static final k50.a_2 $ENTRIES = gu.b_2.I(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static k50.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

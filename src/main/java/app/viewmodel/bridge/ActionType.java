@@ -1,7 +1,7 @@
 package app.viewmodel.bridge;
 
-import compose.CreditCardEntryRoute;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ActionType {
     MARK_READ,
@@ -11,7 +11,7 @@ public enum ActionType {
      * Built once from values() when the enum is initialized; getEntries always returns this same
      * object.
      */
-    private static final EnumEntries ENTRIES = CreditCardEntryRoute.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;
