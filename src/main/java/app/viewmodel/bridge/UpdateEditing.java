@@ -4,7 +4,7 @@ package app.viewmodel.bridge;
  * Immutable editing flag. Two instances are equal exactly when their flags match, and the hash
  * follows the same flag.
  */
-public final class UpdateEditing extends EditorUpdateBase {
+public final class UpdateEditing implements EditorUpdate {
     public final boolean isEditing;
 
     public UpdateEditing(boolean isEditing) {

@@ -4,7 +4,7 @@ package app.viewmodel.bridge;
  * Immutable highlight flag. Equality and hash depend only on that flag, so any two updates with
  * the same value are interchangeable.
  */
-public final class UpdateHighlighted extends EditorUpdateBase {
+public final class UpdateHighlighted implements EditorUpdate {
     public final boolean isHighlighted;
 
     public UpdateHighlighted(boolean isHighlighted) {

@@ -4,7 +4,7 @@ package app.viewmodel.bridge;
  * Immutable selection flag. Equality and hash use only the flag, so updates with the same value
  * compare equal.
  */
-public final class UpdateSelected extends EditorUpdateBase {
+public final class UpdateSelected implements EditorUpdate {
     public final boolean isSelected;
 
     public UpdateSelected(boolean isSelected) {
