@@ -2,18 +2,18 @@ package profileform;
 
 import app.address.ui.CountryUiModel;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SelectionCallback implements NoArgFunction {
+public final class SelectionCallback implements Function0 {
     public final Function1 onSelect;
-    public final NoArgFunction onDone;
+    public final Function0 onDone;
     public final CountryUiModel item;
 
-    public SelectionCallback(Function1 function1, CountryUiModel countryUiModel, NoArgFunction function0) {
+    public SelectionCallback(Function1 function1, CountryUiModel countryUiModel, Function0 function0) {
         this.onSelect = function1;
         this.item = countryUiModel;
         this.onDone = function0;
@@ -26,6 +26,6 @@ public final class SelectionCallback implements NoArgFunction {
     public final Object invoke() {
         this.onSelect.invoke(this.item);
         this.onDone.invoke();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import c50.f0_2;
+import kotlin.Unit;
 
-import app.coroutines2.f1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FloatStateSetter implements Function1 {
     public final int kind;
-    public final f1_2 state;
+    public final MutableFloatState state;
 
-    public FloatStateSetter(f1_2 state, int kind) {
+    public FloatStateSetter(MutableFloatState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -25,21 +25,21 @@ public final class FloatStateSetter implements Function1 {
             case 0: {
                 // Kind 0 and unknown kinds unbox the argument, so a null argument throws.
                 float val = f.floatValue();
-                state.i(val);
+                state.setFloatValue(val);
                 break;
             }
             case 1: {
                 // The value is ignored, but a null argument still throws NullPointerException.
                 f.getClass();
-                state.i(0.0f);
+                state.setFloatValue(0.0f);
                 break;
             }
             default: {
                 float val = f.floatValue();
-                state.i(val);
+                state.setFloatValue(val);
                 break;
             }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.coroutines2.g1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public final class ListItemClickAction implements Function0 {
     public final int switchIndex;
     public final Function1 onItemClick;
     public final List items;
-    public final g1_2 indexState;
+    public final MutableIntState indexState;
 
-    public ListItemClickAction(Function1 onItemClick, List items, g1_2 indexState, int switchIndex) {
+    public ListItemClickAction(Function1 onItemClick, List items, MutableIntState indexState, int switchIndex) {
         this.switchIndex = switchIndex;
         this.onItemClick = onItemClick;
         this.items = items;
@@ -32,14 +32,14 @@ public final class ListItemClickAction implements Function0 {
                 {
                     // The index is read at click time, not at construction. An index outside
                     // items, or an empty list, makes List.get throw IndexOutOfBoundsException.
-                    int index = this.indexState.h();
+                    int index = this.indexState.getIntValue();
                     Object item = this.items.get(index);
                     this.onItemClick.invoke(item);
                     break;
                 }
             default:
                 {
-                    int index = this.indexState.h();
+                    int index = this.indexState.getIntValue();
                     Object item = this.items.get(index);
                     this.onItemClick.invoke(item);
                     break;

@@ -9,7 +9,7 @@ import app.chargingstations.model.PointOfInterestCategory;
  * Both modes pass holder.category to callback, so mode does not change behaviour. A null holder
  * throws before callback runs.
  */
-public final class CallbackAction implements r50.a_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function0 {
 	public final int mode;
 	public final Function1 callback;
 	public final ChargingLocationPointsOfInterest holder;
@@ -36,6 +36,6 @@ public final class CallbackAction implements r50.a_2 {
 					break;
 				}
 		}
-		return c50.f0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

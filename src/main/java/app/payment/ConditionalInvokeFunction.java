@@ -1,14 +1,14 @@
 package app.payment;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-import app.navstate.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Click handler for annotated text. Given an offset, it runs onMatch if some range tagged typeKey
@@ -18,11 +18,11 @@ public final class ConditionalInvokeFunction implements Function1 {
     public final int variant;
     public final Function0 onMatch;
     public final Function1 onMismatch;
-    public final AnnotatedText source;
+    public final AnnotatedString source;
     public final String typeKey;
     public final boolean checked;
 
-    public ConditionalInvokeFunction(AnnotatedText annotatedText, String str, Function0 function0, Function1 function1, boolean z, int i) {
+    public ConditionalInvokeFunction(AnnotatedString annotatedText, String str, Function0 function0, Function1 function1, boolean z, int i) {
         this.variant = i;
         this.source = annotatedText;
         this.typeKey = str;
@@ -38,7 +38,7 @@ public final class ConditionalInvokeFunction implements Function1 {
         switch (this.variant) {
             case 0:
                 int intValue = (Integer) obj;
-                if (CollectionUtils2.firstOrNull(this.source.getSelectionsBetween(intValue, intValue, this.typeKey)) != null) {
+                if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue, intValue)) != null) {
                     this.onMatch.invoke();
                 } else {
                     // checked is fixed at construction, so with checked true every click sends
@@ -48,7 +48,7 @@ public final class ConditionalInvokeFunction implements Function1 {
                 break;
             case 1:
                 int intValue2 = (Integer) obj;
-                if (CollectionUtils2.firstOrNull(this.source.getSelectionsBetween(intValue2, intValue2, this.typeKey)) != null) {
+                if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue2, intValue2)) != null) {
                     this.onMatch.invoke();
                 } else {
                     this.onMismatch.invoke(Boolean.valueOf(!this.checked));
@@ -56,7 +56,7 @@ public final class ConditionalInvokeFunction implements Function1 {
                 break;
             default:
                 int intValue3 = (Integer) obj;
-                if (CollectionUtils2.firstOrNull(this.source.getSelectionsBetween(intValue3, intValue3, this.typeKey)) != null) {
+                if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue3, intValue3)) != null) {
                     this.onMatch.invoke();
                 } else {
                     this.onMismatch.invoke(Boolean.valueOf(!this.checked));

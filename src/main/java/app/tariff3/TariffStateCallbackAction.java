@@ -26,11 +26,11 @@ public final class TariffStateCallbackAction implements Function0 {
             case 0:
                 // getValue runs on every invoke, so each call sees the latest state. Both ids
                 // behave the same.
-                Object value = this.f$1.uiStateHolder.state.getValue();
+                Object value = this.f$1.getUiState().getValue();
                 this.f$0.invoke(value);
                 break;
             default:
-                Object value2 = this.f$1.uiStateHolder.state.getValue();
+                Object value2 = this.f$1.getUiState().getValue();
                 this.f$0.invoke(value2);
                 break;
         }

@@ -1,10 +1,10 @@
 package app.ui9;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class SelectThenCloseAction implements Function0 {
    public final int variant;

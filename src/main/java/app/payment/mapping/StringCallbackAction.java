@@ -1,6 +1,6 @@
 package app.payment.mapping;
 
-import app.navstate.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class StringCallbackAction implements Function0 {
     public final int variant;
     public final Function1 callback;
-    public final AnnotatedText holder;
+    public final AnnotatedString holder;
 
-    public StringCallbackAction(Function1 function1, AnnotatedText annotatedText, int i) {
+    public StringCallbackAction(Function1 function1, AnnotatedString annotatedText, int i) {
         this.variant = i;
         this.callback = function1;
         this.holder = annotatedText;
@@ -27,11 +27,11 @@ public final class StringCallbackAction implements Function0 {
         // Both variants pass holder.text to callback and return Unit.
         switch(this.variant) {
             case 0: {
-                this.callback.invoke(this.holder.text);
+                this.callback.invoke(this.holder.getText());
                 return Unit.INSTANCE;
             }
             default: {
-                this.callback.invoke(this.holder.text);
+                this.callback.invoke(this.holder.getText());
             }
 
         }

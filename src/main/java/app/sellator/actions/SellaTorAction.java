@@ -2,9 +2,9 @@ package app.sellator.actions;
 
 import com.bravara.lib.mobile_ui.sellator.map.SellaTorViewModel;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.charging.ChargingLocationMarker;
 
@@ -12,7 +12,7 @@ import app.charging.ChargingLocationMarker;
  * One action class serves several call sites. The variant only picks the switch branch, and any
  * value outside 0 to 2 falls to default.
  */
-public final class SellaTorAction implements NoArgFunction {
+public final class SellaTorAction implements Function0 {
     public final int variant;
     public final SellaTorViewModel viewModel;
     public final ChargingLocationMarker item;
@@ -43,6 +43,6 @@ public final class SellaTorAction implements NoArgFunction {
                 this.viewModel.selectChargingLocation(this.item);
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sellator.route;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel;
 
@@ -8,12 +8,12 @@ import com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel;
  * Variants differ only in order. Variant 1, from the two-argument constructor, runs the action
  * first, and the others reload history first.
  */
-public final class AddressSearchThenAction implements r50.a_2 {
-    public final r50.a_2 action;
+public final class AddressSearchThenAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 action;
     public final AddressSearchViewModel viewModel;
     public final int variant;
 
-    public AddressSearchThenAction(AddressSearchViewModel addressSearchViewModel, r50.a_2 function0, int i) {
+    public AddressSearchThenAction(AddressSearchViewModel addressSearchViewModel, kotlin.jvm.functions.Function0 function0, int i) {
         this.variant = i;
         this.viewModel = addressSearchViewModel;
         this.action = function0;
@@ -41,13 +41,13 @@ public final class AddressSearchThenAction implements r50.a_2 {
                 this.action.invoke();
                 break;
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This is the only constructor that yields variant 1. The other takes the variant explicitly.
      */
-    public AddressSearchThenAction(r50.a_2 function0, AddressSearchViewModel addressSearchViewModel) {
+    public AddressSearchThenAction(kotlin.jvm.functions.Function0 function0, AddressSearchViewModel addressSearchViewModel) {
         this.variant = 1;
         this.action = function0;
         this.viewModel = addressSearchViewModel;

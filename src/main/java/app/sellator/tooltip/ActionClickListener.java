@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravara.lib.mobile_ui.views.MobButton;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every click runs the stored action, whatever the kind. The kind only picks a branch, and no
@@ -12,16 +12,16 @@ import r50.a_2;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionClickListener(int kind, a_2 action) {
+    public ActionClickListener(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        a_2 action = this.action;
+        Function0 action = this.action;
         switch (this.kind) {
             case 0:
                 action.invoke();
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 action.invoke();
                 return;
             default:
-                int stability = MobButton.stability;
+                int stability = MobButton.$stable;
                 action.invoke();
                 return;
         }

@@ -2,7 +2,7 @@ package app.station.ui;
 
 import app.locationpreview.LocationListState;
 
-public final class ValueProvider implements r50.a_2 {
+public final class ValueProvider implements kotlin.jvm.functions.Function0 {
     public final int label;
     public final LocationListState state;
     public ValueProvider(LocationListState state, int label) {
@@ -17,9 +17,9 @@ public final class ValueProvider implements r50.a_2 {
         // each call.
         switch(label) {
             case 0:
-                return this.state.selectedIndex;
+                return this.state.getSelectedIndex();
             default:
-                return this.state.sort;
+                return this.state.getSort();
         }
     }
 

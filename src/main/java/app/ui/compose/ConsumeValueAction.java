@@ -1,18 +1,18 @@
 package app.ui.compose;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 import places.SearchHistoryItem;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the stored value to consumer on every call. The variant does not change this, and a null
  * value is handed on as it is.
  */
-public final class ConsumeValueAction implements a_2 {
+public final class ConsumeValueAction implements Function0 {
     public final int variant;
 
     public final Function1 consumer;
@@ -37,6 +37,6 @@ public final class ConsumeValueAction implements a_2 {
                 break;
             }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.util.action;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 /**
  * A class that represents a composition of two functions, `first` and `second`.
  * The `SequentialAction` class invokes the `first` function and then invokes the `second` function.
  */
-public final class SequentialAction implements r50.a_2 {
+public final class SequentialAction implements kotlin.jvm.functions.Function0 {
 
     /**
      * The first function to be invoked.
      */
-    public final r50.a_2 first;
+    public final kotlin.jvm.functions.Function0 first;
 
     /**
      * The second function to be invoked after the first function.
      */
-    public final r50.a_2 second;
+    public final kotlin.jvm.functions.Function0 second;
 
     /**
      * Selects the branch taken in invoke.
@@ -29,7 +29,7 @@ public final class SequentialAction implements r50.a_2 {
      * @param first The first function to be invoked.
      * @param second The second function to be invoked.
      */
-    public SequentialAction(r50.a_2 first, r50.a_2 second, int actionType) {
+    public SequentialAction(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, int actionType) {
         this.actionType = actionType;
         this.first = first;
         this.second = second;
@@ -55,6 +55,6 @@ public final class SequentialAction implements r50.a_2 {
                 second.invoke();
                 break;
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }
