@@ -7,5 +7,5 @@ public abstract class MapPropertiesDefaults {
     /**
      * One shared instance, created at class load and reused for every map.
      */
-    public static final MapProperties DEFAULT_MAP_PROPERTIES = new MapProperties(false, false, false, false, null, null, MapType.NORMAL, 0.0f, 0.0f, 443, null);
+    public static final MapProperties DEFAULT_MAP_PROPERTIES = new MapProperties(false, false, false, false, null, null, MapType.NORMAL, 21.0f, 3.0f);
 }
