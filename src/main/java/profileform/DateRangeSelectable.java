@@ -2,9 +2,9 @@ package profileform;
 
 import java.util.Calendar;
 
-import app.ui.ColorFilter2;
+import androidx.compose.material3.SelectableDates;
 
-public final class DateRangeSelectable implements ColorFilter2 {
+public final class DateRangeSelectable implements SelectableDates {
     public final Calendar maxDate;
     public final Calendar minDate;
 
@@ -18,7 +18,7 @@ public final class DateRangeSelectable implements ColorFilter2 {
      * 2000 accept 1000 and 2000 but reject 999.
      */
     @Override
-    public final boolean accepts(long utcDayMillis) {
+    public final boolean isSelectableDate(long utcDayMillis) {
         long startOfDay = this.minDate.getTimeInMillis();
         long endOfDay = this.maxDate.getTimeInMillis();
         if (utcDayMillis > endOfDay || utcDayMillis < startOfDay) {

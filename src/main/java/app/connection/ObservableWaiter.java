@@ -22,7 +22,7 @@ public final class ObservableWaiter implements Observer {
     public final void update(Observable source, Object obj)
     {
         // Updates before terms are accepted are ignored, and the observer stays registered.
-        if (observable.termsAccepted) {
+        if (observable.getTermsAccepted()) {
             // Removing itself first makes this fire once; isActive skips a cancelled or already
             // resumed continuation.
             observable.deleteObserver(this);

@@ -1,5 +1,7 @@
 package app.inbox;
 
+import app.charging.ChargingAvailability;
+
 /**
  * Stateless singleton with no equals override, so compare against INSTANCE.
  */

@@ -1,7 +1,7 @@
 package search.nav
 
 import app.sellator.route.RouteEndpoint
-import app.dispatch3.NavController
+import androidx.navigation.NavController
 import com.bravara.lib.mobile_ui.sellator.search.AddressSearchViewModel
 import com.bravara.lib.mobile_ui.sellator.search.navigation.SearchNavRoute
 import places.SearchHistoryItem

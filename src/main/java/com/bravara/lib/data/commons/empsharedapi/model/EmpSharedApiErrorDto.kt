@@ -12,7 +12,7 @@ data class EmpSharedApiErrorDto(
     @SerializedName("details") val details: String
 ) {
     fun toDomain() = EmpSharedApiError(
-        error = try {
+        errorType = try {
             // valueOf needs an exact, case-sensitive name match; any other code becomes UNKNOWN
             // rather than failing the mapping.
             EmpSharedApiErrorType.valueOf(errorCode)
