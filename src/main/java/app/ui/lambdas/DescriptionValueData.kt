@@ -1,7 +1,7 @@
 package app.ui.lambdas
 
 import app.ui4.AnnotatedStrikeThrough
-import app.navstate.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Both styles default to null, so callers may omit them.
