@@ -1,5 +1,7 @@
 package app.charge;
 
+import app.chargingstations.model.Location2;
+
 import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function1;
@@ -21,11 +23,11 @@ public final class PredicateAdapter implements Predicate {
     public final boolean test(Object item) {
         switch (kind) {
             case 0: {
-                Object listener = ((LocationPredicate) function).invoke(item);
+                Object listener = ((LocationPredicate) function).invoke((Location2) item);
                 return ((Boolean) listener).booleanValue();
             }
             default: {
-                Object hash = ((LocationPredicate) function).invoke(item);
+                Object hash = ((LocationPredicate) function).invoke((Location2) item);
                 return ((Boolean) hash).booleanValue();
             }
         }

@@ -1,13 +1,13 @@
 package app.orderflow2;
 
-import c50.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 import app.analytics.AnalyticsProvider;
 import app.analytics.Tracking;
 
-import r50.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class OrderRejectionAction implements Function0 {
     public final int type;
@@ -29,7 +29,7 @@ public final class OrderRejectionAction implements Function0 {
                 // A one-element array read at index 0, so this is always FIREBASE.
                 AnalyticsProvider provider = (new AnalyticsProvider[]{AnalyticsProvider.FIREBASE})[0];
 
-                provider.getService().trackEvent(null, "orderFlow_orderRejectionConfirmed");
+                provider.getService().logEvent(null, "orderFlow_orderRejectionConfirmed");
 
                 Tracking.recordEventParams("orderFlow_orderRejectionConfirmed", provider, null);
 

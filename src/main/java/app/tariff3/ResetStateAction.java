@@ -1,6 +1,6 @@
 package app.tariff3;
 
-import app.coroutines2.z0_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetStateAction implements Function0 {
     public final int $r8$classId;
-    public final z0_2 f$0;
+    public final MutableState f$0;
     public final Function0 f$1;
 
     /**
      * This constructor fixes the id at 0, so the flag is cleared before the callback runs.
      */
-    public ResetStateAction(z0_2 state, Function0 function0) {
+    public ResetStateAction(MutableState state, Function0 function0) {
         this.$r8$classId = 0;
         this.f$0 = state;
         this.f$1 = function0;
@@ -50,7 +50,7 @@ public final class ResetStateAction implements Function0 {
     /**
      * Parameters here are callback then state, the opposite order to the other constructor.
      */
-    public ResetStateAction(Function0 function0, z0_2 state, int i) {
+    public ResetStateAction(Function0 function0, MutableState state, int i) {
         this.$r8$classId = i;
         this.f$1 = function0;
         this.f$0 = state;

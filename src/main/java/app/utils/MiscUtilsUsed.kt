@@ -33,4 +33,10 @@ object MiscUtils {
     @JvmStatic
     fun buildFour(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder(a).append(b)
         .append(c).append(d).append(e)
+
+    /**
+     * One step of a generated hashCode: (hash + term's hash, 0 for null) * multiplier.
+     */
+    @JvmStatic
+    fun combineHash(hash: Int, multiplier: Int, term: String?): Int = (hash + (term?.hashCode() ?: 0)) * multiplier
 }

@@ -3,7 +3,7 @@ package zendavo.ui;
 /**
  * Both classId values do the same thing: they dismiss the fragment's dialog.
  */
-public final class ZendaVoRetryLambda implements r50.a_2 {
+public final class ZendaVoRetryLambda implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final ZendaVoAndAutoChargeFragment $screen;
 
@@ -17,10 +17,10 @@ public final class ZendaVoRetryLambda implements r50.a_2 {
         switch (this.classId) {
             case 0:
                 this.$screen.dismissDialog();
-                return c50.f0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$screen.dismissDialog();
-                return c50.f0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

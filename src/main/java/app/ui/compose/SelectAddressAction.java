@@ -2,17 +2,17 @@ package app.ui.compose;
 
 import app.reference.SearchResult;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import r50.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 passes the SearchResult itself, and any other variant passes a String, so onSelect
  * must accept both.
  */
-public final class SelectAddressAction implements a_2 {
+public final class SelectAddressAction implements Function0 {
     public final int variant;
     public final Function1 onSelect;
     public final SearchResult item;
@@ -34,11 +34,11 @@ public final class SelectAddressAction implements a_2 {
                 SearchResult item = this.item;
                 // Secondary part first: secondaryInfo "B" and primaryInfo "A" give "B, A". A null
                 // part appears as "null".
-                String address = item.secondaryInfo + ", " + item.primaryInfo;
+                String address = item.getSecondaryInfo() + ", " + item.getPrimaryInfo();
                 onSelect.invoke(address);
                 break;
             }
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }
