@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class Name(
+value class Name(
     val value: String
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.logging;
 
-import ar.a_2;
-import ar.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Defines the component the log message is targeting
@@ -29,9 +29,9 @@ public enum MXOLogComponent {
      * Built once at class initialisation from values() in declaration order; getEntries always
      * returns this same instance.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

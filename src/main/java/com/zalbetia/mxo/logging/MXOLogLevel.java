@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.logging;
 
-import ar.a_2;
-import ar.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * All the possible log levels to be used in the log operations
@@ -19,9 +19,9 @@ public enum MXOLogLevel {
     ASSERT,
     NONE;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.optout;
 
-import ar.a_2;
-import ar.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Processing options that can be enabled through opt-in
@@ -12,9 +12,9 @@ public enum MXOOptInOptions {
      */
     CITY_COUNTRY_DETECTION;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Configuration settings: site key, touchpoint, thinstance and mode.
  */
 @Serializable
-internal data class Configuration @JvmOverloads constructor(
+data class Configuration @JvmOverloads constructor(
     val siteKey: SiteKey? = null,
     val touchpoint: Touchpoint? = null,
     val thinstance: Thinstance? = null,

@@ -17,7 +17,7 @@ internal class ReleaseDatasourceHttp(
     private val api: ReleaseApiRetrofit,
     private val base64: Base64,
     private val logger: Logger
-) : WritableDataSource<ReleaseDataSourceKey, ReleaseData> {
+) : WritableDataSource<ReleaseData, ReleaseDataSourceKey> {
 
     private val name = "ReleaseDatasourceHttp"
 

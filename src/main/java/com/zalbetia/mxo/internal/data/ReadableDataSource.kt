@@ -11,7 +11,7 @@ import com.zalbetia.mxo.internal.MXOResult
  * @generic R: the resultant type
  * @generic K: the data key type
  */
-internal interface ReadableDataSource<R, in K : DataSourceKey> {
+interface ReadableDataSource<R, in K : DataSourceKey> {
 
     /**
      * Retrieves an item from the data source.

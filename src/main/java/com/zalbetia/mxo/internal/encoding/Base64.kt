@@ -2,7 +2,7 @@ package com.zalbetia.mxo.internal.encoding
 
 import com.zalbetia.mxo.internal.logging.Logger
 
-internal interface Base64 {
+interface Base64 {
     fun decodeToByteArray(string: String): ByteArray?
 
     fun decodeToString(string: String): String?

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Defines the properties and functionality of a factory for creating a [File].
  */
-internal interface FileFactory {
+interface FileFactory {
     /**
      * Creates a [File] using the [parent] [File] and [child] filename.
      * @param parent [File].

@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Defines the properties and functionality of a factory for creating a [FileWriter].
  */
-internal interface FileWriterFactory {
+interface FileWriterFactory {
     /**
      * Creates a [FileWriter] using the [file] and [append] flag.
      * @param file [File].

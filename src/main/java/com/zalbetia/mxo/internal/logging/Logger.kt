@@ -1,6 +1,5 @@
 package com.zalbetia.mxo.internal.logging
 
-import supplier.ArgumentSupplier
 
 /**
  * Core logging API. It is possible to log using [SystemCode]s and various pre-defined methods for

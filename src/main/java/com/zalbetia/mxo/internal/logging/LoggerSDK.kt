@@ -1,6 +1,5 @@
 package com.zalbetia.mxo.internal.logging
 
-import supplier.ArgumentSupplier
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.EnumSet
@@ -106,7 +105,7 @@ public object LoggerSDK : Logger {
 
         protected abstract fun log(level: Level, components: Components, message: String, e: Throwable?)
 
-        public override fun assert(e: Throwable?, supplier: ArgumentSupplier?) {
+        public override fun assert_(e: Throwable?, supplier: ArgumentSupplier?) {
             try {
                 val level = Level.ASSERT
                 val components = Components.ANY
@@ -211,7 +210,7 @@ public object LoggerSDK : Logger {
          * A null code is ignored. The code's message serves as the format template for
          * messageParams, prefixed with its number.
          */
-        public override fun log(code: SystemCode?, e: Throwable?, vararg messageParams: Any) {
+        public override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {
             if (code != null) {
                 try {
                     if (canLog(code.level, code.component)) {
@@ -415,14 +414,14 @@ public object LoggerSDK : Logger {
      * inside a callback would block, because a ReentrantReadWriteLock read lock cannot be upgraded
      * to a write lock.
      */
-    override fun assert(e: Throwable?, supplier: ArgumentSupplier?) {
+    override fun assert_(e: Throwable?, supplier: ArgumentSupplier?) {
         try {
             loggersLock.read {
                 for (logger in loggers) {
                     try {
                         // Each logger's Exception is swallowed so the remaining loggers still run.
                         // An Error escapes to the outer catch and skips the loggers after it.
-                        logger.assert(e, supplier)
+                        logger.assert_(e, supplier)
                     } catch (e: Exception) {
                         // Ignore
                     }
@@ -433,7 +432,7 @@ public object LoggerSDK : Logger {
             internalLoggersLock.read {
                 for (internalLogger in internalLoggers) {
                     try {
-                        internalLogger.assert(e, supplier)
+                        internalLogger.assert_(e, supplier)
                     } catch (e: Exception) {
                         // Ignore
                     }
@@ -519,7 +518,7 @@ public object LoggerSDK : Logger {
         }
     }
 
-    override fun log(code: SystemCode?, e: Throwable?, vararg messageParams: Any) {
+    override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {
         try {
             loggersLock.read {
                 for (logger in loggers) {

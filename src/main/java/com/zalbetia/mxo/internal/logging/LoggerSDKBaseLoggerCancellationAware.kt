@@ -1,6 +1,5 @@
 package com.zalbetia.mxo.internal.logging
 
-import supplier.ArgumentSupplier
 
 import java.util.concurrent.CancellationException
 

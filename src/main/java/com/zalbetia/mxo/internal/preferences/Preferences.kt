@@ -14,15 +14,15 @@ public interface Preferences {
 
     public suspend fun commitRemoval(key: String)
 
-    public suspend fun commitRemoval(keys: MutableList<String>)
+    public suspend fun commitRemoval(keys: List<String>)
 
-    public suspend fun commitRemoval(keys: MutableSet<String>)
+    public suspend fun commitRemoval(keys: Set<String>)
 
     public suspend fun commitRemoval(keys: Array<String>)
 
     public suspend fun commitString(key: String, value: String)
 
-    public suspend fun getAll(): Map<String, Any>
+    public suspend fun getAll(): Map<String, Any?>
 
     public suspend fun getBoolean(key: String, defaultValue: Boolean = false): Boolean
 
@@ -36,7 +36,7 @@ public interface Preferences {
 
         public fun putBoolean(key: String, value: Boolean)
 
-        public fun putString(key: String, value: String)
+        public fun putString(key: String, value: String?)
 
         public fun remove(key: String)
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Delegates to a toMap copy, so later changes to the passed map don't show.
  */
 @Serializable(with = PropertiesSerializer::class)
-internal class Properties(
+class Properties(
   props: Map<String, String> = mapOf()
 ) : Map<String, String> by props.toMap() {
 

@@ -1,5 +1,7 @@
 package com.zalbetia.mxo.internal.state
 
+import com.zalbetia.mxo.internal.state.Store.Subscriber
+import com.zalbetia.mxo.internal.state.Store.Subscription
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes the store's state both as a SharedFlow and as a StateFlow, on top of the Store contract.
  */
-internal interface FlowStore<S : Any> : Store<S> {
+interface FlowStore<S : Any> : Store<S> {
   val sharedFlow: SharedFlow<S>
   val stateFlow: StateFlow<S>
 

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.state
 /**
  * A store state backed by a [Map] of string keys to any object.
  */
-internal open class QuatatoState protected constructor(stateMap: Map<String, Any?>) {
+open class QuatatoState protected constructor(stateMap: Map<String, Any?>) {
     constructor() : this(emptyMap())
 
     /**

@@ -1,5 +1,7 @@
 package com.zalbetia.mxo.internal.state
 
+import com.zalbetia.mxo.internal.state.Store.Subscriber
+import com.zalbetia.mxo.internal.state.Store.Subscription
 import com.zalbetia.mxo.internal.state.middleware.Creator
 import com.zalbetia.mxo.internal.state.middleware.Enhancer
 import com.zalbetia.mxo.internal.state.middleware.Middleware

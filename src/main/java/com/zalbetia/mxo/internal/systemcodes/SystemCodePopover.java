@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.systemcodes;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.zalbetia.mxo.internal.logging.Components;
 import com.zalbetia.mxo.internal.logging.Level;

@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.KeepName
  * Every field defaults to empty, never null, when values are unset.
  */
 @KeepName
-internal data class TelemetryState(
+data class TelemetryState(
     val gradleVersion: String = "",
     val gradleAndroidVersion: String = "",
     val gradleOrchestrationVersion: String = "",

@@ -1,8 +1,8 @@
 package com.zalbetia.mxo.internal.upgrade;
 
-import uq.f0_2;
+import kotlin.Unit;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface that describes the required method/s that enable upgrade operations
@@ -14,5 +14,5 @@ public interface Upgrade {
     /**
      * Invocation method for upgrading mechanism
      */
-    public Object execute(d_2<? super f0_2> continuation);
+    public Object execute(Continuation<? super Unit> continuation);
 }

@@ -17,6 +17,6 @@ internal fun WorkOperation.trySetStatus(
         // Setting the status can throw. The failure is only logged, and the operation is still
         // returned so calls can be chained.
         runCatching {
-            this.status = status
+            setStatus(status)
         }.recover { e -> logger.log(SystemCodeWork.SET_STATUS_FAILURE, e, id) }
     }

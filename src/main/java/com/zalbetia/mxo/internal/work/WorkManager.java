@@ -1,10 +1,10 @@
 package com.zalbetia.mxo.internal.work;
 
-import gr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Work execution manager interface
@@ -23,7 +23,7 @@ public interface WorkManager {
      * Retrieve the work operations handled by the manager instance that match the given filter
      */
     public Object filter(
-        l_2 filter,
-        d_2<? super List<? extends WorkOperation>> continuation
+        Function1<? super WorkOperation, Boolean> filter,
+        Continuation<? super List<? extends WorkOperation>> continuation
     );
 }

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.work
 /**
  * States a work operation can be in.
  */
-internal sealed class WorkOperationState {
+sealed class WorkOperationState {
 
     /**
      * Indicates a work operation has been submitted and it is queued to be processed.

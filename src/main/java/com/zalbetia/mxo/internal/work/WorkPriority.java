@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.work;
 
-import ar.a_2;
-import ar.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants are declared from lowest to highest, so ordinal order follows priority.
@@ -13,9 +13,9 @@ public enum WorkPriority {
     HIGH,
     VERY_HIGH;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

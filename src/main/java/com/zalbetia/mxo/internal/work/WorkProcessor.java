@@ -1,8 +1,8 @@
 package com.zalbetia.mxo.internal.work;
 
-import uq.f0_2;
+import kotlin.Unit;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Component interface describing a method used to process a {@link WorkOperation}
@@ -13,5 +13,5 @@ public interface WorkProcessor {
     /**
      * Processes the given operation; completion is delivered through the continuation argument.
      */
-    public Object process(WorkOperation operation, d_2<? super f0_2> continuation);
+    public Object process(WorkOperation operation, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.work;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations perform one unit of work and report it through startWork.
@@ -10,5 +10,5 @@ public interface Worker {
     /**
      * Performs the work and delivers its {@link WorkResult}
      */
-    Object startWork(d_2<? super WorkResult> continuation);
+    Object startWork(Continuation<? super WorkResult> continuation);
 }

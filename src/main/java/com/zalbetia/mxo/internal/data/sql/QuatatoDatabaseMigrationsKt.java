@@ -4,7 +4,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocator;
 
 import java.util.List;
 
-import vq.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class QuatatoDatabaseMigrationsKt
 {
@@ -13,6 +13,6 @@ public final class QuatatoDatabaseMigrationsKt
    */
   public static final List<SQLMigration> getQuatatoDatabaseMigrations(ServiceLocator serviceLocator)
   {
-    return q_2.l();
+    return CollectionsKt.emptyList();
   }
 }

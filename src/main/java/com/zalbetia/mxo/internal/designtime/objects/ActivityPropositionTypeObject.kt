@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Encoded by constant name, so renaming a constant changes the serialized form.
  */
 @Serializable
-internal enum class ActivityPropositionTypeObject {
+enum class ActivityPropositionTypeObject {
     MANUAL,
     AUTOMATIC_IGNORE,
     AUTOMATIC_EXISTING,

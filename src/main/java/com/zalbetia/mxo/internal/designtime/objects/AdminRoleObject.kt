@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class AdminRoleObject(
+value class AdminRoleObject(
     val value: Boolean = false
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class AttributeObject(
+value class AttributeObject(
     val value: String
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class AttributeValueObject(
+value class AttributeValueObject(
     val value: String = ""
 )

@@ -7,9 +7,9 @@ import java.util.Date
  * Sealed, so every subclass sits in this package and module and supplies all four audit fields.
  */
 @Serializable
-internal sealed class AuditableResponseViewObject : ResponseViewObject() {
-    abstract val createdBy: UserViewObject
-    abstract val createdDate: Date
-    abstract val lastModifiedBy: UserViewObject
-    abstract val lastModifiedDate: Date
+sealed class AuditableResponseViewObject : ResponseViewObject() {
+    abstract val createdBy: UserViewObject?
+    abstract val createdDate: CreatedDateObject?
+    abstract val lastModifiedBy: UserViewObject?
+    abstract val lastModifiedDate: LastModifiedDateObject?
 }

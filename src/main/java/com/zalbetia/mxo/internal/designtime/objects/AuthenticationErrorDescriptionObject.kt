@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class AuthenticationErrorDescriptionObject(
+value class AuthenticationErrorDescriptionObject(
     val value: String
 )

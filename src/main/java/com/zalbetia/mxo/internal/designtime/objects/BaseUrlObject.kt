@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class BaseUrlObject(val value: String)
+value class BaseUrlObject(val value: String)

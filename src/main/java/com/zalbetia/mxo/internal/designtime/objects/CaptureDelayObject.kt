@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class CaptureDelayObject(val value: Int = 0)
+value class CaptureDelayObject(val value: Int = 0)

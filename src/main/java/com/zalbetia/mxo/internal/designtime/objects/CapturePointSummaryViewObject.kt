@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * empty PublishedObject; the "type" key fills typeName.
  */
 @Serializable
-internal data class CapturePointSummaryViewObject(
+data class CapturePointSummaryViewObject(
     override val lastModifiedBy: UserViewObject? = null,
     override val lastModifiedDate: LastModifiedDateObject? = null,
     override val createdBy: UserViewObject? = null,

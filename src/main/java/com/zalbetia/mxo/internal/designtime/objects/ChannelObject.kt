@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * @param value Textual representation of the channel
  */
 @Serializable
-internal enum class ChannelObject(val value: String) {
+enum class ChannelObject(val value: String) {
 
     /**
      * Serialization writes the constant name, such as WEB, not value.

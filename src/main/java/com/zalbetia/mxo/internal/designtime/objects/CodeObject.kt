@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class CodeObject(val value: String)
+value class CodeObject(val value: String)

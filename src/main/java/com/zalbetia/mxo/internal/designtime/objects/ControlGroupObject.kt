@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class ControlGroupObject(val value: Double)
+value class ControlGroupObject(val value: Double)

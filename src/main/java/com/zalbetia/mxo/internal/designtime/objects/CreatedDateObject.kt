@@ -11,6 +11,6 @@ import java.util.Date
  */
 @JvmInline
 @Serializable
-internal value class CreatedDateObject(
+value class CreatedDateObject(
     @Serializable(with = DateSerializer::class) val value: Date
 )

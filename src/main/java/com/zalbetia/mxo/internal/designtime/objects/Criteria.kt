@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Query criteria made of an optional filter, a sort order and a page.
  */
 @Serializable
-internal data class Criteria(
+data class Criteria(
     val filter: Filter? = null,
     val sort: List<Sort> = emptyList(),
     val page: Page = Page()

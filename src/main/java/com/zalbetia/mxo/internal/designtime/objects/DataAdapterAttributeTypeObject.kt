@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.designtime.objects
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class DataAdapterAttributeTypeObject(val value: String? = null) {
+enum class DataAdapterAttributeTypeObject(val value: String? = null) {
     NUMERIC("0"),
     SYMBOLIC(""),
     BOOLEAN("false"),

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @property rootAttribute the root of the attributes hierarchy.
  */
 @Serializable
-internal data class DataAdapterRootAttributeViewObject(
+data class DataAdapterRootAttributeViewObject(
     val rootAttribute: DataAdapterAttributeViewObject,
 )

@@ -10,4 +10,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeletableObject(val value: Boolean = false)
+value class DeletableObject(val value: Boolean = false)

@@ -10,4 +10,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DescriptionObject(val value: String = "")
+value class DescriptionObject(val value: String = "")

@@ -10,4 +10,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DomainTypeObject(val value: String)
+value class DomainTypeObject(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class ElementNameObject(val value: String)
+value class ElementNameObject(val value: String)

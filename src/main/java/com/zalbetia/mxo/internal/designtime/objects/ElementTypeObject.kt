@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class ElementTypeObject(val value: String)
+value class ElementTypeObject(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class EnabledObject(val value: Boolean = false)
+value class EnabledObject(val value: Boolean = false)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * An interaction configuration list view object
  */
 @Serializable
-internal data class InteractionConfigurationListViewObject(
+data class InteractionConfigurationListViewObject(
     val items: Set<InteractionConfigurationViewObject>? = null,
 )

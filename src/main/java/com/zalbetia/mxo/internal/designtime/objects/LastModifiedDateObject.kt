@@ -9,6 +9,6 @@ import java.util.Date
  */
 @Serializable
 @JvmInline
-internal value class LastModifiedDateObject(
+value class LastModifiedDateObject(
     @Serializable(DateSerializer::class) val value: Date,
 )

@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class LaunchPadObject(
+value class LaunchPadObject(
     val value: Boolean = false
 )

@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class LiveObject(
+value class LiveObject(
     val value: Boolean = false
 )

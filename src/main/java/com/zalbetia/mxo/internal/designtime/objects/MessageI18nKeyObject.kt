@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class MessageI18nKeyObject(
+value class MessageI18nKeyObject(
     val value: String
 )

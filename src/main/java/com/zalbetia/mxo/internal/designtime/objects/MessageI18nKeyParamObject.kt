@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class MessageI18nKeyParamObject(
+value class MessageI18nKeyParamObject(
     val value: String
 )

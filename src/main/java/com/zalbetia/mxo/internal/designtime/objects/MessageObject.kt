@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class MessageObject(
+value class MessageObject(
     val value: String
 )

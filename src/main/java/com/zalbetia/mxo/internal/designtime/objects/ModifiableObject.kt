@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class ModifiableObject(
+value class ModifiableObject(
     val value: Boolean = false
 )

@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class NameObject(
+value class NameObject(
     val value: String
 )

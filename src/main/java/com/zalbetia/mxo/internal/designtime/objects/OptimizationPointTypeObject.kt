@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized by constant name rather than displayName; PUSH displays as OFFLINE.
  */
 @Serializable
-internal enum class OptimizationPointTypeObject(val displayName: String) {
+enum class OptimizationPointTypeObject(val displayName: String) {
     PUSH("OFFLINE"),
 
     PULL("ONLINE")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Int.MAX_VALUE, not zero.
  */
 @Serializable
-internal data class Page(
+data class Page(
     val totalResults: Int = 0,
     val totalPages: Int = 0,
     val pageNumber: Int = 0,

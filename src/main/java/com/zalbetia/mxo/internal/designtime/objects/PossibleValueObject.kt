@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class PossibleValueObject(val value: String = "")
+value class PossibleValueObject(val value: String = "")

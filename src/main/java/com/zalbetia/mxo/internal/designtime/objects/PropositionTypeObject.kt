@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serialized by constant name, so renaming a constant changes the wire format.
  */
 @Serializable
-internal enum class PropositionTypeObject { PRODUCT, SERVICE }
+enum class PropositionTypeObject { PRODUCT, SERVICE }

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 abstract class ReleasableResponseViewObject : AuditableResponseViewObject() {
-    abstract val publishedState: PublishedStateObject
+    abstract val publishedState: PublishedStateObject?
     abstract val isPublished: PublishedObject
 }

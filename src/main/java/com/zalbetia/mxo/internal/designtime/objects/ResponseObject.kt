@@ -13,5 +13,5 @@ sealed class ResponseObject<T> {
     abstract val message: MessageObject?
     abstract val uuid: UuidObject?
     abstract val success: SuccessObject?
-    abstract val data: T
+    abstract val data: T?
 }

@@ -4,10 +4,10 @@ import kotlinx.serialization.Serializable
 
 // Polymorphic response view objects, serialized through the sealed class hierarchy.
 @Serializable
-internal sealed class ResponseViewObject {
+sealed class ResponseViewObject {
     /**
      * Every subclass must supply a non-null name and id, unlike SelectionRuleResponseViewObject.
      */
-    abstract val name: NameObject
-    abstract val id: IdObject
+    abstract val name: NameObject?
+    abstract val id: StringIdObject?
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so JSON missing either key still decodes.
  */
 @Serializable
-internal data class SelectionRuleResponseViewObject(
+data class SelectionRuleResponseViewObject(
     val type: SelectionRuleType? = null,
     val name: NameObject? = null
 )

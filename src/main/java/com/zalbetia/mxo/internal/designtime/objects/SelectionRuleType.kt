@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class SelectionRuleType (val value: String)
+value class SelectionRuleType (val value: String)

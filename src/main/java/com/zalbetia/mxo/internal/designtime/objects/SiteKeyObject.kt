@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class SiteKeyObject(val value: String)
+value class SiteKeyObject(val value: String)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Missing keys decode as null; direction is a free-form, unchecked string.
  */
 @Serializable
-internal data class Sort(val property: String? = null, val direction: String? = null)
+data class Sort(val property: String? = null, val direction: String? = null)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class StatusObject(val value: Int)
+value class StatusObject(val value: Int)

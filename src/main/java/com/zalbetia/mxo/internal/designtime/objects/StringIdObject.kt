@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class StringIdObject(val value: String)
+value class StringIdObject(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class StringPathObject(val value: String)
+value class StringPathObject(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class SuccessObject(val value: Boolean)
+value class SuccessObject(val value: Boolean)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Tracking Point Summary View Object
  */
 @Serializable
-internal data class TrackingPointSummaryViewObject(
+data class TrackingPointSummaryViewObject(
     override val lastModifiedBy: UserViewObject? = null,
     override val lastModifiedDate: LastModifiedDateObject? = null,
     override val createdBy: UserViewObject? = null,

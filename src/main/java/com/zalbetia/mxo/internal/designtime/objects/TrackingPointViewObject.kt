@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Represents a Tracking Point view object for serialization and deserialization.
  */
 @Serializable
-internal data class TrackingPointViewObject(
+data class TrackingPointViewObject(
     val activityPropositionType: ActivityPropositionTypeObject? = null,
     val dataAdapterAttributeId: StringIdObject? = null,
     val dataAdapterAttributeName: NameObject? = null,

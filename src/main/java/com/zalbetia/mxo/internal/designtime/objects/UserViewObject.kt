@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so JSON lacking either key still decodes.
  */
 @Serializable
-internal data class UserViewObject(
+data class UserViewObject(
   override val id: StringIdObject? = null,
   override val name: NameObject? = null,
 ) : ResponseViewObject()

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class UuidObject(val value: String)
+value class UuidObject(val value: String)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * isPublished is never null.
  */
 @Serializable
-internal data class ViewpointViewObject(
+data class ViewpointViewObject(
     override val lastModifiedBy: UserViewObject? = null,
     override val lastModifiedDate: LastModifiedDateObject? = null,
     override val createdBy: UserViewObject? = null,

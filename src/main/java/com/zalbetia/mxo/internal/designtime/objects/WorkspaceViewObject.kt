@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * empty AdminRoleObject rather than null.
  */
 @Serializable
-internal data class WorkspaceViewObject(
+data class WorkspaceViewObject(
   val controlGroup: ControlGroupObject? = null,
   val sitekey: SiteKeyObject? = null,
   val adminRole: AdminRoleObject = AdminRoleObject(),

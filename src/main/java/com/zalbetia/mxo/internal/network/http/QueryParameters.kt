@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.network.http
 /**
  * Mutable map of query parameter names to their values.
  */
-internal class QueryParameters(params: Map<String, String> = mapOf()) :
+class QueryParameters(params: Map<String, String> = mapOf()) :
     MutableMap<QueryParameter, QueryParameterValue> {
     private val theParams: MutableMap<QueryParameter, QueryParameterValue>
 

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.phoneconfiguration.dimensions
 /**
  * getDimensions always builds this with null bounds, so only the rectangle's height carries data.
  */
-internal data class BottomNavigationBarDimensionData(
+data class BottomNavigationBarDimensionData(
     override val bounds: Bounds?,
     override val rectangle: Rectangle?
 ) : DimensionData()

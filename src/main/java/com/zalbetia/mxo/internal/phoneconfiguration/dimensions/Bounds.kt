@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.phoneconfiguration.dimensions
 
-internal data class Bounds(
+data class Bounds(
     val top: Int = UNKNOWN_DIMENSION,
     val bottom: Int = UNKNOWN_DIMENSION,
     val left: Int = UNKNOWN_DIMENSION,

@@ -18,7 +18,7 @@ internal class AppInstallDataPreferencesDataSource(
     private val preferences: Preferences,
     private val jsonFormat: a_2,
     private val logger: Logger
-) : WritableDataSource<AppInstallDataSourceKey, AppInstallData> {
+) : WritableDataSource<AppInstallData, AppInstallDataSourceKey> {
 
     private val name = AppInstallDataPreferencesDataSource::class.simpleName
 

@@ -24,7 +24,7 @@ internal fun appInstallTimeEpic(epicDispatchers: CoroutineDispatchers): Epic<Qua
         .map {
             val now = System.currentTimeMillis()
             val appInstallTimeStore = serviceLocator
-                ?.locate<WritableDataSource<AppInstallTimeDatasourceKey, Long>?>(RUNTIME_APP_INSTALL_TIME_WRITABLE_DATASOURCE)
+                ?.locate<WritableDataSource<Long, AppInstallTimeDatasourceKey>?>(RUNTIME_APP_INSTALL_TIME_WRITABLE_DATASOURCE)
             // A failed read or a missing store counts the same as no stored value, so the current
             // time is used.
             var appInstallTime = when (val result = appInstallTimeStore?.retrieve(AppInstallTimeDatasourceKey)) {

@@ -16,7 +16,7 @@ import com.zalbetia.mxo.internal.data.WritableDataSource
 internal class AppInstallTimePreferencesDataSource(
     private val preferences: Preferences,
     private val logger: Logger
-) : WritableDataSource<AppInstallTimeDatasourceKey, Long> {
+) : WritableDataSource<Long, AppInstallTimeDatasourceKey> {
 
     /**
      * This class name is passed to the log and the exception of every unsupported method.

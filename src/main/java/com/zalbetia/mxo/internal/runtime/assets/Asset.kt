@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Missing keys decode to these defaults; markup is read from the "content" key.
  */
 @Serializable
-internal data class Asset(
+data class Asset(
     @SerialName("content") val markup: AssetMarkup? = null,
     val mimeType: MimeType = MimeType.JSON,
     val contentUrl: AssetContentUrl? = null,

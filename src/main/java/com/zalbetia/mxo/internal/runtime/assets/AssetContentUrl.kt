@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
 /** Asset content URL. */
 @JvmInline
 @Serializable
-internal value class AssetContentUrl(val value: String)
+value class AssetContentUrl(val value: String)

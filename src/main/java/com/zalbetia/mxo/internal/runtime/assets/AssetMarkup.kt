@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
 /** Asset markup. */
 @JvmInline
 @Serializable
-internal value class AssetMarkup(val value: String)
+value class AssetMarkup(val value: String)

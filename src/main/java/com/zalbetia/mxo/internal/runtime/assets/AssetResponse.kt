@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * custom serializers.
  */
 @Serializable
-internal data class AssetResponse(
+data class AssetResponse(
     val code: AssetResponseCode? = null,
     @Serializable(with = AssetResponseSentimentSerializer::class)
     val sentiment: AssetResponseSentiment? = null,

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class AssetResponseCode(val value: String)
+value class AssetResponseCode(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class AssetResponseImageUrl(val value: String)
+value class AssetResponseImageUrl(val value: String)

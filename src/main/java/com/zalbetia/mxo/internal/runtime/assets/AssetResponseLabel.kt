@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class AssetResponseLabel(val value: String)
+value class AssetResponseLabel(val value: String)

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.runtime.assets
 /**
  * Represents the sentiment of an [AssetResponse].
  */
-internal enum class AssetResponseSentiment {
+enum class AssetResponseSentiment {
     POSITIVE,
     NEUTRAL,
     NEGATIVE,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * @property value The target.
  */
 @Serializable
-internal enum class AssetResponseTarget(val value: String) {
+enum class AssetResponseTarget(val value: String) {
     IN_APP("in_app"),
 
     EXTERNAL("external"),

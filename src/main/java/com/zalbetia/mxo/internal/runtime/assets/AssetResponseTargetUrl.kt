@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class AssetResponseTargetUrl(val value: String)
+value class AssetResponseTargetUrl(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class AppLocale(val value: String)
+value class AppLocale(val value: String)

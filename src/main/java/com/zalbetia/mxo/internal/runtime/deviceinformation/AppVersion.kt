@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class AppVersion(val value: String)
+value class AppVersion(val value: String)

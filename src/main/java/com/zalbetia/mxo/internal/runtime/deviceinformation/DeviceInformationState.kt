@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.logging.SystemCode
  * All fields default to null, so an empty state holds neither data nor error.
  */
 @KeepName
-internal data class DeviceInformationState(
+data class DeviceInformationState(
     val deviceInformation: DeviceInformation? = null,
     val error: Throwable? = null,
     val errorCode: SystemCode? = null

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class DeviceLatitude(val value: Float)
+value class DeviceLatitude(val value: Float)

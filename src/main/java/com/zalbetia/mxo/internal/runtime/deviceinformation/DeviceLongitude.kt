@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class DeviceLongitude(val value: Float)
+value class DeviceLongitude(val value: Float)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class DeviceManufacturer(val value: String)
+value class DeviceManufacturer(val value: String)

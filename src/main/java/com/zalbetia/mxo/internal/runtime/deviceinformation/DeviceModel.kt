@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceModel(
+value class DeviceModel(
     val value: String
 )

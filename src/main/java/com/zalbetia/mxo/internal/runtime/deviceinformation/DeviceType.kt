@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Encoded by constant name, so renaming a constant changes the serialized value.
  */
 @Serializable
-internal enum class DeviceType {
+enum class DeviceType {
     GAME_CONSOLE,
     PDA,
     PERSONAL_COMPUTER,

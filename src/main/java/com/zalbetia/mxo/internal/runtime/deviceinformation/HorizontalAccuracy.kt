@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class HorizontalAccuracy(
+value class HorizontalAccuracy(
     val value: Float
 )

@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class IpAddress(
+value class IpAddress(
     val value: String = "detect"
 )

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class LocationLastUpdate(
+value class LocationLastUpdate(
     @Serializable(with = DateSerializer::class)
     val value: Date
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names are the serialized values; OTHER covers systems not listed.
  */
 @Serializable
-internal enum class OperatingSystemName {
+enum class OperatingSystemName {
     ANDROID,
     WINDOWS,
     IOS,

@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class OperatingSystemVersion(
+value class OperatingSystemVersion(
     val value: String
 )

@@ -18,7 +18,7 @@ internal data class CaptureAttributePoint(
     val delay: CaptureDelay = CaptureDelay(0),
     val type: OneCaptureType = OneCaptureType.TEXT,
     val phase: CapturePhase = CapturePhase.ON_CLICK
-) : Entity<CaptureAttributePointId?> {
+) : Entity {
 
     // Two points are equal only when both carry the same non-null id.
     override fun equals(other: Any?): Boolean {

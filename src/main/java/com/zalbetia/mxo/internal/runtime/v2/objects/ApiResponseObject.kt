@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 public sealed class ApiResponseObject {
     public abstract val statusCode: StatusCodeObject
-    public abstract val statusMessage: StatusMessageObject
+    public abstract val statusMessage: StatusMessageObject?
 }

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class CustomerKeyObject(val value: String)
+value class CustomerKeyObject(val value: String)

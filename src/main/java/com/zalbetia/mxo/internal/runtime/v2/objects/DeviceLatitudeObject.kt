@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceLatitudeObject(val value: Float)
+value class DeviceLatitudeObject(val value: Float)

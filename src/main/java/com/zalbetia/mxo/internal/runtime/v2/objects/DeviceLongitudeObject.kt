@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceLongitudeObject(val value: Float)
+value class DeviceLongitudeObject(val value: Float)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceManufacturerObject(val value: String)
+value class DeviceManufacturerObject(val value: String)

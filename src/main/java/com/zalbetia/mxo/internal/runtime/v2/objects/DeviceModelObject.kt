@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceModelObject(val value: String)
+value class DeviceModelObject(val value: String)

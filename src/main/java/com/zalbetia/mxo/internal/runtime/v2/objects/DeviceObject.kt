@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class DeviceObject(val appName: AppNameObject = AppNameObject("Unknown"),
+data class DeviceObject(val appName: AppNameObject = AppNameObject("Unknown"),
                                  @SerialName("appVer")
                                  val appVersion: AppVersionObject? = null,
                                  @SerialName("devMfr")

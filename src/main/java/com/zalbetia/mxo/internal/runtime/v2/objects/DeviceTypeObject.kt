@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class DeviceTypeObject(val value: String)
+value class DeviceTypeObject(val value: String)

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class ElementNameObject(val value: String)
+value class ElementNameObject(val value: String)

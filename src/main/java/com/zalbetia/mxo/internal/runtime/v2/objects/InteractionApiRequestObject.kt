@@ -1,6 +1,5 @@
 package com.zalbetia.mxo.internal.runtime.v2.objects
 
-import java.net.URI
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class InteractionApiRequestObject {
-    abstract val uri: URI
-    abstract val customerKeyName: String
-    abstract val customerKey: String
-    abstract val device: DeviceObject
+    abstract val uri: InteractionObject?
+    abstract val customerKeyName: CustomerKeyNameObject?
+    abstract val customerKey: CustomerKeyObject?
+    abstract val device: DeviceObject?
     abstract val properties: List<PropertyObject>
 }

@@ -9,4 +9,4 @@ import java.net.URI
  */
 @Serializable
 @JvmInline
-internal value class InteractionObject(@Serializable(with = URISerializer::class) val value: URI)
+value class InteractionObject(@Serializable(with = URISerializer::class) val value: URI)

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class InteractionSessionObject(val value: String)
+value class InteractionSessionObject(val value: String)

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class IpAddressObject(val value: String)
+value class IpAddressObject(val value: String)

@@ -9,6 +9,6 @@ import java.util.Date
  */
 @Serializable
 @JvmInline
-internal value class LocationLastUpdateObject(
+value class LocationLastUpdateObject(
 	@Serializable(with = DateSerializer::class) val value: Date
 )

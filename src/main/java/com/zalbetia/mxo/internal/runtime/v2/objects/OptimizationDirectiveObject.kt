@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without error.
  */
 @Serializable
-internal data class OptimizationDirectiveObject(
+data class OptimizationDirectiveObject(
     val path: StringPathObject? = null,
     val data: OptimizationDataObject? = null,
     val directives: OptimizationDirectivesObject? = null,

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class OptimizationDirectivesObject(val value: String)
+value class OptimizationDirectivesObject(val value: String)

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable(with = OptimizationMimeTypeObject.Serializer::class)
-internal enum class OptimizationMimeTypeObject(val value: String) {
+enum class OptimizationMimeTypeObject(val value: String) {
 
     /**
      * Each value must stay unique, since decoding takes the first match.

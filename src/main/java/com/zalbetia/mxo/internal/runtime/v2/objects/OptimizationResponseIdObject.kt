@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class OptimizationResponseIdObject(
+value class OptimizationResponseIdObject(
     val value: String
 )

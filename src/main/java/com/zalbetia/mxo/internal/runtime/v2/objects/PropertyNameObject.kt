@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class PropertyNameObject(
+value class PropertyNameObject(
     val value: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys may be absent; missing name or value decodes as null.
  */
 @Serializable
-internal data class PropertyObject(
+data class PropertyObject(
 
     @SerialName("name")
     val name: PropertyNameObject? = null,

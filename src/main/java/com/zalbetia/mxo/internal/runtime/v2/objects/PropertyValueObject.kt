@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class PropertyValueObject(
+value class PropertyValueObject(
     val value: String
 )

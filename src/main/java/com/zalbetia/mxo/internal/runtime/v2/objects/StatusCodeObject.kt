@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class StatusCodeObject(
+value class StatusCodeObject(
     val value: Int = 0
 )

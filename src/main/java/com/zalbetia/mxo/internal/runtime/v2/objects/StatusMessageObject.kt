@@ -8,6 +8,6 @@ import kotlin.jvm.JvmInline
  */
 @Serializable
 @JvmInline
-internal value class StatusMessageObject(
+value class StatusMessageObject(
     val value: String
 )

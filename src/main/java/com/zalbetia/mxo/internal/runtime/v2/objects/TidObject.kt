@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class TidObject(val value: String)
+value class TidObject(val value: String)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be absent when decoding.
  */
 @Serializable
-internal data class TrackDirectiveObject(val id: StringIdObject? = null, val path: StringPathObject? = null)
+data class TrackDirectiveObject(val id: StringIdObject? = null, val path: StringPathObject? = null)

@@ -3,10 +3,10 @@ package com.zalbetia.mxo.internal.state.reselect.safe
 import com.zalbetia.mxo.internal.logging.Components
 import com.zalbetia.mxo.internal.state.reselect.ARGS
 import com.zalbetia.mxo.internal.state.reselect.Selector
-import com.zalbetia.mxo.internal.state.reselect.areArgumentsShallowEqual
+import com.zalbetia.mxo.internal.state.reselect.ComparisonDeclarationsKt.areArgumentsShallowEqual
 
 // Memoized selectors: compute runs again only when the selected arguments change.
-internal fun <T : Any, I, R : Any> createSafeSelector(selector: Selector<T, I>, compute: I.() -> R): Selector<T, R> {
+internal fun <T : Any, I, R : Any> createSafeSelector(selector: Selector<T, I>, compute: (I) -> R): Selector<T, R> {
     // Seeded with Components.ANY, so the first call recomputes unless the first selected value
     // shallow-equals that seed. lastR is lateinit and is read only after that first compute has
     // assigned it.
@@ -316,3 +316,14 @@ internal fun <T : Any, I, I1, I3, R : Any> createSafeSelectorNonCached(
         compute(selector(state), selector1(state), selector2(state))
     }
 }
+
+/**
+ * Receiver forms of [createSafeSelector]: the receiver is the first input selector.
+ */
+internal fun <T : Any, I, R : Any> Selector<T, I>.createSafeSelector(selector: (I) -> R): Selector<T, R> =
+    createSafeSelector(this, selector)
+
+internal fun <T : Any, I1, I2, R : Any> Selector<T, I1>.createSafeSelector(
+    selector2: Selector<T, I2>,
+    compute: (I1, I2) -> R
+): Selector<T, R> = createSafeSelector(this, selector2, compute)

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.state.reselect.unsafe
 
 import com.zalbetia.mxo.internal.state.reselect.Selector
-import com.zalbetia.mxo.internal.state.reselect.areArgumentsShallowEqual
+import com.zalbetia.mxo.internal.state.reselect.ComparisonDeclarationsKt.areArgumentsShallowEqual
 
 /**
  * Unsafe selector, use with extreme caution.
@@ -198,3 +198,14 @@ internal fun <T, I1, I2, I3, I4, I5, I6, I7, R> createUnsafeSelector(selector1: 
         lastR as R
     }
 }
+
+/**
+ * Receiver forms of [createUnsafeSelector]: the receiver is the first input selector.
+ */
+internal fun <T, I, R> Selector<T, I>.createUnsafeSelector(selector: (I) -> R): UnsafeSelector<T, R> =
+    createUnsafeSelector(this, selector)
+
+internal fun <T, I1, I2, R> Selector<T, I1>.createUnsafeSelector(
+    selector2: Selector<T, I2>,
+    compute: (I1, I2) -> R
+): UnsafeSelector<T, R> = createUnsafeSelector(this, selector2, compute)

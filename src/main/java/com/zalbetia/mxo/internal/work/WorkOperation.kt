@@ -1,43 +1,37 @@
-package com.zalbetia.mxo.internal.work;
+package com.zalbetia.mxo.internal.work
 
-import com.zalbetia.mxo.internal.data.Entity;
-
-import tr.m0_2;
-
-import uq.f0_2;
-
-import yq.d_2;
+import com.zalbetia.mxo.internal.data.Entity
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Interface describing the minimum required method signatures
  * for implementing the basic unit of asynchronous processing
- * used by the {@link WorkManager}
+ * used by the [WorkManager]
  */
-
-public interface WorkOperation extends Entity {
+interface WorkOperation : Entity {
 
     /**
      * The tag attached to this operation
      */
-    public Object getTag();
+    val tag: Any?
 
     /**
      * Updates the state of this operation
      */
-    public void setStatus(WorkOperationState status);
+    fun setStatus(status: WorkOperationState)
 
     /**
      * The status of this operation
      */
-    public m0_2 getStatus();
+    val status: StateFlow<WorkOperationState>
 
     /**
      * The priority of this work in relation to other work scheduled
      */
-    public WorkPriority getPriority();
+    val priority: WorkPriority
 
     /**
      * Performs the work of this operation
      */
-    public Object doWork(d_2<? super f0_2> continuation);
+    suspend fun doWork()
 }
