@@ -6,9 +6,9 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 open class MXOException(
     cause: Throwable? = null,
     val systemCode: SystemCode = SystemCodeCommon.ERROR_GENERIC,
-    vararg messageParams: Any
+    vararg messageParams: Any?
 ) : RuntimeException(cause) {
-    val messageArgs: List<Any> = messageParams.toList()
+    val messageArgs: List<Any?> = messageParams.toList()
 
     /**
      * Never throws and never null: a formatting failure yields a diagnostic text, and a null

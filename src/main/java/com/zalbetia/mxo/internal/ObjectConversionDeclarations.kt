@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal
 
 import android.util.SparseArray
-import androidx.collection.w_2
+import androidx.collection.SimpleArrayMap
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -27,8 +27,8 @@ internal inline fun <reified T> Any?.convertObjectToList(): List<T?> {
                 List(this.size()) { this[this.keyAt(it)] } as List<T?>
             }
             // Key-indexed array maps
-            is w_2<*, *> -> {
-                List(this.size()) { this[k(it)] } as List<T?>
+            is SimpleArrayMap<*, *> -> {
+                List(this.size()) { this.valueAt(it) } as List<T?>
             }
             // Others
             is Iterable<*> -> map { it } as List<T?>

@@ -9,7 +9,7 @@ import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
  * configuration.
  */
 private val root: Selector<QuatatoState, AutomaticInteractionTrackingConfiguration?> =
-    { state -> state?.let { getAutomaticInteractionTrackingConfigurationState(it) } }
+    Selector { state -> state?.getAutomaticInteractionTrackingConfigurationState() }
 
 /**
  * A missing configuration reads as false here and in the selectors below; only an explicit true

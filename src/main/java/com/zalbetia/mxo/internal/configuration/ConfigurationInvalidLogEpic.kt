@@ -35,8 +35,8 @@ internal fun configurationInvalidLogEpic(
 
                 logger?.let { nonNullLogger ->
                     state().let { quatatoState ->
-                        if (!ConfigurationSelectors.configurationIsValid(quatatoState)) {
-                            if (ConfigurationSelectors.configurationHasMissingParameters(
+                        if (!configurationIsValid(quatatoState)) {
+                            if (configurationHasMissingParameters(
                                     quatatoState
                                 )
                             ) {
@@ -49,7 +49,7 @@ internal fun configurationInvalidLogEpic(
                             // The lambda defers building the string that dumps the invalid
                             // configuration for diagnosis.
                             nonNullLogger.info {
-                                ConfigurationSelectors.selectConfigurationCurrent(
+                                selectConfigurationCurrent(
                                     quatatoState
                                 ).toString()
                             }
@@ -63,7 +63,7 @@ internal fun configurationInvalidLogEpic(
                     e
                 )
             }
-            .map<ConfigurationAction.ConfigurationUpdate, EpicAction<*>> {
+            .map<ConfigurationAction.ConfigurationUpdate, EpicAction> {
                 // NOOP means nothing is dispatched; after an exception, catch logs it and the flow
                 // ends, so later updates go unchecked.
                 EpicAction.NOOP

@@ -30,8 +30,8 @@ fun configurationUpdate(configuration: Configuration?): Thunk<QuatatoState> =
             val result = dispatcher.dispatch(ConfigurationAction.ConfigurationUpdate(configuration ?: Configuration()))
             val state = getState()
             // Mode and validity are read after the update, so they reflect the new configuration.
-            val mode = ConfigurationSelectors.selectConfigurationMode.invoke(state)
-            val isValid = ConfigurationSelectors.configurationIsValid.invoke(state)
+            val mode = selectConfigurationMode.invoke(state)
+            val isValid = configurationIsValid.invoke(state)
             if (mode == Mode.ADMIN) {
                 // Admin mode switches design time off when running as runtime or with an invalid configuration.
                 if (selectSdkMode.invoke(state) == SdkMode.RUNTIME || !isValid) {

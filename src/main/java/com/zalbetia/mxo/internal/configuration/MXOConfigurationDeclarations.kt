@@ -10,18 +10,18 @@ import java.net.URISyntaxException
 
 val currentMxoConfiguration: Selector<QuatatoState, MXOConfiguration> =
     createSafeSelector(
-        ConfigurationSelectors.configurationRawSiteKey,
-        ConfigurationSelectors.selectConfigurationTouchpointUri,
-        ConfigurationSelectors.selectConfigurationThinstance,
-        ConfigurationSelectors.selectConfigurationMode
+        configurationRawSiteKey,
+        selectConfigurationTouchpointUri,
+        selectConfigurationThinstance,
+        selectConfigurationMode
     ) { siteKey, uri, thinstance, mode ->
         MXOConfiguration.Builder()
             .apply {
-                setSiteKey(siteKey)
-                setHost(thinstance?.value)
-                setTouchpoint(uri)
+                this.siteKey = siteKey
+                host = thinstance?.value
+                touchpoint = uri
                 // Every mode other than ADMIN maps to USER.
-                setMode(if (mode == Mode.ADMIN) MXOMode.ADMIN else MXOMode.USER)
+                this.mode = if (mode == Mode.ADMIN) MXOMode.ADMIN else MXOMode.USER
             }
             .build()
     }

@@ -37,22 +37,22 @@ internal class ReleaseDatasourceHttp(
     ): ReleaseData {
         // A missing or undecodable id becomes 0, which is not negative, so such a release is
         // ARCHIVED unless flagged launchpad or live.
-        val decodedId = apiModel.id?.let { decodeId(it) } ?: 0L
-        val name = apiModel.name?.let { Name(it) }
-        val lastModifiedBy = apiModel.lastModifiedBy?.name?.let { Name(it) }
+        val decodedId = apiModel.id?.let { decodeId(it.value) } ?: 0L
+        val name = apiModel.name?.let { Name(it.value) }
+        val lastModifiedBy = apiModel.lastModifiedBy?.name?.let { Name(it.value) }
         return ReleaseData(
-            id = apiModel.id?.let { ReleaseData.id(it) },
+            id = apiModel.id?.let { ReleaseData.id(it.value) },
             releaseType = when {
                 // Launchpad wins over live when both flags are set; only a negative decoded id
                 // marks a release in the works.
-                apiModel.isLaunchpad -> ReleaseType.LAUNCHPAD
-                apiModel.isLive -> ReleaseType.LIVE
+                apiModel.isLaunchpad.value -> ReleaseType.LAUNCHPAD
+                apiModel.isLive.value -> ReleaseType.LIVE
                 decodedId < 0 -> ReleaseType.IN_THE_WORKS
                 else -> ReleaseType.ARCHIVED
             },
-            lastModifiedDate = apiModel.lastModifiedDate,
+            lastModifiedDate = apiModel.lastModifiedDate?.value,
             lastModifiedByName = lastModifiedBy,
-            releaseName = name
+            name = name
         )
     }
 
@@ -83,9 +83,9 @@ internal class ReleaseDatasourceHttp(
             // A null key or workspace id fails here before any request is made.
             val workspaceId = key?.workspaceId?.toString()
                 ?: return MXOResult.Failure(NullPointerException("Missing Workspace Id").toMxoException())
-            val response: HttpResponse<ReleasesResponseObject> = api.getAll(
-                workspaceId = workspaceId,
-                includeLaunchpad = key.includeLaunchpad,
+            val response: HttpResponse<ReleasesResponseObject, ReleasesResponseObject> = api.getAll(
+                workspaceId,
+                key.includeLaunchpad,
             )
             // Every non-Success response, including a success with no body, becomes a Failure
             // logged with the HTTP code.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
 /**
  * Falls back to [SdkMode.PREVIEW_WORKS] when the loaded releases contain none for the current preview mode.
  */
-internal fun configurationReleaseForCurrentModeExistsEpic(): Epic<QuatatoState> = { serviceLocator, actions, getState ->
+internal fun configurationReleaseForCurrentModeExistsEpic(): Epic<QuatatoState> = Epic { serviceLocator, actions, getState ->
     val releaseFailures = actions.filterIsInstance<ReleaseAction.ReleasesLoadSuccess>().mapNotNull {
         // Reads the mode that is current when the releases arrive, not when loading began.
         val state = getState() as QuatatoState

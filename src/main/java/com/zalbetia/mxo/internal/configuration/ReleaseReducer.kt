@@ -20,14 +20,14 @@ internal fun CombinedReducerBuilder.addReleaseReducer() {
     // Captured so the new lambda wraps the earlier reducers instead of replacing them.
     val lastReducer = combined
     // Runs the previously combined reducer, then stores the release reducer's result under its key.
-    combined = { state, action ->
+    combined = Reducer { state, action ->
         val newState = requireNotNull(lastReducer(state, action)) { "expected state returned for map based state" }
         newState.set(key, nextReducer(newState.items[key] as? ReleaseState, action))
         newState
     }
 }
 
-internal fun releaseReducer(): Reducer<ReleaseState> = { state, action ->
+internal fun releaseReducer(): Reducer<ReleaseState> = Reducer { state, action ->
     when (action) {
         is ReleaseAction -> {
             val stateOrDefault = state ?: ReleaseState()
@@ -37,11 +37,11 @@ internal fun releaseReducer(): Reducer<ReleaseState> = { state, action ->
                 // starts.
                 ReleaseAction.ReleasesLoad -> state
                 is ReleaseAction.ReleasesLoadStart ->
-                    stateOrDefault.copy(isLoading = true, systemCode = null, exception = null)
+                    stateOrDefault.copy(isLoadingReleases = true, loadingReleasesErrorCode = null, loadingReleasesError = null)
                 is ReleaseAction.ReleasesLoadSuccess ->
-                    stateOrDefault.copy(isLoading = false, systemCode = null, exception = null, releases = action.releases)
+                    stateOrDefault.copy(isLoadingReleases = false, loadingReleasesErrorCode = null, loadingReleasesError = null, loadedReleases = action.releases)
                 is ReleaseAction.ReleasesLoadFailure ->
-                    stateOrDefault.copy(isLoading = false, systemCode = action.systemCode, exception = action.throwable, releases = emptyList())
+                    stateOrDefault.copy(isLoadingReleases = false, loadingReleasesErrorCode = action.systemCode, loadingReleasesError = action.throwable, loadedReleases = emptyList())
             }
         }
         is SdkModeAction.SdkModeChange -> {
@@ -58,7 +58,7 @@ internal fun releaseReducer(): Reducer<ReleaseState> = { state, action ->
         is ConfigurationAction.ConfigurationUpdate -> {
             // A configuration update clears the loaded releases but keeps the loading and error
             // fields. An absent state stays absent.
-            state?.copy(releases = emptyList())
+            state?.copy(loadedReleases = emptyList())
         }
         else -> state
     }

@@ -11,7 +11,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
  * Null when the state or its release slice is missing; the selectors below treat that as nothing
  * loaded.
  */
-private val releaseStateRoot: Selector<QuatatoState, ReleaseState?> = { it?.releaseState }
+private val releaseStateRoot: Selector<QuatatoState, ReleaseState?> = Selector { it?.releaseState }
 
 private val selectReleasesLoaded = releaseStateRoot.createUnsafeSelector { it?.loadedReleases }
 
@@ -31,7 +31,7 @@ internal val releasesAreNullOrEmpty = selectReleasesLoaded.createSafeSelector {
  * loaded.
  */
 internal val releaseCurrentlySelected = selectReleasesLoaded.createUnsafeSelector(selectSdkMode) { loadedReleases, mode ->
-    loadedReleases?.firstOrNull { it.getSdkMode() == mode }
+    loadedReleases?.firstOrNull { it.sdkMode == mode }
 }
 
 /**

@@ -19,7 +19,7 @@ internal fun sdkModeChange(mode: SdkMode?): Thunk<QuatatoState> = Thunk { _, dis
         val previousBuildMode = selectSdkMode(s)
 
         // Early exit if the SDK mode hasn't changed.
-        if (previousBuildMode == mode) return@Thunk
+        if (previousBuildMode == mode) return@Thunk Unit
 
         // In USER configuration mode the change is ignored entirely.
         if (configMode != Mode.USER) {

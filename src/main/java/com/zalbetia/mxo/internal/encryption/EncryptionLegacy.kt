@@ -60,16 +60,16 @@ internal class EncryptionLegacy(
 
         // Initialize the cipher with the device id as PBE salt.
         pbeCipher.init(Cipher.ENCRYPT_MODE, key, PBEParameterSpec(secretValue, 20))
-        return base64.encodeToString(pbeCipher.doFinal(valueAsBytes))
+        return base64.encodeToString(pbeCipher.doFinal(valueAsBytes))!!
     }
 
     override suspend fun decrypt(value: String?): MXOResult<String, MXOException> {
         return if (value == null || value.isEmpty()) {
             MXOResult.Failure(
                 MXOException(
-                    exception = null,
+                    cause = null,
                     systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                    message = "Missing data"
+                    messageParams = *arrayOf("Missing data")
                 )
             )
         } else {
@@ -79,9 +79,9 @@ internal class EncryptionLegacy(
                     return if (value.isEmpty()) {
                         MXOResult.Failure(
                             MXOException(
-                                exception = null,
+                                cause = null,
                                 systemCode = SystemCodeEncryption.ERROR_DECRYPTING_VALUE,
-                                message = "Missing decryption data"
+                                messageParams = *arrayOf("Missing decryption data")
                             )
                         )
                     } else {
@@ -100,9 +100,9 @@ internal class EncryptionLegacy(
         return if (value == null || value.isEmpty()) {
             MXOResult.Failure(
                 MXOException(
-                    exception = null,
+                    cause = null,
                     systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                    message = "Missing data"
+                    messageParams = *arrayOf("Missing data")
                 )
             )
         } else {

@@ -68,7 +68,7 @@ internal class EncryptionSetup(
         // Encode the bytes into a Base64 string
         val encodedAESKey = base64.encodeToString(aesKeyEncryptedValue)
 
-        preferences.commitString(key, encodedAESKey)
+        preferences.commitString(key, encodedAESKey!!)
     }
 
     /**

@@ -14,7 +14,7 @@ public interface Logger {
     /**
      * Cases where objects should be emitting messages with [Level.WARN] severity.
      */
-    public fun warn(e: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
+    public fun warn(throwable: Throwable? = null, argumentSupplier: ArgumentSupplier? = null)
 
     /**
      * Cases where objects should be emitting messages with [Level.INFO] severity.
@@ -39,7 +39,7 @@ public interface Logger {
     /**
      * Cases where objects should be emitting to the logging API using a [SystemCode].
      */
-    public fun log(code: SystemCode, e: Throwable? = null, vararg messageParams: Any)
+    public fun log(systemCode: SystemCode, throwable: Throwable? = null, vararg args: Any?)
 
     /**
      * A logger that doesn't do anything.
@@ -48,12 +48,12 @@ public interface Logger {
         // Referring to Logger by its type name gives this logger, which discards every call.
         // Argument suppliers are never invoked, and messageParams and throwables are ignored, so
         // it can be passed wherever a silent logger is wanted without building any message text.
-        override inline fun error(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun warn(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun info(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun debug(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun verbose(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun assert_(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
-        override inline fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {}
+        override fun error(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun warn(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun info(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun debug(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun verbose(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun assert_(e: Throwable?, argumentSupplier: ArgumentSupplier?) {}
+        override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any?) {}
     }
 }

@@ -33,7 +33,7 @@ public object LoggerSDK : Logger {
          * yields the stack trace alone. Otherwise the stack trace is appended on a new line after
          * the text.
          */
-        private fun doLog(level: Level, components: Components, message: String?, e: Throwable? = null, vararg args: Any) {
+        private fun doLog(level: Level, components: Components, message: String?, e: Throwable? = null, vararg args: Any?) {
             if (message == null && e == null) {
                 return
             }
@@ -210,7 +210,7 @@ public object LoggerSDK : Logger {
          * A null code is ignored. The code's message serves as the format template for
          * messageParams, prefixed with its number.
          */
-        public override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {
+        public override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any?) {
             if (code != null) {
                 try {
                     if (canLog(code.level, code.component)) {
@@ -518,7 +518,7 @@ public object LoggerSDK : Logger {
         }
     }
 
-    override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {
+    override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any?) {
         try {
             loggersLock.read {
                 for (logger in loggers) {

@@ -55,7 +55,7 @@ internal class LoggerSDKBaseLoggerCancellationAware(
         nextLogger.assert_(e, argumentSupplier)
     }
 
-    override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any) {
+    override fun log(code: SystemCode, e: Throwable?, vararg messageParams: Any?) {
         if (e is CancellationException ||
             e is TimeoutCancellationException ||
             e?.let { it::class.simpleName?.contains("JobCancellationException") } == true

@@ -4,7 +4,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 
-private val root: Selector<QuatatoState, NetworkState?> = { state: QuatatoState? ->
+private val root: Selector<QuatatoState, NetworkState?> = Selector { state: QuatatoState? ->
     state?.getNetworkState()
 }
 

@@ -10,7 +10,7 @@ import java.util.EnumSet
  * Represents the opt-out configuration option computed based on the persisted opt-out state.
  */
 internal fun getCurrentOptOutConfiguration(state: QuatatoState): MXOOptOutConfiguration? {
-    val opt = OptOutSelectors.optOutRoot(state)
+    val opt = optOutRoot(state)
     // With no persisted opt-out state, this returns null rather than a default configuration.
     return if (opt == null) {
         null

@@ -5,7 +5,7 @@ import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.QuatatoState
 
 internal fun optOutHttpInterceptor(store: Store<QuatatoState>) = HttpInterceptor { api ->
-    if (OptOutSelectors.optOutIsTrue(store.state)) {
+    if (optOutIsTrue(store.state)) {
         // While opted out, every request is aborted with this fixed response instead of
         // proceeding.
         api.abortWith {

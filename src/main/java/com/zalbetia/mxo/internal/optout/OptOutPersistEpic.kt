@@ -20,7 +20,7 @@ internal fun optOutPersistEpic(
     actions
         .filterIsInstance<OptOutAction.OptOutUpdate>()
         .map { it.optOutConfiguration }
-        .mapNotNull {
+        .mapNotNull<OptOutConfiguration, OptOutAction> {
             val optOut = serviceLocator.locate(ServiceLocatorKeyOptOut.OPT_OUT) as? OptOut
             if (optOut != null) {
                 // Both flags are written before success is reported. A throw here skips success

@@ -12,7 +12,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 
 /** A [Selector] for getting [PhoneConfigurationState] from [QuatatoState]. */
 private val root: Selector<QuatatoState, PhoneConfigurationState?> = Selector { state ->
-    state?.let { getPhoneConfigurationState(it) }
+    state?.phoneConfigurationState
 }
 
 /** A [Selector] for getting [Dimensions] from [QuatatoState]. */

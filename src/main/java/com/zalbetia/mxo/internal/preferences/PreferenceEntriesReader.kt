@@ -55,12 +55,12 @@ internal class PreferenceEntriesReader @JvmOverloads constructor(
         val errorCode = SystemCodeCommon.METHOD_NOT_SUPPORTED
         logger.log(errorCode, null, name, "retrieve")
         return MXOResult.Failure(
-            error = MXOException(null, errorCode, name, "retrieve")
+            value = MXOException(null, errorCode, name, "retrieve")
         )
     }
 
     override suspend fun retrieveAll(
-        key: PreferenceEntryData.Key
+        key: PreferenceEntryData.Key?
     ): MXOResult<List<PreferenceEntryData>, MXOException> {
         return try {
             // A missing directory, or a null listFiles result, yields Success with an empty list.
@@ -80,7 +80,7 @@ internal class PreferenceEntriesReader @JvmOverloads constructor(
             }
             MXOResult.Success(value)
         } catch (throwable: Throwable) {
-            MXOResult.Failure(error = throwable.toMxoException())
+            MXOResult.Failure(value = throwable.toMxoException())
         }
     }
 }

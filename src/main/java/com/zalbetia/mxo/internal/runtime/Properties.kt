@@ -22,7 +22,7 @@ class Properties(
 
   override fun toString() = buildString {
     append("Properties{\n")
-    forEach { (name, value) ->
+    this@Properties.forEach { (name, value) ->
       append("'$name' = '$value'\n")
     }
     append("}")

@@ -9,7 +9,7 @@ import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 /**
  * Selector for the root of the security state.
  */
-private val root: Selector<QuatatoState, SecurityState> = Selector { state ->
+private val root: Selector<QuatatoState, SecurityState?> = Selector { state ->
     state?.getSecurityState()
 }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.transform
  * @return The epic of [Epic] type.
  */
 fun securityUpdateSSLEpic(epicDispatchers: CoroutineDispatchers) = Epic<QuatatoState> { locator, actions, state ->
-    actions.filterIsInstance<SecurityAction.Update>().transform {
+    actions.filterIsInstance<SecurityAction.Update>().transform<SecurityAction.Update, SecurityAction> {
         val securityService = locator?.locate(ServiceLocatorKeySecurity.SECURITY) as? SecurityManager
 
         if (securityService == null) {
@@ -36,7 +36,7 @@ fun securityUpdateSSLEpic(epicDispatchers: CoroutineDispatchers) = Epic<QuatatoS
 
         // When the state already reports the SSL as updated, or the service is missing, nothing is
         // emitted for this action.
-        if (!SecuritySelectors.isSSLUpdated().invoke(state()) && securityService != null) {
+        if (!isSSLUpdated.invoke(state()) && securityService != null) {
             securityService.updateSsl()
             // Reached only if updateSsl returned without throwing.
             emit(SecurityAction.UpdateSuccess)

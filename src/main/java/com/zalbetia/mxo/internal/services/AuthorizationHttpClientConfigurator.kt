@@ -30,6 +30,6 @@ internal class AuthorizationHttpClientConfigurator(
         builder.networkInterceptor(jsonContentTypeHeaderInterceptor())
         builder.networkInterceptor(utf8ContentTypeHeaderInterceptor())
         builder.networkInterceptor(utf8AcceptHeaderInterceptor())
-        builder.networkInterceptor(store.telemetryInterceptor())
+        builder.networkInterceptor(telemetryInterceptor(store))
     }
 }

@@ -7,6 +7,7 @@ import com.zalbetia.mxo.internal.network.NetworkConnectionMonitor
 import com.zalbetia.mxo.internal.services.ServiceLocator.Key
 import com.zalbetia.mxo.internal.services.ServiceLocator.ServiceFactory
 import com.zalbetia.mxo.internal.state.FlowStore
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Builds only ServiceLocatorKeyNetwork services and returns null for keys of any other type.
@@ -29,7 +30,7 @@ internal class ServiceFactoryNetwork(private val serviceLocator: ServiceLocator)
      */
     private fun getNetworkConnection(): NetworkConnection? {
         val context = serviceLocator.locate(key = ServiceLocatorKeyPhoneConfiguration.PHONE_CONFIGURATION_CONTEXT) as? Context
-        val store = serviceLocator.locate(key = ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE
+        val store = serviceLocator.locate(key = ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE
         val logger = serviceLocator.locate(key = ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
 
         return if (context != null)

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.services
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.zalbetia.mxo.internal.data.sql.QuatatoDatabase
-import com.zalbetia.mxo.internal.data.sql.getQuatatoDatabaseMigrations
+import com.zalbetia.mxo.internal.data.sql.QuatatoDatabaseMigrationsKt.getQuatatoDatabaseMigrations
 import com.zalbetia.mxo.internal.data.sql.quatatoDatabaseSchema
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon.COMMON_LOGGER
@@ -36,7 +36,7 @@ class ServiceFactorySQL(private val serviceLocator: ServiceLocator) : ServiceLoc
         return QuatatoDatabase(
             context = contextNonNull,
             schema = quatatoDatabaseSchema,
-            migrationHandler = getQuatatoDatabaseMigrations(serviceLocator),
+            migrations = getQuatatoDatabaseMigrations(serviceLocator),
             logger = loggerNonNull,
         ).writableDatabase
     }

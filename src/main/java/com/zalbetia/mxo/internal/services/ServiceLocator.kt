@@ -53,12 +53,6 @@ public abstract class ServiceLocator {
         return null
     }
 
-    /**
-     * [locate] typed as [T]: `null` when nothing is found or the service is of another type.
-     */
-    @JvmName("locateTyped")
-    inline fun <reified T> locate(key: Key): T? = locate(key, true, true) as? T
-
     public companion object {
         /** The locator the SDK started with, or `null` before it started. */
         @Volatile
@@ -70,3 +64,9 @@ public abstract class ServiceLocator {
         public fun getInstance(): ServiceLocator? = instance
     }
 }
+
+/**
+ * [ServiceLocator.locate] typed as [T]: `null` when nothing is found or the service is of another
+ * type.
+ */
+inline fun <reified T> ServiceLocator.locate(key: ServiceLocator.Key): T? = locate(key, true, true) as? T

@@ -16,7 +16,7 @@ import com.zalbetia.mxo.internal.security.SecurityManager
 import com.zalbetia.mxo.internal.serialization.commonJsonFormat
 import com.zalbetia.mxo.internal.upgrade.Upgrade
 import com.zalbetia.mxo.internal.work.WorkManager
-import hs.a_2
+import kotlinx.serialization.json.Json
 
 /**
  * <p>
@@ -34,21 +34,21 @@ fun ServiceLocator?.getBase64(): Base64 =
 
 /**
  * <p>
- * Quick access to and <b>non</b>-lazy initializing of the common JSON [a_2] instance used to parse
+ * Quick access to and <b>non</b>-lazy initializing of the common JSON [Json] instance used to parse
  * and serialize JSON strings.
  *
  * @receiver
- * Optional [ServiceLocator] to use to search for the common [a_2] instance.  If [ServiceLocator.getInstance] is
+ * Optional [ServiceLocator] to use to search for the common [Json] instance.  If [ServiceLocator.getInstance] is
  * used, the instance returned may not be fully initialized.
  *
  * @return
- * Returns the located common [a_2] instance on success, or a new instance if none found.
+ * Returns the located common [Json] instance on success, or a new instance if none found.
  */
-fun ServiceLocator?.getCommonJsonFormat(): a_2 =
+fun ServiceLocator?.getCommonJsonFormat(): Json =
     this?.locate(
         ServiceLocatorKeyCommon.COMMON_SERIALIZATION_JSON,
         assertOnMissing = false
-    ) as? a_2
+    ) as? Json
         ?: commonJsonFormat()
 
 /**

@@ -24,8 +24,8 @@ inline fun <reified T : Any> findServiceOrLog(find: ServiceLocator.() -> T?): T?
         find().also { service ->
             if (service == null) {
                 (locate(ServiceLocatorKeyCommon.COMMON_LOGGER, assertOnMissing = false) as? Logger ?: Logger).log(
-                    code = SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-                    t = null,
+                    systemCode = SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
+                    throwable = null,
                     T::class.simpleName
                 )
             }
@@ -50,8 +50,8 @@ inline fun <reified T : Any> ServiceLocator.findServiceOrLog(find: ServiceLocato
     find().also { service ->
         if (service == null) {
             (locate(ServiceLocatorKeyCommon.COMMON_LOGGER, assertOnMissing = false) as? Logger ?: Logger).log(
-                code = SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-                t = null,
+                systemCode = SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
+                throwable = null,
                 T::class.simpleName
             )
         }

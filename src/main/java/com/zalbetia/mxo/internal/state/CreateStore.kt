@@ -28,8 +28,8 @@ fun <S> createStore(
     return enhancer.enhance(
         Creator { r, s -> StoreImpl(r, s, logger, throwErrors, defaultState) }
     ).create(
-        reducer = reducer,
-        state = initialState
+        reducer,
+        initialState
     ).apply {
         // Dispatched on the enhanced store, so the reducer and any enhancer wrapping see the first
         // action before the caller gets the store.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes the store's state both as a SharedFlow and as a StateFlow, on top of the Store contract.
  */
-interface FlowStore<S : Any> : Store<S> {
+interface FlowStore<S> : Store<S> {
   val sharedFlow: SharedFlow<S>
   val stateFlow: StateFlow<S>
 

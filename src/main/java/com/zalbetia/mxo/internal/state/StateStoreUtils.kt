@@ -9,5 +9,5 @@ import com.zalbetia.mxo.internal.services.ServiceLocator
  * called.
  */
 internal fun <S : Any> Store<S>.subscribeAndInvoke(subscriber: Store.Subscriber<S>): Store.Subscription =
-  (ServiceLocator.instance?.locate(SubscriberAdapter.Key) as? SubscriberAdapter)?.subscribeAndInvoke(subscriber)
+  (ServiceLocator.instance?.locate(SubscriberAdapter.Key) as? SubscriberAdapter<S>)?.subscribeAndInvoke(subscriber)
     ?: Store.Subscription {}

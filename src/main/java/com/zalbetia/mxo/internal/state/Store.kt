@@ -8,7 +8,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
  * A state container that takes actions through dispatch; subscribe may throw
  * IllegalSubscribeError.
  */
-interface Store<S : Any> : StoreDispatcher {
+interface Store<S> : StoreDispatcher {
   fun interface Subscriber<S> {
     operator fun invoke(value: S)
   }

@@ -41,7 +41,7 @@ internal fun <S : Any> applyMiddleware(vararg middlewares: Middleware<S>) =
                 object : StoreDispatcher {
                   override fun dispatch(action: Any): Any =
                     with(middlewareDispatch) {
-                      nextDispatcher.invoke(action)
+                      invoke(nextDispatcher, action)
                     }
                 }
             }

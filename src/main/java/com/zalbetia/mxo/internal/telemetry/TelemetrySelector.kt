@@ -1,13 +1,13 @@
 package com.zalbetia.mxo.internal.telemetry
 
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInRuntime
-import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
+import com.zalbetia.mxo.internal.phoneconfiguration.selectPhoneConfigurationAndroidSdkVersion
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 
 private val root: Selector<QuatatoState, TelemetryState> = Selector { state ->
-    getTelemetryState(state)
+    state.getTelemetryState()
 }
 
 private const val SdkName = "android"
@@ -21,7 +21,7 @@ private const val SdkVersion = "2.0.0"
  */
 val telemetryBuilder: Selector<QuatatoState, (Boolean) -> String> = createSafeSelector(
     root,
-    PhoneConfigurationSelectors.selectPhoneConfigurationAndroidSdkVersion,
+    selectPhoneConfigurationAndroidSdkVersion,
     sdkModeIsInRuntime
 ) { telemetryState: TelemetryState?, androidVersion: Int, inRuntime: Boolean ->
     { enabled: Boolean ->

@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeWork
  * Wraps the throwable as the cause of a Failed state, so callers can see why the operation failed.
  */
 internal fun Throwable.toOperationStatusFailure(): WorkOperationState =
-    WorkOperationState.Failed(WorkResultData(cause = this))
+    WorkOperationState.Failed(WorkResultData(value = this))
 
 internal fun WorkOperation.trySetStatus(
     logger: Logger,

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.phoneconfiguration.dimensions
 
 import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleAction
-import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
+import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedActivity
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationAction
 import com.zalbetia.mxo.internal.state.QuatatoState
@@ -18,10 +18,10 @@ fun phoneConfigDimensionsEpic(logger: Logger): Epic<QuatatoState> =
                 // drops.
                 when (it) {
                     is ActivityLifecycleAction.ActivityLifecycleResumed -> {
-                        val activity = ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity(
+                        val activity = selectActivityLifecycleResumedActivity(
                             getState()
                         )
-                        val dimensions = DimensionUtils.getDimensions(activity)
+                        val dimensions = getDimensions(activity)
                         PhoneConfigurationAction.PhoneConfigurationUpdateDimensions(dimensions = dimensions)
                     }
                     is ActivityLifecycleAction.ActivityLifecycleDestroyResumedActivity,

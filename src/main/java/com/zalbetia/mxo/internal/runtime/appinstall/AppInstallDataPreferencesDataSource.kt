@@ -8,7 +8,8 @@ import com.zalbetia.mxo.internal.preferences.Preferences
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodePreferences
 import com.zalbetia.mxo.internal.toMxoException
-import hs.a_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /**
  * Keeps one AppInstallData per site key and thinstance host in preferences. Only retrieve and
@@ -16,7 +17,7 @@ import hs.a_2
  */
 internal class AppInstallDataPreferencesDataSource(
     private val preferences: Preferences,
-    private val jsonFormat: a_2,
+    private val jsonFormat: Json,
     private val logger: Logger
 ) : WritableDataSource<AppInstallData, AppInstallDataSourceKey> {
 
@@ -65,7 +66,7 @@ internal class AppInstallDataPreferencesDataSource(
                     if (prefData.isNotEmpty()) {
                         val data = preferences.getString(prefKey)
                         val retrievedData =
-                            jsonFormat.b(ds.a_2.u(AppInstallData.serializer()), data)
+                            jsonFormat.decodeFromString(AppInstallData.serializer().nullable, data)
                         retrievedData
                     } else {
                         null
@@ -87,7 +88,7 @@ internal class AppInstallDataPreferencesDataSource(
         )
     }
 
-    override suspend fun retrieveAll(key: AppInstallDataSourceKey): MXOResult<List<AppInstallData>, MXOException> {
+    override suspend fun retrieveAll(key: AppInstallDataSourceKey?): MXOResult<List<AppInstallData>, MXOException> {
         val systemCode = SystemCodeCommon.METHOD_NOT_SUPPORTED
         logger.log(systemCode, null, "AppInstallDataPreferencesDataSource", "retrieveAll")
         return MXOResult.Failure(
@@ -105,7 +106,7 @@ internal class AppInstallDataPreferencesDataSource(
             if (prefKey != null) {
                 try {
                     val jsonData =
-                        jsonFormat.c(ds.a_2.u(AppInstallData.serializer()), data)
+                        jsonFormat.encodeToString(AppInstallData.serializer().nullable, data)
                     preferences.commitString(prefKey, jsonData)
                 } catch (e: Throwable) {
                     throw MXOException(

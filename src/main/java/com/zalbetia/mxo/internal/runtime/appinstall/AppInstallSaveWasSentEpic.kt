@@ -29,7 +29,7 @@ internal fun appInstallSaveWasSentEpic(
       )
       // If no matching writable source is registered, the action is skipped without saving.
       val dataStore = serviceLocator.locate(ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_DATA_WRITABLE_DATASOURCE)
-        as? WritableDataSource<AppInstallDataSourceKey, AppInstallData>
+        as? WritableDataSource<AppInstallData, AppInstallDataSourceKey>
         ?: return@onEach
       // A failed or empty retrieve yields null, so a fresh AppInstallData(true) is written.
       // Otherwise the existing record is copied with true, keeping its other fields.

@@ -6,6 +6,7 @@ import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon.COMMON_LOGGER
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_TIME_WRITABLE_DATASOURCE
+import com.zalbetia.mxo.internal.services.locate
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.epic.Epic
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeAppInstall.APP_INSTALL_TIME_ERROR_UPDATING

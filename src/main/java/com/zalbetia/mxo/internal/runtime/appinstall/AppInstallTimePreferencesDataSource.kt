@@ -64,7 +64,7 @@ internal class AppInstallTimePreferencesDataSource(
             )
     }
 
-    override suspend fun retrieveAll(key: AppInstallTimeDatasourceKey): MXOResult<List<Long>, MXOException> {
+    override suspend fun retrieveAll(key: AppInstallTimeDatasourceKey?): MXOResult<List<Long>, MXOException> {
         val systemCode = METHOD_NOT_SUPPORTED
         logger.log(systemCode, null, name, ::retrieveAll.name)
         return Failure(

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.deviceinformation
 
-import cs.Serializable
+import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmInline
 
 /**

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.runtime.deviceinformation
 import android.content.Context
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.optout.OptOutSelectors
+import com.zalbetia.mxo.internal.optout.optOutCityCountryIsTrue
 import com.zalbetia.mxo.internal.runtime.deviceinformation.DeviceInformationAction.DeviceInformationFetch
 import com.zalbetia.mxo.internal.runtime.deviceinformation.DeviceInformationAction.DeviceInformationFetchFailure
 import com.zalbetia.mxo.internal.runtime.deviceinformation.DeviceInformationAction.DeviceInformationFetchSuccess
@@ -37,9 +37,9 @@ internal fun deviceInformationEpic(epicDispatchers: CoroutineDispatchers): Epic<
                 // and ends in the context-null failure below.
                 val deviceInformation = context
                     ?.let {
-                        DeviceInformationUtils.getDeviceInformation(
+                        getDeviceInformation(
                             it,
-                            OptOutSelectors.optOutCityCountryIsTrue(state)
+                            optOutCityCountryIsTrue(state)
                         )
                     }
 

@@ -65,7 +65,7 @@ fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, actio
             // Previously fetched device information survives a failure.
             s.copy(
                 error = action.error,
-                systemCode = action.systemCode
+                errorCode = action.systemCode
             )
         }
 
@@ -74,15 +74,15 @@ fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, actio
             // from Double to Float.
             s.copy(
                 deviceInformation = s.deviceInformation?.copy(
-                    horizontalAccuracy = HorizontalAccuracy(haccur = action.location?.accuracy ?: 0F),
-                    lastUpdate = LocationLastUpdate(Date(action.location?.time ?: 0L)),
-                    latitude = DeviceLatitude(action.location?.latitude?.toFloat() ?: 0F),
-                    longitude = DeviceLongitude(action.location?.longitude?.toFloat() ?: 0F)
+                    locationHorizontalAccuracy = HorizontalAccuracy(action.location?.accuracy ?: 0F),
+                    locationLastUpdated = LocationLastUpdate(Date(action.location?.time ?: 0L)),
+                    locationLatitude = DeviceLatitude(action.location?.latitude?.toFloat() ?: 0F),
+                    locationLongitude = DeviceLongitude(action.location?.longitude?.toFloat() ?: 0F)
                 ) ?: DeviceInformation(
-                    horizontalAccuracy = HorizontalAccuracy(haccur = action.location?.accuracy ?: 0F),
-                    lastUpdate = LocationLastUpdate(Date(action.location?.time ?: 0L)),
-                    latitude = DeviceLatitude(action.location?.latitude?.toFloat() ?: 0F),
-                    longitude = DeviceLongitude(action.location?.longitude?.toFloat() ?: 0F)
+                    locationHorizontalAccuracy = HorizontalAccuracy(action.location?.accuracy ?: 0F),
+                    locationLastUpdated = LocationLastUpdate(Date(action.location?.time ?: 0L)),
+                    locationLatitude = DeviceLatitude(action.location?.latitude?.toFloat() ?: 0F),
+                    locationLongitude = DeviceLongitude(action.location?.longitude?.toFloat() ?: 0F)
                 )
             )
         }

@@ -12,7 +12,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
  * Root of the device-information selectors; a null state yields null.
  */
 private val root: Selector<QuatatoState, DeviceInformationState?> = Selector { state ->
-    state?.getDeviceInformationState()
+    state?.deviceInformationState
 }
 
 private val deviceInformation: Selector<QuatatoState, DeviceInformation?> =

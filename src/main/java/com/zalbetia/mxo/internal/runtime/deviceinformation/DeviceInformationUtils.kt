@@ -38,8 +38,8 @@ fun getDeviceInformation(context: Context?, optOutCityCountry: Boolean = false):
         deviceModel = DeviceModel(Build.MODEL.orEmpty()),
         deviceType = getDeviceType(context),
         ipAddress = if (optOutCityCountry) null else IpAddress(),
-        appLocale = AppLocale(Locale.getDefault().toString()),
-        osName = OperatingSystemName.ANDROID
+        locale = AppLocale(Locale.getDefault().toString()),
+        operatingSystemName = OperatingSystemName.ANDROID
     )
 }
 

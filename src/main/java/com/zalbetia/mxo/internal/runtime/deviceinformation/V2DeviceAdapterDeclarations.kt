@@ -22,19 +22,19 @@ import java.util.Date
  */
 internal fun DeviceInformation.toDeviceObject(): DeviceObject =
     DeviceObject(
-        appName.toAppNameObject(),
-        appVersion.toAppVersionObject(),
-        deviceManufacturer.toDeviceManufacturerObject(),
-        deviceModel.toDeviceModelObject(),
+        appName.value.toAppNameObject(),
+        appVersion?.value.toAppVersionObject(),
+        deviceManufacturer?.value.toDeviceManufacturerObject(),
+        deviceModel?.value.toDeviceModelObject(),
         deviceType.toDeviceTypeObject(),
-        ipAddress.toIpAddressObject(),
+        ipAddress?.value.toIpAddressObject(),
         locationHorizontalAccuracy.toHorizontalAccuracyObject(),
-        locationLastUpdated.toLocationLastUpdateObject(),
+        locationLastUpdated?.value.toLocationLastUpdateObject(),
         locationLatitude.toDeviceLatitudeObject(),
         locationLongitude.toDeviceLongitudeObject(),
-        locale.toAppLocaleObject(),
+        locale?.value.toAppLocaleObject(),
         operatingSystemName.toOperatingSystemNameObject(),
-        operatingSystemVersion.toOperatingSystemVersionObject()
+        operatingSystemVersion?.value.toOperatingSystemVersionObject()
     )
 
 internal fun String?.toAppLocaleObject(): AppLocaleObject? =

@@ -7,9 +7,9 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * Returns an [Headers] object from converting the given [com.zalbetia.mxo.internal.network.http.Headers].
+ * Returns an [Headers] object from converting the given [okhttp3.Headers].
  */
-internal fun com.zalbetia.mxo.internal.network.http.Headers.toHeaders(): Headers = Headers(toMap())
+internal fun okhttp3.Headers.toHeaders(): Headers = Headers(toMap())
 
 /**
  * Returns an [HttpMediaType] object from converting the given OkHttp [MediaType].
@@ -27,24 +27,24 @@ internal fun HttpMediaType.toOkMediaType(): MediaType {
 }
 
 /**
- * Convenience method to convert [Protocol] into [com.zalbetia.mxo.internal.network.http.Protocol].
+ * Convenience method to convert [Protocol] into [okhttp3.Protocol].
  */
-internal fun Protocol.toOkProtocol(): com.zalbetia.mxo.internal.network.http.Protocol {
+internal fun Protocol.toOkProtocol(): okhttp3.Protocol {
     // The when has no else branch, so adding a Protocol constant fails compilation here until it
     // is mapped.
     return when (this) {
-        Protocol.HTTP_1_0 -> com.zalbetia.mxo.internal.network.http.Protocol.HTTP_1_0
-        Protocol.HTTP_1_1 -> com.zalbetia.mxo.internal.network.http.Protocol.HTTP_1_1
+        Protocol.HTTP_1_0 -> okhttp3.Protocol.HTTP_1_0
+        Protocol.HTTP_1_1 -> okhttp3.Protocol.HTTP_1_1
     }
 }
 
 /**
- * Convenience method to convert [com.zalbetia.mxo.internal.network.http.Protocol] into [Protocol].
+ * Convenience method to convert [okhttp3.Protocol] into [Protocol].
  */
-internal fun com.zalbetia.mxo.internal.network.http.Protocol?.toProtocol(): Protocol {
+internal fun okhttp3.Protocol?.toProtocol(): Protocol {
     // null and every value other than HTTP_1_0 map to HTTP_1_1.
     return when (this) {
-        com.zalbetia.mxo.internal.network.http.Protocol.HTTP_1_0 -> Protocol.HTTP_1_0
+        okhttp3.Protocol.HTTP_1_0 -> Protocol.HTTP_1_0
         else -> Protocol.HTTP_1_1
     }
 }

@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.network.http.HttpClientBuilder
 import com.zalbetia.mxo.internal.network.http.HttpCredentialsProvider
 import com.zalbetia.mxo.internal.network.http.HttpInterceptor
 import com.zalbetia.mxo.internal.network.http.SecurityLevel
-import ks.l_2
+import okhttp3.ConnectionSpec
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
@@ -29,7 +29,7 @@ internal class OkHttpClientBuilder(
     /**
      * Every instance derives its own builder from the shared defaultClient.
      */
-    private val builder = defaultClient.z()
+    private val builder = defaultClient.newBuilder()
 
     private val networkInterceptors = mutableListOf<HttpInterceptor>()
     private var networkLoggingInterceptor: InterceptorNetworkLogging? = null
@@ -48,36 +48,36 @@ internal class OkHttpClientBuilder(
     override fun build(): HttpClient {
         // The order of these builder calls is kept. App logging comes first, then
         // InterceptorTrafficStats, then the user app interceptors.
-        appLoggingInterceptor?.also(builder::a)
-        builder.a(InterceptorTrafficStats)
+        appLoggingInterceptor?.also(builder::addInterceptor)
+        builder.addInterceptor(InterceptorTrafficStats)
         networkInterceptors.onEach { interceptor ->
-            builder.b(OkHttpInterceptor(interceptor))
+            builder.addNetworkInterceptor(OkHttpInterceptor(interceptor))
         }
         appInterceptors.onEach { interceptor ->
-            builder.a(OkHttpInterceptor(interceptor))
+            builder.addInterceptor(OkHttpInterceptor(interceptor))
         }
         credentialsProvider?.also { provider ->
-            builder.c(
+            builder.authenticator(
                 OkHttpAuthenticator(coroutineDispatchers, provider)
             )
         }
         // Network logging is passed after all user network interceptors.
-        networkLoggingInterceptor?.also { builder.b(it) }
+        networkLoggingInterceptor?.also { builder.addNetworkInterceptor(it) }
         // Fixed at one second on every build; no setter here changes it.
-        builder.O(1, TimeUnit.SECONDS)
+        builder.pingInterval(1, TimeUnit.SECONDS)
         // Only set once dnsTimeout was called; otherwise builder keeps what defaultClient gave it.
-        dns?.also(builder::i)
+        dns?.also(builder::dns)
         // Uses the constructor logger, not the one passed to logger(), which only feeds the
         // logging interceptors.
-        return OkClient(builder.d(), logger)
+        return OkClient(builder.build(), logger)
     }
 
     override fun callTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder = apply {
-        builder.f(timeout, unit)
+        builder.callTimeout(timeout, unit)
     }
 
     override fun connectTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder = apply {
-        builder.g(timeout, unit)
+        builder.connectTimeout(timeout, unit)
     }
 
     override fun credentialsProvider(provider: HttpCredentialsProvider): HttpClientBuilder = apply {
@@ -118,27 +118,27 @@ internal class OkHttpClientBuilder(
     }
 
     override fun readTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder = apply {
-        builder.P(timeout, unit)
+        builder.readTimeout(timeout, unit)
     }
 
     /**
      * Argument order is kept in the mapped list; an empty call passes an empty list.
      */
     override fun securityLevel(vararg level: SecurityLevel): HttpClientBuilder = apply {
-        builder.h(
+        builder.connectionSpecs(
             level
                 .map { securityLevel ->
                     when (securityLevel) {
-                        SecurityLevel.NONE -> l_2.k
-                        SecurityLevel.WEAK -> l_2.j
-                        SecurityLevel.STANDARD -> l_2.i
-                        SecurityLevel.EXTREME -> l_2.h
+                        SecurityLevel.NONE -> ConnectionSpec.CLEARTEXT
+                        SecurityLevel.WEAK -> ConnectionSpec.COMPATIBLE_TLS
+                        SecurityLevel.STANDARD -> ConnectionSpec.MODERN_TLS
+                        SecurityLevel.EXTREME -> ConnectionSpec.RESTRICTED_TLS
                     }
                 }
         )
     }
 
     override fun writeTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder = apply {
-        builder.f0(timeout, unit)
+        builder.writeTimeout(timeout, unit)
     }
 }

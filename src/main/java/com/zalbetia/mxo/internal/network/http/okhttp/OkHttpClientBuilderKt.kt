@@ -6,12 +6,12 @@ import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.http.HttpClient
 import com.zalbetia.mxo.internal.network.http.HttpClientBuilder
-import ks.z_2
+import okhttp3.OkHttpClient
 
 /**
  * One shared instance that every OkHttpClientBuilder derives its builder from.
  */
-internal val defaultClient = z_2()
+internal val defaultClient = OkHttpClient()
 
 /**
  * With the default empty block, no logger is set, so no logging interceptors are added.

@@ -5,33 +5,33 @@ import com.zalbetia.mxo.internal.network.http.HttpMediaType
 import com.zalbetia.mxo.internal.network.http.HttpMethod
 import com.zalbetia.mxo.internal.network.http.HttpRequest
 import com.zalbetia.mxo.internal.network.http.RequestBody
-import ks.b0_2
-import zs.e_2
+import okhttp3.Request
+import okio.Buffer
 import java.io.InputStream
 import java.net.URL
 
 internal class OkRequest(
-    val okHttpRequest: b0_2,
+    val okHttpRequest: Request,
 ) : HttpRequest {
 
     /**
      * Every property is recomputed from okHttpRequest on each access; nothing is cached.
      */
     override val headers: Headers
-        get() = okHttpRequest.f().toHeaders()
+        get() = okHttpRequest.headers.toHeaders()
 
     override val method: HttpMethod
-        get() = HttpMethod.parse(method = okHttpRequest.h())
+        get() = HttpMethod.parse(method = okHttpRequest.method)
 
     override val requestBody: RequestBody?
-        get() = okHttpRequest.a()?.let { body ->
+        get() = okHttpRequest.body?.let { body ->
             object : RequestBody {
                 // Read once per requestBody access, because each access builds a new object.
                 override val contentLength: Long = body.contentLength()
                 override val mediaType: HttpMediaType? = body.contentType()?.toHttpMediaType()
 
                 // Each call writes the body into a fresh buffer.
-                override fun inputStream(): InputStream = e_2().use { buffer ->
+                override fun inputStream(): InputStream = Buffer().use { buffer ->
                     body.writeTo(buffer)
                     buffer.inputStream()
                 }
@@ -39,5 +39,5 @@ internal class OkRequest(
         }
 
     override val url: URL
-        get() = okHttpRequest.k().t()
+        get() = okHttpRequest.url.toUrl()
 }

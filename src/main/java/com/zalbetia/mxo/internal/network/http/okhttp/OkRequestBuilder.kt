@@ -2,33 +2,32 @@ package com.zalbetia.mxo.internal.network.http.okhttp
 
 import com.zalbetia.mxo.internal.network.http.Headers
 import com.zalbetia.mxo.internal.network.http.HttpRequestOptions
-import ks.b0_2
-import ks.u_2
+import okhttp3.Request
 import java.net.URL
 
 /**
  * headers and url start as copies of the request's values; edits only take effect in build().
  */
-internal class OkRequestBuilder(okHttpRequest: b0_2) : HttpRequestOptions {
-    private val builder = okHttpRequest.i()
+internal class OkRequestBuilder(okHttpRequest: Request) : HttpRequestOptions {
+    private val builder = okHttpRequest.newBuilder()
 
     /**
      * LinkedHashMap keeps header order, and a repeated name keeps only its last value.
      */
-    override var headers: Headers = Headers(okHttpRequest.f().associateTo(LinkedHashMap()) { it })
+    override var headers: Headers = Headers(okHttpRequest.headers.associateTo(LinkedHashMap()) { it })
 
-    override var url: URL = okHttpRequest.k().t()
+    override var url: URL = okHttpRequest.url.toUrl()
 
     // Rebuilds the request with the current headers and URL
-    fun build(): b0_2 = builder
-        .h(
+    fun build(): Request = builder
+        .headers(
             headers
                 .entries
-                .fold(u_2.a_2()) { builder, header ->
-                    builder.a(header.key, header.value)
+                .fold(okhttp3.Headers.Builder()) { builder, header ->
+                    builder.add(header.key, header.value)
                 }
-                .f(),
+                .build(),
         )
-        .r(url)
-        .b()
+        .url(url)
+        .build()
 }

@@ -4,18 +4,17 @@ import com.zalbetia.mxo.internal.network.http.Headers
 import com.zalbetia.mxo.internal.network.http.HttpMediaType
 import com.zalbetia.mxo.internal.network.http.HttpResponseOptions
 import com.zalbetia.mxo.internal.network.http.Protocol
-import ks.b0_2
-import ks.d0_2
-import ks.u_2
-import ks.x_2
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * With a null response, the defaults below apply and build() starts a new response for request.
  */
 internal class OkResponseBuilder(
-    private val request: b0_2,
-    private val response: d0_2?,
+    private val request: Request,
+    private val response: Response?,
 ) :
     HttpResponseOptions {
 
@@ -27,15 +26,15 @@ internal class OkResponseBuilder(
     /**
      * Int.MAX_VALUE marks a missing response, well outside the three-digit HTTP status range.
      */
-    private var lastCode: Int = response?.f() ?: INVALID_CODE
-    private var lastMessage: String = response?.u() ?: ""
+    private var lastCode: Int = response?.code ?: INVALID_CODE
+    private var lastMessage: String = response?.message ?: ""
     /**
      * Falls back to JSON UTF-8 when there is no response or its body has no content type.
      */
-    private var lastMediaType: x_2 = response?.b()?.contentType()
+    private var lastMediaType: MediaType = response?.body?.contentType()
         ?: HttpMediaType.JSON_UTF8.toOkMediaType()
-    private var lastProtocol: Protocol = response?.H()?.toProtocol() ?: Protocol.HTTP_1_1
-    private var lastHeaders: Headers = response?.q()?.toHeaders() ?: Headers()
+    private var lastProtocol: Protocol = response?.protocol?.toProtocol() ?: Protocol.HTTP_1_1
+    private var lastHeaders: Headers = response?.headers?.toHeaders() ?: Headers()
 
     override var body: String
         get() = lastBody ?: ""
@@ -76,27 +75,27 @@ internal class OkResponseBuilder(
             lastProtocol = value
         }
 
-    fun build(): d0_2 = (
-        response?.x() ?: d0_2.a_2().s(request)
+    fun build(): Response = (
+        response?.newBuilder() ?: Response.Builder().request(request)
         )
-        .g(lastCode)
-        .n(lastMessage)
-        .q(lastProtocol.toOkProtocol())
+        .code(lastCode)
+        .message(lastMessage)
+        .protocol(lastProtocol.toOkProtocol())
         // A body set on this builder replaces the original response body
-        .b(
+        .body(
             lastBody
                 ?.toResponseBody(contentType = lastMediaType)
-                ?: response?.b(),
+                ?: response?.body,
         )
-        .l(
+        .headers(
             lastHeaders
                 .entries
-                .fold(u_2.a_2()) { builder, header ->
-                    builder.a(header.key, header.value)
+                .fold(okhttp3.Headers.Builder()) { builder, header ->
+                    builder.add(header.key, header.value)
                 }
-                .f(),
+                .build(),
         )
-        .c()
+        .build()
 
     private companion object {
         const val INVALID_CODE: Int = Int.MAX_VALUE

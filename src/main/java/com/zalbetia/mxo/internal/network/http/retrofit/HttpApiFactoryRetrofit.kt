@@ -3,8 +3,8 @@ package com.zalbetia.mxo.internal.network.http.retrofit
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.network.http.HttpApiFactory
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeRetrofit
-import hs.JsonFormat
-import nn.JsonConverterFactory
+import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -13,7 +13,7 @@ import java.net.URL
 internal class HttpApiFactoryRetrofit(
     baseUrl: URL,
     client: OkHttpClient?,
-    jsonFormat: JsonFormat
+    jsonFormat: Json
 ) : HttpApiFactory {
 
     /**
@@ -27,7 +27,7 @@ internal class HttpApiFactoryRetrofit(
             client?.let { client(it) }
             addCallAdapterFactory(HttpResponseCallAdapterFactory)
             addConverterFactory(
-                JsonConverterFactory.create(jsonFormat, "application/json".toMediaType())
+                jsonFormat.asConverterFactory("application/json".toMediaType())
             )
         }.build()
 

@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.http.HttpApiFactory
 import com.zalbetia.mxo.internal.network.http.HttpClient
-import hs.JsonFormat
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import java.net.URL
 
@@ -16,7 +16,7 @@ import java.net.URL
 internal fun httpApiFactoryRetrofit(
     baseUrl: URL,
     httpClient: HttpClient,
-    jsonFormat: JsonFormat,
+    jsonFormat: Json,
     logger: Logger
 ): HttpApiFactory? {
     var httpApiFactoryRetrofit: HttpApiFactoryRetrofit? = null

@@ -22,7 +22,7 @@ internal class HttpResponseCall<T, E>(
 ) : Call<HttpResponse<T, E>> {
 
     /** Converts OkHttp headers, joining multiple values of one header with ";". */
-    private fun com.zalbetia.mxo.internal.network.http.Headers.toThHeaders(): Headers {
+    private fun okhttp3.Headers.toThHeaders(): Headers {
         return Headers(
             toMultimap().mapValues { (key, values) ->
                 buildString {
@@ -100,11 +100,11 @@ internal class HttpResponseCall<T, E>(
                             // to SuccessNoBody.
                             response.isSuccessful && successBody != null -> HttpResponse.Success(
                                 body = successBody,
-                                statusCode = code,
+                                code = code,
                                 headers = responseHeaders
                             )
                             response.isSuccessful -> HttpResponse.SuccessNoBody(
-                                statusCode = code,
+                                code = code,
                                 headers = responseHeaders
                             )
                             else -> {
@@ -123,7 +123,7 @@ internal class HttpResponseCall<T, E>(
 
                                 if (error == null) {
                                     HttpResponse.ApiErrorNoBody(
-                                        statusCode = code,
+                                        code = code,
                                         headers = responseHeaders
                                     )
                                 } else {

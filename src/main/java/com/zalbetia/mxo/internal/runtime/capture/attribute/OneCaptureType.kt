@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.capture.attribute
 
-import cs.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Constant names must match CaptureTypeObject names, because toCaptureType maps them with valueOf.

@@ -12,14 +12,14 @@ import com.zalbetia.mxo.internal.runtime.v2.objects.CaptureTypeObject
 internal fun CaptureDirectiveObject?.toCaptureAttributePoint(): CaptureAttributePoint? =
     this?.run {
         CaptureAttributePoint(
-            id = id.toCaptureAttributePointId(),
-            attribute = attribute.toCaptureElementAttributeName(),
-            elementType = elementType.toCaptureElementType(),
-            elementName = elementName.toCaptureElementName(),
-            path = path.toPointPath(),
-            captureDelay = captureDelay.toCaptureDelay(),
-            captureType = captureType.toCaptureType(),
-            capturePhase = capturePhase.toCapturePhase()
+            id = id?.value.toCaptureAttributePointId(),
+            elementAttributeName = attribute?.value.toCaptureElementAttributeName(),
+            elementType = elementType?.value.toCaptureElementType(),
+            elementName = elementName?.value.toCaptureElementName(),
+            path = path?.value.toPointPath(),
+            delay = captureDelay.toCaptureDelay(),
+            type = captureType.toCaptureType(),
+            phase = capturePhase.toCapturePhase()
         )
     }
 

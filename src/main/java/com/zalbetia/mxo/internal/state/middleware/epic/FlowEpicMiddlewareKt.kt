@@ -52,9 +52,9 @@ internal fun <S> flowEpicMiddleware(
     val epicCollectors = epics.map { epic ->
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             val actionResults = epic.invoke(
-                serviceLocator = serviceLocator,
-                events = eventStream,
-                state = { store.state }
+                serviceLocator,
+                eventStream,
+                { store.state }
             )
             // flowOn moves only the epic's upstream to epicDispatcher; the collect block below
             // still runs on collectorDispatcher.

@@ -15,7 +15,7 @@ fun <T> thunkMiddleware(serviceLocator: ServiceLocator, logger: Logger): Middlew
                 // State is passed as a lambda, so the thunk reads the current state each time it
                 // calls it.
                 when (action) {
-                    is Thunk -> action.invoke(serviceLocator, next) { store.getState() }
+                    is Thunk<*> -> (action as Thunk<T>).invoke(serviceLocator, next) { store.state }
                     else -> next.dispatch(action)
                 }
             } catch (ex: ClassCastException) {
