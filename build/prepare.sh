@@ -45,6 +45,9 @@ for d in $T/aar/*/; do
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# the bundled SDK com.zalbetia.mxo reads its th_* resources through R classes of its own packages
+packages+=(com.zalbetia.mxo com.zalbetia.mxo.internal.designtime com.zalbetia.mxo.internal.ui
+  com.zalbetia.mxo.internal.phone.platform com.zalbetia.mxo.internal.runtime)
 asset_args=()
 [ -d src/main/assets ] && asset_args=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")

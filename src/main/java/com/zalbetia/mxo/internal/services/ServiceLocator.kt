@@ -40,6 +40,7 @@ public abstract class ServiceLocator {
      * factory creates, which is then registered. When none is found and [assertOnMissing] is set,
      * the miss is logged.
      */
+    @JvmOverloads
     public fun locate(key: Key, assertOnMissing: Boolean = true, generate: Boolean = true): Any? {
         instances[key]?.let { return it }
         val created = if (generate) factories[key]?.create(key) else null

@@ -320,9 +320,11 @@ internal fun <T : Any, I, I1, I3, R : Any> createSafeSelectorNonCached(
 /**
  * Receiver forms of [createSafeSelector]: the receiver is the first input selector.
  */
+@JvmName("createSafeSelectorOn")
 internal fun <T : Any, I, R : Any> Selector<T, I>.createSafeSelector(selector: (I) -> R): Selector<T, R> =
     createSafeSelector(this, selector)
 
+@JvmName("createSafeSelectorOn")
 internal fun <T : Any, I1, I2, R : Any> Selector<T, I1>.createSafeSelector(
     selector2: Selector<T, I2>,
     compute: (I1, I2) -> R

@@ -202,9 +202,11 @@ internal fun <T, I1, I2, I3, I4, I5, I6, I7, R> createUnsafeSelector(selector1: 
 /**
  * Receiver forms of [createUnsafeSelector]: the receiver is the first input selector.
  */
+@JvmName("createUnsafeSelectorOn")
 internal fun <T, I, R> Selector<T, I>.createUnsafeSelector(selector: (I) -> R): UnsafeSelector<T, R> =
     createUnsafeSelector(this, selector)
 
+@JvmName("createUnsafeSelectorOn")
 internal fun <T, I1, I2, R> Selector<T, I1>.createUnsafeSelector(
     selector2: Selector<T, I2>,
     compute: (I1, I2) -> R
