@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.deviceinformation
 
-import cs.Serializable
+import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmInline
 
 /**
@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  */
 @JvmInline
 @Serializable
-internal value class AppLocale(val value: String)
+value class AppLocale(val value: String)
