@@ -125,6 +125,9 @@ final class AccountEndpoints {
         // the help bot's chat page (HelpBotClient.chatUrl: installation, charging point, car)
         s.route("GET", "helpbot", c -> Reply.html("<html><body><h1>Help bot</h1><p>Charging point: "
                 + (c.query("evseId") == null ? "-" : c.query("evseId")) + "</p></body></html>"));
+        // the FAQ page (GetFaqPageUseCase: the device's language; the contact section's link opens the feedback)
+        s.route("GET", "faq/api/v1/qna", c -> Reply.html("<html><body><h1>" + ("de".equals(c.query("lang")) ? "Fragen und Antworten" : "Questions and answers")
+                + "</h1>" + ("true".equals(c.query("showContactSection")) ? "<p><a href=\"?contact=message\">Write to us</a></p>" : "") + "</body></html>"));
 
         // countries, documents, versions, invitations
         s.route("GET", "v1/countryInfos", c -> Reply.json(data.root.raw("countries")));
@@ -138,11 +141,13 @@ final class AccountEndpoints {
                 "tariffBookingRevocationPolicyUrl", docUrl(c, "revocation"))));
         s.route("GET", "v1/version", c -> {
             Json.Obj v = data.root.obj("documentVersions");
-            // A document changed when the app's accepted version differs from the current one.
-            return Reply.json(Json.obj("appUpdateStatus", "NONE",
-                    "privacyChanged", changed(c.query("privacy"), v.str("privacy")),
-                    "termsAndConditionsChanged", changed(c.query("termsAndconditions"), v.str("termsAndConditions")),
-                    "termsOfUseChanged", changed(c.query("termsOfUse"), v.str("termsOfUse"))));
+            // A document changed when the app accepted it before the current version's date; changed documents
+            // ask the app for a document update.
+            boolean privacy = changed(c.query("privacy"), v.str("privacy"));
+            boolean terms = changed(c.query("termsAndconditions"), v.str("termsAndConditions"));
+            boolean termsOfUse = changed(c.query("termsOfUse"), v.str("termsOfUse"));
+            return Reply.json(Json.obj("appUpdateStatus", privacy || terms || termsOfUse ? "DOCUMENT_UPDATE" : "NONE",
+                    "privacyChanged", privacy, "termsAndConditionsChanged", terms, "termsOfUseChanged", termsOfUse));
         });
         s.route("POST", "v1/sharedprofiles/invitation/accept/{invitationCode}", c -> {
             Json.Obj code = joinCode(c.var("invitationCode"));
@@ -504,10 +509,12 @@ final class AccountEndpoints {
             for (Json.Obj t : eco.objs("topics")) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> given = topics == null ? null : (Map<String, Object>) topics.get(t.str("topicId"));
+                // a consent answers the text version the user confirmed, a topic never answered the current one
                 tp.add(Json.obj("confirmed", given != null && Boolean.TRUE.equals(given.get("confirmed")),
-                        "textVersion", t.str("textVersion"), "topicId", t.str("topicId")));
+                        "textVersion", given != null && given.get("textVersion") != null ? given.get("textVersion") : t.str("textVersion"), "topicId", t.str("topicId")));
             }
-            return Json.obj("channelTextVersion", eco.str("channelTextVersion"), "channels", ch, "topics", tp,
+            Object channelTextVersion = state.ecoConsent.get("channelTextVersion");
+            return Json.obj("channelTextVersion", channelTextVersion != null ? channelTextVersion : eco.str("channelTextVersion"), "channels", ch, "topics", tp,
                     "isDefault", state.ecoConsent.isEmpty());
         }
     }
@@ -522,8 +529,13 @@ final class AccountEndpoints {
         return OrderEndpoints.baseUrl(c) + "v1/document/" + type;
     }
 
+    /** Versions are days (ddMMyyyy): the day the app's user accepted a document, the day its current version holds from. */
     private static boolean changed(String accepted, String current) {
-        return accepted != null && !accepted.isEmpty() && current != null && !accepted.equals(current);
+        return accepted != null && accepted.length() == 8 && current != null && day(accepted).compareTo(day(current)) < 0;
+    }
+
+    private static String day(String ddMMyyyy) {
+        return ddMMyyyy.substring(4) + ddMMyyyy.substring(2, 4) + ddMMyyyy.substring(0, 2);
     }
 
     private Json.Obj joinCode(String code) {
@@ -583,7 +595,8 @@ final class AccountEndpoints {
         String voucherCode = body.str("zendaVoVoucherCode");
         Integer price = null;
         Map<String, Object> tariff = bookedTariffPricing();
-        if (tariff != null) price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
+        if (tariff == null) return Reply.requirement("A tariff is needed to order a charging card", false, true, false);
+        price = ((Number) tariff.get("chargeCardPriceInCents")).intValue();
         if (voucherCode != null) {
             Json.Obj v = voucher(voucherCode);
             if (v == null || !"CARD".equals(v.str("kind"))) return Reply.error(404, "VOUCHER_INVALID", "Unknown card voucher");

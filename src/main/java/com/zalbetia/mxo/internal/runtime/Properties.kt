@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Delegates to a toMap copy, so later changes to the passed map don't show.
  */
 @Serializable(with = PropertiesSerializer::class)
-internal class Properties(
+class Properties(
   props: Map<String, String> = mapOf()
 ) : Map<String, String> by props.toMap() {
 
@@ -22,7 +22,7 @@ internal class Properties(
 
   override fun toString() = buildString {
     append("Properties{\n")
-    forEach { (name, value) ->
+    this@Properties.forEach { (name, value) ->
       append("'$name' = '$value'\n")
     }
     append("}")

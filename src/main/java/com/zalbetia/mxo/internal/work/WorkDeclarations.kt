@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeWork
  * Wraps the throwable as the cause of a Failed state, so callers can see why the operation failed.
  */
 internal fun Throwable.toOperationStatusFailure(): WorkOperationState =
-    WorkOperationState.Failed(WorkResultData(cause = this))
+    WorkOperationState.Failed(WorkResultData(value = this))
 
 internal fun WorkOperation.trySetStatus(
     logger: Logger,
@@ -17,6 +17,6 @@ internal fun WorkOperation.trySetStatus(
         // Setting the status can throw. The failure is only logged, and the operation is still
         // returned so calls can be chained.
         runCatching {
-            this.status = status
+            setStatus(status)
         }.recover { e -> logger.log(SystemCodeWork.SET_STATUS_FAILURE, e, id) }
     }

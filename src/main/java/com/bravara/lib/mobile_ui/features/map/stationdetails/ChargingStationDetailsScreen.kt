@@ -3,6 +3,7 @@ package com.bravara.lib.mobile_ui.features.map.stationdetails
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,10 +15,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -38,13 +40,21 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.charging2.ChargingStationDetailsUiState
+import app.charging2.OpenPoiScreen
 import app.charging2.OpeningHours
+import app.charging2.StatelessMarker
+import app.chargingstations.model.ChargingStationImage
 import app.chargingstations.model.PointOfInterestCategory
 import app.core.MixedComponent
+import app.sheet.ContentSheet
+import app.ui.charging.ChargingStationImages
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryActivity
 import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
 import components.CategoryIcon
+import components.PointsOfInterestScreen
 import components.PrimaryActionButton
 import components.UiStateBody
 import components.poiCategoryIcon
@@ -52,6 +62,7 @@ import navigation.openMapNavigation
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import theme.themeColor
+import java.io.Serializable
 
 /**
  * The details of one charging station (the start of the station module): its operator, address,
@@ -61,6 +72,7 @@ import theme.themeColor
  * points open the charging-point overview, and the help button the operator's support dialog.
  * Close goes back through the module's navigator.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingStationDetailsViewModel) {
     val uiState by viewModel.stationDetailsState.collectAsState()
@@ -75,8 +87,17 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
                 .verticalScroll(rememberScrollState())
         ) {
             Header(details, onClose = navigator::navigateBack)
-            StationImages(details.images)
-            PointsOfInterestSection(details.pointsOfInterests)
+            StationImages(details.images) { index ->
+                // The gallery opens at the tapped picture with the station's id and its pictures.
+                val images = ChargingStationImages(details.images.filterIsInstance<ChargingStationImage>())
+                context.startActivity(
+                    Intent(context, ChargingStationGalleryActivity::class.java)
+                        .putExtra("slider_image_clicked_index", index)
+                        .putExtra("station_id", viewModel.filterState?.stationId as Serializable?)
+                        .putExtra("station_images", ChargingStationImages.json.encodeToString(ChargingStationImages.imagesSerializer, images))
+                )
+            }
+            PointsOfInterestSection(details.pointsOfInterests, viewModel::onPointOfInterestClicked)
             OpeningHoursSection(details.openingHours, details.isTwentyFourSeven)
             AvailabilitySection(details) {
                 // The overview shows the charging points of the loaded station.
@@ -106,6 +127,15 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
             )
         }
         UiStateBody(uiState)
+    }
+
+    // A tapped point-of-interest category opens the station's points of interest in a sheet.
+    val navAction by viewModel.state.collectAsState()
+    (navAction as? OpenPoiScreen)?.let { open ->
+        val close = { viewModel.mutableState.value = StatelessMarker.primary }
+        ContentSheet(onRequestHide = {}, onHidden = close) {
+            PointsOfInterestScreen(hiltViewModel(), open.stationId, open.category, close)
+        }
     }
 
     if (showSupport) {
@@ -142,18 +172,18 @@ private fun Header(details: ChargingStationDetailsUiState, onClose: () -> Unit) 
 }
 
 @Composable
-private fun StationImages(images: List<Any>) {
+private fun StationImages(images: List<Any>, onImageClick: (Int) -> Unit) {
     if (images.isEmpty()) return
     LazyRow(
         modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen.default_margin_small)),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        items(images) { image ->
+        itemsIndexed(images) { index, image ->
             AsyncImage(
-                model = image,
+                model = (image as? ChargingStationImage)?.thumbUri ?: image,
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
-                modifier = Modifier.size(width = 160.dp, height = 120.dp),
+                modifier = Modifier.size(width = 160.dp, height = 120.dp).clickable { onImageClick(index) },
             )
         }
     }
@@ -192,11 +222,11 @@ private fun BodyText(text: String, secondary: Boolean = false, modifier: Modifie
 }
 
 @Composable
-private fun PointsOfInterestSection(categories: List<String>) {
+private fun PointsOfInterestSection(categories: List<String>, onClick: (PointOfInterestCategory?) -> Unit) {
     Section(stringResource(R.string.charge_station_detail_point_of_interest_title), categories.isNotEmpty()) {
         categories.forEach { name ->
             val category = PointOfInterestCategory.values().firstOrNull { it.name == name }
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 4.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { onClick(category) }.padding(vertical = 4.dp)) {
                 CategoryIcon(icon = poiCategoryIcon(category))
                 BodyText(name, modifier = Modifier.padding(start = 8.dp))
             }

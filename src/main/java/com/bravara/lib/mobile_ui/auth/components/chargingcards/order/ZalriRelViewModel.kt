@@ -20,6 +20,9 @@ import app.charging.model.ProductData
 import app.zendavo.ZendaVoAdapter
 import app.resources.StringResources
 import charging.card.ZendaVoVoucher
+import app.ui.compose4.hasPendingRequirements
+import com.bravara.lib.domain.base.exceptions.DomainError
+import com.bravara.lib.domain.base.model.AuthError
 
 /**
  * Loads the order data and voucher settings once at creation and exposes both as a single content
@@ -53,7 +56,8 @@ internal class ZalriRelViewModel(
     val eventsFlow = events.asSharedFlow()
 
     /**
-     * Both stay null until the init coroutine has run and are assigned nowhere else.
+     * The product data stays null until the init coroutine has run; the voucher until one is
+     * redeemed (onVoucherRedeemed).
      */
     private var orderRepository: ProductData? = null
     private var orderSettings: ZendaVoVoucher? = null
@@ -74,10 +78,6 @@ internal class ZalriRelViewModel(
                 orderRepository?.zendaVoPriceInCent.takeIf { it != null }
                     ?.let { unitConverter.formatEuroCents(it) }
                     ?: resProvider.getString(R.string.shared_free)
-            // Without a redeemed voucher this stays null, and the fee description is left null too.
-            val employerFormatted =
-                orderSettingsValue?.newPriceInCent.takeIf { it != null }
-                    ?.let { unitConverter.formatEuroCents(it.toDouble()) }
             // A single update writes the titles and ends loading together, so no observer sees
             // loading finished with the old titles.
             uiState.update {
@@ -90,10 +90,7 @@ internal class ZalriRelViewModel(
                                 },
                             contentOrderPriceTitle =
                                 resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_title, priceFormatted),
-                            contentOrderPriceDescription =
-                                employerFormatted?.let { employerPrice ->
-                                    resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_description, employerPrice)
-                                },
+                            contentOrderPriceDescription = voucherPriceDescription(orderSettingsValue),
                         ),
                     contentLoaderState =
                         it.contentLoaderState.copy(
@@ -107,7 +104,8 @@ internal class ZalriRelViewModel(
 
     /**
      * Orders the card, with the redeemed voucher if there is one. A placed order is sent as
-     * [ZalriRelOrdered]; a failed one ends loading and shows its message.
+     * [ZalriRelOrdered]; a failed one ends loading and shows its message, and one the account
+     * isn't ready for (a tariff, payment method or user data missing) also sends its [AuthError].
      */
     fun onOrderClick() {
         updateLoading(isLoading = true)
@@ -118,12 +116,28 @@ internal class ZalriRelViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                (e as? DomainError.AuthException)?.authError?.takeIf { it.hasPendingRequirements() }?.let { events.emit(it) }
                 uiState.update {
                     it.copy(contentLoaderState = it.contentLoaderState.copy(isLoading = false, errorMessage = e.message))
                 }
             }
         }
     }
+
+    /**
+     * The voucher the voucher screen redeemed, or null: the order uses it, and its price shows as
+     * the fee's description.
+     */
+    fun onVoucherRedeemed(voucher: ZendaVoVoucher?) {
+        orderSettings = voucher
+        uiState.update { it.copy(dataState = it.dataState.copy(contentOrderPriceDescription = voucherPriceDescription(voucher))) }
+    }
+
+    // Without a redeemed voucher (or its price) the fee description is null.
+    private fun voucherPriceDescription(voucher: ZendaVoVoucher?): String? =
+        voucher?.newPriceInCent?.let {
+            resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_description, unitConverter.formatEuroCents(it.toDouble()))
+        }
 
     /**
      * Changes only the loading flag. Data and the other loader fields are kept.
