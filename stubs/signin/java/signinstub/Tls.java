@@ -15,6 +15,8 @@
  * test JVM therefore names this file as javax.net.ssl.trustStore (surefire systemPropertyVariables); for
  * clients built later, SignInServer.start() sets the same properties when none are set.
  *
+ * The MXO stand-in (stubs/mxo, mxostub.MxoServer) serves with this same certificate, so the same trust covers it.
+ *
  * Conscrypt: under Robolectric, Conscrypt is the first security provider, and the JDK's own TLS (SunJSSE) then
  * fails to initialise ("unhandled field class java.security.spec.ECFieldF2m" in NamedGroup). OkHttp uses
  * Conscrypt there, so the server and the stand-in browser take Conscrypt's SSLContext whenever it is installed.
@@ -36,7 +38,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class Tls {
+public final class Tls {
 
     static final String PASSWORD = "signin-stub";
     /** Overrides where the key store file is. */
@@ -74,7 +76,7 @@ final class Tls {
         return conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
     }
 
-    static SSLContext serverContext() throws IOException, GeneralSecurityException {
+    public static SSLContext serverContext() throws IOException, GeneralSecurityException {
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore(), PASSWORD.toCharArray());
         SSLContext context = newContext();
@@ -102,7 +104,7 @@ final class Tls {
      * Makes TLS clients built from now on in this JVM trust the stand-in, unless a trust store is named
      * already (the test JVM's settings name this same file).
      */
-    static void trustInThisJvm() {
+    public static void trustInThisJvm() {
         if (System.getProperty("javax.net.ssl.trustStore") != null) return;
         System.setProperty("javax.net.ssl.trustStore", keyStoreFile().getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
