@@ -35,6 +35,8 @@ class FeedbackDetailsPresenter(
 
         scope.launch {
             binding = getFeedbackDetailsUseCase(feedbackId) as Feedback?
+            // The binding reads the texts on a presenter change; a load slower than its first pass came too late.
+            notifyChange()
             // A null result from the use case counts as a failure and shows the error view.
             showState(if (binding == null) LoadState.FAILED else LoadState.COMPLETED)
         }
