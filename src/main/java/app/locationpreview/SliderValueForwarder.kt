@@ -1,7 +1,7 @@
 package app.locationpreview
 
-import app.coroutines2.FloatProvider
-import layout.Coordinates
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Kinds 0 and 1 take a Coordinates value and any other kind a Float; a value of another type
@@ -9,23 +9,23 @@ import layout.Coordinates
  */
 class SliderValueForwarder(
     private val onChange: (Float?) -> Unit,
-    private val state: FloatProvider,
+    private val state: MutableFloatState,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0, 1 -> {
-                val coordinates = value as Coordinates
-                // Lower 32 bits of the packed value
-                val f: Float = (coordinates.size() and 0xffffffffL).toInt().toFloat()
-                state.set(f)
+                val coordinates = value as LayoutCoordinates
+                // The height: the lower 32 bits of the packed size
+                val f: Float = coordinates.size.height.toFloat()
+                state.floatValue = f
                 // Forwards what state returns after set, not the raw input.
-                onChange(state.get())
+                onChange(state.floatValue)
             }
             else -> {
                 val floatValue = value as Float
-                state.set(floatValue)
-                onChange(state.get())
+                state.floatValue = floatValue
+                onChange(state.floatValue)
             }
         }
     }

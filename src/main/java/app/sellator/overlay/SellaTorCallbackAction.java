@@ -7,11 +7,11 @@ import app.checkout.PaymentStatus;
 
 import app.profile.model.PaymentReminder;
 
-import c50.f0_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SellaTorCallbackAction implements r50.a_2 {
+public final class SellaTorCallbackAction implements kotlin.jvm.functions.Function0 {
 
     public final Function1 callback;
 
@@ -46,6 +46,6 @@ public final class SellaTorCallbackAction implements r50.a_2 {
             PaymentReminder reminder = ((HasOutstandingAmount) this.state).paymentReminder;
             this.callback.invoke(reminder);
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }
