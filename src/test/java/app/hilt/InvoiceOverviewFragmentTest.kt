@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.TestBackend
 import app.auth.post
 import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
 import java.time.LocalDate
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the menu's invoices list the month's invoice of a finished charge; a tap downloads it and opens the PDF. */
+/** J13: the menu's invoices list the month's invoice of a finished charge with its amount; a tap downloads it and opens the PDF. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
 class InvoiceOverviewFragmentTest {
@@ -78,6 +79,9 @@ class InvoiceOverviewFragmentTest {
         val month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"))
         val scenario = openInvoicesFromTheMenu()
         compose.waitUntilAtLeastOneExists(hasText("R-$month"), 10_000)
+        // The row shows the invoice's amount as the backend sends it.
+        val amount = Regex("\"documentAmount\":([0-9.]+)").find(JobScreens.get(backend, "v1/accounting/invoice/list"))!!.groupValues[1]
+        compose.onNodeWithText("%.2f".format(java.util.Locale.US, amount.toDouble()), substring = true).assertExists()
         compose.onNodeWithText("R-$month").performClick()
         compose.waitUntil(10_000) {
             var opened: Intent? = null

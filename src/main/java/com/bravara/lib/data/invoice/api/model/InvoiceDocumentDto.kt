@@ -2,6 +2,7 @@ package com.bravara.lib.data.invoice.api.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlin.math.roundToInt
 import app.invoice2.CardBrand
 import app.invoice2.InvoiceDocument
 
@@ -21,11 +22,11 @@ data class InvoiceDocumentDto(
     @SerializedName("paymentType")
     val paymentType: PaymentTypeDto? = null,
 ) {
-    // Computed once at construction and kept as a field
-    private val documentAmountInCent: Int = documentAmount?.let { (it * 100).toInt() } ?: 0
+    // Computed on each read: Gson fills documentAmount after the object is made
+    private val documentAmountInCent: Int get() = documentAmount?.let { (it * 100).roundToInt() } ?: 0
 
     /**
-     * Passes both the raw euro amount and the truncated cents, e.g. 1.15 and 114.
+     * Passes both the raw euro amount and the rounded cents, e.g. 1.15 and 115.
      */
     fun toDomain(): InvoiceDocument = InvoiceDocument(
         id = id,
