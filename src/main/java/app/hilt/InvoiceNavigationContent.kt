@@ -67,7 +67,7 @@ fun InvoiceNavigationContent(fragment: InvoiceOverviewFragment, navController: N
     // Leaving the start screen goes back through the host (fragment stack or activity).
     val onLeave: () -> Unit = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
     val onBack: () -> Unit = { if (!navController.popBackStack()) onLeave() }
-    val onDownload: (String, String) -> Unit = { id, name -> fragment.viewModel.downloadInvoice(id, name) }
+    val onDownload: (String, String) -> Unit = ComposeDialogLambda(fragment)
     NavHost(navController = navController, startDestination = start) {
         composable(overviewRoute) {
             InvoiceOverviewScreen(

@@ -100,4 +100,18 @@ class InvoiceOverviewFragmentTest {
         openInvoicesFromTheMenu()
         compose.waitUntilAtLeastOneExists(hasText("No invoices", substring = true, ignoreCase = true), 10_000)
     }
+
+    @Test
+    fun aFailedDownloadShowsTheDialogsRetry() {
+        chargeOnce()
+        val month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"))
+        val scenario = openInvoicesFromTheMenu()
+        compose.waitUntilAtLeastOneExists(hasText("R-$month"), 10_000)
+        // No connection when the document is asked for.
+        backend.stop()
+        compose.onNodeWithText("R-$month").performClick()
+        lateinit var activity: MainActivity
+        scenario.onActivity { activity = it }
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { "Try again" in JobScreens.texts(activity) })
+    }
 }
