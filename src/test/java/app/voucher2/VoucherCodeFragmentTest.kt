@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.StandInJobTest
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: a voucher link opens the redeem screen with its code; redeeming adds the voucher to the account. */
+/** J15: a voucher link opens the redeem screen with its code; redeeming adds the voucher, with its validity, to the account. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
 class VoucherCodeFragmentTest : StandInJobTest() {
@@ -50,6 +51,9 @@ class VoucherCodeFragmentTest : StandInJobTest() {
         compose.onNode(hasText("Credit empty voucher") and hasClickAction()).performClick()
         compose.waitUntilAtLeastOneExists(hasText("Willkommensguthaben", substring = true), 10_000)
         assertNotNull(backend.requests().firstOrNull { it.startsWith("POST /v1/voucher/redeem -> 200") })
+        // The voucher's line tells until when it is valid.
+        val until = Regex("\"validUntil\":(\\d+)").find(JobScreens.get(backend, "v2/voucher/wallet"))!!.groupValues[1].toLong()
+        compose.waitUntilAtLeastOneExists(hasText("Valid until " + java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(until))), 10_000)
     }
 
     @Test
