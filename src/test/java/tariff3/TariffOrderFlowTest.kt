@@ -23,6 +23,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
@@ -48,7 +50,8 @@ import org.robolectric.Shadows.shadowOf
  * J14: a new customer (signed in, no profile, no tariff) whom the account entry's profile screen sends to
  * the profile creation orders a tariff there through the order flow's steps (user data, address, payment
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
- * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details.
+ * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code
+ * link opens the order flow on the join code screen: the backend checks the code before the tariffs follow.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -180,6 +183,32 @@ class TariffOrderFlowTest : StandInJobTest() {
         tag("tariff_overview.button.select.1")
         val shown = { var texts = emptyList<String>(); main.onActivity { texts = Screen.texts(it) }; texts }
         until { "Success banner: Basis" in shown() + compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) } }
+    }
+
+    @Test
+    fun aJoinCodeLinkHasItsCodeCheckedAtTheBackendBeforeTheTariffs() {
+        // The link as the system hands it to the main screen, which opens the account with the code.
+        val main = ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariff/joincode/PARTNER-2024-999999"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        )
+        var account: Intent? = null
+        until { main.onActivity { account = shadowOf(it).nextStartedActivity }; account != null }
+        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        // The order flow opens on the join code screen with the link's code, which the backend doesn't know.
+        await(hasText("PARTNER-2024-999999"))
+        tag("join_code.button.submit").performClick()
+        await(hasText("Join code error code invalid"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 404"))
+        // A code of the backend's data goes on to the tariffs, and the one chosen is booked.
+        tag("join_code.input").performTextReplacement("PARTNER-2024-000001")
+        tag("join_code.button.submit").performClick()
+        await(hasText("Basis"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 200"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        tag("tariff_overview.button.select.1").performClick()
+        shown("tariff_details.button.book").performClick()
+        until { backend.requests().any { it.contains(" /v1/products") } }
+        assertEquals(1, backend.state.bookedTariffId())
     }
 
     @Test

@@ -6,11 +6,11 @@ import com.bravara.lib.data.joincode.api.JoinCodeApi
 import com.bravara.lib.data.joincode.model.JoinCodeValidationRequestDto
 
 /**
- * A wrapper to abstract out the validation of join codes.
+ * A wrapper to abstract out the validation of join codes: a code the backend refuses throws its error.
  */
 class JoinCodeValidator(val joinCodeApi: JoinCodeApi, val joinCodeStore: TaggedHolder) : DataRepository() {
 
     suspend fun validateJoinCode(joinCode: String) =
-        runWithDomainErrorMapping { joinCodeApi.validateJoinCode(JoinCodeValidationRequestDto(joinCode)).body() }
+        runWithDomainErrorMapping { joinCodeStore.parseResponse(joinCodeApi.validateJoinCode(JoinCodeValidationRequestDto(joinCode)), false) }
             ?.toDomain()
 }

@@ -14,7 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import app.charging6.ChargingStationMap
 import app.charging6.ObserveHinterEvents
 import app.theme.ProvideAppTheme
-import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowGraphRoute
+import com.bravara.lib.mobile_ui.orderflow.navigation.DetailsStep
 
 // Content of the order flow screen: hint bar on top of the order flow navigation host.
 internal fun orderFlowContent(fragment: ComposeHostFragment): @Composable () -> Unit = {
@@ -30,7 +30,7 @@ internal fun orderFlowContent(fragment: ComposeHostFragment): @Composable () -> 
             val navController = rememberNavController()
             app.navigation.compose.NavigationEffects(fragment.trackingService, navController, fragment.requireActivity())
             // The order flow graph is the start destination of this host.
-            NavHost(navController, OrderFlowGraphRoute) {
+            NavHost(navController, DetailsStep.INSTANCE) {
                 orderFlowDestinations(fragment, navController)
             }
         }

@@ -2,33 +2,30 @@ package app.orderflow.stepper
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.navigation
-import app.ui.NavGraphBuilderLambda
-import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowGraphRoute
-import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowNavRoute
+import com.bravara.lib.mobile_ui.orderflow.navigation.OrderFlowRouteSerializer
+import com.bravara.lib.mobile_ui.orderflow.navigation.registerOrderFlowGraph
+import kotlinx.serialization.json.Json
+import tariff4.TariffManagementContext
 
 /**
- * The destinations of the order flow host: the order flow steps, as the nested graph
- * OrderFlowGraphRoute that starts with the user data step (the first step of OrderFlowStep). The
- * steps, their transitions and the navigation between them are registered by the order flow graph
- * builder (NavGraphBuilderLambda, case 1); the host's navigator leaves the flow.
+ * The destinations of the order flow host: the order flow graph (DetailsStep), opened on the route
+ * that the fragment's argument arg_start_destination holds as JSON (ProfileFragment.startOrderFlow:
+ * the join code screen with the link's code); the host's navigator moves between its screens and
+ * leaves the flow.
  */
 internal fun NavGraphBuilder.orderFlowDestinations(fragment: ComposeHostFragment, navController: NavHostController) {
-    navigation<OrderFlowGraphRoute>(startDestination = OrderFlowNavRoute.OrderFlowEnterUserDataRoute) {
-        NavGraphBuilderLambda(
-            // onNext of the user data step: the address step follows.
-            { navController.navigate(OrderFlowNavRoute.OrderFlowEnterAddressDataRoute) },
-            navController,
-            // A confirmed failed credit check ends the flow.
-            { fragment.trackingService.navigateBack() },
-            // The alternative business tariff's page is opened through the host's navigator.
-            { url: String -> fragment.trackingService.emitUrl(url) },
-            // Leaving the flow from a step.
-            { fragment.trackingService.navigateBack() },
-            fragment.viewModel,
-            // The confirmed order closes the host.
-            { _: Any? -> fragment.trackingService.emitReady() },
-            1
-        ).invoke(this)
-    }
+    val arguments = fragment.requireArguments()
+    // A missing argument throws IllegalStateException, and malformed JSON throws from decodeFromString.
+    val startDestination = arguments.getString("arg_start_destination")
+        ?: throw IllegalStateException("Missing startDestination argument")
+    registerOrderFlowGraph(
+        activity = fragment.requireActivity(),
+        navHostController = navController,
+        lifecycleOwnerNavigator = fragment.trackingService,
+        startDestination = Json.decodeFromString(OrderFlowRouteSerializer.serializer(), startDestination),
+        isNewCustomer = arguments.getBoolean("arg_is_from_profile"),
+        tariffManagementContext = TariffManagementContext.Default,
+        // The confirmed order closes the host.
+        onOrderFlowSuccess = { fragment.trackingService.emitReady() },
+    )
 }
