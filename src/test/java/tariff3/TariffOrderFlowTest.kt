@@ -163,6 +163,30 @@ class TariffOrderFlowTest : StandInJobTest() {
     }
 
     @Test
+    fun aNewCustomersTariffChosenInTheMenuIsTheOneOfferedAfterTheProfileIsMade() {
+        backend.state.newCustomer()
+        val main = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /v1/profiles") } }
+        compose.onNodeWithText("Tariffs").performClick()
+        await(hasText("Basis"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        // Without a profile the choice opens the access management, whose profile creation comes first.
+        tag("tariff_overview.button.select.1").performClick()
+        var account: Intent? = null
+        until { main.onActivity { account = shadowOf(it).nextStartedActivity }; account != null }
+        // The main screen and its tariffs give way to the access management.
+        main.close()
+        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        tag("ask_for_profile_creation.button.primary").performClick()
+        // The new order's tariffs open on the tariff chosen before (else on the recommended one), whose order goes on.
+        await(hasText("Basis"))
+        val pager = compose.onNode(hasScrollToIndexAction()).fetchSemanticsNode()
+        assertEquals(0f, pager.config[SemanticsProperties.HorizontalScrollAxisRange].value())
+        tag("tariff_overview.button.select.1").performClick()
+        tag("order_flow.add_user_data.input_field.first_name")
+    }
+
+    @Test
     fun aTariffChosenInTheMenuIsChangedFromItsDetails() {
         val main = ActivityScenario.launch(MainActivity::class.java)
         val profiles = ApplicationProvider.getApplicationContext<App>().component.profileProviderHolder.get() as ProfileSyncManager

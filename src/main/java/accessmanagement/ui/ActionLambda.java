@@ -48,10 +48,12 @@ public final class ActionLambda implements Function0<Unit> {
                     if (nav != null) {
                         Fragment tariffFragment = new TariffFragment();
                         // The tariff fragment gets arg_is_from_drawer false and
-                        // arg_is_in_order_flow_context true.
+                        // arg_is_in_order_flow_context true, and the tariff chosen before the
+                        // access management opened ("id" of its extras), if any.
                         Pair[] args = new Pair[] {
                                 new Pair("arg_is_from_drawer", Boolean.FALSE),
-                                new Pair("arg_is_in_order_flow_context", Boolean.TRUE)
+                                new Pair("arg_is_in_order_flow_context", Boolean.TRUE),
+                                new Pair("id", activity.getIntent().getStringExtra("id"))
                         };
                         tariffFragment.setArguments(BundleKt.bundleOf(args));
                         nav.navigateTo(tariffFragment, TransitionType.SLIDE_HORIZONTAL);

@@ -54,7 +54,7 @@ fun TariffOverviewScreen(
     modifier: Modifier,
     navController: NavHostController,
     sharedViewModel: OrderFlowSharedViewModel,
-    onOpenAccessManagement: () -> Unit,
+    onOpenAccessManagement: (Tariff) -> Unit,
     onTariffSelected: (Tariff) -> Unit,
     onNavigateBack: () -> Unit,
     onFinishOnboarding: () -> Unit,
@@ -157,7 +157,7 @@ fun TariffOverviewScreen(
                             !overview.isUserLoggedIn -> navController.navigate(
                                 OnboardingNavRoute.AuthRequiredRoute(AuthRequirementTrigger.TARIFF_ORDER.encodeToString())
                             )
-                            !overview.userHasAnyCompleteProfile && !isNewOrder -> onOpenAccessManagement()
+                            !overview.userHasAnyCompleteProfile && !isNewOrder -> onOpenAccessManagement(tariff)
                             else -> onTariffSelected(tariff)
                         }
                     },

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
 import androidx.navigation.NavHostController
 import app.core.MixedComponent
 import app.events3.EventBus
@@ -45,8 +46,9 @@ object OrderFlowComposableLambda {
             openDetail
         )
 
-        // Action code 2 starts access management with FinishTarget.
-        val onOpenAccessManagement = remember(activity) { OrderFlowNavAction(activity, 2) }
+        // Action code 2 starts access management with FinishTarget; the chosen tariff ("id") goes to the
+        // tariff screen that follows the profile creation.
+        val onOpenAccessManagement: (Tariff) -> Unit = remember(activity) { { tariff -> OrderFlowNavAction(activity, 2, bundleOf("id" to tariff.tariffId.toString()))() } }
         val onTariffSelected: (Tariff) -> Unit = remember(navController, sharedViewModel) {
             { tariff -> startOrder(tariff, navController, sharedViewModel) }
         }

@@ -4,6 +4,7 @@ import app.navigation.ExitTarget
 import app.navigation.FinishTarget
 import app.navigation.ItemsTarget
 import android.app.Activity
+import android.os.Bundle
 import androidx.fragment.app.commit
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import app.work.HttpStack
@@ -16,6 +17,7 @@ import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 class OrderFlowNavAction(
     val activity: Activity?,
     val actionType: Int,
+    val arguments: Bundle? = null,
 ) : () -> Unit {
 
     /**
@@ -46,7 +48,7 @@ class OrderFlowNavAction(
                 }
             }
 
-            2 -> HttpStack.launch(activity!!, FinishTarget.INSTANCE)
+            2 -> HttpStack.launch(activity!!, FinishTarget.INSTANCE, null, arguments)
 
             3 -> {
                 if (activity is OnboardingActivity) {

@@ -147,8 +147,9 @@ class TariffOverviewViewModel(
     ) {
         val managementContext = uiState.value.dataState.tariffManagementContext
         val tariffs: List<Tariff> = list ?: emptyList()
-        // In a cancellation context an active tariff neither counts as active nor overrides the
-        // selection, so only the recommended tariff can be selected.
+        // In a new order's context an active tariff neither counts as active nor overrides the
+        // selection, so the recommended tariff is selected unless one was preselected (the tariff
+        // chosen before the profile was made).
         val isCancellation = managementContext is tariff4.NavigationEventPopUp
         val hasActiveTariff = !isCancellation && tariffs.any { it.isActive() }
 
@@ -167,8 +168,8 @@ class TariffOverviewViewModel(
         var selectedTariffIndex: Int? = tariffs
             .indexOfFirst { recommendedTariffId != null && it.tariffId == recommendedTariffId }
             .takeIf { it >= 0 }
-        if (!isCancellation) {
-            val activeTariffId: Int? = tariffs.firstOrNull { it.isActive() }?.tariffId
+        run {
+            val activeTariffId: Int? = tariffs.firstOrNull { !isCancellation && it.isActive() }?.tariffId
             val pendingIndex: Int? = tariffs
                 .indexOfFirst { scrollToTariffId != null && it.tariffId == scrollToTariffId.toInt() }
                 .takeIf { it >= 0 }
