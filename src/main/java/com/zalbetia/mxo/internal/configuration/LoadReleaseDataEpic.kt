@@ -1,11 +1,11 @@
 package com.zalbetia.mxo.internal.configuration
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.authorization.authorizationIsAuthenticated
 import com.zalbetia.mxo.internal.designtime.touchpoints.TouchpointsAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.selectNetworkHasInternet
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -31,7 +31,7 @@ fun designTimeLoadReleaseDataEpic(
             // latest load can emit.
             val state = getState()
             val internet = selectNetworkHasInternet.invoke(state)
-            val workspaceId = WorkspaceSelectors.selectWorkspaceId.invoke(state)
+            val workspaceId = selectWorkspaceId.invoke(state)
             if (!internet || !authorizationIsAuthenticated.invoke(state) || !sdkModeIsInPreview.invoke(state)) {
                 // Release data is only loaded when online, authenticated and in preview mode
                 return@mapLatest null
@@ -39,7 +39,7 @@ fun designTimeLoadReleaseDataEpic(
 
             val dataSource = serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_RELEASE_DATA_SOURCE)
                 // A missing service or one of another type emits nothing rather than failing.
-                as? WritableDataSource<ReleaseDataSourceKey, ReleaseData> ?: return@mapLatest null
+                as? WritableDataSource<ReleaseData, ReleaseDataSourceKey> ?: return@mapLatest null
             val result = dataSource.retrieveAll(ReleaseDataSourceKey(workspaceId, true))
             if (result is MXOResult.Success) {
                 // Archived releases are left out

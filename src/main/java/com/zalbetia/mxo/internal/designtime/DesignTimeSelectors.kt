@@ -1,10 +1,10 @@
 package com.zalbetia.mxo.internal.designtime
 
+import com.zalbetia.mxo.internal.designtime.touchpoints.selectIsCreatingTouchpoint
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceIsFetching
+import com.zalbetia.mxo.internal.interactions.selectDesignTimeIsInteractionConfigLoading
 import com.zalbetia.mxo.internal.configuration.SdkMode
 import com.zalbetia.mxo.internal.configuration.selectSdkMode
-import com.zalbetia.mxo.internal.designtime.touchpoints.TouchpointsSelectors
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
-import com.zalbetia.mxo.internal.interactions.InteractionConfigurationSelectors
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
@@ -19,9 +19,9 @@ internal object DesignTimeSelectors {
      */
     private val noPendingRequests: Selector<QuatatoState, Boolean> =
         createSafeSelector(
-            TouchpointsSelectors.selectIsCreatingTouchpoint,
-            WorkspaceSelectors.selectWorkspaceIsFetching,
-            InteractionConfigurationSelectors.selectDesignTimeIsInteractionConfigLoading
+            selectIsCreatingTouchpoint,
+            selectWorkspaceIsFetching,
+            selectDesignTimeIsInteractionConfigLoading
         ) { isCreatingTouchpoint, isFetchingWorkspace, isLoadingInteractionConfig ->
             !isFetchingWorkspace && !isCreatingTouchpoint && !isLoadingInteractionConfig
         }

@@ -16,91 +16,61 @@ internal fun HttpResponseCode.toMXOFailure(): MXOResult.Failure<MXOException>? {
 
         HttpResponseCode.CODE_400_BAD_REQUEST -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_400,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_400, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_401_UNAUTHORIZED -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_401,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_401, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_403_FORBIDDEN -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_403,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_403, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_404_NOT_FOUND -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_404,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_404, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_405_SESSION_EXPIRED -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_405,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_405, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_408_REQUEST_TIMEOUT -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_408,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_408, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_409_CONFLICT -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_409,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_409, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_500_INTERNAL_SERVER_ERROR -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_500,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_500, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_502_BAD_GATEWAY -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_503,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_503, "A failure was returned by the API")
             )
         }
 
         HttpResponseCode.CODE_503_SERVICE_UNAVAILABLE -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NETWORK_503,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NETWORK_503, "A failure was returned by the API")
             )
         }
 
@@ -108,10 +78,7 @@ internal fun HttpResponseCode.toMXOFailure(): MXOResult.Failure<MXOException>? {
         // status-specific one.
         HttpResponseCode.CODE_UNKNOWN -> {
             MXOResult.Failure(
-                MXOException(
-                    mxoSystemCode = SystemCodeNetwork.NO_INTERNET,
-                    message = "A failure was returned by the API"
-                )
+                MXOException(null, SystemCodeNetwork.NO_INTERNET, "A failure was returned by the API")
             )
         }
         else -> {

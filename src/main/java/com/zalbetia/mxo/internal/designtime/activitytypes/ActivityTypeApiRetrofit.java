@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.network.http.HttpResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 public abstract interface ActivityTypeApiRetrofit
 {
@@ -15,5 +15,5 @@ public abstract interface ActivityTypeApiRetrofit
    * bodies share one type.
    */
   @GET("one/oauth2/services/api/workspaces/{workspace-id}/events")
-  public abstract Object getAll(@Path(encoded=true, value="workspace-id") String workspaceId, d_2<? super HttpResponse<EventTypesResponseObject, EventTypesResponseObject>> continuation);
+  public abstract Object getAll(@Path(encoded=true, value="workspace-id") String workspaceId, Continuation<? super HttpResponse<EventTypesResponseObject, EventTypesResponseObject>> continuation);
 }

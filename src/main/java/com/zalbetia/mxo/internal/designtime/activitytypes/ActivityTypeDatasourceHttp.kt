@@ -23,7 +23,7 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class ActivityTypeDatasourceHttp(
     private val api: ActivityTypeApiRetrofit,
     private val logger: Logger
-) : WritableDataSource<ActivityTypeDataSourceKey, ActivityType> {
+) : WritableDataSource<ActivityType, ActivityTypeDataSourceKey> {
     private val name: String? = ActivityTypeDatasourceHttp::class.simpleName
 
     private fun EventTypeViewObject.toActivityType(): ActivityType = ActivityType(

@@ -1,19 +1,19 @@
 package com.zalbetia.mxo.internal.designtime.adminconfig;
 
-import uq.f0_2;
+import kotlin.Unit;
 
-import yq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the logging switch and the folder where log files go.
  */
 public abstract interface AdminConfigSettings
 {
-  public abstract Object getLogFileDirectory(d_2<? super String> continuation);
+  public abstract Object getLogFileDirectory(Continuation<? super String> continuation);
   
-  public abstract Object isLoggingEnabled(d_2<? super Boolean> continuation);
+  public abstract Object isLoggingEnabled(Continuation<? super Boolean> continuation);
   
-  public abstract Object setLogFileDirectory(String directory, d_2<? super f0_2> continuation);
+  public abstract Object setLogFileDirectory(String directory, Continuation<? super Unit> continuation);
   
-  public abstract Object setLoggingEnabled(boolean enabled, d_2<? super f0_2> continuation);
+  public abstract Object setLoggingEnabled(boolean enabled, Continuation<? super Unit> continuation);
 }

@@ -2,10 +2,11 @@
 
 package com.zalbetia.mxo.internal.designtime.adminmode
 
-import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
+import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedActivity
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
+import com.zalbetia.mxo.internal.interactions.selectDesignTimeIsInteractionConfigLoading
+import com.zalbetia.mxo.internal.interactions.selectDesignTimeIsUpdatingOnScreenInteractions
 import com.zalbetia.mxo.internal.designtime.authorization.authorizationIsAuthenticated
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
-import com.zalbetia.mxo.internal.interactions.InteractionConfigurationSelectors
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
@@ -44,10 +45,10 @@ internal val selectAdminModeIsUpdatingViews = createSafeSelector(
  * - Workspace id exists.
  */
 internal val adminModeViewsCanRender = createSafeSelector(
-    InteractionConfigurationSelectors.selectDesignTimeIsInteractionConfigLoading,
-    InteractionConfigurationSelectors.selectDesignTimeIsUpdatingOnScreenInteractions,
+    selectDesignTimeIsInteractionConfigLoading,
+    selectDesignTimeIsUpdatingOnScreenInteractions,
     authorizationIsAuthenticated,
-    WorkspaceSelectors.selectWorkspaceId
+    selectWorkspaceId
 ) { configLoading, onsUpdating, authenticated, workspaceId ->
     !configLoading && !onsUpdating && authenticated && workspaceId != null
 }
@@ -61,7 +62,7 @@ internal val adminModeViewsCanRender = createSafeSelector(
 internal val adminModeViewsCanBeUpdated = createSafeSelector(
     selectAdminModeIsUpdatingViews,
     selectAdminModeViewsCreated,
-    ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity
+    selectActivityLifecycleResumedActivity
 ) { isUpdatingViews, viewsCreated, activity ->
     !isUpdatingViews && !viewsCreated && activity != null
 }

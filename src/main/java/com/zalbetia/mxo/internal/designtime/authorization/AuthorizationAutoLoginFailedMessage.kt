@@ -1,10 +1,10 @@
 package com.zalbetia.mxo.internal.designtime.authorization
 
+import com.zalbetia.mxo.internal.configuration.sdkModeChange
+import com.zalbetia.mxo.internal.designtime.login.directions.openLoginScreen
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.configuration.SdkMode
-import com.zalbetia.mxo.internal.configuration.SdkModeThunks
 import com.zalbetia.mxo.internal.designtime.dialog.state.DialogAction
-import com.zalbetia.mxo.internal.designtime.login.directions.OpenLoginThunk
 import com.zalbetia.mxo.internal.designtime.ui.message.messageOnscreen
 import com.zalbetia.mxo.internal.designtime.ui.navigation.NavigationAction
 import com.zalbetia.mxo.internal.network.selectNetworkHasInternet
@@ -32,7 +32,7 @@ internal fun authorizationAutoLoginFailedMessage(code: Int): Thunk<QuatatoState>
             // dialog is shown.
             if (authorizationClientCredentials == null || !rememberMe) {
                 dispatcher.dispatch(
-                    SdkModeThunks.sdkModeChange(SdkMode.DESIGN_TIME_OFF).invoke(serviceLocator, dispatcher, getState),
+                    sdkModeChange(SdkMode.DESIGN_TIME_OFF).invoke(serviceLocator, dispatcher, getState),
                 )
             }
 
@@ -45,7 +45,7 @@ internal fun authorizationAutoLoginFailedMessage(code: Int): Thunk<QuatatoState>
                 dispatcher.dispatch(AuthorizationAction.UpdateAuthenticationAccessToken(null))
                 dispatcher.dispatch(NavigationAction.UpdateNavigationStack(null))
                 if (code in HttpResponseCode.CODE_RANGE_CLIENT_ERROR) {
-                    dispatcher.dispatch(OpenLoginThunk.openLoginScreen().invoke(serviceLocator, dispatcher, getState))
+                    dispatcher.dispatch(openLoginScreen().invoke(serviceLocator, dispatcher, getState))
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.authorization
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.designtime.login.directions.OpenLoginThunk
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.designtime.login.directions.openLoginScreen
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocator
@@ -18,13 +18,13 @@ internal fun authorizationAutoLoginFailureEpic(): Epic<QuatatoState> =
                 var thunk: Thunk<QuatatoState>? = null
 
                 val state = getState()
-                val isConfigurationValid = ConfigurationSelectors.configurationIsValid(state)
+                val isConfigurationValid = configurationIsValid(state)
                 val authorizationHasManuallyAuthenticatedOnce = selectAuthorizationHasManuallyAuthenticatedOnce(state)
                 // The login screen opens only when the configuration is valid and the user has
                 // signed in manually before; otherwise null is returned and mapNotNull emits
                 // nothing.
                 if (isConfigurationValid && authorizationHasManuallyAuthenticatedOnce) {
-                    thunk = OpenLoginThunk.openLoginScreen()
+                    thunk = openLoginScreen()
                 }
 
                 thunk

@@ -39,7 +39,7 @@ internal fun authorizationCredentialProvider(
                         when (
                             val result =
                                 encryptionService.decrypt(
-                                    data = clientCredentials.username.value,
+                                    clientCredentials.username.value,
                                 )
                         ) {
                             is MXOResult.Success -> result.value.orEmpty()
@@ -50,7 +50,7 @@ internal fun authorizationCredentialProvider(
                         when (
                             val result =
                                 encryptionService.decrypt(
-                                    data = clientCredentials.password.value,
+                                    clientCredentials.password.value,
                                 )
                         ) {
                             is MXOResult.Success -> result.value.orEmpty()
@@ -59,8 +59,8 @@ internal fun authorizationCredentialProvider(
 
                     val result =
                         authorizationService.authorize(
-                            username = Username(value = username),
-                            password = Password(value = password),
+                            Username(value = username),
+                            Password(value = password),
                         )
 
                     // Stays null unless authorize succeeds, so a failed attempt returns a null
@@ -85,7 +85,7 @@ internal fun authorizationCredentialProvider(
 
                     // On success this is the same token just dispatched to the store.
                     HttpCredentials.Token(
-                        token = authenticationAccessToken?.accessToken,
+                        token = authenticationAccessToken?.accessToken?.value,
                     )
                 }
 

@@ -1,7 +1,10 @@
 package com.zalbetia.mxo.internal.designtime.authorization
 
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.configuration.selectConfigurationMode
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.configuration.Mode
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
@@ -48,24 +51,24 @@ private suspend fun fetchRememberMeCredentials(
     serviceLocator: ServiceLocator?
 ): AuthorizationAction {
     val state = getState()
-    val configurationIsValid = ConfigurationSelectors.configurationIsValid(state)
-    val isAdmin = ConfigurationSelectors.selectConfigurationMode(state) == Mode.ADMIN
+    val configurationIsValid = configurationIsValid(state)
+    val isAdmin = selectConfigurationMode(state) == Mode.ADMIN
     // Stored credentials are only loaded in admin mode with a valid configuration.
     if (!configurationIsValid || !isAdmin) {
         return AuthorizationAction.FetchRememberMeCredentialsFailure(SystemCodeAuthentication.LOAD_REMEMBER_ME_FAILURE, null)
     }
 
-    val thinstance = ConfigurationSelectors.selectConfigurationThinstance(state) ?: return AuthorizationAction.FetchRememberMeCredentialsFailure(
+    val thinstance = selectConfigurationThinstance(state) ?: return AuthorizationAction.FetchRememberMeCredentialsFailure(
         SystemCodeAuthentication.LOAD_REMEMBER_ME_FAILURE, null
     )
 
-    val siteKey = ConfigurationSelectors.selectConfigurationSiteKey(state)
+    val siteKey = selectConfigurationSiteKey(state)
         ?: return AuthorizationAction.FetchRememberMeCredentialsFailure(SystemCodeAuthentication.LOAD_REMEMBER_ME_FAILURE, null)
 
     @Suppress("UNCHECKED_CAST")
     val credentialsDataSource = serviceLocator?.locate(
         ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS
-    ) as? WritableDataSource<ClientCredentialsDataSourceKey, ClientCredentials> ?: run {
+    ) as? WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey> ?: run {
         val logger = serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, WritableDataSource::class.simpleName)
         // Returning null here falls through to the elvis return, so a missing service is logged
@@ -84,7 +87,7 @@ private suspend fun fetchRememberMeCredentials(
     @Suppress("UNCHECKED_CAST")
     val rememberMeDataSource = serviceLocator?.locate(
         ServiceLocatorKeyDesignTime.DESIGNTIME_REMEMBER_ME
-    ) as? WritableDataSource<RememberMeDataSourceKey, Boolean> ?: run {
+    ) as? WritableDataSource<Boolean, RememberMeDataSourceKey> ?: run {
         val logger = serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, WritableDataSource::class.simpleName)
         null

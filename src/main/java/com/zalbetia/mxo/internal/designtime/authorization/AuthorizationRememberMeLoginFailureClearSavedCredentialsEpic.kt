@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.authorization
 
+import com.zalbetia.mxo.internal.services.locate
 import com.zalbetia.mxo.internal.configuration.configurationIsValid
 import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
 import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
@@ -58,7 +59,7 @@ internal fun authorizationRememberMeLoginFailureClearSavedCredentialsEpic(
 
                 (
                         serviceLocator
-                            ?.locate<WritableDataSource<ClientCredentialsDataSourceKey, ClientCredentialsDataSourceValue>>(
+                            ?.locate<WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey>>(
                                 ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS
                             )
                             ?: run {
@@ -87,7 +88,7 @@ internal fun authorizationRememberMeLoginFailureClearSavedCredentialsEpic(
                 // Set the rememberMe flag inactive, since we are clearing out the credentials
                 (
                         serviceLocator
-                            ?.locate<WritableDataSource<RememberMeDataSourceKey, Boolean>>(
+                            ?.locate<WritableDataSource<Boolean, RememberMeDataSourceKey>>(
                                 ServiceLocatorKeyDesignTime.DESIGNTIME_REMEMBER_ME
                             )
                             ?: run {

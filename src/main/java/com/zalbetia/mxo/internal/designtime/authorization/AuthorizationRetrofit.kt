@@ -65,21 +65,15 @@ internal class AuthorizationRetrofit(
                 if (accessToken != null) {
                     val tokenType = response.body.tokenType
                     if (tokenType != null) {
-                        Success(AuthToken(AccessToken(accessToken.value), TokenType(tokenType.value)))
+                        Success(AuthToken.authToken(accessToken.value, tokenType.value))
                     } else {
                         Failure(
-                            MXOException(
-                                code = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE_MISSING_TOKEN_ERROR,
-                                message = "Missing Authentication Token",
-                            ),
+                            MXOException(null, SystemCodeAuthentication.PERFORM_LOGIN_FAILURE_MISSING_TOKEN_ERROR, "Missing Authentication Token"),
                         )
                     }
                 } else {
                     Failure(
-                        MXOException(
-                            code = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE_MISSING_TOKEN_ERROR,
-                            message = "Missing Access Token",
-                        ),
+                        MXOException(null, SystemCodeAuthentication.PERFORM_LOGIN_FAILURE_MISSING_TOKEN_ERROR, "Missing Access Token"),
                     )
                 }
             }
@@ -91,30 +85,21 @@ internal class AuthorizationRetrofit(
                 // A success without a body counts as a failed login, because there is no token to
                 // read.
                 val code = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE
-                logger.log(code, message = response.code.value)
+                logger.log(code, response.code.value)
                 // A code-specific failure from toMXOFailure takes precedence; the generic login
                 // failure is used only when it returns null. The response code is logged in either
                 // case.
-                toMXOFailure(response.code) ?: Failure(
-                    MXOException(
-                        code = code,
-                        message = response.code.value,
-                    ),
+                response.code.toMXOFailure() ?: Failure(
+                    MXOException(null, code, response.code.value),
                 )
             }
             is HttpResponse.NetworkError ->
                 Failure(
-                    MXOException(
-                        code = SystemCodeNetwork.NETWORK_ERROR,
-                        message = "A failure was returned by the API",
-                    ),
+                    MXOException(null, SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"),
                 )
             else ->
                 Failure(
-                    MXOException(
-                        code = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                        message = "Unexpected API return value",
-                    ),
+                    MXOException(null, SystemCodeAuthentication.PERFORM_LOGIN_FAILURE, "Unexpected API return value"),
                 )
         }
     }

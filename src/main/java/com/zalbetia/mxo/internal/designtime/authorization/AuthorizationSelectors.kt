@@ -11,7 +11,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 /**
  * A null state yields a null AuthorizationState, so every selector below must handle null.
  */
-private val root: Selector<QuatatoState, AuthorizationState?> = { state ->
+private val root: Selector<QuatatoState, AuthorizationState?> = Selector { state ->
     state?.getAuthorizationState()
 }
 
@@ -25,7 +25,7 @@ val selectAuthorizationAuthenticationAccessToken: Selector<QuatatoState, AuthTok
         it?.authenticationAccessToken
     }
 
-val selectAuthorizationClientCredentials: Selector<QuatatoState, ClientCredentials?> =
+internal val selectAuthorizationClientCredentials: Selector<QuatatoState, ClientCredentials?> =
     root.createUnsafeSelector {
         it?.clientCredentials
     }
@@ -37,11 +37,11 @@ val selectAuthorizationHasManuallyAuthenticatedOnce: Selector<QuatatoState, Bool
 
 val selectAuthorizationAuthenticationResultCode: Selector<QuatatoState, Int?> =
     root.createUnsafeSelector {
-        it?.authenticationResultCode
+        it?.resultCode
     }
 
 val selectAuthorizationIsAuthenticating: Selector<QuatatoState, Boolean> = root.createSafeSelector {
-    it?.isAuthenticating ?: false
+    it?.isLoggingIn ?: false
 }
 
 val selectAuthorizationAuthenticationSystemCode: Selector<QuatatoState, SystemCode?> =

@@ -12,7 +12,7 @@ internal fun authenticationTokenInterceptor(store: Store<QuatatoState>) = HttpIn
         // through unchanged.
         val intercept = path.contains("one/oauth2/services") || path.contains("one/oauth2token")
         if (intercept) {
-            val authenticationToken = selectAuthorizationAuthenticationAccessToken(store.getState())
+            val authenticationToken = selectAuthorizationAuthenticationAccessToken(store.state)
             if (authenticationToken == null) {
                 // Without a stored token the request is never sent; the caller receives a locally
                 // built 401 response instead.
@@ -24,7 +24,7 @@ internal fun authenticationTokenInterceptor(store: Store<QuatatoState>) = HttpIn
             } else {
                 api.proceedWith {
                     // The header value is read from the store when the request is rebuilt.
-                    val authorizationToken = authorizationAccessTokenHeader(store.getState())
+                    val authorizationToken = authorizationAccessTokenHeader(store.state)
                     headers = headers.builder().header(CommonHeaders.AUTHORIZATION.value, authorizationToken).build()
                 }
             }

@@ -22,7 +22,7 @@ internal class ClientCredentialsPreferencesDataSource(
     private val preferences: Preferences?,
     private val jsonFormat: Json,
     private val logger: Logger
-) : WritableDataSource<ClientCredentialsDataSourceKey, ClientCredentials> {
+) : WritableDataSource<ClientCredentials?, ClientCredentialsDataSourceKey> {
     private val name = ClientCredentialsPreferencesDataSource::class.simpleName
 
     /**
@@ -36,7 +36,7 @@ internal class ClientCredentialsPreferencesDataSource(
     }
 
     override suspend fun retrieveAll(
-        key: ClientCredentialsDataSourceKey
+        key: ClientCredentialsDataSourceKey?
     ): MXOResult<List<ClientCredentials>, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "retrieveAll")
         return MXOResult.Failure(

@@ -15,10 +15,10 @@ import com.zalbetia.mxo.internal.toMxoException
  * Keeps one boolean per site and thinstance pair; a missing preferences store or key field is
  * logged, not thrown.
  */
-public class RememberMePreferencesDataSource(
+internal class RememberMePreferencesDataSource(
     private val preferences: Preferences?,
     private val logger: Logger,
-) : WritableDataSource<RememberMeDataSourceKey, Boolean> {
+) : WritableDataSource<Boolean, RememberMeDataSourceKey> {
     /**
      * Names this class in the not-supported logs and exceptions.
      */
@@ -59,7 +59,7 @@ public class RememberMePreferencesDataSource(
      * @param key The key to be used.
      * @return A failure result.
      */
-    override suspend fun retrieveAll(key: RememberMeDataSourceKey): MXOResult<List<Boolean>, MXOException> {
+    override suspend fun retrieveAll(key: RememberMeDataSourceKey?): MXOResult<List<Boolean>, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "retrieveAll")
         
         return MXOResult.Failure(

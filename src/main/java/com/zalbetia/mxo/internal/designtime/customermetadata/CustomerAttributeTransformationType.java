@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata;
 
-import ar.EnumEntries;
-import ar.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * <p>Enumeration used to define transformation options for the string value of a customer attribute, such as

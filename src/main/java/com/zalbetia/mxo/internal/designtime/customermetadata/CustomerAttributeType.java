@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata;
 
-import ar.EnumEntries;
-import ar.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * <p>Enumeration used to define customer data attribute types such as numeric, symbolic, boolean, datetime,

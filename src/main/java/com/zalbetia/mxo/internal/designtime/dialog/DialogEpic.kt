@@ -1,7 +1,8 @@
 package com.zalbetia.mxo.internal.designtime.dialog
 
+import com.zalbetia.mxo.internal.MXOException
+import com.zalbetia.mxo.internal.configuration.sdkModeChange
 import com.zalbetia.mxo.internal.configuration.SdkMode
-import com.zalbetia.mxo.internal.configuration.SdkModeThunks
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.dialog.directions.DialogDirections
 import com.zalbetia.mxo.internal.designtime.dialog.state.DialogAction
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 
 /** Manage actions used to control a design time dialog. */
 public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoState> =
-    { serviceLocator, actions, getState ->
+    Epic { serviceLocator, actions, getState ->
         actions.filterIsInstance<DialogAction.DialogShow>()
             .onEach {
                 // ignore if a message is already on screen, otherwise navigate to the dialog,
@@ -42,12 +43,12 @@ public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoS
                 // open before this dialog navigated; the whole onEach block runs on the main
                 // dispatcher set by the first flowOn.
                 val shouldHandleBackPress = !selectNavigationActivityOpen(getState())
-                (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
-                    .dispatch(navigateTo(DialogDirections))
+                (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+                    .dispatch(navigateTo(DialogDirections.INSTANCE))
                 // The activity is opened only when it was closed beforehand; if it was already
                 // open, only the navigation is dispatched.
                 if (shouldHandleBackPress) {
-                    (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
+                    (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                         .dispatch(openDesignTimeActivity(true))
                 }
 
@@ -58,17 +59,16 @@ public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoS
                     // and clears the navigation stack.
                     messageShowSystemCode(
                         systemCode = systemCode,
-                        title = null,
-                        onPositiveAction = it.onPositiveAction ?: {
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
-                                .dispatch(SdkModeThunks.sdkModeChange(SdkMode.DESIGN_TIME_OFF))
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
+                        onPositiveClick = it.onPositiveAction ?: {
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+                                .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
                         },
-                        onNegativeAction = it.onNegativeAction ?: {
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
-                                .dispatch(SdkModeThunks.sdkModeChange(SdkMode.DESIGN_TIME_OFF))
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
+                        onNegativeClick = it.onNegativeAction ?: {
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+                                .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
                         }
                     )
@@ -76,18 +76,18 @@ public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoS
                     // With no system code, the throwable is shown and its single action always
                     // turns design time off and clears the navigation stack.
                     messageShowError(
-                        throwable = it.throwable.toMxoException(),
-                        action = {
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
-                                .dispatch(SdkModeThunks.sdkModeChange(SdkMode.DESIGN_TIME_OFF))
-                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
+                        mxoException = it.throwable?.toMxoException() ?: MXOException(),
+                        onPositiveClick = {
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+                                .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
+                            (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
                         }
                     )
                 }
 
                 // dispatch the messageShow thunk
-                (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE)
+                (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                     .dispatch(thunk)
             }
             .flowOn(coroutineDispatchers.main)

@@ -1,9 +1,9 @@
 package com.zalbetia.mxo.internal.designtime.propositions
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.ReadableDataSource
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
@@ -25,11 +25,11 @@ internal fun loadPropositionsData(): Thunk<QuatatoState> =
         flow {
             // Read inside the flow, so the workspace is taken when the flow is collected, not when
             // the thunk is built.
-            val key = PropositionsDataSourceKey(WorkspaceSelectors.selectWorkspaceId(getState()))
+            val key = PropositionsDataSourceKey(selectWorkspaceId(getState()))
 
             val propositionsDataSource =
                 serviceLocator
-                    ?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<PropositionsDataSourceKey, List<Proposition>>
+                    ?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<List<Proposition>, PropositionsDataSourceKey>
 
             // Report the missing data source; the flow then emits an empty list.
             if (propositionsDataSource == null) {

@@ -25,7 +25,7 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class PropositionsDatasourceHttp(
     private val api: PropositionsApiRetrofit,
     private val logger: Logger
-) : ReadableDataSource<PropositionsDataSourceKey, Proposition> {
+) : ReadableDataSource<Proposition, PropositionsDataSourceKey> {
     private val name = PropositionsDatasourceHttp::class.simpleName
 
     /**

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.toast
 
+import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedActivity
 import android.widget.Toast
-import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.toast.state.ToastAction
 import com.zalbetia.mxo.internal.localization.Localization
@@ -47,7 +47,7 @@ internal fun toastEpic(coroutineDispatchers: CoroutineDispatchers): Epic<Quatato
             }
             .flowOn(coroutineDispatchers.io)
             .onEach { message ->
-                val activity = ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity(
+                val activity = selectActivityLifecycleResumedActivity(
                     getState(),
                 )
                 // Without a resumed activity the message is discarded, not queued for later.

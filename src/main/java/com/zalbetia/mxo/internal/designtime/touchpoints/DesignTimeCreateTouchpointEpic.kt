@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.touchpoints
 
+import com.zalbetia.mxo.internal.services.locate
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.configuration.configurationIsValid
@@ -37,7 +38,7 @@ internal fun designTimeCreateTouchpointEpic(epicDispatchers: CoroutineDispatcher
                 // Looked up for each action rather than once, so every action uses the data source
                 // registered at that moment.
                 val designtimeTouchpointDatasource =
-                    serviceLocator.locate<WritableDataSource<TouchpointDatasourceKey, TouchpointDatasourceProperties>>(
+                    serviceLocator.locate<WritableDataSource<Touchpoint, TouchpointDatasourceKey>>(
                         DESIGNTIME_TOUCHPOINTS
                     )
 
@@ -73,10 +74,8 @@ internal fun designTimeCreateTouchpointEpic(epicDispatchers: CoroutineDispatcher
                 val touchpointKey = TouchpointDatasourceKey(
                     name = Name(touchpointName),
                     channel = MOBILE,
-                    scheme = touchpointUri,
-                    designtime = workspaceValue,
-                    personalizationId = null,
-                    previewId = null
+                    uri = touchpointUri,
+                    workspaceId = workspaceValue
                 )
 
                 // No touchpoint properties are sent when creating the designtime touchpoint.

@@ -1,6 +1,8 @@
 package com.zalbetia.mxo.internal.designtime.touchpoints
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.configuration.configurationTouchpointHost
+import com.zalbetia.mxo.internal.configuration.configurationTouchpointWithAndroidScheme
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceAction
 import com.zalbetia.mxo.internal.logging.Logger
@@ -29,10 +31,10 @@ internal fun designTimeCreateTouchpointFilterEpic(
 
                 // The selectors read the state fetched for this action, so each workspace fetch
                 // sees the current configuration.
-                val isConfigurationValid = ConfigurationSelectors.getConfigurationIsValid()(state)
-                val configurationTouchpointHost = ConfigurationSelectors.getConfigurationTouchpointHost()(state)
+                val isConfigurationValid = configurationIsValid(state)
+                val configurationTouchpointHost = configurationTouchpointHost(state)
                 val configurationTouchpointCampaign =
-                    ConfigurationSelectors.getConfigurationTouchpointWithAndroidScheme()(state)
+                    configurationTouchpointWithAndroidScheme(state)
 
                 // All four checks must pass. The host must be non-empty, not just present. The
                 // workspace id is only checked for presence and is not carried into the action.

@@ -1,13 +1,15 @@
 package com.zalbetia.mxo.internal.designtime.touchpoints
 
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.configuration.configurationTouchpointHost
+import com.zalbetia.mxo.internal.configuration.configurationTouchpointWithAndroidScheme
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.Name
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.configuration.Touchpoint
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -42,11 +44,11 @@ internal fun designTimeGetTouchpointEpic(
             val state = getState()
 
             // Use simple validation for earlier exit from epic
-            val workspaceId = WorkspaceSelectors.selectWorkspaceId(state)
+            val workspaceId = selectWorkspaceId(state)
                 ?: return@map TouchpointsAction.GetTouchpointFailure(SystemCodeConfiguration.ERROR_CREATING_TOUCHPOINT)
-            val tenantName = ConfigurationSelectors.configurationTouchpointHost(state)
-            val androidScheme = ConfigurationSelectors.configurationTouchpointWithAndroidScheme(state)
-            val isConfigurationValid = ConfigurationSelectors.configurationIsValid(state)
+            val tenantName = configurationTouchpointHost(state)
+            val androidScheme = configurationTouchpointWithAndroidScheme(state)
+            val isConfigurationValid = configurationIsValid(state)
             // Any invalid configuration, null scheme or empty host fails with the same code,
             // before the data source is ever called.
             if (!isConfigurationValid || androidScheme == null || tenantName.isEmpty()) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * kotlinx encodes the constant name, such as MOBILE, rather than value.
  */
 @Serializable
-internal enum class TouchpointChannel(val value: String) {
+enum class TouchpointChannel(val value: String) {
     WEB("Web"),
     MOBILE("Mobile"),
     ASSISTED("Assisted"),

@@ -203,7 +203,7 @@ class DesignTimeActivity : AppCompatActivity(),
     override fun onCreateOptionsMenu(theMenu: Menu?): Boolean {
         // A null menu is ignored, and the component keeps whatever menu it already had.
         theMenu?.let {
-            componentMenu?.menu = theMenu
+            componentMenu?.setMenu(theMenu)
         }
         // The return value decides whether the menu is shown at all.
         return super.onCreateOptionsMenu(theMenu)
@@ -356,12 +356,12 @@ class DesignTimeActivity : AppCompatActivity(),
 
     // region MenuUiView
     override fun setMenuItems(theMenuItems: List<com.zalbetia.mxo.internal.ui.components.menu.MenuItem>) {
-        componentMenu?.menuItems = theMenuItems
+        componentMenu?.setMenuItems(theMenuItems)
     }
     // endregion
 
     // region MessageView
-    override fun show(theMessage: Message?, theTitle: Title?, thePositiveButtonText: Message?, theNegativeButtonText: Message?) {
+    override fun show(theTitle: Title?, theMessage: Message?, thePositiveButtonText: Message?, theNegativeButtonText: Message?) {
         // A button is configured only when its text is given. A null message or title leaves that
         // field null.
         try {

@@ -66,8 +66,8 @@ internal class DesignTimeUiMessagePresenter(
                     .collect {
                         if (it != null) {
                             view?.show(
-                                message = it.message,
-                                title = it.title,
+                                messageText = it.message,
+                                titleText = it.title,
                                 positiveText = it.positiveText,
                                 negativeText = it.negativeText,
                             )

@@ -1,7 +1,8 @@
 package com.zalbetia.mxo.internal.designtime.workspace
 
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.ReadableDataSource
 import com.zalbetia.mxo.internal.designtime.authorization.AuthorizationAction
@@ -32,10 +33,10 @@ internal fun designTimeFetchWorkspaceEpic(epicDispatchers: CoroutineDispatchers)
                 // login time.
                 val currentState = state()
 
-                val isInvalidConfig = !ConfigurationSelectors.configurationIsValid.invoke(currentState)
-                val siteKey = ConfigurationSelectors.selectConfigurationSiteKey.invoke(currentState)
+                val isInvalidConfig = !configurationIsValid.invoke(currentState)
+                val siteKey = selectConfigurationSiteKey.invoke(currentState)
                 val dataSource =
-                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_WORKSPACES) as? ReadableDataSource<WorkspaceKey, Workspace>
+                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_WORKSPACES) as? ReadableDataSource<Workspace, WorkspaceKey>
                 // Report the missing workspace data source before failing the fetch
                 if (dataSource == null) {
                     // Without a registered logger, the default Logger still reports the error.

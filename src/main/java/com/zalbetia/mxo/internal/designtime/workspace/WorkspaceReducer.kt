@@ -54,21 +54,21 @@ internal fun workspaceReducer(): Reducer<WorkspaceState> = Reducer { oldState, a
     val newState = when (workspaceAction) {
         is WorkspaceAction.FetchWorkspace -> oldState?.copy(
             isFetchingWorkspace = true,
-            throwable = null,
-            systemCode = null
+            fetchWorkspaceError = null,
+            fetchWorkspaceSystemCode = null
         )
 
         is WorkspaceAction.FetchWorkspaceSuccess -> oldState?.copy(
             workspace = workspaceAction.workspace,
             isFetchingWorkspace = false,
-            throwable = null
+            fetchWorkspaceError = null
         )
 
         is WorkspaceAction.FetchWorkspaceFailure -> oldState?.copy(
             workspace = null,
             isFetchingWorkspace = false,
-            throwable = workspaceAction.throwable,
-            systemCode = workspaceAction.systemCode
+            fetchWorkspaceError = workspaceAction.throwable,
+            fetchWorkspaceSystemCode = workspaceAction.systemCode
         )
 
         is WorkspaceAction.UpdateWorkspace -> oldState?.copy(

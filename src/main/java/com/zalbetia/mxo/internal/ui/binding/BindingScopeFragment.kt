@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.zalbetia.mxo.internal.ui.ScopeFragment
 import com.zalbetia.mxo.internal.ui.logger
 
-internal abstract class BindingScopeFragment<B : ViewBinding> : ScopeFragment() {
+abstract class BindingScopeFragment<B : ViewBinding> : ScopeFragment() {
   private var _binding: B? = null
 
   /**

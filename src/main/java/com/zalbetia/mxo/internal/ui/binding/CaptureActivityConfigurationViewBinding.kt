@@ -14,23 +14,23 @@ internal class CaptureActivityConfigurationViewBinding(context: Context) :
    * Each view is looked up on first read and then reused. The layout must already hold these ids
    * at that point, and later changes under root are not seen.
    */
-  val viewCaptureActivityName: AppCompatEditText by lazyUnsafe {
+  val viewCaptureActivityName: AppCompatEditText? by lazyUnsafe {
     root.findViewById(R.id.th_capture_activity_configuration_name)
   }
 
-  val viewCaptureActivityEnabled: SwitchCompat by lazyUnsafe {
+  val viewCaptureActivityEnabled: SwitchCompat? by lazyUnsafe {
     root.findViewById(R.id.th_capture_activity_configuration_switch_enable)
   }
 
-  val viewChooseActivityProposition: TTFAppCompatButton by lazyUnsafe {
+  val viewChooseActivityProposition: TTFAppCompatButton? by lazyUnsafe {
     root.findViewById(R.id.th_capture_activity_configuration_choose_proposition)
   }
 
-  val viewChooseActivity: TTFAppCompatButton by lazyUnsafe {
+  val viewChooseActivity: TTFAppCompatButton? by lazyUnsafe {
     root.findViewById(R.id.th_capture_activity_configuration_choose_activity)
   }
 
-  val viewCaptureActivityCompletion: SwitchCompat by lazyUnsafe {
+  val viewCaptureActivityCompletion: SwitchCompat? by lazyUnsafe {
     root.findViewById(R.id.th_capture_activity_configuration_switch_completion)
   }
 }

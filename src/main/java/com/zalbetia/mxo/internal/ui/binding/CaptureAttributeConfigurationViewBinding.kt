@@ -14,15 +14,15 @@ internal class CaptureAttributeConfigurationViewBinding(context: Context) :
    * Lookups are deferred until first read and their results are kept, so each id is resolved
    * against root at most once per binding.
    */
-  val viewCaptureAttributeName: AppCompatEditText by lazyUnsafe {
+  val viewCaptureAttributeName: AppCompatEditText? by lazyUnsafe {
     root.findViewById(R.id.th_capture_attribute_configuration_name)
   }
 
-  val viewCaptureAttributeEnabled: SwitchCompat by lazyUnsafe {
+  val viewCaptureAttributeEnabled: SwitchCompat? by lazyUnsafe {
     root.findViewById(R.id.th_capture_attribute_configuration_enabled)
   }
 
-  val viewChooseCustomerAttribute: TTFAppCompatButton by lazyUnsafe {
+  val viewChooseCustomerAttribute: TTFAppCompatButton? by lazyUnsafe {
     root.findViewById(R.id.th_capture_attribute_configuration_choose_attribute)
   }
 }

@@ -12,11 +12,11 @@ internal class CaptureAttributePreferencesViewBinding(context: Context) :
   /**
    * Looked up once on first read, then reused for the life of this binding.
    */
-  val emptyView: AppCompatTextView by lazyUnsafe {
+  val emptyView: AppCompatTextView? by lazyUnsafe {
     root.findViewById(R.id.th_capture_attribute_preferences_empty)
   }
 
-  val entries: RecyclerView by lazyUnsafe {
+  val entries: RecyclerView? by lazyUnsafe {
     root.findViewById(R.id.th_capture_attribute_preferences_entries)
   }
 }

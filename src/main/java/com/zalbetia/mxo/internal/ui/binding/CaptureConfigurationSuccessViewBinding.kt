@@ -13,15 +13,15 @@ internal class CaptureConfigurationSuccessViewBinding(context: Context) :
    * Each view is found on its first read and kept. The ids must exist in
    * th_view_capture_configuration_success, or the lookup finds no view.
    */
-  val viewHeader: AppCompatTextView by lazyUnsafe {
+  val viewHeader: AppCompatTextView? by lazyUnsafe {
     root.findViewById(R.id.th_capture_configuration_success_body_title_text)
   }
 
-  val viewMessage: AppCompatTextView by lazyUnsafe {
+  val viewMessage: AppCompatTextView? by lazyUnsafe {
     root.findViewById(R.id.th_capture_configuration_success_body_message_text)
   }
 
-  val viewClose: AppCompatButton by lazyUnsafe {
+  val viewClose: AppCompatButton? by lazyUnsafe {
     root.findViewById(R.id.th_capture_configuration_success_body_close_button)
   }
 }

@@ -14,7 +14,7 @@ internal class ComponentMessageBodyViewBinding(
     context: Context,
 ) : ViewBinding(
     context = context,
-    viewId = R.layout.th_component_message_root
+    layoutRes = R.layout.th_component_message_root
 ) {
 
     // MARK - Views

@@ -10,7 +10,7 @@ import com.zalbetia.mxo.internal.lazyUnsafe
  */
 class CustomerAttributeCreateViewBinding(context: Context) : ViewBinding(
     context = context,
-    viewId = R.layout.th_view_customer_attribute_create
+    layoutRes = R.layout.th_view_customer_attribute_create
 ) {
 
     // MARK - Views

@@ -11,12 +11,12 @@ class DesignTimeActivityViewBinding(
     context: Context,
 ) : ViewBinding(
     context = context,
-    viewId = R.layout.th_activity_design_time
+    layoutRes = R.layout.th_activity_design_time
 ) {
 
     // MARK - Views
 
-    val viewProgressBar: ProgressBar by lazyUnsafe { root.findViewById<ProgressBar>(R.id.th_design_time_ui_progress_bar) }
+    val viewProgressBar: ProgressBar? by lazyUnsafe { root.findViewById<ProgressBar>(R.id.th_design_time_ui_progress_bar) }
 
     /**
      * These three container ids are plain ints, so reading them never touches the view tree.
@@ -28,6 +28,6 @@ class DesignTimeActivityViewBinding(
     /**
      * Uses the same id as viewFragmentContainerId, so this is that container as a view.
      */
-    val viewFragmentContainer: FragmentContainerView by lazyUnsafe { root.findViewById<FragmentContainerView>(R.id.th_design_time_activity_fragment_container) }
-    val viewToolbar: MaterialToolbar by lazyUnsafe { root.findViewById<MaterialToolbar>(R.id.th_design_time_activity_toolbar) }
+    val viewFragmentContainer: FragmentContainerView? by lazyUnsafe { root.findViewById<FragmentContainerView>(R.id.th_design_time_activity_fragment_container) }
+    val viewToolbar: MaterialToolbar? by lazyUnsafe { root.findViewById<MaterialToolbar>(R.id.th_design_time_activity_toolbar) }
 }

@@ -15,7 +15,7 @@ class LoginViewBinding(
     context: Context,
 ) : ViewBinding(
     context = context,
-    viewId = R.layout.th_view_login
+    layoutRes = R.layout.th_view_login
 ) {
 
     // MARK - Login

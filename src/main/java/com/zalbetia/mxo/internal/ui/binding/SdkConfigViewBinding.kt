@@ -12,19 +12,19 @@ internal class SdkConfigViewBinding(context: Context) :
      * Each field is looked up in root once, on first access. With ViewBinding's empty fallback
      * root, none of these ids will be found.
      */
-    val sdkVersion: TextInputEditText by lazyUnsafe {
+    val sdkVersion: TextInputEditText? by lazyUnsafe {
         root.findViewById(R.id.th_sdk_config_sdk_version)
     }
 
-    val siteKey: TextInputEditText by lazyUnsafe {
+    val siteKey: TextInputEditText? by lazyUnsafe {
         root.findViewById(R.id.th_sdk_config_site_key)
     }
 
-    val touchpoint: TextInputEditText by lazyUnsafe {
+    val touchpoint: TextInputEditText? by lazyUnsafe {
         root.findViewById(R.id.th_sdk_config_touchpoint)
     }
 
-    val host: TextInputEditText by lazyUnsafe {
+    val host: TextInputEditText? by lazyUnsafe {
         root.findViewById(R.id.th_sdk_config_host)
     }
 }

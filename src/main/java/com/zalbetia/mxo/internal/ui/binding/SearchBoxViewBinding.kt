@@ -14,15 +14,15 @@ internal class SearchBoxViewBinding(context: Context) :
      * Views are found in root on first read, so building the binding does no lookups. Ids come
      * from the ui module's R.
      */
-    val clearButtonView: TTFAppCompatTextView by lazyUnsafe {
+    val clearButtonView: TTFAppCompatTextView? by lazyUnsafe {
         root.findViewById(R.id.th_view_search_box_text_clear)
     }
 
-    val searchInputView: TTFAppCompatEditText by lazyUnsafe {
+    val searchInputView: TTFAppCompatEditText? by lazyUnsafe {
         root.findViewById(R.id.th_view_search_box_edittext_search_input)
     }
 
-    val filterButtons: RadioGroup by lazyUnsafe {
+    val filterButtons: RadioGroup? by lazyUnsafe {
         root.findViewById(R.id.th_view_search_box_filter_buttons)
     }
 }

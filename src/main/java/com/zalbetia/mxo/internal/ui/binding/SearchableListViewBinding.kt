@@ -14,15 +14,15 @@ internal class SearchableListViewBinding(context: Context) :
     /**
      * Found in root once, on first access.
      */
-    val viewEmptyList: AppCompatTextView by lazyUnsafe {
+    val viewEmptyList: AppCompatTextView? by lazyUnsafe {
         root.findViewById(R.id.th_view_list_no_results)
     }
 
-    val viewItemsList: QuatatoRecyclerView by lazyUnsafe {
+    val viewItemsList: QuatatoRecyclerView? by lazyUnsafe {
         root.findViewById(R.id.th_view_searchable_list)
     }
 
-    val radioButtonGroup: RadioGroup by lazyUnsafe {
+    val radioButtonGroup: RadioGroup? by lazyUnsafe {
         root.findViewById(R.id.segmented_control)
     }
 

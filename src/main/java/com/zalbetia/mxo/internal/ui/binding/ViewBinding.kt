@@ -8,7 +8,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.ui.inflateWithSdkTheme
 
-internal abstract class ViewBinding {
+abstract class ViewBinding {
 
     val root: View
 

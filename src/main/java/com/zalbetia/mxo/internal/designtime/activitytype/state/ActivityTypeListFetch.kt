@@ -1,12 +1,12 @@
 package com.zalbetia.mxo.internal.designtime.activitytype.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.capture.activitytype.ActivityTypeDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.getDesigntimeActivityTypeDataSource
@@ -35,7 +35,7 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
             // State is read when the flow is collected, not when the thunk is created.
             val state = getState() as QuatatoState
 
-            val workspaceId = WorkspaceSelectors.selectWorkspaceId(
+            val workspaceId = selectWorkspaceId(
                 state
             ) ?: run {
 
@@ -84,10 +84,7 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
 
                     // A failure without an exception is still raised, with the activity type
                     // retrieval error code.
-                    throw response.value ?: MXOException(
-                        cause = null,
-                        systemCode = SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPES
-                    )
+                    throw response.value ?: MXOException(null, SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPES)
                 }
 
                 is MXOResult.Success -> {

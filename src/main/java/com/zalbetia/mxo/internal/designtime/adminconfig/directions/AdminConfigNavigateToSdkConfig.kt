@@ -14,5 +14,5 @@ fun adminConfigNavigateToSdkConfig(): Thunk<QuatatoState> = Thunk { serviceLocat
     // the screen already has it when shown.
     dispatcher.dispatch(SdkConfigAction.SetCurrentConfiguration(configuration = configuration))
 
-    navigateTo(SdkConfigDirections).invoke(serviceLocator, dispatcher, getState)
+    navigateTo(SdkConfigDirections.INSTANCE).invoke(serviceLocator, dispatcher, getState)
 }

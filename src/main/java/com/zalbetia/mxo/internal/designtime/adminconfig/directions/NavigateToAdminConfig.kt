@@ -9,7 +9,7 @@ import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
 fun navigateToAdminConfig(): Thunk<QuatatoState> = Thunk { serviceLocator, dispatcher, getState ->
     val hasOpenedDesignTimeActivity: Boolean = selectNavigationActivityOpen(getState())
 
-    navigateTo(AdminConfigDirections).invoke(serviceLocator, dispatcher, getState)
+    navigateTo(AdminConfigDirections.INSTANCE).invoke(serviceLocator, dispatcher, getState)
     // Start the activity only when it was not already open. Otherwise the navigation alone is
     // enough.
     if (!hasOpenedDesignTimeActivity) {

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute;
 
-import ar.EnumEntries;
-import ar.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * <p>Enumeration used to define attribute types for a capture point.</p>

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import yq.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * <p>API that wraps capture-point calls using Retrofit framework. The API wraps methods for Capture-Point services

@@ -35,7 +35,7 @@ internal fun openLoginScreen(): Thunk<QuatatoState> = Thunk { serviceLocator, di
             // changes made by navigation cannot affect this decision.
             val navigationActivityOpen: Boolean = selectNavigationActivityOpen.invoke(getState.invoke())
 
-            navigateTo(LoginDirections).invoke(serviceLocator, dispatcher, getState)
+            navigateTo(LoginDirections.INSTANCE).invoke(serviceLocator, dispatcher, getState)
 
             if (!navigationActivityOpen)
                 // Opened only when no navigation activity was open beforehand; otherwise only the

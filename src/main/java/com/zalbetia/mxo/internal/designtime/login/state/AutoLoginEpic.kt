@@ -1,7 +1,8 @@
 package com.zalbetia.mxo.internal.designtime.login.state
 
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.authorization.AccessToken
@@ -42,12 +43,12 @@ internal fun loginAutoLoginEpic(epicDispatchers: CoroutineDispatchers) =
                 // This is computed now but checked only after the service lookups, so a missing
                 // service is logged even when auto login is disabled.
                 val canAutoLogin = authorizationCanAttemptAutoLogin(state)
-                val siteKey = ConfigurationSelectors.selectConfigurationSiteKey(state)
+                val siteKey = selectConfigurationSiteKey(state)
                 if (siteKey == null) {
                     return@map AuthorizationAction.AutoLoginFailure(SystemCodeAuthentication.AUTO_LOGIN_FAILURE)
                 }
 
-                val thinstance = ConfigurationSelectors.selectConfigurationThinstance(state)
+                val thinstance = selectConfigurationThinstance(state)
                 if (thinstance == null) {
                     return@map AuthorizationAction.AutoLoginFailure(SystemCodeAuthentication.AUTO_LOGIN_FAILURE)
                 }
@@ -85,7 +86,7 @@ internal fun loginAutoLoginEpic(epicDispatchers: CoroutineDispatchers) =
                 @Suppress("UNCHECKED_CAST")
                 val dataSource =
                     serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS)
-                        as? WritableDataSource<ClientCredentialsDataSourceKey, ClientCredentials>
+                        as? WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey>
                 if (dataSource == null) {
                     val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
                     logger

@@ -1,14 +1,15 @@
 package com.zalbetia.mxo.internal.designtime.login.state
 
+import com.zalbetia.mxo.internal.services.locate
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.authorization.AuthorizationAction
 import com.zalbetia.mxo.internal.designtime.authorization.AuthorizationService
 import com.zalbetia.mxo.internal.designtime.authorization.ClientCredentials
 import com.zalbetia.mxo.internal.designtime.authorization.Password
 import com.zalbetia.mxo.internal.designtime.authorization.Username
-import com.zalbetia.mxo.internal.designtime.authorization.getAuthorizationIsAuthenticated
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationIsAuthenticated
 import com.zalbetia.mxo.internal.encryption.Encryption
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
@@ -36,8 +37,8 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                 val currentState = state()
                 // The state is read once per action, so both checks see the same snapshot.
                 val configurationIsValid =
-                    ConfigurationSelectors.getConfigurationIsValid().invoke(currentState)
-                val authorizationIsAuthenticated = getAuthorizationIsAuthenticated().invoke(currentState)
+                    configurationIsValid.invoke(currentState)
+                val authorizationIsAuthenticated = authorizationIsAuthenticated.invoke(currentState)
 
                 // Fails fast, without calling any service, when the configuration is invalid or a
                 // session is already authenticated.
@@ -48,7 +49,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                 }
 
                 val authorizationService: AuthorizationService? =
-                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_AUTHORIZATION)
+                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_AUTHORIZATION) as? AuthorizationService
 
                 // The service locator itself may be null. Either way, the missing service is
                 // logged by its qualified class name, through the located logger or the Logger
@@ -65,7 +66,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                 }
 
                 val encryptionService: Encryption? =
-                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_ENCRYPTION)
+                    serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_ENCRYPTION) as? Encryption
 
                 if (encryptionService == null) {
                     (serviceLocator
@@ -102,7 +103,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                             is MXOResult.Failure -> null
                         }
                         AuthorizationAction.PerformLoginSuccess(
-                            authToken = authToken,
+                            authenticationAccessToken = authToken,
                             clientCredentials = when (action.rememberMe && encryptedUsername != null && encryptedPassword != null) {
                                 // Plain-text credentials never reach the success action. Without
                                 // rememberMe, or if either value failed to encrypt, empty username
@@ -126,7 +127,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                     }
                     is MXOResult.Failure -> AuthorizationAction.PerformLoginFailure(
                         systemCode = result.value?.systemCode ?: SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                        cause = result.value?.cause
+                        throwable = result.value?.cause
                     )
                 }
             }.catch { cause ->
@@ -135,14 +136,14 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                     ?.locate<Logger>(ServiceLocatorKeyCommon.COMMON_LOGGER) ?: Logger
 
                 // Falls back to Logger when no locator or located logger is available.
-                logger.error(error = cause)
+                logger.error(e = cause)
 
                 // Emits one failure in place of the exception. The catch ends the upstream flow,
                 // so no further actions are mapped after this.
                 emit(
                     AuthorizationAction.PerformLoginFailure(
                         systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                        cause = cause
+                        throwable = cause
                     )
                 )
             }.flowOn(epicDispatchers.io)

@@ -1,11 +1,12 @@
 package com.zalbetia.mxo.internal.designtime.login.state
 
+import com.zalbetia.mxo.internal.configuration.configurationRawSiteKey
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.MXOException
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.designtime.authorization.AuthenticationUtils
 import com.zalbetia.mxo.internal.designtime.authorization.AuthorizationAction
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.network.getSelectNetworkHasInternet
+import com.zalbetia.mxo.internal.network.selectNetworkHasInternet
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeAuthentication
@@ -26,9 +27,9 @@ internal fun performLogin(
     try {
         // State is read once, so every selector below sees the same snapshot.
         val state = getState()
-        val siteKey = ConfigurationSelectors.getConfigurationRawSiteKey().invoke(state)
-        val hasInternet = getSelectNetworkHasInternet().invoke(state)
-        val thinstance = ConfigurationSelectors.getSelectConfigurationThinstance().invoke(state)
+        val siteKey = configurationRawSiteKey.invoke(state)
+        val hasInternet = selectNetworkHasInternet.invoke(state)
+        val thinstance = selectConfigurationThinstance.invoke(state)
         // Checks run in this order and only the first failing one is reported: username, then
         // password, then connectivity.
         when {

@@ -14,14 +14,14 @@ import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.ui.binding.LoginViewBinding
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 
 /**
  * Login screen. The dirty flags keep values the user has entered from being overwritten by later
  * presenter pushes.
  */
-class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, LoginViewBinding>(), LoginView {
+internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, LoginViewBinding>(), LoginView {
 
     /**
      * Set by any username or password text change. setText also fires the watchers, so a
@@ -95,7 +95,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
                 performKeyboardScroll(contentBottom, location[1])
             }
         } catch (e: StackOverflowError) {
-            getLogger(this).error(e)
+            logger.error(e)
         }
     }
 
@@ -121,7 +121,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
                     })
             )
         } ?: run {
-            getLogger(this).error { "Could not set login keyboard listener." }
+            logger.error { "Could not set login keyboard listener." }
         }
     }
 
@@ -215,7 +215,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
             // only logged.
             checkSize()
         } catch (e: Exception) {
-            getLogger(this).error(e)
+            logger.error(e)
         }
     }
 
@@ -237,7 +237,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
                 }
             }
         } catch (e: Exception) {
-            getLogger(this).error(e)
+            logger.error(e)
         }
     }
 
@@ -254,7 +254,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
                 }
             }
         } catch (e: Exception) {
-            getLogger(this).error(e)
+            logger.error(e)
         }
     }
 
@@ -267,7 +267,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
             // Gives null when lookup fails or the result is not a LoginUiPresenter.
             ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_LOGIN_PRESENTER, false) as? LoginUiPresenter
         } catch (e: Exception) {
-            getLogger(this).log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
             null
         }
     }
@@ -283,7 +283,7 @@ class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPresenter, 
             presenter.attach(this)
             setKeyboardListener()
         } catch (e: Exception) {
-            getLogger(this).error(e)
+            logger.error(e)
         }
     }
 

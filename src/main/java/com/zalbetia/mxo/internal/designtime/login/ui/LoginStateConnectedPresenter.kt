@@ -1,8 +1,11 @@
 package com.zalbetia.mxo.internal.designtime.login.ui
 
+import com.zalbetia.mxo.internal.configuration.configurationRawSiteKey
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
+import com.zalbetia.mxo.internal.designtime.login.state.loginScreenErrors
+import com.zalbetia.mxo.internal.designtime.login.state.loginScreenOpen
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
 import com.zalbetia.mxo.internal.configuration.Thinstance
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.authorization.AuthorizationAction
@@ -12,7 +15,6 @@ import com.zalbetia.mxo.internal.designtime.authorization.Username
 import com.zalbetia.mxo.internal.designtime.authorization.selectAuthorizationClientCredentials
 import com.zalbetia.mxo.internal.designtime.authorization.selectAuthorizationRememberMe
 import com.zalbetia.mxo.internal.designtime.login.directions.closeLoginScreen
-import com.zalbetia.mxo.internal.designtime.login.state.LoginSelectors
 import com.zalbetia.mxo.internal.designtime.login.state.performLogin
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
 import com.zalbetia.mxo.internal.designtime.ui.message.messageUnconditionallyShowError
@@ -55,7 +57,7 @@ internal class LoginStateConnectedPresenter(
     override fun acknowledgeError() {
         try {
             store.dispatch(
-                action = AuthorizationAction.ClearLoginError
+                AuthorizationAction.ClearLoginError
             )
         } catch (e: Exception) {
             logger.error(e)
@@ -68,7 +70,7 @@ internal class LoginStateConnectedPresenter(
             acknowledgeError()
 
             store.dispatch(
-                action = closeLoginScreen()
+                closeLoginScreen()
             )
         } catch (e: Exception) {
             logger.error(e)
@@ -97,10 +99,10 @@ internal class LoginStateConnectedPresenter(
                 // updated with a concrete value.
                 store
                     .sharedFlow
-                    .mapNotNull(selectAuthorizationRememberMe)
+                    .mapNotNull { selectAuthorizationRememberMe(it) }
                     .distinctUntilChanged()
                     .collect { rememberMe ->
-                        view?.setRememberMe(rememberMe = rememberMe)
+                        view?.setRememberMe(rememberMe)
                     }
             }
 
@@ -109,23 +111,23 @@ internal class LoginStateConnectedPresenter(
                 // screen state are reset in that order. Emissions of true do nothing.
                 store
                     .sharedFlow
-                    .mapNotNull(LoginSelectors.loginScreenOpen)
+                    .mapNotNull { loginScreenOpen(it) }
                     .distinctUntilChanged()
                     .collect { loginScreenOpen ->
                         if (!loginScreenOpen) {
                             // clear loading record
                             store.dispatch(
-                                action = LoadingAction.RemoveLoadingRecord(loadingId = "Login")
+                                LoadingAction.RemoveLoadingRecord("Login")
                             )
 
                             // clear navigation stack
                             store.dispatch(
-                                action = NavigationAction.UpdateNavigationStack(navigationStack = null)
+                                NavigationAction.UpdateNavigationStack(null)
                             )
 
                             // close the login screen in the state
                             store.dispatch(
-                                action = closeLoginScreen()
+                                closeLoginScreen()
                             )
                         }
                     }
@@ -134,30 +136,30 @@ internal class LoginStateConnectedPresenter(
             presenterScope.launch {
                 store
                     .sharedFlow
-                    .mapNotNull(LoginSelectors.loginScreenErrors)
+                    .mapNotNull { loginScreenErrors(it) }
                     .distinctUntilChanged()
                     .collect { (systemCode, error) ->
                         if (systemCode != null || error != null) {
                             // clear loading record
                             store.dispatch(
-                                action = LoadingAction.RemoveLoadingRecord(loadingId = "Login")
+                                LoadingAction.RemoveLoadingRecord("Login")
                             )
 
                             // A system code takes precedence over an error when both are set.
                             if (systemCode != null) {
                                 store.dispatch(
-                                    action = messageUnconditionallyShowSystemCode(systemCode = systemCode)
+                                    messageUnconditionallyShowSystemCode(systemCode = systemCode)
                                 )
                             } else {
                                 // fall back to the generic login failure when the error can't be shown
                                 (error as? MXOException)?.let { mxoException ->
                                     store.dispatch(
-                                        action = messageUnconditionallyShowError(
-                                            error = mxoException
+                                        messageUnconditionallyShowError(
+                                            mxoException
                                         )
                                     )
                                 } ?: store.dispatch(
-                                    action = messageUnconditionallyShowSystemCode(systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
+                                    messageUnconditionallyShowSystemCode(systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
                                 )
                             }
 
@@ -174,7 +176,7 @@ internal class LoginStateConnectedPresenter(
                 // repeat of the credentials already shown.
                 store
                     .sharedFlow
-                    .mapNotNull(selectAuthorizationClientCredentials)
+                    .mapNotNull { selectAuthorizationClientCredentials(it) }
                     .debounce(100.milliseconds)
                     .distinctUntilChanged()
                     .collect { clientCredentials ->
@@ -191,7 +193,7 @@ internal class LoginStateConnectedPresenter(
                             if (decryptedPassword is MXOResult.Success) decryptedPassword.value as String? else null
 
                         view?.setClientCredentials(
-                            clientCredentials = ClientCredentials(
+                            ClientCredentials(
                                 username = Username(value = decryptedUsernameValue ?: ""),
                                 password = Password(value = decryptedPasswordValue ?: ""),
                                 siteKey = clientCredentials.siteKey,
@@ -208,9 +210,9 @@ internal class LoginStateConnectedPresenter(
                 store
                     .sharedFlow
                     .collect { state ->
-                        siteKey = ConfigurationSelectors.configurationRawSiteKey(state)
+                        siteKey = configurationRawSiteKey(state)
                         hasInternet = selectNetworkHasInternet(state)
-                        thinstance = ConfigurationSelectors.selectConfigurationThinstance.invoke(state)
+                        thinstance = selectConfigurationThinstance.invoke(state)
                     }
             }
         } catch (e: Exception) {

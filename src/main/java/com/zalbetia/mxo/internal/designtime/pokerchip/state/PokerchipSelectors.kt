@@ -2,18 +2,19 @@
 
 package com.zalbetia.mxo.internal.designtime.pokerchip.state
 
+import com.zalbetia.mxo.internal.configuration.selectReleasesAreLoading
+import com.zalbetia.mxo.internal.designtime.preview.ui.previewPanelOpen
+import com.zalbetia.mxo.internal.designtime.touchpoints.selectIsCreatingTouchpoint
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceIsFetching
+import com.zalbetia.mxo.internal.interactions.selectDesignTimeIsInteractionConfigLoading
+import com.zalbetia.mxo.internal.interactions.selectDesignTimeIsUpdatingOnScreenInteractions
 import com.zalbetia.mxo.internal.activitylifecycle.ActivityState
 import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleInfo
 import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedInfo
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
 import com.zalbetia.mxo.internal.configuration.SdkMode
 import com.zalbetia.mxo.internal.configuration.selectSdkMode
 import com.zalbetia.mxo.internal.designtime.popover.state.popoverOpen
-import com.zalbetia.mxo.internal.designtime.preview.ui.PreviewUiSelectors
-import com.zalbetia.mxo.internal.designtime.touchpoints.TouchpointsSelectors
 import com.zalbetia.mxo.internal.designtime.ui.navigation.selectNavigationActivityOpen
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
-import com.zalbetia.mxo.internal.interactions.InteractionConfigurationSelectors
 import com.zalbetia.mxo.internal.runtime.optimizations.notifications.fullscreen.state.selectFullScreenNotificationIsOpen
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
@@ -43,8 +44,8 @@ val selectPokerchipIsRequestingRequiredPermissions: Selector<QuatatoState, Boole
  * in pokerchipLoading gives false.
  */
 private val isConfiguring: Selector<QuatatoState, Boolean> = createSafeSelector(
-    WorkspaceSelectors.selectWorkspaceIsFetching,
-    TouchpointsSelectors.selectIsCreatingTouchpoint,
+    selectWorkspaceIsFetching,
+    selectIsCreatingTouchpoint,
 ) { isFetchingWorkspace, isCreatingTouchpoint -> isFetchingWorkspace || isCreatingTouchpoint }
 
 /**
@@ -54,7 +55,7 @@ private val areOtherScreensOpen: Selector<QuatatoState, Boolean> = createSafeSel
     popoverOpen,
     selectNavigationActivityOpen,
     selectPokerchipIsInvalidMessageOpen,
-    PreviewUiSelectors.previewPanelOpen,
+    previewPanelOpen,
     selectFullScreenNotificationIsOpen,
 ) { popoverOpen, navigationActivityOpen, pokerchipInvalidMessageOpen, previewPanelOpen, fullScreenNotificationOpen ->
     popoverOpen || navigationActivityOpen || pokerchipInvalidMessageOpen || previewPanelOpen || fullScreenNotificationOpen
@@ -64,9 +65,9 @@ private val areOtherScreensOpen: Selector<QuatatoState, Boolean> = createSafeSel
  * Outside DESIGN_TIME_ON this is always false, whatever is loading.
  */
 val pokerchipLoading = createSafeSelector(
-    ReleaseSelectors.selectReleasesAreLoading,
-    InteractionConfigurationSelectors.selectDesignTimeIsInteractionConfigLoading,
-    InteractionConfigurationSelectors.selectDesignTimeIsUpdatingOnScreenInteractions,
+    selectReleasesAreLoading,
+    selectDesignTimeIsInteractionConfigLoading,
+    selectDesignTimeIsUpdatingOnScreenInteractions,
     isConfiguring,
     selectSdkMode,
 ) { isGettingLatestRelease, isInteractionConfigLoading, isUpdatingInteractionTypes, isConfiguring, mode ->

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
-import com.zalbetia.mxo.internal.designtime.pokerchip.state.PokerchipSelectors
+import com.zalbetia.mxo.internal.designtime.pokerchip.state.pokerchipDetached
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,5 +11,5 @@ class DetachedMapCollector<T>(private val downstream: FlowCollector<Boolean>) :
     FlowCollector<T> {
 
     override suspend fun emit(value: T) =
-        downstream.emit(PokerchipSelectors.pokerchipDetached(value as QuatatoState))
+        downstream.emit(pokerchipDetached(value as QuatatoState))
 }

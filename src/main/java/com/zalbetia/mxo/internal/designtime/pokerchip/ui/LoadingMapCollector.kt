@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
-import com.zalbetia.mxo.internal.designtime.pokerchip.state.PokerchipSelectors
+import com.zalbetia.mxo.internal.designtime.pokerchip.state.pokerchipLoading
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,5 +12,5 @@ class LoadingMapCollector<T>(private val downstream: FlowCollector<Boolean>) :
      * throw.
      */
     override suspend fun emit(value: T) =
-        downstream.emit(PokerchipSelectors.pokerchipLoading(value as QuatatoState))
+        downstream.emit(pokerchipLoading(value as QuatatoState))
 }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.configurationHasMissingParameters
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class PokerchipMissingConfigurationFlow(private val upstream: Flow<QuatatoState>
     Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { state ->
-            collector.emit(ConfigurationSelectors.configurationHasMissingParameters(state))
+            collector.emit(configurationHasMissingParameters(state))
         }
     }
 }

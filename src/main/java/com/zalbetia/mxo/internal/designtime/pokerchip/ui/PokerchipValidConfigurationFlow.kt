@@ -1,6 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.configurationHasMissingParameters
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,8 +13,8 @@ class PokerchipValidConfigurationFlow(private val upstream: Flow<QuatatoState>) 
         // missing-parameter check is skipped.
         upstream.collect { state ->
             collector.emit(
-                ConfigurationSelectors.configurationIsValid(state) &&
-                        !ConfigurationSelectors.configurationHasMissingParameters(state)
+                configurationIsValid(state) &&
+                        !configurationHasMissingParameters(state)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
-import com.zalbetia.mxo.internal.designtime.pokerchip.state.PokerchipSelectors
+import com.zalbetia.mxo.internal.designtime.pokerchip.state.pokerchipVisible
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class PokerchipVisibleFlow(private val upstream: Flow<QuatatoState>) :
     Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { state ->
-            collector.emit(PokerchipSelectors.pokerchipVisible(state))
+            collector.emit(pokerchipVisible(state))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
+import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedActivity
 import android.app.Activity
-import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,5 +13,5 @@ class ResumedActivityMapCollector<T>(private val downstream: FlowCollector<Activ
     FlowCollector<T> {
     override suspend fun emit(
         value: T
-    ) = downstream.emit(ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity(value as QuatatoState))
+    ) = downstream.emit(selectActivityLifecycleResumedActivity(value as QuatatoState))
 }

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
+import com.zalbetia.mxo.internal.activitylifecycle.selectActivityLifecycleResumedActivity
 import android.app.Activity
-import com.zalbetia.mxo.internal.activitylifecycle.ActivityLifecycleSelectors
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +11,6 @@ internal class ActivityFlowCollector<T>(
   override suspend fun emit(value: T) {
     // Upstream values must be QuatatoState; the selector result, possibly null, goes
     // downstream unchanged.
-    downstream.emit(ActivityLifecycleSelectors.selectActivityLifecycleResumedActivity(value as QuatatoState))
+    downstream.emit(selectActivityLifecycleResumedActivity(value as QuatatoState))
   }
 }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
-import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
+import com.zalbetia.mxo.internal.phoneconfiguration.selectPhoneConfigurationDisplayHeight
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +10,6 @@ internal class DisplayHeightFlowCollector<T>(
   override suspend fun emit(value: T) {
     // Upstream must emit QuatatoState values; the cast throws on anything else before
     // downstream sees it.
-    downstream.emit(PhoneConfigurationSelectors.selectPhoneConfigurationDisplayHeight(value as QuatatoState))
+    downstream.emit(selectPhoneConfigurationDisplayHeight(value as QuatatoState))
   }
 }

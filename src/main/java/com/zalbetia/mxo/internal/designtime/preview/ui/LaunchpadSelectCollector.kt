@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
+import com.zalbetia.mxo.internal.configuration.releaseLaunchPad
 import com.zalbetia.mxo.internal.state.QuatatoState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +11,6 @@ internal class LaunchpadSelectCollector<T>(
     override suspend fun emit(value: T) {
         val state = value as QuatatoState
         // The launchpad may be null; it is passed on so the presenter can clear its copy.
-        downstream.emit(ReleaseSelectors.getReleaseLaunchPad()(state))
+        downstream.emit(releaseLaunchPad()(state))
     }
 }

@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
+import com.zalbetia.mxo.internal.configuration.releaseLive
 import com.zalbetia.mxo.internal.configuration.ReleaseData
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,5 +12,5 @@ class LiveReleaseMapCollector(
      * The selected live release may be null; it is passed on, not filtered out.
      */
     override suspend fun emit(value: QuatatoState) =
-        unsafeFlow.emit(ReleaseSelectors.releaseLive(value))
+        unsafeFlow.emit(releaseLive(value))
 }

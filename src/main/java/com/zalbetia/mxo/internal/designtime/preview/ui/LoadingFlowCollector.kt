@@ -8,6 +8,6 @@ internal class LoadingFlowCollector<T>(
 ) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // The cast requires upstream to emit QuatatoState; other types throw here.
-    downstream.emit(PreviewUiSelectors.previewLoading(value as QuatatoState))
+    downstream.emit(previewLoading(value as QuatatoState))
   }
 }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
-import com.zalbetia.mxo.internal.designtime.adminconfig.state.getSelectIsLoggingToFile
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.selectIsLoggingToFile
 import com.zalbetia.mxo.internal.state.QuatatoState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,6 +12,6 @@ internal class LogStatusSelectCollector<T>(
         // A non-QuatatoState upstream value, null included, fails this cast and ends
         // collection.
         val state = value as QuatatoState
-        downstream.emit(getSelectIsLoggingToFile()(state))
+        downstream.emit(selectIsLoggingToFile(state))
     }
 }

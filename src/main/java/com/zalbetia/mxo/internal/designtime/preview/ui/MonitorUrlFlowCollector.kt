@@ -8,6 +8,6 @@ internal class MonitorUrlFlowCollector<T>(
 ) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // A non-QuatatoState upstream value throws at this cast before emitting.
-    downstream.emit(PreviewUiSelectors.previewMonitorUrlString(value as QuatatoState))
+    downstream.emit(previewMonitorUrlString(value as QuatatoState))
   }
 }

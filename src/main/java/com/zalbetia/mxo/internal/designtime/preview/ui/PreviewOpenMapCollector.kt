@@ -10,5 +10,5 @@ class PreviewOpenMapCollector(
      * Every state emits, even when the open flag is unchanged.
      */
     override suspend fun emit(value: QuatatoState) =
-        unsafeFlow.emit(PreviewUiSelectors.previewPanelOpen(value))
+        unsafeFlow.emit(previewPanelOpen(value))
 }

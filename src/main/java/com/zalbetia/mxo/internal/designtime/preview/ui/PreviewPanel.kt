@@ -1,5 +1,7 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
+import com.zalbetia.mxo.internal.interactions.selectInteractionConfigurations
+import com.zalbetia.mxo.internal.phoneconfiguration.runOnUiThread
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -19,12 +21,10 @@ import com.zalbetia.mxo.R
 import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.configuration.SdkMode
 import com.zalbetia.mxo.internal.designtime.interactions.InteractionConfiguration
-import com.zalbetia.mxo.internal.interactions.InteractionConfigurationSelectors
 import com.zalbetia.mxo.internal.legacy.QuatatoContext
 import com.zalbetia.mxo.internal.legacy.highlight.HighlightDrawer
 import com.zalbetia.mxo.internal.legacy.highlight.InteractionVisibilityResolver
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.phoneconfiguration.ThreadUtils
 import com.zalbetia.mxo.internal.runtime.interaction.OneActivityInteractions
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon.COMMON_LOGGER
@@ -55,7 +55,7 @@ import java.lang.ref.WeakReference
 
 /**
  * This view is driven by PreviewPanelPresenter. UI changes are posted through
- * ThreadUtils.runOnUiThread, and the activity is held weakly. Between hide() and the next show(),
+ * runOnUiThread, and the activity is held weakly. Between hide() and the next show(),
  * the setters leave the UI unchanged.
  */
 internal class PreviewPanel(
@@ -189,7 +189,7 @@ internal class PreviewPanel(
           // before either popup is shown.
           val state = store.state as QuatatoState
           for (availableInteractionId in availableInteractions) {
-            val result = InteractionConfigurationSelectors.getSelectInteractionConfigurations()
+            val result = selectInteractionConfigurations()
               .invoke(state)?.find { it.path?.toASCIIString() == availableInteractionId }
             result?.let { interactionConfiguration -> availableInteractionConfigurations.add(interactionConfiguration) }
           }
@@ -233,7 +233,7 @@ internal class PreviewPanel(
   }
 
   override fun hide() {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         // Int.MIN_VALUE means show() never captured a status bar color. In that case the
         // activity's color is left untouched.
@@ -271,7 +271,7 @@ internal class PreviewPanel(
   }
 
   override fun setLaunchpadInformation(launchpadName: Name?, launchpadDate: String?) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         var success = false
         weakActivity?.let { reference ->
@@ -300,7 +300,7 @@ internal class PreviewPanel(
   }
 
   override fun setLiveInformation(liveName: Name?, liveDate: String?) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         var success = false
         weakActivity?.let { reference ->
@@ -326,7 +326,7 @@ internal class PreviewPanel(
   }
 
   override fun setLogStatus(logEnabled: Boolean) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       bottomPanel?.findViewById<TTFAppCompatButton>(R.id.preview_panel_bottom_button_admin_configuration)?.let {
         val statusString = if (logEnabled) {
           it.context.getString(R.string.th_logging_is_on)
@@ -345,7 +345,7 @@ internal class PreviewPanel(
   }
 
   override fun setMode(sdkMode: SdkMode) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         val selectedButton: CompoundButton?
         val separatorVisibility: Int
@@ -383,7 +383,7 @@ internal class PreviewPanel(
   }
 
   override fun setMonitorUrl(urlString: String?) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         var status = false
         weakActivity?.let { reference ->
@@ -422,7 +422,7 @@ internal class PreviewPanel(
   }
 
   override fun setTid(tid: String?) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         // A null tid is rendered by the string template as "null".
         setTopPanelText(R.id.preview_panel_tid_text, "TID:  $tid")
@@ -433,7 +433,7 @@ internal class PreviewPanel(
   }
 
   override fun setVisibleInformation(previewPanelVisibleInformation: PreviewPanelVisibleInformation) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         radioButtonInTheWorks?.isEnabled = previewPanelVisibleInformation.enableInTheWorks
         if (!previewPanelVisibleInformation.enableLaunchPad) {
@@ -457,7 +457,7 @@ internal class PreviewPanel(
 
   // region Preview popups.
   override fun show(activity: Activity) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         weakActivity = WeakReference(activity)
         // This is the dialog that showLoading compares against weakActivity.
@@ -578,7 +578,7 @@ internal class PreviewPanel(
 
   // region Loading.
   override fun showLoading(show: Boolean, activity: Activity?) {
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       try {
         if (show && activity != null) {
           // The loading dialog belongs to one activity. A request for a different activity

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
-import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
+import com.zalbetia.mxo.internal.phoneconfiguration.selectPhoneConfigurationStatusBarHeight
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +12,6 @@ class StatusBarHeightMapCollector(
      */
     override suspend fun emit(value: QuatatoState) =
         unsafeFlow.emit(
-            PhoneConfigurationSelectors.selectPhoneConfigurationStatusBarHeight(value)
+            selectPhoneConfigurationStatusBarHeight(value)
         )
 }

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.preview.ui
 
-import com.zalbetia.mxo.internal.identity.IdentitySelectors
+import com.zalbetia.mxo.internal.identity.selectIdentityTidRaw
 import com.zalbetia.mxo.internal.state.QuatatoState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +11,7 @@ internal class TidSelectCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream must emit QuatatoState; any other value, including null, throws here.
         val state = value as QuatatoState
-        val tid = (IdentitySelectors.getSelectIdentityTidRaw())(state)
+        val tid = (selectIdentityTidRaw())(state)
         downstream.emit(tid)
     }
 }

@@ -1,10 +1,10 @@
 package com.zalbetia.mxo.internal.designtime.sdkconfig.state
 
+import com.zalbetia.mxo.internal.configuration.configurationUpdate
+import com.zalbetia.mxo.internal.designtime.preview.ui.previewPanelOpen
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.configuration.Configuration
-import com.zalbetia.mxo.internal.configuration.ConfigurationThunks
 import com.zalbetia.mxo.internal.designtime.preview.ui.PreviewUiAction
-import com.zalbetia.mxo.internal.designtime.preview.ui.PreviewUiSelectors
 import com.zalbetia.mxo.internal.designtime.ui.navigation.NavigationAction
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
@@ -15,9 +15,9 @@ internal fun sdkConfigUpdate(configuration: Configuration?): Thunk<QuatatoState>
     try {
       // This runs before the UI changes, so if it throws, the preview and navigation stay
       // untouched.
-      ConfigurationThunks.configurationUpdate(configuration).invoke(serviceLocator, dispatcher, getState)
+      configurationUpdate(configuration).invoke(serviceLocator, dispatcher, getState)
 
-      if (PreviewUiSelectors.previewPanelOpen.invoke(getState())) {
+      if (previewPanelOpen.invoke(getState())) {
         // Close preview if the panel was opened
         dispatcher.dispatch(PreviewUiAction.ClosePreviewPanel)
       }

@@ -39,7 +39,7 @@ internal fun messageShowSystemCode(
             dispatcher.dispatch(
                 messageUnconditionallyShowSystemCode(
                     systemCode = systemCode,
-                    args = args,
+                    systemArgs = args,
                     onPositiveClick = onPositiveClick,
                     onNegativeClick = onNegativeClick,
                 )(serviceLocator, dispatcher, state),

@@ -49,7 +49,7 @@ internal fun messageUnconditionallyShowError(
                             message    = Message(message),
                             title      = Title(title),
                             positiveText = Message(positiveText),
-                            onPositiveClick = onPositiveClick,
+                            positiveClick = onPositiveClick,
                     // @formatter:on
                 ),
             )

@@ -73,10 +73,10 @@ fun messageUnconditionallyShowSystemCode(
                 MessageAction.ShowMessage(
                     message = Message(systemMessage),
                     title = Title(systemTitle),
-                    positiveButtonMessage = Message(positiveTextLoaded),
-                    negativeButtonMessage = negativeText?.run { Message(this) },
-                    onPositiveButtonPressed = onPositiveClick,
-                    onNegativeButtonPressed = onNegativeClick
+                    positiveText = Message(positiveTextLoaded),
+                    negativeText = negativeText?.run { Message(this) },
+                    positiveClick = onPositiveClick,
+                    negativeClick = onNegativeClick
                 )
             )
         } catch (loggerNotFound: Throwable) {

@@ -6,14 +6,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.ui.R
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.toSdkThemedContext
 import com.zalbetia.mxo.internal.ui.components.UiComponent
 
 internal abstract class UiComponentLoadingDialog protected constructor(context: Context) :
     UiComponent {
 
-    private val logger = context.getLogger()
+    private val logger = context.logger
 
     private var alertDialog: AlertDialog? = AlertDialog.Builder(
         context.toSdkThemedContext(),

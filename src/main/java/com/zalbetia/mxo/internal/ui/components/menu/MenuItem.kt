@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.ui.components.menu
 /**
  * A non-empty text overrides stringRes as the label shown by createMenuItemView.
  */
-internal data class MenuItem(val stringRes: Int,
+data class MenuItem(val stringRes: Int,
                              val enabled: Boolean,
                              val onSubmit: () -> Unit = {},
                              val text: CharSequence? = null,

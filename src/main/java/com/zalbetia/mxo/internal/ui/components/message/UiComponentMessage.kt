@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.ui.components.message
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zalbetia.mxo.internal.ui.components.UiComponent
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 
 /**
  * A [UiComponent] that functions as a message view.
@@ -41,7 +41,7 @@ internal open class UiComponentMessage protected constructor() :
             dialog?.dismiss()
             dialog = null
         } catch (e: Throwable) {
-            getLogger().error(e)
+            logger.error(e)
         }
     }
 

@@ -1,21 +1,41 @@
 package com.zalbetia.mxo.internal.ui.components.message
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.zalbetia.mxo.internal.ui.Message
 import com.zalbetia.mxo.internal.ui.Title
-import kotlinx.parcelize.Parcelize
 
 /**
  * An optional title, message, negative button, and positive button configuration for a [UiComponentMessage] view.
  *
  */
-@Parcelize
 internal data class UiComponentMessageConfig(
     var titleText: String? = null,
     var messageText: String? = null,
     var positiveButtonConfig: ButtonConfig? = null,
     var negativeButtonConfig: ButtonConfig? = null
 ) : Parcelable {
+
+    // Parcelable by hand: the build runs no parcelize compiler plugin.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(titleText)
+        dest.writeString(messageText)
+        dest.writeParcelable(positiveButtonConfig, flags)
+        dest.writeParcelable(negativeButtonConfig, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<UiComponentMessageConfig> {
+        override fun createFromParcel(source: Parcel) = UiComponentMessageConfig(
+            source.readString(),
+            source.readString(),
+            source.readParcelable(ButtonConfig::class.java.classLoader),
+            source.readParcelable(ButtonConfig::class.java.classLoader),
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<UiComponentMessageConfig>(size)
+    }
 
     /**
      * Only the string value is kept; a null Title clears the title.
@@ -39,8 +59,17 @@ internal data class UiComponentMessageConfig(
         positiveButtonConfig = ButtonConfig().apply(block)
     }
 
-    @Parcelize
     data class ButtonConfig(var text: String? = null) : Parcelable {
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(text)
+
+        companion object CREATOR : Parcelable.Creator<ButtonConfig> {
+            override fun createFromParcel(source: Parcel) = ButtonConfig(source.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<ButtonConfig>(size)
+        }
 
         /**
          * Unlike titleText and messageText, this block must return a non-null Message.

@@ -8,8 +8,8 @@ import java.util.Deque
 
 abstract class UiComponentNavigation : Fragment(), UiComponent {
     /**
-     * Compares the requested stack size with the child back stack count: equal runs u with the top
-     * entry, larger runs d with it, smaller pops the difference.
+     * Compares the requested stack size with the child back stack count: equal runs replace with the top
+     * entry, larger runs replace with it too, smaller pops the difference.
      */
     open fun navigate(stack: Deque<NavigationDirection>) {
         if (stack.isEmpty()) return
@@ -18,7 +18,7 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
             childFragmentManager.backStackEntryCount -> {
                 stack.peek()?.let {
                     childFragmentManager.beginTransaction().apply {
-                        u(
+                        replace(
                             R.id.th_component_navigation_container,
                             it.fragment,
                             it.arguments,
@@ -42,7 +42,7 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
                     }
 
                     childFragmentManager.beginTransaction().apply {
-                        d(
+                        replace(
                             R.id.th_component_navigation_container,
                             it.fragment,
                             it.arguments,
@@ -56,9 +56,9 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
                 }
             }
             else -> {
-                // For example, 5 entries and a stack of 3 call e1 twice.
+                // For example, 5 entries and a stack of 3 pop twice.
                 for (i in 0 until childFragmentManager.backStackEntryCount - stack.size) {
-                    childFragmentManager.e1()
+                    childFragmentManager.popBackStackImmediate()
                 }
 
                 // Only visible fragments that implement the receiver are told that popping

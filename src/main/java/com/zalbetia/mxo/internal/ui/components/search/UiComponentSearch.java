@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.ui.components.UiComponent;
 
 import java.util.List;
 
-import flow.ActionFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * User interface wrapper for a filtering feature<br>
@@ -55,11 +55,11 @@ public abstract class UiComponentSearch<T extends ViewBinding> extends BindingSc
     /**
      *  stream of data with the value of the input filter.
      */
-    public abstract ActionFlow onSearch();
+    public abstract Flow<?> onSearch();
 
     /**
      *  stream of data to change the filter type.
      */
-    public abstract ActionFlow onFilterByType();
+    public abstract Flow<?> onFilterByType();
 
 }

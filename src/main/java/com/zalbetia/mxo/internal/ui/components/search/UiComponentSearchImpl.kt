@@ -10,6 +10,7 @@ import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
+import com.zalbetia.mxo.internal.ui.ContentDescription
 import com.zalbetia.mxo.internal.ui.R
 import com.zalbetia.mxo.internal.ui.binding.SearchBoxViewBinding
 import com.zalbetia.mxo.internal.ui.checkedChanges
@@ -50,7 +51,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
         return _hint
     }
 
-    override fun onSearch(): Flow<String> {
+    override fun onSearch(): Flow<String?> {
         // With no binding yet this returns an empty flow, so a collector completes at once and
         // never sees later typing.
         return binding?.searchInputView?.textChanges() ?: emptyFlow()
@@ -68,7 +69,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
 
     private var filterTypes: List<String>? = null
 
-    override fun onFilterByType(): Flow<Int> {
+    override fun onFilterByType(): Flow<ContentDescription?> {
         return binding?.filterButtons?.checkedChanges() ?: emptyFlow()
     }
 
@@ -91,7 +92,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
         binding.searchInputView?.setOnFocusChangeListener { view, b ->
             if (!b) {
                 context?.let { it ->
-                    hideSoftKeyBoardFor(it, view)
+                    it.hideSoftKeyBoardFor(view)
                 }
             }
         }
@@ -148,7 +149,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
             }
         }
 
-        getMainScope().launch {
+        mainScope.launch {
             launch {
                 // Clearing the text also reaches the search flow below, which then hides the clear
                 // button.

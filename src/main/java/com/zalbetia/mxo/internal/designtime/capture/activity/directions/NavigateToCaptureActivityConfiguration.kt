@@ -60,7 +60,7 @@ internal fun navigateToCaptureActivityConfiguration(
     )
 
     // Using applied navigation
-    navigateTo(CaptureActivityConfigurationDirections).invoke(serviceLocator, dispatcher, getState)
+    navigateTo(CaptureActivityConfigurationDirections.INSTANCE).invoke(serviceLocator, dispatcher, getState)
 
     // Now that the destination has been set, open Design Time Activity if needed
     if (!isDesignTimeActivityOpen) {

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.activity.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -7,7 +8,6 @@ import com.zalbetia.mxo.internal.data.Value
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.capture.activity.CaptureActivityDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon.COMMON_LOGGER
@@ -32,7 +32,7 @@ internal fun captureActivityConfigurationFetchExisting(
 ): Thunk<QuatatoState> = Thunk<QuatatoState> { serviceLocator, dispatcher, getState ->
     flow {
         val state = getState()
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId(state)
+        val workspaceId = selectWorkspaceId(state)
 
         // A missing data source is only logged here. The throw waits until after the workspace
         // check, so a missing workspace id is reported first.

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.activity.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -9,7 +10,6 @@ import com.zalbetia.mxo.internal.designtime.capture.activity.CaptureActivityData
 import com.zalbetia.mxo.internal.designtime.capture.activitytype.ActivityType
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.runtime.propositions.Proposition
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -69,7 +69,7 @@ fun captureActivityConfigurationUpsert(
         // A workspace must be selected. Without one, the upsert stops with a NullPointerException
         // before the data source is called.
         val dataSourceKey = CaptureActivityDataSourceKey(
-            WorkspaceSelectors.selectWorkspaceId(state) ?: throw NullPointerException("workspace id"),
+            selectWorkspaceId(state) ?: throw NullPointerException("workspace id"),
             item.id
         )
         // A Failure rethrows its own exception, or a generic upsert error when it holds none. A

@@ -14,7 +14,7 @@ import com.zalbetia.mxo.internal.runtime.propositions.Proposition
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.checkChanges
 import com.zalbetia.mxo.internal.ui.textChanges
 import com.zalbetia.mxo.internal.ui.binding.CaptureActivityConfigurationViewBinding
@@ -68,7 +68,7 @@ internal class CaptureActivityConfigurationScopeFragment :
             binding?.viewCaptureActivityCompletion?.isChecked = captureActivity.completion
             onCheckChangeWorkaroundPresenterUpdate.set(false)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
     }
 
@@ -76,7 +76,7 @@ internal class CaptureActivityConfigurationScopeFragment :
         try {
             setChooseActivityTypeViewText(activityType.name)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
     }
 
@@ -89,7 +89,7 @@ internal class CaptureActivityConfigurationScopeFragment :
             val label = "$customerAttributeName\n$propositionSelectedDynamically"
             setChoosePropositionViewText(Name(label))
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
     }
 
@@ -97,7 +97,7 @@ internal class CaptureActivityConfigurationScopeFragment :
         try {
             setChoosePropositionViewText(proposition.name)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
     }
 
@@ -114,7 +114,7 @@ internal class CaptureActivityConfigurationScopeFragment :
                     false,
                 ) as? CaptureActivityConfigurationUiPresenter
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
             null
         }
 
@@ -190,7 +190,7 @@ internal class CaptureActivityConfigurationScopeFragment :
         } catch (e: Exception) {
             // Failures while wiring the views are logged. Any listeners set before the failure
             // stay in place.
-            getLogger().log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
     }
 }

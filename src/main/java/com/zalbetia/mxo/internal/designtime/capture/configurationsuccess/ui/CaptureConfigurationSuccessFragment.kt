@@ -1,10 +1,11 @@
 package com.zalbetia.mxo.internal.designtime.capture.configurationsuccess.ui
 
+import com.zalbetia.mxo.internal.services.locate
 import android.content.Context
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.ui.binding.CaptureConfigurationSuccessViewBinding
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 
 internal class CaptureConfigurationSuccessFragment :

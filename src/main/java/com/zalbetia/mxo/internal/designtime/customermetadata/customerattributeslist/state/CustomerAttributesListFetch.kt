@@ -1,12 +1,12 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata.customerattributeslist.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.getDesigntimeCustomerAttributesDataSource
@@ -30,7 +30,7 @@ internal fun customerAttributesListFetch(): Thunk<QuatatoState> = Thunk { servic
         val state = getState() as QuatatoState
         // With no workspace selected there is nothing to query, so the fetch fails before the data
         // source is looked up.
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId(state) ?: throw MXOException(NullPointerException("Workspace Id"), SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTES)
+        val workspaceId = selectWorkspaceId(state) ?: throw MXOException(NullPointerException("Workspace Id"), SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTES)
         val dataSource = getDesigntimeCustomerAttributesDataSource(serviceLocator)
         // A missing data source is logged here, then fails the flow in the next check.
         if (dataSource == null) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zalbetia.mxo.internal.designtime.R
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
-import com.zalbetia.mxo.internal.designtime.customermetadata.getFontIconData
+import com.zalbetia.mxo.internal.designtime.customermetadata.fontIconData
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon

@@ -1,12 +1,12 @@
 package com.zalbetia.mxo.internal.designtime.propositions.propositionslist.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.ReadableDataSource
 import com.zalbetia.mxo.internal.designtime.propositions.PropositionsDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
@@ -25,7 +25,7 @@ internal fun propositionListFetch() = Thunk<QuatatoState> { serviceLocator, disp
     val flow = flow {
         // State is read when the flow is collected; without a workspace the fetch fails before any
         // service lookup.
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId.invoke(getState())
+        val workspaceId = selectWorkspaceId.invoke(getState())
             ?: throw MXOException(NullPointerException("Workspace Id"), SystemCodeProposition.ERROR_RETRIEVING_PROPOSITION)
         val designtimePropositionDataSource =
             serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<*>

@@ -15,7 +15,7 @@ import com.zalbetia.mxo.internal.ui.binding.SearchBoxViewBinding
 import com.zalbetia.mxo.internal.ui.binding.SearchableListViewBinding
 import com.zalbetia.mxo.internal.ui.components.search.UiComponentSearch
 import com.zalbetia.mxo.internal.ui.components.search.UiComponentSearchImpl
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
@@ -93,7 +93,7 @@ internal class PropositionListScopeFragment :
             customerAttributeListAdapter.setCustomerAttributes(customerAttributes.sortedBy { it.name()?.lowercase() })
         }
         catch (error: Exception) {
-            this.getLogger().error(error)
+            this.logger.error(error)
         }
     }
 
@@ -103,7 +103,7 @@ internal class PropositionListScopeFragment :
             propositionListAdapter.setPropositions(propositions)
         }
         catch (error: Exception) {
-            this.getLogger().error(error)
+            this.logger.error(error)
         }
     }
 
@@ -141,7 +141,7 @@ internal class PropositionListScopeFragment :
             ?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITION_LIST_PRESENTER, false) as? PropositionListPresenter
     }
     catch (error: Exception) {
-        this.getLogger().error(error)
+        this.logger.error(error)
         null
     }
 
@@ -199,7 +199,7 @@ internal class PropositionListScopeFragment :
             }
         }
         catch (error: Exception) {
-            this.getLogger().error(error)
+            this.logger.error(error)
         }
     }
 
@@ -226,7 +226,7 @@ internal class PropositionListScopeFragment :
             }
         }
         catch (error: Exception) {
-            this.getLogger().error(error)
+            this.logger.error(error)
         }
     }
 }

@@ -76,7 +76,7 @@ internal fun navigateToCaptureAttributeConfiguration(
         )
 
         // Navigate to the next destination
-        navigateTo(CaptureAttributeConfigurationDirections)(serviceLocator, dispatcher, getState)
+        navigateTo(CaptureAttributeConfigurationDirections.INSTANCE)(serviceLocator, dispatcher, getState)
 
         // Open activity if needed to show the navigation
         if (!isNavigationActivityOpenInDesignTime) {

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -10,7 +11,6 @@ import com.zalbetia.mxo.internal.designtime.capture.attribute.CaptureAttributeDa
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -39,7 +39,7 @@ public fun captureAttributeConfigurationFetchExisting(
     flow {
         // State is read only when the flow is collected, not when the thunk is built.
         val state = getState()
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId(state)
+        val workspaceId = selectWorkspaceId(state)
         val captureAttributeDataSource = serviceLocator.getDesigntimeCaptureAttributeDataSource()
         // A missing data source is logged here and then thrown below after the workspace check.
         // With both missing, the workspace error is thrown.
@@ -95,7 +95,7 @@ public fun captureAttributeConfigurationFetchExisting(
             )
 
         // Ensure the workspace id and data source exist before continuing.
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId(state)
+        val workspaceId = selectWorkspaceId(state)
             ?: throw MXOException(
                 NullPointerException("Workspace Id"),
                 SystemCodeCustomerMetadata.ERROR_NULL_CUSTOMER_ATTRIBUTE_CONFIGURATION_OBJECT,

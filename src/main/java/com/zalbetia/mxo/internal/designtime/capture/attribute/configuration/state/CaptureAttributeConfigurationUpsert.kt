@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -10,7 +11,6 @@ import com.zalbetia.mxo.internal.designtime.capture.attribute.CaptureAttributeDa
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.getDesigntimeCaptureAttributeDataSource
@@ -54,7 +54,7 @@ internal fun captureAttributeConfigurationUpsert(
 
         // Without a selected workspace the upsert fails here, and the error is logged and rethrown
         // below.
-        val workspaceId = WorkspaceSelectors.selectWorkspaceId(getState())
+        val workspaceId = selectWorkspaceId(getState())
             ?: throw NullPointerException("workspace id")
 
         // The customer attribute is resolved, and possibly created, first because the

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state
 
+import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -7,7 +8,6 @@ import com.zalbetia.mxo.internal.data.Value
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeDataSourceKey
 import com.zalbetia.mxo.internal.designtime.ui.loading.LoadingAction
-import com.zalbetia.mxo.internal.designtime.workspace.WorkspaceSelectors
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.getDesigntimeCustomerAttributesDataSource
@@ -36,7 +36,7 @@ internal fun captureAttributeFetchExisting(
         // State is read when the flow is collected, not when the thunk is built.
         val state = getState()
         val workspaceId =
-            WorkspaceSelectors.selectWorkspaceId.invoke(state)
+            selectWorkspaceId.invoke(state)
                 ?: throw MXOException(
                     NullPointerException("Workspace Id"),
                     SystemCodeCustomerMetadata.ERROR_NULL_CUSTOMER_ATTRIBUTE_CONFIGURATION_OBJECT,

@@ -8,12 +8,12 @@ import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.designtime.capture.attribute.CaptureAttributeConfiguration
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeType
-import com.zalbetia.mxo.internal.designtime.customermetadata.getFontIconData
+import com.zalbetia.mxo.internal.designtime.customermetadata.fontIconData
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.ui.checkChanges
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.textChanges
 import com.zalbetia.mxo.internal.ui.binding.CaptureAttributeConfigurationViewBinding
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
@@ -50,7 +50,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
             binding?.viewCaptureAttributeName?.text = captureAttribute.name?.value
             onCheckChangeWorkaroundPresenterUpdate.set(false)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
 
@@ -93,7 +93,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
             setChooseCustomerAttributeViewText(customerAttribute)
             setCustomerAttributeType(customerAttribute.type)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
     // endregion Presenter callbacks
@@ -109,7 +109,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
         return try {
             return ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CAPTURE_ATTRIBUTE_CONFIGURATION_PRESENTER, false) as? CaptureAttributeConfigurationUiPresenter // ktlint-disable max-line-length
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
             return null
         }
     }
@@ -181,11 +181,11 @@ internal class CaptureAttributeConfigurationScopeFragment :
                 try {
                     presenter.onChooseCustomerAttribute()
                 } catch (e: Throwable) {
-                    getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+                    logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                 }
             }
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
     // endregion UiViewBaseScopeFragment

@@ -2,11 +2,12 @@
 
 package com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.directions
 
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.state.captureAttributePreferencesSelectedPreferenceEntryPath
+import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.state.selectCaptureAttributePreferencesInteractionId
 import com.zalbetia.mxo.internal.MXOException
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.configuration.getSdkModeIsInDesignTime
+import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.directions.navigateToCaptureAttributeConfiguration
-import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.state.CapturePreferencesSelectors
 import com.zalbetia.mxo.internal.runtime.capture.attribute.CaptureElementType
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
@@ -20,14 +21,14 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 internal fun navigateToCaptureAttributeConfigurationForSelectedPreference(): Thunk<QuatatoState> = Thunk { serviceLocator, dispatch, getState ->
     try {
         val state = getState()
-        val stateConfigurationIsValid = ConfigurationSelectors.getConfigurationIsValid()(state)
-        val stateSdkModeIsInDesignTime = getSdkModeIsInDesignTime()(state)
+        val stateConfigurationIsValid = configurationIsValid(state)
+        val stateSdkModeIsInDesignTime = sdkModeIsInDesignTime(state)
 
         // If the configuration is invalid or the SDK is not in design time, nothing happens and no
         // error is raised.
         if (stateConfigurationIsValid && stateSdkModeIsInDesignTime) {
-            val capturePreferenceEntryPathStr = CapturePreferencesSelectors.getCaptureAttributePreferencesSelectedPreferenceEntryPath()(state)
-            val interactionId = CapturePreferencesSelectors.getSelectCaptureAttributePreferencesInteractionId()(state)
+            val capturePreferenceEntryPathStr = captureAttributePreferencesSelectedPreferenceEntryPath()(state)
+            val interactionId = selectCaptureAttributePreferencesInteractionId()(state)
 
             // The element type is always DISPLAY_ELEM here. The nested thunk runs at once with the
             // same service locator, dispatcher and state getter.
@@ -41,9 +42,6 @@ internal fun navigateToCaptureAttributeConfigurationForSelectedPreference(): Thu
     } catch (e: Exception) {
         // Any failure, including one from the nested navigation, comes out as
         // ERROR_OPENING_PREFERENCES.
-        throw MXOException(
-            throwable = e,
-            systemCode = SystemCodeCapture.ERROR_OPENING_PREFERENCES,
-        )
+        throw MXOException(e, SystemCodeCapture.ERROR_OPENING_PREFERENCES)
     }
 }

@@ -1,11 +1,11 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.directions
 
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
 import com.zalbetia.mxo.internal.MXOException
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.configuration.getSdkModeIsInDesignTime
+import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.state.CapturePreferencesActions
 import com.zalbetia.mxo.internal.designtime.ui.openDesignTimeActivity
-import com.zalbetia.mxo.internal.designtime.ui.navigation.getSelectNavigationActivityOpen
+import com.zalbetia.mxo.internal.designtime.ui.navigation.selectNavigationActivityOpen
 import com.zalbetia.mxo.internal.designtime.ui.navigation.navigateTo
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
@@ -19,18 +19,18 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 internal fun navigateToCaptureAttributePreferences(interactionId: String) = Thunk<QuatatoState> { serviceLocator, dispatcher, getState ->
     try {
         val state = getState()
-        val stateConfigurationIsValid = ConfigurationSelectors.getConfigurationIsValid()(state)
-        val stateSdkModeIsInDesignTime = getSdkModeIsInDesignTime()(state)
+        val stateConfigurationIsValid = configurationIsValid(state)
+        val stateSdkModeIsInDesignTime = sdkModeIsInDesignTime(state)
 
         if (stateConfigurationIsValid && stateSdkModeIsInDesignTime) {
             // This is read before navigating, so the check below uses whether the activity was
             // open when this thunk began.
-            val oldNavigationActivityOpen = getSelectNavigationActivityOpen()(getState())
+            val oldNavigationActivityOpen = selectNavigationActivityOpen(getState())
 
             // The interaction id is dispatched first, so state already holds it when navigation
             // runs.
             dispatcher.dispatch(CapturePreferencesActions.UpdateCaptureAttributePreferencesInteractionId(interactionId))
-            navigateTo(CaptureAttributePreferencesDirections)(serviceLocator, dispatcher, getState)
+            navigateTo(CaptureAttributePreferencesDirections.INSTANCE)(serviceLocator, dispatcher, getState)
 
             // The design-time activity is opened only when it was not already open, which avoids a
             // second launch.
@@ -40,9 +40,6 @@ internal fun navigateToCaptureAttributePreferences(interactionId: String) = Thun
         }
     } catch (e: Exception) {
         // Any failure here comes out as ERROR_OPENING_PREFERENCES.
-        throw MXOException(
-            throwable = e,
-            systemCode = SystemCodeCapture.ERROR_OPENING_PREFERENCES,
-        )
+        throw MXOException(e, SystemCodeCapture.ERROR_OPENING_PREFERENCES)
     }
 }

@@ -1,14 +1,14 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.ui
 
+import com.zalbetia.mxo.internal.phoneconfiguration.runOnUiThread
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalbetia.mxo.internal.designtime.R
 import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.PreferenceEntryItem
-import com.zalbetia.mxo.internal.phoneconfiguration.ThreadUtils
 import com.zalbetia.mxo.internal.services.getDesigntimeCaptureAttributePreferencesPresenter
 import com.zalbetia.mxo.internal.services.ServiceLocator
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.binding.CaptureAttributePreferencesViewBinding
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import com.zalbetia.mxo.internal.ui.views.CheckableListAdapter
@@ -91,7 +91,7 @@ class CaptureAttributePreferencesScopeFragment :
   override fun setEntries(entries: List<PreferenceEntryItem>) {
     // This may be called off the main thread, so all view work is posted to the UI thread. An
     // empty list hides the list and shows the empty view.
-    ThreadUtils.runOnUiThread {
+    runOnUiThread {
       binding?.entries?.visibility = if (entries.isEmpty()) View.GONE else View.VISIBLE
       binding?.emptyView?.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
       listAdapter.submitList(entries)
@@ -112,7 +112,7 @@ class CaptureAttributePreferencesScopeFragment :
         ServiceLocator.getInstance(),
       )
     } catch (e: Throwable) {
-      getLogger().error(e)
+      logger.error(e)
       null
     }
   }
@@ -125,7 +125,7 @@ class CaptureAttributePreferencesScopeFragment :
         adapter = listAdapter
       }
     } catch (e: Throwable) {
-      getLogger().error(e)
+      logger.error(e)
     }
   }
 
@@ -133,7 +133,7 @@ class CaptureAttributePreferencesScopeFragment :
     try {
       presenter.attach(this)
     } catch (e: Throwable) {
-      getLogger().error(e)
+      logger.error(e)
     }
   }
 }
