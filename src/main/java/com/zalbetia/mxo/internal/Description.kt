@@ -4,7 +4,7 @@ package com.zalbetia.mxo.internal
  * A value class for handling description strings.
  */
 @JvmInline
-internal value class Description(
+value class Description(
     val value: String
 ) {
     /**

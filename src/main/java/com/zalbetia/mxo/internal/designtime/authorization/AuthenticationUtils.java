@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.configuration.Thinstance;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 public final class AuthenticationUtils
 {
@@ -17,7 +17,7 @@ public final class AuthenticationUtils
     // Site key and URL are passed on untrimmed; a malformed URL throws URISyntaxException rather
     // than returning null.
     return usernameRaw != null && passwordRaw != null && siteKeyRaw != null && thinstanceUrlRaw != null
-      ? new ClientCredentials(new Username(n_2.S0(usernameRaw).toString()), new Password(n_2.S0(passwordRaw).toString()),
+      ? new ClientCredentials(new Username(StringsKt.trim((CharSequence) usernameRaw).toString()), new Password(StringsKt.trim((CharSequence) passwordRaw).toString()),
         new SiteKey(siteKeyRaw), new Thinstance(new URI(thinstanceUrlRaw))) : null;
   }
 }

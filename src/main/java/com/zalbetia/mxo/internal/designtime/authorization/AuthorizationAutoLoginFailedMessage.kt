@@ -36,7 +36,7 @@ internal fun authorizationAutoLoginFailedMessage(code: Int): Thunk<QuatatoState>
                 )
             }
 
-            val onNegativeAction = {
+            val onNegativeAction: () -> Unit = {
                 dispatcher.dispatch(NavigationAction.UpdateNavigationStack(null))
             }
             // Clears the token and navigation stack. Only client-error codes also reopen the login

@@ -46,7 +46,7 @@ internal fun authorizationRememberMePersistCredentialsEpic(
                 // Both data sources are resolved and checked before any write, so a missing one
                 // leaves storage untouched.
                 val clientCredentialsDataSource =
-                    serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS) as? WritableDataSource
+                    serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS) as? WritableDataSource<ClientCredentials?, ClientCredentialsDataSourceKey>
                 if (clientCredentialsDataSource == null) {
                     // Report the missing service, falling back to the default logger
                     val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
@@ -61,7 +61,7 @@ internal fun authorizationRememberMePersistCredentialsEpic(
                     )
                 }
                 val rememberMeDataSource =
-                    serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_REMEMBER_ME) as? WritableDataSource
+                    serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_REMEMBER_ME) as? WritableDataSource<Boolean, RememberMeDataSourceKey>
                 if (rememberMeDataSource == null) {
                     val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     (logger ?: Logger).log(

@@ -85,7 +85,7 @@ internal class AuthorizationRetrofit(
                 // A success without a body counts as a failed login, because there is no token to
                 // read.
                 val code = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE
-                logger.log(code, response.code.value)
+                logger.log(code, null, response.code.value)
                 // A code-specific failure from toMXOFailure takes precedence; the generic login
                 // failure is used only when it returns null. The response code is logged in either
                 // case.

@@ -1,8 +1,8 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata
 
 import com.zalbetia.mxo.internal.designtime.R
-import uq.FontIconData
-import uq.FontIcons
+import com.zalbetia.mxo.internal.ui.views.FontIconData
+import com.zalbetia.mxo.internal.ui.views.FontIcons
 
 /**
  * Only NUMERIC and BOOLEAN have their own icon; every other type shares the symbolic one.

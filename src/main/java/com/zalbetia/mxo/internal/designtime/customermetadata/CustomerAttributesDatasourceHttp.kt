@@ -29,19 +29,13 @@ class CustomerAttributesDatasourceHttp(
     private val api: CustomerAttributesApiRetrofit,
     private val logger: Logger
 
-) : WritableDataSource {
+) : WritableDataSource<CustomerAttribute?, CustomerAttributeDataSourceKey> {
 
     /**
      * This is the class's simple name. It is used as the source argument in log entries and
      * exceptions.
      */
     private val name: String? = CustomerAttributesDatasourceHttp::class.simpleName
-
-    override suspend fun delete(key: DataSourceKey): MXOResult<Boolean, MXOException> {
-        // The cast runs outside the try in the typed delete, so a key of another type throws
-        // ClassCastException to the caller instead of returning a Failure.
-        return delete(key as CustomerAttributeDataSourceKey)
-    }
 
     /**
      * deleteAll is not supported. It always logs and returns a METHOD_NOT_SUPPORTED failure
@@ -50,24 +44,6 @@ class CustomerAttributesDatasourceHttp(
     override suspend fun deleteAll(): MXOResult<Boolean, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "deleteAll")
         return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll"))
-    }
-
-    override suspend fun retrieve(key: DataSourceKey): MXOResult<CustomerAttribute?, MXOException> {
-        return retrieve(key as CustomerAttributeDataSourceKey)
-    }
-
-    override suspend fun retrieveAll(key: DataSourceKey): MXOResult<List<CustomerAttribute>?, MXOException> {
-        // The cast to a nullable type still throws for a key of another type. A key of the right
-        // type with no workspace id becomes a "Workspace Id" failure.
-        return retrieveAll(key as CustomerAttributeDataSourceKey?)
-    }
-
-    override suspend fun upsert(
-        key: DataSourceKey,
-        instance: Any?
-    ): MXOResult<CustomerAttribute?, MXOException> {
-        // A null instance passes the cast and is then rejected by the typed upsert.
-        return upsert(key as CustomerAttributeDataSourceKey, instance as CustomerAttribute?)
     }
 
     /**
@@ -85,14 +61,14 @@ class CustomerAttributesDatasourceHttp(
             // the caller's catch turns that into a Failure.
             CustomerAttribute(
                 id = CustomerAttribute.id(it.id?.value) ?: CustomerAttribute.NEW_ID,
-                attributes = it.attributes?.mapNotNull { toCustomerAttribute(it) },
+                childCustomerAttributes = it.attributes?.mapNotNull { toCustomerAttribute(it) },
                 type = it.dataType?.name?.let { CustomerAttributeType.valueOf(it) } ?: CustomerAttributeType.BOOLEAN,
-                name = it.alias?.let { Name(it) },
-                description = it.description?.let { Description(it) },
-                externalApiKeyName = it.keyApiName?.let { Name(it) },
-                enabled = it.enabled,
+                name = it.alias?.let { Name(it.value) },
+                description = it.description?.let { Description(it.value) },
+                externalApiKeyName = it.keyApiName?.let { Name(it.value) },
+                enabled = it.isEnabled.value,
                 transformationType = it.transformationType?.name?.let { CustomerAttributeTransformationType.valueOf(it) } ?: CustomerAttributeTransformationType.AS_PROVIDED,
-                modifiable = it.modifiable,
+                modifiable = it.isModifiable.value,
             )
         }
     }
@@ -103,7 +79,7 @@ class CustomerAttributesDatasourceHttp(
      * @param key [CustomerAttributeDataSourceKey]
      * @return [MXOResult] with [Boolean] and/or [MXOException]
      */
-    suspend fun delete(key: CustomerAttributeDataSourceKey): MXOResult<Boolean, MXOException> {
+    override suspend fun delete(key: CustomerAttributeDataSourceKey): MXOResult<Boolean, MXOException> {
         return try {
             // The workspace id is checked before the attribute id, so a key missing both reports
             // "Workspace Id".
@@ -168,7 +144,7 @@ class CustomerAttributesDatasourceHttp(
      * @param key [CustomerAttributeDataSourceKey]
      * @return [MXOResult] with [CustomerAttribute] and/or [MXOException]
      */
-    suspend fun retrieve(key: CustomerAttributeDataSourceKey): MXOResult<CustomerAttribute?, MXOException> {
+    override suspend fun retrieve(key: CustomerAttributeDataSourceKey): MXOResult<CustomerAttribute?, MXOException> {
         return try {
             key.workspaceId
                 ?.toString()
@@ -224,7 +200,7 @@ class CustomerAttributesDatasourceHttp(
      * @param key [CustomerAttributeDataSourceKey]
      * @return [MXOResult] with [List] of [CustomerAttribute] and/or [MXOException]
      */
-    suspend fun retrieveAll(key: CustomerAttributeDataSourceKey?): MXOResult<List<CustomerAttribute>?, MXOException> {
+    override suspend fun retrieveAll(key: CustomerAttributeDataSourceKey?): MXOResult<List<CustomerAttribute>?, MXOException> {
         return try {
             // A null key, or a null workspace id, gives the "Workspace Id" failure.
             key?.workspaceId
@@ -349,7 +325,7 @@ class CustomerAttributesDatasourceHttp(
      * @param key [CustomerAttributeDataSourceKey]
      * @return [MXOResult] with [CustomerAttribute] and/or [MXOException]
      */
-    suspend fun upsert(
+    override suspend fun upsert(
         key: CustomerAttributeDataSourceKey,
         instance: CustomerAttribute?
     ): MXOResult<CustomerAttribute?, MXOException> {
@@ -362,7 +338,7 @@ class CustomerAttributesDatasourceHttp(
                 MXOResult.Failure(MXOException(IllegalStateException("Update not supported")))
             else {
                 val customerAttribute = instance
-                val customerAttributeName = customerAttribute?.name
+                val customerAttributeName = customerAttribute?.name?.value
                 // A missing instance or a null or empty name fails here, before the workspace id
                 // is checked. Neither case calls the API.
                 if (customerAttribute == null || customerAttributeName.isNullOrEmpty())
@@ -373,10 +349,10 @@ class CustomerAttributesDatasourceHttp(
                         ?.let { workspaceId ->
                             val requestObject = DataAdapterAttributeRequestObject(
                                 name = NameObject(customerAttributeName),
-                                alias = customerAttribute.externalApiKeyName?.let { NameObject(it) },
+                                keyApiName = customerAttribute.externalApiKeyName?.let { NameObject(it.value) },
                                 transformationType = TransformationTypeObject.valueOf(customerAttribute.transformationType.name),
-                                dataType = DataAdapterAttributeTypeObject.valueOf(customerAttribute.type.name),
-                                description = customerAttribute.description?.let { DescriptionObject(it) }
+                                type = DataAdapterAttributeTypeObject.valueOf(customerAttribute.type.name),
+                                description = customerAttribute.description?.let { DescriptionObject(it.value) }
                             )
                             // This is a single create call. Only a 409 ApiError leads to further
                             // attempts.

@@ -64,12 +64,14 @@ public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoS
                                 .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
                             (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
+                            Unit
                         },
                         onNegativeClick = it.onNegativeAction ?: {
                             (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
                             (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
+                            Unit
                         }
                     )
                 } else {
@@ -82,6 +84,7 @@ public fun dialogEpic(coroutineDispatchers: CoroutineDispatchers): Epic<QuatatoS
                                 .dispatch(sdkModeChange(SdkMode.DESIGN_TIME_OFF))
                             (serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
                                 .dispatch(NavigationAction.UpdateNavigationStack(null))
+                            Unit
                         }
                     )
                 }

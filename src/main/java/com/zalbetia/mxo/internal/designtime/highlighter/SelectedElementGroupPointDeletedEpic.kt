@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
  * Every deletion action maps to NOOP, so this epic only causes side effects and never dispatches a
  * real action.
  */
-fun selectedElementGroupPointDeletedEpic(epicDispatchers: CoroutineDispatchers): Epic<QuatatoState> = { _, actions, getState ->
+fun selectedElementGroupPointDeletedEpic(epicDispatchers: CoroutineDispatchers): Epic<QuatatoState> = Epic { _, actions, getState ->
     actions
         .filterIsInstance<PopOverAction.SelectedElementGroupPointDeleted>()
         .onEach {

@@ -38,20 +38,13 @@ import java.net.URI
 internal class InteractionConfigurationDatasourceHttp(
     private val api: InteractionConfigurationApiRetrofit,
     private val logger: Logger
-) : WritableDataSource {
+) : WritableDataSource<InteractionConfiguration?, InteractionConfigurationDataSourceKey> {
 
     /**
      * Identifies this source in METHOD_NOT_SUPPORTED logs and exceptions.
      */
     private val name = InteractionConfigurationDatasourceHttp::class.simpleName
 
-    /**
-     * The cast picks the typed overload below; without it this call would resolve back to itself.
-     * A key of any other type throws ClassCastException here, outside any try, so it is not turned
-     * into a Failure.
-     */
-    override suspend fun delete(key: DataSourceKey): MXOResult<Boolean, MXOException> =
-        delete(key = key as InteractionConfigurationDataSourceKey)
 
     override suspend fun deleteAll(): MXOResult<Boolean, MXOException> {
         logger.log(
@@ -60,39 +53,29 @@ internal class InteractionConfigurationDatasourceHttp(
         )
 
         // deleteAll is never supported. The failure is logged, then returned rather than thrown.
-        return MXOResult.Failure(MXOException(SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll")) as MXOResult<Boolean, MXOException>
+        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll")) as MXOResult<Boolean, MXOException>
     }
 
-    override suspend fun retrieve(key: DataSourceKey): MXOResult<InteractionConfiguration?, MXOException> =
-        retrieve(key = key as InteractionConfigurationDataSourceKey)
 
-    override suspend fun retrieveAll(key: DataSourceKey): MXOResult<List<InteractionConfiguration>?, MXOException> =
-        retrieveAll(key = key as InteractionConfigurationDataSourceKey)
 
-    /**
-     * A null value passes the cast and reaches upsert, which turns it into a Failure. A non-null
-     * value of another type throws ClassCastException here.
-     */
-    override suspend fun upsert(key: DataSourceKey, value: Any): MXOResult<InteractionConfiguration?, MXOException> =
-            upsert(key = key as InteractionConfigurationDataSourceKey, configuration = value as InteractionConfiguration?)
 
     /**
      * delete is never supported, whatever the key. It always logs and returns a
      * METHOD_NOT_SUPPORTED failure.
      */
-    suspend fun delete(key: InteractionConfigurationDataSourceKey): MXOResult<Boolean, MXOException> {
+    override suspend fun delete(key: InteractionConfigurationDataSourceKey): MXOResult<Boolean, MXOException> {
         logger.log(
             systemCode = SystemCodeCommon.METHOD_NOT_SUPPORTED,
             args = arrayOf(name, "delete")
         )
 
-        return MXOResult.Failure(MXOException(SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "delete"))
+        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "delete"))
     }
 
     /**
      * Retrieves an interaction configuration from the HTTP Client using the interaction id
      */
-    suspend fun retrieve(key: InteractionConfigurationDataSourceKey): MXOResult<InteractionConfiguration?, MXOException> {
+    override suspend fun retrieve(key: InteractionConfigurationDataSourceKey): MXOResult<InteractionConfiguration?, MXOException> {
         return try {
             // This return leaves the function directly. Workspace id is checked first, so a key
             // missing both ids reports only the workspace id.
@@ -114,10 +97,10 @@ internal class InteractionConfigurationDatasourceHttp(
                         args = arrayOf(response.code.value)
                     )
 
-                    toMXOFailure(outcomeFailure = response.code)
+                    response.code.toMXOFailure()
                         ?: MXOResult.Failure(
                             MXOException(
-                                SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
+                                null, SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
                                 response.code.value
                             )
                         )
@@ -126,7 +109,7 @@ internal class InteractionConfigurationDatasourceHttp(
                     // Unlike the other failure branches, a network error is not logged.
                     MXOResult.Failure(
                         MXOException(
-                            SystemCodeNetwork.NETWORK_ERROR,
+                            null, SystemCodeNetwork.NETWORK_ERROR,
                             "A failure was returned by the API"
                         )
                     )
@@ -167,10 +150,10 @@ internal class InteractionConfigurationDatasourceHttp(
                         args = arrayOf(response.code.value)
                     )
 
-                    toMXOFailure(outcomeFailure = response.code)
+                    response.code.toMXOFailure()
                         ?: MXOResult.Failure(
                             MXOException(
-                                SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
+                                null, SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
                                 response.code.value
                             )
                         )
@@ -178,7 +161,7 @@ internal class InteractionConfigurationDatasourceHttp(
                 is HttpResponse.NetworkError -> {
                     MXOResult.Failure(
                         MXOException(
-                            SystemCodeNetwork.NETWORK_ERROR,
+                            null, SystemCodeNetwork.NETWORK_ERROR,
                             "A failure was returned by the API"
                         )
                     )
@@ -197,7 +180,7 @@ internal class InteractionConfigurationDatasourceHttp(
     /**
      * Updates or creates an interaction configuration from the HTTP Client
      */
-    suspend fun upsert(key: InteractionConfigurationDataSourceKey, configuration: InteractionConfiguration?): MXOResult<InteractionConfiguration?, MXOException> {
+    override suspend fun upsert(key: InteractionConfigurationDataSourceKey, configuration: InteractionConfiguration?): MXOResult<InteractionConfiguration?, MXOException> {
         return try {
             val workspaceId = key.workspaceId?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing Workspace Id").toMxoException())
@@ -211,7 +194,7 @@ internal class InteractionConfigurationDatasourceHttp(
                 // ILLEGAL_UPDATE_INTERACTION_CONFIGURATION carrying the id. On create it fails as
                 // a null-pointer style error.
                 configuration?.let { update(workspaceId = workspaceId, interactionId = interactionId, touchPointId = touchPointId, configuration = it) }
-                    ?: run { MXOResult.Failure(MXOException(SystemCodeInteraction.ILLEGAL_UPDATE_INTERACTION_CONFIGURATION, interactionId)) }
+                    ?: run { MXOResult.Failure(MXOException(null, SystemCodeInteraction.ILLEGAL_UPDATE_INTERACTION_CONFIGURATION, interactionId)) }
             } else {
                 configuration?.let { create(workspaceId = workspaceId, touchPointId = touchPointId, configuration = it) }
                     ?: run { MXOResult.Failure(NullPointerException("Capture Interaction Config").toMxoException()) }
@@ -237,15 +220,15 @@ internal class InteractionConfigurationDatasourceHttp(
                 MXOResult.Success(toInteractionConfiguration(response.body.data))
             }
             is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
-                toMXOFailure(outcomeFailure = response.code)
+                response.code.toMXOFailure()
                     ?: MXOResult.Failure(
                         MXOException(
-                            SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
+                            null, SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
                         )
                     )
             }
             is HttpResponse.NetworkError -> {
-                MXOResult.Failure(MXOException(SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
+                MXOResult.Failure(MXOException(null, SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
             }
         }
     }
@@ -260,15 +243,15 @@ internal class InteractionConfigurationDatasourceHttp(
                 MXOResult.Success(toInteractionConfiguration(response.body.data))
             }
             is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
-                toMXOFailure(outcomeFailure = response.code)
+                response.code.toMXOFailure()
                     ?: MXOResult.Failure(
                         MXOException(
-                            SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
+                            null, SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
                         )
                     )
             }
             is HttpResponse.NetworkError -> {
-                MXOResult.Failure(MXOException(SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
+                MXOResult.Failure(MXOException(null, SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
             }
         }
     }

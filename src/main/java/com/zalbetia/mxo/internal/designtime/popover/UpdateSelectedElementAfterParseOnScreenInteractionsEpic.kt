@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal fun selectedElementUpdateSelectedElementAfterParseOnScreenInteractionsEpic(
     epicDispatchers: CoroutineDispatchers
-): Epic<QuatatoState> = { _, actions, getState ->
+): Epic<QuatatoState> = Epic { _, actions, getState ->
     UpdateSelectedElementMapFlow(
         UpdateOnScreenInteractionsFilterFlow(actions),
         getState

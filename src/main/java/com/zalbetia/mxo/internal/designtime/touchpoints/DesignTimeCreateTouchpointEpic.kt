@@ -8,6 +8,7 @@ import com.zalbetia.mxo.internal.configuration.configurationTouchpointHost
 import com.zalbetia.mxo.internal.configuration.configurationTouchpointWithAndroidScheme
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.Value
+import com.zalbetia.mxo.internal.configuration.Touchpoint
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.designtime.touchpoints.TouchpointChannel.MOBILE
 import com.zalbetia.mxo.internal.designtime.touchpoints.TouchpointsAction.CreateTouchpoint
@@ -38,7 +39,7 @@ internal fun designTimeCreateTouchpointEpic(epicDispatchers: CoroutineDispatcher
                 // Looked up for each action rather than once, so every action uses the data source
                 // registered at that moment.
                 val designtimeTouchpointDatasource =
-                    serviceLocator.locate<WritableDataSource<Touchpoint, TouchpointDatasourceKey>>(
+                    serviceLocator.locate<WritableDataSource<Touchpoint?, TouchpointDatasourceKey>>(
                         DESIGNTIME_TOUCHPOINTS
                     )
 

@@ -34,7 +34,7 @@ internal fun designTimeGetTouchpointEpic(
     actions.filterIsInstance<TouchpointsAction.GetTouchpoint>()
         .map {
             // Missing data source is logged before failing
-            val datasource = serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_TOUCHPOINTS) as? WritableDataSource
+            val datasource = serviceLocator?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_TOUCHPOINTS) as? WritableDataSource<Touchpoint?, TouchpointDatasourceKey>
                 ?: (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger)
                     .log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, WritableDataSource::class.simpleName)
                     .let { null }

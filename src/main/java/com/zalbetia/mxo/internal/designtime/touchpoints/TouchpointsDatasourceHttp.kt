@@ -32,14 +32,14 @@ import java.net.URI
 internal class TouchpointsDatasourceHttp(
     private val api: TouchpointsApiRetrofit,
     private val logger: Logger
-) : WritableDataSource {
+) : WritableDataSource<Touchpoint?, TouchpointDatasourceKey> {
     /**
      * The class's simple name identifies this source in logs and in METHOD_NOT_SUPPORTED failures.
      */
     private val name = TouchpointsDatasourceHttp::class.simpleName
 
     /** @see [Touchpoint] */
-    suspend fun delete(key: TouchpointDatasourceKey): MXOResult<Boolean, MXOException> =
+    override suspend fun delete(key: TouchpointDatasourceKey): MXOResult<Boolean, MXOException> =
         try {
             // Both ids are checked before any request is sent. A null id returns a Failure from
             // the function without calling the API.
@@ -77,13 +77,6 @@ internal class TouchpointsDatasourceHttp(
             Failure(e.toMxoException())
         }
 
-    /**
-     * The cast runs outside the try in delete, so a key of another type throws ClassCastException
-     * to the caller instead of becoming a Failure.
-     */
-    override suspend fun delete(key: DataSourceKey): MXOResult<Boolean, MXOException> =
-        delete(key as TouchpointDatasourceKey)
-
     /** @see [Touchpoint] */
     override suspend fun deleteAll(): MXOResult<Boolean, MXOException> {
         // Deleting every touchpoint is not offered. The call is logged and always fails without
@@ -106,7 +99,7 @@ internal class TouchpointsDatasourceHttp(
     }
 
     /** @see [Touchpoint] */
-    suspend fun retrieve(key: TouchpointDatasourceKey): MXOResult<Touchpoint, MXOException> = try {
+    override suspend fun retrieve(key: TouchpointDatasourceKey): MXOResult<Touchpoint?, MXOException> = try {
         val workspaceIdStr = key.workspaceId?.toString()
             ?: return Failure(NullPointerException("Workspace Id").toMxoException())
 
@@ -152,8 +145,7 @@ internal class TouchpointsDatasourceHttp(
                         // A malformed base URL makes URI throw URISyntaxException, which turns the
                         // whole retrieve into a Failure.
                         URI(it.value)
-                    },
-                    null
+                    }
                 ).let {
                     Success(it)
                 }
@@ -169,11 +161,8 @@ internal class TouchpointsDatasourceHttp(
         Failure(e.toMxoException())
     }
 
-    override suspend fun retrieve(key: DataSourceKey): MXOResult<Touchpoint, MXOException> =
-        retrieve(key as TouchpointDatasourceKey)
-
     /** @see [Touchpoint] */
-    suspend fun retrieveAll(key: TouchpointDatasourceKey): MXOResult<List<Touchpoint>, MXOException> {
+    override suspend fun retrieveAll(key: TouchpointDatasourceKey?): MXOResult<List<Touchpoint>, MXOException> {
         // Listing is not offered through this source. The call always fails, whatever the key
         // holds.
         val errorDetail = "retrieveAll"
@@ -193,11 +182,8 @@ internal class TouchpointsDatasourceHttp(
         )
     }
 
-    override suspend fun retrieveAll(key: DataSourceKey): MXOResult<List<Touchpoint>, MXOException> =
-        retrieveAll(key as TouchpointDatasourceKey)
-
     /** @see [Touchpoint] */
-    suspend fun upsert(key: TouchpointDatasourceKey, touchpoint: Touchpoint): MXOResult<Touchpoint, MXOException> = try {
+    override suspend fun upsert(key: TouchpointDatasourceKey, touchpoint: Touchpoint?): MXOResult<Touchpoint?, MXOException> = try {
         // A key that already carries a touchpoint id asks for an update, which this source does
         // not support, so only creation ever reaches the API. This failure is returned without
         // being logged.
@@ -232,7 +218,6 @@ internal class TouchpointsDatasourceHttp(
                 name,
                 uri,
                 ChannelObject.valueOf(channel.name),
-                null,
                 null,
                 null
             )
@@ -270,8 +255,7 @@ internal class TouchpointsDatasourceHttp(
                             // As in retrieve, a malformed base URL in the response makes the whole
                             // upsert fail.
                             URI(it.value)
-                        },
-                        null
+                        }
                     ).let {
                         Success(it)
                     }
@@ -287,7 +271,4 @@ internal class TouchpointsDatasourceHttp(
         )
         Failure(e.toMxoException())
     }
-
-    override suspend fun upsert(key: DataSourceKey, value: Any): MXOResult<Touchpoint, MXOException> =
-        upsert(key as TouchpointDatasourceKey, value as Touchpoint)
 }

@@ -79,6 +79,6 @@ private fun reduceTouchpoints(
     }
 }
 
-internal fun touchpointsReducer(): Reducer<TouchpointsState> {
+internal fun touchpointsReducer(): Reducer<TouchpointsState?> {
     return Reducer(::reduceTouchpoints)
 }

@@ -12,17 +12,9 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class WorkspacesDatasourceHttp(
     private val api: WorkspacesApiRetrofit,
     private val logger: Logger
-) : ReadableDataSource {
+) : ReadableDataSource<Workspace, WorkspaceKey> {
 
-    /**
-     * Only a WorkspaceKey is accepted; any other key type fails this cast outside the try and is
-     * not turned into a Failure.
-     */
-    override suspend fun retrieve(key: DataSourceKey): Any = retrieve(key as WorkspaceKey)
-
-    override suspend fun retrieveAll(key: DataSourceKey): Any = retrieveAll(key as WorkspaceKey)
-
-    suspend fun retrieve(key: WorkspaceKey): MXOResult<Workspace, MXOException> {
+    override suspend fun retrieve(key: WorkspaceKey): MXOResult<Workspace, MXOException> {
         return try {
             val siteKeyString: String? = key.siteKey?.value
             // A null or empty site key fails at once, without any HTTP call.
@@ -98,7 +90,7 @@ internal class WorkspacesDatasourceHttp(
     /**
      * The key is not read; every workspace the API returns is fetched.
      */
-    suspend fun retrieveAll(key: WorkspaceKey): MXOResult<List<Workspace>, MXOException> {
+    override suspend fun retrieveAll(key: WorkspaceKey?): MXOResult<List<Workspace>, MXOException> {
         return try {
             val apiResponse = api.getAll()
             when (apiResponse) {

@@ -12,12 +12,12 @@ internal class AdminConfigViewBinding(context: Context) :
    * These getters search root on every read instead of caching, so each access repeats
    * findViewById.
    */
-  val enabledCheckbox: SwitchCompat
+  val enabledCheckbox: SwitchCompat?
     get() = root.findViewById(R.id.th_admin_config_log_enabled)
 
-  val shareButton: TTFAppCompatButton
+  val shareButton: TTFAppCompatButton?
     get() = root.findViewById(R.id.th_admin_config_share_label)
 
-  val sdkConfigButton: TTFAppCompatButton
+  val sdkConfigButton: TTFAppCompatButton?
     get() = root.findViewById(R.id.th_admin_config_nav_to_sdk_config)
 }

@@ -11,5 +11,5 @@ public abstract interface ActivityTypeListPresenter
 {
   public abstract void onActivityTypeSelected(ActivityType activityType);
   
-  public abstract void onSearch_qrPS_18(String query);
+  public abstract void onSearch(String query);
 }

@@ -117,7 +117,7 @@ internal class ActivityTypeListScopeFragment :
                         searchQuery
                             .debounce(DEBOUNCE_VALUE)
                             .distinctUntilChanged().collect {
-                                presenter.onSearch(it?.let { query -> Name(query) })
+                                presenter.onSearch(it)
                             }
                     }
                 } catch (e: Exception) {

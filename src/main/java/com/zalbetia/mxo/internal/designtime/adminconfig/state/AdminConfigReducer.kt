@@ -57,27 +57,27 @@ internal fun adminConfigReducer(): Reducer<AdminConfigState> =
             // This when has no else branch, so every AdminConfigAction needs a branch. A null
             // loaded directory is stored as an empty string.
             when (action) {
-                LoadLogToFile -> currentState.copy(isLoading = true)
+                LoadLogToFile -> currentState.copy(isLoadingLogToFile = true)
                 is LoadLogToFileSuccess ->
                     currentState.copy(
-                        logEnabled = action.logEnabled,
-                        isLoading = false,
-                        directory = action.directory ?: "",
+                        isLoggingToFile = action.logEnabled,
+                        isLoadingLogToFile = false,
+                        logFileDirectory = action.directory ?: "",
                     )
-                is LoadLogToFileFailure -> currentState.copy(isLoading = false)
+                is LoadLogToFileFailure -> currentState.copy(isLoadingLogToFile = false)
                 is EnableLogToFile ->
                     currentState.copy(
-                        logEnabled = action.logEnabled,
-                        isLoading = false,
+                        isLoggingToFile = action.logEnabled,
+                        isLoadingLogToFile = false,
                     )
                 is UpdateLogFileDirectory ->
                     currentState.copy(
-                        directory = action.path,
+                        logFileDirectory = action.path,
                     )
                 // All persist actions clear isLoading; persisting never sets it to true.
-                PersistLogToFile -> currentState.copy(isLoading = false)
-                PersistLogToFileSuccess -> currentState.copy(isLoading = false)
-                is PersistLogToFileFailure -> currentState.copy(isLoading = false)
+                PersistLogToFile -> currentState.copy(isLoadingLogToFile = false)
+                PersistLogToFileSuccess -> currentState.copy(isLoadingLogToFile = false)
+                is PersistLogToFileFailure -> currentState.copy(isLoadingLogToFile = false)
                 // Directory results return lastState, which may still be null, instead of the
                 // defaulted state.
                 SetDirectoryPathSuccess -> lastState

@@ -24,14 +24,14 @@ import com.zalbetia.mxo.internal.toMxoException
 class CaptureActivityDatasourceHttp(
     private val api: TrackingPointApiRetrofit,
     private val logger: Logger
-) : WritableDataSource {
+) : WritableDataSource<CaptureActivityConfiguration?, CaptureActivityDataSourceKey> {
 
     /**
      * Used as the class argument in the not-supported messages. simpleName may be null.
      */
     private val name: String? = CaptureActivityDatasourceHttp::class.simpleName
 
-    suspend fun retrieve(
+    override suspend fun retrieve(
         key: CaptureActivityDataSourceKey
     ): MXOResult<CaptureActivityConfiguration?, MXOException> {
         return try {
@@ -67,7 +67,7 @@ class CaptureActivityDatasourceHttp(
                     )
                     // toMXOFailure maps the status code when it can. A null result falls back to a
                     // generic fetch failure carrying the raw code.
-                    toMXOFailure(response.code) ?: MXOResult.Failure(
+                    response.code.toMXOFailure() ?: MXOResult.Failure(
                         MXOException(
                             null,
                             SystemCodeCapture.ERROR_FETCHING_CAPTURE_ACTIVITY_HTTP_CODE,
@@ -105,7 +105,7 @@ class CaptureActivityDatasourceHttp(
         }
     }
 
-    suspend fun upsert(
+    override suspend fun upsert(
         key: CaptureActivityDataSourceKey,
         value: CaptureActivityConfiguration?
     ): MXOResult<CaptureActivityConfiguration, MXOException> {
@@ -138,7 +138,7 @@ class CaptureActivityDatasourceHttp(
         }
     }
 
-    suspend fun delete(key: CaptureActivityDataSourceKey): MXOResult<Boolean, MXOException> {
+    override suspend fun delete(key: CaptureActivityDataSourceKey): MXOResult<Boolean, MXOException> {
         return try {
             val workspaceId = key.workspaceId?.toString()
                 ?: return MXOResult.Failure(toMxoException(NullPointerException(WORKSPACE_ID_NOT_NULL)))
@@ -165,7 +165,7 @@ class CaptureActivityDatasourceHttp(
                         null,
                         response.code.value
                     )
-                    toMXOFailure(response.code) ?: MXOResult.Failure(
+                    response.code.toMXOFailure() ?: MXOResult.Failure(
                         MXOException(
                             null,
                             SystemCodeCapture.ERROR_DELETING_CAPTURE_ACTIVITY,
@@ -216,7 +216,7 @@ class CaptureActivityDatasourceHttp(
                 )
                 // Codes toMXOFailure does not map become an upsert failure carrying the raw HTTP
                 // code.
-                toMXOFailure(response.code) ?: MXOResult.Failure(
+                response.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(
                         null,
                         SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY,
@@ -300,7 +300,7 @@ class CaptureActivityDatasourceHttp(
                     null,
                     response.code.value
                 )
-                toMXOFailure(response.code) ?: MXOResult.Failure(
+                response.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(
                         null,
                         SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE,
@@ -319,8 +319,8 @@ class CaptureActivityDatasourceHttp(
         }
     }
 
-    suspend fun retrieveAll(
-        key: CaptureActivityDataSourceKey
+    override suspend fun retrieveAll(
+        key: CaptureActivityDataSourceKey?
     ): MXOResult<List<CaptureActivityConfiguration>, MXOException> {
         // Listing is not offered by this source, so this always logs and returns Failure without a
         // network call.
@@ -335,24 +335,8 @@ class CaptureActivityDatasourceHttp(
         )
     }
 
-    /**
-     * The casts run outside the try blocks, so a key or value of another type throws
-     * ClassCastException to the caller instead of becoming a Failure.
-     */
-    override suspend fun retrieve(key: DataSourceKey) = retrieve(key = key as CaptureActivityDataSourceKey)
-    override suspend fun retrieveAll(
-        key: DataSourceKey
-    ) = retrieveAll(key = key as CaptureActivityDataSourceKey)
 
-    /**
-     * A null value casts to a null configuration and reaches the upsert decision unchanged.
-     */
-    override suspend fun upsert(key: DataSourceKey, value: Any?) = upsert(
-        key = key as CaptureActivityDataSourceKey,
-        value = value as CaptureActivityConfiguration?
-    )
 
-    override suspend fun delete(key: DataSourceKey) = delete(key = key as CaptureActivityDataSourceKey)
     /**
      * Bulk delete is not offered, so this always logs and returns Failure.
      */

@@ -7,6 +7,6 @@ import com.zalbetia.mxo.internal.data.Value
  * Both ids default to null, so a key may leave out either.
  */
 data class CaptureAttributeDataSourceKey(
-    override val workspaceId: Value? = null,
+    val workspaceId: Value? = null,
     val captureAttributeId: Value? = null,
 ) : DataSourceKey

@@ -30,7 +30,7 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class CaptureAttributeDatasourceHttp(
     private val api: CapturePointApiRetrofit,
     private val logger: Logger
-) : WritableDataSource<CaptureAttributeConfiguration, CaptureAttributeDataSourceKey> {
+) : WritableDataSource<CaptureAttributeConfiguration?, CaptureAttributeDataSourceKey> {
 
     private val name = CaptureAttributeDatasourceHttp::class.simpleName
 
@@ -42,7 +42,7 @@ internal class CaptureAttributeDatasourceHttp(
     private suspend fun create(
         workspaceId: String,
         configuration: CaptureAttributeConfiguration
-    ): MXOResult<CaptureAttributeConfiguration, MXOException> =
+    ): MXOResult<CaptureAttributeConfiguration?, MXOException> =
         when (val result = api.create(workspaceId, configuration.toRequest())) {
             is HttpResponse.ApiError,
             is HttpResponse.ApiErrorNoBody,
@@ -62,23 +62,18 @@ internal class CaptureAttributeDatasourceHttp(
      */
     private fun CaptureAttributeConfiguration.toRequest(): CapturePointRequestObject =
         CapturePointRequestObject(
-            name = NameObject(name.orEmpty()),
-            elementPath = path?.let { StringPathObject(it) },
-            elementName = elementName?.let { ElementNameObject(it) },
+            name = NameObject(name?.value.orEmpty()),
+            path = path?.let { StringPathObject(it.value) },
+            elementName = elementName?.let { ElementNameObject(it.value) },
             elementType = elementType?.name?.let { ElementTypeObject(it) },
-            attrValueModule = null,
             captureType = CaptureTypeObject.valueOf(oneCaptureType.name),
-            attribute = elementAttributeName?.let { AttributeObject(it) },
+            attribute = elementAttributeName?.let { AttributeObject(it.value) },
             domainType = DomainTypeObject(domainType.name),
-            includeGlobalElements = null,
-            treeData = null,
             enabled = EnabledObject(enabled),
-            identityKey = null,
             interactionId = interactionId?.toString()?.let { StringIdObject(it) },
-            customerAttributeId = customerAttributeId?.toString()?.let { StringIdObject(it) },
-            phaseOverride = CapturePhaseObject.valueOf(phase.name),
-            captureDelay = CaptureDelayObject(captureDelay),
-            failOnNothing = null
+            dataAdapterAttributeId = customerAttributeId?.toString()?.let { StringIdObject(it) },
+            capturePhase = CapturePhaseObject.valueOf(phase.name),
+            captureDelay = CaptureDelayObject(captureDelay.value)
         )
 
     /**
@@ -90,7 +85,7 @@ internal class CaptureAttributeDatasourceHttp(
         workspaceId: String,
         captureAttributeId: String,
         configuration: CaptureAttributeConfiguration
-    ): MXOResult<CaptureAttributeConfiguration, MXOException> =
+    ): MXOResult<CaptureAttributeConfiguration?, MXOException> =
         when (val result = api.update(workspaceId, captureAttributeId, configuration.toRequest())) {
             is HttpResponse.NetworkError -> {
                 MXOResult.Failure(
@@ -103,7 +98,7 @@ internal class CaptureAttributeDatasourceHttp(
             is HttpResponse.UnknownError -> {
                 val systemCode = SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE_HTTP_CODE
                 logger.log(systemCode, null, result.code.value)
-                toMXOFailure(result.code) ?: MXOResult.Failure(
+                result.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(null, systemCode, result.code.value)
                 )
             }
@@ -131,7 +126,7 @@ internal class CaptureAttributeDatasourceHttp(
             is HttpResponse.UnknownError -> {
                 val systemCode = SystemCodeCapture.ERROR_DELETING_CAPTURE_ATTRIBUTE_HTTP_CODE
                 logger.log(systemCode, null, result.code.value)
-                toMXOFailure(result.code) ?: MXOResult.Failure(
+                result.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(null, systemCode, result.code.value)
                 )
             }
@@ -167,7 +162,7 @@ internal class CaptureAttributeDatasourceHttp(
                 is HttpResponse.UnknownError -> {
                     val systemCode = SystemCodeCapture.ERROR_FETCHING_CAPTURE_ATTRIBUTE
                     logger.log(systemCode, null, result.code.value)
-                    toMXOFailure(result.code) ?: MXOResult.Failure(
+                    result.code.toMXOFailure() ?: MXOResult.Failure(
                         MXOException(null, systemCode, result.code.value)
                     )
                 }
@@ -182,7 +177,7 @@ internal class CaptureAttributeDatasourceHttp(
     /**
      * Always fails with METHOD_NOT_SUPPORTED and never calls the API.
      */
-    override suspend fun retrieveAll(key: CaptureAttributeDataSourceKey): MXOResult<List<CaptureAttributeConfiguration>?, MXOException> {
+    override suspend fun retrieveAll(key: CaptureAttributeDataSourceKey?): MXOResult<List<CaptureAttributeConfiguration>, MXOException> {
         val systemCode = SystemCodeCommon.METHOD_NOT_SUPPORTED
         logger.log(systemCode, null, name, "retrieveAll")
         return MXOResult.Failure(
@@ -197,7 +192,7 @@ internal class CaptureAttributeDatasourceHttp(
     override suspend fun upsert(
         key: CaptureAttributeDataSourceKey,
         model: CaptureAttributeConfiguration?
-    ): MXOResult<CaptureAttributeConfiguration, MXOException> = try {
+    ): MXOResult<CaptureAttributeConfiguration?, MXOException> = try {
         val workspaceId = key.workspaceId?.toString()
             ?: return MXOResult.Failure(NullPointerException("Missing Workspace Id").toMxoException())
         // An empty id is treated like a missing one, so the configuration is created rather than

@@ -16,7 +16,7 @@ import com.zalbetia.mxo.internal.runtime.propositions.Proposition
  * A null receiver yields null. Missing ids, path, names and element type stay null, while delay,
  * capture types, phase and domain fall back to defaults.
  */
-fun CapturePointViewObject?.toCaptureAttribute(): CaptureAttributeConfiguration? =
+internal fun CapturePointViewObject?.toCaptureAttribute(): CaptureAttributeConfiguration? =
     this?.run {
         // Enums are matched by name through valueOf, so a name the target enum lacks throws
         // IllegalArgumentException; the default applies only when the source value is null.
@@ -30,7 +30,7 @@ fun CapturePointViewObject?.toCaptureAttribute(): CaptureAttributeConfiguration?
             elementName = this.elementName?.let { Name(it.value) },
             elementType = this.elementType?.let { CaptureElementType.valueOf(it.value) },
             captureDelay = this.captureDelay?.let { CaptureDelay(it.value) } ?: CaptureDelay(),
-            captureAttributeType = this.capturePointType
+            pointType = this.capturePointType
                 ?.name
                 ?.let { CaptureAttributeType.valueOf(it) }
                 ?: CaptureAttributeType.PAGE,
@@ -47,6 +47,6 @@ fun CapturePointViewObject?.toCaptureAttribute(): CaptureAttributeConfiguration?
                 ?.let { CaptureDomainType.valueOf(it.value) }
                 ?: CaptureDomainType.CUSTOMER_DATA,
             elementAttributeName = this.attribute?.let { CaptureElementAttributeName(it.value) },
-            enabled = this.isEnabled,
+            enabled = this.isEnabled.value,
         )
     }

@@ -174,7 +174,7 @@ internal fun loginAutoLoginEpic(epicDispatchers: CoroutineDispatchers) =
                         } else {
                             val accessToken = AccessToken(accessTokenValue)
                             val tokenType = TokenType(tokenTypeValue)
-                            AuthorizationAction.AutoLoginSuccess(AuthToken(accessToken, tokenType))
+                            AuthorizationAction.AutoLoginSuccess(AuthToken.authToken(accessToken.value, tokenType.value))
                         }
                     }
                 }

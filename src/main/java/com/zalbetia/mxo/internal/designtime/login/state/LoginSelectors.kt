@@ -22,7 +22,8 @@ private val selectLoginScreenOpen =
     root.createSafeSelector { it?.isLoginScreenOpen ?: false }
 
 val loginScreenLoading =
-    selectAuthorizationIsAuthenticating.createSafeSelector(
+    createSafeSelector(
+        selectAuthorizationIsAuthenticating,
         selectWorkspaceIsFetching,
         selectIsCreatingTouchpoint,
     ) { authenticating: Boolean, fetching: Boolean, creating: Boolean ->

@@ -39,7 +39,7 @@ internal fun messageShowSystemCode(
             dispatcher.dispatch(
                 messageUnconditionallyShowSystemCode(
                     systemCode = systemCode,
-                    systemArgs = args,
+                    systemArgs = args?.filterNotNull(),
                     onPositiveClick = onPositiveClick,
                     onNegativeClick = onNegativeClick,
                 )(serviceLocator, dispatcher, state),

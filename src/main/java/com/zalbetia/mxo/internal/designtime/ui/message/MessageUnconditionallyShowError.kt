@@ -39,9 +39,9 @@ internal fun messageUnconditionallyShowError(
 
             val systemCode = mxoException.systemCode
             val args = mxoException.messageArgs
-            val message = localization?.getSystemCodeMessage(systemCode, *args.toTypedArray()) ?: "error"
-            val title = localization?.getSystemCodeTitle(systemCode) ?: "error"
-            val positiveText = localization?.getSystemCodePositiveText(systemCode) ?: localization?.get("th_error") ?: "error"
+            val message = getSystemCodeMessage(localization, systemCode, *args.toTypedArray()) ?: "error"
+            val title = getSystemCodeTitle(localization, systemCode) ?: "error"
+            val positiveText = getSystemCodePositiveText(localization, systemCode) ?: localization?.get("th_error") ?: "error"
 
             dispatcher.dispatch(
                 MessageAction.ShowMessage(

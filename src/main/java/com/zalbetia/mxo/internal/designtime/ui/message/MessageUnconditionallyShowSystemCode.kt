@@ -57,17 +57,17 @@ fun messageUnconditionallyShowSystemCode(
         }
 
         try {
-            val systemMessage = localization?.getSystemCodeMessage(systemCode, systemArgs) ?: "error"
-            val systemTitle = localization?.getSystemCodeTitle(systemCode) ?: "error"
+            val systemMessage = getSystemCodeMessage(localization, systemCode, systemArgs) ?: "error"
+            val systemTitle = getSystemCodeTitle(localization, systemCode) ?: "error"
 
-            val positiveText: String? = localization?.getSystemCodePositiveText(systemCode)
+            val positiveText: String? = getSystemCodePositiveText(localization, systemCode)
             // Falls back first to the generic "th_error" string, then to the literal "error", so
             // the positive button always has a label.
             val positiveTextLoaded = positiveText ?: localization?.get("th_error") ?: "error"
 
             // A null negative text yields a null button message, i.e. a dialog with only the
             // positive button.
-            val negativeText: String? = localization?.getSystemCodeNegativeText(systemCode)
+            val negativeText: String? = getSystemCodeNegativeText(localization, systemCode)
 
             dispatcher.dispatch(
                 MessageAction.ShowMessage(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants serialize by name, so renaming one changes the encoded form.
  */
 @Serializable
-internal enum class CaptureActivityPointType {
+enum class CaptureActivityPointType {
     ON_LOAD,
     ON_CLICK,
 }

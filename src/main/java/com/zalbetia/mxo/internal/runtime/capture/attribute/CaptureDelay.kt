@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class CaptureDelay(val value: Int = 0)
+value class CaptureDelay(val value: Int = 0)

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class CaptureElementAttributeName(val value: String)
+value class CaptureElementAttributeName(val value: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants serialize by name, so renaming one changes the serialized form.
  */
 @Serializable
-internal enum class CaptureElementType {
+enum class CaptureElementType {
     TEXT_FIELD,
     CHECKBOX_RADIO,
     DISPLAY_ELEM,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class CapturePhase {
+enum class CapturePhase {
     LOAD,
     /**
      * Serialized as "ONCLICK"; the other phases keep their constant names.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constant names must match CaptureTypeObject names, because toCaptureType maps them with valueOf.
  */
 @Serializable
-internal enum class OneCaptureType {
+enum class OneCaptureType {
     ATTRIBUTE,
     TEXT,
     VALUE,

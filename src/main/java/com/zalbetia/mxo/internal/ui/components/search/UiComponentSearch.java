@@ -6,6 +6,8 @@ import com.zalbetia.mxo.internal.ui.components.UiComponent;
 
 import java.util.List;
 
+import com.zalbetia.mxo.internal.ui.ContentDescription;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -55,11 +57,11 @@ public abstract class UiComponentSearch<T extends ViewBinding> extends BindingSc
     /**
      *  stream of data with the value of the input filter.
      */
-    public abstract Flow<?> onSearch();
+    public abstract Flow<String> onSearch();
 
     /**
      *  stream of data to change the filter type.
      */
-    public abstract Flow<?> onFilterByType();
+    public abstract Flow<ContentDescription> onFilterByType();
 
 }

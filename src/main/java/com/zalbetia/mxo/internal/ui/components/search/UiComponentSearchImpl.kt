@@ -98,7 +98,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
         }
         // The filter row is only built if setFilters ran before the binding was created.
         if (filterTypes != null) {
-            binding.filterButtons.visibility = View.VISIBLE
+            binding.filterButtons?.visibility = View.VISIBLE
 
             // If no Localization is registered, the error is logged and every filter label falls
             // back to an empty string.
@@ -134,7 +134,7 @@ internal class UiComponentSearchImpl : UiComponentSearch<SearchBoxViewBinding>()
                 TTFAppCompatRadioButton(themedContext, null, 0).apply {
                     // The view is added before its layoutParams are touched, because they stay
                     // null until it has a parent.
-                    binding.filterButtons.addView(this)
+                    binding.filterButtons?.addView(this)
                     text = localization?.getString("th_icon_$it") ?: ""
                     textSize = this@UiComponentSearchImpl.context?.getFloat("th_icon_$it") ?: 6f
                     id = View.generateViewId()

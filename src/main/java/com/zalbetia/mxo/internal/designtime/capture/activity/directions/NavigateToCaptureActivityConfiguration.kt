@@ -30,7 +30,7 @@ internal fun navigateToCaptureActivityConfiguration(
     interactionId: String?,
     activityPointType: CaptureActivityPointType,
     captureActivityId: String?,
-): Thunk<QuatatoState> = { serviceLocator, dispatcher, getState ->
+): Thunk<QuatatoState> = Thunk { serviceLocator, dispatcher, getState ->
     val isDesignTimeActivityOpen = selectNavigationActivityOpen(getState())
 
     when {
@@ -39,10 +39,10 @@ internal fun navigateToCaptureActivityConfiguration(
         // path the state already held. If the locator returns nothing usable as a Logger, the
         // companion logger is used instead.
         capturePath.isNullOrEmpty() -> (
-            serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
+            serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         ).log(SystemCodeCapture.ERROR_NULL_CAPTURE_ACTIVITY_CONFIGURATION_OBJECT, null, "Capture Path")
         else -> dispatcher.dispatch(
-            CaptureActivityConfigurationAction.UpdateCaptureActivityPath(PointPath(capturePath), null)
+            CaptureActivityConfigurationAction.UpdateCaptureActivityPath(PointPath(capturePath))
         )
     }
 

@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 
-private val root: Selector<QuatatoState, CaptureActivityConfigurationState> = { state ->
+private val root: Selector<QuatatoState, CaptureActivityConfigurationState> = Selector { state ->
 
     state.getCaptureActivityConfigurationState()
 }

@@ -14,5 +14,5 @@ fun captureActivityNavigateToActivityType() = Thunk<QuatatoState> { serviceLocat
     selectCaptureActivityConfigurationSelectedActivityType(getState())
         ?.let { activityType -> dispatcher.dispatch(ActivityTypeListAction.UpdateSelectedActivityType(activityType = activityType)) }
     // Runs after the selection update, so the list opens with it.
-    navigateTo(ActivityTypeListDirection).invoke(serviceLocator, dispatcher, getState)
+    navigateTo(ActivityTypeListDirection.INSTANCE).invoke(serviceLocator, dispatcher, getState)
 }

@@ -25,5 +25,5 @@ fun captureActivityNavigateToProposition() =
         }
 
         // Navigation runs only after both updates are dispatched.
-        navigateTo(PropositionListDirection).invoke(serviceLocator, dispatcher, getState)
+        navigateTo(PropositionListDirection.INSTANCE).invoke(serviceLocator, dispatcher, getState)
     }

@@ -135,11 +135,11 @@ internal class CaptureActivityConfigurationScopeFragment :
                                 // the form does not echo back to the presenter as user edits.
                                 if (!onCheckChangeWorkaroundPresenterUpdate.get()) {
                                     // Null text becomes a null name rather than an empty one.
-                                    presenter.onCaptureActivityNameChanged(it?.let { name -> Name(name) })
+                                    presenter.onCaptureActivityNameChanged(it)
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureActivityConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
                     }
                 }
@@ -154,7 +154,7 @@ internal class CaptureActivityConfigurationScopeFragment :
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureActivityConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
                     }
                 }
@@ -169,7 +169,7 @@ internal class CaptureActivityConfigurationScopeFragment :
                     runCatching {
                         presenter.onChooseProposition()
                     }.onFailure {
-                        this@CaptureActivityConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, it)
                     }
                 }
@@ -182,7 +182,7 @@ internal class CaptureActivityConfigurationScopeFragment :
                     runCatching {
                         presenter.onChooseActivityType()
                     }.onFailure {
-                        this@CaptureActivityConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, it)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.activity.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -436,11 +437,10 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
      *
      * @param name the new [name]
      */
-    override fun onCaptureActivityNameChanged(name: String) {
+    override fun onCaptureActivityNameChanged(name: String?) {
         try {
-            // The second argument is always null from this callback.
             store.dispatch(
-                CaptureActivityConfigurationAction.UpdateCaptureActivityName(name, null)
+                CaptureActivityConfigurationAction.UpdateCaptureActivityName(name?.let { Name(it) })
             )
         } catch (throwable: Throwable) {
             logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, throwable)

@@ -13,7 +13,7 @@ public interface CaptureActivityConfigurationUiPresenter extends UiPresenter<Cap
 
     void onCaptureActivityEnabled(boolean enabled);
 
-    void onCaptureActivityNameChanged_qrPS_18(String name);
+    void onCaptureActivityNameChanged(String name);
 
     void onChooseActivityType();
 

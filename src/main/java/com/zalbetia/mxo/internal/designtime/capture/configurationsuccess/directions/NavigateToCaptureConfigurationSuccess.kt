@@ -126,7 +126,7 @@ fun navigateToCaptureActivitySuccess(
         }
         // Runs after the header and message are dispatched, using this thunk's own locator,
         // dispatcher and state.
-        navigateToAndReplaceCurrent(CaptureConfigurationSuccessDirection).invoke(
+        navigateToAndReplaceCurrent(CaptureConfigurationSuccessDirection.INSTANCE).invoke(
             serviceLocator,
             dispatcher,
             getState
@@ -214,7 +214,7 @@ fun navigateToCaptureConfigurationSuccess(
             // Receives the styled text or, without a context or on failure, the plain text.
             dispatcher.dispatch(CaptureConfigurationSuccessAction.SetConfigurationSuccessMessage(it))
         }
-        navigateToAndReplaceCurrent(CaptureConfigurationSuccessDirection).invoke(
+        navigateToAndReplaceCurrent(CaptureConfigurationSuccessDirection.INSTANCE).invoke(
             serviceLocator,
             dispatcher,
             getState

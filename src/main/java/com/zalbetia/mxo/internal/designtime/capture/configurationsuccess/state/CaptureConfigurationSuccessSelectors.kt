@@ -11,12 +11,12 @@ private val root: Selector<QuatatoState, CaptureConfigurationSuccessState?> = Se
 /**
  * Both selectors show "Error" when the slice or its field is null, for example after ClearState.
  */
-internal val selectCaptureConfigurationSuccessHeader: Selector<QuatatoState, CharSequence?> =
+internal val selectCaptureConfigurationSuccessHeader: Selector<QuatatoState, CharSequence> =
     createSafeSelector(root) {
         state -> state?.header ?: "Error"
     }
 
-internal val selectCaptureConfigurationSuccessMessage: Selector<QuatatoState, CharSequence?> =
+internal val selectCaptureConfigurationSuccessMessage: Selector<QuatatoState, CharSequence> =
     createSafeSelector(root) {
         state -> state?.message ?: "Error"
     }

@@ -22,7 +22,7 @@ internal class CaptureConfigurationSuccessFragment :
             binding?.viewHeader?.text = header
             binding?.viewMessage?.text = message
         } catch (throwable: Exception) {
-            getLogger(this).error(throwable)
+            logger.error(throwable)
         }
     }
 
@@ -32,9 +32,9 @@ internal class CaptureConfigurationSuccessFragment :
     override fun createPresenter(): CaptureConfigurationSuccessPresenter? =
         try {
             // A missing locator, a null lookup result or any throw all end in a null presenter.
-            ServiceLocator.instance?.locate<CaptureConfigurationSuccessPresenter>(ServiceLocatorKeyDesignTime.DESIGNTIME_CAPTURE_CONFIGURATION_SUCCESS_PRESENTER, required = false)
+            ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CAPTURE_CONFIGURATION_SUCCESS_PRESENTER, false) as? CaptureConfigurationSuccessPresenter
         } catch (throwable: Throwable) {
-            getLogger(this).error(throwable)
+            logger.error(throwable)
             null
         }
 
@@ -46,11 +46,11 @@ internal class CaptureConfigurationSuccessFragment :
                 try {
                     presenter?.onClose()
                 } catch (throwable: Exception) {
-                    getLogger(this).error(throwable)
+                    logger.error(throwable)
                 }
             }
         } catch (throwable: Exception) {
-            getLogger(this).error(throwable)
+            logger.error(throwable)
         }
     }
 
@@ -59,7 +59,7 @@ internal class CaptureConfigurationSuccessFragment :
             // Attach failures are logged, not rethrown, so the fragment stays up.
             presenter.attach(this)
         } catch (throwable: Exception) {
-            getLogger(this).error(throwable)
+            logger.error(throwable)
         }
     }
 }

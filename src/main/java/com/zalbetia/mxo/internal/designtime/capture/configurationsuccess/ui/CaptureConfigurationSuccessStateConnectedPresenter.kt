@@ -26,20 +26,20 @@ internal class CaptureConfigurationSuccessStateConnectedPresenter(
 
         // The success state is cleared after detaching, so a later attach starts with no stale
         // header or message.
-        store dispatch CaptureConfigurationSuccessAction.ClearState
+        store.dispatch(CaptureConfigurationSuccessAction.ClearState)
     }
 
     override fun onClose() {
         try {
             // Closing is done by dispatching a null navigation stack.
-            store dispatch NavigationAction.UpdateNavigationStack(null)
+            store.dispatch(NavigationAction.UpdateNavigationStack(null))
         } catch (exception: Exception) {
             logger.error(exception)
 
             // An MXOException is shown as it is. Any other exception is wrapped in one first, so
             // it can still produce an error message.
-            if ((exception as? MXOException)?.let { store dispatch it.messageShowError() } == null) {
-                store dispatch MXOException(exception).messageShowError()
+            if ((exception as? MXOException)?.let { store.dispatch(messageShowError(it)) } == null) {
+                store.dispatch(messageShowError(MXOException(exception)))
             }
         }
     }
@@ -55,21 +55,21 @@ internal class CaptureConfigurationSuccessStateConnectedPresenter(
                     // This collects every state emission until presenterScope is cancelled. view
                     // is null after detach, so late emissions are dropped.
                     store.sharedFlow
-                        .map { (it.selectCaptureConfigurationSuccessHeader() to it.selectCaptureConfigurationSuccessMessage()) }
+                        .map { (selectCaptureConfigurationSuccessHeader(it) to selectCaptureConfigurationSuccessMessage(it)) }
                         .collect { view?.setMessage(it.first, it.second) }
                 } catch (throwable: Throwable) {
                     logger.error(throwable)
 
-                    if ((throwable as? MXOException)?.let { store dispatch it.messageShowError() } == null) {
-                        store dispatch MXOException(throwable).messageShowError()
+                    if ((throwable as? MXOException)?.let { store.dispatch(messageShowError(it)) } == null) {
+                        store.dispatch(messageShowError(MXOException(throwable)))
                     }
                 }
             }
         } catch (throwable: Throwable) {
             logger.error(throwable)
 
-            if ((throwable as? MXOException)?.let { store dispatch it.messageShowError() } == null) {
-                store dispatch MXOException(throwable).messageShowError()
+            if ((throwable as? MXOException)?.let { store.dispatch(messageShowError(it)) } == null) {
+                store.dispatch(messageShowError(MXOException(throwable)))
             }
         }
     }

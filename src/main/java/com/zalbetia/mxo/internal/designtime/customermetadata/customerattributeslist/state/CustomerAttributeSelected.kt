@@ -13,7 +13,7 @@ import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
  * dispatcher and state getter.
  */
 internal fun customerAttributeListAttributeSelected(customerAttribute: CustomerAttribute): Thunk<QuatatoState> {
-    return { serviceLocator, dispatcher, getState ->
+    return Thunk { serviceLocator, dispatcher, getState ->
         dispatcher.dispatch(
             UiEventAction.ItemSelected(
                 "CUSTOMER_ATTRIBUTE_LIST_ATTRIBUTE_SELECTED",
@@ -33,7 +33,7 @@ internal fun customerAttributeListAttributeSelectedForCaptureActivity(
 ): Thunk<QuatatoState> {
     // Differs from the list variant only in the event key, which is what tells the two selections
     // apart.
-    return { serviceLocator, dispatcher, getState ->
+    return Thunk { serviceLocator, dispatcher, getState ->
         dispatcher.dispatch(
             UiEventAction.ItemSelected(
                 "CUSTOMER_ATTRIBUTE_LIST_ATTRIBUTE_SELECTED_FOR_CAPTURE_ACTIVITY",

@@ -17,6 +17,7 @@ import com.zalbetia.mxo.internal.ui.inflateWithSdkTheme
 import com.zalbetia.mxo.internal.ui.text.withSdkKeyIconAppended
 import com.zalbetia.mxo.internal.ui.viewholders.ListItemCheckable
 import com.zalbetia.mxo.internal.ui.views.FontIconPosition
+import com.zalbetia.mxo.internal.ui.views.setFontIcon
 
 import java.lang.ref.WeakReference
 
@@ -74,7 +75,7 @@ internal class CustomerAttributesListAdapter(
             }
 
             if (showCustomerAttributeTypeIcon) {
-                val (icon, color) = getFontIconData(customerAttribute.type)
+                val (icon, color) = customerAttribute.type.fontIconData
                 holder.checkable.setFontIcon(
                     position = FontIconPosition.RIGHT,
                     icon = icon,
@@ -87,8 +88,8 @@ internal class CustomerAttributesListAdapter(
             val context = weakContext.get()
             // The context is held weakly. Once it is collected, key attributes show their plain
             // name without the key icon.
-            if (customerAttribute.isKey && context != null) {
-                holder.checkable.text = customerAttributeName withSdkKeyIconAppended context
+            if (customerAttribute.isKey() && context != null) {
+                holder.checkable.text = customerAttributeName.withSdkKeyIconAppended(context)
             } else {
                 holder.checkable.text = customerAttributeName
             }

@@ -17,5 +17,5 @@ public interface CustomerAttributesListPresenter extends UiPresenter<CustomerAtt
     /**
      * Receives the search query string from the list screen.
      */
-    void onSearch_qrPS_18(String str);
+    void onSearch(String str);
 }

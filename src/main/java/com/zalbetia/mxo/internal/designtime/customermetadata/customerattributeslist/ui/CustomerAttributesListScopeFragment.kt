@@ -142,7 +142,7 @@ internal class CustomerAttributesListScopeFragment :
                     searchComponent?.onSearch()
                         ?.debounce(300.milliseconds)
                         ?.distinctUntilChanged()
-                        ?.collect { presenter.onSearch(it?.let { text -> Name(text) }) }
+                        ?.collect { presenter.onSearch(it) }
                 } catch (e: Exception) {
                     logger.error(e)
                 }

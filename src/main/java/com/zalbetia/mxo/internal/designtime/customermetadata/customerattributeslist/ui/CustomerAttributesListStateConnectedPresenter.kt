@@ -183,7 +183,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
       /*
        * Navigate to the "Create New Attribute" direction.
        */
-      store.dispatch(navigateTo(CustomerAttributeCreateDirection))
+      store.dispatch(navigateTo(CustomerAttributeCreateDirection.INSTANCE))
     } catch (ex: Exception) {
       logger.error(ex)
       (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface PropositionListPresenter extends UiPresenter<PropositionListView> {
 
-  void onSearch_qrPS_18(String query);
+  void onSearch(String query);
 
   void onCustomerAttributeSelected(CustomerAttribute customerAttribute);
 

@@ -218,10 +218,10 @@ internal class PropositionListScopeFragment :
                     searchComponent?.onSearch()
                         ?.debounce(300.milliseconds)
                         ?.distinctUntilChanged()
-                        ?.collect { presenter.onSearch(it?.let { Name(it) }) }
+                        ?.collect { presenter.onSearch(it) }
                 }
                 catch (error: Exception) {
-                    this@PropositionListScopeFragment.getLogger().error(error)
+                    logger.error(error)
                 }
             }
         }

@@ -27,12 +27,12 @@ internal fun navigateToCaptureAttributeConfiguration(
 ): Thunk<QuatatoState> {
     // The flag is read before any dispatch, so navigating below cannot change whether the activity
     // gets opened.
-    return { serviceLocator, dispatcher, getState ->
+    return Thunk { serviceLocator, dispatcher, getState ->
         val isNavigationActivityOpenInDesignTime = selectNavigationActivityOpen(getState.invoke())
 
         // Extract any pre-populated capture attribute element type value
         if (captureAttributeElementType.isNullOrEmpty()) {
-            (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
+            (serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
                 SystemCodeCapture.ERROR_NULL_CAPTURE_ATTRIBUTE_CONFIGURATION_OBJECT,
                 null,
                 "Capture Element Type"
@@ -49,7 +49,7 @@ internal fun navigateToCaptureAttributeConfiguration(
 
         // Extract any pre-populated capture attribute path value
         if (captureAttributePath.isNullOrEmpty()) {
-            (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
+            (serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
                 SystemCodeCapture.ERROR_NULL_CAPTURE_ATTRIBUTE_CONFIGURATION_OBJECT,
                 null,
                 "Capture Path"

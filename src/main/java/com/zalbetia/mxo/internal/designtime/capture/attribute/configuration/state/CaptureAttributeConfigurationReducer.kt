@@ -37,7 +37,7 @@ internal fun captureAttributeConfigurationReducer() : Reducer<CaptureAttributeCo
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttribute -> copy(captureAttribute = action.captureAttribute)
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttributeName -> copy(captureAttribute = captureAttribute.copy(name = action.name))
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttributeEnabled -> copy(captureAttribute = captureAttribute.copy(enabled = action.enabled))
-                    is CaptureAttributeConfigurationAction.UpdateCaptureAttributePath -> copy(captureAttribute = captureAttribute.copy(pointPath = action.pointPath))
+                    is CaptureAttributeConfigurationAction.UpdateCaptureAttributePath -> copy(captureAttribute = captureAttribute.copy(path = action.pointPath))
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttributeElementType -> copy(captureAttribute = captureAttribute.copy(elementType = action.elementType))
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttributeCustomerAttribute -> copy(customerAttribute = action.customerAttribute)
                     is CaptureAttributeConfigurationAction.UpdateCaptureAttributeInteractionId -> copy(captureAttribute = captureAttribute.copy(interactionId = action.interactionId))

@@ -18,10 +18,10 @@ internal fun captureAttributeNavigateToCustomerAttribute(): Thunk<QuatatoState> 
         selectCaptureAttributeConfigurationSelectedCustomerAttribute
             .invoke(this)
             ?.also {
-                dispatcher.dispatch(action = CustomerAttributesListAction.UpdateSelectedCustomerAttribute(it))
+                dispatcher.dispatch(CustomerAttributesListAction.UpdateSelectedCustomerAttribute(it))
             }
     }
     // Navigation runs even when no attribute is selected.
-    navigateTo(direction = CustomerAttributesListDirection)
+    navigateTo(direction = CustomerAttributesListDirection.INSTANCE)
         .invoke(serviceLocator, dispatcher, getState)
 }

@@ -19,6 +19,7 @@ import com.zalbetia.mxo.internal.ui.binding.CaptureAttributeConfigurationViewBin
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import com.zalbetia.mxo.internal.ui.text.withSdkKeyIconAppended
 import com.zalbetia.mxo.internal.ui.views.FontIconPosition
+import com.zalbetia.mxo.internal.ui.views.setFontIcon
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,7 +48,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
             // so values pushed in here are not reported back as user edits.
             onCheckChangeWorkaroundPresenterUpdate.set(true)
             binding?.viewCaptureAttributeEnabled?.isChecked = captureAttribute.enabled
-            binding?.viewCaptureAttributeName?.text = captureAttribute.name?.value
+            binding?.viewCaptureAttributeName?.setText(captureAttribute.name?.value)
             onCheckChangeWorkaroundPresenterUpdate.set(false)
         } catch (e: Exception) {
             logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
@@ -58,7 +59,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
      * Defaults to SYMBOLIC when no type is given.
      */
     private fun setCustomerAttributeType(type: CustomerAttributeType = CustomerAttributeType.SYMBOLIC) {
-        val (icon, color) = type.getFontIconData()
+        val (icon, color) = type.fontIconData
         // A zero icon or color means the type has no icon, so the view and its padding are left
         // unchanged.
         if (icon != 0 && color != 0) {
@@ -81,7 +82,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
         var parsedText = attribute.name?.value ?: ""
         binding?.viewChooseCustomerAttribute?.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
         // Key attributes get the SDK key icon appended to their name.
-        if (attribute.isKey) {
+        if (attribute.isKey()) {
             binding?.viewChooseCustomerAttribute?.text = parsedText.withSdkKeyIconAppended(requireContext())
         } else {
             binding?.viewChooseCustomerAttribute?.text = parsedText
@@ -139,11 +140,11 @@ internal class CaptureAttributeConfigurationScopeFragment :
                             .collect { name ->
                                 if (!onCheckChangeWorkaroundPresenterUpdate.get()) {
                                     // A null text is passed on as a null name.
-                                    presenter.onCaptureAttributeNameChanged(name?.let { Name(it) })
+                                    presenter.onCaptureAttributeNameChanged(name)
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureAttributeConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                     }
                 }
@@ -160,7 +161,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureAttributeConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -345,9 +346,9 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
         }
     }
 
-    override fun onCaptureAttributeNameChanged(name: String) {
+    override fun onCaptureAttributeNameChanged(name: String?) {
         try {
-            store.dispatch(CaptureAttributeConfigurationAction.UpdateCaptureAttributeName(name))
+            store.dispatch(CaptureAttributeConfigurationAction.UpdateCaptureAttributeName(name?.let { Name(it) }))
         } catch (cause: Throwable) {
             logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, cause)
         }

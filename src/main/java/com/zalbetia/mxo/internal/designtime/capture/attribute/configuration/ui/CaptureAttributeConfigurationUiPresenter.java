@@ -7,7 +7,7 @@ import com.zalbetia.mxo.internal.ui.mvp.UiPresenter;
  */
 public interface CaptureAttributeConfigurationUiPresenter extends UiPresenter<CaptureAttributeConfigurationUiView> {
 
-    void onCaptureAttributeNameChanged_qrPS_18(String name);
+    void onCaptureAttributeNameChanged(String name);
 
     /**
      * Called with true when the capture attribute is enabled and false when it is disabled.
