@@ -79,7 +79,7 @@ data class MXOInteractionResponse internal constructor(
      */
     private fun Asset.toMxoAsset(): MXOAsset =
       MXOAsset(
-        markup = this.markup,
+        markup = this.markup?.value,
         responses = this.responses.map { it.toMxoAssetResponse() }.toSet(),
         mimeType =
           when (this.mimeType) {
@@ -90,12 +90,12 @@ data class MXOInteractionResponse internal constructor(
             MimeType.EXTERNAL -> MXOMimeType.EXTERNAL
             else -> MXOMimeType.UNKNOWN
           },
-        externalUrl =
+        contentUrl =
           runCatching {
             // A URL is only built when the asset is EXTERNAL and has a content URL; every other
             // combination gives null. A malformed URL is logged and also becomes null.
             if (this.contentUrl != null && this.mimeType == MimeType.EXTERNAL) {
-              URI(this.contentUrl)
+              URI(this.contentUrl.value)
             } else {
               null
             }
@@ -108,7 +108,7 @@ data class MXOInteractionResponse internal constructor(
 
     private fun AssetResponse.toMxoAssetResponse(): MXOAssetResponse =
       MXOAssetResponse(
-        code = this.code?.let { MXOResponseCode(it) },
+        code = this.code?.let { MXOResponseCode(it.value) },
         sentiment =
           when (this.sentiment) {
             AssetResponseSentiment.POSITIVE -> MXOAssetResponseSentiment.POSITIVE
@@ -116,13 +116,13 @@ data class MXOInteractionResponse internal constructor(
             AssetResponseSentiment.NEGATIVE -> MXOAssetResponseSentiment.NEGATIVE
             else -> MXOAssetResponseSentiment.UNKNOWN
           },
-        label = this.label?.let { MXOAssetResponseLabel(it) },
+        label = this.label?.let { MXOAssetResponseLabel(it.value) },
         imageUrl =
           runCatching {
             // A malformed image URL becomes null silently; unlike the asset's external URL,
             // nothing is logged.
             if (this.imageUrl != null) {
-              URI(this.imageUrl)
+              URI(this.imageUrl.value)
             } else {
               null
             }
@@ -131,7 +131,7 @@ data class MXOInteractionResponse internal constructor(
           runCatching {
             // Same as the image URL: a malformed target URL quietly becomes null.
             if (this.targetUrl != null) {
-              URI(this.targetUrl)
+              URI(this.targetUrl.value)
             } else {
               null
             }
@@ -149,8 +149,8 @@ data class MXOInteractionResponse internal constructor(
 
     private fun Proposition.toMxoProposition(): MXOProposition =
       MXOProposition(
-        name = this.name,
-        code = this.code,
+        name = this.name?.value,
+        code = this.code?.value,
         type =
           if (this.type == PropositionType.SERVICE) {
             // Only SERVICE is kept as such; every other proposition type maps to PRODUCT.
@@ -185,7 +185,7 @@ data class MXOInteractionResponse internal constructor(
 
     (brandInteractionData as? BrandInteractionData.SuccessInteractionData)?.optimizationPoints?.map { point ->
       MXOOptimizationPoint(
-        path = point.path,
+        path = point.path?.value,
         actions =
           try {
             // Any exception while parsing one point's data gives that point an empty action set;
@@ -194,14 +194,14 @@ data class MXOInteractionResponse internal constructor(
             if (format == null) {
               emptySet()
             } else {
-              (OptimizationDataStructured.parse(format, point.data)?.actions ?: emptySet()).map {
+              (OptimizationDataStructured.parse(format, point.data.value)?.actions ?: emptySet()).map {
                 it.toMxoAction()
               }.toSet()
             }
           } catch (e: Exception) {
             emptySet()
           },
-        directive =
+        directives =
           runCatching {
             // Directives are matched by enum constant name, so a runtime directive with no
             // same-named MXO constant becomes null instead of letting valueOf throw.
@@ -218,7 +218,7 @@ data class MXOInteractionResponse internal constructor(
     (brandInteractionData as? BrandInteractionData.SuccessInteractionData)?.captureActivityPoints?.map { cap ->
       MXOCaptureActivityPoint(
         id = cap.id.toString(),
-        path = cap.path,
+        path = cap.path?.value,
       )
     }?.toSet() ?: emptySet()
   }
@@ -228,7 +228,7 @@ data class MXOInteractionResponse internal constructor(
     (brandInteractionData as? BrandInteractionData.SuccessInteractionData)?.captureAttributePoints?.map { cap ->
       MXOCaptureAttributePoint(
         id = cap.id.toString(),
-        path = cap.path,
+        path = cap.path?.value,
         elementType =
           when (cap.elementType) {
             CaptureElementType.TEXT_FIELD -> MXOCaptureElementType.TEXT_FIELD
@@ -238,10 +238,10 @@ data class MXOInteractionResponse internal constructor(
             // A missing element type stays missing; it is not mapped to a default.
             null -> null
           },
-        elementName = cap.elementName,
-        elementAttributeName = cap.elementAttributeName,
-        delayMilliseconds = cap.delay,
-        type =
+        elementName = cap.elementName?.value,
+        elementAttributeName = cap.elementAttributeName?.value,
+        captureDelay = cap.delay.value,
+        captureType =
           when (cap.type) {
             // This when has no else branch, so adding a OneCaptureType constant stops compilation
             // until it is mapped here. The same applies to the phase below.
@@ -250,7 +250,7 @@ data class MXOInteractionResponse internal constructor(
             OneCaptureType.VALUE -> MXOCaptureType.VALUE
             OneCaptureType.COOKIE -> MXOCaptureType.COOKIE
           },
-        phase =
+        capturePhase =
           when (cap.phase) {
             CapturePhase.PARAMETER -> MXOCapturePhase.PARAMETER
             CapturePhase.LOAD -> MXOCapturePhase.LOAD

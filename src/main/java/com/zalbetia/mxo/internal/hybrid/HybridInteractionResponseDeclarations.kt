@@ -9,23 +9,23 @@ import com.zalbetia.mxo.internal.serialization.commonJsonFormat
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
-import hs.a_2
+import kotlinx.serialization.json.Json
 import java.net.URI
 
 /**
  * Locates the shared JSON format, falling back to the common one and logging when none is available.
  * Returns null when no service locator exists.
  */
-private fun locateJsonFormat(): a_2? {
+private fun locateJsonFormat(): Json? {
     // With no service locator there is no logger either, so this returns null without logging.
     val serviceLocator = ServiceLocator.getInstance() ?: return null
     // A missing or wrongly typed locator entry falls back to commonJsonFormat(). The error is
     // logged only when both give nothing.
-    val jsonFormat = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_SERIALIZATION_JSON) as? a_2
+    val jsonFormat = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_SERIALIZATION_JSON) as? Json
         ?: commonJsonFormat()
     if (jsonFormat == null) {
         val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
-        (logger ?: Logger).log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, a_2::class.simpleName)
+        (logger ?: Logger).log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Json::class.simpleName)
     }
     return jsonFormat
 }
@@ -35,8 +35,8 @@ private fun hybridDeserializeRealtimeCustomerInteractionData(json: String?): Cus
         // Parse errors are swallowed by runCatching, so callers see null rather than an exception.
         json.takeIf { it.isNullOrEmpty().not() }?.let { value ->
             locateJsonFormat()?.run {
-                a()
-                b(CustomerInteractionData.RealtimeCustomerInteractionData.serializer(), value)
+                serializersModule
+                decodeFromString(CustomerInteractionData.RealtimeCustomerInteractionData.serializer(), value)
             }
         }
     }.getOrNull()
@@ -45,8 +45,8 @@ private fun hybridDeserializeSuccessInteractionData(json: String?): BrandInterac
     kotlin.runCatching {
         json.takeIf { it.isNullOrEmpty().not() }?.let { value ->
             locateJsonFormat()?.run {
-                a()
-                b(BrandInteractionData.SuccessInteractionData.serializer(), value)
+                serializersModule
+                decodeFromString(BrandInteractionData.SuccessInteractionData.serializer(), value)
             }
         }
     }.getOrNull()
@@ -81,8 +81,8 @@ public fun hybridHydrateResponseFromJson(
         // A malformed URL string makes URI throw, and runCatching turns that into a null result
         // instead of an exception.
         MXOInteractionResponse(
-            mxoInteraction = MXOInteraction(URI(mxoInteractionUrlString)),
-            responseId = responseId,
+            interaction = MXOInteraction(URI(mxoInteractionUrlString)),
+            tid = responseId,
             brandInteractionData = brandInteractionData,
             customerInteractionData = customerInteractionData
         )
@@ -96,8 +96,8 @@ public fun hybridSerializeRealtimeCustomerInteractionData(response: MXOInteracti
     kotlin.runCatching {
         (response?.customerInteractionData as? CustomerInteractionData.RealtimeCustomerInteractionData)?.let { data ->
             locateJsonFormat()?.run {
-                a()
-                c(CustomerInteractionData.RealtimeCustomerInteractionData.serializer(), data)
+                serializersModule
+                encodeToString(CustomerInteractionData.RealtimeCustomerInteractionData.serializer(), data)
             }
         }
     }.getOrNull()
@@ -106,8 +106,8 @@ public fun hybridSerializeSuccessInteractionData(response: MXOInteractionRespons
     kotlin.runCatching {
         (response?.brandInteractionData as? BrandInteractionData.SuccessInteractionData)?.let { data ->
             locateJsonFormat()?.run {
-                a()
-                c(BrandInteractionData.SuccessInteractionData.serializer(), data)
+                serializersModule
+                encodeToString(BrandInteractionData.SuccessInteractionData.serializer(), data)
             }
         }
     }.getOrNull()

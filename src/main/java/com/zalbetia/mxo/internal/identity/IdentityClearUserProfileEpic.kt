@@ -34,7 +34,7 @@ internal fun identityClearUserProfileEpic(
         .locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
         ?: Logger
 
-    // Each clear action becomes IdentityUpdateTid(null, null), emitted only once the work status
+    // Each clear action becomes IdentityUpdateTid(null), emitted only once the work status
     // reaches InProgress, Completed or Cancelled, so the TID may be nulled while deletion is still
     // running. If no TID data source is located, mapNotNull drops the action and nothing is
     // emitted. If no WorkManager is located, the wait is skipped and the update is emitted at
@@ -61,7 +61,7 @@ internal fun identityClearUserProfileEpic(
                         ?.first() // Suspends until the work reports one of the states above
 
                     // Nullify tid that has user information
-                    IdentityUpdateTid(null, null)
+                    IdentityUpdateTid(null)
                 }
         }
         .catch { error ->

@@ -25,14 +25,14 @@ internal fun identityClearWhenOptedOutEpic(epicDispatchers: CoroutineDispatchers
             .mapLatest { _ ->
                 val identityTidDataSource =
                     serviceLocator?.locate(ServiceLocatorKeyIdentity.IDENTITY_TID_DATA_SOURCE)
-                        as? WritableDataSource
+                        as? WritableDataSource<*, *>
 
                 // If the locator or the data source is missing, the delete is skipped but the tid
                 // is still cleared from state. A newer opt-out cancels a delete that is still
                 // running.
                 identityTidDataSource?.deleteAll()
             }
-            .map { IdentityAction.IdentityUpdateTid(null, null) }
+            .map { IdentityAction.IdentityUpdateTid(null) }
             .catch { exception ->
                 val logger = serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER)
                     // Falls back to Logger.Companion when no locator or logger is available.

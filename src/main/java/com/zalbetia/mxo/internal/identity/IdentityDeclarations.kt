@@ -11,11 +11,11 @@ import com.zalbetia.mxo.internal.work.Worker
 /*
  * [WorkRequest] to clear user profile a.k.a. user data.
  */
-fun clearUserProfileRequest(
+internal fun clearUserProfileRequest(
     tidDataSource: WritableDataSource<TID, IdentityTIDDataSourceKey>
 ): WorkRequest = WorkRequestOneTime(
     priority = WorkPriority.VERY_HIGH,
-    name = "ClearUserProfile",
+    tag = "ClearUserProfile",
     worker = object : Worker {
         // Any Throwable from deleteAll, cancellation included, is returned as WorkResult.Failure
         // rather than escaping startWork. Success carries a null value, so callers learn only that

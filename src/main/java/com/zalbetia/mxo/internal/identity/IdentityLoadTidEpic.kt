@@ -4,6 +4,7 @@ import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.configuration.ConfigurationAction
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
+import com.zalbetia.mxo.internal.runtime.TID
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.map
  */
 @Suppress("TooGenericExceptionCaught")
 internal fun identityLoadTidEpic(epicDispatchers: CoroutineDispatchers): Epic<QuatatoState> =
-    { serviceLocator, actionFlow, _ ->
+    Epic { serviceLocator, actionFlow, _ ->
         actionFlow
             .filterIsInstance<ConfigurationAction.ConfigurationUpdate>()
             .map {
@@ -34,9 +35,9 @@ internal fun identityLoadTidEpic(epicDispatchers: CoroutineDispatchers): Epic<Qu
                 // The safe cast turns a missing or wrongly typed registration into null instead of
                 // throwing. This lookup and retrieval run on the io dispatcher set by flowOn
                 // below.
-                val tidDataSource = serviceLocator.locate(
+                val tidDataSource = serviceLocator?.locate(
                     ServiceLocatorKeyIdentity.IDENTITY_TID_DATA_SOURCE
-                ) as? WritableDataSource<Any>
+                ) as? WritableDataSource<TID, IdentityTIDDataSourceKey>
 
                 // A null result means no data source is registered under this key or it is not a
                 // WritableDataSource, so retrieval never ran and a generic loading error is

@@ -45,7 +45,7 @@ internal fun identityPersistTidEpic(epicDispatchers: CoroutineDispatchers): Epic
                 // With no locator, or a located source that is not a writable TID source, nothing
                 // is written, yet success is still emitted below.
                 val identityService = serviceLocator?.locate(ServiceLocatorKeyIdentity.IDENTITY_TID_DATA_SOURCE)
-                    as? WritableDataSource<IdentityTIDDataSourceKey, TID>
+                    as? WritableDataSource<TID, IdentityTIDDataSourceKey>
 
                 if (identityService != null) {
                     identityService.upsert(tidDataSource, action.tid)

@@ -16,14 +16,14 @@ private val identityStateRoot = Selector<QuatatoState, IdentityState?> { it?.ide
 /**
  * Selects the raw TID value, or an empty string when none is set.
  */
-internal val selectIdentityTidRaw: Selector<QuatatoState, String?> = identityStateRoot.createSafeSelector(
+internal val selectIdentityTidRaw: Selector<QuatatoState, String> = identityStateRoot.createSafeSelector(
     selector = { it?.tid?.value.orEmpty() },
 )
 
 /**
  * Selects whether the TID is currently being loaded.
  */
-internal val selectIdentityTidIsLoading: Selector<QuatatoState, Boolean?> = identityStateRoot.createSafeSelector(
+internal val selectIdentityTidIsLoading: Selector<QuatatoState, Boolean> = identityStateRoot.createSafeSelector(
     selector = { identityState ->
         identityState?.isLoadingTid ?: false
     },

@@ -14,7 +14,7 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class IdentityTIDPreferencesDataSource(
     private val preferences: Preferences,
     private val logger: Logger
-) : WritableDataSource<IdentityTIDDataSourceKey, TID> {
+) : WritableDataSource<TID, IdentityTIDDataSourceKey> {
 
     /**
      * Null parts become empty, so siteKey "abc" with thinstance 123 gives
@@ -85,7 +85,7 @@ internal class IdentityTIDPreferencesDataSource(
         }
     }
 
-    override suspend fun retrieveAll(key: IdentityTIDDataSourceKey): MXOResult<List<TID>, MXOException> {
+    override suspend fun retrieveAll(key: IdentityTIDDataSourceKey?): MXOResult<List<TID>, MXOException> {
         return try {
             // Covers every stored TID, whatever key is passed.
             val map = retrieveAllEntries()

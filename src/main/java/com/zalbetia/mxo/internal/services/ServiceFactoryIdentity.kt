@@ -29,6 +29,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocatorKeyRuntime.RUNTIME_INTER
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState.STORE
 import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.Store
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Produces the "Identity Service Locator Keys" defined in
@@ -72,9 +73,9 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
         get() {
             // This `.let` has no safe call, so a null from the locator still reaches `as?`, which
             // yields null, and the elvis then substitutes FlowStore.EMPTY_STORE.
-            val flowStore: FlowStore = serviceLocator
+            val flowStore: FlowStore<QuatatoState> = serviceLocator
                 ?.locate(ServiceLocatorKeyState.FLOW_STORE)
-                .let { flowStore -> flowStore as? FlowStore }
+                .let { flowStore -> flowStore as? FlowStore<QuatatoState> }
                 ?: FlowStore.EMPTY_STORE
             val logger: Logger = serviceLocator
                 ?.locate(COMMON_LOGGER)
@@ -96,9 +97,9 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 ?: return null
             // Store and dispatchers are optional and fall back to Store.EMPTY_STORE and
             // CoroutineDispatchers, so only a missing exchange makes this null.
-            val store: Store = serviceLocator
+            val store: Store<QuatatoState> = serviceLocator
                 ?.locate(STORE)
-                ?.let { store -> store as? Store }
+                ?.let { store -> store as? Store<QuatatoState> }
                 ?: Store.EMPTY_STORE
             val coroutineDispatchers: CoroutineDispatchers = serviceLocator
                 ?.locate(COMMON_COROUTINE_DISPATCHERS)
@@ -121,9 +122,9 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 ?.locate(RUNTIME_INTERACTION_EXCHANGE)
                 ?.let { obj -> obj as? InteractionExchange }
                 ?: return null
-            val store: Store = serviceLocator
+            val store: Store<QuatatoState> = serviceLocator
                 ?.locate(STORE)
-                ?.let { store -> store as? Store }
+                ?.let { store -> store as? Store<QuatatoState> }
                 ?: Store.EMPTY_STORE
             val coroutineDispatchers: CoroutineDispatchers = serviceLocator
                 ?.locate(COMMON_COROUTINE_DISPATCHERS)
@@ -169,9 +170,9 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
             if (interactionExchange == null) {
                 return null
             }
-            val store: Store = serviceLocator
+            val store: Store<QuatatoState> = serviceLocator
                 ?.locate(STORE)
-                ?.let { store -> store as? Store }
+                ?.let { store -> store as? Store<QuatatoState> }
                 ?: Store.EMPTY_STORE
             val coroutineDispatchers: CoroutineDispatchers = serviceLocator
                 ?.locate(COMMON_COROUTINE_DISPATCHERS)
@@ -190,7 +191,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 identityTransferIntentCallHandlerOutbound,
                 serviceLocator
                     ?.locate(STORE)
-                    ?.let { store -> store as? Store }
+                    ?.let { store -> store as? Store<QuatatoState> }
                     ?: Store.EMPTY_STORE,
                 serviceLocator
                     ?.locate(COMMON_LOGGER)

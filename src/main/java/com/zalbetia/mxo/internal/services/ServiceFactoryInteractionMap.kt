@@ -69,7 +69,7 @@ internal class ServiceFactoryInteractionMap(private val serviceLocator: ServiceL
      * Returns a source to read InteractionMaps from the InteractionMap HTTP API.
      */
     @Suppress("ReturnCount", "ThrowsCount")
-    private fun getRemoteSource(): ReadableDataSource<InteractionMap, InteractionMapDataSourceKey>? {
+    private fun getRemoteSource(): ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>? {
         val workManager =
             serviceLocator.locate(ServiceLocatorKeyWork.WORK_MANAGER) as? WorkManager
                 ?: return null

@@ -13,17 +13,17 @@ import com.zalbetia.mxo.internal.runtime.TID
  * WritableDataSource. Type arguments are erased at runtime, so a source registered with other
  * value or key types still passes this cast and fails only when used.
  */
-public val ServiceLocator?.identityTidDataSource: WritableDataSource<TID, IdentityTIDDataSourceKey>?
+internal val ServiceLocator?.identityTidDataSource: WritableDataSource<TID, IdentityTIDDataSourceKey>?
     get() = this?.locate(ServiceLocatorKeyIdentity.IDENTITY_TID_DATA_SOURCE) as? WritableDataSource<TID, IdentityTIDDataSourceKey>
 
-public val ServiceLocator?.identityTransferDeepLinkHandler: IdentityTransferDeepLinkHandler?
+internal val ServiceLocator?.identityTransferDeepLinkHandler: IdentityTransferDeepLinkHandler?
     get() = this?.locate(ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_DEEP_LINK_HANDLER) as? IdentityTransferDeepLinkHandler
 
-public val ServiceLocator?.identityTransferIncludeExclude: IdentityTransferIncludeExclude?
+internal val ServiceLocator?.identityTransferIncludeExclude: IdentityTransferIncludeExclude?
     get() = this?.locate(ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_INCLUDE_EXCLUDE) as? IdentityTransferIncludeExclude
 
-public val ServiceLocator?.identityTransferIntentCallHandler: IdentityTransferIntentCallHandler?
+internal val ServiceLocator?.identityTransferIntentCallHandler: IdentityTransferIntentCallHandler?
     get() = this?.locate(ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_INTENT_CALL_HANDLER) as? IdentityTransferIntentCallHandler
 
-public val ServiceLocator?.identityTransferUriGenerator: IdentityTransferUriGenerator?
+internal val ServiceLocator?.identityTransferUriGenerator: IdentityTransferUriGenerator?
     get() = this?.locate(ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_URI_GENERATOR) as? IdentityTransferUriGenerator

@@ -9,8 +9,8 @@ import com.zalbetia.mxo.internal.runtime.interactionmap.InteractionMapDataSource
  * As with every generic lookup here, only the raw type is checked; InteractionMap and the key type
  * are not verified until the source is used.
  */
-public val ServiceLocator?.interactionMapLocalDataSource: WritableDataSource<InteractionMap, InteractionMapDataSourceKey>?
+internal val ServiceLocator?.interactionMapLocalDataSource: WritableDataSource<InteractionMap, InteractionMapDataSourceKey>?
     get() = this?.locate(ServiceLocatorKeyInteractionMap.INTERACTION_MAP_LOCAL_SOURCE) as? WritableDataSource<InteractionMap, InteractionMapDataSourceKey>
 
-public val ServiceLocator?.interactionMapRemoteDataSource: ReadableDataSource<InteractionMap, InteractionMapDataSourceKey>?
-    get() = this?.locate(ServiceLocatorKeyInteractionMap.INTERACTION_MAP_REMOTE_SOURCE) as? ReadableDataSource<InteractionMap, InteractionMapDataSourceKey>
+internal val ServiceLocator?.interactionMapRemoteDataSource: ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>?
+    get() = this?.locate(ServiceLocatorKeyInteractionMap.INTERACTION_MAP_REMOTE_SOURCE) as? ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>

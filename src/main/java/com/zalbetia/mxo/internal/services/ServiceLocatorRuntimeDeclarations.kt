@@ -21,58 +21,58 @@ import kotlinx.serialization.json.Json
  * The Fragment type argument is erased, so this cast cannot tell an AndroidX locator from the
  * platform one; only the key separates them.
  */
-public val ServiceLocator?.runtimeAndroidXFragmentLocator: FragmentLocator<Fragment>?
+internal val ServiceLocator?.runtimeAndroidXFragmentLocator: FragmentLocator<Fragment>?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_FRAGMENT_LOCATOR_ANDROID_X) as? FragmentLocator<Fragment>
 
-public val ServiceLocator?.runtimeAppInstallDataWritableDatasource: WritableDataSource<AppInstallData, AppInstallDataSourceKey>?
+internal val ServiceLocator?.runtimeAppInstallDataWritableDatasource: WritableDataSource<AppInstallData, AppInstallDataSourceKey>?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_DATA_WRITABLE_DATASOURCE) as? WritableDataSource<AppInstallData, AppInstallDataSourceKey>
 
 /**
  * Only the raw WritableDataSource type is checked; a source holding values other than Long passes
  * the cast and fails when read.
  */
-public val ServiceLocator?.runtimeAppInstallTimeWritableDatasource: WritableDataSource<Long, AppInstallTimeDatasourceKey>?
+internal val ServiceLocator?.runtimeAppInstallTimeWritableDatasource: WritableDataSource<Long, AppInstallTimeDatasourceKey>?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_TIME_WRITABLE_DATASOURCE) as? WritableDataSource<Long, AppInstallTimeDatasourceKey>
 
-public val ServiceLocator?.runtimeDelayedCustomerInteractionEntityDataSource: DelayedCustomerInteractionEntityDataSource?
+internal val ServiceLocator?.runtimeDelayedCustomerInteractionEntityDataSource: DelayedCustomerInteractionEntityDataSource?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_DELAYED_CUSTOMER_INTERACTION_ENTITY_DATA_SOURCE) as? DelayedCustomerInteractionEntityDataSource
 
 /**
  * Read from the interaction exchange HTTP client key; unlike the JSON format, this returns null
  * rather than a default when nothing is registered.
  */
-public val ServiceLocator?.runtimeHttpClient: HttpClient?
+internal val ServiceLocator?.runtimeHttpClient: HttpClient?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE_HTTP_CLIENT) as? HttpClient
 
-public val ServiceLocator?.runtimeInteractionExchange: InteractionExchange?
+internal val ServiceLocator?.runtimeInteractionExchange: InteractionExchange?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE) as? InteractionExchange
 
 /**
  * Three properties return InteractionExchange from different keys, and the cast accepts any of
  * them, so the key alone decides which implementation the caller gets.
  */
-public val ServiceLocator?.runtimeInteractionExchangeDelayer: InteractionExchange?
+internal val ServiceLocator?.runtimeInteractionExchangeDelayer: InteractionExchange?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE_DELAYER) as? InteractionExchange
 
-public val ServiceLocator?.runtimeInteractionExchangeHttp: InteractionExchange?
+internal val ServiceLocator?.runtimeInteractionExchangeHttp: InteractionExchange?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE_HTTP_API) as? InteractionExchange
 
-public val ServiceLocator?.runtimeInteractionExchangeNotifier: InteractionExchangeNotifier?
+internal val ServiceLocator?.runtimeInteractionExchangeNotifier: InteractionExchangeNotifier?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE_NOTIFIER) as? InteractionExchangeNotifier
 
 // Falls back to the common JSON format when none is registered.
-public val ServiceLocator?.runtimeJsonFormat: Json
+internal val ServiceLocator?.runtimeJsonFormat: Json
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_JSON_FORMAT) as? Json
 		?: Json(commonJsonFormat()) {}
 
-public val ServiceLocator?.runtimePlatformFragmentLocator: FragmentLocator<android.app.Fragment>?
+internal val ServiceLocator?.runtimePlatformFragmentLocator: FragmentLocator<android.app.Fragment>?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_FRAGMENT_LOCATOR_PLATFORM) as? FragmentLocator<android.app.Fragment>
 
-public val ServiceLocator?.runtimeResourceDataSource: ResourceDataSource?
+internal val ServiceLocator?.runtimeResourceDataSource: ResourceDataSource?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_RESOURCE_DATA_SOURCE) as? ResourceDataSource
 
 /**
  * Passes false to locate, like the phone configuration binders.
  */
-public val ServiceLocator?.runtimeWebViewInjector: WebViewInjector?
+internal val ServiceLocator?.runtimeWebViewInjector: WebViewInjector?
     get() = this?.locate(ServiceLocatorKeyRuntime.RUNTIME_WEB_VIEW_INJECTOR, false) as? WebViewInjector

@@ -55,7 +55,7 @@ open class QuatatoState protected constructor(stateMap: Map<String, Any?>) {
     /**
      * Set this [key] with this [value].
      */
-    fun set(key: String, value: Any?) = subState.set(key, value)
+    operator fun set(key: String, value: Any?) = subState.set(key, value)
 
     open override fun toString() = buildString {
         append("MapState {")

@@ -20,7 +20,7 @@ class IdentityTransferActivityResultContractHandlerImpl(
         try {
             // When disabled, require throws, no decorator is built and the original contract is
             // returned.
-            require(!MXODisabled.isDisabled) {
+            require(!MXODisabled.getIsDisabled()) {
                 "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
             }
             // Type arguments are erased at runtime, so this cast does not fail here.

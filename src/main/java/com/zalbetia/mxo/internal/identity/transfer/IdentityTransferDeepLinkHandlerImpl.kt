@@ -9,8 +9,8 @@ import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.log
 import com.zalbetia.mxo.internal.getQueryParameters
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
+import com.zalbetia.mxo.internal.configuration.releaseCurrentlySelectedId
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.configuration.SiteKey
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -18,7 +18,7 @@ import com.zalbetia.mxo.internal.identity.transfer.state.selectIsIdentityTransfe
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.logging.SystemCode
 import com.zalbetia.mxo.internal.runtime.toProperties
-import com.zalbetia.mxo.internal.runtime.deviceinformation.DeviceInformationSelectors
+import com.zalbetia.mxo.internal.runtime.deviceinformation.deviceInformationForInteractionRequest
 import com.zalbetia.mxo.internal.runtime.interaction.BrandInteractionData
 import com.zalbetia.mxo.internal.runtime.interaction.CustomerInteractionData
 import com.zalbetia.mxo.internal.runtime.interaction.Interaction
@@ -57,7 +57,7 @@ internal class IdentityTransferDeepLinkHandlerImpl(
         try {
             // require throws IllegalArgumentException, not MXOException, so a disabled SDK is
             // reported through the Throwable branch below.
-            require(!MXODisabled.isDisabled) {
+            require(!MXODisabled.getIsDisabled()) {
                 "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
             }
 
@@ -79,15 +79,14 @@ internal class IdentityTransferDeepLinkHandlerImpl(
             val state = store.state
             val data = CustomerInteractionData.RealtimeCustomerPropertiesData(
                 Interaction(URI("/")),
-                ConfigurationSelectors.selectConfigurationSiteKey(store.state) ?: SiteKey.EMPTY,
-                DeviceInformationSelectors.deviceInformationForInteractionRequest(state),
+                selectConfigurationSiteKey(store.state) ?: SiteKey.EMPTY,
+                deviceInformationForInteractionRequest(state),
                 properties,
                 null,
-                ReleaseSelectors.releaseCurrentlySelectedId(state),
+                releaseCurrentlySelectedId(state),
                 null,
                 null,
-                isStartup,
-                null
+                isStartup
             )
 
             // The exchange runs on the IO dispatcher, so this method returns before any network

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.identity.transfer
 import android.net.Uri
 
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.optout.OptOutSelectors
+import com.zalbetia.mxo.internal.optout.optOutIsTrue
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeOptOut
@@ -20,7 +20,7 @@ internal class IdentityTransferGeneratorOptOutAware(
     /**
      * Read on every call, so an opt-out change applies from the next call.
      */
-    private fun isUserOptedOut(): Boolean = OptOutSelectors.optOutIsTrue(store.state)
+    private fun isUserOptedOut(): Boolean = optOutIsTrue(store.state)
 
     override fun generateIdentityTransferUri(uri: Uri?): Uri? {
         return try {

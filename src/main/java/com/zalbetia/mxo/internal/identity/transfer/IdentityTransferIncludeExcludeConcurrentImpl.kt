@@ -32,7 +32,7 @@ class IdentityTransferIncludeExcludeConcurrentImpl(private val logger: Logger) :
             try {
                 // When MXO is disabled, require throws IllegalArgumentException; the Throwable
                 // branch logs it and the getter yields an empty set.
-                require(!MXODisabled.isDisabled) {
+                require(!MXODisabled.getIsDisabled()) {
                     "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
                 }
                 excludeListLock.read {
@@ -56,7 +56,7 @@ class IdentityTransferIncludeExcludeConcurrentImpl(private val logger: Logger) :
             // Failures are logged and not rethrown, so callers get no signal that the list was not
             // replaced.
             try {
-                require(!MXODisabled.isDisabled) {
+                require(!MXODisabled.getIsDisabled()) {
                     "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
                 }
                 // Clear and addAll run under one write lock, so readers see the old contents or
@@ -82,7 +82,7 @@ class IdentityTransferIncludeExcludeConcurrentImpl(private val logger: Logger) :
     override var includeList: Set<IdentityTransferUriMatcher>
         get() =
             try {
-                require(!MXODisabled.isDisabled) {
+                require(!MXODisabled.getIsDisabled()) {
                     "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
                 }
                 includeListLock.read {
@@ -99,7 +99,7 @@ class IdentityTransferIncludeExcludeConcurrentImpl(private val logger: Logger) :
             } ?: setOf()
         set(value) {
             try {
-                require(!MXODisabled.isDisabled) {
+                require(!MXODisabled.getIsDisabled()) {
                     "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
                 }
                 includeListLock.write {

@@ -24,7 +24,7 @@ internal class IdentityTransferIntentCallHandlerHttpUrl(
 
     override fun handleIntentCall(intent: Intent?): Intent? {
         return try {
-            require(!MXODisabled.isDisabled) {
+            require(!MXODisabled.getIsDisabled()) {
                 "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
             }
             // Errors from the wrapped handler or the rewrite are logged with this handler's logger
@@ -46,7 +46,7 @@ internal class IdentityTransferIntentCallHandlerHttpUrl(
                         // The copy gets the new data, so the intent returned by the wrapped
                         // handler keeps its URI.
                         Intent(modified).apply {
-                            val identityTransferUri = modified.data.toIdentityTransferUri()
+                            val identityTransferUri = toIdentityTransferUri(modified.data)
                             data = identityTransferUri
                         }
                     }

@@ -56,7 +56,7 @@ internal class IdentityTransferIntentCallHandlerOutbound(
      */
     override fun handleIntentCall(intent: Intent?): Intent? = try {
         // require throws here, so a disabled SDK reaches a catch below and the call yields null.
-        require(!MXODisabled.isDisabled) {
+        require(!MXODisabled.getIsDisabled()) {
             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
         }
         if (intent != null) {
@@ -68,7 +68,7 @@ internal class IdentityTransferIntentCallHandlerOutbound(
                     val state = store.state
                     if (!selectAutomaticOutboundLinkTrackingIsDisabled(state) && !sdkModeIsInDesignTime(state)) {
                         val fields =
-                            IdentityTransferUtils.generateOutboundInteractionRequestProperties(
+                            generateOutboundInteractionRequestProperties(
                                 URI(data.toString())
                             )
                         // A missing site key is sent as SiteKey.EMPTY rather than skipping the
@@ -76,14 +76,14 @@ internal class IdentityTransferIntentCallHandlerOutbound(
                         val customerInteractionData =
                             CustomerInteractionData.RealtimeCustomerInteractionData(
                                 interaction = Interaction(URI("/mxo-click")),
-                                siteKey = selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
-                                device = deviceInformationForInteractionRequest(state),
-                                events = null,
-                                fields = fields,
-                                scope = releaseCurrentlySelectedId(state),
-                                null,
-                                null,
-                                outbound = true
+                                sitekey = selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
+                                deviceInformation = deviceInformationForInteractionRequest(state),
+                                tid = null,
+                                properties = fields,
+                                releaseId = releaseCurrentlySelectedId(state),
+                                customerKey = null,
+                                customerKeyName = null,
+                                isAutomatic = true
                             )
                         // The intent is returned without waiting for this send, and exchange
                         // failures are only logged.

@@ -5,7 +5,7 @@ import java.net.URI
 /**
  * Holds either an exact URI or a regex to match against.
  */
-internal sealed class IdentityTransferUriMatcher {
+sealed class IdentityTransferUriMatcher {
     data class ExactMatch(val value: URI) : IdentityTransferUriMatcher()
     data class RegexMatch(val value: Regex) : IdentityTransferUriMatcher()
 }

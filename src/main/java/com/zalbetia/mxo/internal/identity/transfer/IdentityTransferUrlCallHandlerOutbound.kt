@@ -62,7 +62,7 @@ internal class IdentityTransferUrlCallHandlerOutbound(
     /**
      * Quatato release (obtained from the store).
      */
-    private val release: Value
+    private val release: Value?
         get() = releaseCurrentlySelectedId(store.state)
 
     /**
@@ -147,7 +147,7 @@ internal class IdentityTransferUrlCallHandlerOutbound(
                             release,
                             null,
                             null,
-                            outbound = true
+                            isAutomatic = true
                         )
 
                         // Fire-and-forget on the io scope: the caller gets its Uri without waiting
@@ -180,7 +180,7 @@ internal class IdentityTransferUrlCallHandlerOutbound(
                     if (identityTransferDisabled) {
                         uri
                     } else {
-                        uri.toIdentityTransferUri()
+                        toIdentityTransferUri(uri)
                     }
                 }
             } catch (e: Throwable) {

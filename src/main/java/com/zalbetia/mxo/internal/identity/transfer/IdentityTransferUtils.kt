@@ -62,7 +62,7 @@ fun generateOutboundInteractionRequestProperties(uri: URI?): Properties? {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
     if (null != uri && uri.toString().isNotEmpty()) {
-      val params: MutableMap<String, Any> = mutableMapOf()
+      val params: MutableMap<String, String> = mutableMapOf()
       params["mxo-url"] = uri.toString()
       if (uri.path.isNotEmpty()) {
         params["mxo-path"] = uri.path
@@ -88,7 +88,7 @@ fun generateOutboundInteractionRequestProperties(uri: URI?): Properties? {
         }
       }
 
-      properties = toProperties(params)
+      properties = params.toProperties()
     }
   } catch (e: MXOException) {
     val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger

@@ -30,7 +30,7 @@ import java.util.Date
  */
 private val appInstallRoot: Selector<QuatatoState, AppInstallState?> = Selector { state ->
     state?.let {
-        getAppInstallState(it)
+        it.appInstallState
     }
 }
 
@@ -85,7 +85,7 @@ val appInstallCustomerInteractionData: Selector<QuatatoState, CustomerInteractio
             interaction,
             siteKey,
             deviceInformation,
-            tid?.value,
+            tid,
             null,
             selectedReleaseId,
             null,

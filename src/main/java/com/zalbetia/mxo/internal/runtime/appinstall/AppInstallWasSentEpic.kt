@@ -30,7 +30,7 @@ internal fun appInstallWasSentEpic(epicDispatchers: CoroutineDispatchers): Epic<
                 it is InteractionMapAction.InteractionMapFetchOffline ||
                         it is InteractionMapAction.InteractionMapFetchSuccess
             }
-            .map {
+            .map<Any, AppInstallAction> {
                 // State is read per action, so the key always uses the site key and thinstance
                 // current when that action arrives.
                 val state = getState()
@@ -39,10 +39,10 @@ internal fun appInstallWasSentEpic(epicDispatchers: CoroutineDispatchers): Epic<
 
                 // A missing or non-writable data source yields false instead of an error; this
                 // read runs on the io dispatcher set by flowOn.
-                val wasSent = (serviceLocator.locate(ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_DATA_WRITABLE_DATASOURCE) as? WritableDataSource)
+                val wasSent = (serviceLocator?.locate(ServiceLocatorKeyRuntime.RUNTIME_APP_INSTALL_DATA_WRITABLE_DATASOURCE) as? WritableDataSource<AppInstallData, AppInstallDataSourceKey>)
                     ?.let { writableDataSource ->
                         val key = AppInstallDataSourceKey(
-                            configurationUrl = selectorConfigurationUrl,
+                            thinstance = selectorConfigurationUrl,
                             siteKey = selectorSiteKey,
                         )
                         // Only a stored record with wasSent true counts as sent; a failed read or
@@ -53,22 +53,22 @@ internal fun appInstallWasSentEpic(epicDispatchers: CoroutineDispatchers): Epic<
                         }
                     } ?: false
 
-                AppInstallAction.AppInstallLoadSuccess(wasSent = wasSent)
+                AppInstallAction.AppInstallLoadSuccess(appInstallSent = wasSent)
             }
             .catch { throwable ->
-                (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                (serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion)
                     .log(
-                        loggable = SystemCodeAppInstall.APP_INSTALL_ERROR_LOADING_WAS_SENT,
-                        t = throwable,
+                        SystemCodeAppInstall.APP_INSTALL_ERROR_LOADING_WAS_SENT,
+                        throwable,
                     )
 
                 // After catch emits this failure the flow completes, so later fetch actions are
                 // not handled.
                 emit(
                     AppInstallAction.AppInstallLoadFailure(
-                        errorMessage = null,
-                        throwable = throwable,
+                        systemCode = SystemCodeAppInstall.APP_INSTALL_ERROR_LOADING_WAS_SENT,
+                        error = throwable,
                     )
                 )
             }

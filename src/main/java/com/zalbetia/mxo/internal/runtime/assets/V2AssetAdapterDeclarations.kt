@@ -8,4 +8,4 @@ import kotlinx.serialization.json.Json
 internal fun mobileOptimizationAssetMarkup(asset: Asset?, jsonFormat: Json) =
     asset
         ?.markup
-        ?.let { markup -> MobileOptimizationAssetMarkup.parse(jsonFormat, markup) }
+        ?.let { markup -> MobileOptimizationAssetMarkup.parse(jsonFormat, markup.value) }

@@ -225,7 +225,7 @@ internal sealed class BrandInteractionData : Value {
          */
         override val message: String get() = SystemCodeOptOut.OPTED_OUT.message
         override val number: Int get() = SystemCodeOptOut.OPTED_OUT.number
-        override val i18nKey: String get() = SystemCodeOptOut.OPTED_OUT.i18nKey
+        override val i18nKey: String get() = SystemCodeOptOut.OPTED_OUT.i18nKey.orEmpty()
 
         /**
          * Prints the name plus the hash code in decimal, in the same form as the other overridden

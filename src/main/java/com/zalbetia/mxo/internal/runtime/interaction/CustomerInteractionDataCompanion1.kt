@@ -25,7 +25,6 @@ internal object CustomerInteractionDataCompanion : () -> KSerializer<CustomerInt
             CustomerInteractionData.DelayedCustomerPropertiesData.serializer(),
             CustomerInteractionData.RealtimeCustomerInteractionData.serializer(),
             CustomerInteractionData.RealtimeCustomerPropertiesData.serializer()
-        ),
-        emptyArray()
+        )
     )
 }

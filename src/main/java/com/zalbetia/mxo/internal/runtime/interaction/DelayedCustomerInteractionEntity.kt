@@ -20,7 +20,7 @@ import java.util.Date
  * transient and is null again after decoding.
  */
 @Serializable
-internal sealed class DelayedCustomerInteractionEntity : Entity {
+sealed class DelayedCustomerInteractionEntity : Entity {
 
     /**
      * Subclasses default this to construction time. If a stored entry lacks it, decoding uses the

@@ -8,7 +8,7 @@ import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.configuration.SiteKey
 import com.zalbetia.mxo.internal.configuration.Thinstance
 import com.zalbetia.mxo.internal.configuration.Touchpoint
-import com.zalbetia.mxo.internal.constants.DELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS
+import com.zalbetia.mxo.internal.constants.DelayedCustomerInteractionSQLConstantDeclarationsKt.getDELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS
 import com.zalbetia.mxo.internal.data.sql.toSequence
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeDatabase
@@ -53,7 +53,7 @@ internal class DelayedCustomerInteractionEntitySQLDataSource(
                 // Failure through the catch below, not as Success(null).
                 val result = quatatoDatabase.query(
                     "delayed_interactions",
-                    DELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS,
+                    getDELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS(),
                     "${BaseColumns._ID} = ?",
                     arrayOf(id.toString()),
                     null,
@@ -77,12 +77,12 @@ internal class DelayedCustomerInteractionEntitySQLDataSource(
      * list.
      */
     override suspend fun retrieveAll(
-        key: DelayedCustomerInteractionEntityDataSourceKey
+        key: DelayedCustomerInteractionEntityDataSourceKey?
     ): MXOResult<List<DelayedCustomerInteractionEntity>, MXOException> {
         return try {
             val results = quatatoDatabase.query(
                 "delayed_interactions",
-                DELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS,
+                getDELAYED_CUSTOMER_INTERACTION_SQL_TABLE_COLUMNS(),
                 null,
                 null,
                 null,
@@ -120,7 +120,7 @@ internal class DelayedCustomerInteractionEntitySQLDataSource(
     override suspend fun upsert(
         key: DelayedCustomerInteractionEntityDataSourceKey,
         value: DelayedCustomerInteractionEntity?
-    ): MXOResult<DelayedCustomerInteractionEntity?, MXOException> {
+    ): MXOResult<DelayedCustomerInteractionEntity?, MXOException?> {
         return try {
             // Only calls without a key insert a row. A null key with no value fails with
             // ERROR_CREATE_NULL_ENTITY, and any key that holds text gets Failure(null) without
@@ -201,9 +201,9 @@ internal class DelayedCustomerInteractionEntitySQLDataSource(
 
     private fun create(
         entity: DelayedCustomerInteractionEntity
-    ): MXOResult<DelayedCustomerInteractionEntity, MXOException> {
+    ): MXOResult<DelayedCustomerInteractionEntity?, MXOException> {
         // Invalid entities are rejected before anything is written.
-        return if (entity.isNotValid()) {
+        return if (entity.isNotValid) {
             MXOResult.Failure(MXOException(null, SystemCodeDelayedInteraction.ERROR_UPSERT_INVALID_ENTITY, entity))
         } else {
             val result = quatatoDatabase.insert(
@@ -222,11 +222,11 @@ internal class DelayedCustomerInteractionEntitySQLDataSource(
                 MXOResult.Success(
                     when (entity) {
                         is DelayedCustomerInteractionEntity.DelayedInteractionEntity -> entity.copy(
-                            key = DelayedCustomerInteractionEntityDataSourceKey.from(result.toString())
+                            id = DelayedCustomerInteractionEntityDataSourceKey.from(result.toString())
                         )
 
                         is DelayedCustomerInteractionEntity.DelayedPropertiesEntity -> entity.copy(
-                            key = DelayedCustomerInteractionEntityDataSourceKey.from(result.toString())
+                            id = DelayedCustomerInteractionEntityDataSourceKey.from(result.toString())
                         )
                     }
                 )

@@ -127,7 +127,7 @@ fun Cursor.delayedTouchpoint(): Touchpoint? {
 	return touchpointUriValue?.run {
 		// The touchpoint marker also reads back as null. Only the URI is persisted, so the other
 		// Touchpoint fields always come back null.
-		if (this.isNotEmpty() && this != "~~TOUCHPOINT~~") Touchpoint(null, null, URI(this), null) else null
+		if (this.isNotEmpty() && this != "~~TOUCHPOINT~~") Touchpoint(null, null, URI(this)) else null
 	}
 }
 

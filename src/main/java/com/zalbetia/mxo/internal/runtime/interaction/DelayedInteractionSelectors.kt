@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.interaction
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
@@ -11,6 +11,6 @@ import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
  * the configuration must be valid and the SDK must not be in design time.
  */
 val delayedInteractionsCanUpdatePlaceholders: Selector<QuatatoState, Boolean> = createSafeSelector(
-	ConfigurationSelectors.configurationIsValid,
+	configurationIsValid,
 	sdkModeIsInDesignTime
 ) { configIsValid, runInPreview -> !runInPreview && configIsValid }

@@ -2,13 +2,16 @@ package com.zalbetia.mxo.internal.runtime.interaction
 
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
+import com.zalbetia.mxo.internal.configuration.configurationIsValid
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
+import com.zalbetia.mxo.internal.configuration.selectConfigurationTouchpointUri
+import com.zalbetia.mxo.internal.configuration.releaseCurrentlySelectedId
 import com.zalbetia.mxo.internal.configuration.SiteKey
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.Value
-import com.zalbetia.mxo.internal.identity.IdentitySelectors
+import com.zalbetia.mxo.internal.identity.selectIdentityTid
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.NetworkAction
 import com.zalbetia.mxo.internal.network.NetworkConnection
@@ -71,7 +74,8 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
     if (source == null) {
         (services?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).log(
             SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-            data = DelayedCustomerInteractionEntityDataSource::class.simpleName,
+            null,
+            DelayedCustomerInteractionEntityDataSource::class.simpleName,
         )
         return
     }
@@ -83,7 +87,8 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
     if (delayer == null) {
         (services?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).log(
             SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-            data = InteractionExchange::class.simpleName,
+            null,
+            InteractionExchange::class.simpleName,
         )
         return
     }
@@ -95,13 +100,14 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
     if (network == null) {
         (services?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).log(
             SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-            data = NetworkConnection::class.simpleName,
+            null,
+            NetworkConnection::class.simpleName,
         )
     }
 
     val initialState = getState()
     // Nothing is sent while the configuration is invalid or the SDK is in design time.
-    if (!ConfigurationSelectors.configurationIsValid(initialState) || sdkModeIsInDesignTime(initialState)) {
+    if (!configurationIsValid(initialState) || sdkModeIsInDesignTime(initialState)) {
         // Do nothing
         return
     }
@@ -117,18 +123,18 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
             ?.filter {
                 // Only entries for the current site key, touchpoint URI and thinstance are sent.
                 // Entries stored under another configuration stay in the store untouched.
-                it.sitekey == ConfigurationSelectors.selectConfigurationSiteKey(state) &&
-                    it.touchpoint?.uri == ConfigurationSelectors.selectConfigurationTouchpointUri(state) &&
-                    it.thinstance == ConfigurationSelectors.selectConfigurationThinstance(state)
+                it.sitekey == selectConfigurationSiteKey(state) &&
+                    it.touchpoint?.uri == selectConfigurationTouchpointUri(state) &&
+                    it.thinstance == selectConfigurationThinstance(state)
             }?.minByOrNull { it.timestamp } ?: break
 
-        logger.log(SystemCodeDelayedInteraction.OLDEST, data = oldest)
+        logger.log(SystemCodeDelayedInteraction.OLDEST, null, oldest)
 
         // The tid and placeholder value come from the current state, not from when the interaction
         // was stored.
         val data = oldest.toCustomerInteractionData(
-            tid = IdentitySelectors.selectIdentityTid(getState()),
-            releaseCurrentlySelectedId = ReleaseSelectors.releaseCurrentlySelectedId(getState()),
+            tid = selectIdentityTid(getState()),
+            releaseCurrentlySelectedId = releaseCurrentlySelectedId(getState()),
         )
 
         val result = delayer.exchange(data)
@@ -141,7 +147,7 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
             is BrandInteractionData.UnknownInteractionData,
             is BrandInteractionData.UnknownTouchpointData,
                 -> {
-                logger.log(SystemCodeDelayedInteraction.ERROR_SENDING_DELAYED, data = result)
+                logger.log(SystemCodeDelayedInteraction.ERROR_SENDING_DELAYED, null, result)
 
                 // A failed delete stops the loop, because the undeleted entry would stay the
                 // oldest and be sent again on every pass.
@@ -153,12 +159,12 @@ private suspend fun process(services: ServiceLocator?, getState: () -> QuatatoSt
             // Delay and communication failures keep the entry stored and end this run, so it is
             // retried on a later trigger.
             BrandInteractionData.DelayData, BrandInteractionData.CommunicationFailure -> {
-                logger.log(SystemCodeDelayedInteraction.ERROR_SENDING_DELAYED, data = result)
+                logger.log(SystemCodeDelayedInteraction.ERROR_SENDING_DELAYED, null, result)
                 break
             }
 
             is BrandInteractionData.SuccessData -> {
-                logger.log(SystemCodeDelayedInteraction.SUCCESS_SENDING, data = data)
+                logger.log(SystemCodeDelayedInteraction.SUCCESS_SENDING, null, data)
 
                 if (!deletedEntry(source, oldest, logger)) {
                     break
@@ -198,13 +204,13 @@ private fun logDeleteFailure(
 ) {
     logger.log(
         SystemCodeDelayedInteraction.ERROR_REMOVING_SENT_DELAYED_INTERACTION,
-        err = error,
-        data = oldest,
+        error,
+        oldest,
     )
 
     // The underlying error is logged again under its own system code and arguments.
     if (error != null) {
-        logger.log(error.systemCode, err = error.cause, data = error.messageArgs)
+        logger.log(error.systemCode, error.cause, error.messageArgs)
     }
 }
 
@@ -218,10 +224,10 @@ private fun DelayedCustomerInteractionEntity.toCustomerInteractionData(
             interaction = interaction,
             sitekey = sitekey ?: SiteKey.EMPTY,
             deviceInformation = deviceInformation,
-            timestamp = timestamp,
+            dateOfInteraction = timestamp,
             tid = tid,
             properties = properties,
-            placeholderValue = releaseCurrentlySelectedId,
+            releaseId = releaseCurrentlySelectedId,
             customerKey = customerKey,
             customerKeyName = customerKeyName,
             isAutomatic = isAutomatic,
@@ -232,9 +238,9 @@ private fun DelayedCustomerInteractionEntity.toCustomerInteractionData(
             sitekey = sitekey ?: SiteKey.EMPTY,
             deviceInformation = deviceInformation,
             properties = this.properties,
-            timestamp = timestamp,
+            dateOfInteraction = timestamp,
             tid = tid,
-            placeholderValue = releaseCurrentlySelectedId,
+            releaseId = releaseCurrentlySelectedId,
             customerKey = customerKey,
             customerKeyName = customerKeyName,
             isAutomatic = isAutomatic,

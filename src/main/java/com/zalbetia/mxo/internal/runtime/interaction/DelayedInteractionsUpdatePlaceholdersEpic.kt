@@ -41,14 +41,14 @@ fun delayedInteractionsUpdatePlaceholdersEpic(epicDispatchers: CoroutineDispatch
 
             // A null service locator also leaves the data source null.
             val dataSource = serviceLocator
-                ?.locate<DelayedCustomerInteractionEntityDataSource?>(
+                ?.locate(
                     ServiceLocatorKeyRuntime.RUNTIME_DELAYED_CUSTOMER_INTERACTION_ENTITY_DATA_SOURCE
-                )
+                ) as? DelayedCustomerInteractionEntityDataSource
             if (dataSource == null) {
                 (
-                        serviceLocator.locate<Logger>(
+                        serviceLocator?.locate(
                             ServiceLocatorKeyCommon.COMMON_LOGGER
-                        )
+                        ) as? Logger
                             ?: Logger
                         ).log(
                     SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
@@ -57,7 +57,7 @@ fun delayedInteractionsUpdatePlaceholdersEpic(epicDispatchers: CoroutineDispatch
                 )
             }
 
-            val logger = serviceLocator?.locate<Logger>(ServiceLocatorKeyCommon.COMMON_LOGGER)
+            val logger = serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                 ?: Logger
 
             // With no data source the result is null and goes to the null branch below.
@@ -88,7 +88,7 @@ fun delayedInteractionsUpdatePlaceholdersEpic(epicDispatchers: CoroutineDispatch
                 }
                 is MXOResult.Failure -> {
                     logger.log(
-                        result.value?.systemCode,
+                        result.value?.systemCode ?: SystemCodeCommon.ERROR_GENERIC,
                         result.value?.cause,
                         result.value?.messageArgs
                     )

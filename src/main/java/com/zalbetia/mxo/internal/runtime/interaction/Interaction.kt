@@ -9,7 +9,7 @@ import java.net.URI
  * The URI defaults to null, so it may be absent when building or deserializing.
  */
 @Serializable
-internal data class Interaction(
+data class Interaction(
     @Serializable(with = URISerializer::class)
     val uri: URI? = null
 ) : Value

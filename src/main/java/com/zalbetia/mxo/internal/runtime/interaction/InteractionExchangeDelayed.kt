@@ -104,9 +104,9 @@ internal class InteractionExchangeDelayed(
 
   private fun toEntity(
     data: CustomerInteractionData,
-    thinstance: Thinstance,
-    touchpoint: Touchpoint,
-    key: SiteKey
+    thinstance: Thinstance?,
+    touchpoint: Touchpoint?,
+    key: SiteKey?
   ): DelayedCustomerInteractionEntity? {
     // New entities never carry an identifier, and upsert always passes the EMPTY key.
     val identifier = null
@@ -116,31 +116,27 @@ internal class InteractionExchangeDelayed(
       is DelayedCustomerInteractionData -> null
       is RealtimeCustomerInteractionData ->
         DelayedInteractionEntity(
-          identifier = identifier,
-          updated = Date(),
+          id = identifier,
+          timestamp = Date(),
           interaction = data.interaction,
           deviceInformation = data.deviceInformation,
           properties = data.properties,
           thinstance = thinstance,
           touchpoint = touchpoint,
           sitekey = if (data.sitekey.value.isNotEmpty()) data.sitekey else key,
-          triggeredDeviceInformation = null,
-          options = null,
           isAutomatic = data.isAutomatic
         )
       is DelayedCustomerPropertiesData -> null
       is RealtimeCustomerPropertiesData ->
         DelayedPropertiesEntity(
-          identifier = identifier,
-          updated = Date(),
+          id = identifier,
+          timestamp = Date(),
           interaction = data.interaction,
           deviceInformation = data.deviceInformation,
           properties = data.properties,
           thinstance = thinstance,
           touchpoint = touchpoint,
           sitekey = if (data.sitekey.value.isNotEmpty()) data.sitekey else key,
-          triggeredDeviceInformation = null,
-          options = null,
           isAutomatic = data.isAutomatic
         )
     }
@@ -148,7 +144,7 @@ internal class InteractionExchangeDelayed(
 
   private suspend fun upsert(
     delayedEntity: DelayedCustomerInteractionEntity
-  ): MXOResult<DelayedCustomerInteractionEntity, MXOException> =
+  ): MXOResult<DelayedCustomerInteractionEntity?, MXOException> =
     delayedDataSource.upsert(DelayedCustomerInteractionEntityDataSourceKey.EMPTY, delayedEntity)
 
   override suspend fun exchange(data: CustomerInteractionData): BrandInteractionData =

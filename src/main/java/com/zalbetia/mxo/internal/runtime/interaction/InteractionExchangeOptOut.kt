@@ -1,7 +1,7 @@
 package com.zalbetia.mxo.internal.runtime.interaction
 
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.optout.OptOutSelectors
+import com.zalbetia.mxo.internal.optout.optOutIsTrue
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteractionExchange
@@ -15,7 +15,7 @@ internal class InteractionExchangeOptOut(
         return try {
             // Opt-out is read from the current store state on every call, so it takes effect on
             // the next exchange without reaching the delegate.
-            if (OptOutSelectors.optOutIsTrue(store.state)) {
+            if (optOutIsTrue(store.state)) {
                 logger.log(SystemCodeInteractionExchange.OPT_OUT_REJECTION, null, data.interaction)
                 BrandInteractionData.OptOutData
             } else {

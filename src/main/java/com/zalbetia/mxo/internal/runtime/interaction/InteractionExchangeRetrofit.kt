@@ -55,7 +55,7 @@ internal class InteractionExchangeRetrofit(
                         body = request,
                     )
 
-                (toBrandInteractionData(response, this@delayedInteraction, base64)) ?: BrandInteractionData.FailureData(
+                (response.toBrandInteractionData(this@delayedInteraction, base64)) ?: BrandInteractionData.FailureData(
                     NullPointerException("Request"),
                 )
             } ?: BrandInteractionData.FailureData(NullPointerException("Request"))
@@ -88,7 +88,7 @@ internal class InteractionExchangeRetrofit(
                         body = request,
                     )
 
-                (toBrandInteractionData(response, this@delayedProperties, base64)) ?: BrandInteractionData.FailureData(
+                (response.toBrandInteractionData(this@delayedProperties, base64)) ?: BrandInteractionData.FailureData(
                     NullPointerException("Request"),
                 )
             } ?: BrandInteractionData.FailureData(NullPointerException("Request"))
@@ -118,7 +118,7 @@ internal class InteractionExchangeRetrofit(
                         body = request,
                     )
 
-                (toBrandInteractionData(response, this@realtimeInteraction, base64)) ?: BrandInteractionData.FailureData(
+                (response.toBrandInteractionData(this@realtimeInteraction, base64)) ?: BrandInteractionData.FailureData(
                     NullPointerException("Request"),
                 )
             } ?: BrandInteractionData.FailureData(NullPointerException("Request"))
@@ -146,7 +146,7 @@ internal class InteractionExchangeRetrofit(
                         body = request,
                     )
 
-                (toBrandInteractionData(response, this@realtimeProperties, base64)) ?: BrandInteractionData.FailureData(
+                (response.toBrandInteractionData(this@realtimeProperties, base64)) ?: BrandInteractionData.FailureData(
                     NullPointerException("Request"),
                 )
             } ?: BrandInteractionData.FailureData(NullPointerException("Request"))

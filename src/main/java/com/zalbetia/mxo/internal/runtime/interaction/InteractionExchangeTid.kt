@@ -2,7 +2,7 @@ package com.zalbetia.mxo.internal.runtime.interaction
 
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.identity.IdentityAction
-import com.zalbetia.mxo.internal.identity.IdentitySelectors
+import com.zalbetia.mxo.internal.identity.selectIdentityTid
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.runtime.TID
 import com.zalbetia.mxo.internal.runtime.interaction.CustomerInteractionData.DelayedCustomerInteractionData
@@ -51,7 +51,7 @@ internal class InteractionExchangeTid(
             // returns null, so a caller-supplied tid is never sent.
             val brandInteractionData =
                 interactionExchange.exchange(
-                    data.copyWithTid(IdentitySelectors.selectIdentityTid(store.state)),
+                    data.copyWithTid(selectIdentityTid(store.state)),
                 )
 
             // Failures leave the stored tid unchanged.

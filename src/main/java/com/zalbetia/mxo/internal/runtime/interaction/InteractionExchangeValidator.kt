@@ -44,7 +44,7 @@ internal class InteractionExchangeValidator(
             val authority = interaction.uri?.authority
             val scheme = interaction.uri?.scheme
             val needsTouchpoint = authority.isNullOrEmpty() || scheme.isNullOrEmpty()
-            val validatorResult = validate(interaction)
+            val validatorResult = interaction.validate()
             val validatorFailure = validatorResult as? MXOResult.Failure<MXOException>
             val uri = interaction.uri?.toString()
 

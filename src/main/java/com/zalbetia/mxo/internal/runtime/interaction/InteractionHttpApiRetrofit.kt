@@ -19,10 +19,10 @@ internal interface InteractionHttpApiRetrofit {
      */
     @PUT("one/rt/api/4.0.0/interaction/{sk}/offline")
     suspend fun sendOfflineInteraction(
-        @Path("sk") screenName: String,
-        @Query("tid") traceId: String? = null,
-        @Header("TELEMETRY-IS-AUTOMATIC") isAutomatic: Boolean = false,
-        @Header("X-ONE-PreviewId") xOnePreviewId: String? = null,
+        @Path("sk") sitekey: String,
+        @Query("tid") tid: String? = null,
+        @Header("TELEMETRY-IS-AUTOMATIC") automatic: Boolean = false,
+        @Header("X-ONE-PreviewId") releaseId: String? = null,
         @Query("merge-on-conflict") mergeOnConflict: Boolean = true,
         @Body body: OfflineInteractionApiRequestObject
     ): HttpResponse<InteractionApiResponseObject, InteractionApiResponseObject>
@@ -32,11 +32,11 @@ internal interface InteractionHttpApiRetrofit {
     // tid               = Optional Trace ID of the request
     @PUT("one/rt/api/4.0.0/interaction/{sk}")
     suspend fun sendOfflineProperties(
-        @Path("sk") screenName: String,
-        @Query("tid") traceId: String? = null,
-        @Header("TELEMETRY-IS-AUTOMATIC") isAutomatic: Boolean = false,
-        @Header("X-ONE-Timestamp") timestamp: Long,
-        @Header("X-ONE-PreviewId") xOnePreviewId: String? = null,
+        @Path("sk") sitekey: String,
+        @Query("tid") tid: String? = null,
+        @Header("TELEMETRY-IS-AUTOMATIC") automatic: Boolean = false,
+        @Header("X-ONE-Timestamp") dateOfInteraction: Long,
+        @Header("X-ONE-PreviewId") releaseId: String? = null,
         @Query("merge-on-conflict") mergeOnConflict: Boolean = true,
         @Body body: OnlineInteractionApiRequestObject
     ): HttpResponse<InteractionApiResponseObject, InteractionApiResponseObject>
@@ -47,11 +47,11 @@ internal interface InteractionHttpApiRetrofit {
      */
     @POST("one/rt/api/4.0.0/interaction/{sk}")
     suspend fun sendOnlineInteraction(
-        @Path("sk") screenName: String,
-        @Query("tid") traceId: String? = null,
-        @Header("X-ONE-Timestamp") timestamp: Long? = null,
-        @Header("TELEMETRY-IS-AUTOMATIC") isAutomatic: Boolean = false,
-        @Header("X-ONE-PreviewId") xOnePreviewId: String? = null,
+        @Path("sk") sitekey: String,
+        @Query("tid") tid: String? = null,
+        @Header("X-ONE-Timestamp") overrideDateOfInteraction: Long? = null,
+        @Header("TELEMETRY-IS-AUTOMATIC") automatic: Boolean = false,
+        @Header("X-ONE-PreviewId") releaseId: String? = null,
         @Query("merge-on-conflict") mergeOnConflict: Boolean = true,
         @Body body: OnlineInteractionApiRequestObject
     ): HttpResponse<InteractionApiResponseObject, InteractionApiResponseObject>
@@ -61,10 +61,10 @@ internal interface InteractionHttpApiRetrofit {
     // tid               = Optional Trace ID of the request
     @PUT("one/rt/api/4.0.0/interaction/{sk}")
     suspend fun sendOnlineProperties(
-        @Path("sk") screenName: String,
-        @Query("tid") traceId: String? = null,
-        @Header("TELEMETRY-IS-AUTOMATIC") isAutomatic: Boolean = false,
-        @Header("X-ONE-PreviewId") xOnePreviewId: String? = null,
+        @Path("sk") sitekey: String,
+        @Query("tid") tid: String? = null,
+        @Header("TELEMETRY-IS-AUTOMATIC") automatic: Boolean = false,
+        @Header("X-ONE-PreviewId") releaseId: String? = null,
         @Query("merge-on-conflict") mergeOnConflict: Boolean = true,
         @Body body: OnlineInteractionApiRequestObject
     ): HttpResponse<InteractionApiResponseObject, InteractionApiResponseObject>

@@ -4,8 +4,6 @@ import com.zalbetia.mxo.internal.state.CombinedReducerBuilder
 import com.zalbetia.mxo.internal.state.Reducer
 import com.zalbetia.mxo.internal.state.QuatatoState
 
-import uq.v_2
-
 /**
  * The state-map key is the class's simple name, so renaming InteractionState changes the key.
  */
@@ -34,7 +32,7 @@ private fun InteractionState?.reduceInteraction(action: Any): InteractionState? 
                 is InteractionAction.InteractionSendProperties,
                 is InteractionAction.InteractionSendResponseCode -> this ?: InteractionState()
                 is InteractionAction.InteractionSendResult       -> (this ?: InteractionState()).copy(
-                    lastInteractionData = v_2.a(
+                    lastInteractionData = Pair(
                         action.customerInteractionData,
                         action.brandInteractionData
                     )
@@ -45,7 +43,7 @@ private fun InteractionState?.reduceInteraction(action: Any): InteractionState? 
     }
 }
 
-private fun interactionReducer(): Reducer<InteractionState> = ::reduceInteraction
+private fun interactionReducer(): Reducer<InteractionState> = Reducer { state, action -> state.reduceInteraction(action) }
 
 internal fun CombinedReducerBuilder.addInteractionReducer() {
     val key = interactionStateName

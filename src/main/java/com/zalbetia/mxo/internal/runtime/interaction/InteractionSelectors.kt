@@ -1,12 +1,11 @@
 package com.zalbetia.mxo.internal.runtime.interaction
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.configurationTouchpointWithAndroidScheme
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 
-import uq.p_2
 
 import java.net.URI
 
@@ -20,7 +19,7 @@ private val root: Selector<QuatatoState, InteractionState?> =
 
 // Calculate any relative URI Interactions relative to the current combined Touchpoint
 internal val interactionWithTouchpoint: Selector<QuatatoState, (Interaction?) -> Interaction?> =
-    createSafeSelector(ConfigurationSelectors.configurationTouchpointWithAndroidScheme) { touchpointUri: URI? ->
+    createSafeSelector(configurationTouchpointWithAndroidScheme) { touchpointUri: URI? ->
         { interaction: Interaction? ->
             var result: Interaction? = null
             val interactionUri = interaction?.uri
@@ -52,8 +51,8 @@ internal val interactionWithTouchpoint: Selector<QuatatoState, (Interaction?) ->
 
 /**
  * Retrieves the last interaction result.
- * @return The [p_2] associated with the last interaction result, or null if not available.
+ * @return The [Pair] associated with the last interaction result, or null if not available.
  */
-public val interactionLastResult: Selector<QuatatoState, p_2?> = createUnsafeSelector(root) { root ->
+internal val interactionLastResult: Selector<QuatatoState, Pair<CustomerInteractionData, BrandInteractionData>?> = createUnsafeSelector(root) { root ->
     root?.lastInteractionData
 }

@@ -1,13 +1,13 @@
 package com.zalbetia.mxo.internal.runtime.interaction
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
-import com.zalbetia.mxo.internal.configuration.ReleaseSelectors
+import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
+import com.zalbetia.mxo.internal.configuration.releaseCurrentlySelectedId
 import com.zalbetia.mxo.internal.configuration.SiteKey
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
-import com.zalbetia.mxo.internal.identity.IdentitySelectors
+import com.zalbetia.mxo.internal.identity.selectIdentityTid
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.runtime.deviceinformation.DeviceInformationSelectors
+import com.zalbetia.mxo.internal.runtime.deviceinformation.deviceInformationForInteractionRequest
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyRuntime
 import com.zalbetia.mxo.internal.state.QuatatoState
@@ -54,24 +54,20 @@ internal fun interactionSendEpic(
             val data = when (action) {
                 is InteractionAction.InteractionSend -> CustomerInteractionData.RealtimeCustomerInteractionData(
                     interaction = action.interaction,
-                    screenKey = ConfigurationSelectors.selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
-                    deviceInformation = DeviceInformationSelectors.deviceInformationForInteractionRequest(state),
-                    deprecatedTid = IdentitySelectors.selectIdentityTid(state),
+                    sitekey = selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
+                    deviceInformation = deviceInformationForInteractionRequest(state),
+                    tid = selectIdentityTid(state),
                     properties = action.properties,
-                    foregroundReleaseId = ReleaseSelectors.releaseCurrentlySelectedId(state),
-                    null,
-                    null,
+                    releaseId = releaseCurrentlySelectedId(state),
                 )
 
                 is InteractionAction.InteractionSendProperties -> CustomerInteractionData.RealtimeCustomerPropertiesData(
                     interaction = action.interaction,
-                    screenKey = ConfigurationSelectors.selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
-                    deviceInformation = DeviceInformationSelectors.deviceInformationForInteractionRequest(state),
+                    sitekey = selectConfigurationSiteKey(state) ?: SiteKey.EMPTY,
+                    deviceInformation = deviceInformationForInteractionRequest(state),
                     properties = action.properties,
-                    deprecatedTid = IdentitySelectors.selectIdentityTid(state),
-                    foregroundReleaseId = ReleaseSelectors.releaseCurrentlySelectedId(state),
-                    null,
-                    null,
+                    tid = selectIdentityTid(state),
+                    releaseId = releaseCurrentlySelectedId(state),
                 )
 
                 else -> run {

@@ -9,5 +9,5 @@ import com.zalbetia.mxo.internal.KeepName
  */
 @KeepName
 internal data class InteractionState(
-    val lastInteractionData: Pair<*, *>? = null
+    val lastInteractionData: Pair<CustomerInteractionData, BrandInteractionData>? = null
 )

@@ -18,7 +18,7 @@ import com.zalbetia.mxo.internal.work.Worker
  * respond with the corresponding data.
  */
 
-fun interactionExchangeWorkRequest(
+internal fun interactionExchangeWorkRequest(
     key: Any? = null,
     priority: WorkPriority,
 

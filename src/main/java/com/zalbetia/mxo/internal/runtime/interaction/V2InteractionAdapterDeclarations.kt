@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.interaction
 
-import com.zalbetia.mxo.internal.constants.RUNTIME_INTERACTION_API_MESSAGE_UNKNOWN_TOUCHPOINT_REGEX
+import com.zalbetia.mxo.internal.constants.RuntimeConstantDeclarationsKt.getRUNTIME_INTERACTION_API_MESSAGE_UNKNOWN_TOUCHPOINT_REGEX
 import com.zalbetia.mxo.internal.encoding.Base64
 import com.zalbetia.mxo.internal.network.http.HttpResponse
 import com.zalbetia.mxo.internal.network.http.HttpResponseCode
@@ -85,21 +85,21 @@ private fun processApiError(
     // below, or they would be reported as an unknown interaction. A null status message never
     // matches.
     e.code == HttpResponseCode.CODE_404_NOT_FOUND &&
-        e.body.statusMessage?.contains(
+        e.body.statusMessage?.value?.contains(
             "Invalid request. Please contact Quatato Support for further assistance."
         ) ?: false
     -> BrandInteractionData.MissingData
     e.code == HttpResponseCode.CODE_404_NOT_FOUND &&
         (
             (
-                e.body.statusMessage?.contains(
+                e.body.statusMessage?.value?.contains(
                     "Touchpoint cannot be resolved. URI nor response code available for touchpoint resolution."
                 ) ?: false
                 ) ||
                 (
-                    e.body.statusMessage?.let {
+                    e.body.statusMessage?.value?.let {
                         // Regex.matches needs the whole message to match, not just a substring.
-                        RUNTIME_INTERACTION_API_MESSAGE_UNKNOWN_TOUCHPOINT_REGEX.matches(it)
+                        getRUNTIME_INTERACTION_API_MESSAGE_UNKNOWN_TOUCHPOINT_REGEX().matches(it)
                     } ?: false
                     )
             )
@@ -107,7 +107,7 @@ private fun processApiError(
     // Only a 400 with this message is missing data; other 400s with a body fall through to
     // FailureData, unlike the no-body path.
     e.code == HttpResponseCode.CODE_400_BAD_REQUEST &&
-        e.body.statusMessage?.contains(
+        e.body.statusMessage?.value?.contains(
             "Invalid parameter, empty or bad data in request"
         ) ?: false
     -> BrandInteractionData.MissingData
@@ -130,20 +130,20 @@ private fun processSuccess(
     is CustomerInteractionData.DelayedCustomerInteractionData -> {
         BrandInteractionData.SuccessDelayedInteractionData(
             interaction,
-            TID(success.body.tid ?: "")
+            TID(success.body.tid?.value ?: "")
         )
     }
 
     is CustomerInteractionData.DelayedCustomerPropertiesData -> {
         BrandInteractionData.SuccessDelayedPropertiesData(
             interaction,
-            TID(success.body.tid ?: "")
+            TID(success.body.tid?.value ?: "")
         )
     }
     is CustomerInteractionData.RealtimeCustomerInteractionData -> {
         BrandInteractionData.SuccessInteractionData(
             interaction,
-            TID(success.body.tid ?: ""),
+            TID(success.body.tid?.value ?: ""),
             success.body.captures.mapNotNull {
                 it.toCaptureAttributePoint()
             }.toSet(),
@@ -151,20 +151,20 @@ private fun processSuccess(
                 it.toCaptureActivityPoint()
             }.toSet(),
             success.body.optimizations.mapNotNull {
-                it.toOptimizationPoint(base64)
+                toOptimizationPoint(it, base64)
             }.toSet()
         )
     }
     is CustomerInteractionData.RealtimeCustomerPropertiesData -> {
         BrandInteractionData.SuccessPropertiesData(
             interaction,
-            TID(success.body.tid ?: "")
+            TID(success.body.tid?.value ?: "")
         )
     }
 }
 
 /** Convert [Interaction] to a [InteractionObject] */
-internal fun Interaction?.toInteractionObject(): URI? {
+internal fun Interaction?.toInteractionObject(): InteractionObject? {
     // A null interaction, a null uri, or a failing InteractionObject construction all yield null.
     if (this == null) return null
 
@@ -181,8 +181,8 @@ internal fun CustomerInteractionData.DelayedCustomerInteractionData.toOfflineInt
     // offline request carries the interaction date.
     OfflineInteractionApiRequestObject(
         this.dateOfInteraction.toTimeStampObject(),
-        this.customerKey.toCustomerKeyObject(),
-        this.customerKeyName.toCustomerKeyNameObject(),
+        this.customerKey?.value.toCustomerKeyObject(),
+        this.customerKeyName?.value.toCustomerKeyNameObject(),
         this.deviceInformation.toDeviceObject(),
         this.properties.toPropertiesList(),
         this.interaction.toInteractionObject()
@@ -194,8 +194,8 @@ internal fun CustomerInteractionData.DelayedCustomerInteractionData.toOfflineInt
  */
 internal fun CustomerInteractionData.RealtimeCustomerInteractionData.toOnlineInteractionApiRequestObject(): OnlineInteractionApiRequestObject? = runCatching {
     OnlineInteractionApiRequestObject(
-        this.customerKey.toCustomerKeyObject(),
-        this.customerKeyName.toCustomerKeyNameObject(),
+        this.customerKey?.value.toCustomerKeyObject(),
+        this.customerKeyName?.value.toCustomerKeyNameObject(),
         this.deviceInformation.toDeviceObject(),
         this.properties.toPropertiesList(),
         this.interaction.toInteractionObject()
@@ -207,8 +207,8 @@ internal fun CustomerInteractionData.RealtimeCustomerInteractionData.toOnlineInt
  */
 internal fun CustomerInteractionData.RealtimeCustomerPropertiesData.toOnlineInteractionApiRequestObject(): OnlineInteractionApiRequestObject? = runCatching {
     OnlineInteractionApiRequestObject(
-        this.customerKey.toCustomerKeyObject(),
-        this.customerKeyName.toCustomerKeyNameObject(),
+        this.customerKey?.value.toCustomerKeyObject(),
+        this.customerKeyName?.value.toCustomerKeyNameObject(),
         this.deviceInformation.toDeviceObject(),
         this.properties.toPropertiesList(),
         this.interaction.toInteractionObject()
@@ -221,8 +221,8 @@ internal fun CustomerInteractionData.RealtimeCustomerPropertiesData.toOnlineInte
 internal fun CustomerInteractionData.DelayedCustomerPropertiesData.toOnlineInteractionApiRequestObject(): OnlineInteractionApiRequestObject? = runCatching {
     // Delayed properties data builds the online request shape, so no interaction date is sent.
     OnlineInteractionApiRequestObject(
-        this.customerKey.toCustomerKeyObject(),
-        this.customerKeyName.toCustomerKeyNameObject(),
+        this.customerKey?.value.toCustomerKeyObject(),
+        this.customerKeyName?.value.toCustomerKeyNameObject(),
         this.deviceInformation.toDeviceObject(),
         this.properties.toPropertiesList(),
         this.interaction.toInteractionObject()

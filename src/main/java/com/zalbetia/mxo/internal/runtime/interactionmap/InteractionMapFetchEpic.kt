@@ -104,7 +104,7 @@ private suspend fun fetchRemote(
 ): Any {
     val remote = serviceLocator?.locate(
         ServiceLocatorKeyInteractionMap.INTERACTION_MAP_REMOTE_SOURCE
-    ) as? ReadableDataSource<InteractionMapDataSourceKey, InteractionMap>
+    ) as? ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>
 
     // A missing remote source becomes a failure action instead of an exception. Logging falls back
     // to Logger.Companion when no logger is registered.
@@ -114,7 +114,8 @@ private suspend fun fetchRemote(
 
         nullLogger.log(
             SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-            messageParams = arrayOf(ReadableDataSource<*, *>::class.simpleName)
+            null,
+            ReadableDataSource::class.simpleName,
         )
 
         return InteractionMapAction.InteractionMapFetchFailure(
@@ -139,7 +140,8 @@ private suspend fun fetchRemote(
     // Every outcome from the remote source is logged here, failures included.
     logger.log(
         SystemCodeInteractionMap.FETCH_RESULT,
-        messageParams = arrayOf(nextAction)
+        null,
+        nextAction,
     )
 
     return nextAction

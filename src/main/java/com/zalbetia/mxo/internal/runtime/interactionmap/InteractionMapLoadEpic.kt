@@ -53,7 +53,7 @@ internal fun interactionMapLoadEpic(
                 // SDK mode changes pass through; runtime mode is checked before loading
                 it is SdkModeAction.SdkModeChange
         }
-        .mapLatest {
+        .mapLatest<Any, Any> {
             // State is read once per trigger so every check below uses the same snapshot.
             val state = getState()
 
@@ -81,11 +81,12 @@ internal fun interactionMapLoadEpic(
                 EpicAction.NOOP
             } else {
                 val localInteractionMapDataSource =
-                    serviceLocator?.locate(INTERACTION_MAP_LOCAL_SOURCE) as? WritableDataSource
+                    serviceLocator?.locate(INTERACTION_MAP_LOCAL_SOURCE) as? WritableDataSource<InteractionMap, InteractionMapDataSourceKey>
                         ?: run {
-                            (serviceLocator.locate(COMMON_LOGGER) as? Logger ?: Logger).log(
-                                systemCode = ERROR_SERVICE_NOT_FOUND,
-                                messageArgs = arrayOf(WritableDataSource::class.simpleName),
+                            (serviceLocator?.locate(COMMON_LOGGER) as? Logger ?: Logger).log(
+                                ERROR_SERVICE_NOT_FOUND,
+                                null,
+                                WritableDataSource::class.simpleName,
                             )
 
                             // This null makes the retrieve call below evaluate to null.
@@ -101,21 +102,22 @@ internal fun interactionMapLoadEpic(
                                 // and goes to the catch. A null value logs a null system code and
                                 // cause.
                                 logger.log(
-                                    (result.value as MXOException?)?.systemCode,
+                                    (result.value as MXOException?)?.systemCode ?: com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon.ERROR_GENERIC,
                                     (result.value as MXOException?)?.cause,
-                                    messageArgs = arrayOf((result.value as MXOException?)?.messageArgs),
+                                    (result.value as MXOException?)?.messageArgs,
                                 )
 
                                 InteractionMapAction.InteractionMapLoadFailure(
                                     systemCode = (result.value as MXOException?)?.systemCode,
-                                    e = (result.value as MXOException?)?.cause,
+                                    error = (result.value as MXOException?)?.cause,
                                 )
                             }
 
                             is MXOResult.Success<*> -> {
                                 logger.log(
-                                    systemCode = LOAD_INTERACTIONS_SUCCESS,
-                                    messageArgs = arrayOf(result.value),
+                                    LOAD_INTERACTIONS_SUCCESS,
+                                    null,
+                                    result.value,
                                 )
 
                                 // A Success value that is not an InteractionMap throws
@@ -128,7 +130,7 @@ internal fun interactionMapLoadEpic(
                             null ->
                                 InteractionMapAction.InteractionMapLoadFailure(
                                     systemCode = LOAD_INTERACTIONS_FAILURE,
-                                    e = NullPointerException("InteractionMapDatasource"),
+                                    error = NullPointerException("InteractionMapDatasource"),
                                 )
                         }
                     }
@@ -143,7 +145,7 @@ internal fun interactionMapLoadEpic(
             emit(
                 InteractionMapAction.InteractionMapLoadFailure(
                     systemCode = LOAD_INTERACTIONS_FAILURE,
-                    e = e,
+                    error = e,
                 ),
             )
         }

@@ -36,7 +36,7 @@ internal fun interactionMapPersistEpic(
                         // action.
                         val localDataSource = services.locate(
                             ServiceLocatorKeyInteractionMap.INTERACTION_MAP_LOCAL_SOURCE
-                        ) as? WritableDataSource<InteractionMap>
+                        ) as? WritableDataSource<InteractionMap, InteractionMapDataSourceKey>
                         if (localDataSource == null) {
                             // Fall back to the companion logger when no common logger is registered
                             val commonLogger = services.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
@@ -60,8 +60,8 @@ internal fun interactionMapPersistEpic(
                                 // If upsert throws, the success log and action below are skipped
                                 // and the catch emits a failure carrying that exception.
                                 localDataSource.upsert(
-                                    key = dataSourceKey,
-                                    item = interactionMap
+                                    dataSourceKey,
+                                    interactionMap
                                 )
                                 logger.log(SystemCodeInteractionMap.PERSIST_SUCCESS)
                                 InteractionMapAction.InteractionMapPersistSuccess

@@ -129,7 +129,7 @@ internal class InteractionMapPreferencesWritableDataSource(
      *
      * @return Always returns [MXOResult.Failure] because this operation isn't supported.
      */
-    public override suspend fun retrieveAll(key: InteractionMapDataSourceKey): MXOResult<List<InteractionMap>, MXOException> {
+    public override suspend fun retrieveAll(key: InteractionMapDataSourceKey?): MXOResult<List<InteractionMap>, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "retrieveAll")
         return MXOResult.Failure(
             MXOException(

@@ -14,7 +14,7 @@ private val interactionMapStateName: String = InteractionMapState::class.simpleN
 /**
  * Null when the slice is absent or holds another type.
  */
-fun QuatatoState.getInteractionMapState(): InteractionMapState? =
+internal fun QuatatoState.getInteractionMapState(): InteractionMapState? =
     items[interactionMapStateName] as? InteractionMapState
 
 internal fun QuatatoState.setInteractionMapState(interactionMapState: InteractionMapState?) =
@@ -34,8 +34,8 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 val interactionMapFetchState = state ?: InteractionMapState()
                 interactionMapFetchState.copy(
                     isFetching = true,
-                    fetchError = null,
-                    fetchSystemCode = null
+                    fetchFailure = null,
+                    fetchFailureCode = null
                 )
             }
             // Marks the fetch finished while leaving interactionMap and any earlier fetch error
@@ -44,30 +44,30 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 val interactionMapFetchOfflineState = state ?: InteractionMapState()
                 interactionMapFetchOfflineState.copy(
                     isFetching = false,
-                    isFetched = true
+                    hasFetchedOnce = true
                 )
             }
             InteractionMapAction.InteractionMapFetchNotChanged -> {
                 val interactionMapFetchNotChangedState = state ?: InteractionMapState()
                 interactionMapFetchNotChangedState.copy(
                     isFetching = false,
-                    isFetched = true
+                    hasFetchedOnce = true
                 )
             }
             InteractionMapAction.InteractionMapLoad -> {
                 val interactionMapLoadState = state ?: InteractionMapState()
                 interactionMapLoadState.copy(
                     isLoading = true,
-                    loadError = null,
-                    loadSystemCode = null
+                    loadFailure = null,
+                    loadFailureCode = null
                 )
             }
             InteractionMapAction.InteractionMapPersist -> {
                 val interactionMapPersistState = state ?: InteractionMapState()
                 interactionMapPersistState.copy(
                     isPersisting = true,
-                    persistError = null,
-                    persistSystemCode = null
+                    persistingFailure = null,
+                    persistingFailureCode = null
                 )
             }
             InteractionMapAction.InteractionMapPersistSuccess -> {
@@ -87,9 +87,9 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 // a map arrived.
                 interactionMapFetchFailureState.copy(
                     isFetching = false,
-                    fetchError = interactionMapAction.error,
-                    fetchSystemCode = interactionMapAction.systemCode,
-                    isFetched = true
+                    fetchFailure = interactionMapAction.error,
+                    fetchFailureCode = interactionMapAction.systemCode,
+                    hasFetchedOnce = true
                 )
             }
             is InteractionMapAction.InteractionMapFetchSuccess -> {
@@ -97,7 +97,7 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 interactionMapFetchSuccessState.copy(
                     isFetching = false,
                     interactionMap = interactionMapAction.interactionMap,
-                    isFetched = true
+                    hasFetchedOnce = true
                 )
             }
             is InteractionMapAction.InteractionMapLoadFailure -> {
@@ -106,8 +106,8 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 interactionMapLoadFailureState.copy(
                     interactionMap = null,
                     isLoading = false,
-                    loadError = interactionMapAction.error,
-                    loadSystemCode = interactionMapAction.systemCode
+                    loadFailure = interactionMapAction.error,
+                    loadFailureCode = interactionMapAction.systemCode
                 )
             }
             is InteractionMapAction.InteractionMapLoadSuccess -> {
@@ -115,15 +115,15 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 interactionMapLoadSuccessState.copy(
                     interactionMap = interactionMapAction.interactionMap,
                     isLoading = false,
-                    isLoaded = true
+                    hasLoadedOnce = true
                 )
             }
             is InteractionMapAction.InteractionMapPersistFailure -> {
                 val interactionMapPersistFailureState = state ?: InteractionMapState()
                 interactionMapPersistFailureState.copy(
                     isPersisting = false,
-                    persistError = interactionMapAction.error,
-                    persistSystemCode = interactionMapAction.systemCode
+                    persistingFailure = interactionMapAction.error,
+                    persistingFailureCode = interactionMapAction.systemCode
                 )
             }
         } ?: when (action) {

@@ -15,7 +15,7 @@ import com.zalbetia.mxo.internal.toMxoException
 internal class InteractionMapRetrofitReadableSource(
     private val api: InteractionMapHttpApiRetrofit,
     private val logger: Logger,
-) : ReadableDataSource<InteractionMap, InteractionMapDataSourceKey> {
+) : ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey> {
 
     private val name = InteractionMapRetrofitReadableSource::class.java.simpleName
 
@@ -44,7 +44,7 @@ internal class InteractionMapRetrofitReadableSource(
     /**
      * Only single-map lookup is supported here, so this always fails.
      */
-    override suspend fun retrieveAll(key: InteractionMapDataSourceKey): MXOResult<List<InteractionMap>, MXOException> {
+    override suspend fun retrieveAll(key: InteractionMapDataSourceKey?): MXOResult<List<InteractionMap>, MXOException> {
         val systemCode = SystemCodeCommon.METHOD_NOT_SUPPORTED
         logger.log(systemCode, null, name, "retrieveAll")
         return MXOResult.Failure(MXOException(null, systemCode, name, "retrieveAll"))
@@ -60,11 +60,11 @@ internal class InteractionMapRetrofitReadableSource(
         // The key's ETag goes out as If-None-Match, which lets the server answer 304. The release
         // id is sent both as releaseId and as touchpointVersion.
         val httpResponse = retrofit.fetchInteractionMap(
-            getIfNoneMatch = key.eTag?.value,
-            releaseId = key.releaseId?.toString(),
+            eTag = key.eTag?.value,
+            previewId = key.releaseId?.toString(),
             siteKey = key.siteKey?.value.orEmpty(),
-            touchpointVersion = key.releaseId?.toString(),
-            touchpointUri = key.touchpoint?.uri.toString(),
+            version = key.releaseId?.toString(),
+            uri = key.touchpoint?.uri.toString(),
         )
 
         when (httpResponse) {
@@ -75,7 +75,7 @@ internal class InteractionMapRetrofitReadableSource(
                 val body = httpResponse.body as InteractionMapResponseObject
                 // A missing interactions list becomes an empty list. A 200 therefore always yields
                 // a non-null list, unlike the 304 case.
-                val serverInteractions = body.interactions?.map { ConfiguredInteraction(it) } ?: listOf()
+                val serverInteractions = body.interactions?.map { ConfiguredInteraction(it.value) } ?: listOf()
 
                 logger.log(
                     SystemCodeInteractionMap.SERVER_SUCCESS,
@@ -135,6 +135,7 @@ internal class InteractionMapRetrofitReadableSource(
 
                         result = interactionMap(serverETag, null)
                     }
+                    else -> {}
                 }
             }
 

@@ -21,7 +21,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteractionMap
 
 private val root: Selector<QuatatoState, InteractionMapState?> = Selector { state ->
-    state?.interactionMapState
+    state?.getInteractionMapState()
 }
 
 val selectInteractionMap: Selector<QuatatoState, InteractionMap?> =
@@ -144,7 +144,7 @@ val interactionMapInteractionInMap: Selector<QuatatoState, (Interaction) -> Bool
 /**
  * In preview the eTag is left out, so the key does not depend on a stored map's tag.
  */
-val interactionMapPriorityDataSourceKey: Selector<QuatatoState, InteractionMapDataSourceKey> =
+internal val interactionMapPriorityDataSourceKey: Selector<QuatatoState, InteractionMapDataSourceKey> =
     createSafeSelector(
         selectConfigurationThinstance,
         configurationTouchpointWithAndroidScheme,

@@ -16,12 +16,12 @@ import com.zalbetia.mxo.internal.work.Worker
  * dataSource; retrieve is only called when the work starts.
  */
 internal inline fun interactionMapWorkRequest(
-    dataSource: ReadableDataSource<InteractionMap, InteractionMapDataSourceKey>,
+    dataSource: ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>,
     key: InteractionMapDataSourceKey,
 ): WorkRequestOneTime {
     return WorkRequestOneTime(
         priority = WorkPriority.VERY_HIGH,
-        workTag = "INTERACTION_MAP_WORK_TAG",
+        tag = "INTERACTION_MAP_WORK_TAG",
         worker =
         object : Worker {
             override suspend fun startWork(): WorkResult {
@@ -39,7 +39,7 @@ internal inline fun interactionMapWorkRequest(
                 } catch (throwable: Throwable) {
                     (
                         ServiceLocator.instance
-                            ?.locate<Logger>(key = ServiceLocatorKeyCommon.COMMON_LOGGER)
+                            ?.locate(key = ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                             ?: Logger
                         )
                         .error(throwable)

@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.onEach
  * @param logger the [Logger] used to handle log events.
  */
 internal class InteractionMapWorkReadableDatasource(
-    private val readableSource: ReadableDataSource<InteractionMap, InteractionMapDataSourceKey>,
+    private val readableSource: ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey>,
     private val workManager: WorkManager,
     private val logger: Logger
-) : ReadableDataSource<InteractionMap, InteractionMapDataSourceKey> {
+) : ReadableDataSource<InteractionMap?, InteractionMapDataSourceKey> {
 
     /**
      * The simple name of this implementation, used in log events and errors.
@@ -49,8 +49,8 @@ internal class InteractionMapWorkReadableDatasource(
      * @return the resulting [InteractionMap], if successful, inside of a [MXOResult] wrapper.
      */
     override suspend fun retrieve(key: InteractionMapDataSourceKey):
-            MXOResult<InteractionMap, MXOException> = try {
-        val workRequest = readableSource.interactionMapWorkRequest(key)
+            MXOResult<InteractionMap?, MXOException> = try {
+        val workRequest = interactionMapWorkRequest(readableSource, key)
         val operation = workManager.enqueue(workRequest)
         // Every status update is logged. Queued and InProgress are skipped, so first() suspends
         // until Cancelled, Failed or Completed arrives. If the flow ends before that, first()
@@ -63,7 +63,7 @@ internal class InteractionMapWorkReadableDatasource(
             // the when, used as the result expression, stays exhaustive.
             WorkOperationState.Cancelled,
             WorkOperationState.InProgress,
-            WorkOperationState.Queued -> MXOResult.Failure(null)
+            WorkOperationState.Queued -> MXOResult.Failure(MXOException())
             is WorkOperationState.Failed -> {
                 // A failed work whose value is not an MXOException, or whose value read throws,
                 // still gives a Failure, just with a null cause.
@@ -72,7 +72,7 @@ internal class InteractionMapWorkReadableDatasource(
                 } catch (ignored: Throwable) {
                     null
                 }
-                MXOResult.Failure(failure)
+                MXOResult.Failure(failure ?: MXOException())
             }
             is WorkOperationState.Completed -> {
                 // A completed work whose value is not an InteractionMap, or whose value read
@@ -100,7 +100,7 @@ internal class InteractionMapWorkReadableDatasource(
      * @param key the [InteractionMapDataSourceKey] for the request.
      * @return a failed [MXOResult] wrapping a method-not-supported [MXOException].
      */
-    override suspend fun retrieveAll(key: InteractionMapDataSourceKey):
+    override suspend fun retrieveAll(key: InteractionMapDataSourceKey?):
             MXOResult<List<InteractionMap>, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "retrieveAll")
         return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED,

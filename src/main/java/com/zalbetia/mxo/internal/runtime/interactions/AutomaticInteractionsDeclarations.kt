@@ -50,7 +50,7 @@ internal fun automaticInteractionHandleCallback(
             // Without a uri no MXOInteraction can be built, so a success is reported to onError as
             // a generic SDK error.
             if (uri != null) {
-                callback.onResponse?.invoke(MXOInteractionResponse.mxoResponse(MXOInteraction(uri), brandData.tid,
+                callback.onResponse?.invoke(MXOInteractionResponse.mxoResponse(MXOInteraction(uri), brandData.tid.value,
                     brandData, customerData))
             } else {
                 callback.onError?.invoke(SystemCodeCommon.ERROR_GENERIC.toMxoSdkError())

@@ -93,7 +93,7 @@ internal inline fun <T> performApiCall(
 } catch (caughtException: MXOException) {
     // Failures raised while handling the error above.
     ((ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger) ?: Logger.Companion)
-        .log(caughtException.systemCode, caughtException.cause, *caughtException.messageArgs)
+        .log(caughtException.systemCode, caughtException.cause, *caughtException.messageArgs.toTypedArray())
     if (shouldReThrow) {
         // Callers receive the public MXOErrorSdk type rather than the internal MXOException.
         throw caughtException.toMxoSdkError()
@@ -134,7 +134,7 @@ internal fun toMxoResponse(
         is BrandInteractionData.UnknownTouchpointData -> throw MXOErrorApi(message ?: "Unknown touchpoint.")
         is BrandInteractionData.SuccessData -> MXOInteractionResponse.mxoResponse(
             MXOInteraction(brandData.interaction.uri ?: URI("")),
-            brandData.tid,
+            brandData.tid.value,
             brandData,
             customerData
         )
@@ -145,11 +145,11 @@ internal fun toMxoResponse(
  * Util method for converting.
  */
 internal fun MXOException.toMxoSdkError(): MXOErrorSdk = MXOErrorSdk(
-    code = systemCode.number,
-    message = try {
+    systemCode = systemCode.number,
+    errorMessage = try {
         // A format string whose placeholders don't match messageArgs throws, which falls back to
         // the generic message.
-        systemCode.message?.format(*messageArgs) ?: "An error occurred."
+        systemCode.message?.format(*messageArgs.toTypedArray()) ?: "An error occurred."
     } catch (throwable: Throwable) {
         "An error occurred."
     }
@@ -202,6 +202,6 @@ internal fun MXOInteractionRequest.toRealTimeCustomerPropertiesData(
  * A shorthand way to convert any [SystemCode] to an [MXOErrorSdk] object.
  */
 internal fun SystemCode.toMxoSdkError(): MXOErrorSdk = MXOErrorSdk(
-    code = number,
-    message = message ?: ""
+    systemCode = number,
+    errorMessage = message ?: ""
 )

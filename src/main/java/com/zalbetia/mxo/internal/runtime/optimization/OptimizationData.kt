@@ -6,4 +6,4 @@ import kotlin.jvm.JvmInline
 /** @property value The raw contents of an Optimization Data item. */
 @Serializable
 @JvmInline
-internal value class OptimizationData constructor(val value: String = "")
+value class OptimizationData constructor(val value: String = "")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * @property value [BEFORE], [AFTER], [REPLACE]
  */
 @Serializable
-internal enum class OptimizationDirective constructor(val value: String) {
+enum class OptimizationDirective constructor(val value: String) {
     /**
      * Serialized by constant name, which each value repeats; renaming a constant changes both.
      */

@@ -74,11 +74,11 @@ internal fun toOptimizationPoint(o: OptimizationDirectiveObject?, decoder: Base6
         // Each field falls back to its own default, so one bad field doesn't drop the point; only
         // a throw from path conversion returns null.
         OptimizationPoint(
-            path = it.path.toPointPath(),
-            responseId = toOptimizationResponseId(it.responseId),
-            data = toOptimizationData(it.data, decoder) ?: OptimizationData(),
-            dataMimeType = toMimeType(it.dataMimeType) ?: MimeType.JSON,
-            directives = toOptimizationDirective(it.directives) ?: OptimizationDirective.REPLACE,
+            path = it.path?.value.toPointPath(),
+            responseId = toOptimizationResponseId(it.responseId?.value),
+            data = toOptimizationData(it.data?.value, decoder) ?: OptimizationData(),
+            mimeType = toMimeType(it.dataMimeType) ?: MimeType.JSON,
+            directive = toOptimizationDirective(it.directives?.value) ?: OptimizationDirective.REPLACE,
         )
     }
 } catch (exception: Throwable) {

@@ -9,7 +9,7 @@ import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
  * Null when the state or its slice is missing. The raw selector keeps that null to tell "never
  * set" apart from false, while the safe one treats it as false.
  */
-private val root = Selector { state: QuatatoState? ->
+private val root = Selector<QuatatoState, IdentityTransferState?> { state: QuatatoState? ->
   state?.getIdentityTransferConfigurationState()
 }
 

@@ -7,14 +7,14 @@ import android.os.Looper
 import android.webkit.WebView
 
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationSelectors
-import com.zalbetia.mxo.internal.phoneconfiguration.ThreadUtils
+import com.zalbetia.mxo.internal.phoneconfiguration.selectPhoneConfigurationAndroidSdkVersion
+import com.zalbetia.mxo.internal.phoneconfiguration.isMainThread
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.QuatatoState
-import com.zalbetia.mxo.internal.state.disconnectFromState
+import com.zalbetia.mxo.internal.state.ConnectUtils.disconnectFromState
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeWebView
 
 /**
@@ -35,18 +35,18 @@ internal object DecoratingWebViewInjector : WebViewInjector {
             .log(SystemCodeWebView.ERROR_INJECTING_INTO_WEBVIEW, e)
     }
 
-    private fun injectChromeClient(view: WebView) = try
+    private fun injectChromeClient(view: WebView): Unit = try
     {
-        val locateWebChromeClient = WebViewUtils.locateWebChromeClient(view)
+        val locateWebChromeClient = view.locateWebChromeClient()
         // An existing QuatatoWebChromeClient is left alone, so repeated inject calls never
         // nest wrappers.
         if (locateWebChromeClient !is QuatatoWebChromeClient) {
-            WebViewUtils.injectWebChromeClient(
-                view, QuatatoWebChromeClient(
+            view.injectWebChromeClient(
+                QuatatoWebChromeClient(
                     locateWebChromeClient
                 )
             )
-        }
+        } else Unit
     } catch (e: NoSuchMethodError) {
         (ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion)
             .log(SystemCodeWebView.ERROR_INJECTING_CHROME_CLIENT, e)
@@ -55,20 +55,20 @@ internal object DecoratingWebViewInjector : WebViewInjector {
             .log(SystemCodeWebView.ERROR_INJECTING_CHROME_CLIENT, e)
     }
 
-    private fun injectViewClient(view: WebView) = try
+    private fun injectViewClient(view: WebView): Unit = try
     {
-        val originalViewClient = WebViewUtils.locateWebViewClient(view)
+        val originalViewClient = view.locateWebViewClient()
         if (originalViewClient !is QuatatoWebViewClient) {
             val replacement = QuatatoWebViewClient(view, originalViewClient)
-            WebViewUtils.injectWebViewClient(view, replacement)
+            view.injectWebViewClient(replacement)
             // The listener is only added when a new replacement was installed. Removing the view
             // from its parent disconnects that replacement from state.
-            WebViewUtils.setupParentOnHierarchyChangeListener(view) { _, child ->
+            view.setupParentOnHierarchyChangeListener { _, child ->
                 if (child == view) {
-                    replacement.disconnectFromState()
+                    disconnectFromState(replacement)
                 }
             }
-        }
+        } else Unit
     } catch (e: Exception) {
         (ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion)
             .log(SystemCodeWebView.ERROR_INJECTING_VIEW_CLIENT, e)
@@ -76,7 +76,7 @@ internal object DecoratingWebViewInjector : WebViewInjector {
 
     @SuppressLint("ObsoleteSdkInt")
     override fun inject(webView: WebView) {
-        val selectSdkVersion = PhoneConfigurationSelectors.selectPhoneConfigurationAndroidSdkVersion
+        val selectSdkVersion = selectPhoneConfigurationAndroidSdkVersion
         @Suppress("UNCHECKED_CAST")
         val store = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
             ?: Store.EMPTY_STORE
@@ -87,7 +87,7 @@ internal object DecoratingWebViewInjector : WebViewInjector {
         if (sdkVersion > Build.VERSION_CODES.N_MR1) {
 
             // Already on the main thread, so go ahead and hook in now
-            if (ThreadUtils.isMainThread()) {
+            if (isMainThread()) {
                 doInject(webView)
             } else {
 
@@ -106,7 +106,7 @@ internal object DecoratingWebViewInjector : WebViewInjector {
     override fun removeInjection(webView: WebView) = try
     {
         // Failures are logged, never thrown to the caller.
-        WebViewUtils.locateWebViewClient(webView).disconnectFromState()
+        disconnectFromState(webView.locateWebViewClient())
     } catch (e: Exception) {
         (ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion)
             .log(SystemCodeWebView.ERROR_REMOVING_INJECTION_FROM_WEBVIEW, e)

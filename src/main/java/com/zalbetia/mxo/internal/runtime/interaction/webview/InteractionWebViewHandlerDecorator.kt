@@ -55,7 +55,7 @@ internal class InteractionWebViewHandlerDecorator(
             if (view == null || client is QuatatoWebViewClient) client else {
                 // The wrapper disconnects once the view is removed from its parent.
                 QuatatoWebViewClient(view, client).also { thClient ->
-                    WebViewUtils.setupParentOnHierarchyChangeListener(view) { _, child ->
+                    view.setupParentOnHierarchyChangeListener { _, child ->
                         if (view == child) thClient.disconnect()
                     }
                 }

@@ -109,7 +109,7 @@ internal class QuatatoWebViewClient(
         } catch (e: Exception) {
             // Failures are only logged, so constructing the client never throws. The client then
             // forwards callbacks with no interaction tracked.
-            logger.log(systemCode = SystemCodeWebView.ERROR_WEB_VIEW_CLIENT_INIT, exception = e)
+            logger.log(SystemCodeWebView.ERROR_WEB_VIEW_CLIENT_INIT, e)
         }
     }
 
@@ -130,7 +130,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -154,7 +154,7 @@ internal class QuatatoWebViewClient(
                 false
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             false
         } catch (e: Exception) {
@@ -171,7 +171,7 @@ internal class QuatatoWebViewClient(
                 false
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             false
         } catch (e: Exception) {
@@ -187,7 +187,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -202,7 +202,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -217,7 +217,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -237,7 +237,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -255,7 +255,7 @@ internal class QuatatoWebViewClient(
                 null
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             null
         } catch (e: Exception) {
@@ -272,7 +272,7 @@ internal class QuatatoWebViewClient(
                 null
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             null
         } catch (e: Exception) {
@@ -288,7 +288,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -362,10 +362,10 @@ internal class QuatatoWebViewClient(
                 )
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
-            logger.log(systemCode = SystemCodeWebView.ERROR_PROCESSING_WEBVIEW_HISTORY, exception = e)
+            logger.log(SystemCodeWebView.ERROR_PROCESSING_WEBVIEW_HISTORY, e)
         } finally {
             // Always recorded, even after a failure, so the next update compares against this URL.
             this.lastUrl = lastUrl
@@ -381,7 +381,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -396,7 +396,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -411,7 +411,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -431,7 +431,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -448,7 +448,7 @@ internal class QuatatoWebViewClient(
                 false
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             false
         } catch (e: Exception) {
@@ -464,7 +464,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -484,7 +484,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -508,7 +508,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -532,7 +532,7 @@ internal class QuatatoWebViewClient(
                 false
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
             false
         } catch (e: Exception) {
@@ -558,7 +558,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -578,7 +578,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)
@@ -593,7 +593,7 @@ internal class QuatatoWebViewClient(
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
         } catch (e: StackOverflowError) {
-            logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW, exception = e)
+            logger.log(SystemCodeWebView.STACKOVERFLOW, e)
             stackOverflowOccurred = true
         } catch (e: Exception) {
             logger.error(e)

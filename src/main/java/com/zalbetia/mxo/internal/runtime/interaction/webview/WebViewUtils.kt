@@ -6,11 +6,12 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zalbetia.mxo.internal.getFieldValue
 import com.zalbetia.mxo.internal.logging.Logger
-import com.zalbetia.mxo.internal.phoneconfiguration.ThreadUtils
+import com.zalbetia.mxo.internal.phoneconfiguration.isMainThread
 import com.zalbetia.mxo.internal.runtime.Properties
 import com.zalbetia.mxo.internal.runtime.toProperties
 import com.zalbetia.mxo.internal.services.ServiceLocator
@@ -19,7 +20,6 @@ import com.zalbetia.mxo.internal.setFieldValue
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeWebView
 import com.zalbetia.mxo.internal.toInteractionString
 import com.zalbetia.mxo.internal.toQueryParameters
-import gr.p_2
 import java.net.URL
 
 /**
@@ -32,7 +32,7 @@ import java.net.URL
 internal fun <T : WebView> T?.getParentOnHierarchyChangeListener(): ViewGroup.OnHierarchyChangeListener? {
     // Off the main thread this logs and returns null. So a null result can mean a missing WebView,
     // a missing parent, no listener, or the wrong thread.
-    return if (ThreadUtils.isMainThread()) {
+    return if (isMainThread()) {
         this?.run {
             parent?.getFieldValue<ViewGroup.OnHierarchyChangeListener>(
                 "mOnHierarchyChangeListener",
@@ -85,7 +85,7 @@ private fun <T : WebView> T?.getTheWebViewClient(): WebViewClient? {
  */
 @Throws(IllegalAccessException::class)
 internal fun <T : WebView> T?.injectParentOnHierarchyChangeListener(newListener: ViewGroup.OnHierarchyChangeListener) {
-    if (ThreadUtils.isMainThread()) {
+    if (isMainThread()) {
         // This overwrites the field directly and does not keep the old listener. Callers that need
         // the old listener must read and wrap it first.
         this?.run { parent?.setFieldValue("mOnHierarchyChangeListener", newListener, "android.view.ViewGroup") }
@@ -107,7 +107,7 @@ internal fun WebView?.injectWebChromeClient(
     newClient: WebChromeClient,
     sdkVersion: Int = Build.VERSION.SDK_INT
 ) {
-    if (ThreadUtils.isMainThread()) {
+    if (isMainThread()) {
         // sdkVersion defaults to the device's level. A passed value picks the branch no matter
         // which device is running.
         if (sdkVersion >= Build.VERSION_CODES.O) {
@@ -131,7 +131,7 @@ internal fun WebView?.injectWebChromeClient(
  * @param newClient Updated listener.
  */
 internal fun WebView?.injectWebViewClient(newClient: WebViewClient) {
-    if (ThreadUtils.isMainThread()) {
+    if (isMainThread()) {
         // There is no SDK branch here. The WebViewClient setter is used on every level.
         this?.webViewClient = newClient
     } else {
@@ -153,7 +153,7 @@ internal fun WebView?.injectWebViewClient(newClient: WebViewClient) {
 internal fun WebView?.locateWebChromeClient(
     sdkVersion: Int = Build.VERSION.SDK_INT
 ): WebChromeClient? {
-    return if (ThreadUtils.isMainThread()) {
+    return if (isMainThread()) {
         // From SDK 26 (O) the public getter is used. Below that, the client is read from the
         // internal adapter.
         if (sdkVersion >= Build.VERSION_CODES.O) {
@@ -182,7 +182,7 @@ internal fun WebView?.locateWebChromeClient(
 internal fun WebView?.locateWebViewClient(
     sdkVersion: Int = Build.VERSION.SDK_INT
 ): WebViewClient? {
-    return if (ThreadUtils.isMainThread()) {
+    return if (isMainThread()) {
         if (sdkVersion >= Build.VERSION_CODES.O) {
             this?.webViewClient
         } else {
@@ -221,7 +221,7 @@ private fun <T : WebView> T?.setTheWebViewClient(newClient: WebViewClient?) {
  *
  * @param passedListener passed listener
  */
-internal fun <T : WebView> T?.setupParentOnHierarchyChangeListener(passedListener: p_2) {
+internal fun <T : WebView> T?.setupParentOnHierarchyChangeListener(passedListener: (View?, View?) -> Unit) {
     // Any exception, including reflection failures, is logged here and not rethrown. If it happens
     // before injection, the parent keeps its current listener.
     try {

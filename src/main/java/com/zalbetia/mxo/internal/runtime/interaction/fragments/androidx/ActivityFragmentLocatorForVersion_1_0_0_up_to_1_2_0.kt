@@ -39,15 +39,15 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
             } catch (e: ClassNotFoundException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_CLASS_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             } catch (e: NoSuchMethodException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             }
@@ -61,8 +61,8 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
             } catch (e: NoSuchMethodException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             }
@@ -73,8 +73,8 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         }
@@ -95,13 +95,13 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
 
                 // The supportFragmentManager instance must be of class "androidx.fragment.app.f0";
                 // otherwise invoke throws and the catch below returns an empty list.
-                getActiveFragmentMethod.invoke(it.supportFragmentManager).convertObjectToList<Fragment>()
+                getActiveFragmentMethod.invoke(it.supportFragmentManager).convertObjectToList<Fragment>().filterNotNull()
             } ?: emptyList()
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_FIND_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             emptyList()
         }

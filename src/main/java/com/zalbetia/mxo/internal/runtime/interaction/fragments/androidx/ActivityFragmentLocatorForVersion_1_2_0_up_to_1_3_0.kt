@@ -39,15 +39,15 @@ class ActivityFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
             } catch (e: ClassNotFoundException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_CLASS_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             } catch (e: NoSuchMethodException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             }
@@ -61,8 +61,8 @@ class ActivityFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
             } catch (e: NoSuchMethodException) {
                 logger.log(
                     SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                    throwable = e,
-                    message = VERSION
+                    e,
+                    VERSION,
                 )
                 false
             }
@@ -72,8 +72,8 @@ class ActivityFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         }
@@ -91,13 +91,13 @@ class ActivityFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
                 // Needed so invoke works even if getActiveFragments is not public.
                 getActiveFragmentMethod.isAccessible = true
 
-                getActiveFragmentMethod.invoke(it.supportFragmentManager).convertObjectToList<Fragment>()
+                getActiveFragmentMethod.invoke(it.supportFragmentManager).convertObjectToList<Fragment>().filterNotNull()
             } ?: emptyList()
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_FIND_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             emptyList()
         }

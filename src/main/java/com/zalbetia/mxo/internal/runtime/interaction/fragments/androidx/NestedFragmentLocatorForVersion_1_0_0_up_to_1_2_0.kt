@@ -54,22 +54,22 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
         } catch (e: NoSuchMethodException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         } catch (e: NoSuchFieldException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_FIELD_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         } catch (e: ClassNotFoundException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_CLASS_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         }
@@ -99,8 +99,8 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_FIND_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             emptyList()
         }

@@ -39,22 +39,22 @@ class NestedFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
         } catch (e: NoSuchMethodException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_METHOD_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         } catch (e: NoSuchFieldException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_FIELD_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         } catch (e: ClassNotFoundException) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_DETECTION_CLASS_NOT_FOUND,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             false
         }
@@ -84,8 +84,8 @@ class NestedFragmentLocatorForVersion_1_2_0_up_to_1_3_0(
         } catch (e: Exception) {
             logger.log(
                 SystemCodeInteraction.FRAGMENT_FIND_ERROR,
-                throwable = e,
-                message = VERSION
+                e,
+                VERSION,
             )
             emptyList()
         }

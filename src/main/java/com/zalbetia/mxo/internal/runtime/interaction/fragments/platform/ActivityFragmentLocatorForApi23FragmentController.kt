@@ -54,7 +54,7 @@ internal class ActivityFragmentLocatorForApi23FragmentController
                 fragmentManager?.run {
                     Class.forName("android.app.FragmentManagerImpl").getDeclaredField("mActive").apply {
                         isAccessible = true
-                    }.get(fragmentManager).convertObjectToList<Fragment>()
+                    }.get(fragmentManager).convertObjectToList<Fragment>().filterNotNull()
                 }
             } ?: listOf()
         } catch (e: Exception) {

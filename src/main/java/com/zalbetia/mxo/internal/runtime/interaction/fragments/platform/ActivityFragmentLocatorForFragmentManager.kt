@@ -63,7 +63,7 @@ internal class ActivityFragmentLocatorForFragmentManager(private val logger: Log
                 val mActive = Class.forName("android.app.FragmentManagerImpl").getDeclaredField("mActive").apply {
                     isAccessible = true
                 }
-                mActive.get(mHost).convertObjectToList<Fragment>()
+                mActive.get(mHost).convertObjectToList<Fragment>().filterNotNull()
             } ?: listOf()
         } catch (e: Exception) {
             // Failures are logged and yield an empty list.

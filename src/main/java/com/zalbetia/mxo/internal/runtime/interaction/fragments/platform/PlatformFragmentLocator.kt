@@ -10,15 +10,15 @@ internal class PlatformFragmentLocator
     (logger: Logger) : ChainFragmentLocator<Activity, Fragment>(logger) {
     // Each read of these getters builds fresh link instances. The FragmentController link is
     // listed before the FragmentManager link.
-    override val activityFragmentLocators: List<ChainFragmentLocator.FragmentLocatorLink<Activity, Fragment>>
-        get() = listOf(
+    override fun getActivityFragmentLocators(): List<ChainFragmentLocator.FragmentLocatorLink<Activity, Fragment>> =
+        listOf(
             ActivityFragmentLocatorForApi23FragmentController(logger),
 
             ActivityFragmentLocatorForFragmentManager(logger)
         )
 
-    override val nestedFragmentLocators: List<ChainFragmentLocator.FragmentLocatorLink<Fragment, Fragment>>
-        get() = listOf(
+    override fun getNestedFragmentLocators(): List<ChainFragmentLocator.FragmentLocatorLink<Fragment, Fragment>> =
+        listOf(
             NestedFragmentLocatorForFragmentManager(logger)
         )
 }
