@@ -194,9 +194,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getPropositionListPresenter(): PropositionListPresenter =
         PropositionListStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -206,7 +206,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCaptureAttributePreferencesPresenter(): CaptureAttributePreferencesPresenter =
         CaptureAttributePreferencesStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
@@ -217,8 +217,8 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getSdkConfigPresenter(): SdkConfigPresenter =
         SdkConfigStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
+            epicDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         )
@@ -228,9 +228,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getAdminConfigPresenter(): AdminConfigPresenter =
         AdminConfigStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            epicDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -239,9 +239,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getActivityTypeListPresenter(): ActivityTypeListPresenter =
         ActivityTypeListStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -263,7 +263,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -294,7 +294,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -328,7 +328,7 @@ internal class ServiceFactoryDesignTime constructor(
                             ).let { jsonFormat ->
                                 httpApiFactoryRetrofit(
                                     baseUrl = thinstance.value.toURL(),
-                                    client = httpClient,
+                                    httpClient = httpClient,
                                     jsonFormat = jsonFormat,
                                     logger = logger
                                 )?.create(
@@ -377,8 +377,8 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCaptureAttributeConfigurationPresenter(): CaptureAttributeConfigurationUiPresenter =
         CaptureAttributeConfigurationStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         )
@@ -389,8 +389,8 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCaptureActivityConfigurationPresenter(): CaptureActivityConfigurationUiPresenter =
         CaptureActivityConfigurationStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         )
@@ -400,7 +400,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getTitlePresenter(): TitleUiPresenter =
         DesignTimeUiTitlePresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
@@ -411,7 +411,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getLoadingPresenter(): LoadingUiPresenter =
         DesignTimeUiLoadingPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
@@ -422,7 +422,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getMenuPresenter(): MenuUiPresenter =
         DesignTimeUiMenuPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
@@ -433,9 +433,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCustomerAttributeListPresenter(): CustomerAttributesListPresenter =
         CustomerAttributesListStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -444,9 +444,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCustomerAttributeCreatePresenter(): CustomerAttributeCreatePresenter =
         CustomerAttributeCreateStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -455,8 +455,8 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getDesigntimeMessagePresenter(): MessagePresenter =
         DesignTimeUiMessagePresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion
         )
@@ -469,7 +469,7 @@ internal class ServiceFactoryDesignTime constructor(
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion,
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE
         )
 
     /**
@@ -486,7 +486,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -509,7 +509,7 @@ internal class ServiceFactoryDesignTime constructor(
      * also leaves login without a presenter, because encryption needs both.
      */
     private fun getDesignTimeLoginPresenter(): LoginUiPresenter? =
-        (serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore
+        (serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState>
             ?: FlowStore.EMPTY_STORE).let { store ->
                 (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
                     (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
@@ -518,8 +518,8 @@ internal class ServiceFactoryDesignTime constructor(
                         (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_ENCRYPTION) as? Encryption)?.let { encryption ->
                             LoginStateConnectedPresenter(
                                 store = store,
-                                dispatchers = dispatchers,
-                                encryption = encryption,
+                                coroutineDispatchers = dispatchers,
+                                encryptionService = encryption,
                                 logger = logger
                             )
                         }
@@ -543,7 +543,7 @@ internal class ServiceFactoryDesignTime constructor(
                             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_ENCRYPTION) as? Encryption)?.let { encryption ->
                                 okHttpClient(
                                     logger = logger,
-                                    dispatchers = dispatchers,
+                                    coroutineDispatchers = dispatchers,
                                     interceptors = designTimeHttpClientInterceptor(
                                         logger = logger,
                                         store = store,
@@ -572,7 +572,7 @@ internal class ServiceFactoryDesignTime constructor(
                     (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
                         okHttpClient(
                             logger = logger,
-                            dispatchers = dispatchers,
+                            coroutineDispatchers = dispatchers,
                             interceptors = authorizationHttpClientInterceptor(logger = logger, store = store)
                         )
                     }
@@ -593,7 +593,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -623,7 +623,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -661,7 +661,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -691,7 +691,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(
@@ -713,9 +713,9 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getCaptureConfigurationSuccessPresenter(): CaptureConfigurationSuccessPresenter =
         CaptureConfigurationSuccessStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
-            dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
+            coroutineDispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
         )
 
@@ -760,7 +760,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getPreviewPanelPresenter(): PreviewPanelPresenter =
         StateConnectedPreviewPanelPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
@@ -781,7 +781,7 @@ internal class ServiceFactoryDesignTime constructor(
      */
     private fun getPokerchipPresenter(): PokerchipPresenter =
         PokerchipStateConnectedPresenter(
-            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE,
+            store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE,
             logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion,
             dispatchers = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS) as? CoroutineDispatchers
                 ?: CoroutineDispatchers.Companion
@@ -813,7 +813,7 @@ internal class ServiceFactoryDesignTime constructor(
                             ).let { jsonFormat ->
                                 httpApiFactoryRetrofit(
                                     baseUrl = thinstance.value.toURL(),
-                                    client = httpClient,
+                                    httpClient = httpClient,
                                     jsonFormat = jsonFormat,
                                     logger = logger
                                 )?.create(
@@ -846,7 +846,7 @@ internal class ServiceFactoryDesignTime constructor(
                         ).let { jsonFormat ->
                             httpApiFactoryRetrofit(
                                 baseUrl = thinstance.value.toURL(),
-                                client = httpClient,
+                                httpClient = httpClient,
                                 jsonFormat = jsonFormat,
                                 logger = logger
                             )?.create(

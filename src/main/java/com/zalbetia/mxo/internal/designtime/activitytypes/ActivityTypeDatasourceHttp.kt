@@ -33,7 +33,7 @@ internal class ActivityTypeDatasourceHttp(
         lifeCycleStateName = this.lifeCycleStateName?.let { Name(it.value) }
     )
 
-    override suspend fun deleteAll(): MXOResult<Unit, MXOException> {
+    override suspend fun deleteAll(): MXOResult<Boolean, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "deleteAll")
         return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll"))
     }
@@ -51,22 +51,22 @@ internal class ActivityTypeDatasourceHttp(
     @Suppress("TooGenericExceptionCaught")
     override suspend fun retrieveAll(
         key: ActivityTypeDataSourceKey?
-    ): MXOResult<List<ActivityType>?, MXOException> = try {
+    ): MXOResult<List<ActivityType>, MXOException> = try {
         // A null key or workspaceId returns a Failure before any request is sent. This return
         // leaves the whole function, not just the try.
         val workspaceId: String = key?.workspaceId?.toString()
             ?: return MXOResult.Failure(NullPointerException("Workspace Id").toMxoException())
-        val response: HttpResponse<EventTypesResponseObject> = api.getAll(workspaceId)
+        val response: HttpResponse<EventTypesResponseObject, EventTypesResponseObject> = api.getAll(workspaceId)
 
         when (response) {
             is HttpResponse.Success -> {
                 val body: EventTypesResponseObject = response.body
-                // A body without data or items yields Success(null), not an empty list. Null
+                // A body without data or items yields an empty list. Null
                 // fields on an item stay null on the ActivityType.
                 MXOResult.Success(
                     body.data
                         ?.items
-                        ?.map { it.toActivityType() }
+                        ?.map { it.toActivityType() }.orEmpty()
                 )
             }
 

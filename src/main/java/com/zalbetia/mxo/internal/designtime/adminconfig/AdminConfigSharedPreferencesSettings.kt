@@ -18,7 +18,7 @@ class AdminConfigSharedPreferencesSettings(private val preferences: Preferences)
         preferences.getBoolean(key = ENABLED_KEY, defaultValue = false)
 
     override suspend fun setLogFileDirectory(directory: String?) {
-        preferences.commitString(key = DIRECTORY_KEY, value = directory)
+        preferences.commitString(key = DIRECTORY_KEY, value = directory.orEmpty())
     }
 
     override suspend fun setLoggingEnabled(enabled: Boolean) {

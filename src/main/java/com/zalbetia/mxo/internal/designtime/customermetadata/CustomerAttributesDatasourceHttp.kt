@@ -200,7 +200,7 @@ class CustomerAttributesDatasourceHttp(
      * @param key [CustomerAttributeDataSourceKey]
      * @return [MXOResult] with [List] of [CustomerAttribute] and/or [MXOException]
      */
-    override suspend fun retrieveAll(key: CustomerAttributeDataSourceKey?): MXOResult<List<CustomerAttribute>?, MXOException> {
+    override suspend fun retrieveAll(key: CustomerAttributeDataSourceKey?): MXOResult<List<CustomerAttribute>, MXOException> {
         return try {
             // A null key, or a null workspace id, gives the "Workspace Id" failure.
             key?.workspaceId
@@ -235,10 +235,10 @@ class CustomerAttributesDatasourceHttp(
                         is HttpResponse.Success -> {
                             // Only the children of rootAttribute are returned, not the root
                             // itself. If data, the root or its children are null, the result is
-                            // Success(null), not an empty list.
+                            // an empty list.
                             val data = apiResponse.body.data
                             MXOResult.Success(
-                                data?.rootAttribute?.attributes?.mapNotNull { toCustomerAttribute(it) }
+                                data?.rootAttribute?.attributes?.mapNotNull { toCustomerAttribute(it) }.orEmpty()
                             )
                         }
                     }

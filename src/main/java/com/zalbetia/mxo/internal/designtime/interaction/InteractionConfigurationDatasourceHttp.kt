@@ -131,18 +131,18 @@ internal class InteractionConfigurationDatasourceHttp(
     /**
      * Retrieves all interaction configuration's from the HTTP Client using workspace id and host site key
      */
-    suspend fun  retrieveAll(key: InteractionConfigurationDataSourceKey): MXOResult<List<InteractionConfiguration>?, MXOException> {
+    override suspend fun retrieveAll(key: InteractionConfigurationDataSourceKey?): MXOResult<List<InteractionConfiguration>, MXOException> {
         return try {
 
-            val workspaceId = key.workspaceId?.toString() ?: return MXOResult.Failure(
+            val workspaceId = key?.workspaceId?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing Workspace Id").toMxoException())
-            val hostSiteKey = key.interactionHostSiteKey?.toString() ?: return MXOResult.Failure(
+            val hostSiteKey = key?.interactionHostSiteKey?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing host site key").toMxoException())
 
             when (val response = api.getAll(workspaceId, hostSiteKey)) {
                 is HttpResponse.Success -> {
-                    // Null data gives Success(null). Data with no items gives an empty list.
-                    MXOResult.Success(response.body.data?.let { toInteractionConfigurationList(it) })
+                    // Null data or data with no items gives an empty list.
+                    MXOResult.Success(toInteractionConfigurationList(response.body.data))
                 }
                 is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
                     logger.log(
@@ -268,15 +268,15 @@ internal class InteractionConfigurationDatasourceHttp(
             // whose typeName is missing or unknown (valueOf("") throws), aborts the whole
             // conversion.
             InteractionConfiguration(
-                id = it.id?.let { id -> CaptureAttributeConfiguration.id(id) },
-                name = it.name?.let { name -> Name(name) },
-                path = it.path?.let { path -> URI.create(path) },
-                captureAttributes = it.capturePointsSummaries?.map { summary ->
+                id = it.id?.let { id -> CaptureAttributeConfiguration.id(id.value) },
+                name = it.name?.let { name -> Name(name.value) },
+                path = it.path?.let { path -> URI.create(path.value) },
+                captureAttributeSummaries = it.capturePointsSummaries?.map { summary ->
                     toCaptureAttributeConfigurationSummary(summary)
                 } ?: listOf(),
-                captureActivities = it.trackingPointsSummaries?.map { summary ->
+                captureActivitySummaries = it.trackingPointsSummaries?.map { summary ->
                         toCaptureActivityConfigurationSummary(summary) } ?: listOf(),
-                optimizationPoints = it.optimizationPointsSummaries?.mapNotNull { summary ->
+                optimizationPointsSummaries = it.optimizationPointsSummaries?.mapNotNull { summary ->
                     toOptimizationPoint(summary) },
                 verifiedIfVisited = it.verifiedIfVisited?.value,
             )
@@ -292,9 +292,9 @@ internal class InteractionConfigurationDatasourceHttp(
         viewObject?.let { it ->
            it.items?.forEach { item ->
                configItems.add(InteractionConfiguration(
-                   id = item.id?.let { id -> CaptureAttributeConfiguration.id(id) },
-                   name = item.name?.let { name -> Name(name) },
-                   path = item.path?.let { path -> URI.create(path) }))
+                   id = item.id?.let { id -> CaptureAttributeConfiguration.id(id.value) },
+                   name = item.name?.let { name -> Name(name.value) },
+                   path = item.path?.let { path -> URI.create(path.value) }))
            }
         }
         return configItems
@@ -306,7 +306,7 @@ internal class InteractionConfigurationDatasourceHttp(
      */
     private fun InteractionConfiguration.toRequest(touchPointId: String): InteractionRequestObject =
         InteractionRequestObject(
-            touchPointId = StringIdObject(value = touchPointId),
+            touchpointId = StringIdObject(value = touchPointId),
             name = NameObject(value = this.name?.value ?: ""),
             path = StringPathObject(value = this.path?.toASCIIString() ?: ""),
             verifiedIfVisited = this.verifiedIfVisited ?: false
@@ -317,11 +317,11 @@ internal class InteractionConfigurationDatasourceHttp(
      */
     private fun toCaptureAttributeConfigurationSummary(summary: CapturePointSummaryViewObject?): CaptureAttributeConfigurationSummary =
         CaptureAttributeConfigurationSummary(
-            id = requireNotNull(CaptureAttributeConfiguration.id(summary?.id)),
-            name = Name(summary?.name ?: ""),
-            path = PointPath(summary?.path ?: ""),
-            dataAdapterAttributeName = summary?.dataAdapterAttributeName?.let { Name(it) },
-            captureAttributeType = CaptureAttributeType.valueOf(summary?.typeName ?: "")
+            captureAttributeId = requireNotNull(CaptureAttributeConfiguration.id(summary?.id?.value)),
+            captureAttributeName = Name(summary?.name?.value ?: ""),
+            path = PointPath(summary?.path?.value ?: ""),
+            customerAttributeName = summary?.dataAdapterAttributeName?.let { Name(it.value) },
+            captureAttributeType = CaptureAttributeType.valueOf(summary?.typeName?.value ?: "")
         )
 
     /**
@@ -335,20 +335,20 @@ internal class InteractionConfigurationDatasourceHttp(
         // Any other typeName, including null, falls back to ON_LOAD with a null path.
         if (summary?.typeName == TrackingPointTypeObject.ON_CLICK) {
             captureActivityPointType = CaptureActivityPointType.ON_CLICK
-            path = summary.path?.let { PointPath(it) }
+            path = summary.path?.let { PointPath(it.value) }
         }
 
        // Missing strings become empty Names. Unlike the attribute summary,
        // dataAdapterAttributeName is never null here. An id that maps to null throws
        // IllegalArgumentException.
        return  CaptureActivityConfigurationSummary(
-           id = requireNotNull(CaptureAttributeConfiguration.id(summary?.id)),
-           name = Name(summary?.name ?: ""),
-           type = captureActivityPointType,
-           dataAdapterAttributeName = Name(summary?.dataAdapterAttributeName ?: ""),
+           captureActivityId = requireNotNull(CaptureAttributeConfiguration.id(summary?.id?.value)),
+           captureActivityName = Name(summary?.name?.value ?: ""),
+           captureActivityPointType = captureActivityPointType,
+           customerAttributeName = Name(summary?.dataAdapterAttributeName?.value ?: ""),
            path = path,
-           propositionName = Name(summary?.propositionName ?: ""),
-           eventTypeName = Name(summary?.eventTypeName ?: "")
+           propositionName = Name(summary?.propositionName?.value ?: ""),
+           eventTypeName = Name(summary?.eventTypeName?.value ?: "")
         )
     }
 }

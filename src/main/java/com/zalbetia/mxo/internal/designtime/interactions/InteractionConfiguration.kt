@@ -11,7 +11,7 @@ import java.net.URI
 /**
  * The constructor is private; instances are made through builder().
  */
-data class InteractionConfiguration private constructor(
+data class InteractionConfiguration internal constructor(
     override val id: Value?,
     val name: Name? = null,
     val path: URI? = null,
@@ -137,6 +137,6 @@ data class InteractionConfiguration private constructor(
         val NEW_ID: Value = InteractionConfigurationId("NEW_ID")
 
         @JvmStatic
-        fun id(id: String?): Value? = InteractionConfigurationId(id ?: return null)
+        fun id(id: String?): Value? = id?.let { InteractionConfigurationId(it) }
     }
 }

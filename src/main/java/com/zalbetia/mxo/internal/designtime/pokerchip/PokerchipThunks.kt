@@ -61,7 +61,7 @@ private fun requestRequiredPermissionsStep(
  * State is read only when the thunk middleware runs this, not when the thunk is built.
  */
 fun requestRequiredPermissions(): Thunk<QuatatoState> =
-    { locator, dispatcher, getState ->
+    Thunk { locator, dispatcher, getState ->
         requestRequiredPermissionsStep(
             locator, dispatcher, getState
         )

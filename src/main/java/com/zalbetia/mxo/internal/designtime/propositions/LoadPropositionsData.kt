@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.propositions
 
+import com.zalbetia.mxo.internal.runtime.propositions.Proposition
 import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -29,7 +30,7 @@ internal fun loadPropositionsData(): Thunk<QuatatoState> =
 
             val propositionsDataSource =
                 serviceLocator
-                    ?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<List<Proposition>, PropositionsDataSourceKey>
+                    ?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<Proposition, PropositionsDataSourceKey>
 
             // Report the missing data source; the flow then emits an empty list.
             if (propositionsDataSource == null) {

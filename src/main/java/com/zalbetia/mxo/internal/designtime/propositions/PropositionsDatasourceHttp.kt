@@ -34,13 +34,13 @@ internal class PropositionsDatasourceHttp(
      * throw; retrieveAll catches that.
      */
     private fun toProposition(propositionView: PropositionViewObject): Proposition {
-        val name = propositionView.name?.let { Name(it) }
-        val path = propositionView.path?.let { PropositionPath(it) }
-        val code = propositionView.code?.let { PropositionCode(it) }
+        val name = propositionView.name?.let { Name(it.value) }
+        val path = propositionView.path?.let { PropositionPath(it.value) }
+        val code = propositionView.code?.let { PropositionCode(it.value) }
         val type = propositionView.type?.let { PropositionType.valueOf(it.name) }
         val children = propositionView.children?.map { toProposition(it) } ?: emptyList()
-        val propositionId = propositionView.id?.let { Proposition.id(it) }
-        val parentId = propositionView.parentId?.let { Proposition.id(it) }
+        val propositionId = propositionView.id?.let { Proposition.id(it.value) }
+        val parentId = propositionView.parentId?.let { Proposition.id(it.value) }
 
         return Proposition(
             name = name,
@@ -56,7 +56,7 @@ internal class PropositionsDatasourceHttp(
     /**
      * Always logs and then fails with METHOD_NOT_SUPPORTED, whatever the key.
      */
-    override suspend fun retrieve(key: PropositionsDataSourceKey?): MXOResult<Proposition, MXOException> {
+    override suspend fun retrieve(key: PropositionsDataSourceKey): MXOResult<Proposition, MXOException> {
         logger.log(SystemCodeCommon.METHOD_NOT_SUPPORTED, null, name, "retrieve")
         return MXOResult.Failure(
             MXOException(
@@ -72,7 +72,7 @@ internal class PropositionsDatasourceHttp(
         try {
             // A null key or a null workspace id fails here, before any request is made.
             val workspaceId = key?.workspaceId?.toString()
-                ?: return MXOResult.Failure(toMxoException(NullPointerException("Workspace Id")))
+                ?: return MXOResult.Failure(NullPointerException("Workspace Id").toMxoException())
 
             val result = api.get(workspaceId)
 
@@ -110,7 +110,7 @@ internal class PropositionsDatasourceHttp(
             // Every throwable, including mapping errors, is logged and returned as a Failure,
             // never rethrown.
             logger.log(SystemCodePropositions.ERROR_GETTING_PROPOSITIONS, t)
-            return MXOResult.Failure(toMxoException(t))
+            return MXOResult.Failure(t.toMxoException())
         }
     }
 }

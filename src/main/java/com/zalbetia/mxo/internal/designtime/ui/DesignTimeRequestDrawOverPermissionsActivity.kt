@@ -161,16 +161,16 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
 
     try {
       componentMessage?.show {
-        titleText = Title(resources.getString(R.string.th_permission_required))
+        titleText { Title(resources.getString(R.string.th_permission_required)) }
 
-        messageText = Message(resources.getString(R.string.th_draw_over_permission_required))
+        messageText { Message(resources.getString(R.string.th_draw_over_permission_required)) }
 
         positiveButtonConfig = UiComponentMessageConfig.ButtonConfig().apply {
-          text = Message(resources.getString(R.string.th_allow))
+          text { Message(resources.getString(R.string.th_allow)) }
         }
 
         negativeButtonConfig = UiComponentMessageConfig.ButtonConfig().apply {
-          text = Message(resources.getString(R.string.th_deny))
+          text { Message(resources.getString(R.string.th_deny)) }
         }
       }
     } catch (throwable: Throwable) {

@@ -100,8 +100,8 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
             .onStart {
 
                 dispatcher.dispatch(
-                    action = LoadingAction.AddLoadingRecord(
-                        id = "activityTypeListFetch"
+                    LoadingAction.AddLoadingRecord(
+                        record = "activityTypeListFetch"
                     )
                 )
             }
@@ -110,8 +110,8 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
                 // onCompletion runs after success, failure or cancellation, so the loading record
                 // added in onStart is always removed; both must use the same id.
                 dispatcher.dispatch(
-                    action = LoadingAction.RemoveLoadingRecord(
-                        id = "activityTypeListFetch"
+                    LoadingAction.RemoveLoadingRecord(
+                        record = "activityTypeListFetch"
                     )
                 )
             }

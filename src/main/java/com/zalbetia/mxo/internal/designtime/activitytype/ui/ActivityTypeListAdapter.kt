@@ -69,11 +69,11 @@ internal class ActivityTypeListAdapter(
 
             // A row whose name is null or empty returns here without text, check state or
             // listeners, though it still counts in getItemCount.
-            activityType.name.takeUnless {
+            activityType.name?.value.takeUnless {
                 it.isNullOrEmpty()
             } ?: return // Don't even display the Activity Type
 
-            holder.checkable.text = activityType.name ?: ""
+            holder.checkable.text = activityType.name?.value ?: ""
 
             holder.checkable.isChecked = selectedActivityType == activityType
             // Returning false lets the view's own touch handling continue after the explicit click

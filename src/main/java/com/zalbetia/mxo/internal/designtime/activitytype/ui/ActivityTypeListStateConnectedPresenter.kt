@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.activitytype.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -78,7 +79,7 @@ internal class ActivityTypeListStateConnectedPresenter(
           listOf(
             MenuItem(
               stringRes = R.string.th_icon_check,
-              isEnabled = activityTypesListSubmitEnabled(store.state),
+              enabled = activityTypesListSubmitEnabled(store.state),
               onClick = { onSubmit() }
             )
           )
@@ -102,7 +103,7 @@ internal class ActivityTypeListStateConnectedPresenter(
   override fun onSearch(searchTerm: String?) {
     try {
       ActivityTypeListAction.UpdateFilterByName(
-        if (searchTerm.isNullOrEmpty()) null else searchTerm
+        if (searchTerm.isNullOrEmpty()) null else Name(searchTerm)
       )
         .also(store::dispatch)
     } catch (ex: Exception) {

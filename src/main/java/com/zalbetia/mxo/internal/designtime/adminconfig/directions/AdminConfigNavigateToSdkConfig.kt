@@ -12,7 +12,7 @@ fun adminConfigNavigateToSdkConfig(): Thunk<QuatatoState> = Thunk { serviceLocat
     val configuration: Configuration? = selectConfigurationCurrent(getState())
     // The current configuration, possibly null, is put into SDK config state before navigating, so
     // the screen already has it when shown.
-    dispatcher.dispatch(SdkConfigAction.SetCurrentConfiguration(configuration = configuration))
+    dispatcher.dispatch(SdkConfigAction.SetCurrentConfiguration(config = configuration))
 
     navigateTo(SdkConfigDirections.INSTANCE).invoke(serviceLocator, dispatcher, getState)
 }

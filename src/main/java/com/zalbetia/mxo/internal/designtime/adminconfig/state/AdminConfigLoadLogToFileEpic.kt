@@ -27,8 +27,8 @@ internal fun adminConfigLoadLogToFileEpic(
                 try {
                     // Missing settings give logging disabled and a null directory.
                     AdminConfigAction.LoadLogToFileSuccess(
-                        isLoggingEnabled = serviceLocator.getDesigntimeAdminConfigSettings()?.isLoggingEnabled() ?: false,
-                        logFileDirectory = serviceLocator.getDesigntimeAdminConfigSettings()?.getLogFileDirectory(),
+                        logEnabled = serviceLocator.getDesigntimeAdminConfigSettings()?.isLoggingEnabled() ?: false,
+                        directory = serviceLocator.getDesigntimeAdminConfigSettings()?.getLogFileDirectory(),
                     )
                 } catch (throwable: Throwable) {
                     // If the locator has no logger or holds another type, the shared Logger is

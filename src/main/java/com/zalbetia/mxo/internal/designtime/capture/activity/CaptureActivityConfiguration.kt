@@ -13,7 +13,7 @@ import com.zalbetia.mxo.internal.runtime.propositions.Proposition
 /**
  * The constructor is private, so outside code creates instances through Builder.
  */
-public data class CaptureActivityConfiguration private constructor(
+public data class CaptureActivityConfiguration internal constructor(
     override val id: Value? = NEW_ID,
     val name: Name? = null,
     val path: PointPath? = null,

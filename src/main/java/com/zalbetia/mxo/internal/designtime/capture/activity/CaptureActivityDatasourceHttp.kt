@@ -38,14 +38,12 @@ class CaptureActivityDatasourceHttp(
             // The early returns leave the function directly, so a missing id fails before any
             // request is made and is not logged by the catch below.
             val workspaceId = key.workspaceId?.toString()
-                ?: return MXOResult.Failure(toMxoException(NullPointerException(WORKSPACE_ID_NOT_NULL)))
+                ?: return MXOResult.Failure(NullPointerException(WORKSPACE_ID_NOT_NULL).toMxoException())
             val captureActivityId = key.captureActivityId?.toString()
                 ?: return MXOResult.Failure(
-                    toMxoException(
-                        NullPointerException(
+                    NullPointerException(
                             "Missing capture activity Id"
-                        )
-                    )
+                        ).toMxoException()
                 )
 
             when (val response = api.get(workspaceId, captureActivityId)) {
@@ -101,24 +99,24 @@ class CaptureActivityDatasourceHttp(
             }
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_FETCHING_CAPTURE_ACTIVITY, e)
-            MXOResult.Failure(toMxoException(e))
+            MXOResult.Failure(e.toMxoException())
         }
     }
 
     override suspend fun upsert(
         key: CaptureActivityDataSourceKey,
         value: CaptureActivityConfiguration?
-    ): MXOResult<CaptureActivityConfiguration, MXOException> {
+    ): MXOResult<CaptureActivityConfiguration?, MXOException> {
         return try {
             val workspaceId = key.workspaceId?.toString()
-                ?: return MXOResult.Failure(toMxoException(NullPointerException(WORKSPACE_ID_NOT_NULL)))
+                ?: return MXOResult.Failure(NullPointerException(WORKSPACE_ID_NOT_NULL).toMxoException())
             val captureActivityId = key.captureActivityId?.toString()
 
             // Empty and null ids are treated alike. With no id, a value means create and no value
             // is an error. With an id, a value means update, and a null value falls to the
             // illegal-update branch rather than deleting.
             if (captureActivityId.isNullOrEmpty() && value == null) {
-                MXOResult.Failure(toMxoException(NullPointerException(CAPTURE_ACTIVITY_CONFIG_NOT_NULL)))
+                MXOResult.Failure(NullPointerException(CAPTURE_ACTIVITY_CONFIG_NOT_NULL).toMxoException())
             } else if (captureActivityId.isNullOrEmpty() && value != null) {
                 create(workspaceId, value)
             } else if (!captureActivityId.isNullOrEmpty() && value != null) {
@@ -134,21 +132,19 @@ class CaptureActivityDatasourceHttp(
             }
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE, e)
-            MXOResult.Failure(toMxoException(e))
+            MXOResult.Failure(e.toMxoException())
         }
     }
 
     override suspend fun delete(key: CaptureActivityDataSourceKey): MXOResult<Boolean, MXOException> {
         return try {
             val workspaceId = key.workspaceId?.toString()
-                ?: return MXOResult.Failure(toMxoException(NullPointerException(WORKSPACE_ID_NOT_NULL)))
+                ?: return MXOResult.Failure(NullPointerException(WORKSPACE_ID_NOT_NULL).toMxoException())
             val captureActivityId = key.captureActivityId?.toString()
                 ?: return MXOResult.Failure(
-                    toMxoException(
-                        NullPointerException(
+                    NullPointerException(
                             CAPTURE_ACTIVITY_ID_NOT_NULL
-                        )
-                    )
+                        ).toMxoException()
                 )
 
             // Any success, with or without a body, counts as deleted. In retrieve a body-less
@@ -184,7 +180,7 @@ class CaptureActivityDatasourceHttp(
             }
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_DELETING_CAPTURE_ACTIVITY, e)
-            return MXOResult.Failure(toMxoException(e))
+            return MXOResult.Failure(e.toMxoException())
         }
     }
 
@@ -194,7 +190,7 @@ class CaptureActivityDatasourceHttp(
     private suspend fun create(
         key: String,
         value: CaptureActivityConfiguration
-    ): MXOResult<CaptureActivityConfiguration, MXOException> {
+    ): MXOResult<CaptureActivityConfiguration?, MXOException> {
         // Here key is the workspace id. The create call gets no capture activity id, and the new
         // one comes back in the response body.
         val request: TrackingPointRequestObject = toRequest(value)
@@ -241,7 +237,7 @@ class CaptureActivityDatasourceHttp(
         // Only click points carry a path
         val path: String? = if (configuration.activityPointType == CaptureActivityPointType.ON_CLICK) {
             type = TrackingPointTypeObject.ON_CLICK
-            configuration.path.value
+            configuration.path?.value
         } else {
             null
         }
@@ -282,7 +278,7 @@ class CaptureActivityDatasourceHttp(
         key: String,
         id: String,
         value: CaptureActivityConfiguration
-    ): MXOResult<CaptureActivityConfiguration, MXOException> {
+    ): MXOResult<CaptureActivityConfiguration?, MXOException> {
         // Update sends the same full request body as create, built from the whole configuration.
         val request: TrackingPointRequestObject = toRequest(value)
         return when (val response = api.update(key, id, request)) {

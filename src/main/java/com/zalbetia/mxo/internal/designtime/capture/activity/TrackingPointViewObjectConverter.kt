@@ -46,8 +46,8 @@ public fun TrackingPointViewObject?.toCaptureActivityConfiguration(
                 id = this@run.eventTypeId?.let { ActivityType.id(it.value) }
             ),
             type,
-            this@run.isEnabled,
-            this@run.isGoalCompletion,
+            this@run.isEnabled.value,
+            this@run.isGoalCompletion.value,
             CustomerAttribute(
                 id = this@run.dataAdapterAttributeId?.let { CustomerAttribute.id(it.value) },
                 name = this@run.dataAdapterAttributeName?.let { Name(it.value) }

@@ -109,6 +109,6 @@ data class ActivityType(
 
         /** Creates a specialized instance of [Value] from a string value id. */
         @JvmStatic
-        fun id(id: String?): Value? = ActivityTypeId(id ?: return null)
+        fun id(id: String?): Value? = id?.let { ActivityTypeId(it) }
     }
 }

@@ -35,7 +35,7 @@ internal fun CombinedReducerBuilder.addPokerchipReducer() {
 
     // The earlier combined reducer runs first and must return a map. After that, only this key is
     // replaced.
-    combined = { state, action ->
+    combined = Reducer { state, action ->
         val newState = requireNotNull(previous(state, action)) {
             "expected state returned for map based state"
         }
@@ -44,8 +44,8 @@ internal fun CombinedReducerBuilder.addPokerchipReducer() {
     }
 }
 
-internal fun pokerchipReducer(): Reducer<PokerchipState> =
-    { state, action ->
+internal fun pokerchipReducer(): Reducer<PokerchipState?> =
+    Reducer { state, action ->
         when (action) {
             is PokerchipAction -> {
                 // A pokerchip action that arrives with no state starts from PokerchipState()

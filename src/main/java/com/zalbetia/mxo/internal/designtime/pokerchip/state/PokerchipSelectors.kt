@@ -21,7 +21,7 @@ import com.zalbetia.mxo.internal.state.reselect.Selector
 import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 
-private val root: Selector<QuatatoState, PokerchipState?> = Selector { state -> state?.getPokerchipState() }
+private val root: Selector<QuatatoState, PokerchipState?> = Selector { state -> state?.pokerchipState }
 
 /**
  * Keeps null when there is no pokerchip state; pokerchipVisible treats null like false.

@@ -13,5 +13,5 @@ class ResumedActivityMapCollector<T>(private val downstream: FlowCollector<Activ
     FlowCollector<T> {
     override suspend fun emit(
         value: T
-    ) = downstream.emit(selectActivityLifecycleResumedActivity(value as QuatatoState))
+    ) = selectActivityLifecycleResumedActivity(value as QuatatoState)?.let { downstream.emit(it) } ?: Unit
 }

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.pokerchip.ui
 
+import com.zalbetia.mxo.internal.configuration.SdkMode
 import com.zalbetia.mxo.internal.configuration.selectSdkMode
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector

@@ -52,11 +52,11 @@ internal fun QuatatoState.getPopOverState(): PopOverState? = items[popOverStateN
  * Set the internal state [state] in the Quatato state [QuatatoState].
  */
 internal fun QuatatoState.setPopOverState(state: PopOverState?) = set(
-    key = popOverStateName,
-    state = state
+    popOverStateName,
+    state
 )
 
-internal fun popOverReducer(): Reducer<PopOverState> = Reducer { state, action ->
+internal fun popOverReducer(): Reducer<PopOverState?> = Reducer { state, action ->
     val reducedPopOverState: PopOverState = state ?: PopOverState()
 
     // Handle our actions here
@@ -64,7 +64,7 @@ internal fun popOverReducer(): Reducer<PopOverState> = Reducer { state, action -
         is PopOverAction -> when (action) {
             is PopOverAction.UpdateSelectedElement -> reducedPopOverState.copy(
                 selectedElementItem = action.selectedElementItem,
-                selectedElementItemPath = action.selectedElementItem?.path
+                selectedElementItemPath = action.selectedElementItem?.getPath()
             )
             is PopOverAction.UpdateSelectedTab -> reducedPopOverState.copy(
                 selectedTab = action.selectedTab
@@ -104,6 +104,8 @@ internal fun popOverReducer(): Reducer<PopOverState> = Reducer { state, action -
                     // step.
                     SdkMode.DESIGN_TIME_OFF,
                     SdkMode.RUNTIME -> PopOverState()
+                    // The preview modes keep the current popover state.
+                    else -> state
                 }
                 // When the workspace fetch, the interaction configuration fetch all or the release load fails,
                 // the pop over state is reset.

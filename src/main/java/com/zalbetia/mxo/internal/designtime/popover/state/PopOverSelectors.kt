@@ -20,35 +20,27 @@ private val root: Selector<QuatatoState, PopOverState?> = Selector { state -> st
 /**
  * Gets a [Boolean] state that indicates if there is an popover open state.
  */
-internal val selectPopoverOpen: Selector<QuatatoState, Boolean> = root.createSafeSelectorNonCached(
-    reselect = { state ->
+internal val selectPopoverOpen: Selector<QuatatoState, Boolean> = createSafeSelectorNonCached(root) { state ->
         state != null && state.isOpen
     }
-)
 
 /**
  * Gets the currently selected [ElementItem] to show in the popover.
  */
 internal val selectPopoverSelectedElementItem: Selector<QuatatoState, ElementItem?> =
-    root.createUnsafeSelectorNonCached(
-        reselect = { state -> state?.selectedElementItem }
-    )
+    createUnsafeSelectorNonCached(root) { state -> state?.selectedElementItem }
 
 /**
  * Gets the currently selected [ElementItem] path to show in the popover.
  */
 internal val selectPopoverSelectedElementItemPath: Selector<QuatatoState, String?> =
-    root.createUnsafeSelectorNonCached(
-        reselect = { state -> state?.selectedElementItemPath }
-    )
+    createUnsafeSelectorNonCached(root) { state -> state?.selectedElementItemPath }
 
 /**
  * Gets the state for popover selection, can be any tab.
  */
 internal val selectPopoverSelectedTab: Selector<QuatatoState, PopoverTabs?> =
-    root.createUnsafeSelectorNonCached(
-        reselect = { state -> state?.selectedTab }
-    )
+    createUnsafeSelectorNonCached(root) { state -> state?.selectedTab }
 
 /**
  * Gets a [Boolean] state that indicates if the popover state is shown.
@@ -58,18 +50,12 @@ internal val selectPopoverSelectedTab: Selector<QuatatoState, PopoverTabs?> =
  * - There is a selected item to view in the popover.
  * - It is in the open state.
  */
-internal val popoverOpen: Selector<QuatatoState, Boolean> = selectSdkMode.createSafeSelectorNonCached(
-    selectPopoverSelectedElementItem,
-    selectPopoverOpen,
-    reselect = { sdkMode: SdkMode, selectedItem: ElementItem?, isOpen: Boolean ->
+internal val popoverOpen: Selector<QuatatoState, Boolean> = createSafeSelectorNonCached(selectSdkMode, selectPopoverSelectedElementItem, selectPopoverOpen) { sdkMode: SdkMode, selectedItem: ElementItem?, isOpen: Boolean ->
         sdkMode == SdkMode.DESIGN_TIME_ON && selectedItem != null && isOpen
     }
-)
 
 /**
  * Ensure the currently selected [ElementItem] to show in the popover is a group.
  */
 internal val popoverSelectedElementIsGroup: Selector<QuatatoState, Boolean> =
-    selectPopoverSelectedElementItem.createSafeSelectorNonCached(
-        reselect = { selectedElementItem -> selectedElementItem != null && selectedElementItem.isGroup }
-    )
+    createSafeSelectorNonCached(selectPopoverSelectedElementItem) { selectedElementItem -> selectedElementItem != null && selectedElementItem.isGroup }

@@ -72,7 +72,7 @@ internal class SdkConfigScopeFragment : UiViewBaseScopeFragment<SdkConfigView, S
                         if (!presenterUpdate.get()) {
                             // Null or empty text is reported as no site key rather than an empty
                             // SiteKey.
-                            presenter.onSiteKeyChanged(siteKey = if (it.isNullOrEmpty()) null else SiteKey(it))
+                            presenter.onSiteKeyChanged(if (it.isNullOrEmpty()) null else SiteKey(it))
                         }
                     }
             }

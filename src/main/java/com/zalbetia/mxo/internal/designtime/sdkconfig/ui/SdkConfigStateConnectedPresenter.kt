@@ -36,10 +36,10 @@ internal class SdkConfigStateConnectedPresenter(
             // key in state is valid.
             store.dispatch(
                 MenuAction.UpdateMenuItems(
-                    menuItems =
+                    items =
                         listOf(
                             MenuItem(
-                                icon = R.string.th_icon_check,
+                                stringRes = R.string.th_icon_check,
                                 enabled = false,
                                 onItemTap = { onSubmit() },
                             ),

@@ -78,7 +78,7 @@ internal fun captureActivityConfigurationReducer(): Reducer<CaptureActivityConfi
                     )
                     is UpdateCaptureActivityPath -> curr.copy(
                         captureActivity = curr.captureActivity.copy(
-                            pointPath = capture.pointPath
+                            path = capture.pointPath
                         )
                     )
                     is UpdateCaptureActivityPointType -> curr.copy(
@@ -122,10 +122,10 @@ internal fun captureActivityConfigurationReducer(): Reducer<CaptureActivityConfi
                         captureActivity = capture.captureActivity
                     )
                     is UpdateCaptureActivityExistingId -> curr.copy(
-                        id = capture.id
+                        existingId = capture.id
                     )
                     is SetOriginalCaptureActivity -> curr.copy(
-                        originalCaptureActivity = capture.captureActivity
+                        captureActivityOriginal = capture.captureActivity
                     )
                     is ClearState -> null
                 } ?: result

@@ -96,5 +96,5 @@ val captureActivityConfigurationIsValid: Selector<QuatatoState, Boolean> = creat
 
     // With no original, every original value is null, so changed is true once targetId is set,
     // though a blank name still fails.
-    !name.isNullOrEmpty() && targetId != null && activityTypeId != null && changed
+    !name?.value.isNullOrEmpty() && targetId != null && activityTypeId != null && changed
 }

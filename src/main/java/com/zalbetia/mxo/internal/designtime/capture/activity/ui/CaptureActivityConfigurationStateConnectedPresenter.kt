@@ -328,8 +328,8 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                 MenuAction.UpdateMenuItems(
                     listOf(
                         MenuItem(
-                            title = R.string.th_icon_check,
-                            isEnabled = isValid,
+                            stringRes = R.string.th_icon_check,
+                            enabled = isValid,
                             itemClickListener = {
                                 upsert(presenterScope)
                             }

@@ -23,7 +23,7 @@ internal class MenuEnabledCollector(
             ?: return
         // Dispatches even when enabled already equals value.
         presenter.store.dispatch(
-            action = MenuAction.UpdateMenuItemEnabled(
+            MenuAction.UpdateMenuItemEnabled(
                 item.copy(
                     enabled = value,
                 ),

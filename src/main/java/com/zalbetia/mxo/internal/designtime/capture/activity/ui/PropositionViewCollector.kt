@@ -10,6 +10,6 @@ internal class PropositionViewCollector(
     override suspend fun emit(value: Proposition) {
         // Does nothing while the presenter has no view, so values arriving then are dropped, not
         // queued.
-        presenter.view?.setSelectedProposition(proposition = value)
+        presenter.view?.setSelectedProposition(value)
     }
 }

@@ -20,5 +20,5 @@ internal fun customerAttributeTypeToCreateSelected(customerAttribute: CustomerAt
         )
         // Runs the back-navigation thunk at once with the same locator, dispatcher and state
         // getter.
-        navigateBack<QuatatoState>()(serviceLocator, dispatcher, getState)
+        navigateBack()(serviceLocator, dispatcher, getState)
     }

@@ -25,7 +25,7 @@ internal class CustomerAttributeCreateScopeFragment :
         CustomerAttributesListAdapter(requireContext(), true) { customerAttribute ->
             presenter?.onCustomerAttributeTypeToCreateSelected(customerAttribute)
         }.apply {
-            setCustomerAttributes(
+            customerAttributes = (
                 listOf(
                     CustomerAttribute(
                         type = CustomerAttributeType.BOOLEAN,
@@ -49,12 +49,12 @@ internal class CustomerAttributeCreateScopeFragment :
 
     override fun createPresenter(): CustomerAttributeCreatePresenter? =
         try {
-            // With failIfNotFound = false and the safe cast, a missing or wrongly typed service
+            // With assertOnMissing = false and the safe cast, a missing or wrongly typed service
             // gives null instead of throwing. The catch also turns other lookup failures into
             // null, so the screen still shows without a presenter.
             ServiceLocator.instance?.locate(
-                key = ServiceLocatorKeyDesignTime.DESIGNTIME_CUSTOMER_ATTRIBUTES_CREATE_PRESENTER,
-                failIfNotFound = false
+                ServiceLocatorKeyDesignTime.DESIGNTIME_CUSTOMER_ATTRIBUTES_CREATE_PRESENTER,
+                false
             ) as? CustomerAttributeCreatePresenter
         } catch (e: Exception) {
             logger.error(e)

@@ -74,9 +74,9 @@ internal class CustomerAttributeCreateStateConnectedPresenter(
                 MenuAction.UpdateMenuItems(
                     listOf(
                         MenuItem(
-                            iconResId = R.string.th_icon_check,
-                            isEnabled = selectCustomerAttributeToCreate(store.state) != null,
-                            onClick = { onSubmit() },
+                            stringRes = R.string.th_icon_check,
+                            enabled = selectCustomerAttributeToCreate(store.state) != null,
+                            onSubmit = { onSubmit() },
                         ),
                     ),
                 ),
@@ -97,7 +97,7 @@ internal class CustomerAttributeCreateStateConnectedPresenter(
                 .collect { isEnabled ->
                     selectMenuItems(store.state)
                         .firstOrNull()
-                        ?.copy(isEnabled = isEnabled)
+                        ?.copy(enabled = isEnabled)
                         ?.also { store.dispatch(MenuAction.UpdateMenuItemEnabled(it)) }
                 }
         } catch (t: Throwable) {

@@ -14,7 +14,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
  */
 internal val customerAttributesListStateName = CustomerAttributesListState::class.java.simpleName
 
-internal fun CombinedReducerBuilder<QuatatoState>.addCustomerAttributesListReducer() {
+internal fun CombinedReducerBuilder.addCustomerAttributesListReducer() {
     val key = customerAttributesListStateName
     val nextReducer = customerAttributesListReducer()
     // Registering this slice twice throws IllegalArgumentException.
@@ -46,8 +46,8 @@ private fun customerAttributesListReducer() = Reducer<CustomerAttributesListStat
 
             // Bail early if necessary
             val newState = when (action) {
-                is UpdateFilterByName -> currentState.copy(filterByName = action.name)
-                is UpdateFilterByType -> currentState.copy(filterByType = action.type)
+                is UpdateFilterByName -> currentState.copy(displayFilterByName = action.name)
+                is UpdateFilterByType -> currentState.copy(displayFilterByType = action.type)
                 is UpdateSelectedCustomerAttribute -> currentState.copy(selectedCustomerAttribute = action.customerAttribute)
                 is UpdateCustomerAttributes -> currentState.copy(customerAttributes = action.customerAttributes, selectedCustomerAttribute = null)
                 // ClearState gives null here, so it falls through to the final when, which also

@@ -59,7 +59,7 @@ internal class CustomerAttributesListScopeFragment :
                 }
             )
 
-            customerAttributesListAdapter.setCustomerAttributes(customerAttributes)
+            customerAttributesListAdapter.customerAttributes = customerAttributes
         } catch (e: Exception) {
             logger.error(e)
         }
@@ -89,7 +89,7 @@ internal class CustomerAttributesListScopeFragment :
         try {
             val searchComponent: UiComponentSearch<SearchBoxViewBinding> = UiComponentSearchImpl().apply {
                 hint = R.string.th_search_attributes
-                filters = CustomerAttributeTypeFilters.values().map { it.name.lowercase() }
+                setFilters(CustomerAttributeTypeFilters.values().map { it.name.lowercase() })
             }
             // Kept in a field so setCustomerAttributes can read searchText and the create button
             // can close the keyboard.

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata.customerattributeslist.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -216,7 +217,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
       // Both null and an empty query become null, so either one removes the name filter.
       store.dispatch(
         CustomerAttributesListAction.UpdateFilterByName(
-          nameFilter = if (query.isNullOrEmpty()) null else query
+          if (query.isNullOrEmpty()) null else Name(query)
         )
       )
     } catch (ex: Exception) {
@@ -251,8 +252,8 @@ internal class CustomerAttributesListStateConnectedPresenter(
       // The initial enabled flag comes from the current state. After that, observeSubmitEnabled
       // keeps the item in sync.
       val enableSubmit = customerAttributesListSubmitEnabled(store.state)
-      store.dispatch(MenuAction.UpdateMenuItems(menuItems = listOf( MenuItem(
-        iconId = R.string.th_icon_check,
+      store.dispatch(MenuAction.UpdateMenuItems(items = listOf( MenuItem(
+        stringRes = R.string.th_icon_check,
         enabled = enableSubmit,
         onClick = ::onSubmit
       ))))

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.propositions.propositionslist.state
 
+import com.zalbetia.mxo.internal.runtime.propositions.Proposition
 import com.zalbetia.mxo.internal.designtime.workspace.selectWorkspaceId
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.MXOResult
@@ -28,7 +29,7 @@ internal fun propositionListFetch() = Thunk<QuatatoState> { serviceLocator, disp
         val workspaceId = selectWorkspaceId.invoke(getState())
             ?: throw MXOException(NullPointerException("Workspace Id"), SystemCodeProposition.ERROR_RETRIEVING_PROPOSITION)
         val designtimePropositionDataSource =
-            serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<*>
+            serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<Proposition, PropositionsDataSourceKey>
         if (designtimePropositionDataSource == null) {
             // Report the missing service before failing the fetch
             val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion

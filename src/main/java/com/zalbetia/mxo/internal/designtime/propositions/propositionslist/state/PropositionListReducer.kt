@@ -56,7 +56,7 @@ private fun propositionsListReducer() = Reducer<PropositionsListState?> { state,
         }
         is PropositionsListAction.UpdateFilterByName -> {
             newState.copy(
-                name = a.name
+                displayFilterByName = a.name
             )
         }
         is PropositionsListAction.UpdateSelectedProposition -> {

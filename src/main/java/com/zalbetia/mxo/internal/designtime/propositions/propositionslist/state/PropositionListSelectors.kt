@@ -8,7 +8,7 @@ import com.zalbetia.mxo.internal.state.reselect.safe.createSafeSelector
 import com.zalbetia.mxo.internal.state.reselect.unsafe.createUnsafeSelector
 
 private val root: Selector<QuatatoState, PropositionsListState?> = Selector { state ->
-    state.propositionsListState
+    state.getPropositionsListState()
 }
 
 /**

@@ -11,7 +11,7 @@ import com.zalbetia.mxo.internal.state.middleware.thunk.Thunk
  */
 internal fun propositionListPropositionSelected(proposition: Proposition?): Thunk<QuatatoState> =
     Thunk { serviceLocator, dispatcher, getState ->
-        dispatcher.dispatch(UiEventAction.ItemSelected<Proposition>("DESIGNTIME_PROPOSITION_LIST_PROPOSITION_SELECTED_EVENT", proposition))
+        dispatcher.dispatch(UiEventAction.ItemSelected("DESIGNTIME_PROPOSITION_LIST_PROPOSITION_SELECTED_EVENT", proposition))
         // Runs only after the selection event is dispatched, passing this thunk's locator,
         // dispatcher and getState so navigation happens within the same call.
         navigateBack().invoke(serviceLocator, dispatcher, getState)

@@ -8,7 +8,7 @@ import com.zalbetia.mxo.internal.runtime.propositions.Proposition
  * Every field defaults to null; the selectors read null propositions as an empty list.
  */
 @KeepName
-internal data class PropositionsListState(
+data class PropositionsListState(
     val propositions: List<Proposition>? = null,
     val displayFilterByName: Name? = null,
     val selectedProposition: Proposition? = null

@@ -77,10 +77,10 @@ internal class PropositionListScopeFragment :
         if (proposition == null) return
         // Save the current level to the presenter before replacing it, so the parent list can be
         // restored later; reversing these two lines would save the children instead.
-        presenter?.addParentPropositions(propositionListAdapter.getPropositions())
+        presenter?.addParentPropositions(propositionListAdapter.propositions)
         // Child levels are sorted by name here, while top-level and parent lists are shown in the
         // order given.
-        propositionListAdapter.setPropositions(proposition.children.sortedBy { it.name })
+        propositionListAdapter.propositions = proposition.children.sortedBy { it.name?.value }
     }
 
     //////////////////////// Inherited from PropositionListView ///////////////////////////
@@ -90,7 +90,7 @@ internal class PropositionListScopeFragment :
         try {
             setAttributeZeroState()
             // Sorted case-insensitively, and attributes with a null name sort first.
-            customerAttributeListAdapter.setCustomerAttributes(customerAttributes.sortedBy { it.name()?.lowercase() })
+            customerAttributeListAdapter.customerAttributes = customerAttributes.sortedBy { it.name()?.lowercase() }
         }
         catch (error: Exception) {
             this.logger.error(error)
@@ -100,7 +100,7 @@ internal class PropositionListScopeFragment :
     override fun setPropositions(propositions: List<Proposition>) {
         try {
             setPropositionZeroState()
-            propositionListAdapter.setPropositions(propositions)
+            propositionListAdapter.propositions = propositions
         }
         catch (error: Exception) {
             this.logger.error(error)
@@ -126,12 +126,12 @@ internal class PropositionListScopeFragment :
 
     // Update the Adapter to show the given parent Propositions.  This is called via the Presenter.
     override fun updatePropositionAdapterToParents(propositions: List<Proposition>) {
-        propositionListAdapter.setPropositions(propositions)
+        propositionListAdapter.propositions = propositions
     }
 
     ///////////////////////// Inherited from UiViewBaseScopeFragment /////////////////////////
 
-    override fun createBinding(context: Context): SearchableListViewBinding? = SearchableListViewBinding(context)
+    override fun createBinding(context: Context): SearchableListViewBinding = SearchableListViewBinding(context)
 
     /**
      * Returns null if the lookup fails or the located object is not a PropositionListPresenter.
@@ -149,7 +149,7 @@ internal class PropositionListScopeFragment :
     override fun onBindingCreated(binding: SearchableListViewBinding) {
         try {
             // Add the generic Search Component
-            this.searchComponent = UiComponentSearchImpl<SearchBoxViewBinding>().apply { setHint(R.string.th_search_propositions) }
+            this.searchComponent = UiComponentSearchImpl().apply { setHint(R.string.th_search_propositions) }
 
             // Fallback text is used when the fragment has no context.
             binding.viewEmptyList?.text = context?.getText(R.string.th_loading_label) ?: "Loading..."
@@ -190,7 +190,7 @@ internal class PropositionListScopeFragment :
             binding.radioButtonGroup?.visibility = View.VISIBLE
 
             binding.viewItemsList?.apply {
-                emptyView = binding.viewEmptyList
+                setEmptyView(binding.viewEmptyList)
                 setHasFixedSize(true)
                 // Starts on the proposition list, matching the initial false value of
                 // showingAttributeAdapter.

@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.propositions.propositionslist.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -267,7 +268,7 @@ internal class PropositionListStateConnectedPresenter(
                 MenuAction.UpdateMenuItems(
                     listOf(
                         MenuItem(
-                            iconTextRes = R.string.th_icon_check,
+                            stringRes = R.string.th_icon_check,
                             enabled = propositionsListSubmitEnabled(store.state),
                             onClick = ::onSubmit
                         )
@@ -364,7 +365,7 @@ internal class PropositionListStateConnectedPresenter(
         try {
             // An empty query is sent as null, meaning no filter. Both lists are filtered by the
             // same query.
-            val searchQuery = if (query.isNullOrEmpty()) null else query
+            val searchQuery = if (query.isNullOrEmpty()) null else Name(query)
             store.dispatch(PropositionsListAction.UpdateFilterByName(searchQuery))
             store.dispatch(CustomerAttributesListAction.UpdateFilterByName(searchQuery))
         } catch (e: Exception) {
