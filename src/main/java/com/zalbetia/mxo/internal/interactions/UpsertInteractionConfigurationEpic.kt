@@ -31,7 +31,7 @@ fun upsertInteractionConfigEpic(
             .filterIsInstance<InteractionConfigurationAction.UpsertInteractionConfiguration>()
             .map { action ->
                 val designtimeDataSource =
-                    getDesigntimeInteractionConfigurationDataSource(serviceLocator)
+                    serviceLocator.getDesigntimeInteractionConfigurationDataSource()
                 // Without a designtime data source, the logger (or the default Logger) records the
                 // error and a failure action is returned, so the flow keeps running.
                 if (designtimeDataSource == null) {
@@ -46,7 +46,7 @@ fun upsertInteractionConfigEpic(
                 val key =
                     InteractionConfigurationDataSourceKey(
                         action.workspaceId,
-                        interactionId = action.configuration.id,
+                        interactionConfigurationId = action.configuration.id,
                         touchPointId = action.touchPointId
                     )
 
@@ -58,7 +58,7 @@ fun upsertInteractionConfigEpic(
                         // non-null value notifies the store that the interaction name changed, and
                         // that dispatch happens before the success action is returned.
                         if (result.value != null) {
-                            (ServiceLocator.getInstance()?.locate(ServiceLocatorKeyState.STORE) as? Store
+                            (ServiceLocator.getInstance()?.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                                 ?: Store.EMPTY_STORE)
                                 .dispatch(InteractionConfigurationAction.InteractionNameChanged)
 

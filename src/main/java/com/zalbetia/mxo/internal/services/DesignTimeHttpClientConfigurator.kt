@@ -40,15 +40,15 @@ internal class DesignTimeHttpClientConfigurator(
         builder.networkInterceptor(jsonContentTypeHeaderInterceptor())
         builder.networkInterceptor(utf8ContentTypeHeaderInterceptor())
         builder.networkInterceptor(utf8AcceptHeaderInterceptor())
-        builder.networkInterceptor(store.telemetryInterceptor())
-        builder.networkInterceptor(store.authenticationTokenInterceptor())
+        builder.networkInterceptor(telemetryInterceptor(store))
+        builder.networkInterceptor(authenticationTokenInterceptor(store))
         // The dispatchers are passed only to this interceptor.
-        builder.networkInterceptor(store.authorizationAutoLoginFailedInterceptor(dispatchers))
-        builder.networkInterceptor(store.authorizationRedirectInterceptor())
+        builder.networkInterceptor(authorizationAutoLoginFailedInterceptor(store, dispatchers))
+        builder.networkInterceptor(authorizationRedirectInterceptor(store))
         // Credentials come from the authorization service with the encryption service; this is the
         // only use of either constructor dependency.
         builder.credentialsProvider(
-            store.authorizationCredentialProvider(authorizationService, encryptionService)
+            authorizationCredentialProvider(store, authorizationService, encryptionService)
         )
     }
 }

@@ -102,7 +102,7 @@ fun ServiceLocator?.getDesignTimePropositionListPresenter(): PropositionListPres
  * here, then fails with a ClassCastException where a ReleaseData is read from it. Every generic
  * data source getter in this file behaves the same way.
  */
-fun ServiceLocator?.getDesignTimeReleasesDataSource(): WritableDataSource<ReleaseData, ReleaseDataSourceKey>? {
+internal fun ServiceLocator?.getDesignTimeReleasesDataSource(): WritableDataSource<ReleaseData, ReleaseDataSourceKey>? {
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_RELEASE_DATA_SOURCE) as? WritableDataSource<ReleaseData, ReleaseDataSourceKey>
 }
 
@@ -151,8 +151,8 @@ fun ServiceLocator?.getDesigntimeCaptureAttributePreferencesPresenter(): Capture
  * Returns the WritableDataSource of ClientCredentials registered under DESIGNTIME_CREDENTIALS. A
  * null result means no credentials store is available, not that no credentials are saved.
  */
-fun ServiceLocator?.getDesigntimeCredentialsService(): WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey>? {
-    return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS) as? WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey>
+internal fun ServiceLocator?.getDesigntimeCredentialsService(): WritableDataSource<ClientCredentials?, ClientCredentialsDataSourceKey>? {
+    return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CREDENTIALS) as? WritableDataSource<ClientCredentials?, ClientCredentialsDataSourceKey>
 }
 
 fun ServiceLocator?.getDesigntimeCustomerAttributesDataSource(): WritableDataSource<CustomerAttribute, CustomerAttributeDataSourceKey>? {
@@ -171,7 +171,7 @@ fun ServiceLocator?.getDesigntimeInteractionConfigurationDataSource(): WritableD
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_INTERACTION_CONFIGURATION_DATA_SOURCE) as? WritableDataSource<InteractionConfiguration, InteractionConfigurationDataSourceKey>
 }
 
-fun ServiceLocator?.getDesigntimeMessagePresenter(): MessagePresenter? {
+internal fun ServiceLocator?.getDesigntimeMessagePresenter(): MessagePresenter? {
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_MESSAGE_PRESENTER, false) as? MessagePresenter
 }
 
@@ -182,7 +182,7 @@ fun ServiceLocator?.getDesigntimePokerchipView(): PokerchipView? {
 /**
  * Typed as ReadableDataSource, so no write operations can be reached through this return type.
  */
-fun ServiceLocator?.getDesigntimePropositions(): ReadableDataSource<Proposition, PropositionsDataSourceKey>? {
+internal fun ServiceLocator?.getDesigntimePropositions(): ReadableDataSource<Proposition, PropositionsDataSourceKey>? {
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_PROPOSITIONS) as? ReadableDataSource<Proposition, PropositionsDataSourceKey>
 }
 
@@ -190,7 +190,7 @@ fun ServiceLocator?.getDesigntimePropositions(): ReadableDataSource<Proposition,
  * The stored value is a single Boolean per RememberMeDataSourceKey. A null return means the data
  * source is unavailable, not that the flag is false.
  */
-fun ServiceLocator?.getDesigntimeRememberMeService(): WritableDataSource<Boolean, RememberMeDataSourceKey>? {
+internal fun ServiceLocator?.getDesigntimeRememberMeService(): WritableDataSource<Boolean, RememberMeDataSourceKey>? {
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_REMEMBER_ME) as? WritableDataSource<Boolean, RememberMeDataSourceKey>
 }
 
@@ -205,6 +205,6 @@ fun ServiceLocator?.getDesigntimeTouchpoints(): WritableDataSource<Touchpoint, T
 /**
  * Workspaces, like propositions, are returned with a read-only type.
  */
-fun ServiceLocator?.getDesigntimeWorkspaces(): ReadableDataSource<Workspace, WorkspaceKey>? {
+internal fun ServiceLocator?.getDesigntimeWorkspaces(): ReadableDataSource<Workspace, WorkspaceKey>? {
     return this?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_WORKSPACES) as? ReadableDataSource<Workspace, WorkspaceKey>
 }

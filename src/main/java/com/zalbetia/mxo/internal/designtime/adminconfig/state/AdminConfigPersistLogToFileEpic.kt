@@ -36,7 +36,7 @@ internal fun adminConfigPersistLogToFileEpic(
                     try {
                         // When no settings store is found, the write is skipped but success is
                         // still emitted.
-                        getDesigntimeAdminConfigSettings(serviceLocator)?.setLoggingEnabled(it.logEnabled)
+                        serviceLocator.getDesigntimeAdminConfigSettings()?.setLoggingEnabled(it.logEnabled)
                         emit(PersistLogToFileSuccess)
                     } catch (error: Throwable) {
                         // Any thrown error becomes a failure action instead of ending the epic's

@@ -31,10 +31,10 @@ internal fun customerAttributesListFetch(): Thunk<QuatatoState> = Thunk { servic
         // With no workspace selected there is nothing to query, so the fetch fails before the data
         // source is looked up.
         val workspaceId = selectWorkspaceId(state) ?: throw MXOException(NullPointerException("Workspace Id"), SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTES)
-        val dataSource = getDesigntimeCustomerAttributesDataSource(serviceLocator)
+        val dataSource = serviceLocator.getDesigntimeCustomerAttributesDataSource()
         // A missing data source is logged here, then fails the flow in the next check.
         if (dataSource == null) {
-            val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
+            val logger = serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
             logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, WritableDataSource::class.simpleName)
         }
         if (dataSource == null) {

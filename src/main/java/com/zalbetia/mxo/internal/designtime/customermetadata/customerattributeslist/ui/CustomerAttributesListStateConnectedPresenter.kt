@@ -233,7 +233,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
        * Notify the store that a selection was made.
        */
       val customerAttribute = selectCustomerAttributesListSelectedCustomerAttribute(store.state)
-      store.dispatch(customerAttributeListAttributeSelected(customerAttribute))
+      customerAttribute?.let { store.dispatch(customerAttributeListAttributeSelected(it)) }
     } catch (ex: Exception) {
       logger.error(ex)
       (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
@@ -255,7 +255,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
       store.dispatch(MenuAction.UpdateMenuItems(items = listOf( MenuItem(
         stringRes = R.string.th_icon_check,
         enabled = enableSubmit,
-        onClick = ::onSubmit
+        onSubmit = ::onSubmit
       ))))
     } catch (ex: Exception) {
       // Menu setup failures are only logged. No error message is shown to the user.
