@@ -44,9 +44,12 @@ class StartProgram {
     fun start() {
         // The stand-in backend on a free port of this machine; it sets the app's base-URL setting.
         val backend = backendstub.BackendServer.start(0)
+        // The MXO stand-in for the bundled SDK com.zalbetia.mxo, which MxoExample configures.
+        val mxo = mxostub.MxoServer.start(0)
         try {
             run()
         } finally {
+            mxo.stop()
             backend.stop()
         }
     }
@@ -57,6 +60,13 @@ class StartProgram {
         PlayServicesDevice.install(app)
         // The device creates the manifest's content providers before the app's screens (Robolectric doesn't).
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(
+            Class.forName("com.zalbetia.mxo.internal.initialization.MXOInitProvider") as Class<android.content.ContentProvider>,
+            "com.bravara.ev.mxoinitprovider"
+        )
+        // The bundled SDK's caller part (nothing in the app configures it): see MxoExample.
+        MxoExample.configure()
         // -Dstart.prefs=key=value,...: settings stored as the app stores them (its default preferences) before the start.
         System.getProperty("start.prefs")?.split(',')?.filter { '=' in it }?.takeIf { it.isNotEmpty() }?.let { pairs ->
             val editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()

@@ -136,7 +136,7 @@ public fun subscribeToAutomaticInteraction(
     val definedInteractionPath = interactionPath?.value?.toString() ?: ""
     // Only an Activity yields an automatic path here. A Fragment or MXOInteraction leaves this
     // null.
-    val automaticInteraction = activityContainer?.getAutomaticInteraction()
+    val automaticInteraction = activityContainer?.getAutomaticInteraction()?.value?.toString()
 
     val maybePath: String? =
         // Defined interaction path
@@ -159,7 +159,7 @@ public fun subscribeToAutomaticInteraction(
                 automaticInteractionHandleCallback(
                     customerData = customerData,
                     brandData = brandData,
-                    subscriber = subscriber,
+                    callback = subscriber,
                 )
             }
         }
@@ -187,7 +187,7 @@ public fun subscribeToAutomaticInteraction(
                     automaticInteractionHandleCallback(
                         customerData = customerData,
                         brandData = brandData,
-                        subscriber = subscriber,
+                        callback = subscriber,
                     )
                 }
             }

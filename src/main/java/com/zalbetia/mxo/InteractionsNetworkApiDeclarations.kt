@@ -37,7 +37,7 @@ suspend inline fun mxoSendInteraction(
     // when throwOnError is true, as a thrown exception.
     try {
         // DEV NOTE: Refuse to send anything while MXO is disabled.
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             // IllegalArgumentException is not an MXOException, so the Throwable branch below
             // handles it: it is logged with error() and null is returned unless throwOnError is
             // true.
@@ -97,7 +97,7 @@ suspend inline fun mxoSendInteractionResponseCode(
 ): MXOInteractionResponse? {
     try {
         // DEV NOTE: Refuse to send anything while MXO is disabled.
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
@@ -146,7 +146,7 @@ suspend inline fun mxoSendProperties(
 ): MXOInteractionResponse? {
     try {
         // DEV NOTE: Refuse to send anything while MXO is disabled.
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
@@ -199,7 +199,7 @@ suspend fun mxoSendInteraction(
     try {
         try {
             // DEV NOTE: Refuse to send anything while MXO is disabled.
-            if (MXODisabled.isDisabled) {
+            if (MXODisabled.getIsDisabled()) {
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
@@ -281,7 +281,7 @@ suspend fun mxoSendInteraction(
 
             // The response is built from the data that was sent together with the exchange's
             // result.
-            return realTimeCustomerInteractionData.toMxoResponse(societyHttpResponse)
+            return toMxoResponse(realTimeCustomerInteractionData, societyHttpResponse)
         } catch (exception: MXOException) {
             val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                 ?: Logger.Companion
@@ -309,7 +309,7 @@ suspend fun mxoSendInteraction(
             ?: Logger.Companion
         // The system code, cause and message arguments are logged as separate values, not as the
         // exception object.
-        logger.log(exception.systemCode, exception.cause, *exception.messageArgs)
+        logger.log(exception.systemCode, exception.cause, *exception.messageArgs.toTypedArray())
 
         if (throwOnError) {
             // The converted error replaces the MXOException, so callers of the request overloads
@@ -343,7 +343,7 @@ suspend fun mxoSendInteractionResponseCode(
     try {
         try {
             // DEV NOTE: Refuse to send anything while MXO is disabled.
-            if (MXODisabled.isDisabled) {
+            if (MXODisabled.getIsDisabled()) {
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
@@ -418,7 +418,7 @@ suspend fun mxoSendInteractionResponseCode(
     } catch (exception: MXOException) {
         val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
             ?: Logger.Companion
-        logger.log(exception.systemCode, exception.cause, *exception.messageArgs)
+        logger.log(exception.systemCode, exception.cause, *exception.messageArgs.toTypedArray())
 
         if (throwOnError) {
             throw exception.toMxoSdkError()
@@ -448,7 +448,7 @@ suspend fun mxoSendProperties(
     try {
         try {
             // DEV NOTE: Refuse to send anything while MXO is disabled.
-            if (MXODisabled.isDisabled) {
+            if (MXODisabled.getIsDisabled()) {
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
@@ -523,7 +523,7 @@ suspend fun mxoSendProperties(
                 realTimeCustomerPropertiesData
             )
 
-            return realTimeCustomerPropertiesData.toMxoResponse(societyHttpResponse)
+            return toMxoResponse(realTimeCustomerPropertiesData, societyHttpResponse)
         } catch (exception: MXOException) {
             val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                 ?: Logger.Companion
@@ -551,7 +551,7 @@ suspend fun mxoSendProperties(
             ?: Logger.Companion
         // The system code, cause and message arguments are logged as separate values, not as the
         // exception object.
-        logger.log(exception.systemCode, exception.cause, *exception.messageArgs)
+        logger.log(exception.systemCode, exception.cause, *exception.messageArgs.toTypedArray())
 
         if (throwOnError) {
             throw exception.toMxoSdkError()

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.future.asCompletableFuture
 
 /**
@@ -68,7 +69,7 @@ public fun sendInteraction(
     // require throws IllegalArgumentException, not MXOException, so it goes to the Throwable
     // handler below. It runs before the null check, so a disabled SDK reports the same error even
     // for a null request.
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -133,7 +134,7 @@ public fun sendInteractionResponseCode(
   request: MXOResponseCodeRequest?,
 ): CompletableFuture<MXOInteractionResponse?> =
   try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -195,7 +196,7 @@ public fun sendProperties(
   request: MXOInteractionRequest?,
 ): CompletableFuture<MXOInteractionResponse?> =
   try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 

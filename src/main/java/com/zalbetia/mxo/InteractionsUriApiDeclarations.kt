@@ -9,7 +9,7 @@ import com.zalbetia.mxo.interactions.MXOInteractionRequest
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
-import com.zalbetia.mxo.internal.identity.transfer.IdentityTransferUtils
+import com.zalbetia.mxo.internal.identity.transfer.generateOutboundInteractionRequestProperties
 import com.zalbetia.mxo.internal.log
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator
@@ -20,6 +20,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteraction
 import java.net.URI
 import java.net.URL
 import kotlinx.coroutines.launch
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Send MXO Interactions using sendInteractionForOutboundLink when sending the user to a URL that browser cookies must be used for identity resolution.
@@ -32,7 +33,7 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
     // require throws IllegalArgumentException rather than MXOException, so the disabled case
     // reaches the Throwable branch and is logged as an error.
     try {
-        require(!MXODisabled.isDisabled) {
+        require(!MXODisabled.getIsDisabled()) {
             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
         }
 
@@ -42,16 +43,16 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
             if (Regex("http(s)?", RegexOption.IGNORE_CASE).matches(internalURI.scheme)) {
 
                 // Do not send the MXO Interaction if the SDK is in Admin Mode.
-                val store: Store = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store
+                val store: Store<QuatatoState> = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                     ?: Store.EMPTY_STORE
                 // This is thrown synchronously, so the caller sees it when shouldThrow is true.
                 if (sdkModeIsInDesignTime(store.state)) {
-                    throw MXOException(code = SystemCodeInteraction.ERROR_WONT_SEND_REQUEST_IN_ADMIN_MODE)
+                    throw MXOException(systemCode = SystemCodeInteraction.ERROR_WONT_SEND_REQUEST_IN_ADMIN_MODE)
                 }
 
                 // Generate MXO identity properties for the provided uri.
                 val properties: Map<String, String> =
-                    IdentityTransferUtils.generateOutboundInteractionRequestProperties(internalURI) ?: emptyMap()
+                    generateOutboundInteractionRequestProperties(internalURI) ?: emptyMap()
 
                 // Send Link Interaction with Identity
                 javaCoroutineScope.launch {
@@ -59,7 +60,7 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
                     // logged and never rethrown, whatever shouldThrow says. The disabled check is
                     // repeated because the state can change before the coroutine starts.
                     try {
-                        require(!MXODisabled.isDisabled) {
+                        require(!MXODisabled.getIsDisabled()) {
                             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
                         }
 
@@ -67,8 +68,8 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
                         val linkInteraction: MXOInteractionRequest = MXOInteractionRequest.Builder().apply {
                             // The interaction path is always "/mxo-click". The outbound link
                             // reaches the request only through the generated properties.
-                            setInteraction(MXOInteraction(URI("/mxo-click")))
-                            setProperties(properties)
+                            interaction(MXOInteraction(URI("/mxo-click")))
+                            properties(properties)
                         }.build()
 
                         // Send the Link Interaction
@@ -89,7 +90,7 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
             }
         }
 
-        throw MXOException(code = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URI)
+        throw MXOException(systemCode = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URI)
     } catch (exception: MXOException) {
         val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
         logger.log(exception)
@@ -114,12 +115,12 @@ fun sendInteractionForOutboundLink(internalURI: URI?, shouldThrow: Boolean = fal
 @JvmOverloads
 fun sendInteractionForOutboundLink(url: URL?, shouldThrow: Boolean = false) {
     try {
-        require(!MXODisabled.isDisabled) {
+        require(!MXODisabled.getIsDisabled()) {
             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
         }
 
         if (url?.toString().isNullOrEmpty()) {
-            throw MXOException(code = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URL)
+            throw MXOException(systemCode = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URL)
         }
 
         // The inner call logs its own failure and rethrows when shouldThrow is true, so that
@@ -150,7 +151,7 @@ fun sendInteractionForOutboundLink(url: URL?, shouldThrow: Boolean = false) {
 @JvmOverloads
 fun sendInteractionForOutboundLink(url: Uri?, shouldThrow: Boolean = false) {
     try {
-        require(!MXODisabled.isDisabled) {
+        require(!MXODisabled.getIsDisabled()) {
             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
         }
 
@@ -161,7 +162,7 @@ fun sendInteractionForOutboundLink(url: Uri?, shouldThrow: Boolean = false) {
             return
         }
 
-        throw MXOException(code = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URI)
+        throw MXOException(systemCode = SystemCodeInteraction.SEND_OUTBOUND_INVALID_URI)
     } catch (exception: MXOException) {
         val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
         logger.log(exception)

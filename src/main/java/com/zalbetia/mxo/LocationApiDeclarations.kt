@@ -13,6 +13,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.Store
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Process provided Android Location instance for in the MXO SDK Store.
@@ -25,12 +26,12 @@ fun process(location: Location?, shouldThrow: Boolean = false) {
     try {
         // require throws IllegalArgumentException, so a disabled SDK is logged by the Throwable
         // branch and rethrown only when shouldThrow is true.
-        require(!MXODisabled.isDisabled) {
+        require(!MXODisabled.getIsDisabled()) {
             "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
         }
 
         // Without a located store, the update goes to EMPTY_STORE instead of failing.
-        val store: Store = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE
+        val store: Store<QuatatoState> = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
         // A null location is dispatched as is rather than rejected.
         store.dispatch(DeviceInformationAction.DeviceInformationUpdateLocation(location = location))
     } catch (exception: MXOException) {

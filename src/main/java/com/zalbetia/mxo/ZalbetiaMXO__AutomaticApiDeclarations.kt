@@ -33,8 +33,8 @@ public fun Activity.getAutomaticInteraction(rethrowErrors: Boolean = false): MXO
     return try {
         // require throws IllegalArgumentException, not MXOException, so the disabled case is
         // logged by the Throwable branch below.
-        require(!MXODisabled.isDisabled) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
-        MXOInteraction(URI(getAutomaticInteractionPath()))
+        require(!MXODisabled.getIsDisabled()) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
+        MXOInteraction(URI(getAutomaticInteractionPath(this)))
     } catch (exception: MXOException) {
         // The locator may be unset or hold no logger, so fall back to Logger itself and still
         // record the failure.
@@ -55,7 +55,7 @@ public fun Activity.getAutomaticInteraction(rethrowErrors: Boolean = false): MXO
  */
 public fun getAutomaticInteractionTrackingConfiguration(): MXOAutomaticInteractionTrackingConfiguration? {
     return try {
-        require(!MXODisabled.isDisabled) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
+        require(!MXODisabled.getIsDisabled()) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
 
         // With no registered store, the state is read from EMPTY_STORE instead.
         val store = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
@@ -93,14 +93,14 @@ public fun setAutomaticInteractionTrackingConfiguration(
     configuration: MXOAutomaticInteractionTrackingConfiguration?
 ) {
     try {
-        require(!MXODisabled.isDisabled) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
+        require(!MXODisabled.getIsDisabled()) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
 
         val data = if (null != configuration) {
             AutomaticInteractionTrackingConfiguration(
-                disableInteractionTracking = configuration.disableInteractionTracking,
-                disableOutboundLinkTracking = configuration.disableOutboundLinkTracking,
-                disableWebViewInteractionTracking = configuration.disableWebViewInteractionTracking,
-                usingCustomWebViewClient = configuration.usingCustomWebViewClient
+                isInteractionTrackingDisabled = configuration.disableInteractionTracking,
+                isOutboundLinkTrackingDisabled = configuration.disableOutboundLinkTracking,
+                isWebViewUrlInteractionTrackingDisabled = configuration.disableWebViewInteractionTracking,
+                hasCustomWebViewClient = configuration.usingCustomWebViewClient
             )
         } else {
             AutomaticInteractionTrackingConfiguration()
@@ -109,8 +109,8 @@ public fun setAutomaticInteractionTrackingConfiguration(
         val dispatcher: StoreDispatcher =
             ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE
         dispatcher.dispatch(
-            action = AutomaticInteractionAction.AutomaticInteractionUpdateConfiguration(
-                data = data
+            AutomaticInteractionAction.AutomaticInteractionUpdateConfiguration(
+                automaticInteractionTrackingConfiguration = data
             )
         )
     } catch (exception: MXOException) {
@@ -128,7 +128,7 @@ public fun setAutomaticInteractionTrackingConfiguration(
 @JvmOverloads
 public fun Fragment.getAutomaticInteraction(rethrowErrors: Boolean = false): MXOInteraction? {
     return try {
-        require(!MXODisabled.isDisabled) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
+        require(!MXODisabled.getIsDisabled()) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
         // A fragment without a view has no automatic interaction
         val view: View? = this.view
         // The view is copied to a local so the null check and the path lookup see the same value.

@@ -37,7 +37,7 @@ public fun assignAutomaticInteraction(
   assignment: MXOAutomaticInteractionAssignment?
 ) {
   try {
-    require(!MXODisabled.isDisabled) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
+    require(!MXODisabled.getIsDisabled()) { "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing." }
 
     // Paths must be assigned on the main thread. Any other thread fails with
     // ASSIGNING_PATH_ON_WRONG_THREAD.

@@ -9,7 +9,7 @@ import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.log
 import com.zalbetia.mxo.internal.configuration.Configuration
-import com.zalbetia.mxo.internal.configuration.ConfigurationThunks
+import com.zalbetia.mxo.internal.configuration.configurationUpdate
 import com.zalbetia.mxo.internal.configuration.Mode
 import com.zalbetia.mxo.internal.configuration.SiteKey
 import com.zalbetia.mxo.internal.configuration.Touchpoint
@@ -21,6 +21,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.StoreDispatcher
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Retrieves the [MXOConfiguration] currently in place for MXO.
@@ -32,14 +33,14 @@ public fun getConfiguration(): MXOConfiguration? {
         // The disabled-state error is an IllegalArgumentException, not an MXOException, so it is
         // handled by the Throwable branch below: it is logged as an error and the caller gets
         // null.
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
         // If no ServiceLocator or Store is registered, the read runs against Store.EMPTY_STORE
         // instead of failing.
-        val store: Store = ServiceLocator.instance
-            ?.locate(ServiceLocatorKeyState.STORE) as? Store
+        val store: Store<QuatatoState> = ServiceLocator.instance
+            ?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
             ?: Store.EMPTY_STORE
 
         currentMxoConfiguration.invoke(store.state)
@@ -97,7 +98,7 @@ public fun mxoConfigure(initializer: MXOConfiguration.Builder.() -> Unit = {}): 
  */
 public fun setConfiguration(configuration: MXOConfiguration?) {
     try {
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
@@ -105,7 +106,7 @@ public fun setConfiguration(configuration: MXOConfiguration?) {
             ?.let {
                 // A missing site key or touchpoint stays null rather than being wrapped.
                 val siteKey = configuration.siteKey?.let { siteKeyRaw -> SiteKey(siteKeyRaw) }
-                val touchpoint = configuration.touchpoint?.let { touchpointRaw -> Touchpoint(touchpointRaw = touchpointRaw) }
+                val touchpoint = configuration.touchpoint?.let { touchpointRaw -> Touchpoint(uri = touchpointRaw) }
                 val thinstance = configuration.getThinstanceWithHttps()
                 // Any mode other than MXOMode.ADMIN, including null, becomes Mode.USER.
                 val mode = if (configuration.mode == MXOMode.ADMIN) Mode.ADMIN else Mode.USER
@@ -115,11 +116,11 @@ public fun setConfiguration(configuration: MXOConfiguration?) {
             ?: Configuration()
 
         val dispatcher: StoreDispatcher = ServiceLocator.instance
-            ?.locate(ServiceLocatorKeyState.STORE) as? Store
+            ?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
             ?: Store.EMPTY_STORE
 
         dispatcher
-            .dispatch(ConfigurationThunks.configurationUpdate(config))
+            .dispatch(configurationUpdate(config))
     } catch (mxoException: MXOException) {
         val logger: Logger = ServiceLocator.instance
             ?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger

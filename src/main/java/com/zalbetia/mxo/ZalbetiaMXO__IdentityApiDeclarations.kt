@@ -16,6 +16,7 @@ import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.StoreDispatcher
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Serializes reading and clearing of the tid.
@@ -31,7 +32,7 @@ private val lock = ReentrantLock()
 @JvmOverloads
 public fun clearTid(rethrow: Boolean = false) {
     try {
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
@@ -39,7 +40,7 @@ public fun clearTid(rethrow: Boolean = false) {
         // reading through these functions.
         lock.withLock {
             val dispatcher: StoreDispatcher = ServiceLocator.instance
-                ?.locate(ServiceLocatorKeyState.STORE) as? Store
+                ?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                 ?: Store.EMPTY_STORE
 
             dispatcher
@@ -79,13 +80,13 @@ public fun clearTid(rethrow: Boolean = false) {
 @JvmOverloads
 public fun getTid(rethrow: Boolean = false): String {
     try {
-        if (MXODisabled.isDisabled) {
+        if (MXODisabled.getIsDisabled()) {
             throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
         }
 
         return lock.withLock {
-            val store: Store = ServiceLocator.instance
-                ?.locate(ServiceLocatorKeyState.STORE) as? Store
+            val store: Store<QuatatoState> = ServiceLocator.instance
+                ?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                 ?: Store.EMPTY_STORE
 
             // A missing TID comes back as "", so callers cannot tell an absent TID from an empty

@@ -37,12 +37,12 @@ public fun getIdentityTransferConfiguration(): MXOIdentityTransferConfiguration?
   try {
     // require throws IllegalArgumentException, not MXOException, so the disabled state is reported
     // through the Throwable branch with error() rather than log().
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
     // Falls back to the empty store when the locator has no store registered.
-    ServiceLocator.instance?.let { it.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE }
+    ServiceLocator.instance?.let { it.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE }
       ?.let { it.state as QuatatoState? }?.let { state ->
         output = mxoIdentityTransferConfiguration {
           // The disabled flag comes from the store state, which setIdentityTransferConfiguration
@@ -117,7 +117,7 @@ public fun mxoConfigureIdentityTransfer(
 public fun setIdentityTransferConfiguration(configuration: MXOIdentityTransferConfiguration?) {
 
   try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -128,7 +128,7 @@ public fun setIdentityTransferConfiguration(configuration: MXOIdentityTransferCo
     // Nothing is dispatched when no ServiceLocator instance exists. When the locator has no store,
     // the empty store receives the action instead.
     ServiceLocator.instance?.let { locator ->
-      val dispatcher: StoreDispatcher? = locator.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE
+      val dispatcher: StoreDispatcher? = locator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
       dispatcher?.dispatch(IdentityTransferAction.UpdateIdentityTransferDisabled(disableIdentityTransfer))
     }
 
@@ -184,7 +184,7 @@ public fun setIdentityTransferConfiguration(configuration: MXOIdentityTransferCo
 @JvmOverloads
 public fun generateIdentityTransferUrl(url: URL?, throwException: Boolean = false): URL? {
   return try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -227,7 +227,7 @@ public fun generateIdentityTransferUrl(url: URL?, throwException: Boolean = fals
 @JvmOverloads
 public fun generateIdentityTransferUri(uri: Uri?, throwException: Boolean = false): Uri? {
   return try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -267,7 +267,7 @@ public fun process(uri: Uri?, throwException: Boolean = false) {
   // A null uri is a silent no-op. It is neither logged nor checked against the disabled state.
   uri?.let {
     try {
-      require(!MXODisabled.isDisabled) {
+      require(!MXODisabled.getIsDisabled()) {
         "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
       }
 
@@ -303,7 +303,7 @@ public fun process(uri: Uri?, throwException: Boolean = false) {
 @JvmOverloads
 public fun generateIdentityTransferUri(uri: URI?, throwException: Boolean = false): URI? {
   return try {
-    require(!MXODisabled.isDisabled) {
+    require(!MXODisabled.getIsDisabled()) {
       "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
     }
 
@@ -343,7 +343,7 @@ public fun process(uri: URI?, throwException: Boolean = false) {
   // A null uri is ignored before any check, the same as in the Uri overload.
   uri?.let {
     try {
-      require(!MXODisabled.isDisabled) {
+      require(!MXODisabled.getIsDisabled()) {
         "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
       }
 

@@ -35,7 +35,7 @@ public fun process(response: MXOInteractionResponse?, rethrow: Boolean = false) 
         // The disabled-state IllegalArgumentException goes to the inner Throwable branch. With
         // rethrow it is then logged again by the outer Exception branch and rethrown unchanged.
         try {
-            if (MXODisabled.isDisabled) {
+            if (MXODisabled.getIsDisabled()) {
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
@@ -48,8 +48,8 @@ public fun process(response: MXOInteractionResponse?, rethrow: Boolean = false) 
                     "ServiceLocator"
                 )
 
-            val store: Store? = serviceLocator
-                .locate(ServiceLocatorKeyState.STORE) as? Store
+            val store: Store<QuatatoState>? = serviceLocator
+                .locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                 ?: Store.EMPTY_STORE
 
             if (store == null) {
@@ -78,7 +78,7 @@ public fun process(response: MXOInteractionResponse?, rethrow: Boolean = false) 
             }
 
             val dispatcher: StoreDispatcher = ServiceLocator.instance
-                ?.locate(ServiceLocatorKeyState.STORE) as? Store
+                ?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                 ?: Store.EMPTY_STORE
 
             // A null response and a response whose brandInteractionData is null both raise the
@@ -119,7 +119,7 @@ public fun process(response: MXOInteractionResponse?, rethrow: Boolean = false) 
             ?: Logger.Companion
         // This logs the system code, cause and message arguments again, after the inner handler
         // already logged the exception.
-        logger.log(mxoException.systemCode, mxoException.cause, *mxoException.messageArgs)
+        logger.log(mxoException.systemCode, mxoException.cause, *mxoException.messageArgs.toTypedArray())
 
         if (rethrow) {
             // The caller receives the converted SDK error, not the MXOException itself.

@@ -97,12 +97,12 @@ public fun setLoggingConfiguration(loggingConfiguration: MXOLoggingConfiguration
                     val levels = if (loggingConfiguration.levels.isEmpty()) EnumSet.noneOf(Level::class.java)
                     else EnumSet.copyOf(loggingConfiguration.levels.map { it.asLevel() })
 
-                    LoggerSDK.levels = levels
+                    LoggerSDK.setLevels(levels)
 
                     // Configure logging loggingComponents
                     val loggingComponents = EnumSet.copyOf(loggingConfiguration.components.map { it.asComponents() })
 
-                    LoggerSDK.components = loggingComponents
+                    LoggerSDK.setComponents(loggingComponents)
 
                     // Setup log-writers
                     loggingConfiguration.logWriters.forEach {

@@ -38,7 +38,7 @@ public fun getOptOutConfiguration(): MXOOptOutConfiguration? {
         // A state that is not a QuatatoState throws ClassCastException here, which the
         // Throwable branch logs.
         val state = store?.state as QuatatoState?
-        val currentOptOutConfiguration = getCurrentOptOutConfiguration(state)
+        val currentOptOutConfiguration = state?.let { getCurrentOptOutConfiguration(it) }
         val logger = (ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger) ?: Logger
         if (currentOptOutConfiguration != null) {
             // The last argument is true when CITY_COUNTRY_DETECTION is absent from the opt-in

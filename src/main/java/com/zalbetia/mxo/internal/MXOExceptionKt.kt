@@ -2,6 +2,7 @@ package com.zalbetia.mxo.internal
 
 import com.zalbetia.mxo.internal.logging.Logger
 
+@PublishedApi
 internal fun Logger.log(
     t: MXOException
 ) = try {

@@ -1,6 +1,7 @@
 package com.zalbetia.mxo.internal.services
 
 import android.annotation.SuppressLint
+import android.app.Activity
 
 import com.zalbetia.mxo.internal.legacy.QuatatoContext
 import com.zalbetia.mxo.internal.logging.Logger
@@ -33,7 +34,7 @@ internal class ServiceFactoryLegacy(private val serviceLocator: ServiceLocator) 
      * A context is built only when the manager resolves as a MutableMap; otherwise null.
      */
     private fun getQuatatoContext(): QuatatoContext? {
-        return (serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_ONSCREEN_INTERACTIONS_MANAGER) as? MutableMap<*, *>)
+        return (serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_ONSCREEN_INTERACTIONS_MANAGER) as? MutableMap<Activity, OneActivityInteractions>)
             ?.let { manager ->
                 val logger = serviceLocator
                     .locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger

@@ -5,6 +5,7 @@ import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocator.Key
 import com.zalbetia.mxo.internal.services.ServiceLocator.ServiceFactory
 import com.zalbetia.mxo.internal.state.Store
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * The inner when must list every ServiceLocatorKeyOptimization value, because it has no else
@@ -28,7 +29,7 @@ internal class ServiceFactoryOptimization(private val serviceLocator: ServiceLoc
      * Logger, so a NotificationManager is always built.
      */
     private fun getNotificationManager(): NotificationManager {
-        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE
+        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
         val logger = serviceLocator.locate(key = ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
 
         return NotificationManager(

@@ -11,6 +11,7 @@ import com.zalbetia.mxo.internal.phoneconfiguration.PhoneConfigurationStateBinde
 import com.zalbetia.mxo.internal.services.ServiceLocator.Key
 import com.zalbetia.mxo.internal.services.ServiceLocator.ServiceFactory
 import com.zalbetia.mxo.internal.state.Store
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * The Context comes from the constructor, so PHONE_CONFIGURATION_CONTEXT needs no lookup. Other
@@ -35,7 +36,7 @@ internal class ServiceFactoryPhoneConfiguration(private val context: Context, pr
      * ActivityTransparencyRules.isInternalActivity reports as internal.
      */
     private fun getLifecycleBinder(): Application.ActivityLifecycleCallbacks {
-        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE
+        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
         val logger = serviceLocator.locate(key = ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
         return AndroidLifecycleStateBinder(store, logger, canDispatch)
     }
@@ -44,7 +45,7 @@ internal class ServiceFactoryPhoneConfiguration(private val context: Context, pr
      * Never null, since the store and logger fall back to Store.EMPTY_STORE and Logger.
      */
     private fun getPhoneConfigBinder(): ComponentCallbacks2 {
-        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE
+        val store = serviceLocator.locate(key = ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
         val logger = serviceLocator.locate(key = ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger
         return PhoneConfigurationStateBinder(store, logger)
     }

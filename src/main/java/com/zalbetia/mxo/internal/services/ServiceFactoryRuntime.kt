@@ -3,13 +3,12 @@ package com.zalbetia.mxo.internal.services
 import android.annotation.SuppressLint
 import android.database.sqlite.SQLiteDatabase
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.encoding.Base64
 import com.zalbetia.mxo.internal.identity.transfer.ConfigurationInteractionAutomaticWebViewTrackingStateAware
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath
-import com.zalbetia.mxo.internal.legacy.QuatatoContext
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.NetworkConnection
 import com.zalbetia.mxo.internal.network.http.HttpClient
@@ -310,7 +309,7 @@ internal class ServiceFactoryRuntime(private val serviceLocator: ServiceLocator)
         val store = serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE
         // The thinstance is read from the store state once, when the service is created. A
         // configuration change made later is not picked up by this instance.
-        val thinstance = ConfigurationSelectors.getSelectConfigurationThinstance()(store.state)
+        val thinstance = selectConfigurationThinstance(store.state)
         val client = serviceLocator.locate(RUNTIME_INTERACTION_EXCHANGE_HTTP_CLIENT) as? HttpClient
         // Both the configured thinstance and the HTTP client are required; without either, the key
         // resolves to null.
@@ -355,7 +354,7 @@ internal class ServiceFactoryRuntime(private val serviceLocator: ServiceLocator)
     private fun getLegacyInteractions(): OneActivityInteractions? {
         // This returns null when the legacy context is not registered or is not a
         // QuatatoContext.
-        return serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? QuatatoContext
+        return serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? OneActivityInteractions
     }
 
     private fun getResourceDataSource(): ResourceDataSource? {
@@ -383,7 +382,7 @@ internal class ServiceFactoryRuntime(private val serviceLocator: ServiceLocator)
     private fun getWebviewInjector(): WebViewInjector {
         // This uses the FLOW_STORE key, a different store from the Store<QuatatoState> used by
         // the other services here.
-        val store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore ?: FlowStore.EMPTY_STORE
+        val store = serviceLocator.locate(ServiceLocatorKeyState.FLOW_STORE) as? FlowStore<QuatatoState> ?: FlowStore.EMPTY_STORE
         val logger = serviceLocator.locate(COMMON_LOGGER) as? Logger ?: Logger.Companion
 
         // DecoratingWebViewInjector is used as a single shared object and is wrapped so its

@@ -11,6 +11,7 @@ import com.zalbetia.mxo.internal.network.http.okhttp.HttpURLFactoryOkHttp
 import com.zalbetia.mxo.internal.serialization.commonJsonFormat
 import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.SubscriberAdapter
+import com.zalbetia.mxo.internal.state.QuatatoState
 
 /**
  * Every service is wired up in this constructor, so only services registered above a given point
@@ -100,11 +101,11 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
                         locate(
                             ServiceLocatorKeyState.FLOW_STORE,
                             assertOnMissing = false
-                        ) as? FlowStore
+                        ) as? FlowStore<QuatatoState>
                             ?: FlowStore.EMPTY_STORE
                     )
                 } catch (e: Exception) {
-                    LoggerSDK.error(cause = e)
+                    LoggerSDK.error(e)
                     null
                 }
 
@@ -121,12 +122,12 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
                     locate(
                         ServiceLocatorKeyState.FLOW_STORE,
                         assertOnMissing = false
-                    ) as? FlowStore
+                    ) as? FlowStore<QuatatoState>
                         ?: FlowStore.EMPTY_STORE
                 )
             )
         } catch (e: Exception) {
-            LoggerSDK.error(cause = e)
+            LoggerSDK.error(e)
         }
 
         registerFactory(ServiceLocatorKeyCommon.COMMON_FILE_FACTORY) { key: Key ->
@@ -171,11 +172,6 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
             registerFactory(it, factoryRuntime)
         }
 
-        val factoryDesignTime = ServiceFactoryDesignTime(this)
-        ServiceLocatorKeyDesignTime.values().forEach {
-            registerFactory(it, factoryDesignTime)
-        }
-
         val factoryWork = ServiceFactoryWork(this)
         ServiceLocatorKeyWork.values().forEach {
             registerFactory(it, factoryWork)
@@ -196,11 +192,6 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
             registerFactory(it, factoryDatabase)
         }
 
-        val factoryLegacy = ServiceFactoryLegacy(this)
-        ServiceLocatorKeyLegacy.values().forEach {
-            registerFactory(it, factoryLegacy)
-        }
-
         val factoryOptimization = ServiceFactoryOptimization(this)
         ServiceLocatorKeyOptimization.values().forEach {
             registerFactory(it, factoryOptimization)
@@ -217,13 +208,12 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
 
         // The compose factory is optional; it is only registered when present on the classpath.
         try {
-            // Class.forName is checked before ServiceFactoryCompose is touched. Throwable is
+            // Its classes are looked up by name (the module is not in this build). Throwable is
             // caught because a missing class can surface as an Error, not only as an Exception.
-            Class.forName("com.zalbetia.mxo.internal.services.ServiceFactoryCompose")
-
-            val factoryCompose = ServiceFactoryCompose(this)
-            ServiceLocatorKeyCompose.values().forEach {
-                registerFactory(it, factoryCompose)
+            val factoryCompose = Class.forName("com.zalbetia.mxo.internal.services.ServiceFactoryCompose")
+                .getConstructor(ServiceLocator::class.java).newInstance(this) as ServiceFactory
+            Class.forName("com.zalbetia.mxo.internal.services.ServiceLocatorKeyCompose").enumConstants?.forEach {
+                registerFactory(it as Key, factoryCompose)
             }
         } catch (ignoreException: Throwable) {
         }

@@ -122,7 +122,7 @@ internal fun interactionMapLoadEpic(
 
                                 // A Success value that is not an InteractionMap throws
                                 // ClassCastException here, which reaches the catch below.
-                                InteractionMapAction.InteractionMapLoadSuccess(result.value as InteractionMap)
+                                InteractionMapAction.InteractionMapLoadSuccess(result.value as InteractionMap?)
                             }
 
                             // Covers the case where no data source was located, since retrieve is

@@ -1,6 +1,6 @@
 package com.zalbetia.mxo.internal.runtime.optimization
 
-import com.zalbetia.mxo.internal.configuration.ConfigurationSelectors
+import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.configuration.sdkModeIsInDesignTime
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.legacy.Notification
@@ -71,7 +71,7 @@ internal fun optimizationProcessLegacyNotificationsEpic(
                     }
                 // When no store is registered, Store.EMPTY_STORE is used instead.
                 val store =
-                    serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store
+                    serviceLocator?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                         ?: Store.EMPTY_STORE
                         ?: run {
                             ((serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger)
@@ -91,7 +91,7 @@ internal fun optimizationProcessLegacyNotificationsEpic(
                 val searchQuery = it.second.interaction.uri
                     ?.path
                     ?.let { pageLocation ->
-                        val interaction = ConfigurationSelectors.selectConfigurationThinstance(state)
+                        val interaction = selectConfigurationThinstance(state)
                             ?.value?.toString()
                             ?: return@onEach
                         // The pair is the interaction URI path and the thinstance as a string. If
@@ -105,16 +105,16 @@ internal fun optimizationProcessLegacyNotificationsEpic(
                 // for which Notification.create returns null are dropped.
                 val notifications = it.second.optimizationPoints
                     .filter { optimizationPoint ->
-                        !optimizationPoint.path.isNullOrEmpty()
+                        !optimizationPoint.path?.value.isNullOrEmpty()
                     }
                     .filter { optimizationPoint ->
-                        optimizationPoint.data.isNotEmpty()
+                        optimizationPoint.data.value.isNotEmpty()
                     }
                     .filter { optimizationPoint ->
                         optimizationPoint.mimeType == MimeType.JSON
                     }
                     .flatMap { optimizationPoint ->
-                        optimizationPoint.actions(json)
+                        actions(optimizationPoint, json)
                     }
                     .map { action ->
                         action.asset

@@ -1,0 +1,117 @@
+package com.zalbetia.mxo.internal.legacy;
+
+import android.app.Activity;
+
+import com.zalbetia.mxo.internal.logging.Logger;
+import com.zalbetia.mxo.internal.state.QuatatoState;
+import com.zalbetia.mxo.internal.state.Store;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows the optimizations' notifications one at a time on the resumed activity, in the order they
+ * became ready. One that depends on its screen is dropped when its interaction leaves the screen.
+ */
+public class NotificationManager {
+
+    /** The notification on screen, or null. */
+    AndroidNotificationBase ongoingNotification;
+    private final List<AndroidNotificationBase> queue = new ArrayList<>();
+    private final Store<QuatatoState> store;
+    private final Logger logger;
+    private WeakReference<Activity> resumedActivity = new WeakReference<>(null);
+
+    public NotificationManager(Store<QuatatoState> store, Logger logger) {
+        this.store = store;
+        this.logger = logger;
+    }
+
+    public void addNotification(Notification notification) {
+        if (!(notification instanceof AndroidNotificationBase)) {
+            logger.error(null, () -> "Unsupported notification: " + notification);
+            return;
+        }
+        if (notification.store == null) {
+            notification.store = store;
+        }
+        notification.setOnNotificationReadyListener(ready -> {
+            synchronized (this) {
+                queue.add((AndroidNotificationBase) ready);
+            }
+            showNext();
+        });
+        notification.prepare();
+    }
+
+    public void onActivityStarted(Activity activity) {
+    }
+
+    public void onActivityResumed(Activity activity) {
+        resumedActivity = new WeakReference<>(activity);
+        showNext();
+    }
+
+    public void onActivityPaused(Activity activity) {
+        AndroidNotificationBase ongoing = ongoingNotification;
+        if (activity == resumedActivity.get()) {
+            resumedActivity = new WeakReference<>(null);
+        }
+        if (ongoing == null || ongoing.getType() == Notification.TYPE.FULL) {
+            return;
+        }
+        if (activity.isChangingConfigurations()) {
+            ongoing.onConfigurationWillChange();
+            ongoingNotification = null;
+            synchronized (this) {
+                queue.add(0, ongoing);
+            }
+        } else if (ongoing.dependenceOnScreen) {
+            ongoing.dismiss();
+        }
+    }
+
+    /** Drops the notifications of an interaction that left the screen. */
+    public void onInteractionRemoved(String interactionId) {
+        synchronized (this) {
+            for (Iterator<AndroidNotificationBase> it = queue.iterator(); it.hasNext(); ) {
+                AndroidNotificationBase queued = it.next();
+                if (queued.dependenceOnScreen && interactionId != null && interactionId.equals(queued.contextInteraction)) {
+                    queued.cancel();
+                    it.remove();
+                }
+            }
+        }
+        AndroidNotificationBase ongoing = ongoingNotification;
+        if (ongoing != null && ongoing.dependenceOnScreen && interactionId != null
+                && interactionId.equals(ongoing.contextInteraction)) {
+            ongoing.dismissWithAnimation();
+        }
+    }
+
+    private void showNext() {
+        AndroidNotificationBase next;
+        Activity activity = resumedActivity.get();
+        synchronized (this) {
+            if (ongoingNotification != null || activity == null || queue.isEmpty()) {
+                return;
+            }
+            next = queue.remove(0);
+            ongoingNotification = next;
+        }
+        next.setOnConsumedCallback(consumed -> {
+            if (ongoingNotification == consumed) {
+                ongoingNotification = null;
+                showNext();
+            }
+        });
+        try {
+            next.show(activity);
+        } catch (Exception e) {
+            logger.error(e, null);
+            ongoingNotification = null;
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.zalbetia.mxo
+
+import android.content.ContentProvider
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.zalbetia.mxo.internal.MXODisabled
+import com.zalbetia.mxo.internal.services.ServiceLocator
+import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import mxostub.MxoServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.MxoExample
+
+/**
+ * The bundled SDK com.zalbetia.mxo, started as on a device (its init provider at process start, on a phone with
+ * Wi-Fi) and used as start/java/start/MxoExample.kt uses it, against the MXO stand-in (stubs/mxo).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MxoJobsTest {
+
+    private lateinit var mxo: MxoServer
+    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+    private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)
+
+    @Before
+    fun setUp() {
+        mxo = MxoServer.start(0)
+        start.PlayServicesDevice.install(app)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(
+            Class.forName("com.zalbetia.mxo.internal.initialization.MXOInitProvider") as Class<ContentProvider>,
+            "com.bravara.ev.mxoinitprovider"
+        )
+        // The SDK listens to the network; the phone is on Wi-Fi.
+        waitFor { shadowOf(connectivity!!).networkCallbacks.isNotEmpty() }
+        online(true)
+    }
+
+    @After
+    fun tearDown() {
+        mxo.stop()
+    }
+
+    /** J-A: the init provider starts the SDK enabled, with its services. */
+    @Test
+    fun theInitProviderStartsTheSdk() {
+        assertFalse(MXODisabled.getIsDisabled())
+        assertTrue(ServiceLocator.instance is ServiceLocatorAndroid)
+        assertEquals("2.0.0", ZalbetiaMXO__VersionApiDeclarationsKt.getVersion())
+    }
+
+    /** J-B: the configuration takes, and the SDK loads the space's interaction map from the server. */
+    @Test
+    fun theConfigurationLoadsTheInteractionMap() {
+        val configuration = MxoExample.configure()
+        assertEquals(configuration, getConfiguration())
+        waitFor { mxo.requests().any { it.contains("one/rt/js/interaction-map") } }
+    }
+
+    /** J-D: an interaction, then properties and a response code reach the server for the same visitor. */
+    @Test
+    fun anInteractionItsPropertiesAndAResponseCodeAreSent() {
+        configured()
+        val response = call { MxoExample.sendInteraction("/MainActivity", mapOf("vehicle" to "e-golf")) }
+        assertNotNull(response)
+        assertTrue(response!!.isSuccess)
+        val tid = getTid()
+        assertEquals(tid, response.tid)
+        val visitor = mxo.state().visitor(tid)
+        assertEquals("e-golf", visitor.properties["vehicle"])
+        call { MxoExample.sendProperties("/MainActivity", mapOf("tariff" to "flex")) }
+        assertEquals("flex", mxo.state().visitor(tid).properties["tariff"])
+        call { MxoExample.sendResponseCode("/MainActivity", "banner-accept") }
+        assertTrue(mxo.state().received().any { it.tid == tid && it.properties["_RESP_CODE_"] == "banner-accept" })
+    }
+
+    /** J-E: the link that opened the app hands its query parameters over; links out carry the visitor's tid. */
+    @Test
+    fun identityTransferInAndOut() {
+        configured()
+        call { MxoExample.sendInteraction("/MainActivity") }
+        val tid = getTid()
+        val out = MxoExample.identityTransferLink("https://charge.example/offer")
+        assertEquals(tid, out?.getQueryParameter("tid"))
+
+        MxoExample.openedBy("mobilityplusapp://tariffs?campaign=spring")
+        waitFor { mxo.state().visitor(tid).properties["campaign"] == "spring" }
+    }
+
+    /** J-F: once the user opts out, nothing more is sent and the tid is forgotten. */
+    @Test
+    fun optedOutSendsNothing() {
+        configured()
+        call { MxoExample.sendInteraction("/MainActivity") }
+        val before = mxo.state().received().size
+        MxoExample.optOut(true)
+        waitFor { getTid().isEmpty() }
+        assertNull(call { MxoExample.sendInteraction("/MainActivity") })
+        assertEquals(before, mxo.state().received().size)
+    }
+
+    /** J-G: an interaction made offline is kept, and sent (PUT .../offline) when the network returns. */
+    @Test
+    fun anOfflineInteractionIsSentWhenTheNetworkReturns() {
+        configured()
+        call { MxoExample.sendInteraction("/MainActivity") }
+        online(false)
+        call { MxoExample.sendInteraction("/SettingsActivity", mapOf("offline" to "yes")) }
+        assertFalse(mxo.state().received().any { it.uri.orEmpty().endsWith("/SettingsActivity") })
+        online(true)
+        waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
+    }
+
+    private fun configured() {
+        MxoExample.configure()
+        waitFor { mxo.requests().any { it.contains("one/rt/js/interaction-map") } }
+    }
+
+    /** The phone's Wi-Fi, connected or not, as the device reports it to the app's network callbacks. */
+    private fun online(online: Boolean) {
+        val cm = shadowOf(connectivity!!)
+        val network = connectivity!!.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        cm.setNetworkCapabilities(network, capabilities)
+        cm.networkCallbacks.forEach { if (online) it.onAvailable(network) else it.onLost(network) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out; the stand-in received ${mxo.state().received()}")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}
