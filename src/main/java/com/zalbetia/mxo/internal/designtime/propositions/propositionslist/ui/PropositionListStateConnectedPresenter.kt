@@ -90,10 +90,10 @@ internal class PropositionListStateConnectedPresenter(
                 store.dispatch(PropositionsListAction.UpdatePropositions(list ?: emptyList()))
             } catch (e: MXOException) {
                 logger.log(e)
-                store.dispatch(e.messageShowError())
+                store.dispatch(messageShowError(e))
             } catch (e: Throwable) {
                 logger.error(e)
-                store.dispatch(MXOException(e).messageShowError())
+                store.dispatch(messageShowError(MXOException(e)))
             }
         }.invokeOnCompletion {
             observePropositionList(scope)
@@ -115,10 +115,10 @@ internal class PropositionListStateConnectedPresenter(
                 store.dispatch(CustomerAttributesListAction.UpdateCustomerAttributes(filterList))
             } catch (e: MXOException) {
                 logger.log(e)
-                store.dispatch(e.messageShowError())
+                store.dispatch(messageShowError(e))
             } catch (e: Throwable) {
                 logger.error(e)
-                store.dispatch(MXOException(e).messageShowError())
+                store.dispatch(messageShowError(MXOException(e)))
             }
         }.invokeOnCompletion {
             observeCustomerAttributeList(scope)
@@ -138,10 +138,10 @@ internal class PropositionListStateConnectedPresenter(
                 // If dispatching the error message returns null, a wrapped copy is dispatched
                 // instead.
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -160,10 +160,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -180,10 +180,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -202,10 +202,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -225,10 +225,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -249,10 +249,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -300,10 +300,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> {store.dispatch(MXOException(e).messageShowError())
+                else -> {store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -334,10 +334,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -353,10 +353,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -371,10 +371,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
