@@ -38,20 +38,13 @@ import java.net.URI
 internal class InteractionConfigurationDatasourceHttp(
     private val api: InteractionConfigurationApiRetrofit,
     private val logger: Logger
-) : WritableDataSource {
+) : WritableDataSource<InteractionConfiguration?, InteractionConfigurationDataSourceKey> {
 
     /**
      * Identifies this source in METHOD_NOT_SUPPORTED logs and exceptions.
      */
     private val name = InteractionConfigurationDatasourceHttp::class.simpleName
 
-    /**
-     * The cast picks the typed overload below; without it this call would resolve back to itself.
-     * A key of any other type throws ClassCastException here, outside any try, so it is not turned
-     * into a Failure.
-     */
-    override suspend fun delete(key: DataSourceKey): MXOResult<Boolean, MXOException> =
-        delete(key = key as InteractionConfigurationDataSourceKey)
 
     override suspend fun deleteAll(): MXOResult<Boolean, MXOException> {
         logger.log(
@@ -60,39 +53,29 @@ internal class InteractionConfigurationDatasourceHttp(
         )
 
         // deleteAll is never supported. The failure is logged, then returned rather than thrown.
-        return MXOResult.Failure(MXOException(SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll")) as MXOResult<Boolean, MXOException>
+        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll")) as MXOResult<Boolean, MXOException>
     }
 
-    override suspend fun retrieve(key: DataSourceKey): MXOResult<InteractionConfiguration?, MXOException> =
-        retrieve(key = key as InteractionConfigurationDataSourceKey)
 
-    override suspend fun retrieveAll(key: DataSourceKey): MXOResult<List<InteractionConfiguration>?, MXOException> =
-        retrieveAll(key = key as InteractionConfigurationDataSourceKey)
 
-    /**
-     * A null value passes the cast and reaches upsert, which turns it into a Failure. A non-null
-     * value of another type throws ClassCastException here.
-     */
-    override suspend fun upsert(key: DataSourceKey, value: Any): MXOResult<InteractionConfiguration?, MXOException> =
-            upsert(key = key as InteractionConfigurationDataSourceKey, configuration = value as InteractionConfiguration?)
 
     /**
      * delete is never supported, whatever the key. It always logs and returns a
      * METHOD_NOT_SUPPORTED failure.
      */
-    suspend fun delete(key: InteractionConfigurationDataSourceKey): MXOResult<Boolean, MXOException> {
+    override suspend fun delete(key: InteractionConfigurationDataSourceKey): MXOResult<Boolean, MXOException> {
         logger.log(
             systemCode = SystemCodeCommon.METHOD_NOT_SUPPORTED,
             args = arrayOf(name, "delete")
         )
 
-        return MXOResult.Failure(MXOException(SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "delete"))
+        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "delete"))
     }
 
     /**
      * Retrieves an interaction configuration from the HTTP Client using the interaction id
      */
-    suspend fun retrieve(key: InteractionConfigurationDataSourceKey): MXOResult<InteractionConfiguration?, MXOException> {
+    override suspend fun retrieve(key: InteractionConfigurationDataSourceKey): MXOResult<InteractionConfiguration?, MXOException> {
         return try {
             // This return leaves the function directly. Workspace id is checked first, so a key
             // missing both ids reports only the workspace id.
@@ -114,10 +97,10 @@ internal class InteractionConfigurationDatasourceHttp(
                         args = arrayOf(response.code.value)
                     )
 
-                    toMXOFailure(outcomeFailure = response.code)
+                    response.code.toMXOFailure()
                         ?: MXOResult.Failure(
                             MXOException(
-                                SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
+                                null, SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
                                 response.code.value
                             )
                         )
@@ -126,7 +109,7 @@ internal class InteractionConfigurationDatasourceHttp(
                     // Unlike the other failure branches, a network error is not logged.
                     MXOResult.Failure(
                         MXOException(
-                            SystemCodeNetwork.NETWORK_ERROR,
+                            null, SystemCodeNetwork.NETWORK_ERROR,
                             "A failure was returned by the API"
                         )
                     )
@@ -148,18 +131,18 @@ internal class InteractionConfigurationDatasourceHttp(
     /**
      * Retrieves all interaction configuration's from the HTTP Client using workspace id and host site key
      */
-    suspend fun  retrieveAll(key: InteractionConfigurationDataSourceKey): MXOResult<List<InteractionConfiguration>?, MXOException> {
+    override suspend fun retrieveAll(key: InteractionConfigurationDataSourceKey?): MXOResult<List<InteractionConfiguration>, MXOException> {
         return try {
 
-            val workspaceId = key.workspaceId?.toString() ?: return MXOResult.Failure(
+            val workspaceId = key?.workspaceId?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing Workspace Id").toMxoException())
-            val hostSiteKey = key.interactionHostSiteKey?.toString() ?: return MXOResult.Failure(
+            val hostSiteKey = key?.interactionHostSiteKey?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing host site key").toMxoException())
 
             when (val response = api.getAll(workspaceId, hostSiteKey)) {
                 is HttpResponse.Success -> {
-                    // Null data gives Success(null). Data with no items gives an empty list.
-                    MXOResult.Success(response.body.data?.let { toInteractionConfigurationList(it) })
+                    // Null data or data with no items gives an empty list.
+                    MXOResult.Success(toInteractionConfigurationList(response.body.data))
                 }
                 is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
                     logger.log(
@@ -167,10 +150,10 @@ internal class InteractionConfigurationDatasourceHttp(
                         args = arrayOf(response.code.value)
                     )
 
-                    toMXOFailure(outcomeFailure = response.code)
+                    response.code.toMXOFailure()
                         ?: MXOResult.Failure(
                             MXOException(
-                                SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
+                                null, SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
                                 response.code.value
                             )
                         )
@@ -178,7 +161,7 @@ internal class InteractionConfigurationDatasourceHttp(
                 is HttpResponse.NetworkError -> {
                     MXOResult.Failure(
                         MXOException(
-                            SystemCodeNetwork.NETWORK_ERROR,
+                            null, SystemCodeNetwork.NETWORK_ERROR,
                             "A failure was returned by the API"
                         )
                     )
@@ -197,7 +180,7 @@ internal class InteractionConfigurationDatasourceHttp(
     /**
      * Updates or creates an interaction configuration from the HTTP Client
      */
-    suspend fun upsert(key: InteractionConfigurationDataSourceKey, configuration: InteractionConfiguration?): MXOResult<InteractionConfiguration?, MXOException> {
+    override suspend fun upsert(key: InteractionConfigurationDataSourceKey, configuration: InteractionConfiguration?): MXOResult<InteractionConfiguration?, MXOException> {
         return try {
             val workspaceId = key.workspaceId?.toString() ?: return MXOResult.Failure(
                 NullPointerException("Missing Workspace Id").toMxoException())
@@ -211,7 +194,7 @@ internal class InteractionConfigurationDatasourceHttp(
                 // ILLEGAL_UPDATE_INTERACTION_CONFIGURATION carrying the id. On create it fails as
                 // a null-pointer style error.
                 configuration?.let { update(workspaceId = workspaceId, interactionId = interactionId, touchPointId = touchPointId, configuration = it) }
-                    ?: run { MXOResult.Failure(MXOException(SystemCodeInteraction.ILLEGAL_UPDATE_INTERACTION_CONFIGURATION, interactionId)) }
+                    ?: run { MXOResult.Failure(MXOException(null, SystemCodeInteraction.ILLEGAL_UPDATE_INTERACTION_CONFIGURATION, interactionId)) }
             } else {
                 configuration?.let { create(workspaceId = workspaceId, touchPointId = touchPointId, configuration = it) }
                     ?: run { MXOResult.Failure(NullPointerException("Capture Interaction Config").toMxoException()) }
@@ -237,15 +220,15 @@ internal class InteractionConfigurationDatasourceHttp(
                 MXOResult.Success(toInteractionConfiguration(response.body.data))
             }
             is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
-                toMXOFailure(outcomeFailure = response.code)
+                response.code.toMXOFailure()
                     ?: MXOResult.Failure(
                         MXOException(
-                            SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
+                            null, SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
                         )
                     )
             }
             is HttpResponse.NetworkError -> {
-                MXOResult.Failure(MXOException(SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
+                MXOResult.Failure(MXOException(null, SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
             }
         }
     }
@@ -260,15 +243,15 @@ internal class InteractionConfigurationDatasourceHttp(
                 MXOResult.Success(toInteractionConfiguration(response.body.data))
             }
             is HttpResponse.ApiError, is HttpResponse.ApiErrorNoBody, is HttpResponse.SuccessNoBody, is HttpResponse.UnknownError -> {
-                toMXOFailure(outcomeFailure = response.code)
+                response.code.toMXOFailure()
                     ?: MXOResult.Failure(
                         MXOException(
-                            SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
+                            null, SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION_HTTP_CODE, response.code.value
                         )
                     )
             }
             is HttpResponse.NetworkError -> {
-                MXOResult.Failure(MXOException(SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
+                MXOResult.Failure(MXOException(null, SystemCodeNetwork.NETWORK_ERROR, "A failure was returned by the API"))
             }
         }
     }
@@ -285,15 +268,15 @@ internal class InteractionConfigurationDatasourceHttp(
             // whose typeName is missing or unknown (valueOf("") throws), aborts the whole
             // conversion.
             InteractionConfiguration(
-                id = it.id?.let { id -> CaptureAttributeConfiguration.id(id) },
-                name = it.name?.let { name -> Name(name) },
-                path = it.path?.let { path -> URI.create(path) },
-                captureAttributes = it.capturePointsSummaries?.map { summary ->
+                id = it.id?.let { id -> CaptureAttributeConfiguration.id(id.value) },
+                name = it.name?.let { name -> Name(name.value) },
+                path = it.path?.let { path -> URI.create(path.value) },
+                captureAttributeSummaries = it.capturePointsSummaries?.map { summary ->
                     toCaptureAttributeConfigurationSummary(summary)
                 } ?: listOf(),
-                captureActivities = it.trackingPointsSummaries?.map { summary ->
+                captureActivitySummaries = it.trackingPointsSummaries?.map { summary ->
                         toCaptureActivityConfigurationSummary(summary) } ?: listOf(),
-                optimizationPoints = it.optimizationPointsSummaries?.mapNotNull { summary ->
+                optimizationPointsSummaries = it.optimizationPointsSummaries?.mapNotNull { summary ->
                     toOptimizationPoint(summary) },
                 verifiedIfVisited = it.verifiedIfVisited?.value,
             )
@@ -309,9 +292,9 @@ internal class InteractionConfigurationDatasourceHttp(
         viewObject?.let { it ->
            it.items?.forEach { item ->
                configItems.add(InteractionConfiguration(
-                   id = item.id?.let { id -> CaptureAttributeConfiguration.id(id) },
-                   name = item.name?.let { name -> Name(name) },
-                   path = item.path?.let { path -> URI.create(path) }))
+                   id = item.id?.let { id -> CaptureAttributeConfiguration.id(id.value) },
+                   name = item.name?.let { name -> Name(name.value) },
+                   path = item.path?.let { path -> URI.create(path.value) }))
            }
         }
         return configItems
@@ -323,7 +306,7 @@ internal class InteractionConfigurationDatasourceHttp(
      */
     private fun InteractionConfiguration.toRequest(touchPointId: String): InteractionRequestObject =
         InteractionRequestObject(
-            touchPointId = StringIdObject(value = touchPointId),
+            touchpointId = StringIdObject(value = touchPointId),
             name = NameObject(value = this.name?.value ?: ""),
             path = StringPathObject(value = this.path?.toASCIIString() ?: ""),
             verifiedIfVisited = this.verifiedIfVisited ?: false
@@ -334,11 +317,11 @@ internal class InteractionConfigurationDatasourceHttp(
      */
     private fun toCaptureAttributeConfigurationSummary(summary: CapturePointSummaryViewObject?): CaptureAttributeConfigurationSummary =
         CaptureAttributeConfigurationSummary(
-            id = requireNotNull(CaptureAttributeConfiguration.id(summary?.id)),
-            name = Name(summary?.name ?: ""),
-            path = PointPath(summary?.path ?: ""),
-            dataAdapterAttributeName = summary?.dataAdapterAttributeName?.let { Name(it) },
-            captureAttributeType = CaptureAttributeType.valueOf(summary?.typeName ?: "")
+            captureAttributeId = requireNotNull(CaptureAttributeConfiguration.id(summary?.id?.value)),
+            captureAttributeName = Name(summary?.name?.value ?: ""),
+            path = PointPath(summary?.path?.value ?: ""),
+            customerAttributeName = summary?.dataAdapterAttributeName?.let { Name(it.value) },
+            captureAttributeType = CaptureAttributeType.valueOf(summary?.typeName?.value ?: "")
         )
 
     /**
@@ -352,20 +335,20 @@ internal class InteractionConfigurationDatasourceHttp(
         // Any other typeName, including null, falls back to ON_LOAD with a null path.
         if (summary?.typeName == TrackingPointTypeObject.ON_CLICK) {
             captureActivityPointType = CaptureActivityPointType.ON_CLICK
-            path = summary.path?.let { PointPath(it) }
+            path = summary.path?.let { PointPath(it.value) }
         }
 
        // Missing strings become empty Names. Unlike the attribute summary,
        // dataAdapterAttributeName is never null here. An id that maps to null throws
        // IllegalArgumentException.
        return  CaptureActivityConfigurationSummary(
-           id = requireNotNull(CaptureAttributeConfiguration.id(summary?.id)),
-           name = Name(summary?.name ?: ""),
-           type = captureActivityPointType,
-           dataAdapterAttributeName = Name(summary?.dataAdapterAttributeName ?: ""),
+           captureActivityId = requireNotNull(CaptureAttributeConfiguration.id(summary?.id?.value)),
+           captureActivityName = Name(summary?.name?.value ?: ""),
+           captureActivityPointType = captureActivityPointType,
+           customerAttributeName = Name(summary?.dataAdapterAttributeName?.value ?: ""),
            path = path,
-           propositionName = Name(summary?.propositionName ?: ""),
-           eventTypeName = Name(summary?.eventTypeName ?: "")
+           propositionName = Name(summary?.propositionName?.value ?: ""),
+           eventTypeName = Name(summary?.eventTypeName?.value ?: "")
         )
     }
 }

@@ -6,7 +6,9 @@ import com.zalbetia.mxo.internal.ui.components.UiComponent;
 
 import java.util.List;
 
-import flow.ActionFlow;
+import com.zalbetia.mxo.internal.ui.ContentDescription;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * User interface wrapper for a filtering feature<br>
@@ -55,11 +57,11 @@ public abstract class UiComponentSearch<T extends ViewBinding> extends BindingSc
     /**
      *  stream of data with the value of the input filter.
      */
-    public abstract ActionFlow onSearch();
+    public abstract Flow<String> onSearch();
 
     /**
      *  stream of data to change the filter type.
      */
-    public abstract ActionFlow onFilterByType();
+    public abstract Flow<ContentDescription> onFilterByType();
 
 }

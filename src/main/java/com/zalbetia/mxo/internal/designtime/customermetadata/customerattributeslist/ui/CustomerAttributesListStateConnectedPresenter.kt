@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.customermetadata.customerattributeslist.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -183,7 +184,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
       /*
        * Navigate to the "Create New Attribute" direction.
        */
-      store.dispatch(navigateTo(CustomerAttributeCreateDirection))
+      store.dispatch(navigateTo(CustomerAttributeCreateDirection.INSTANCE))
     } catch (ex: Exception) {
       logger.error(ex)
       (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
@@ -216,7 +217,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
       // Both null and an empty query become null, so either one removes the name filter.
       store.dispatch(
         CustomerAttributesListAction.UpdateFilterByName(
-          nameFilter = if (query.isNullOrEmpty()) null else query
+          if (query.isNullOrEmpty()) null else Name(query)
         )
       )
     } catch (ex: Exception) {
@@ -232,7 +233,7 @@ internal class CustomerAttributesListStateConnectedPresenter(
        * Notify the store that a selection was made.
        */
       val customerAttribute = selectCustomerAttributesListSelectedCustomerAttribute(store.state)
-      store.dispatch(customerAttributeListAttributeSelected(customerAttribute))
+      customerAttribute?.let { store.dispatch(customerAttributeListAttributeSelected(it)) }
     } catch (ex: Exception) {
       logger.error(ex)
       (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
@@ -251,10 +252,10 @@ internal class CustomerAttributesListStateConnectedPresenter(
       // The initial enabled flag comes from the current state. After that, observeSubmitEnabled
       // keeps the item in sync.
       val enableSubmit = customerAttributesListSubmitEnabled(store.state)
-      store.dispatch(MenuAction.UpdateMenuItems(menuItems = listOf( MenuItem(
-        iconId = R.string.th_icon_check,
+      store.dispatch(MenuAction.UpdateMenuItems(items = listOf( MenuItem(
+        stringRes = R.string.th_icon_check,
         enabled = enableSubmit,
-        onClick = ::onSubmit
+        onSubmit = ::onSubmit
       ))))
     } catch (ex: Exception) {
       // Menu setup failures are only logged. No error message is shown to the user.

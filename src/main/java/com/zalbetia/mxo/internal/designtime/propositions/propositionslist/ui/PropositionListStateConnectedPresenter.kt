@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.designtime.propositions.propositionslist.ui
 
+import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.designtime.R
@@ -89,10 +90,10 @@ internal class PropositionListStateConnectedPresenter(
                 store.dispatch(PropositionsListAction.UpdatePropositions(list ?: emptyList()))
             } catch (e: MXOException) {
                 logger.log(e)
-                store.dispatch(e.messageShowError())
+                store.dispatch(messageShowError(e))
             } catch (e: Throwable) {
                 logger.error(e)
-                store.dispatch(MXOException(e).messageShowError())
+                store.dispatch(messageShowError(MXOException(e)))
             }
         }.invokeOnCompletion {
             observePropositionList(scope)
@@ -114,10 +115,10 @@ internal class PropositionListStateConnectedPresenter(
                 store.dispatch(CustomerAttributesListAction.UpdateCustomerAttributes(filterList))
             } catch (e: MXOException) {
                 logger.log(e)
-                store.dispatch(e.messageShowError())
+                store.dispatch(messageShowError(e))
             } catch (e: Throwable) {
                 logger.error(e)
-                store.dispatch(MXOException(e).messageShowError())
+                store.dispatch(messageShowError(MXOException(e)))
             }
         }.invokeOnCompletion {
             observeCustomerAttributeList(scope)
@@ -137,10 +138,10 @@ internal class PropositionListStateConnectedPresenter(
                 // If dispatching the error message returns null, a wrapped copy is dispatched
                 // instead.
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -159,10 +160,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -179,10 +180,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -201,10 +202,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -224,10 +225,10 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
-                    is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                        store.dispatch(MXOException(e).messageShowError())
+                    is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                        store.dispatch(messageShowError(MXOException(e)))
                     }
-                    else -> store.dispatch(MXOException(e).messageShowError())
+                    else -> store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -248,10 +249,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -267,7 +268,7 @@ internal class PropositionListStateConnectedPresenter(
                 MenuAction.UpdateMenuItems(
                     listOf(
                         MenuItem(
-                            iconTextRes = R.string.th_icon_check,
+                            stringRes = R.string.th_icon_check,
                             enabled = propositionsListSubmitEnabled(store.state),
                             onClick = ::onSubmit
                         )
@@ -299,10 +300,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> {store.dispatch(MXOException(e).messageShowError())
+                else -> {store.dispatch(messageShowError(MXOException(e)))
                 }
             }
         }
@@ -333,10 +334,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -352,10 +353,10 @@ internal class PropositionListStateConnectedPresenter(
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }
@@ -364,16 +365,16 @@ internal class PropositionListStateConnectedPresenter(
         try {
             // An empty query is sent as null, meaning no filter. Both lists are filtered by the
             // same query.
-            val searchQuery = if (query.isNullOrEmpty()) null else query
+            val searchQuery = if (query.isNullOrEmpty()) null else Name(query)
             store.dispatch(PropositionsListAction.UpdateFilterByName(searchQuery))
             store.dispatch(CustomerAttributesListAction.UpdateFilterByName(searchQuery))
         } catch (e: Exception) {
             logger.error(e)
             when (e) {
-                is MXOException -> store.dispatch(e.messageShowError()) ?: run {
-                    store.dispatch(MXOException(e).messageShowError())
+                is MXOException -> store.dispatch(messageShowError(e)) ?: run {
+                    store.dispatch(messageShowError(MXOException(e)))
                 }
-                else -> store.dispatch(MXOException(e).messageShowError())
+                else -> store.dispatch(messageShowError(MXOException(e)))
             }
         }
     }

@@ -8,17 +8,18 @@ import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.designtime.capture.attribute.CaptureAttributeConfiguration
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttribute
 import com.zalbetia.mxo.internal.designtime.customermetadata.CustomerAttributeType
-import com.zalbetia.mxo.internal.designtime.customermetadata.getFontIconData
+import com.zalbetia.mxo.internal.designtime.customermetadata.fontIconData
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.ui.checkChanges
-import com.zalbetia.mxo.internal.ui.getLogger
+import com.zalbetia.mxo.internal.ui.logger
 import com.zalbetia.mxo.internal.ui.textChanges
 import com.zalbetia.mxo.internal.ui.binding.CaptureAttributeConfigurationViewBinding
 import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import com.zalbetia.mxo.internal.ui.text.withSdkKeyIconAppended
 import com.zalbetia.mxo.internal.ui.views.FontIconPosition
+import com.zalbetia.mxo.internal.ui.views.setFontIcon
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -47,10 +48,10 @@ internal class CaptureAttributeConfigurationScopeFragment :
             // so values pushed in here are not reported back as user edits.
             onCheckChangeWorkaroundPresenterUpdate.set(true)
             binding?.viewCaptureAttributeEnabled?.isChecked = captureAttribute.enabled
-            binding?.viewCaptureAttributeName?.text = captureAttribute.name?.value
+            binding?.viewCaptureAttributeName?.setText(captureAttribute.name?.value)
             onCheckChangeWorkaroundPresenterUpdate.set(false)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
 
@@ -58,7 +59,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
      * Defaults to SYMBOLIC when no type is given.
      */
     private fun setCustomerAttributeType(type: CustomerAttributeType = CustomerAttributeType.SYMBOLIC) {
-        val (icon, color) = type.getFontIconData()
+        val (icon, color) = type.fontIconData
         // A zero icon or color means the type has no icon, so the view and its padding are left
         // unchanged.
         if (icon != 0 && color != 0) {
@@ -81,7 +82,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
         var parsedText = attribute.name?.value ?: ""
         binding?.viewChooseCustomerAttribute?.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
         // Key attributes get the SDK key icon appended to their name.
-        if (attribute.isKey) {
+        if (attribute.isKey()) {
             binding?.viewChooseCustomerAttribute?.text = parsedText.withSdkKeyIconAppended(requireContext())
         } else {
             binding?.viewChooseCustomerAttribute?.text = parsedText
@@ -93,7 +94,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
             setChooseCustomerAttributeViewText(customerAttribute)
             setCustomerAttributeType(customerAttribute.type)
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
     // endregion Presenter callbacks
@@ -109,7 +110,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
         return try {
             return ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_CAPTURE_ATTRIBUTE_CONFIGURATION_PRESENTER, false) as? CaptureAttributeConfigurationUiPresenter // ktlint-disable max-line-length
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
             return null
         }
     }
@@ -139,11 +140,11 @@ internal class CaptureAttributeConfigurationScopeFragment :
                             .collect { name ->
                                 if (!onCheckChangeWorkaroundPresenterUpdate.get()) {
                                     // A null text is passed on as a null name.
-                                    presenter.onCaptureAttributeNameChanged(name?.let { Name(it) })
+                                    presenter.onCaptureAttributeNameChanged(name)
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureAttributeConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                     }
                 }
@@ -160,7 +161,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
                                 }
                             }
                     } catch (e: Exception) {
-                        this@CaptureAttributeConfigurationScopeFragment.getLogger()
+                        logger
                             .log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                     }
                 }
@@ -181,11 +182,11 @@ internal class CaptureAttributeConfigurationScopeFragment :
                 try {
                     presenter.onChooseCustomerAttribute()
                 } catch (e: Throwable) {
-                    getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+                    logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
                 }
             }
         } catch (e: Exception) {
-            getLogger().log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
+            logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
     }
     // endregion UiViewBaseScopeFragment
