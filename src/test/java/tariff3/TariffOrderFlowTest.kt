@@ -51,7 +51,8 @@ import org.robolectric.Shadows.shadowOf
  * the profile creation orders a tariff there through the order flow's steps (user data, address, payment
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
  * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code
- * link opens the order flow on the join code screen: the backend checks the code before the tariffs follow.
+ * link opens the order flow on the join code screen: the backend checks the code before its partner program's tariffs
+ * follow, and the partner tariff is booked with the code.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -223,16 +224,19 @@ class TariffOrderFlowTest : StandInJobTest() {
         tag("join_code.button.submit").performClick()
         await(hasText("Join code error code invalid"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 404"))
-        // A code of the backend's data goes on to the tariffs, and the one chosen is booked.
+        // A code of the backend's data goes on to its partner program's tariffs, and the partner tariff is booked
+        // with the code under its partner key.
         tag("join_code.input").performTextReplacement("PARTNER-2024-000001")
         tag("join_code.button.submit").performClick()
-        await(hasText("Basis"))
+        await(hasText("Partner"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 200"))
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
-        tag("tariff_overview.button.select.1").performClick()
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v2/tariffs?partner-program=PARTNER -> 200"))
+        assertTrue(compose.onAllNodes(hasTestTag("tariff_overview.button.select.1")).fetchSemanticsNodes().isEmpty())
+        tag("tariff_overview.button.select.3").performClick()
         shown("tariff_details.button.book").performClick()
         until { backend.requests().any { it.contains(" /v1/products") } }
-        assertEquals(1, backend.state.bookedTariffId())
+        assertEquals(3, backend.state.bookedTariffId())
+        assertEquals("{\"PARTNER\":\"PARTNER-2024-000001\"}", backend.state.bookedPartnerInfos())
     }
 
     @Test

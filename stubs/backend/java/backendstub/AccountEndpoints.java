@@ -272,8 +272,8 @@ final class AccountEndpoints {
         });
 
         // tariffs and products
-        s.route("GET", "v2/tariffs", c -> Reply.json(Json.obj("allTariffs", tariffs(), "allowedPaymentMethods", data.root.raw("allowedPaymentMethods"))));
-        s.route("GET", "v1/tariffs", c -> Reply.json(tariffs()));
+        s.route("GET", "v2/tariffs", c -> Reply.json(Json.obj("allTariffs", tariffs(c.query("partner-program")), "allowedPaymentMethods", data.root.raw("allowedPaymentMethods"))));
+        s.route("GET", "v1/tariffs", c -> Reply.json(tariffs(null)));
         s.route("POST", "v1/products", c -> bookTariff(c, false));
         s.route("PUT", "v1/products", c -> bookTariff(c, true));
         s.route("DELETE", "v1/products", c -> {
@@ -647,12 +647,17 @@ final class AccountEndpoints {
         return t == null ? null : Json.obj("chargeCardPriceInCents", t.dbl("chargeCardPriceInCents", 0));
     }
 
-    /** The tariffs of the data file in the shape of tariffs.remote.model.TariffDto, with the account's booking state. */
-    List<Object> tariffs() {
+    /** The tariffs of the data file in the shape of tariffs.remote.model.TariffDto, with the account's booking state: those
+     *  of the partner program asked for where the data has any (a join code's), else those of none and the booked one. */
+    List<Object> tariffs(String partnerProgram) {
         List<Object> out = new ArrayList<>();
+        boolean ofProgram = false;
+        for (Json.Obj t : data.tariffs) ofProgram |= partnerProgram != null && partnerProgram.equals(t.str("partnerProgram"));
         synchronized (state) {
             for (Json.Obj t : data.tariffs) {
                 boolean booked = state.bookedTariffId != null && state.bookedTariffId == t.integer("tariffId", -1);
+                String program = t.str("partnerProgram");
+                if (ofProgram ? !partnerProgram.equals(program) : program != null && !booked) continue;
                 String st = booked ? ("IN_TERMINATION".equals(state.contractState) ? "ACTIVE_TERMINATION_MARKED" : "ACTIVE")
                         : "ALTERNATIVE";
                 out.add(tariff(t, st, booked));
@@ -690,7 +695,8 @@ final class AccountEndpoints {
                 "features", features, "learnMore", t.str("learnMore"), "manualChargeRecordAllowed", t.bool("manualChargeRecordAllowed", false),
                 "chargingMediumOrder", Json.obj("minimumOrder", order.integer("minimumOrder", 1), "orderDivisor", order.integer("orderDivisor", 1),
                         "scaledPriceList", scaled),
-                "tariffId", t.integer("tariffId"), "recommended", t.bool("recommended", false));
+                "tariffId", t.integer("tariffId"), "recommended", t.bool("recommended", false),
+                "partnerProductInformation", t.raw("partnerProductInformation"));
     }
 
     private Reply bookTariff(Call c, boolean change) {
@@ -702,6 +708,7 @@ final class AccountEndpoints {
             boolean first = state.bookedTariffId == null;
             if (change && first) return Reply.error(409, "NO_TARIFF", "No tariff to change");
             state.bookedTariffId = t.integer("tariffId");
+            state.bookedPartnerInfos = body.raw("partnerInfos") == null ? null : body.raw("partnerInfos").toString();
             state.tariffBookedAt = state.now();
             state.contractState = "ACTIVE";
             state.terminationRequestedAt = null;

@@ -34,6 +34,8 @@ public final class BackendState {
     final List<Profile> profiles = new ArrayList<>();
     final Map<String, Object> userData = new LinkedHashMap<>();
     Integer bookedTariffId;
+    /** The partner infos (partner key to customer number or join code) the booking of that tariff was sent with, as JSON. */
+    String bookedPartnerInfos;
     long tariffBookedAt;
     String contractState = "ACTIVE";
     String terminationRequestedAt;
@@ -130,6 +132,10 @@ public final class BackendState {
     /** The tariff the account has booked, null without one. */
     public synchronized Integer bookedTariffId() {
         return bookedTariffId;
+    }
+
+    public synchronized String bookedPartnerInfos() {
+        return bookedPartnerInfos;
     }
 
     /** The account's payment methods as the backend keeps them (copies). */

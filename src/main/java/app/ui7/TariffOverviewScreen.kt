@@ -88,6 +88,11 @@ fun TariffOverviewScreen(
         }
     }
 
+    // An accepted join code (kept by the shared view model) shows its partner program's tariffs.
+    LaunchedEffect(sharedState.joinCodeValidationResult) {
+        sharedState.joinCodeValidationResult?.let(viewModel::showJoinCodeTariffs)
+    }
+
     // A preselected tariff's details are opened once the tariffs are loaded.
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->

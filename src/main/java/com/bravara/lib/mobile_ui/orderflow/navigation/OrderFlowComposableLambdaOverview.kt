@@ -74,15 +74,16 @@ object OrderFlowComposableLambda {
  * arg_is_in_order_flow_context): a new customer's order (NavigationEventPopUp, opened from the
  * profile creation of access management) goes on to the order flow's steps, through the advantage
  * tariff screen when the tariff has a partner (its customer number). Outside a new order a partner
- * tariff is booked on the advantage tariff screen, and any other tariff is changed from its details
- * (TariffDetailsLaunchBlock, TariffBookingSubmitBlock).
+ * tariff is booked on the advantage tariff screen, unless an accepted join code gives its partner
+ * key (the details book the tariff with the code and its partner program's tariffs), and any other
+ * tariff is changed from its details (TariffDetailsLaunchBlock, TariffBookingSubmitBlock).
  */
 fun startOrder(tariff: Tariff, navController: NavHostController, sharedViewModel: OrderFlowSharedViewModel) {
     val state = sharedViewModel.state.value
     val isNewOrder = state.tariffManagementContext is NavigationEventPopUp
     sharedViewModel.mutableState.update { it.copy(tariffId = tariff.tariffId.toString()) }
     when {
-        tariff.partnerProductInformation != null -> navController.navigate(
+        tariff.partnerProductInformation != null && state.joinCodeValidationResult == null -> navController.navigate(
             AdvantageTariffRoute(
                 isInOrderFlow = isNewOrder,
                 productId = tariff.productId,
@@ -98,7 +99,7 @@ fun startOrder(tariff: Tariff, navController: NavHostController, sharedViewModel
                 tariffManagementContext = state.tariffManagementContext.toContext(),
                 tariffId = tariff.tariffId.toString(),
                 joinCode = state.joinCodeValidationResult?.joinCode,
-                partnerProgram = null,
+                partnerProgram = state.joinCodeValidationResult?.partnerProgram,
                 initialTariffIndex = null,
             )
         )

@@ -69,7 +69,7 @@ class OrderFlowNavGraphBuilder(
         graphBuilder.composable<JoinCodeRoute>(
             enterTransition = ComposableRouteAdapter(slideTransitions, 0), exitTransition = ComposableRouteAdapter(slideTransitions, 1),
             popEnterTransition = ComposableRouteAdapter(slideTransitions, 2), popExitTransition = ComposableRouteAdapter(slideTransitions, 3),
-            content = { OrderFlowAnimatedScopeHolder(lifecycleOwnerNavigator, 2)(this, it) }
+            content = { OrderFlowAnimatedScopeHolder(lifecycleOwnerNavigator, 2, getOrderFlowSharedViewModel(navController, isNewCustomer, tariffManagementContext))(this, it) }
         )
         graphBuilder.composable<TariffComparisonRoute>(
             enterTransition = ComposableRouteAdapter(scaleTransitions, 0), exitTransition = ComposableRouteAdapter(scaleTransitions, 1),

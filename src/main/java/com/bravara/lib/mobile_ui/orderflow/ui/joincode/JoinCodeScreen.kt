@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.core.MixedComponent
 import com.bravara.ev.R
+import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffOverviewRoute
 import components.AppTextField
 import components.PrimaryActionButton
@@ -24,6 +25,7 @@ import components.TrackScreen
 import joincode.JoinCodeValid
 import joincode.OnSharedCodeRedeem
 import joincode.submitJoinCode
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 import theme.themeColor
@@ -32,12 +34,15 @@ import theme.themeColor
  * Entry of a join code: the input follows JoinCodeViewModel's length and pattern rules; submitting
  * a valid code checks it (submitJoinCode) and an accepted code, or a redeemed shared code, opens
  * the tariff overview of the order flow in [tariffManagementContext] (the route's encoded form).
+ * The accepted code's result (code and partner program) goes to [sharedViewModel] first: the
+ * overview shows that partner program's tariffs and the order carries the code.
  */
 @Composable
 fun JoinCodeScreen(
     modifier: Modifier,
     navigator: MixedComponent,
     tariffManagementContext: String,
+    sharedViewModel: OrderFlowSharedViewModel,
     viewModel: JoinCodeViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
@@ -47,6 +52,7 @@ fun JoinCodeScreen(
 
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event ->
+            if (event is JoinCodeValid) sharedViewModel.mutableState.update { it.copy(joinCodeValidationResult = event.joinCodeValidationResult) }
             if (event is JoinCodeValid || event is OnSharedCodeRedeem) {
                 navigator.emitRoute(
                     TariffOverviewRoute(

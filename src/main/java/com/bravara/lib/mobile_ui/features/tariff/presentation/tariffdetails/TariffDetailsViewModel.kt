@@ -299,9 +299,9 @@ class TariffDetailsViewModel(
         uiState.update { uiState ->
             uiState.copy(contentLoaderState = uiState.contentLoaderState.applyEvent(isReloading, ResetEvent()))
         }
-        // The secondary switch flow also loads payment methods, filtered by the partnerProgram
-        // currently held in state.
-        if (source is NavigationEventPopUp) {
+        // The secondary switch flow, and a tariff of an accepted join code, also load payment
+        // methods, filtered by the partnerProgram currently held in state.
+        if (source is NavigationEventPopUp || route.joinCode != null) {
             fetchTariffsAndPaymentMethods(tariffId, isReloading)
         } else {
             fetchTariffs(tariffId, isReloading)

@@ -36,6 +36,7 @@ import app.booking.PartnerProgramFunction
 import app.booking.ProfileActions
 import app.booking.TariffsLoader
 import app.pricing4.PriceFormatter
+import joincode2.JoinCodeValidationResult
 
 class TariffOverviewViewModel(
     val resourcesProvider: StringResources,
@@ -111,9 +112,15 @@ class TariffOverviewViewModel(
         }
     }
 
+    /**
+     * After an accepted join code the tariffs are those of its partner program; a load of all
+     * tariffs that was started before is dropped.
+     */
     suspend fun loadTariffs(hint: TariffHintData) {
+        val partnerProgram = uiState.value.dataState.joinCodeValidationResult?.partnerProgram
+        if (partnerProgram != null) return loadTariffsById(partnerProgram, hint)
         tariffsLoader(Unit).fold(
-            onSuccess = { updateState(it as List<Tariff>?, hint) },
+            onSuccess = { if (uiState.value.dataState.joinCodeValidationResult == null) updateState(it as List<Tariff>?, hint) },
             onFailure = { showError(it) },
         )
     }
@@ -123,6 +130,12 @@ class TariffOverviewViewModel(
             onSuccess = { updateState(it as List<Tariff>?, hint) },
             onFailure = { showError(it) },
         )
+    }
+
+    /** An accepted join code: from now on the overview shows its partner program's tariffs. */
+    fun showJoinCodeTariffs(result: JoinCodeValidationResult) {
+        uiState.update { it.copy(dataState = it.dataState.copy(joinCodeValidationResult = result, isFromJoinCode = true)) }
+        refresh()
     }
 
     fun refresh(isPullToRefresh: Boolean = false) {
