@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.zalbetia.android.renderscript.ZalbetiaRenderscriptToolkit;
+import com.google.android.renderscript.Toolkit;
 import com.zalbetia.mxo.internal.runtime.interaction.Interaction;
 import com.zalbetia.mxo.internal.runtime.interaction.InteractionAction;
 
@@ -242,7 +242,7 @@ public class FullscreenNotification extends AndroidNotificationBase {
                             sourceBitmap.getWidth() / 2,
                             sourceBitmap.getHeight() / 2,
                             false);
-            final ZalbetiaRenderscriptToolkit rsToolkit = ZalbetiaRenderscriptToolkit.INSTANCE;
+            final Toolkit rsToolkit = Toolkit.INSTANCE;
 
             // The image is blurred with radius 8, then greyed with the toolkit's colour matrix.
             Bitmap greyScaleBitmap =

@@ -1,13 +1,11 @@
-package com.zalbetia.android.renderscript
+/* Stand-in for Google's RenderScript Intrinsics Replacement Toolkit (com.google.android.renderscript.Toolkit; no
+   registry serves it, and its engine is native code): the two operations the bundled SDK's full-screen
+   notification uses for its blurred grey background, a blur and a colour matrix, in plain code. */
+package com.google.android.renderscript
 
 import android.graphics.Bitmap
 
-/**
- * The image operations of the renderscript toolkit that the SDK's full-screen notification uses
- * for its background (the native engine beside [YuvFormat] is not in the tree): a blur and a colour
- * matrix, in plain code.
- */
-object ZalbetiaRenderscriptToolkit {
+object Toolkit {
 
     /** Maps a colour to its luminance in red, green and blue; alpha is kept. */
     val greyScaleColorMatrix: FloatArray = floatArrayOf(
@@ -18,6 +16,7 @@ object ZalbetiaRenderscriptToolkit {
     )
 
     /** A box blur of the given radius (1 to 25). */
+    @JvmOverloads
     fun blur(inputBitmap: Bitmap, radius: Int = 5): Bitmap {
         val width = inputBitmap.width
         val height = inputBitmap.height
