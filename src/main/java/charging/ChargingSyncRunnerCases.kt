@@ -9,14 +9,16 @@ import operator.OperatorFilterRepository
 import app.connection.PermissionSync
 import app.charging9.ChargingStationRepository
 import app.ui.helpers.ScreenComposables
+import app.checkout2.ProfileSyncManager
+import service.EngageContractService
 
 /**
  * Runs one of several suspending operations; the constructor used decides which one.
  *
  * Built from charging/ChargingSyncRunner.kt (an R8 merge of several use cases): only the
- * operations the app constructs are kept here, saving the operator filter (0), loading a station's
- * points of interest (4) and synchronizing the identity (5); the others of that file call members
- * that exist nowhere and nothing constructs them.
+ * operations the app constructs are kept here, saving the operator filter (0), the contract's active
+ * payment method (1), loading a station's points of interest (4) and synchronizing the identity
+ * (5); the others of that file call members that exist nowhere and nothing constructs them.
  */
 class ChargingSyncRunner private constructor(
     val mode: Int,
@@ -29,6 +31,9 @@ class ChargingSyncRunner private constructor(
         // params must match the cast of the chosen branch.
         return when (mode) {
             0 -> saveFilterAndClearMarkers(params as OperatorFilterV2)
+            // Null, without calling the API, when there is no current profile, contract or contract id.
+            1 -> (secondaryDependency as ProfileSyncManager).currentProfile?.contractInfo?.contractId
+                ?.let { (primaryDependency as EngageContractService).api.getContract(it) }
             // A station's points of interest: a cached entry first, else the repository's load.
             4 -> (secondaryDependency as Map<*, *>)[(params as Number).toInt()] ?: (primaryDependency as ChargingStationRepository).loadPointsOfInterest(params.toInt())
             else -> synchronizeIdentity()
@@ -53,6 +58,11 @@ class ChargingSyncRunner private constructor(
         (secondaryDependency as PermissionSync).syncPermission()
         return identity
     }
+
+    constructor(
+        engageContractService: EngageContractService,
+        profileProvider: ProfileSyncManager,
+    ) : this(1, engageContractService, profileProvider)
 
     internal constructor(
         identityRepository: IdentityRepository,

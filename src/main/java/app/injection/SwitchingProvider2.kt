@@ -535,7 +535,7 @@ class SwitchingProvider2<T : Any>(
       ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 1),
       PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
-      singletonComponent.createOperatorRegistry(),
+      ChargingSyncRunner(singletonComponent.binding145.get() as EngageContractService, singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T

@@ -5,6 +5,7 @@ import com.bravara.lib.data.engagecontract.api.EngageContractApi
 import com.bravara.lib.data.engagecontract.model.CreditCardVerificationForContractRequestDto
 import com.bravara.lib.data.engagecontract.model.PaymentMethodForContractDto
 import com.bravara.lib.data.engagecontract.model.PaymentMethodTypeDto
+import com.bravara.lib.domain.engagecontract.model.ActivePaymentMethod
 import creditcard.CreditCardVerificationForContractRequest
 import network.GsonAdapter
 import payment2.CreditCard
@@ -14,7 +15,7 @@ import payment2.SepaDetails
 
 /**
  * The contract repository over the engage-contract API (EngageContractRepository.java is the
- * lowered form whose call blocks exist nowhere; this builds the two calls the app makes).
+ * lowered form whose call blocks exist nowhere; this builds the calls the app makes).
  * A failed response (other than a 302) is turned into the data layer's error by [mapper].
  */
 class EngageContractRepository(
@@ -38,6 +39,15 @@ class EngageContractRepository(
             mapper.throwApiError(raw)
         }
         raw.body()
+    }
+
+    /** The contract's active payment method (null for an empty body). */
+    suspend fun getContract(contractId: String): ActivePaymentMethod? {
+        val raw = api.getActivePaymentMethod(contractId)
+        if (!raw.isSuccessful && raw.code() != 302) {
+            mapper.throwApiError(raw)
+        }
+        return raw.body()?.toDomain()
     }
 
     /** Starts the card verification of the contract; returns the challenge page to open. */

@@ -39,6 +39,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import util.date.DateFormats
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.paymentmethodselection.mapper.NonUsedPaymentsMapper
+import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.paymentmethodselection.navigation.PaymentMethodSelectionParameters
+import app.paymentmethod.PaymentMethodUiModel
+import com.bravara.lib.domain.engagecontract.model.ActivePaymentMethod
+import com.bravara.lib.domain.engagecontract.model.PaymentMethodType
+import com.bravara.lib.domain.payment.model.SupportedPayments
 
 internal class DatabankOverviewViewModel(
     resourcesProvider: StringResources,
@@ -93,6 +98,7 @@ internal class DatabankOverviewViewModel(
             // so the overview still loads, and its own error then replaces the profile one.
             loadProfile()
             loadOverview()
+            loadPaymentMethods()
             // Neither load failed: the overview is shown.
             if (headerState.value == IdleState) headerState.value = ContentState
         }
@@ -122,6 +128,27 @@ internal class DatabankOverviewViewModel(
                 houseNumber.isNullOrEmpty() && country.isNullOrEmpty()
             summaryState.update { it.copy(addressLine1, addressLine2, billingAddressCountry, isEmpty) }
         }
+    }
+
+    /**
+     * The contract's active payment method (an invoice is none of the user's own: one may be added)
+     * and the supported methods not in use, which adding one offers. A failed load shows none.
+     */
+    private suspend fun loadPaymentMethods() {
+        val active = (loadPlugins(Unit).getOrNull() as ActivePaymentMethod?)?.takeIf { it.paymentMethodType != PaymentMethodType.INVOICE }
+        val isCard = active?.paymentMethodType == PaymentMethodType.CREDIT_CARD
+        val method = active?.let {
+            PaymentMethodUiModel(
+                it.paymentMethodType, it.creditCardType,
+                (if (isCard) it.creditCardNumber?.let(formatter::maskCardNumber) else it.iban).orEmpty(),
+                (if (isCard) it.creditCardExpiryDate?.let { date -> ZendaVoMapper.formatExpiryDate(date) } else it.accountHolder).orEmpty(),
+                null, false, false,
+            )
+        }
+        val used = if (active == null) null else if (isCard) SupportedPayments.SupportedPaymentType.CREDITCARD else SupportedPayments.SupportedPaymentType.ELV
+        val supported = (hinterStreamMapper(Unit).getOrNull() as SupportedPayments?)?.supportedPayments.orEmpty()
+        val nonUsed = gsonHelper.mapToJson(PaymentMethodSelectionParameters(supported.filter { it != used }))
+        bannerState.value = PaymentMethodsUiState(method == null, nonUsed, method)
     }
 
     private suspend fun loadOverview() {
