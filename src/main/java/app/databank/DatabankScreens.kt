@@ -103,6 +103,8 @@ internal fun DatabankOverviewScreen(
     val billingAddress by viewModel.summaryStateFlow.collectAsState()
     val paymentMethods by viewModel.bannerStateFlow.collectAsState()
     val paymentStatus by viewModel.overviewState.collectAsState()
+    // Each time the overview shows (again, after a form saved), its data is loaded.
+    LaunchedEffect(viewModel) { viewModel.loadInitialData() }
     Column(modifier = Modifier.fillMaxSize()) {
         DatabankTopBar(stringResource(R.string.user_data_customer_data_title), onBackClick)
         when (val state = screenState) {

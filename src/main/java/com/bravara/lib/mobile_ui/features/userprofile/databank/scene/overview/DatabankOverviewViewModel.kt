@@ -88,11 +88,8 @@ internal class DatabankOverviewViewModel(
     val overviewState = delegate.observe().map { it }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PaymentStatus.Default)
 
-    init {
-        loadInitialData()
-    }
-
-    private fun loadInitialData() {
+    /** Loads the overview; the screen calls it each time it shows, so saved changes appear. */
+    fun loadInitialData() {
         viewModelScope.launch {
             // Runs only after loadProfile finishes. A profile failure just sets the error state,
             // so the overview still loads, and its own error then replaces the profile one.
