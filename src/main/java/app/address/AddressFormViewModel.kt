@@ -267,7 +267,7 @@ abstract class AddressFormViewModel(
                     val select = settings.country
                     val selectedCountry =
                         it.countryList?.firstOrNull {
-                            it.name
+                            it.code
                                 .lowercase(Locale.ROOT) ==
                                     select?.lowercase(Locale.ROOT)
                         } ?: countries

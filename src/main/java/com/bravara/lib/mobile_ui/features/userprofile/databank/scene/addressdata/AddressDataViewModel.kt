@@ -79,7 +79,7 @@ class AddressDataViewModel(
         } else {
             clientType
         }
-        val country = countryState.value.selectedCountry?.name
+        val country = countryState.value.selectedCountry?.code
         val postCode = postCodeState.value.postCode
         val city = streetState.value.city
         val companyName = detailsState.value.street
