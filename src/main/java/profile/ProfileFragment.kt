@@ -377,8 +377,8 @@ private var profileDialog: BaseDialogFragment? = null
                 }
             }
             is NavigateToProfileFlagEvent -> {
-                // true opens the detail route with no car preselected; false opens the overview.
-                val route: AldeViaNavRoute = if (event.value) CarDetailRoute(null) else AldeViaOverviewRoute
+                // true opens the details of the profile's car (else the active one); false opens the overview.
+                val route: AldeViaNavRoute = if (event.value) CarDetailRoute(viewModel.profile?.vehicleIdentifier) else AldeViaOverviewRoute
                 val fragment = AccessManagementFragment()
                 FragmentArgs.putArguments(
                     fragment,

@@ -65,7 +65,7 @@ private fun ObservableBoolean.observeAsState(): State<Boolean> {
 
 /**
  * The profile's car card: image, make and model of the active car, and its action. Without a car
- * the action adds one (the car detail route with no car), otherwise it opens the car overview.
+ * the action adds one (the car selection), otherwise it opens the car's details.
  */
 @Composable
 fun ProfileOverviewHeader(fragment: ProfileFragment) {
@@ -96,7 +96,7 @@ fun ProfileOverviewHeader(fragment: ProfileFragment) {
             CircularProgressIndicator(modifier = Modifier.size(24.dp))
         } else {
             actionTitle?.let { title ->
-                TextButton(onClick = { viewModel.handleEvent(NavigateToProfileFlagEvent(model.isNullOrBlank())) }) {
+                TextButton(onClick = { viewModel.handleEvent(NavigateToProfileFlagEvent(!model.isNullOrBlank())) }) {
                     Text(title)
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import profile.NavigateToProfileFlagEvent
 import android.text.SpannableString
 import android.util.SparseIntArray
 import android.view.View
@@ -230,6 +231,8 @@ class ProfileFragmentBinding private constructor(
             // The app bar's second button adds a profile.
             appBar.setOnSecondButtonClick { viewModel?.handleEvent(NavigateToAskForProfileCreationEvent(false)) }
             secondaryButton.setOnClick { viewModel?.handleEvent(ProfileFlag(viewModel.isOwner.get())) }
+            // The car card's button: the car's details with a car, else the car selection to add one.
+            primaryButton.setOnClick { viewModel?.handleEvent(NavigateToProfileFlagEvent(viewModel.isCarModelEmpty.get() == true)) }
             // The original's handler kinds: close (0) goes back; charging cards (12), last invoice (11, the
             // download, logged as "downloadInvoice"), invoices (7, the invoice overview), and by position
             // vouchers (2), tariffs (9) and payment data (1) open their screens in the fragment.
