@@ -9,7 +9,9 @@ import operator.OperatorFilterRepository
 import app.connection.PermissionSync
 import app.charging9.ChargingStationRepository
 import app.ui.helpers.ScreenComposables
+import app.bridge2.ProfileCarParams
 import app.checkout2.ProfileSyncManager
+import app.preferences.PreferencesStore
 import service.EngageContractService
 
 /**
@@ -17,8 +19,9 @@ import service.EngageContractService
  *
  * Built from charging/ChargingSyncRunner.kt (an R8 merge of several use cases): only the
  * operations the app constructs are kept here, saving the operator filter (0), the contract's active
- * payment method (1), loading a station's points of interest (4) and synchronizing the identity
- * (5); the others of that file call members that exist nowhere and nothing constructs them.
+ * payment method (1), the profile's car (3), loading a station's points of interest (4) and
+ * synchronizing the identity (5); case 2 of that file calls a member that exists nowhere and
+ * nothing constructs it.
  */
 class ChargingSyncRunner private constructor(
     val mode: Int,
@@ -34,6 +37,7 @@ class ChargingSyncRunner private constructor(
             // Null, without calling the API, when there is no current profile, contract or contract id.
             1 -> (secondaryDependency as ProfileSyncManager).currentProfile?.contractInfo?.contractId
                 ?.let { (primaryDependency as EngageContractService).api.getContract(it) }
+            3 -> updateCar(params as ProfileCarParams)
             // A station's points of interest: a cached entry first, else the repository's load.
             4 -> (secondaryDependency as Map<*, *>)[(params as Number).toInt()] ?: (primaryDependency as ChargingStationRepository).loadPointsOfInterest(params.toInt())
             else -> synchronizeIdentity()
@@ -51,6 +55,15 @@ class ChargingSyncRunner private constructor(
         Timber.d(">>> ChargingLocationAndGeoHashDatabase cleared")
     }
 
+    suspend fun updateCar(params: ProfileCarParams) {
+        val carId = params.car.id
+        // Throws IllegalArgumentException for a car without an id, before the profile or settings
+        // change.
+        require(carId != null)
+        (primaryDependency as ProfileSyncManager).assignCar(params.profileId, carId)
+        (secondaryDependency as PreferencesStore).saveActiveCar(params.car)
+    }
+
     suspend fun synchronizeIdentity(): MobilityPlusIdentity {
         // The identity is fetched before synchronize runs; if synchronize throws, it is not
         // returned.
@@ -63,6 +76,11 @@ class ChargingSyncRunner private constructor(
         engageContractService: EngageContractService,
         profileProvider: ProfileSyncManager,
     ) : this(1, engageContractService, profileProvider)
+
+    constructor(
+        profileProvider: ProfileSyncManager,
+        mobCoreSettings: PreferencesStore,
+    ) : this(3, profileProvider, mobCoreSettings)
 
     internal constructor(
         identityRepository: IdentityRepository,

@@ -1,6 +1,7 @@
 package profile
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import app.access.AccessManagementFragment
@@ -32,11 +33,10 @@ class ProfileResultListener(
                         message = string,
                         callback = null
                     )
-                    // Flags 0 pops the entries above the one named after AccessManagementFragment
-                    // and keeps that entry itself.
+                    // The car selector (the entry named after AccessManagementFragment) closes too.
                     fragment
                         .parentFragmentManager
-                        .popBackStack(AccessManagementFragment::class.simpleName, 0)
+                        .popBackStack(AccessManagementFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }

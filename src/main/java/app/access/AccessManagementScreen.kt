@@ -17,6 +17,16 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import app.aldevia.detail.carDetailCoroutine
+import app.car.detail.CarDetailEvent
+import autocharge2.CarActionSuccess
+import kotlinx.coroutines.launch
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -345,13 +355,36 @@ internal fun CarDetailScreen(
     model: CarDetailViewModel = hiltViewModel(),
 ) {
     val uiState by model.uiStateFlow.collectAsState()
+    val event by model.eventStateFlow.collectAsState()
+    val activity = AccessManagementUtils.findAccessManagementActivity(LocalContext.current)
+    // A chosen car's message goes to the screen that opened the car selector, which closes it.
+    LaunchedEffect(model) {
+        model.navigationEvents.collect { step ->
+            if (step is CarActionSuccess) {
+                activity?.supportFragmentManager?.setFragmentResult("arg_car_selector_message", bundleOf("payload_car_action_message" to step.message))
+            }
+        }
+    }
+    // The first car chosen explains what the choice does; closing it for good stores that.
+    if (event == CarDetailEvent.ShowSelectionInfo) {
+        val close: (Boolean) -> Unit = { forGood ->
+            if (forGood) model.mobCoreSettings.getPreferences().edit().putBoolean("k_should_show_car_selection_info", false).apply()
+            model.eventState.value = CarDetailEvent.None
+            model.viewModelScope.launch { model.carDetailCoroutine(0) }
+        }
+        AlertDialog(
+            onDismissRequest = { close(false) },
+            confirmButton = { TextButton(onClick = { close(true) }) { Text(stringResource(R.string.dialog_generic_action_close)) } },
+            text = { Text(stringResource(R.string.car_selector_details_selection_info)) },
+        )
+    }
     TopBarScreen(
         title = stringResource(R.string.car_selector_title),
         navigationButton = backButton("car_selector.details.button.back", onBack),
     ) {
         when (val state = uiState) {
             is SuccessUiState -> {
-                CarDetailContent(state.carDetailUiModel, onCableInfoClick)
+                CarDetailContent(state.carDetailUiModel, onCableInfoClick) { model.viewModelScope.launch { model.carDetailCoroutine(3) } }
                 if (state.shouldShowLoadingDialog) Loading()
             }
             is CarDetailAuthError -> ErrorContent(onRetry = null)
@@ -361,7 +394,7 @@ internal fun CarDetailScreen(
 }
 
 @Composable
-private fun CarDetailContent(car: CarDetailUiModel, onCableInfoClick: (String) -> Unit) {
+private fun CarDetailContent(car: CarDetailUiModel, onCableInfoClick: (String) -> Unit, onSelect: () -> Unit) {
     val colors = LocalAppColors.current
     val typography = LocalAppTypography.current
     val empty = stringResource(R.string.car_selector_details_empty_value)
@@ -420,6 +453,12 @@ private fun CarDetailContent(car: CarDetailUiModel, onCableInfoClick: (String) -
                 style = typography.bodyLarge,
                 color = themeColor(colors?.text?.primary),
             )
+        }
+        // A car other than the profile's can be chosen as the profile's car.
+        if (car.isSelectButtonVisible) {
+            Button(onClick = onSelect, modifier = Modifier.fillMaxWidth().testTag("car_selector.details.button.select")) {
+                Text(text = stringResource(R.string.car_selector_details_button_select))
+            }
         }
     }
 }

@@ -340,7 +340,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterCache(),
       singletonComponent.createProfileSource(),
       TransformAdapter(),
-      singletonComponent.createOperatorRegistry(),
+      ChargingSyncRunner(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.preferencesStoreProvider.get() as PreferencesStore),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),

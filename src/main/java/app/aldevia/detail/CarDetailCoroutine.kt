@@ -1,7 +1,6 @@
 package app.aldevia.detail
 
 import androidx.lifecycle.viewModelScope
-import app.auth.errors.ErrorInfo
 import autocharge2.AutoChargeAction
 import autocharge2.AutoChargeActiveError
 import app.autocharge2.AutoChargeNoAction
@@ -10,7 +9,8 @@ import app.bridge2.ProfileCarParams
 import app.car.detail.CarDetailAuthError
 import app.car.detail.CarDetailEvent
 import app.car.detail.SuccessUiState
-import app.plugtype.toPlugTypeNames
+import app.plugtype.PlugTypes
+import app.charging.PlugType
 import app.analytics.AnalyticsParam
 import app.analytics.TrackingUtils
 import app.ui.screens.getAuthErrorOrNull
@@ -37,17 +37,18 @@ suspend fun CarDetailViewModel.carDetailCoroutine(kind: Int) {
 
         3 -> {
             showLoading()
-            val activeProfile = userSession.activeProfile()
+            val activeProfile = userSession.profile
             val result =
                 carDataSource.runCatchingSuspend(ProfileCarParams(activeProfile?.profileId!!, car!!))
             if (result.isSuccess) {
                 car?.connectors?.let {
-                    carSettings.savePlugTypes(it.toPlugTypeNames())
+                    // The filter's plug types become the car's.
+                    carSettings.applySelection(PlugTypes.toPlugTypeNames(it.map(Any?::toString)).map(PlugType::valueOf).toSet())
                 }
                 hideLoading()
 
                 // Defaults to true, so the info is shown until the preference is stored as false.
-                if (mobCoreSettings.preferences().getBoolean("k_should_show_car_selection_info", true)) {
+                if (mobCoreSettings.getPreferences().getBoolean("k_should_show_car_selection_info", true)) {
                     eventState.value = CarDetailEvent.ShowSelectionInfo
                 } else {
                     viewModelScope.launch {
@@ -64,9 +65,7 @@ suspend fun CarDetailViewModel.carDetailCoroutine(kind: Int) {
                     }
                 }
             } else {
-                // The cast throws if the failure is not an ErrorInfo.
-                val error = result.exceptionOrNull() as ErrorInfo
-                uiState.value = CarDetailAuthError(error.getAuthErrorOrNull())
+                uiState.value = CarDetailAuthError(getAuthErrorOrNull(result.exceptionOrNull()))
             }
         }
 

@@ -47,16 +47,16 @@ import data.car.toCar
  * goes through a Channel, so each event reaches only one collector.
  */
 class CarDetailViewModel(
-    private val mobCoreSettings: PreferencesStore,
-    private val carSettings: FilterSelectionApplier,
-    private val userSession: MarkerFilter,
+    val mobCoreSettings: PreferencesStore,
+    val carSettings: FilterSelectionApplier,
+    val userSession: MarkerFilter,
     private val saveCarUseCase: TransformAdapter,
-    private val carDataSource: ChargingSyncRunner,
+    val carDataSource: ChargingSyncRunner,
     private val vehicleRepository: ProfileActions,
     private val dispatchers: AutoChargeServiceCall,
     private val carRepository: ProfileActions,
     private val loadCarUseCase: ScreenComposables,
-    private val resourcesProvider: StringResources,
+    val resourcesProvider: StringResources,
     private val hinterEventQueue: NoticeEvents,
     unitConverter: PriceFormatter,
     savedStateHandle: SavedStateHandle
@@ -64,11 +64,11 @@ class CarDetailViewModel(
 
     var car: Car? = null
     private val unitConverter = unitConverter
-    private val uiState: MutableStateFlow<CarDetailUiState> = MutableStateFlow(CarDetailLoadingState)
+    val uiState: MutableStateFlow<CarDetailUiState> = MutableStateFlow(CarDetailLoadingState)
     val uiStateFlow: StateFlow<CarDetailUiState> = uiState.asStateFlow()
-    private val eventState = MutableStateFlow<CarDetailEvent?>(CarDetailEvent.None)
+    val eventState = MutableStateFlow<CarDetailEvent?>(CarDetailEvent.None)
     val eventStateFlow: StateFlow<CarDetailEvent?> = eventState.asStateFlow()
-    private val navigationChannel = Channel<CarDetailNavigation>()
+    val navigationChannel = Channel<CarDetailNavigation>()
     val navigationEvents = navigationChannel.receiveAsFlow()
     /**
      * Route id first, then the active car from settings. When both are null, loadCarDetails
@@ -85,7 +85,7 @@ class CarDetailViewModel(
      * Acts only while a SuccessUiState is shown and keeps its model. In the loading or error state
      * nothing changes.
      */
-    private fun showLoading() {
+    fun showLoading() {
         (uiState.value as? SuccessUiState)?.let { uiState.value = SuccessUiState(true, it.carDetailUiModel) }
     }
 
@@ -97,7 +97,7 @@ class CarDetailViewModel(
      * True only when a SuccessUiState was published. A null id returns false with no state change;
      * a null car or a failed fetch leaves an error state and returns false.
      */
-    private suspend fun loadCarDetails(): Boolean {
+    suspend fun loadCarDetails(): Boolean {
         val carId = carId ?: return false
         var isLoaded = false
         loadCarUseCase.runCatchingSuspend(CarIdentifier(carId)).fold({ loaded ->
