@@ -340,7 +340,7 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.createFilterCache(),
       singletonComponent.createProfileSource(),
       TransformAdapter(),
-      singletonComponent.createOperatorRegistry(),
+      ChargingSyncRunner(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.preferencesStoreProvider.get() as PreferencesStore),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
       AutoChargeServiceCall(singletonComponent.binding124.get() as AutoChargeDelegate, 1),
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
@@ -535,7 +535,7 @@ class SwitchingProvider2<T : Any>(
       ProfileFunction(singletonComponent.profileMapperProvider.get() as ProfileMapper, 0),
       UsersSuspendAdapter(singletonComponent.binding94.get() as DelegatingDataSource, 1),
       PaymentUseCase(singletonComponent.binding142.get() as PaymentProvider, 1),
-      singletonComponent.createOperatorRegistry(),
+      ChargingSyncRunner(singletonComponent.binding145.get() as EngageContractService, singletonComponent.profileProviderHolder.get() as ProfileSyncManager),
       singletonComponent.dateConverter.get() as DateConverter,
       ObservePaymentStatusUseCase(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, singletonComponent.dateConverter.get() as DateConverter)
     ) as T
