@@ -11,7 +11,6 @@ import aldevia.LoadedCarsState
 import aldevia.CarsErrorState
 import ui.state.ManufacturerUiState
 import ui.state.ModelUiState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -51,14 +50,16 @@ class CarSelectionViewModel(
 
     init {
         _carsState.value = InitialCarsState
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, as the pickers' applyFilters: availableCars and the cars' compose state are not
+        // shared across threads (the call itself runs on the HTTP client's threads).
+        viewModelScope.launch {
             loadCars()
         }
     }
 
     /** Loads the cars again, e.g. when the user retries after an error. */
     fun fetchCars() {
-        viewModelScope.launch(Dispatchers.IO) { loadCars() }
+        viewModelScope.launch { loadCars() }
     }
 
     /**
