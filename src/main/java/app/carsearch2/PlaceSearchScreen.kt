@@ -86,8 +86,10 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
     override fun onGetTemplate(): Template {
         val builder = PlaceListMapTemplate.Builder()
         builder.setHeaderAction(Action.BACK)
+        // Read once: the search sets the results from the IO dispatcher while the template is built.
+        val list = controller.results.value
         // Stays true while no result list has arrived yet; an empty list counts as arrived.
-        builder.setLoading(controller.results.value == null)
+        builder.setLoading(list == null)
         builder.setCurrentLocationEnabled(lastLocation != null)
         val carContext = this.carContext
         val apiLevel = carContext.carAppApiLevel
@@ -118,7 +120,6 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
             // Installed only when the host does not report app-driven refresh as enabled.
             builder.setOnContentRefreshListener { invalidate() }
         }
-        val list = controller.results.value
         // Rows are built only once results exist; an empty list still yields an empty item list.
         if (list != null) {
             val loginState: LoginState = StationRowsBuilder.loginState
