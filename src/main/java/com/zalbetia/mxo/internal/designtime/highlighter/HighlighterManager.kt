@@ -9,6 +9,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.ConnectUtils
+import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeHighlighter
 
@@ -33,7 +34,7 @@ internal object HighlighterManager : ViewInstanceManager {
                 // Without a registered store, the highlighter is built on Store.EMPTY_STORE.
                 highlighter = HighlightHelper(
                     DimViewHelper(),
-                    ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store ?: Store.EMPTY_STORE,
+                    ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE,
                     logger,
                 )
             }

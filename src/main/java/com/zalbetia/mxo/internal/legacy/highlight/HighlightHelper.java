@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zalbetia.mxo.R;
@@ -43,7 +43,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import uq.f0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class HighlightHelper implements ConnectedStateComponent {
     private static final int SCREEN_POINT_ARRAY_DIMENSION = 2;
@@ -56,7 +57,7 @@ public class HighlightHelper implements ConnectedStateComponent {
      */
     private int[] minAndMaxY = new int[SCREEN_POINT_ARRAY_DIMENSION];
     private ArrayList<String> interactionsArray = new ArrayList<>();
-    private a_2<String, ElementItem> interactionsMap = new a_2<>();
+    private ArrayMap<String, ElementItem> interactionsMap = new ArrayMap<>();
     private LinkedList<InteractionElementsContainer> interactionElementsContainers = new LinkedList<>();
     private boolean showDesignTime = false;
     private boolean showPreview = false;
@@ -734,13 +735,13 @@ public class HighlightHelper implements ConnectedStateComponent {
                 }
                 List<CaptureAttributeConfigurationSummary> captureAttributeConfigurationSummaries = configuration.getCaptureAttributeSummaries();
                 List<CaptureActivityConfigurationSummary> captureActivityConfigurationSummaries = configuration.getCaptureActivitySummaries();
-                a_2<String, ElementItem> elementItemMap = new a_2<>();
-                a_2<String, ElementItem> groupMap = new a_2<>();
+                ArrayMap<String, ElementItem> elementItemMap = new ArrayMap<>();
+                ArrayMap<String, ElementItem> groupMap = new ArrayMap<>();
                 ArrayList<String> contextPath = new ArrayList<>();
                 ArrayList<String> groupPath = new ArrayList<>();
                 // This local shadows the field of the same name; parsing fills the local one, and
                 // only the interaction item is copied into the field below.
-                a_2<String, ElementItem> interactionsMap = new a_2<>();
+                ArrayMap<String, ElementItem> interactionsMap = new ArrayMap<>();
                 oneInteractionElementsPath.parseInteractionElements(interactionName, interactionRegions.get(i).getRegionView(), elementItemMap,
                         groupMap, interactionsMap);
                 ElementItem interactionItem = interactionsMap.get(interactionName);
@@ -887,7 +888,7 @@ public class HighlightHelper implements ConnectedStateComponent {
      * Store callback: compares the new state with the values last acted on and, when any differ,
      * queues the redraw. Errors are logged and the callback still returns normally.
      */
-    private f0_2 updateState(QuatatoState newState) {
+    private Unit updateState(QuatatoState newState) {
         boolean changes = false;
 
         try {
@@ -920,7 +921,7 @@ public class HighlightHelper implements ConnectedStateComponent {
             // one.
             if (newDesignTime != showDesignTime || newPreview != showPreview || newActivity != activity || newShowSelectedElementHighlight != showSelectedElementHighlight
                     || newSelectedTab != highlightTab || newSdkMode == SdkMode.DESIGN_TIME_OFF || isNewAdminActivityOpen != isAdminActivityOpen || changes) {
-                List<gr.a_2> runnables = new ArrayList<>();
+                List<Function0> runnables = new ArrayList<>();
                 runnables.add(() -> {
 
                     if (activity != null)
@@ -1001,7 +1002,7 @@ public class HighlightHelper implements ConnectedStateComponent {
                 // whatever the fields hold at that moment.
                 handler.postDelayed(() -> {
 
-                    for (gr.a_2 r : runnables) {
+                    for (Function0 r : runnables) {
                         r.invoke();
                     }
                 }, 120);

@@ -2,7 +2,7 @@
 
 package com.zalbetia.mxo.internal.legacy.highlight
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 
 import com.zalbetia.mxo.internal.designtime.capture.activity.CaptureActivityConfigurationSummary
 import com.zalbetia.mxo.internal.designtime.capture.attribute.CaptureAttributeConfigurationSummary
@@ -57,8 +57,8 @@ fun isCaptureAttributeGroupItem(
     return false
 }
 
-fun setElementPathForActivity(
-    elementsPathMap: a_2<String, ElementItem>,
+internal fun setElementPathForActivity(
+    elementsPathMap: ArrayMap<String, ElementItem>,
     contextElementsPath: ArrayList<String>,
     interactionRootNodeElement: ElementItem,
     groupElementsPath: ArrayList<String>,
@@ -88,8 +88,8 @@ fun setElementPathForActivity(
     }
 }
 
-fun setElementPathForAttribute(
-    elementsPathMap: a_2<String, ElementItem>,
+internal fun setElementPathForAttribute(
+    elementsPathMap: ArrayMap<String, ElementItem>,
     contextElementsPath: ArrayList<String>,
     interactionRootNodeElement: ElementItem,
     groupElementsPath: ArrayList<String>,

@@ -23,7 +23,7 @@ import com.zalbetia.mxo.internal.state.StateStoreUtils;
 import com.zalbetia.mxo.internal.state.Store;
 import com.zalbetia.mxo.internal.state.QuatatoState;
 
-import shared.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps one design-time popover in step with store state. It opens the popover when the popover

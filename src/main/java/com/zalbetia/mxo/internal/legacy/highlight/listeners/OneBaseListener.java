@@ -118,7 +118,7 @@ public abstract class OneBaseListener {
         Captures[] captures = trackedInteractionResponse.getCaptures();
         if (captures == null) return;
 
-        final androidx.collection.a_2 properties = new androidx.collection.a_2();
+        final androidx.collection.ArrayMap properties = new androidx.collection.ArrayMap();
 
         for (Captures capture : captures) {
             // Each capture path is resolved against the clicked element, and captures with no
@@ -175,7 +175,7 @@ public abstract class OneBaseListener {
         StoreDispatcher store = ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance());
         if (store != null) {
             // Each matched tracker id is sent with an empty value.
-            androidx.collection.a_2 trackerProperties = new androidx.collection.a_2(propertiesList.size());
+            androidx.collection.ArrayMap trackerProperties = new androidx.collection.ArrayMap(propertiesList.size());
             for (String item : propertiesList) {
                 trackerProperties.put(item, "");
             }
