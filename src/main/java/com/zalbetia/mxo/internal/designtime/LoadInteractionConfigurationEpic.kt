@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 internal fun designTimeLoadInteractionConfigurationEpic(epicDispatchers: CoroutineDispatchers) = Epic<QuatatoState> { serviceLocator, action, state ->
     action
         .filterIsInstance<InteractionConfigurationAction.FetchAllInteractionConfigurations>()
-        .map {
+        .map<InteractionConfigurationAction.FetchAllInteractionConfigurations, Any> {
             val dataSource = serviceLocator.getDesigntimeInteractionConfigurationDataSource()
 
             // Without a data source nothing can be fetched or created, so log the missing service
@@ -115,7 +115,7 @@ internal fun designTimeLoadInteractionConfigurationEpic(epicDispatchers: Corouti
                 } else {
                     // The partial list only supplies the id, so each matched interaction is loaded
                     // in full by workspace and id.
-                    val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), id = partialInteraction.id)
+                    val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), interactionConfigurationId = partialInteraction.id)
 
                     // If retrieving fails at this point, fail out.
                     val retrieveResult = dataSource.retrieve(filter)
@@ -159,7 +159,7 @@ private suspend fun fetchInteractionPartialConfigurations(dispatchers: Coroutine
     return coroutineScope {
         // Runs on the io dispatcher because retrieveAll hits the design-time server.
         async(dispatchers.io) {
-            val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), touchpointId = Touchpoint.id(touchPointId))
+            val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), touchPointId = Touchpoint.id(touchPointId))
             api.retrieveAll(filter)
         }
     }
@@ -181,7 +181,7 @@ private suspend fun findOnScreenInteractions(state: () -> QuatatoState): Deferre
     }
 }
 
-private fun MXOResult.Failure<MXOException>.failureAction(fallback: SystemCodeInteraction): InteractionConfigurationAction.FetchAllFailure {
+private fun MXOResult.Failure<out MXOException>.failureAction(fallback: SystemCodeInteraction): InteractionConfigurationAction.FetchAllFailure {
     // The exception's own system code wins; the fallback is used only when the failure carries no
     // exception or code.
     return InteractionConfigurationAction.FetchAllFailure(value?.systemCode ?: fallback, value?.cause, value?.systemCode?.number)

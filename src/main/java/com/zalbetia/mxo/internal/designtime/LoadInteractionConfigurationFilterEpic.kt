@@ -53,7 +53,7 @@ fun designTimeLoadInteractionConfigurationFilterEpic(
             // Both conditions gate every trigger: without a loadable context or internet, no
             // action produces a fetch.
             val shouldFetch =
-                designTimeCanLoadInteractionContext(state) && hasInternet
+                DesignTimeSelectors.designTimeCanLoadInteractionContext(state) && hasInternet
             if (shouldFetch && (
                 deliveryWithDesignMode || preview || designMode || interactionNameChange
             )

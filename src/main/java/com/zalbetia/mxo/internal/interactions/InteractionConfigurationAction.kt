@@ -9,8 +9,8 @@ internal sealed class InteractionConfigurationAction {
     /** Set while the interactions on screen are being looked up, then cleared. */
     data class UpdateOnScreenInteractions(val updatingOnScreenInteractions: Boolean) : InteractionConfigurationAction()
 
-    /** Loading the workspace's interaction configurations starts. */
-    object FetchAllInteractionConfigurations : InteractionConfigurationAction()
+    /** Loading the workspace's interaction configurations under the touchpoint starts. */
+    data class FetchAllInteractionConfigurations(val workspaceId: Value?, val touchPointId: Value?) : InteractionConfigurationAction()
 
     data class FetchAllSuccess(val list: List<InteractionConfiguration>) : InteractionConfigurationAction()
 

@@ -82,9 +82,9 @@ fun upsertInteractionConfigEpic(
             }
             .catch { exception ->
                 (serviceLocator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).error(exception)
-                InteractionConfigurationAction.UpsertInteractionConfigurationFailure(
+                emit(InteractionConfigurationAction.UpsertInteractionConfigurationFailure(
                     SystemCodeInteraction.ERROR_UPSERTING_INTERACTION_CONFIGURATION,
                     exception
-                )
+                ))
             }.flowOn(epicDispatchers.io)
     }

@@ -122,13 +122,13 @@ internal class CheckableListAdapter<T : Any> private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckableListViewHolder =
         if (viewType == HEADER) {
             CheckableListViewHolder.Header(
-                viewBinding = CheckableListViewHolder.Header.HeaderViewBinding(
+                binding = CheckableListViewHolder.Header.HeaderViewBinding(
                     parent,
                 ),
             )
         } else {
             CheckableListViewHolder.Entry(
-                viewBinding = CheckableListViewHolder.Entry.EntryViewBinding(
+                binding = CheckableListViewHolder.Entry.EntryViewBinding(
                     parent,
                 ),
             )

@@ -15,7 +15,7 @@ internal class CheckableListDiffBuilder<T : Any> {
     private var contentsSame: (T, T) -> Boolean = { _: T, _: T -> false }
 
     fun build(): DiffUtil.ItemCallback<T> = CheckableListDiffCallback<T>(
-        isSame = { old: T?, new: T? ->
+        { old: T?, new: T? ->
             when {
                 // A null on either side never counts as the same item. Otherwise the configured
                 // function decides.
@@ -27,7 +27,7 @@ internal class CheckableListDiffBuilder<T : Any> {
                 }
             }
         },
-        contentsSame = { old: T?, new: T? ->
+        { old: T?, new: T? ->
             when {
                 old != null && new != null -> {
                     contentsSame.invoke(old, new)

@@ -162,14 +162,13 @@ internal sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHol
                 checkable?.post {
                     try {
                         checkable?.let { textView ->
-                            textView.text = createLabelWithCaption(
-                                context = root.context,
+                            textView.text = root.context.createLabelWithCaption(
                                 label = label,
                                 caption = caption,
-                                labelStyleResId = R.style.QuatatoRadioButton_List_TextSpannable_Label,
-                                captionStyleResId = R.style.QuatatoRadioButton_List_TextSpannable_Caption,
-                                layoutHeightExtraResId = R.dimen.th_list_item_line_height_extra,
-                                ellipsizeWhere = TextUtils.TruncateAt.MIDDLE,
+                                labelAppearance = R.style.QuatatoRadioButton_List_TextSpannable_Label,
+                                captionAppearance = R.style.QuatatoRadioButton_List_TextSpannable_Caption,
+                                lineHeightRes = R.dimen.th_list_item_line_height_extra,
+                                ellipsize = TextUtils.TruncateAt.MIDDLE,
                                 paint = checkable?.paint,
                                 labelWidth = checkable?.let { (it.width * labelAvailableWidthScale).toFloat() },
                                 captionWidth = checkable?.let { (it.width * captionAvailableWidthScale).toFloat() }
@@ -225,8 +224,8 @@ internal sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHol
                 config.rightFontIcon?.let { icon ->
                     setFontIcon(
                         position = FontIconPosition.RIGHT,
-                        drawable = icon.id,
-                        color = icon.color
+                        icon = icon.id,
+                        iconColor = icon.color
                     )
 
                     // The touch listener is installed only when an icon is configured, because it

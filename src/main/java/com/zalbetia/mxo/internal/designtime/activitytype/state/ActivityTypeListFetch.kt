@@ -49,9 +49,7 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
                 )
             }
 
-            val dataSource = getDesigntimeActivityTypeDataSource(
-                serviceLocator = serviceLocator
-            ) ?: run {
+            val dataSource = serviceLocator.getDesigntimeActivityTypeDataSource() ?: run {
                 (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
                     SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
                     null,
@@ -76,7 +74,7 @@ internal fun activityTypeListFetch(): Thunk<QuatatoState> =
 
             when (
                 val response = dataSource.retrieveAll(
-                    context = context
+                    key = context
                 )
             ) {
 

@@ -80,7 +80,7 @@ internal class ActivityTypeListStateConnectedPresenter(
             MenuItem(
               stringRes = R.string.th_icon_check,
               enabled = activityTypesListSubmitEnabled(store.state),
-              onClick = { onSubmit() }
+              onSubmit = { onSubmit() }
             )
           )
         )
@@ -115,9 +115,9 @@ internal class ActivityTypeListStateConnectedPresenter(
 
   private fun onSubmit() {
     try {
-      // The selected type may be null. It is passed on as it is.
+      // Nothing is submitted while no type is selected.
       selectActivityTypesListSelectedActivityType(store.state)
-        .run(::activityTypeListTypeSelected)
+        ?.run(::activityTypeListTypeSelected)
         .also(store::dispatch)
     } catch (ex: Exception) {
       logger.error(ex)
@@ -194,7 +194,7 @@ internal class ActivityTypeListStateConnectedPresenter(
           .distinctUntilChanged()
           .collect { enabled ->
             (selectMenuItems(store.state).firstOrNull() ?: return@collect)
-              .copy(isEnabled = enabled)
+              .copy(enabled = enabled)
               .run(MenuAction::UpdateMenuItemEnabled)
               .also(store::dispatch)
           }

@@ -41,7 +41,7 @@ internal class SdkConfigStateConnectedPresenter(
                             MenuItem(
                                 stringRes = R.string.th_icon_check,
                                 enabled = false,
-                                onItemTap = { onSubmit() },
+                                onSubmit = { onSubmit() },
                             ),
                         ),
                 ),
@@ -63,14 +63,14 @@ internal class SdkConfigStateConnectedPresenter(
         try {
             setupMenu()
 
-            theView.sdkVersion = "2.0.0"
+            theView.setSdkVersion("2.0.0")
 
             // The fields are filled once from the current state. Later site key edits come back
             // through onSiteKeyChanged.
             store.state.let { state ->
-                theView.siteKey = selectSdkConfigSiteKey(state)
-                theView.thinstance = selectSdkConfigThinstance(state)
-                theView.touchpoint = selectSdkConfigTouchpoint(state)
+                theView.setSiteKey(selectSdkConfigSiteKey(state))
+                theView.setThinstance(selectSdkConfigThinstance(state))
+                theView.setTouchpoint(selectSdkConfigTouchpoint(state))
             }
 
             presenterScope.launch {

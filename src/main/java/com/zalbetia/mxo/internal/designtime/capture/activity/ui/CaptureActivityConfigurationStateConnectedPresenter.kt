@@ -36,6 +36,7 @@ import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -48,7 +49,7 @@ import kotlinx.coroutines.launch
  * through the FlowStore, and pushes store changes to the view while one is attached.
  */
 internal class CaptureActivityConfigurationStateConnectedPresenter(
-    private val store: FlowStore<QuatatoState>,
+    val store: FlowStore<QuatatoState>,
     coroutineDispatchers: CoroutineDispatchers,
     logger: Logger
 ) : CaptureActivityConfigurationUiPresenter, UiPresenterBase<CaptureActivityConfigurationUiView>(
@@ -66,11 +67,11 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
         try {
             // With no existing id, nothing is fetched and the store keeps its current
             // configuration.
-            val id = store.state.selectCaptureActivityConfigurationExistingId() ?: return@launch
+            val id = selectCaptureActivityConfigurationExistingId(store.state) ?: return@launch
 
             // Only the first emission counts. An empty flow or null result leaves the store and
             // view untouched.
-            val configuration = store.dispatch(captureActivityConfigurationFetchExisting(id)).firstOrNull()
+            val configuration = (store.dispatch(captureActivityConfigurationFetchExisting(id)) as? Flow<CaptureActivityConfiguration>)?.firstOrNull()
 
             // The working copy and the original are both set from the same fetched value.
             configuration?.let { _configuration ->
@@ -112,7 +113,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                 }
             }
         } catch (mxoException: MXOException) {
-            log(logger, mxoException)
+            logger.log(mxoException)
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
@@ -122,7 +123,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
 
     private fun fetchSelectedActivityType(scope: CoroutineScope) = scope.launch {
         try {
-            val activityType = store.state.selectCaptureActivityConfigurationSelectedActivityType()
+            val activityType = selectCaptureActivityConfigurationSelectedActivityType(store.state)
             // Nothing is fetched when the selected id is null or equals CustomerAttribute.NEW_ID.
             // The stored selection is then left as it is.
             if (activityType?.id == CustomerAttribute.NEW_ID || activityType?.id == null) {
@@ -131,13 +132,13 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
 
             // The whole list is fetched and searched by id. If the list is empty or has no match,
             // the stored selection is not replaced.
-            val list = store.dispatch(activityTypeListFetch()).firstOrNull()
+            val list = (store.dispatch(activityTypeListFetch()) as? Flow<List<ActivityType>>)?.firstOrNull()
 
             list?.firstOrNull { it.id == activityType.id }?.let {
                 store.dispatch(CaptureActivityConfigurationAction.UpdateCaptureActivityActivityType(it))
             }
         } catch (mxoException: MXOException) {
-            log(logger, mxoException)
+            logger.log(mxoException)
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
@@ -148,7 +149,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
     private fun fetchSelectedCustomerAttribute(scope: CoroutineScope) = scope.launch {
         try {
             val customerAttribute =
-                store.state.selectCaptureActivityConfigurationSelectedCustomerAttribute()
+                selectCaptureActivityConfigurationSelectedCustomerAttribute(store.state)
             if (customerAttribute?.id == CustomerAttribute.NEW_ID || customerAttribute?.id == null) {
                 return@launch
             }
@@ -156,14 +157,14 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             // Only the first emission is used. A null result leaves the stored selection
             // unchanged.
             val fetchedCustomerAttribute =
-                store.dispatch(captureAttributeFetchExisting(customerAttribute.id ?: return@launch))
-                    .firstOrNull()
+                (store.dispatch(captureAttributeFetchExisting(customerAttribute.id ?: return@launch)) as? Flow<CustomerAttribute>)
+                    ?.firstOrNull()
 
             fetchedCustomerAttribute?.let {
                 store.dispatch(CaptureActivityConfigurationAction.UpdateCaptureActivityCustomerAttribute(it))
             }
         } catch (mxoException: MXOException) {
-            log(logger, mxoException)
+            logger.log(mxoException)
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
@@ -173,18 +174,18 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
 
     private fun fetchSelectedProposition(scope: CoroutineScope) = scope.launch {
         try {
-            val proposition = store.state.selectCaptureActivityConfigurationSelectedProposition()
+            val proposition = selectCaptureActivityConfigurationSelectedProposition(store.state)
             if (proposition?.id == CustomerAttribute.NEW_ID || proposition?.id == null) {
                 return@launch
             }
 
-            val propositions = store.dispatch(propositionListFetch()).firstOrNull()
+            val propositions = (store.dispatch(propositionListFetch()) as? Flow<List<Proposition>>)?.firstOrNull()
 
             propositions?.firstOrNull { it.id == proposition.id }?.let {
                 store.dispatch(CaptureActivityConfigurationAction.UpdateCaptureActivityProposition(it))
             }
         } catch (mxoException: MXOException) {
-            log(logger, mxoException)
+            logger.log(mxoException)
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
@@ -201,7 +202,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
     private fun observeConfiguration(scope: CoroutineScope) = scope.launch {
         try {
             store.sharedFlow
-                .mapNotNull { it.selectCaptureActivityConfiguration() }
+                .mapNotNull { selectCaptureActivityConfiguration(it) }
                 .distinctUntilChanged()
                 .collect { configuration: CaptureActivityConfiguration ->
                     view?.setCaptureActivity(configuration)
@@ -231,7 +232,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
     private fun observeMenuEnabled(scope: CoroutineScope) = scope.launch {
         try {
             store.sharedFlow
-                .map { it.captureActivityConfigurationIsValid() }
+                .map { captureActivityConfigurationIsValid(it) }
                 .distinctUntilChanged()
                 .collect { setupMenu() }
         } catch (throwable: Throwable) {
@@ -250,13 +251,13 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
      * @param scope the scope of the coroutine
      * @return the [Job]
      */
-    private fun observeSelectedActivityType(scope: CoroutineScope) = scope.launch {
+    fun observeSelectedActivityType(scope: CoroutineScope) = scope.launch {
         try {
             store.sharedFlow
-                .mapNotNull { it.selectCaptureActivityConfigurationSelectedActivityType() }
+                .mapNotNull { selectCaptureActivityConfigurationSelectedActivityType(it) }
                 .distinctUntilChanged()
                 .collect { activityType: ActivityType ->
-                    view?.setActivityType(activityType)
+                    view?.setSelectedActivityType(activityType)
                 }
         } catch (throwable: Throwable) {
             logger.error(throwable)
@@ -274,13 +275,13 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
      * @param scope the scope of the coroutine
      * @return the [Job]
      */
-    private fun observeSelectedCustomerAttribute(scope: CoroutineScope) = scope.launch {
+    fun observeSelectedCustomerAttribute(scope: CoroutineScope) = scope.launch {
         try {
             store.sharedFlow
-                .mapNotNull { it.selectCaptureActivityConfigurationSelectedCustomerAttribute() }
+                .mapNotNull { selectCaptureActivityConfigurationSelectedCustomerAttribute(it) }
                 .distinctUntilChanged()
                 .collect { customerAttribute: CustomerAttribute ->
-                    view?.setCustomerAttribute(customerAttribute)
+                    view?.setSelectedCustomerAttribute(customerAttribute)
                 }
         } catch (throwable: Throwable) {
             logger.error(throwable)
@@ -298,13 +299,13 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
      * @param scope the scope of the coroutine
      * @return the [Job]
      */
-    private fun observeSelectedProposition(scope: CoroutineScope) = scope.launch {
+    fun observeSelectedProposition(scope: CoroutineScope) = scope.launch {
         try {
             store.sharedFlow
-                .mapNotNull { it.selectCaptureActivityConfigurationSelectedProposition() }
+                .mapNotNull { selectCaptureActivityConfigurationSelectedProposition(it) }
                 .distinctUntilChanged()
                 .collect { proposition: Proposition ->
-                    view?.setProposition(proposition)
+                    view?.setSelectedProposition(proposition)
                 }
         } catch (throwable: Throwable) {
             logger.error(throwable)
@@ -322,7 +323,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
     private fun setupMenu() {
         try {
             // Validity is read from the current state, not from the value that triggered the call.
-            val isValid: Boolean = store.state.captureActivityConfigurationIsValid()
+            val isValid: Boolean = captureActivityConfigurationIsValid(store.state)
 
             store.dispatch(
                 MenuAction.UpdateMenuItems(
@@ -330,7 +331,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                         MenuItem(
                             stringRes = R.string.th_icon_check,
                             enabled = isValid,
-                            itemClickListener = {
+                            onSubmit = {
                                 upsert(presenterScope)
                             }
                         )
@@ -355,34 +356,34 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
         try {
             // A missing configuration becomes an MXOException carrying the upsert system code, so
             // the MXOException branch below reports it.
-            val configuration = store.state.selectCaptureActivityConfiguration()
+            val configuration = selectCaptureActivityConfiguration(store.state)
                 ?: throw MXOException(
                     NullPointerException("Capture Attribute Configuration"),
                     SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY
                 )
 
             // Each selection may be null and is passed to the upsert unchanged.
-            val proposition = store.state.selectCaptureActivityConfigurationSelectedProposition()
-            val activityType = store.state.selectCaptureActivityConfigurationSelectedActivityType()
+            val proposition = selectCaptureActivityConfigurationSelectedProposition(store.state)
+            val activityType = selectCaptureActivityConfigurationSelectedActivityType(store.state)
             val customerAttribute =
-                store.state.selectCaptureActivityConfigurationSelectedCustomerAttribute()
+                selectCaptureActivityConfigurationSelectedCustomerAttribute(store.state)
 
             val capture =
-                store.dispatch(
+                (store.dispatch(
                     captureActivityConfigurationUpsert(
                         configuration,
                         proposition,
                         activityType,
                         customerAttribute
                     )
-                )
+                ) as Flow<CaptureActivityConfiguration>)
                     .first()
 
             // Navigation happens only after the upsert has produced a result. The customer
             // attribute is not passed on.
             store.dispatch(navigateToCaptureActivitySuccess(capture, proposition, activityType))
         } catch (mxoException: MXOException) {
-            log(logger, mxoException)
+            logger.log(mxoException)
             store.dispatch(messageShowError(mxoException))
         } catch (throwable: Throwable) {
             logger.error(throwable)
@@ -492,7 +493,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                     observeSelectedCustomerAttribute(this)
                 }
             } catch (mxoException: MXOException) {
-                log(logger, mxoException)
+                logger.log(mxoException)
             } catch (throwable: Throwable) {
                 logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, throwable)
             }
@@ -525,7 +526,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                     observeSelectedCustomerAttribute(this)
                     observeConfiguration(this)
                 } catch (mxoException: MXOException) {
-                    log(logger, mxoException)
+                    logger.log(mxoException)
                 } catch (throwable: Throwable) {
                     logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, throwable)
                 }

@@ -3,9 +3,7 @@ package com.zalbetia.mxo.internal.designtime.capture.attribute.preferences
 import com.zalbetia.mxo.internal.data.Entity
 import com.zalbetia.mxo.internal.data.Value
 
-import kr.IdGenerator
-
-internal sealed class PreferenceEntryItem : Entity {
+sealed class PreferenceEntryItem : Entity {
     abstract val name: String
 
     abstract val stringValue: String

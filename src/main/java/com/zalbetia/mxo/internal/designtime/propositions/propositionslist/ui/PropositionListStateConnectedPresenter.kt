@@ -59,7 +59,7 @@ internal class PropositionListStateConnectedPresenter(
                 // The back handler captures oldItem as it was at push time. Each press restores
                 // the top parent list into the adapter and pops that level. When the last level is
                 // popped, the handler is removed from the menu item.
-                val newItem = oldItem.copy(onBackClick = {
+                val newItem = oldItem.copy(performCustomBack = {
                     if (propositionTree[propositionTree.keys.last()]?.isNotEmpty() == true) {
                         propositionTree[propositionTree.keys.last()]?.let { referenceTree ->
                             view?.updatePropositionAdapterToParents(referenceTree)
@@ -67,7 +67,7 @@ internal class PropositionListStateConnectedPresenter(
                             // names the level that was just shown.
                             propositionTree.remove(propositionTree.keys.last())
                             if(propositionTree.isEmpty()){
-                                val newItem = oldItem.copy(onBackClick = null)
+                                val newItem = oldItem.copy(performCustomBack = null)
                                 store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
                             }
                         }
@@ -75,7 +75,7 @@ internal class PropositionListStateConnectedPresenter(
                 })
                 store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
             }else{
-                val newItem = oldItem.copy(onBackClick = null)
+                val newItem = oldItem.copy(performCustomBack = null)
                 store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
             }
         }
@@ -106,9 +106,9 @@ internal class PropositionListStateConnectedPresenter(
                 // Only enabled, non-key symbolic attributes other than "tid" are offered
                 val filterList = (list ?: emptyList()).filter { customerAttribute ->
                     customerAttribute.type.name == "SYMBOLIC"
-                            && !customerAttribute.isKey
+                            && !customerAttribute.isKey()
                             && customerAttribute.enabled
-                            && !customerAttribute.name?.lowercase(Locale.ROOT).equals("tid")
+                            && !customerAttribute.name()?.lowercase(Locale.ROOT).equals("tid")
                 }
                 // Attributes with a null name pass the filter, because null never equals "tid".
                 // Locale.ROOT keeps the lowercase step independent of the device locale.
@@ -270,7 +270,7 @@ internal class PropositionListStateConnectedPresenter(
                         MenuItem(
                             stringRes = R.string.th_icon_check,
                             enabled = propositionsListSubmitEnabled(store.state),
-                            onClick = ::onSubmit
+                            onSubmit = ::onSubmit
                         )
                     )
                 )

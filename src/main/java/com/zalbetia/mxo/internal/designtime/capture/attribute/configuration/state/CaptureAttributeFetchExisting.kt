@@ -58,14 +58,14 @@ internal fun captureAttributeFetchExisting(
                         "Customer Attribute DataSource"
                     )
                 }
-        val key = CustomerAttributeDataSourceKey(workspaceId = workspaceId, id = id)
+        val key = CustomerAttributeDataSourceKey(workspaceId = workspaceId, customerAttributeId = id)
         // A failed retrieve becomes an MXOException that wraps the original error, so nothing is
         // emitted.
         when (val result = dataSource.retrieve(key = key)) {
             is MXOResult.Success -> emit(result.value)
             is MXOResult.Failure ->
                 throw MXOException(
-                    error = result.value,
+                    cause = result.value,
                     systemCode = SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTE
                 )
         }

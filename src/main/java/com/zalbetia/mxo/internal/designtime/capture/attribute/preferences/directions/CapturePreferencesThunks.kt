@@ -27,16 +27,16 @@ internal fun navigateToCaptureAttributeConfigurationForSelectedPreference(): Thu
         // If the configuration is invalid or the SDK is not in design time, nothing happens and no
         // error is raised.
         if (stateConfigurationIsValid && stateSdkModeIsInDesignTime) {
-            val capturePreferenceEntryPathStr = captureAttributePreferencesSelectedPreferenceEntryPath()(state)
-            val interactionId = selectCaptureAttributePreferencesInteractionId()(state)
+            val capturePreferenceEntryPathStr = captureAttributePreferencesSelectedPreferenceEntryPath(state)
+            val interactionId = selectCaptureAttributePreferencesInteractionId(state)
 
             // The element type is always DISPLAY_ELEM here. The nested thunk runs at once with the
             // same service locator, dispatcher and state getter.
             navigateToCaptureAttributeConfiguration(
-                entryPathStr = capturePreferenceEntryPathStr,
-                elementTypeStr = CaptureElementType.DISPLAY_ELEM.name,
+                captureAttributePath = capturePreferenceEntryPathStr,
+                captureAttributeElementType = CaptureElementType.DISPLAY_ELEM.name,
                 interactionId = interactionId,
-                null,
+                existingId = null,
             ).invoke(serviceLocator, dispatch, getState)
         }
     } catch (e: Exception) {

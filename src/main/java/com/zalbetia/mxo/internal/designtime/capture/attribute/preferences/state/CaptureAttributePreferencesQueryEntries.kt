@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.onStart
  * loading record held while the work runs.
  */
 internal fun captureAttributePreferencesQueryEntries(): Thunk<QuatatoState> =
-    { serviceLocator, dispatcher, _ ->
+    Thunk { serviceLocator, dispatcher, _ ->
         flow<List<PreferenceEntryData>> {
             // A missing or wrongly typed source, or a non-success result, yields an empty list, so
             // exactly one list is emitted.
             emit(
-                ((serviceLocator.locate(ServiceLocatorKeyPreferences.PREFERENCE_ENTRY_DATA_READABLE_SOURCE) as? ReadableDataSource<List<PreferenceEntryData>>)?.retrieveAll()
+                ((serviceLocator.locate(ServiceLocatorKeyPreferences.PREFERENCE_ENTRY_DATA_READABLE_SOURCE) as? ReadableDataSource<PreferenceEntryData, PreferenceEntryData.Key>)?.retrieveAll()
                     ?.let {
                         when (it) {
                             is MXOResult.Success -> it.value
@@ -40,22 +40,20 @@ internal fun captureAttributePreferencesQueryEntries(): Thunk<QuatatoState> =
             )
         }.onStart {
             dispatcher.dispatch(
-                action =
-                    LoadingAction.AddLoadingRecord("captureAttributePreferencesQueryEntries"),
+                LoadingAction.AddLoadingRecord("captureAttributePreferencesQueryEntries"),
             )
         }.onCompletion {
             // onCompletion runs on success, error or cancellation, so the record added in onStart
             // is always removed.
             dispatcher.dispatch(
-                action =
-                    LoadingAction.RemoveLoadingRecord("captureAttributePreferencesQueryEntries"),
+                LoadingAction.RemoveLoadingRecord("captureAttributePreferencesQueryEntries"),
             )
         }.catch { throwable ->
             ((
                 serviceLocator.locate(
                     ServiceLocatorKeyCommon.COMMON_LOGGER,
                 ) as? Logger
-            ) ?: Logger).error(throwable = throwable)
+            ) ?: Logger).error(throwable)
             // A failed load still dispatches an empty list instead of leaving earlier entries in
             // place.
             emit(emptyList())
@@ -65,8 +63,7 @@ internal fun captureAttributePreferencesQueryEntries(): Thunk<QuatatoState> =
             // flowOn below covers this step and all above it, so these dispatches run on the io
             // dispatcher.
             dispatcher.dispatch(
-                action =
-                    CapturePreferencesActions.UpdateAppPreferenceEntries(
+                CapturePreferencesActions.UpdateAppPreferenceEntries(
                         entries = it,
                     ),
             )

@@ -51,7 +51,7 @@ val captureAttributePreferencesEntryItems =
                                     PreferenceEntryItem.BoolEntry(
                                         it.name,
                                         belongsTo,
-                                        value = it.stringValue,
+                                        stringValue = it.stringValue,
                                     )
                                 }
                                 is PreferenceEntryData.FloatEntry,
@@ -62,7 +62,7 @@ val captureAttributePreferencesEntryItems =
                                     PreferenceEntryItem.NumericEntry(
                                         it.name,
                                         belongsTo,
-                                        value = it.stringValue,
+                                        stringValue = it.stringValue,
                                     )
                                 }
 
@@ -70,7 +70,7 @@ val captureAttributePreferencesEntryItems =
                                     PreferenceEntryItem.StringEntry(
                                         it.name,
                                         belongsTo,
-                                        value = it.stringValue,
+                                        stringValue = it.stringValue,
                                     )
                                 }
                             }

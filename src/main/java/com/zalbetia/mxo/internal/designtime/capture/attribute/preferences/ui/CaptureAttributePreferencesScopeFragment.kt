@@ -14,7 +14,7 @@ import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import com.zalbetia.mxo.internal.ui.views.CheckableListAdapter
 import com.zalbetia.mxo.internal.ui.views.CheckableListViewHolder
 
-class CaptureAttributePreferencesScopeFragment :
+internal class CaptureAttributePreferencesScopeFragment :
   UiViewBaseScopeFragment<
     CaptureAttributePreferencesView,
     CaptureAttributePreferencesPresenter,
@@ -108,9 +108,7 @@ class CaptureAttributePreferencesScopeFragment :
     // If the presenter cannot be resolved, the error is logged and the fragment runs without a
     // presenter.
     return try {
-      getDesigntimeCaptureAttributePreferencesPresenter(
-        ServiceLocator.getInstance(),
-      )
+      ServiceLocator.getInstance().getDesigntimeCaptureAttributePreferencesPresenter()
     } catch (e: Throwable) {
       logger.error(e)
       null
