@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 
 internal class CaptureAttributePreferencesStateConnectedPresenter(
     private val store: FlowStore<QuatatoState>,
-    epicDispatchers: CoroutineDispatchers,
+    dispatchers: CoroutineDispatchers,
     logger: Logger,
-) : UiPresenterBase<CaptureAttributePreferencesView>(epicDispatchers, logger),
+) : UiPresenterBase<CaptureAttributePreferencesView>(dispatchers, logger),
     CaptureAttributePreferencesPresenter {
     override fun attach(theView: CaptureAttributePreferencesView) {
         super.attach(theView)
