@@ -2,12 +2,19 @@ package com.zalbetia.mxo
 
 import android.content.ContentProvider
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.bravara.lib.mobile_ui.StartActivity
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.services.ServiceLocator
+import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
+import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
+import com.zalbetia.mxo.internal.state.QuatatoState
+import com.zalbetia.mxo.internal.state.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 import start.MxoExample
 
 /**
@@ -105,6 +113,14 @@ class MxoJobsTest {
         waitFor { mxo.state().visitor(tid).properties["campaign"] == "spring" }
     }
 
+    /** J-E: the link that opens one of the app's screens hands its query parameters over. */
+    @Test
+    fun aLinkIntoTheAppHandsItsParametersOver() {
+        configured()
+        Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariffs?campaign=spring"))).setup()
+        waitFor { mxo.state().received().any { it.properties["campaign"] == "spring" } }
+    }
+
     /** J-F: once the user opts out, nothing more is sent and the tid is forgotten. */
     @Test
     fun optedOutSendsNothing() {
@@ -129,9 +145,12 @@ class MxoJobsTest {
         waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
     }
 
+    /** Configured, with the space's interaction map loaded. */
     private fun configured() {
         MxoExample.configure()
-        waitFor { mxo.requests().any { it.contains("one/rt/js/interaction-map") } }
+        @Suppress("UNCHECKED_CAST")
+        val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
+        waitFor { selectInteractionMap(store.state)?.configuredInteractions != null }
     }
 
     /** The phone's Wi-Fi, connected or not, as the device reports it to the app's network callbacks. */
@@ -155,11 +174,12 @@ class MxoJobsTest {
         return result.getCompleted()
     }
 
+    /** Waits as the phone would: the main looper's clock runs on with the real one. */
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out; the stand-in received ${mxo.state().received()}")
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }

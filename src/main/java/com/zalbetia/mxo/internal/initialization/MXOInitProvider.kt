@@ -27,12 +27,15 @@ import com.zalbetia.mxo.internal.services.ServiceLocatorKeyNetwork
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeySQL
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyUpgrade
+import com.zalbetia.mxo.internal.services.getDesigntimeAdminConfigSettings
 import com.zalbetia.mxo.internal.state.Store
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.registerStateLoggerReceiver
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeConfiguration
 import com.zalbetia.mxo.internal.telemetry.TelemetryAction
 import com.zalbetia.mxo.internal.upgrade.Upgrade
+import com.zalbetia.mxo.internal.designtime.adminconfig.AdminConfigFileLogger
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.AdminConfigAction
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.EnumSet
@@ -113,6 +116,25 @@ internal class MXOInitProvider : ContentProvider() {
             } catch (e: Exception) {
                 // Errors are logged and not rethrown, so startup continues without a database.
                 logger.error(e)
+            }
+        }
+    }
+
+    private suspend fun fileLoggerInit(context: Context, store: Store<QuatatoState>) {
+        // Use the default CoroutineDispatchers if NOT defined in ServiceLocator
+        val coroutineDispatchers = ServiceLocator.instance
+            ?.locate(ServiceLocatorKeyCommon.COMMON_COROUTINE_DISPATCHERS)
+            as? CoroutineDispatchers
+            ?: CoroutineDispatchers.Companion
+
+        withContext(coroutineDispatchers.io) {
+            AdminConfigFileLogger.initialize()
+
+            // Set Log File Directory
+            store.dispatch(AdminConfigAction.UpdateLogFileDirectory(context.filesDir.absolutePath))
+            // A missing locator or missing settings count as disabled, so no action is dispatched.
+            if (ServiceLocator.instance.getDesigntimeAdminConfigSettings()?.isLoggingEnabled() == true) {
+                store.dispatch(AdminConfigAction.EnableLogToFile(true))
             }
         }
     }
@@ -221,10 +243,11 @@ internal class MXOInitProvider : ContentProvider() {
                     val store = serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState>
                         ?: Store.EMPTY_STORE
 
-                    // This blocks onCreate until the database is ready.
+                    // This blocks onCreate until the file logger and the database are ready.
                     // Lifecycle callbacks and the bootstrap actions below depend on both, so they
                     // must not start sooner.
                     runBlocking {
+                        fileLoggerInit(androidApplicationContext, store)
                         databaseInit(serviceLocator, logger)
                     }
 

@@ -59,7 +59,7 @@ public class BaseInteractionsTracker implements ConnectedStateComponent, Interac
     this.activity = new WeakReference<>(activity);
     this.fragmentInteractionTracker = FragmentInteractionViewDetector
         .createFragmentInteractionViewDetector(activity, this);
-    this.viewInteractionTracker = new InteractionViewVisibilityChangeTracker(activity, this);
+    this.viewInteractionTracker = new ViewInteractionViewDetector(activity, this);
 
     // The subscription keeps isInteractionTrackingDisabled in step with the store. It is released
     // in disconnect.

@@ -1,6 +1,27 @@
 package com.zalbetia.mxo.internal.legacy;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.collection.ArrayMap;
+
+import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneBaseListener;
+import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneOnItemClickListener;
+import com.zalbetia.mxo.internal.legacy.utils.CollectionViewUtils;
+import com.zalbetia.mxo.internal.legacy.utils.ElementItem;
+import com.zalbetia.mxo.internal.legacy.utils.ViewInformation;
+import com.zalbetia.mxo.internal.runtime.InteractionIdHelper;
+import com.zalbetia.mxo.internal.runtime.interaction.InteractionsRuntimeWebCache;
+import com.zalbetia.mxo.internal.runtime.interaction.objects.BaseResponse;
+import com.zalbetia.mxo.internal.runtime.interaction.objects.Trackers;
+import com.zalbetia.mxo.internal.services.ServiceFactoryLegacyDeclarationsKt;
+import com.zalbetia.mxo.internal.services.ServiceLocator;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -8,13 +29,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The element paths of the interactions on screen: each interaction's root view, under which the
- * paths of its elements (capture and tracking points) are looked up.
+ * paths of its elements (capture and tracking points) are looked up. An element's path is its
+ * parent's path and its view's id name (/MainActivity/charge_button); a collection item's segment
+ * is its short name and position (/MainActivity/list/LI3).
  */
 public class OneInteractionElementsPath {
 
     private static final OneInteractionElementsPath INSTANCE = new OneInteractionElementsPath();
 
     private final Map<String, WeakReference<View>> interactionRootViews = new ConcurrentHashMap<>();
+    private final Map<String, ArrayMap<String, ElementItem>> elementMappings = new ConcurrentHashMap<>();
 
     public static OneInteractionElementsPath getInstance() {
         return INSTANCE;
@@ -23,12 +47,14 @@ public class OneInteractionElementsPath {
     public void addInteraction(String interactionId, View interactionRootView) {
         if (interactionId != null && interactionRootView != null) {
             interactionRootViews.put(interactionId, new WeakReference<>(interactionRootView));
+            elementMappings.put(interactionId, parse(interactionId, interactionRootView));
         }
     }
 
     public void removeInteraction(String interactionId, View interactionRootView) {
         if (interactionId != null) {
             interactionRootViews.remove(interactionId);
+            elementMappings.remove(interactionId);
         }
     }
 
@@ -36,5 +62,206 @@ public class OneInteractionElementsPath {
     public View getInteractionRootView(String interactionId) {
         WeakReference<View> view = interactionId == null ? null : interactionRootViews.get(interactionId);
         return view == null ? null : view.get();
+    }
+
+    /** The elements of an interaction on screen by path, or null. */
+    public ArrayMap<String, ElementItem> getPathElementItemMapping(String interactionId) {
+        return interactionId == null ? null : elementMappings.get(interactionId);
+    }
+
+    /** A view added under an interaction on screen: its interaction's elements are read again. */
+    public void addViewOnScreen(View parent, View child) {
+        for (Map.Entry<String, WeakReference<View>> root : interactionRootViews.entrySet()) {
+            for (View view = child; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view == root.getValue().get()) {
+                    elementMappings.put(root.getKey(), parse(root.getKey(), view));
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Hooks the response's tracking points into the elements they name (item taps of lists). */
+    public void injectTrackers(String interactionId, BaseResponse response) {
+        for (ElementItem element : trackerElements(interactionId, response)) {
+            if (element.getElementView() instanceof AdapterView) {
+                OneOnItemClickListener.setOneOnItemClickListener(element);
+            }
+        }
+    }
+
+    public void removeSingleTrackingPointEventListeners(String interactionId, BaseResponse response) {
+        for (ElementItem element : trackerElements(interactionId, response)) {
+            OneBaseListener.ejectTrackingPoint(element.getElementView());
+        }
+    }
+
+    /** A collection item that came on screen gets the tracking points of its interaction's response. */
+    public void handleElementItemTrackingPointsOnAdd(ElementItem element) {
+        InteractionsRuntimeWebCache cache = ServiceFactoryLegacyDeclarationsKt.getInteractionsRuntimeWebCache(ServiceLocator.getInstance());
+        BaseResponse response = element == null || cache == null ? null : cache.getCachedTrackInteractionResponse(element.getInteractionName());
+        if (response != null) {
+            injectTrackers(element.getInteractionName(), response);
+        }
+    }
+
+    public ElementItem parseNewCollectionViewItem(ElementItem collectionViewElement, String interactionPath, View view, int index,
+                                                  ArrayMap<String, ElementItem> elementsMapping, ElementItem parentElement,
+                                                  String shortName, String viewName) {
+        ElementItem parent = parentElement != null ? parentElement : collectionViewElement;
+        ElementItem item = new ElementItem(view, parent.getPath() + "/" + shortName + index, interactionPath, parent);
+        item.setViewInformation(new ViewInformation(shortName, true, true, true, true));
+        parent.addChildElement(item);
+        elementsMapping.put(item.getPath(), item);
+        addElements(item, view, interactionPath, elementsMapping);
+        return item;
+    }
+
+    public ElementItem findCollectionViewChildElement(ElementItem collectionViewElement, int index, ArrayMap<String, ElementItem> elementsMapping) {
+        for (ElementItem child : collectionViewElement.getChildren()) {
+            String shortName = child.getViewInformation() == null ? "" : child.getViewInformation().getShortName();
+            if (child.getPath().equals(collectionViewElement.getPath() + "/" + shortName + index)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void removeCollectionViewItem(ElementItem collectionViewElement, ElementItem child, String interactionPath,
+                                         ArrayMap<String, ElementItem> elementsMapping) {
+        collectionViewElement.removeChild(child);
+        removeElements(child, elementsMapping);
+    }
+
+    /** True when the view holds an element that a tracking or capture point can name. */
+    public static boolean interactionContainsTrackableElements(String interactionPath, View view) {
+        if (view == null) {
+            return false;
+        }
+        for (ElementItem element : parse(interactionPath, view).values()) {
+            View elementView = element.getElementView();
+            if (elementView != view && (elementView.isClickable() || elementView instanceof AdapterView
+                    || elementView instanceof CompoundButton || elementView instanceof EditText || elementView instanceof ProgressBar)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean interactionContainsCollectionViewElements(View view) {
+        return containsView(view, v -> CollectionViewUtils.isAbsListView(v) || CollectionViewUtils.isRecycler(v));
+    }
+
+    public static boolean viewContainsWebViewElements(View view) {
+        return containsView(view, v -> v instanceof WebView);
+    }
+
+    /** The activity's own interaction: the path of its screen (/StartActivity). */
+    public static boolean isActivityInteraction(Activity activity, String interactionPath) {
+        return activity != null && InteractionIdHelper.generateInteractionPathForView(activity, null).equals(interactionPath);
+    }
+
+    /** A screen's interaction has one segment (/StartActivity); a fragment's has more. */
+    public static boolean isActivityInteraction(String interactionPath) {
+        return interactionPath != null && interactionPath.length() > 1 && interactionPath.lastIndexOf('/') == 0;
+    }
+
+    /** The element with this path in the tree that the given element belongs to, or null. */
+    public static ElementItem findMatchingElement(String path, ElementItem elementItem) {
+        ElementItem root = elementItem;
+        while (root != null && root.getParentElement() != null) {
+            root = root.getParentElement();
+        }
+        return findElement(path, root);
+    }
+
+    private static ElementItem findElement(String path, ElementItem element) {
+        if (element == null || path == null || path.equals(element.getPath())) {
+            return element;
+        }
+        for (ElementItem child : element.getChildren()) {
+            ElementItem found = findElement(path, child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean containsView(View view, java.util.function.Predicate<View> test) {
+        if (view == null) {
+            return false;
+        }
+        if (test.test(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsView(((ViewGroup) view).getChildAt(i), test)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private java.util.List<ElementItem> trackerElements(String interactionId, BaseResponse response) {
+        java.util.List<ElementItem> elements = new java.util.ArrayList<>();
+        ArrayMap<String, ElementItem> mapping = getPathElementItemMapping(interactionId);
+        if (mapping != null && response != null && response.getTrackers() != null) {
+            for (Trackers tracker : response.getTrackers()) {
+                ElementItem element = mapping.get(tracker.getPath());
+                if (element != null && element.getElementView() != null) {
+                    elements.add(element);
+                }
+            }
+        }
+        return elements;
+    }
+
+    private static ArrayMap<String, ElementItem> parse(String interactionId, View root) {
+        ArrayMap<String, ElementItem> elements = new ArrayMap<>();
+        ElementItem rootElement = new ElementItem(root, interactionId, interactionId);
+        elements.put(interactionId, rootElement);
+        addElements(rootElement, root, interactionId, elements);
+        return elements;
+    }
+
+    /** Views without an id name are no element; their children hang under the nearest element. */
+    private static void addElements(ElementItem parent, View view, String interactionId, ArrayMap<String, ElementItem> elements) {
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ElementItem element = parent;
+            String name = idName(child);
+            if (name != null) {
+                element = new ElementItem(child, parent.getPath() + "/" + name, interactionId, parent);
+                parent.addChildElement(element);
+                elements.put(element.getPath(), element);
+            }
+            addElements(element, child, interactionId, elements);
+        }
+    }
+
+    private static void removeElements(ElementItem element, ArrayMap<String, ElementItem> elements) {
+        for (ElementItem child : element.getChildren()) {
+            removeElements(child, elements);
+        }
+        elements.remove(element.getPath());
+        OneBaseListener.ejectTrackingPoint(element.getElementView());
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.zalbetia.mxo.internal.legacy.scrollhandlers;
 
 import android.view.View;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath;
 import com.zalbetia.mxo.internal.legacy.utils.ElementItem;
@@ -22,7 +22,7 @@ public class AbsListViewViewElementsHandler extends BaseCollectionViewElementsHa
    * name, and the view name is rebuilt from the source short name.
    */
   @Override
-  protected void collectionItemAdded(ElementItem collectionViewElement, View view, int index, a_2 collectionViewChildrenMap,
+  protected void collectionItemAdded(ElementItem collectionViewElement, View view, int index, ArrayMap collectionViewChildrenMap,
                                      String originalSourceShortName, String originalSourceViewName) {
     super.collectionItemAdded(collectionViewElement, view, index, collectionViewChildrenMap,
       ElementPathHelper.getViewName("LI"),
@@ -32,7 +32,7 @@ public class AbsListViewViewElementsHandler extends BaseCollectionViewElementsHa
   /**
    * Finds the child stored under this index; the base method does nothing when none is found.
    */
-  void collectionItemRemoved(ElementItem collectionViewElement, int index, a_2 collectionViewChildrenMap) {
+  void collectionItemRemoved(ElementItem collectionViewElement, int index, ArrayMap collectionViewChildrenMap) {
     super.collectionItemRemoved(collectionViewElement,
       oneInteractionElementsPath.findCollectionViewChildElement(collectionViewElement, index, collectionViewChildrenMap),
       collectionViewChildrenMap);

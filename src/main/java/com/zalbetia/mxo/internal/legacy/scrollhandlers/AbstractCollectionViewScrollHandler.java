@@ -2,7 +2,7 @@ package com.zalbetia.mxo.internal.legacy.scrollhandlers;
 
 import android.view.ViewGroup;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath;
 import com.zalbetia.mxo.internal.legacy.ToggleInjection;
@@ -23,11 +23,11 @@ public abstract class AbstractCollectionViewScrollHandler implements ToggleInjec
 
   private AbsListViewViewElementsHandler absListViewViewElementsHandler;
   private ElementItem collectionViewElement;
-  private a_2 elementsPathArray;
+  private ArrayMap elementsPathArray;
   private boolean enabled;
 
   AbstractCollectionViewScrollHandler(String interactionPath, OneInteractionElementsPath oneInteractionElementsPath,
-                                      ElementItem collectionViewElement, a_2 elementsPathArray) {
+                                      ElementItem collectionViewElement, ArrayMap elementsPathArray) {
     this.collectionViewElement = collectionViewElement;
     this.elementsPathArray = elementsPathArray;
     absListViewViewElementsHandler = new AbsListViewViewElementsHandler(interactionPath, oneInteractionElementsPath);
@@ -188,7 +188,7 @@ public abstract class AbstractCollectionViewScrollHandler implements ToggleInjec
    * Lets an existing wrapper follow a new parse of the screen instead of a second wrapper being
    * installed.
    */
-  void onScreenReparsed(ElementItem collectionViewElement, a_2 elementsPathArray) {
+  void onScreenReparsed(ElementItem collectionViewElement, ArrayMap elementsPathArray) {
     this.collectionViewElement = collectionViewElement;
     this.elementsPathArray = elementsPathArray;
   }

@@ -2,7 +2,7 @@ package com.zalbetia.mxo.internal.legacy.scrollhandlers;
 
 import android.view.View;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath;
 import com.zalbetia.mxo.internal.legacy.utils.ElementItem;
@@ -30,7 +30,7 @@ public class BaseCollectionViewElementsHandler {
     return new BaseCollectionViewElementsHandler(interactionPath, oneInteractionElementsPath);
   }
 
-  protected void collectionItemAdded(ElementItem collectionViewElement, View view, int index,  a_2 collectionViewChildrenMap,
+  protected void collectionItemAdded(ElementItem collectionViewElement, View view, int index,  ArrayMap collectionViewChildrenMap,
                                   String originalSourceShortName, String originalSourceViewName) {
     // The child must be parsed first, because both following steps act on it.
     ElementItem childElement = oneInteractionElementsPath.parseNewCollectionViewItem(collectionViewElement, interactionPath, view, index, collectionViewChildrenMap,
@@ -39,7 +39,7 @@ public class BaseCollectionViewElementsHandler {
     oneInteractionElementsPath.handleElementItemTrackingPointsOnAdd(childElement);
   }
 
-  void collectionItemRemoved(ElementItem collectionViewElement, ElementItem collectionViewChildElement, a_2 elementItemArray) {
+  void collectionItemRemoved(ElementItem collectionViewElement, ElementItem collectionViewChildElement, ArrayMap elementItemArray) {
 
     // A null child means nothing was tracked at that position, so there is nothing to undo.
     if(collectionViewChildElement == null) {

@@ -3,7 +3,7 @@ package com.zalbetia.mxo.internal.legacy.scrollhandlers;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath;
 import com.zalbetia.mxo.internal.legacy.ToggleInjection;
@@ -29,7 +29,7 @@ public class ListScrollHandlerInternal extends AbstractCollectionViewScrollHandl
    * Accept only AbsListViews
    */
   private ListScrollHandlerInternal(String interactionPath, OneInteractionElementsPath oneInteractionElementsPath, OnScrollListener delegate, AbsListView listView,
-                                    ElementItem collectionViewElement, a_2 elementsPathArray) {
+                                    ElementItem collectionViewElement, ArrayMap elementsPathArray) {
     super(interactionPath, oneInteractionElementsPath, collectionViewElement, elementsPathArray);
     this.delegate = delegate;
     // Records the visible range at install time, so the first onScroll measures its deltas against
@@ -65,7 +65,7 @@ public class ListScrollHandlerInternal extends AbstractCollectionViewScrollHandl
   public static ToggleInjection wrap(AbsListView view, OneInteractionElementsPath oneInteractionElementsPath,
                                      String interactionPath,
                                      ElementItem collectionViewElement,
-                                     a_2 elementsPathArray) {
+                                     ArrayMap elementsPathArray) {
     OnScrollListener delegate = extractDelegate(view);
     // An existing wrapper is reused so wrappers never chain, which would deliver events twice.
     ListScrollHandlerInternal listScrollHandlerInternal = delegate instanceof ListScrollHandlerInternal ? (ListScrollHandlerInternal)delegate : null;

@@ -32,7 +32,7 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
             // ones. The lookup result is discarded: reaching the next line is the check.
             val hasGetActiveFragmentsMethod = try {
                 // Check method in FragmentManagerImpl: getActiveFragments()
-                val fragmentManagerImplClass = Class.forName("androidx.fragment.app.f0")
+                val fragmentManagerImplClass = Class.forName("androidx.fragment.app.FragmentManagerImpl")
                 fragmentManagerImplClass.getDeclaredMethod("getActiveFragments")
 
                 true
@@ -88,7 +88,7 @@ class ActivityFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
         return try {
             activity?.let {
                 // Solving getActiveFragments() from FragmentManagerImpl (f0) through reflection
-                val fragmentManagerImplClass = Class.forName("androidx.fragment.app.f0")
+                val fragmentManagerImplClass = Class.forName("androidx.fragment.app.FragmentManagerImpl")
                 val getActiveFragmentMethod = fragmentManagerImplClass.getDeclaredMethod("getActiveFragments")
                 // Lets invoke reach the method even if it is not public.
                 getActiveFragmentMethod.isAccessible = true

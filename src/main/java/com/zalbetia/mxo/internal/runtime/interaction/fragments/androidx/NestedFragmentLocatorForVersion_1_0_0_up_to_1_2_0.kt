@@ -31,7 +31,7 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
     override fun canFindActiveFragments(): Boolean {
         return try {
             // Check method in FragmentManagerImpl (f0): getActiveFragments()
-            val fragmentManagerImplClass = Class.forName("androidx.fragment.app.f0")
+            val fragmentManagerImplClass = Class.forName("androidx.fragment.app.FragmentManagerImpl")
             // The result is discarded; a missing method throws NoSuchMethodException, which is the
             // check.
             fragmentManagerImplClass.getDeclaredMethod("getActiveFragments")
@@ -87,7 +87,7 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
             getChildFragmentManagerMethod.isAccessible = true
 
             // Solving getActiveFragments() from FragmentManagerImpl (f0) through reflection
-            val fragmentManagerImplClass = Class.forName("androidx.fragment.app.f0")
+            val fragmentManagerImplClass = Class.forName("androidx.fragment.app.FragmentManagerImpl")
             val getActiveFragmentMethod = fragmentManagerImplClass.getDeclaredMethod("getActiveFragments")
             getActiveFragmentMethod.isAccessible = true
 

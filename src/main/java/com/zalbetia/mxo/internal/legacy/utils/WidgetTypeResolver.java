@@ -1,0 +1,24 @@
+package com.zalbetia.mxo.internal.legacy.utils;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+/**
+ * As com.quatato.utils.WidgetTypeResolver.
+ */
+public final class WidgetTypeResolver {
+
+    private WidgetTypeResolver() {
+    }
+
+    public static boolean isViewButton(final View view) {
+        if (view == null) {
+            return false;
+        }
+
+        // CompoundButton extends Button, so checkboxes, switches and radio buttons are left out
+        // here.
+        return view instanceof Button && !(view instanceof CompoundButton);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalbetia.mxo.internal.runtime.capture;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The display string of a time's hours and minutes (as com.quatato.captures.TimeDataFormatter).
+ */
+class TimeDataFormatter {
+    static final String TIME_FORMAT_PATTERN = "hh:mm aa";
+
+    /**
+     * hour is 0–23 and the output is 12-hour with a marker, e.g. 14 and 5 give "02:05 PM".
+     */
+    static String formatTime(int hour, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minutes);
+        calendar.clear(Calendar.SECOND);
+        return new SimpleDateFormat(TIME_FORMAT_PATTERN, Locale.US).format(calendar.getTime());
+    }
+}
