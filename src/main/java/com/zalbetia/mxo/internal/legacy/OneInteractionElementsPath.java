@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneBaseListener;
 import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneOnItemClickListener;
@@ -219,9 +227,121 @@ public class OneInteractionElementsPath {
         return elements;
     }
 
+    /** The interaction's element tree as last read, or null. */
+    public ElementItem getInteractionElementItem(String interactionName) {
+        ArrayMap<String, ElementItem> mapping = getPathElementItemMapping(interactionName);
+        return mapping == null ? null : mapping.get(interactionName);
+    }
+
+    /** The element at the path in the interactions on screen as last read, or null. */
+    public ElementItem getElementByPath(String path) {
+        for (ArrayMap<String, ElementItem> mapping : elementMappings.values()) {
+            ElementItem element = mapping.get(path);
+            if (element != null) {
+                return element;
+            }
+        }
+        return null;
+    }
+
+    /** The element at the path in the interaction, read now from its views on screen. */
+    public ElementItem getElementByPath(String interactionName, String path) {
+        View root = getInteractionRootView(interactionName);
+        ArrayMap<String, ElementItem> mapping = root != null ? parse(interactionName, root) : getPathElementItemMapping(interactionName);
+        return mapping == null ? null : mapping.get(path);
+    }
+
+    /**
+     * Reads the interaction's views: the interaction goes into interactionsMap under its name, its
+     * elements into elementItemMap under their paths.
+     */
+    public void parseInteractionElements(String interactionName, View root, ArrayMap<String, ElementItem> elementItemMap,
+                                         ArrayMap<String, ElementItem> groupMap, ArrayMap<String, ElementItem> interactionsMap) {
+        ArrayMap<String, ElementItem> elements = parse(interactionName, root);
+        interactionsMap.put(interactionName, elements.remove(interactionName));
+        elementItemMap.putAll((Map<String, ElementItem>) elements);
+    }
+
+    /** Reads a view below the parent element (an action bar outside the interaction's views). */
+    public ElementItem parseElements(String interactionName, ElementItem parent, View view, ArrayMap<String, ElementItem> elementItemMap,
+                                     ArrayMap<String, ElementItem> groupMap, boolean isListItem) {
+        ViewInformation information = viewInformation(view);
+        String name = idName(view);
+        ElementItem element = new ElementItem(view, parent.getPath() + "/" + (name != null ? name : information.getShortName()),
+                interactionName, parent);
+        element.setViewInformation(information);
+        parent.addChildElement(element);
+        elementItemMap.put(element.getPath(), element);
+        addElements(element, view, interactionName, elementItemMap);
+        return element;
+    }
+
+    /** What an element of this view can hold: its short name, tap tracking and capture. */
+    private static ViewInformation viewInformation(View view) {
+        String name = view.getClass().getSimpleName();
+        String shortName;
+        String captureType = "";
+        boolean tap = view.hasOnClickListeners();
+        if (view instanceof WebView) {
+            shortName = "WV";
+        } else if (name.equals("DrawerLayout")) {
+            shortName = "DL";
+        } else if (name.equals("NavigationView")) {
+            shortName = "NV";
+        } else if (name.endsWith("FloatingActionButton")) {
+            shortName = "FAB";
+            tap = true;
+        } else if (name.equals("ActionMenuView")) {
+            shortName = "AMV";
+        } else if (name.equals("ActionMenuItemView")) {
+            shortName = "AMIV";
+            tap = true;
+        } else if (name.equals("TabLayout")) {
+            shortName = "TAL";
+        } else if (name.equals("TabView")) {
+            shortName = "TI";
+            tap = true;
+        } else if (view instanceof RecyclerView) {
+            shortName = "RV";
+        } else if (view instanceof Spinner) {
+            shortName = "SP";
+            captureType = "DROP_DOWN";
+            tap = true;
+        } else if (view instanceof AbsListView) {
+            shortName = view instanceof android.widget.GridView ? "GV" : "LV";
+            tap = true;
+        } else if (view instanceof RatingBar) {
+            shortName = "RB";
+            tap = true;
+        } else if (view instanceof RadioGroup) {
+            shortName = "RG";
+            tap = true;
+        } else if (view instanceof EditText) {
+            shortName = "ET";
+            captureType = "TEXT_FIELD";
+        } else if (view instanceof CompoundButton) {
+            shortName = "CB";
+            captureType = "CHECKBOX_RADIO";
+            tap = true;
+        } else if (view instanceof Button) {
+            shortName = "B";
+            tap = true;
+        } else if (view instanceof TextView) {
+            shortName = "TV";
+            captureType = "DISPLAY_ELEM";
+        } else if (view instanceof ImageView) {
+            shortName = "IV";
+        } else {
+            shortName = view instanceof ViewGroup ? "VG" : "V";
+        }
+        boolean captured = !captureType.isEmpty();
+        return new ViewInformation(shortName, tap || captured, false, tap, captured, captureType);
+    }
+
     private static ArrayMap<String, ElementItem> parse(String interactionId, View root) {
         ArrayMap<String, ElementItem> elements = new ArrayMap<>();
         ElementItem rootElement = new ElementItem(root, interactionId, interactionId);
+        rootElement.setViewInformation(viewInformation(root));
         elements.put(interactionId, rootElement);
         addElements(rootElement, root, interactionId, elements);
         return elements;
@@ -239,6 +359,7 @@ public class OneInteractionElementsPath {
             String name = idName(child);
             if (name != null) {
                 element = new ElementItem(child, parent.getPath() + "/" + name, interactionId, parent);
+                element.setViewInformation(viewInformation(child));
                 parent.addChildElement(element);
                 elements.put(element.getPath(), element);
             }
