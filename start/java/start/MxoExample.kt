@@ -2,6 +2,7 @@ package start
 
 import android.net.Uri
 import com.zalbetia.mxo.configuration.MXOConfiguration
+import com.zalbetia.mxo.configuration.MXOMode
 import com.zalbetia.mxo.generateIdentityTransferUri
 import com.zalbetia.mxo.interactions.MXOInteraction
 import com.zalbetia.mxo.interactions.MXOInteractionRequest
@@ -25,7 +26,9 @@ import java.net.URI
  */
 object MxoExample {
 
-    fun configure(): MXOConfiguration = mxoConfigure {
+    /** In admin mode the SDK's design-time tool (its pokerchip over the app) is on. */
+    fun configure(mode: MXOMode = MXOMode.USER): MXOConfiguration = mxoConfigure {
+        this.mode = mode
         siteKey = System.getProperty("bravara.mxo.sitekey")
         touchpoint = System.getProperty("bravara.mxo.touchpoint")?.let(::URI)
         host = System.getProperty("bravara.mxo.url")?.let(::URI)

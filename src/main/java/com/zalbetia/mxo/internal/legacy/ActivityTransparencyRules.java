@@ -2,6 +2,8 @@ package com.zalbetia.mxo.internal.legacy;
 
 import android.app.Activity;
 
+import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity;
+import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,6 +18,8 @@ public class ActivityTransparencyRules {
   static {
     transparentActivities.add(WebViewActivity.class);
     transparentActivities.add(FullScreenNotificationScreen.class);
+    transparentActivities.add(DesignTimeRequestDrawOverPermissionsActivity.class);
+    transparentActivities.add(DesignTimeActivity.class);
   }
 
   public static <T extends Activity> boolean isInternalActivity(T activity) {

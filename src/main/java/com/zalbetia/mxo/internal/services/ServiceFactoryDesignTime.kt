@@ -284,7 +284,7 @@ internal class ServiceFactoryDesignTime constructor(
      * Same null rules and one-time base URL as getPropositions. Reads state through STORE, whereas
      * the presenters use FLOW_STORE.
      */
-    private fun getCaptureActivityDataSource(): WritableDataSource<CaptureActivityConfiguration, CaptureActivityDataSourceKey>? =
+    private fun getCaptureActivityDataSource(): WritableDataSource<CaptureActivityConfiguration?, CaptureActivityDataSourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_HTTP_CLIENT) as? HttpClient)?.let { httpClient ->
                 (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
@@ -349,7 +349,7 @@ internal class ServiceFactoryDesignTime constructor(
      * that ignores unknown keys, so the format in use depends on what the locator holds at build
      * time.
      */
-    private fun getCredentialService(): WritableDataSource<ClientCredentials, ClientCredentialsDataSourceKey>? =
+    private fun getCredentialService(): WritableDataSource<ClientCredentials?, ClientCredentialsDataSourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyPreferences.PREFERENCES) as? Preferences)
             ?.let { preferences ->
                 ClientCredentialsPreferencesDataSource(
@@ -476,7 +476,7 @@ internal class ServiceFactoryDesignTime constructor(
      * Same construction chain as getPropositions. A missing design-time client, and through it a
      * missing authorization or encryption service, makes this null.
      */
-    private fun getTouchpoints(): WritableDataSource<Touchpoint, TouchpointDatasourceKey>? =
+    private fun getTouchpoints(): WritableDataSource<Touchpoint?, TouchpointDatasourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_HTTP_CLIENT) as? HttpClient)?.let { httpClient ->
                 (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
@@ -544,12 +544,12 @@ internal class ServiceFactoryDesignTime constructor(
                                 okHttpClient(
                                     logger = logger,
                                     coroutineDispatchers = dispatchers,
-                                    interceptors = designTimeHttpClientInterceptor(
+                                    block = DesignTimeHttpClientConfigurator(
                                         logger = logger,
                                         store = store,
                                         dispatchers = dispatchers,
-                                        authorization = authorization,
-                                        encryption = encryption
+                                        authorizationService = authorization,
+                                        encryptionService = encryption
                                     )
                                 )
                             }
@@ -573,7 +573,7 @@ internal class ServiceFactoryDesignTime constructor(
                         okHttpClient(
                             logger = logger,
                             coroutineDispatchers = dispatchers,
-                            interceptors = authorizationHttpClientInterceptor(logger = logger, store = store)
+                            block = AuthorizationHttpClientConfigurator(logger = logger, store = store)
                         )
                     }
                 }
@@ -583,7 +583,7 @@ internal class ServiceFactoryDesignTime constructor(
      * Same construction chain and null rules as the other HTTP data sources. The URL is fixed when
      * this instance is built.
      */
-    private fun getCaptureAttributeDataSource(): WritableDataSource<CaptureAttributeConfiguration, CaptureAttributeDataSourceKey>? =
+    private fun getCaptureAttributeDataSource(): WritableDataSource<CaptureAttributeConfiguration?, CaptureAttributeDataSourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_HTTP_CLIENT) as? HttpClient)?.let { httpClient ->
                 (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
@@ -613,7 +613,7 @@ internal class ServiceFactoryDesignTime constructor(
     /**
      * Same construction chain and null rules as the other HTTP data sources.
      */
-    private fun getCustomerAttributeDataSource(): WritableDataSource<CustomerAttribute, CustomerAttributeDataSourceKey>? =
+    private fun getCustomerAttributeDataSource(): WritableDataSource<CustomerAttribute?, CustomerAttributeDataSourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_HTTP_CLIENT) as? HttpClient)?.let { httpClient ->
                 (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
@@ -681,7 +681,7 @@ internal class ServiceFactoryDesignTime constructor(
     /**
      * Same construction chain and null rules as the other HTTP data sources.
      */
-    private fun getInteractionConfigurationDataSource(): WritableDataSource<InteractionConfiguration, InteractionConfigurationDataSourceKey>? =
+    private fun getInteractionConfigurationDataSource(): WritableDataSource<InteractionConfiguration?, InteractionConfigurationDataSourceKey>? =
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger.Companion).let { logger ->
             (serviceLocator.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_HTTP_CLIENT) as? HttpClient)?.let { httpClient ->
                 (serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<QuatatoState> ?: Store.EMPTY_STORE).let { store ->
@@ -720,8 +720,8 @@ internal class ServiceFactoryDesignTime constructor(
         )
 
     /**
-     * Builds three layers. EncryptionDefault is innermost and is passed as current to
-     * EncryptionLegacy, which in turn is passed as current to EncryptionSetup. Callers receive the
+     * Builds three layers. EncryptionDefault is innermost and is passed as decoratee to
+     * EncryptionLegacy, which in turn is passed as decoratee to EncryptionSetup. Callers receive the
      * outer EncryptionSetup. All three layers share one Base64 and one logger. Preferences go to
      * the default and setup layers, and the context goes to the legacy and setup layers. Returns
      * null if Preferences or the phone-configuration Context cannot be located. Base64 falls back
@@ -735,8 +735,8 @@ internal class ServiceFactoryDesignTime constructor(
                         ?: Base64.Companion
                     ).let { base64 ->
                         EncryptionSetup(
-                            current = EncryptionLegacy(
-                                current = EncryptionDefault(
+                            decoratee = EncryptionLegacy(
+                                decoratee = EncryptionDefault(
                                     preferences,
                                     base64,
                                     logger
@@ -881,6 +881,8 @@ internal class ServiceFactoryDesignTime constructor(
             // value, not as an object with a class discriminator. Payloads must use that shape in
             // both directions.
             useArrayPolymorphism = true
+            // The base's class discriminator goes back to the default, which array polymorphism requires.
+            classDiscriminator = "type"
             // JSON properties with no matching field are skipped instead of failing the decode.
             ignoreUnknownKeys = true
 

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 fun getDesigntimePokerchipPresenter(serviceLocator: ServiceLocator?): PokerchipPresenter? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_PRESENTER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? PokerchipPresenter
 
 /**
@@ -30,7 +30,7 @@ fun getDesigntimePokerchipPresenter(serviceLocator: ServiceLocator?): PokerchipP
 fun getDesigntimePokerchipManager(serviceLocator: ServiceLocator?): ViewInstanceManager? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? ViewInstanceManager
 
 /**
@@ -42,7 +42,7 @@ fun getDesigntimePokerchipManager(serviceLocator: ServiceLocator?): ViewInstance
 fun getDesigntimePreviewPanelManager(serviceLocator: ServiceLocator?): ViewInstanceManager? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_PREVIEW_PANEL_MANAGER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? ViewInstanceManager
 
 /**
@@ -54,7 +54,7 @@ fun getDesigntimePreviewPanelManager(serviceLocator: ServiceLocator?): ViewInsta
 fun getDesigntimePreviewPanelPresenter(serviceLocator: ServiceLocator?): PreviewPanelPresenter? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_PREVIEW_PANEL_PRESENTER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? PreviewPanelPresenter
 
 /**
@@ -66,7 +66,7 @@ fun getDesigntimePreviewPanelPresenter(serviceLocator: ServiceLocator?): Preview
 fun getDesigntimePreviewPanelView(serviceLocator: ServiceLocator?): PreviewPanelView? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_PREVIEW_PANEL_VIEW,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? PreviewPanelView
 
 /**
@@ -78,7 +78,7 @@ fun getDesigntimePreviewPanelView(serviceLocator: ServiceLocator?): PreviewPanel
 fun getDesigntimePopOverManager(serviceLocator: ServiceLocator?): ViewInstanceManager? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_POPOVER_MANAGER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? ViewInstanceManager
 
 /**
@@ -90,7 +90,7 @@ fun getDesigntimePopOverManager(serviceLocator: ServiceLocator?): ViewInstanceMa
 fun getDesigntimeHighlightDrawer(serviceLocator: ServiceLocator?): HighlightDrawer? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_HIGHLIGHT_DRAWER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? HighlightDrawer
 
 /**
@@ -102,7 +102,7 @@ fun getDesigntimeHighlightDrawer(serviceLocator: ServiceLocator?): HighlightDraw
 fun getDesigntimeHighlighterManager(serviceLocator: ServiceLocator?): ViewInstanceManager? =
     serviceLocator?.locate(
         key = ServiceLocatorKeyDesignTime.DESIGNTIME_HIGHLIGHTER_MANAGER,
-        requireImplementationLocation = false
+        assertOnMissing = false
     ) as? ViewInstanceManager
 
 /**

@@ -23,7 +23,7 @@ private val ioDispatcher by lazyUnsafe {
  * The io dispatcher.
  */
 internal val Fragment.ioDispatcher: CoroutineDispatcher
-  get() = ioDispatcher
+  get() = com.zalbetia.mxo.internal.ui.ioDispatcher
 
 /**
  * Same lookup and fallback as ioDispatcher, cached separately.
@@ -39,7 +39,7 @@ private val mainDispatcher by lazyUnsafe {
  * The main dispatcher.
  */
 internal val Fragment.mainDispatcher: CoroutineDispatcher
-  get() = mainDispatcher
+  get() = com.zalbetia.mxo.internal.ui.mainDispatcher
 
 /**
  * Same lookup and fallback as ioDispatcher, cached separately.
@@ -55,4 +55,4 @@ private val defaultDispatcher by lazyUnsafe {
  * The default dispatcher.
  */
 internal val Fragment.defaultDispatcher: CoroutineDispatcher
-  get() = defaultDispatcher
+  get() = com.zalbetia.mxo.internal.ui.defaultDispatcher

@@ -41,6 +41,8 @@ internal object PokerchipViewManager : ViewInstanceManager {
         try {
             pokerchip?.destroy()
             pokerchip = null
+            // The locator keeps what it built; dropping the destroyed view lets the next create build a new one.
+            ServiceLocator.instance?.unregister(listOf(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_VIEW))
         } catch (e: Exception) {
             logger.log(SystemCodePokerchip.DESTROY_ERROR, e)
         }

@@ -44,7 +44,7 @@ internal fun previewSdkModeChangeSendInteractionEpic(
                         // Missing context is only logged; interactions are still resolved without its views.
                         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).log(
                             SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
-                            cause = null,
+                            null,
                             QuatatoContext::class.simpleName,
                         )
                     }

@@ -13,7 +13,7 @@ internal class LaunchpadCollector(
         // text.
         data?.let { d ->
             presenter.view?.setLaunchpadInformation(
-                d.name,
+                d.name?.value,
                 d.lastModifiedDate?.toPreviewPanelDate(),
             )
         }

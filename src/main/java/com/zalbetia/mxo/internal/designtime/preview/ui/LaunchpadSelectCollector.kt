@@ -11,6 +11,6 @@ internal class LaunchpadSelectCollector<T>(
     override suspend fun emit(value: T) {
         val state = value as QuatatoState
         // The launchpad may be null; it is passed on so the presenter can clear its copy.
-        downstream.emit(releaseLaunchPad()(state))
+        downstream.emit(releaseLaunchPad(state))
     }
 }

@@ -21,8 +21,8 @@ internal class LiveReleaseCollector(
         if (value != null) {
             presenter.view?.let { view ->
                 view.setLiveInformation(
-                    tid = value.name,
-                    lastModifiedDate = value.lastModifiedDate.toPreviewPanelDate(),
+                    value.name?.value,
+                    value.lastModifiedDate.toPreviewPanelDate(),
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.zalbetia.mxo.internal.configuration.ReleaseData
 import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.FlowCollector
 
-class LiveReleaseMapCollector(
+internal class LiveReleaseMapCollector(
     private val unsafeFlow: FlowCollector<ReleaseData?>,
 ) : FlowCollector<QuatatoState> {
     /**

@@ -5,7 +5,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class LiveReleaseMapFlow(
+internal class LiveReleaseMapFlow(
     private val upstream: Flow<QuatatoState>
 ) : Flow<ReleaseData?> {
     /**

@@ -27,20 +27,20 @@ internal class PreviewOpenCollector(
                         presenter.panelVisibleInformation ?: PreviewPanelVisibleInformation()
                     )
                     view.setMode(presenter.sdkMode ?: SdkMode.DESIGN_TIME_OFF)
-                    view.setLogStatus(logEnabled = presenter.logEnabled)
+                    view.setLogStatus(presenter.logEnabled)
 
                     // Skipped when null, so earlier live information on the view is left as is.
                     presenter.liveReleaseData?.let {
                         view.setLiveInformation(
-                            tid = it.name,
-                            lastModifiedDate = it.lastModifiedDate.toPreviewPanelDate(),
+                            it.name?.value,
+                            it.lastModifiedDate.toPreviewPanelDate(),
                         )
                     }
 
                     presenter.launchpadData?.let {
                         view.setLaunchpadInformation(
-                            tid = it.name,
-                            lastModifiedDate = it.lastModifiedDate.toPreviewPanelDate(),
+                            it.name?.value,
+                            it.lastModifiedDate.toPreviewPanelDate(),
                         )
                     }
                 }

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.zalbetia.mxo.R
-import com.zalbetia.mxo.internal.Name
 import com.zalbetia.mxo.internal.configuration.SdkMode
 import com.zalbetia.mxo.internal.designtime.interactions.InteractionConfiguration
 import com.zalbetia.mxo.internal.legacy.QuatatoContext
@@ -184,13 +183,13 @@ internal class PreviewPanel(
               (ServiceLocator.instance?.locate(LEGACY_MXO_CONTEXT) as? QuatatoContext)?.interactionViews
             )
           val availableInteractionConfigurations = mutableListOf<InteractionConfiguration>()
-          val store: Store = (ServiceLocator.instance?.locate(STORE) as? Store) ?: Store.EMPTY_STORE
+          val store: Store<QuatatoState> = (ServiceLocator.instance?.locate(STORE) as? Store<QuatatoState>) ?: Store.EMPTY_STORE
           // If the store's state is not a QuatatoState, this cast throws. show() catches it
           // before either popup is shown.
           val state = store.state as QuatatoState
           for (availableInteractionId in availableInteractions) {
-            val result = selectInteractionConfigurations()
-              .invoke(state)?.find { it.path?.toASCIIString() == availableInteractionId }
+            val result = selectInteractionConfigurations(state)
+              ?.find { it.path?.toASCIIString() == availableInteractionId }
             result?.let { interactionConfiguration -> availableInteractionConfigurations.add(interactionConfiguration) }
           }
 
@@ -270,7 +269,7 @@ internal class PreviewPanel(
     this.displayHeight = displayHeight
   }
 
-  override fun setLaunchpadInformation(launchpadName: Name?, launchpadDate: String?) {
+  override fun setLaunchpadInformation(launchpadName: String?, launchpadDate: String?) {
     runOnUiThread {
       try {
         var success = false
@@ -299,7 +298,7 @@ internal class PreviewPanel(
     }
   }
 
-  override fun setLiveInformation(liveName: Name?, liveDate: String?) {
+  override fun setLiveInformation(liveName: String?, liveDate: String?) {
     runOnUiThread {
       try {
         var success = false

@@ -29,9 +29,9 @@ public interface PreviewPanelView extends UiView {
 
   void setVisibleInformation(PreviewPanelVisibleInformation visibleInformation);
 
-  void setLaunchpadInformation_0M21rAg(String id, String name);
+  void setLaunchpadInformation(String launchpadName, String launchpadDate);
 
-  void setLiveInformation_0M21rAg(String id, String name);
+  void setLiveInformation(String liveName, String liveDate);
 
   void setMonitorUrl(String monitorUrl);
 

@@ -38,6 +38,8 @@ internal object PreviewPanelViewManager : ViewInstanceManager {
             previewPanel?.destroy()
             // If destroy throws, this reference stays set and the error is only logged.
             previewPanel = null
+            // The locator keeps what it built; dropping the destroyed panel lets the next create build a new one.
+            ServiceLocator.getInstance()?.unregister(listOf(ServiceLocatorKeyDesignTime.DESIGNTIME_PREVIEW_PANEL_VIEW))
         } catch (anyException: Exception) {
             logger.log(SystemCodePreview.DESTROY_ERROR, anyException)
         }

@@ -46,10 +46,10 @@ internal fun previewUiReducer() =
         when (action) {
 
             is PreviewUiAction.OpenPreviewPanel ->
-                oldState?.copy(isPreviewPanelOpen = true)
+                oldState?.copy(isPanelOpen = true)
 
             is PreviewUiAction.ClosePreviewPanel ->
-                oldState?.copy(isPreviewPanelOpen = false)
+                oldState?.copy(isPanelOpen = false)
 
             is SdkModeAction.SdkModeChange -> when {
                 (action.sdkMode in sdkModeDesignTimeModes || action.sdkMode == SdkMode.RUNTIME) && oldState != null ->
@@ -64,7 +64,7 @@ internal fun previewUiReducer() =
             }
 
             is PhoneConfigurationAction.PhoneConfigurationUpdateOrientation ->
-                oldState?.copy(isPreviewPanelOpen = false)
+                oldState?.copy(isPanelOpen = false)
 
             else -> oldState
         }

@@ -32,7 +32,7 @@ private typealias State = QuatatoState
  * Null when there is no state or no preview UI state; selectIsOpen reads that as closed.
  */
 private val root: Selector<State, PreviewUiState?> = Selector { state ->
-    state?.getPreviewUiState()
+    state?.previewUiState
 }
 
 private val selectIsOpen: Selector<State, Boolean> = createSafeSelector(root) { state ->

@@ -11,7 +11,7 @@ internal class TidSelectCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream must emit QuatatoState; any other value, including null, throws here.
         val state = value as QuatatoState
-        val tid = (selectIdentityTidRaw())(state)
+        val tid = selectIdentityTidRaw(state)
         downstream.emit(tid)
     }
 }

@@ -11,6 +11,6 @@ internal class VisibleInformationSelectCollector<T>(
         // A non-QuatatoState upstream value, null included, fails this cast and ends
         // collection.
         val state = value as QuatatoState
-        downstream.emit((getPreviewPanelVisibleInformation())(state))
+        downstream.emit(previewPanelVisibleInformation(state))
     }
 }

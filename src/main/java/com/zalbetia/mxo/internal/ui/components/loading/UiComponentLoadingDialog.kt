@@ -55,3 +55,8 @@ internal abstract class UiComponentLoadingDialog protected constructor(context: 
         }
     }
 }
+
+/**
+ * A loading dialog over this context (an activity's, so that it can be shown there).
+ */
+internal fun Context.uiComponentLoadingDialog(): UiComponentLoadingDialog = UiComponentLoadingDialogImpl(this)
