@@ -42,6 +42,9 @@ object MxoExample {
             request = MXOResponseCodeRequest.Builder().interaction(MXOInteraction(URI(path))).responseCode(MXOResponseCode(code)).build()
         )
 
+    /** Lets the SDK act on an answer to the app's own send: it shows the answer's optimizations (their notifications). */
+    fun show(response: MXOInteractionResponse?) = process(response)
+
     /** A link to another site that carries this visitor's identity. */
     fun identityTransferLink(link: String): Uri? = generateIdentityTransferUri(Uri.parse(link))
 

@@ -6,8 +6,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bravara.lib.mobile_ui.StartActivity
+import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
@@ -100,6 +104,24 @@ class MxoJobsTest {
         assertTrue(mxo.state().received().any { it.tid == tid && it.properties["_RESP_CODE_"] == "banner-accept" })
     }
 
+    /** J-C: the app's screen that comes on screen is sent as its interaction, with no call from the app. */
+    @Test
+    fun anAppScreenIsTrackedAutomatically() {
+        configured()
+        Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        waitFor { mxo.state().received().any { it.kind == "interaction" && it.uri.orEmpty().endsWith("/SettingsActivity") } }
+    }
+
+    /** J-H: the optimization the server answers an interaction with shows its notification on the screen in front. */
+    @Test
+    fun anOptimizationsNotificationIsShown() {
+        configured()
+        val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        MxoExample.show(call { MxoExample.sendInteraction("/MainActivity") })
+        val text = "Charge for less tonight: the off-peak tariff starts at 22:00."
+        waitFor { texts(screen.findViewById<View>(android.R.id.content)).contains(text) }
+    }
+
     /** J-E: the link that opened the app hands its query parameters over; links out carry the visitor's tid. */
     @Test
     fun identityTransferInAndOut() {
@@ -172,6 +194,12 @@ class MxoJobsTest {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
         waitFor { result.isCompleted }
         return result.getCompleted()
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Waits as the phone would: the main looper's clock runs on with the real one. */

@@ -2,6 +2,7 @@ package com.zalbetia.mxo.internal.services
 
 import android.app.Activity
 import com.zalbetia.mxo.internal.legacy.NotificationManager
+import com.zalbetia.mxo.internal.legacy.QuatatoContext
 import com.zalbetia.mxo.internal.runtime.interaction.InteractionsRuntimeWebCache
 import com.zalbetia.mxo.internal.runtime.interaction.OneActivityInteractions
 
@@ -14,8 +15,8 @@ internal val ServiceLocator?.legacyAllInteractions: OneActivityInteractions?
     get() = this?.locate(key = ServiceLocatorKeyLegacy.LEGACY_ALL_INTERACTIONS, generate = false) as? OneActivityInteractions
 
 @Suppress("UNCHECKED_CAST")
-internal val ServiceLocator?.legacyContext: OneActivityInteractions?
-    get() = this?.locate(key = ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? OneActivityInteractions
+internal val ServiceLocator?.legacyContext: QuatatoContext?
+    get() = this?.locate(key = ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? QuatatoContext
 
 @Suppress("UNCHECKED_CAST")
 internal val ServiceLocator?.legacyOnScreenInteractions: OneActivityInteractions?

@@ -9,6 +9,7 @@ import com.zalbetia.mxo.internal.data.WritableDataSource
 import com.zalbetia.mxo.internal.encoding.Base64
 import com.zalbetia.mxo.internal.identity.transfer.ConfigurationInteractionAutomaticWebViewTrackingStateAware
 import com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath
+import com.zalbetia.mxo.internal.legacy.QuatatoContext
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.NetworkConnection
 import com.zalbetia.mxo.internal.network.http.HttpClient
@@ -354,7 +355,7 @@ internal class ServiceFactoryRuntime(private val serviceLocator: ServiceLocator)
     private fun getLegacyInteractions(): OneActivityInteractions? {
         // This returns null when the legacy context is not registered or is not a
         // QuatatoContext.
-        return serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? OneActivityInteractions
+        return serviceLocator.locate(ServiceLocatorKeyLegacy.LEGACY_MXO_CONTEXT) as? QuatatoContext
     }
 
     private fun getResourceDataSource(): ResourceDataSource? {

@@ -23,6 +23,7 @@ import com.zalbetia.mxo.internal.optout.addOptOutReducer
 import com.zalbetia.mxo.internal.phoneconfiguration.addPhoneConfigurationReducer
 import com.zalbetia.mxo.internal.phoneconfiguration.dimensions.phoneConfigDimensionsEpic
 import com.zalbetia.mxo.internal.preferences.preferencesClearEpic
+import com.zalbetia.mxo.internal.runtime.runtimeProcessLegacyCapturesEpic
 import com.zalbetia.mxo.internal.runtime.appinstall.addAppInstallReducer
 import com.zalbetia.mxo.internal.runtime.appinstall.appInstallSaveWasSentEpic
 import com.zalbetia.mxo.internal.runtime.appinstall.appInstallSendInteractionEpic
@@ -116,6 +117,7 @@ public class ServiceFactoryStateStore(
                 optimizationProcessLegacyNotificationsEpic(dispatchers),
                 phoneConfigDimensionsEpic(logger),
                 preferencesClearEpic(dispatchers, logger),
+                runtimeProcessLegacyCapturesEpic(dispatchers),
                 securityUpdateSSLEpic(dispatchers),
             ),
         )

@@ -192,6 +192,11 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
             registerFactory(it, factoryDatabase)
         }
 
+        val factoryLegacy = ServiceFactoryLegacy(this)
+        ServiceLocatorKeyLegacy.values().forEach {
+            registerFactory(it, factoryLegacy)
+        }
+
         val factoryOptimization = ServiceFactoryOptimization(this)
         ServiceLocatorKeyOptimization.values().forEach {
             registerFactory(it, factoryOptimization)
