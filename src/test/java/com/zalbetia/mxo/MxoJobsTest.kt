@@ -1,5 +1,7 @@
 package com.zalbetia.mxo
 
+import android.app.Activity
+import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
@@ -12,7 +14,11 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bravara.lib.mobile_ui.StartActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
+import android.provider.Settings
+import com.zalbetia.mxo.configuration.MXOMode
 import com.zalbetia.mxo.internal.MXODisabled
+import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
+import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
@@ -36,9 +42,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import signinstub.DeviceKeyStore
 import start.MxoExample
 
 /**
@@ -165,6 +176,60 @@ class MxoJobsTest {
         assertFalse(mxo.state().received().any { it.uri.orEmpty().endsWith("/SettingsActivity") })
         online(true)
         waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
+    }
+
+    /**
+     * J-I, as far as it runs: in admin mode the pokerchip asks for the draw-over permission; once the user grants it,
+     * it shows over the app; a tap opens the design-time login, and the designer signs in with the stand-in's
+     * credentials (the workspaces are fetched).
+     */
+    @Test
+    fun theDesignTimeToolSignsTheDesignerIn() {
+        DeviceKeyStore.install()
+        MxoExample.configure(MXOMode.ADMIN)
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup()
+        val screen = start.get()
+
+        // The pokerchip asks for the permission to draw over apps; the user grants it in the system's settings.
+        val ask = waitForStarted(DesignTimeRequestDrawOverPermissionsActivity::class.java)
+        start.pause()
+        val asking = Robolectric.buildActivity(DesignTimeRequestDrawOverPermissionsActivity::class.java, ask).setup()
+        var allow: View? = null
+        waitFor { allow = ShadowDialog.getLatestDialog()?.findViewById(R.id.th_component_message_body_positive); allow != null }
+        allow!!.performClick()
+        val settings = shadowOf(asking.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(asking.get()).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        assertTrue(asking.get().isFinishing)
+        asking.pause()
+        start.resume()
+        asking.stop().destroy()
+
+        // The pokerchip shows over the screen; a tap opens the login.
+        var chip: View? = null
+        waitFor { chip = pokerchip(screen); chip != null }
+        chip!!.performClick()
+
+        // The login: the designer signs in.
+        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
+        login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        waitFor { mxo.requests().any { it.contains("one/oauth2/services/api/workspaces") } }
+    }
+
+    private fun pokerchip(activity: Activity): View? =
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.firstOrNull { it.contentDescription == activity.getString(R.string.th_pokerchip) }
+
+    private fun waitForStarted(activity: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitFor {
+            intent = shadowOf(app as Application).nextStartedActivity
+            intent != null && intent!!.component?.className == activity.name
+        }
+        return intent!!
     }
 
     /** Configured, with the space's interaction map loaded. */

@@ -4,10 +4,66 @@ import com.zalbetia.mxo.internal.activitylifecycle.addActivityLifecycleReducer
 import com.zalbetia.mxo.internal.configuration.addAutomaticInteractionTrackingReducer
 import com.zalbetia.mxo.internal.configuration.configurationInvalidLogEpic
 import com.zalbetia.mxo.internal.configuration.addConfigurationReducer
+import com.zalbetia.mxo.internal.configuration.designTimeLoadReleaseDataEpic
 import com.zalbetia.mxo.internal.configuration.configurationReleaseForCurrentModeExistsEpic
 import com.zalbetia.mxo.internal.configuration.addReleaseReducer
 import com.zalbetia.mxo.internal.configuration.addSdkModeReducer
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
+import com.zalbetia.mxo.internal.designtime.designTimeLoadInteractionConfigurationEpic
+import com.zalbetia.mxo.internal.designtime.designTimeLoadInteractionConfigurationFailureEpic
+import com.zalbetia.mxo.internal.designtime.designTimeLoadInteractionConfigurationFilterEpic
+import com.zalbetia.mxo.internal.designtime.activitytype.state.addActivityTypeListReducer
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.adminConfigLoadLogToFileEpic
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.adminConfigLogFileDirectoryLocationEpic
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.adminConfigPersistLogToFileEpic
+import com.zalbetia.mxo.internal.designtime.adminconfig.state.addAdminConfigReducer
+import com.zalbetia.mxo.internal.designtime.adminmode.addAdminModeReducer
+import com.zalbetia.mxo.internal.designtime.adminmode.designTimeViewManagersEpic
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationAutoLoginFailureEpic
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationFetchRememberMeCredentialsEpic
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationRememberMePersistCredentialsEpic
+import com.zalbetia.mxo.internal.designtime.authorization.addAuthorizationReducer
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationRememberMeLoginFailureClearSavedCredentialsEpic
+import com.zalbetia.mxo.internal.designtime.authorization.authorizationRememberMePersistCredentialsFilterEpic
+import com.zalbetia.mxo.internal.designtime.capture.activity.state.captureActivityConfigurationPropositionMapEpic
+import com.zalbetia.mxo.internal.designtime.capture.activity.state.captureActivityConfigurationActivityTypeMapEpic
+import com.zalbetia.mxo.internal.designtime.capture.activity.state.addCaptureActivityConfigurationReducer
+import com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state.captureAttributeConfigurationEventsMapEpic
+import com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state.captureAttributeConfigurationEventsForCaptureActivityMapEpic
+import com.zalbetia.mxo.internal.designtime.capture.attribute.configuration.state.addCaptureAttributeConfigurationReducer
+import com.zalbetia.mxo.internal.designtime.capture.attribute.preferences.state.addCapturePreferencesReducer
+import com.zalbetia.mxo.internal.designtime.capture.configurationsuccess.state.addCaptureConfigurationSuccessReducer
+import com.zalbetia.mxo.internal.designtime.customermetadata.customerattributecreate.state.addCustomerAttributeCreateReducer
+import com.zalbetia.mxo.internal.designtime.customermetadata.customerattributeslist.state.customerAttributesListCreateTypeSelectedMapEpic
+import com.zalbetia.mxo.internal.designtime.customermetadata.customerattributeslist.state.addCustomerAttributesListReducer
+import com.zalbetia.mxo.internal.designtime.dialog.dialogEpic
+import com.zalbetia.mxo.internal.designtime.highlighter.selectedElementGroupPointDeletedEpic
+import com.zalbetia.mxo.internal.designtime.highlighter.selectedElementPointDeletedEpic
+import com.zalbetia.mxo.internal.designtime.login.state.loginAutoLoginEpic
+import com.zalbetia.mxo.internal.designtime.login.state.loginAutoLoginFilterEpic
+import com.zalbetia.mxo.internal.designtime.login.state.rememberMeFetchCredentialsFilterEpic
+import com.zalbetia.mxo.internal.designtime.login.state.addLoginReducer
+import com.zalbetia.mxo.internal.designtime.login.state.loginEpic
+import com.zalbetia.mxo.internal.designtime.pokerchip.state.addPokerchipReducer
+import com.zalbetia.mxo.internal.designtime.popover.selectedElementUpdateSelectedElementAfterParseOnScreenInteractionsEpic
+import com.zalbetia.mxo.internal.designtime.popover.state.addPopOverReducer
+import com.zalbetia.mxo.internal.designtime.preview.previewSdkModeChangeSendInteractionEpic
+import com.zalbetia.mxo.internal.designtime.preview.ui.addPreviewUiReducer
+import com.zalbetia.mxo.internal.designtime.propositions.addPropositionsReducer
+import com.zalbetia.mxo.internal.designtime.propositions.propositionslist.state.addPropositionsListReducer
+import com.zalbetia.mxo.internal.designtime.sdkconfig.state.addSdkConfigReducer
+import com.zalbetia.mxo.internal.designtime.toast.toastEpic
+import com.zalbetia.mxo.internal.designtime.touchpoints.designTimeCreateTouchpointEpic
+import com.zalbetia.mxo.internal.designtime.touchpoints.designTimeCreateTouchpointFilterEpic
+import com.zalbetia.mxo.internal.designtime.touchpoints.designTimeGetTouchpointEpic
+import com.zalbetia.mxo.internal.designtime.touchpoints.addTouchpointsReducer
+import com.zalbetia.mxo.internal.designtime.ui.loading.addLoadingReducer
+import com.zalbetia.mxo.internal.designtime.ui.menu.addMenuReducer
+import com.zalbetia.mxo.internal.designtime.ui.message.addMessageReducer
+import com.zalbetia.mxo.internal.designtime.ui.navigation.addNavigationReducer
+import com.zalbetia.mxo.internal.designtime.ui.title.addTitleReducer
+import com.zalbetia.mxo.internal.designtime.workspace.designTimeFetchWorkspaceEpic
+import com.zalbetia.mxo.internal.designtime.workspace.addWorkspaceReducer
 import com.zalbetia.mxo.internal.identity.identityClearUserProfileEpic
 import com.zalbetia.mxo.internal.identity.identityClearWhenOptedOutEpic
 import com.zalbetia.mxo.internal.identity.identityLoadTidEpic
@@ -16,6 +72,9 @@ import com.zalbetia.mxo.internal.identity.addIdentityReducer
 import com.zalbetia.mxo.internal.identity.transfer.state.addIdentityTransferReducer
 import com.zalbetia.mxo.internal.initialization.initializationFetchOptOutEpic
 import com.zalbetia.mxo.internal.initialization.addInitializationReducer
+import com.zalbetia.mxo.internal.interactions.addInteractionConfigurationReducer
+import com.zalbetia.mxo.internal.interactions.upsertInteractionConfigEpic
+import com.zalbetia.mxo.internal.interactions.upsertInteractionConfigFailureEpic
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.addNetworkReducer
 import com.zalbetia.mxo.internal.optout.optOutPersistEpic
@@ -98,10 +157,24 @@ public class ServiceFactoryStateStore(
                 appInstallWasSentEpic(dispatchers),
                 appInstallSaveWasSentEpic(dispatchers),
                 captureAttributeEpic(dispatchers),
+                captureAttributeConfigurationEventsMapEpic(),
+                captureAttributeConfigurationEventsForCaptureActivityMapEpic(),
+                captureActivityConfigurationPropositionMapEpic(),
+                captureActivityConfigurationActivityTypeMapEpic(),
+                customerAttributesListCreateTypeSelectedMapEpic(),
                 configurationInvalidLogEpic(dispatchers),
                 configurationReleaseForCurrentModeExistsEpic(),
                 delayedInteractionsUpdatePlaceholdersEpic(dispatchers),
                 delayedInteractionsProcessEpic(dispatchers),
+                designTimeLoadReleaseDataEpic(dispatchers),
+                designTimeLoadInteractionConfigurationFilterEpic(dispatchers),
+                designTimeLoadInteractionConfigurationEpic(dispatchers),
+                designTimeFetchWorkspaceEpic(dispatchers),
+                designTimeCreateTouchpointFilterEpic(dispatchers),
+                designTimeCreateTouchpointEpic(dispatchers),
+                designTimeViewManagersEpic(dispatchers),
+                designTimeLoadInteractionConfigurationFailureEpic(dispatchers),
+                dialogEpic(dispatchers),
                 deviceInformationEpic(dispatchers),
                 identityClearWhenOptedOutEpic(dispatchers),
                 identityClearUserProfileEpic(dispatchers),
@@ -113,12 +186,32 @@ public class ServiceFactoryStateStore(
                 interactionMapFetchEpic(dispatchers, logger),
                 interactionMapLoadEpic(dispatchers),
                 interactionMapPersistEpic(dispatchers, logger),
+                adminConfigLoadLogToFileEpic(dispatchers),
+                adminConfigPersistLogToFileEpic(dispatchers),
+                adminConfigLogFileDirectoryLocationEpic(dispatchers),
+                loginAutoLoginFilterEpic(),
+                loginAutoLoginEpic(dispatchers),
+                loginEpic(dispatchers),
+                authorizationAutoLoginFailureEpic(),
+                authorizationRememberMeLoginFailureClearSavedCredentialsEpic(dispatchers),
                 optOutPersistEpic(dispatchers),
                 optimizationProcessLegacyNotificationsEpic(dispatchers),
                 phoneConfigDimensionsEpic(logger),
                 preferencesClearEpic(dispatchers, logger),
+                previewSdkModeChangeSendInteractionEpic(dispatchers),
+                rememberMeFetchCredentialsFilterEpic(),
+                authorizationFetchRememberMeCredentialsEpic(dispatchers),
+                authorizationRememberMePersistCredentialsFilterEpic(),
+                authorizationRememberMePersistCredentialsEpic(dispatchers),
                 runtimeProcessLegacyCapturesEpic(dispatchers),
                 securityUpdateSSLEpic(dispatchers),
+                selectedElementUpdateSelectedElementAfterParseOnScreenInteractionsEpic(dispatchers),
+                selectedElementGroupPointDeletedEpic(dispatchers),
+                selectedElementPointDeletedEpic(dispatchers),
+                upsertInteractionConfigEpic(dispatchers),
+                upsertInteractionConfigFailureEpic(dispatchers),
+                designTimeGetTouchpointEpic(dispatchers),
+                toastEpic(dispatchers),
             ),
         )
     }
@@ -141,14 +234,39 @@ public class ServiceFactoryStateStore(
         builder.addAutomaticInteractionTrackingReducer()
         builder.addActivityLifecycleReducer()
         builder.addIdentityReducer()
+        builder.addPopOverReducer()
+        builder.addLoginReducer()
         builder.addSdkModeReducer()
         builder.addReleaseReducer()
+        builder.addPreviewUiReducer()
+        builder.addPokerchipReducer()
+        builder.addAdminModeReducer()
         builder.addPhoneConfigurationReducer()
         builder.addOptOutReducer()
         builder.addAppInstallReducer()
         builder.addFullScreenNotificationReducer()
         builder.addInteractionMapReducer()
+        builder.addCapturePreferencesReducer()
+        builder.addAdminConfigReducer()
+        builder.addWorkspaceReducer()
+        builder.addTouchpointsReducer()
         builder.addInteractionReducer()
+        builder.addAuthorizationReducer()
+        builder.addPropositionsReducer()
+        builder.addNavigationReducer()
+        builder.addLoadingReducer()
+        builder.addTitleReducer()
+        builder.addCaptureAttributeConfigurationReducer()
+        builder.addCustomerAttributesListReducer()
+        builder.addPropositionsListReducer()
+        builder.addActivityTypeListReducer()
+        builder.addCustomerAttributeCreateReducer()
+        builder.addCaptureConfigurationSuccessReducer()
+        builder.addCaptureActivityConfigurationReducer()
+        builder.addMenuReducer()
+        builder.addMessageReducer()
+        builder.addInteractionConfigurationReducer()
+        builder.addSdkConfigReducer()
         builder.addTelemetryReducer()
         return builder.combined
     }

@@ -172,6 +172,11 @@ class ServiceLocatorAndroid(context: Context) : ServiceLocator() {
             registerFactory(it, factoryRuntime)
         }
 
+        val factoryDesignTime = ServiceFactoryDesignTime(this)
+        ServiceLocatorKeyDesignTime.values().forEach {
+            registerFactory(it, factoryDesignTime)
+        }
+
         val factoryWork = ServiceFactoryWork(this)
         ServiceLocatorKeyWork.values().forEach {
             registerFactory(it, factoryWork)
