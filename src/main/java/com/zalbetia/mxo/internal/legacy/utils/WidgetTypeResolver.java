@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-/**
- * As com.quatato.utils.WidgetTypeResolver.
- */
 public final class WidgetTypeResolver {
 
     private WidgetTypeResolver() {
+        // Utility classes should not have a public or default constructor.
     }
 
     public static boolean isViewButton(final View view) {
