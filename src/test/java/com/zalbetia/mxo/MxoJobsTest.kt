@@ -17,7 +17,9 @@ import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import android.provider.Settings
 import com.zalbetia.mxo.configuration.MXOMode
 import com.zalbetia.mxo.internal.MXODisabled
+import com.zalbetia.mxo.internal.designtime.touchpoints.getTouchPointId
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
+import com.zalbetia.mxo.internal.designtime.workspace.configuredWorkspaceId
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
@@ -181,7 +183,7 @@ class MxoJobsTest {
     /**
      * J-I, as far as it runs: in admin mode the pokerchip asks for the draw-over permission; once the user grants it,
      * it shows over the app; a tap opens the design-time login, and the designer signs in with the stand-in's
-     * credentials (the workspaces are fetched).
+     * credentials (the tool gets the site's workspace and the touchpoint).
      */
     @Test
     fun theDesignTimeToolSignsTheDesignerIn() {
@@ -217,7 +219,11 @@ class MxoJobsTest {
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
         login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
-        waitFor { mxo.requests().any { it.contains("one/oauth2/services/api/workspaces") } }
+        waitFor { login.isFinishing }
+        // The tool has the site key's workspace and the app's touchpoint.
+        @Suppress("UNCHECKED_CAST")
+        val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
+        waitFor { configuredWorkspaceId(store.state) == "ws-bravara-ev" && getTouchPointId(store.state) == "tp-android" }
     }
 
     private fun pokerchip(activity: Activity): View? =
