@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bravara.lib.mobile_ui.StartActivity
+import com.bravara.lib.mobile_ui.feedback.FeedbackActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
 import android.provider.Settings
 import com.zalbetia.mxo.configuration.MXOMode
@@ -183,7 +184,9 @@ class MxoJobsTest {
     /**
      * J-I, as far as it runs: in admin mode the pokerchip asks for the draw-over permission; once the user grants it,
      * it shows over the app; a tap opens the design-time login, and the designer signs in with the stand-in's
-     * credentials (the tool gets the site's workspace and the touchpoint).
+     * credentials (the tool gets the site's workspace and the touchpoint). On a screen of the app, a tap on the pokerchip
+     * switches design time on; the tool marks the screen's views, a tap on a text's mark opens the popover, and its
+     * "Capture attribute" opens the capture screen.
      */
     @Test
     fun theDesignTimeToolSignsTheDesignerIn() {
@@ -224,7 +227,40 @@ class MxoJobsTest {
         @Suppress("UNCHECKED_CAST")
         val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
         waitFor { configuredWorkspaceId(store.state) == "ws-bravara-ev" && getTouchPointId(store.state) == "tp-android" }
+
+        // The designer opens a screen of the app (feedback, which asks a signed-out user to log in) and taps the
+        // pokerchip: design time goes on, the tool makes the screen's interaction on the server and marks its views.
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        waitFor { chip = pokerchip(feedback); chip?.visibility == View.VISIBLE }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen shows for a moment (the SDK reads it after 300 ms)
+        chip!!.performClick()
+        val text = feedback.findViewById<View>(com.bravara.ev.R.id.text_desc_auth)!!
+        var mark: View? = null
+        waitFor { mark = markOver(feedback, text); mark != null }
+        assertTrue(mxo.state().spaceOf("ws-bravara-ev").interactions.values.any { it["path"].asString == "/FeedbackActivity" })
+
+        // A tap on the text's mark opens the popover; its "Capture attribute" opens the capture screen.
+        mark!!.performClick()
+        var capture: View? = null
+        waitFor { capture = popover(feedback)?.getChildAt(0); capture != null }
+        capture!!.performClick()
+        val captureScreen = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { captureScreen.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)?.isShown == true }
     }
+
+    /** The highlighter's mark over a view: a view it adds to the window's decor view, over the view's bounds. */
+    private fun markOver(activity: Activity, view: View): View? {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val decor = activity.window.decorView as ViewGroup
+        return (1 until decor.childCount).map { decor.getChildAt(it) }.lastOrNull {
+            val mark = IntArray(2).also { m -> it.getLocationOnScreen(m) }
+            mark.contentEquals(at) && it.width == view.width && it.height == view.height
+        }
+    }
+
+    /** The rows of the popover's points list, in its popup window. */
+    private fun popover(activity: Activity): ViewGroup? =
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.trackContainer) }
 
     private fun pokerchip(activity: Activity): View? =
         Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.firstOrNull { it.contentDescription == activity.getString(R.string.th_pokerchip) }

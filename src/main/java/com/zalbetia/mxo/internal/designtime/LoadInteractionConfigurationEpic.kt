@@ -159,7 +159,7 @@ private suspend fun fetchInteractionPartialConfigurations(dispatchers: Coroutine
     return coroutineScope {
         // Runs on the io dispatcher because retrieveAll hits the design-time server.
         async(dispatchers.io) {
-            val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), touchPointId = Touchpoint.id(touchPointId))
+            val filter = InteractionConfigurationDataSourceKey(workspaceId = Workspace.id(workspaceId), interactionHostSiteKey = Touchpoint.id(touchPointId))
             api.retrieveAll(filter)
         }
     }
