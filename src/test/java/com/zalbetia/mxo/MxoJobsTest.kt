@@ -19,9 +19,11 @@ import com.zalbetia.mxo.configuration.MXOMode
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
+import com.zalbetia.mxo.internal.designtime.ui.ViewInstanceManager
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
+import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.Store
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipInputStream
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import signinstub.DeviceKeyStore
@@ -80,6 +83,8 @@ class MxoJobsTest {
     @After
     fun tearDown() {
         mxo.stop()
+        // The process ends, and the pokerchip that the SDK's view manager (an object) holds goes with it.
+        (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
     }
 
     /** J-A: the init provider starts the SDK enabled, with its services. */
@@ -218,6 +223,36 @@ class MxoJobsTest {
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
         login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
         waitFor { mxo.requests().any { it.contains("one/oauth2/services/api/workspaces") } }
+    }
+
+    /**
+     * J-I, admin config: with the draw-over permission granted earlier, a long tap on the pokerchip opens the admin
+     * config; the designer turns logging to a file on, uses the app, and shares the logs: the share hands over a zip
+     * that holds the log.
+     */
+    @Test
+    fun theAdminConfigSharesTheLogFile() {
+        ShadowSettings.setCanDrawOverlays(true)
+        MxoExample.configure(MXOMode.ADMIN)
+        val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        var chip: View? = null
+        waitFor { chip = pokerchip(screen); chip != null }
+        chip!!.performLongClick()
+
+        val admin = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { admin.findViewById<View>(R.id.th_admin_config_log_enabled) != null }
+        admin.findViewById<View>(R.id.th_admin_config_log_enabled)!!.performClick()
+        waitFor { app.filesDir.walk().any { it.name.startsWith("MXO_Log") } }
+        call { MxoExample.sendInteraction("/MainActivity") }
+
+        admin.findViewById<View>(R.id.th_admin_config_share_label)!!.performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(app as Application).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/zip", share.type)
+        val zip = ZipInputStream(app.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!)
+        val log = generateSequence { zip.nextEntry }.joinToString { String(zip.readBytes()) }
+        assertTrue(log, log.contains("Requests are not sent while in admin mode"))
     }
 
     private fun pokerchip(activity: Activity): View? =

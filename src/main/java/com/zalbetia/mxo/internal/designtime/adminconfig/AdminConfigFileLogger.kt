@@ -136,6 +136,7 @@ internal object AdminConfigFileLogger : LoggerSDK.BaseLogger(), Destroyable {
         try {
             val date = DateFormat.getDateTimeInstance().format(Date())
             fileWriter.write("$date: $message \n")
+            fileWriter.flush()
         } catch (exception: Exception) {
             getLogger().log(SystemCodeAdminConfig.PERSIST_LOG_TO_FILE_FAILURE, exception)
         }
