@@ -19,9 +19,11 @@ import com.zalbetia.mxo.configuration.MXOMode
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
+import com.zalbetia.mxo.internal.designtime.ui.ViewInstanceManager
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
+import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.Store
@@ -79,6 +81,8 @@ class MxoJobsTest {
 
     @After
     fun tearDown() {
+        // The pokerchip's manager is an object: the chip it holds belongs to this test's SDK and goes with it.
+        (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
         mxo.stop()
     }
 
@@ -218,6 +222,28 @@ class MxoJobsTest {
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
         login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
         waitFor { mxo.requests().any { it.contains("one/oauth2/services/api/workspaces") } }
+    }
+
+    /** J-I, wrong credentials: the stand-in refuses them, and the login says so. */
+    @Test
+    fun theDesignTimeLoginRefusesWrongCredentials() {
+        DeviceKeyStore.install()
+        ShadowSettings.setCanDrawOverlays(true)
+        MxoExample.configure(MXOMode.ADMIN)
+        val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        var chip: View? = null
+        waitFor { chip = pokerchip(screen); chip != null }
+        chip!!.performClick()
+
+        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "not-the-password"
+        login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        var message = emptyList<String>()
+        waitFor { message = texts(ShadowDialog.getLatestDialog()?.window?.decorView); message.isNotEmpty() }
+        assertEquals(listOf("POST /one/oauth2token -> 401"), mxo.requests())
+        assertTrue(message.toString(), message.containsAll(listOf("Sign-in failed", "The username or password is incorrect.")))
     }
 
     private fun pokerchip(activity: Activity): View? =
