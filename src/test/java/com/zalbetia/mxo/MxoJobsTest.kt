@@ -85,6 +85,8 @@ class MxoJobsTest {
 
     @After
     fun tearDown() {
+        // The pokerchip's manager is an object: the chip it holds belongs to this test's SDK and goes with it.
+        (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
         mxo.stop()
         // The process ends, and the pokerchip that the SDK's view manager (an object) holds goes with it.
         (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
@@ -295,6 +297,28 @@ class MxoJobsTest {
         val zip = ZipInputStream(app.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!)
         val log = generateSequence { zip.nextEntry }.joinToString { String(zip.readBytes()) }
         assertTrue(log, log.contains("Requests are not sent while in admin mode"))
+    }
+
+    /** J-I, wrong credentials: the stand-in refuses them, and the login says so. */
+    @Test
+    fun theDesignTimeLoginRefusesWrongCredentials() {
+        DeviceKeyStore.install()
+        ShadowSettings.setCanDrawOverlays(true)
+        MxoExample.configure(MXOMode.ADMIN)
+        val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        var chip: View? = null
+        waitFor { chip = pokerchip(screen); chip != null }
+        chip!!.performClick()
+
+        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
+        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "not-the-password"
+        login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        var message = emptyList<String>()
+        waitFor { message = texts(ShadowDialog.getLatestDialog()?.window?.decorView); message.isNotEmpty() }
+        assertEquals(listOf("POST /one/oauth2token -> 401"), mxo.requests())
+        assertTrue(message.toString(), message.containsAll(listOf("Sign-in failed", "The username or password is incorrect.")))
     }
 
     private fun pokerchip(activity: Activity): View? =
