@@ -85,8 +85,6 @@ class MxoJobsTest {
 
     @After
     fun tearDown() {
-        // The pokerchip's manager is an object: the chip it holds belongs to this test's SDK and goes with it.
-        (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
         mxo.stop()
         // The process ends, and the pokerchip that the SDK's view manager (an object) holds goes with it.
         (ServiceLocator.instance?.locate(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER, false) as? ViewInstanceManager)?.destroy()
