@@ -59,7 +59,7 @@ val selectAuthorizationAuthenticationError: Selector<QuatatoState, Throwable?> =
 val authorizationAccessTokenHeader: Selector<QuatatoState, String> = selectAuthorizationAuthenticationAccessToken.createSafeSelector {
     // For example, tokenType "Bearer" and accessToken "abc" give "Bearer abc".
     if (it != null) {
-        "${it.tokenType} ${it.accessToken}"
+        "${it.tokenType.value} ${it.accessToken.value}"
     } else {
         ""
     }
