@@ -474,6 +474,7 @@ final class DesignTimeEndpoints {
         if (!a.has("transformationType")) a.addProperty("transformationType", "AS_PROVIDED");
         a.add("dataType", a.get("type"));
         a.addProperty("absoluteName", "customer." + key);
+        a.addProperty("alias", name);
         a.addProperty("enabled", true);
         a.addProperty("isDynamic", false);
         a.addProperty("isDeletable", true);
