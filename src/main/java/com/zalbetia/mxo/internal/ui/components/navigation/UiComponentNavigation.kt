@@ -9,7 +9,7 @@ import java.util.Deque
 abstract class UiComponentNavigation : Fragment(), UiComponent {
     /**
      * Compares the requested stack size with the child back stack count: equal runs replace with the top
-     * entry, larger runs replace with it too, smaller pops the difference.
+     * entry, larger adds it over the current one (which stays resumed), smaller pops the difference.
      */
     open fun navigate(stack: Deque<NavigationDirection>) {
         if (stack.isEmpty()) return
@@ -42,7 +42,7 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
                     }
 
                     childFragmentManager.beginTransaction().apply {
-                        replace(
+                        add(
                             R.id.th_component_navigation_container,
                             it.fragment,
                             it.arguments,
