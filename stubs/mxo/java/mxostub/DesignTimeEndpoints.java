@@ -463,13 +463,13 @@ final class DesignTimeEndpoints {
         JsonObject a = body(c);
         String name = MxoState.str(a, "name");
         if (name == null || name.isEmpty()) return badRequest("A name is required");
-        String key = MxoState.str(a, "keyApiName") != null ? MxoState.str(a, "keyApiName") : name;
+        String key = MxoState.str(a, "keyApiName");
         for (JsonObject existing : space.customerAttributes.values()) {
-            if (key.equals(MxoState.str(existing, "keyApiName"))) {
-                return envelope(409, "messages.conflict", "Customer attribute " + key + " exists", null);
+            if (name.equals(MxoState.str(existing, "name")) || key != null && key.equals(MxoState.str(existing, "keyApiName"))) {
+                return envelope(409, "messages.conflict", "Customer attribute " + name + " exists", null);
             }
         }
-        if (!a.has("keyApiName")) a.addProperty("keyApiName", key);
+        if (key == null) key = name;
         if (!a.has("type")) a.addProperty("type", "ANY");
         if (!a.has("transformationType")) a.addProperty("transformationType", "AS_PROVIDED");
         a.add("dataType", a.get("type"));
