@@ -187,14 +187,14 @@ class MxoJobsTest {
     }
 
     /**
-     * J-I, as far as it runs: in admin mode the pokerchip asks for the draw-over permission; once the user grants it,
-     * it shows over the app; a tap opens the design-time login, and the designer signs in with the stand-in's
-     * credentials (the tool gets the site's workspace and the touchpoint). On a screen of the app, a tap on the pokerchip
-     * switches design time on; the tool marks the screen's views, a tap on a text's mark opens the popover, and its
-     * "Capture attribute" opens the capture screen.
+     * J-I: in admin mode the pokerchip asks for the draw-over permission; once the user grants it, it shows over the
+     * app; a tap opens the design-time login, and the designer signs in with the stand-in's credentials (the tool gets
+     * the site's workspace and the touchpoint). On a screen of the app, a tap on the pokerchip switches design time on;
+     * the tool marks the screen's views, a tap on a text's mark opens the popover, and its "Capture attribute" opens the
+     * capture screen, where the designer names the capture point, picks a customer attribute and saves it.
      */
     @Test
-    fun theDesignTimeToolSignsTheDesignerIn() {
+    fun theDesignTimeToolSavesACapturePoint() {
         DeviceKeyStore.install()
         MxoExample.configure(MXOMode.ADMIN)
         val start = Robolectric.buildActivity(StartActivity::class.java).setup()
@@ -222,12 +222,14 @@ class MxoJobsTest {
         chip!!.performClick()
 
         // The login: the designer signs in.
-        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        val loginController = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup()
+        val login = loginController.get()
         waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
         login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
         login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
         waitFor { login.isFinishing }
+        loginController.pause().stop().destroy() // the system destroys the finished login
         // The tool has the site key's workspace and the app's touchpoint.
         @Suppress("UNCHECKED_CAST")
         val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
@@ -251,6 +253,43 @@ class MxoJobsTest {
         capture!!.performClick()
         val captureScreen = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
         waitFor { captureScreen.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)?.isShown == true }
+
+        // The capture screen: the designer names the capture point, picks the customer attribute and saves it.
+        val dt = captureScreen
+        dt.findViewById<TextView>(R.id.th_capture_attribute_configuration_name)!!.text = "Vehicle on start"
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the name is taken 100 ms after the last keystroke
+        dt.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)!!.performClick()
+        var row: View? = null
+        waitFor { row = find(dt.findViewById(R.id.th_view_customer_attributes_list)) { it is TextView && it.text.startsWith("Vehicle model") }; row != null }
+        row!!.performClick()
+        var check: View? = null
+        waitFor { check = checkItem(dt); check?.isEnabled == true }
+        check!!.performClick()
+        waitFor { dt.findViewById<View>(R.id.th_view_customer_attributes_list) == null }
+        assertTrue(dt.findViewById<TextView>(R.id.th_capture_attribute_configuration_choose_attribute)!!.text.startsWith("Vehicle model"))
+        waitFor { check = checkItem(dt); check?.isEnabled == true }
+        check!!.performClick()
+
+        // The success screen, and the capture point as the stand-in keeps it.
+        waitFor { dt.findViewById<View>(R.id.th_capture_configuration_success_body_title_text)?.isShown == true }
+        assertEquals(dt.getString(R.string.th_capture_enabled), dt.findViewById<TextView>(R.id.th_capture_configuration_success_body_title_text)!!.text.toString())
+        assertTrue(mxo.requests().contains("POST /one/oauth2/services/api/workspaces/ws-bravara-ev/capturePoint -> 200"))
+        val saved = mxo.state().spaceOf("ws-bravara-ev").capturePoints.values.single()
+        assertEquals("Vehicle on start", saved["name"].asString)
+        assertEquals("ca-vehicle", saved["dataAdapterAttributeId"].asString)
+        assertEquals("TEXT", saved["captureType"].asString)
+    }
+
+    /** The toolbar's check item: the design-time screen's submit (pick, save). */
+    private fun checkItem(screen: Activity): View? =
+        find(screen.findViewById(R.id.th_design_time_activity_toolbar)) { it is TextView && it.text.toString() == screen.getString(R.string.th_icon_check) }
+
+    /** The first view in the tree that passes the test, depth first. */
+    private fun find(view: View?, test: (View) -> Boolean): View? = when {
+        view == null -> null
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), test) }.firstOrNull()
+        else -> null
     }
 
     /** The highlighter's mark over a view: a view it adds to the window's decor view, over the view's bounds. */
