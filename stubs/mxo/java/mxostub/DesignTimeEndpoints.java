@@ -296,6 +296,11 @@ final class DesignTimeEndpoints {
         if (MxoState.str(tp, "name") == null || MxoState.str(tp, "baseUrl") == null) {
             return badRequest("A touchpoint needs a name and a base URL");
         }
+        for (JsonObject existing : space.touchpoints.values()) {
+            if (MxoState.str(tp, "baseUrl").equals(MxoState.str(existing, "baseUrl"))) {
+                return envelope(409, "messages.conflict", "Touchpoint " + MxoState.str(tp, "baseUrl") + " exists", null);
+            }
+        }
         String id = MxoState.str(tp, "id");
         if (id == null || space.touchpoints.containsKey(id)) id = UUID.randomUUID().toString();
         space.touchpoints.put(id, stamp(tp, id, null, token));
