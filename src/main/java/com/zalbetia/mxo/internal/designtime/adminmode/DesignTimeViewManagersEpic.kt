@@ -23,75 +23,100 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Creates the admin views (highlighter, pokerchip, preview panel, popover) on the resumed activity
- * in admin mode, and destroys them in user mode or when the resumed activity is destroyed. After
- * the draw-over permission request only the pokerchip is built again. Runs on the main dispatcher,
- * as the managers touch views.
+ * Reacts to four action types by creating or destroying the admin views. Each action runs in its
+ * own flow merged with flatMapMerge, so updates from separate actions can overlap. Work runs on
+ * the main dispatcher because the managers touch Android views.
  */
-internal fun designTimeViewManagersEpic(dispatchers: CoroutineDispatchers): Epic<QuatatoState> =
-    Epic { serviceLocator, actions, getState ->
-        actions.filter { action ->
-            action is ActivityLifecycleAction.ActivityLifecycleResumed ||
+internal fun designTimeViewManagersEpic(epicDispatchers: CoroutineDispatchers): Epic<QuatatoState> = Epic { serviceLocator, actions, getState ->
+    actions.filter { action ->
+        action is ActivityLifecycleAction.ActivityLifecycleResumed ||
                 action is ConfigurationAction.ConfigurationUpdate ||
                 action is ActivityLifecycleAction.ActivityLifecycleDestroyResumedActivity ||
                 action is PokerchipAction.RequestRequiredPermissionsSuccess
-        }.flatMapMerge { action ->
-            flow<Any> {
-                try {
-                    val state = getState()
-                    val mode = selectConfigurationMode(state)
-                    val viewsCreated = selectAdminModeViewsCreated(state)
-                    val resumedActivity = selectActivityLifecycleResumedActivity(state)
-                    when (action) {
-                        is ActivityLifecycleAction.ActivityLifecycleResumed, is ConfigurationAction.ConfigurationUpdate -> when {
-                            mode == Mode.ADMIN && adminModeViewsCanBeUpdated(state) -> update(serviceLocator, true, resumedActivity, this)
-                            mode == Mode.USER && viewsCreated -> update(serviceLocator, false, null, this)
-                        }
-                        is ActivityLifecycleAction.ActivityLifecycleDestroyResumedActivity -> update(serviceLocator, false, null, this)
-                        else -> serviceLocator.manager(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER)?.apply {
-                            destroy()
-                            resumedActivity?.let { create(it) }
+    }.flatMapMerge { action ->
+        flow<Any> {
+            // Any failure is logged and swallowed, so one bad action never ends the merged stream.
+            try {
+                val state = getState()
+                val oneMode = selectConfigurationMode(state)
+                val adminViewsCreated = selectAdminModeViewsCreated(state)
+                val resumedActivity = selectActivityLifecycleResumedActivity(state)
+                val adminViewsCanBeUpdated = adminModeViewsCanBeUpdated(state)
+                // A configuration update, or an activity resumed (the one lifecycle change that rebuilds the views).
+                if (action is ConfigurationAction.ConfigurationUpdate || action is ActivityLifecycleAction.ActivityLifecycleResumed) {
+                    when {
+                        oneMode == Mode.ADMIN && adminViewsCanBeUpdated ->
+                            update(serviceLocator, true, resumedActivity, this)
+
+                        oneMode == Mode.USER && adminViewsCreated ->
+                            update(serviceLocator, false, null, this)
+                    }
+                }
+                // Destroys the views whatever the mode and whether or not they were created.
+                if (action is ActivityLifecycleAction.ActivityLifecycleDestroyResumedActivity) {
+                    update(serviceLocator, false, null, this)
+                }
+                if(action is PokerchipAction.RequestRequiredPermissionsSuccess) {
+                    // Only the pokerchip is rebuilt here, and no action is emitted. With no
+                    // resumed activity it stays destroyed.
+                    serviceLocator.manager(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER)?.apply {
+                        destroy()
+                        resumedActivity?.let {
+                            create(it)
                         }
                     }
-                } catch (throwable: Throwable) {
-                    (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).error(throwable)
                 }
-            }.flowOn(dispatchers.main)
-        }
+            } catch (throwable: Throwable) {
+                (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).error(throwable)
+            }
+        }.flowOn(epicDispatchers.main)
     }
+}
 
 private fun ServiceLocator.manager(key: ServiceLocatorKeyDesignTime): ViewInstanceManager? =
     locate(key, false) as? ViewInstanceManager
 
 /**
- * Managers are created and destroyed in this order.
+ * Managers are created and destroyed in this list order.
  */
-private fun ServiceLocator.viewManagers(): List<ViewInstanceManager> = listOfNotNull(
+private fun ServiceLocator.getViewManagers(): List<ViewInstanceManager> = listOfNotNull(
     manager(ServiceLocatorKeyDesignTime.DESIGNTIME_HIGHLIGHTER_MANAGER),
     manager(ServiceLocatorKeyDesignTime.DESIGNTIME_POKERCHIP_MANAGER),
     manager(ServiceLocatorKeyDesignTime.DESIGNTIME_PREVIEW_PANEL_MANAGER),
-    manager(ServiceLocatorKeyDesignTime.DESIGNTIME_POPOVER_MANAGER),
+    manager(ServiceLocatorKeyDesignTime.DESIGNTIME_POPOVER_MANAGER)
 )
 
 /**
- * Emits UpdatingAdminViews, then one outcome: created, destroyed or failure.
+ * Emits UpdatingAdminViews first, then exactly one outcome: created, destroyed or failure. The
+ * failure carries the exception when a manager throws.
  */
-private suspend fun update(serviceLocator: ServiceLocator, show: Boolean, activity: Activity?, emitter: FlowCollector<Any>) {
+private suspend fun update(
+    serviceLocator: ServiceLocator,
+    view: Boolean,
+    activity: Activity?,
+    emitter: FlowCollector<Any>
+) {
     try {
         emitter.emit(AdminModeAction.UpdatingAdminViews)
-        emitter.emit(
-            when {
-                show -> activity?.let { resumed ->
-                    serviceLocator.viewManagers().forEach { it.create(resumed) }
+        emitter.emit(when {
+            view -> {
+                // Without a resumed activity the views cannot be created
+                activity?.let { resumedActivity ->
+                    serviceLocator.getViewManagers().forEach { viewManager ->
+                        viewManager.create(resumedActivity)
+                    }
                     AdminModeAction.AdminViewsCreated
                 } ?: AdminModeAction.UpdatingAdminViewFailure(SystemCodePokerchip.CREATE_ERROR)
-                else -> {
-                    serviceLocator.viewManagers().forEach { it.destroy() }
-                    AdminModeAction.AdminViewsDestroyed
-                }
             }
-        )
-    } catch (throwable: Throwable) {
-        emitter.emit(AdminModeAction.UpdatingAdminViewFailure(SystemCodePokerchip.CREATE_ERROR, throwable))
+
+            else -> {
+                serviceLocator.getViewManagers().forEach { viewManager ->
+                    viewManager.destroy()
+                }
+                AdminModeAction.AdminViewsDestroyed
+            }
+        })
+    } catch (ex: Throwable) {
+        emitter.emit(AdminModeAction.UpdatingAdminViewFailure(SystemCodePokerchip.CREATE_ERROR, ex))
     }
 }

@@ -3,8 +3,7 @@ package com.zalbetia.mxo.internal.designtime.preview.ui;
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenter;
 
 /**
- * Presents the preview panel: its dismissal, the exit from preview, the SDK settings button and the
- * choice of release (in the works, launchpad, live).
+ * Presenter side of the preview panel, bound to a PreviewPanelView.
  */
 public interface PreviewPanelPresenter extends UiPresenter<PreviewPanelView> {
     void dismiss();
