@@ -23,6 +23,7 @@ import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneBaseListener;
 import com.zalbetia.mxo.internal.legacy.highlight.listeners.OneOnItemClickListener;
 import com.zalbetia.mxo.internal.legacy.utils.CollectionViewUtils;
 import com.zalbetia.mxo.internal.legacy.utils.ElementItem;
+import com.zalbetia.mxo.internal.legacy.utils.ElementPathHelper;
 import com.zalbetia.mxo.internal.legacy.utils.ViewInformation;
 import com.zalbetia.mxo.internal.runtime.InteractionIdHelper;
 import com.zalbetia.mxo.internal.runtime.interaction.InteractionsRuntimeWebCache;
@@ -180,20 +181,7 @@ public class OneInteractionElementsPath {
         while (root != null && root.getParentElement() != null) {
             root = root.getParentElement();
         }
-        return findElement(path, root);
-    }
-
-    private static ElementItem findElement(String path, ElementItem element) {
-        if (element == null || path == null || path.equals(element.getPath())) {
-            return element;
-        }
-        for (ElementItem child : element.getChildren()) {
-            ElementItem found = findElement(path, child);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return root == null || path == null ? root : ElementPathHelper.findElementByPath(root, path);
     }
 
     private static boolean containsView(View view, java.util.function.Predicate<View> test) {
