@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -222,14 +223,9 @@ class MxoJobsTest {
         chip!!.performClick()
 
         // The login: the designer signs in.
-        val loginController = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup()
-        val login = loginController.get()
-        waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
-        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
-        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "mxo-design-1"
-        login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
-        waitFor { login.isFinishing }
-        loginController.pause().stop().destroy() // the system destroys the finished login
+        val login = signIn("mxo-design-1")
+        waitFor { login.get().isFinishing }
+        login.pause().stop().destroy() // the system destroys the finished login
         // The tool has the site key's workspace and the app's touchpoint.
         @Suppress("UNCHECKED_CAST")
         val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
@@ -251,11 +247,10 @@ class MxoJobsTest {
         var capture: View? = null
         waitFor { capture = popover(feedback)?.getChildAt(0); capture != null }
         capture!!.performClick()
-        val captureScreen = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
-        waitFor { captureScreen.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)?.isShown == true }
+        val dt = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
+        waitFor { dt.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)?.isShown == true }
 
         // The capture screen: the designer names the capture point, picks the customer attribute and saves it.
-        val dt = captureScreen
         dt.findViewById<TextView>(R.id.th_capture_attribute_configuration_name)!!.text = "Vehicle on start"
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the name is taken 100 ms after the last keystroke
         dt.findViewById<View>(R.id.th_capture_attribute_configuration_choose_attribute)!!.performClick()
@@ -313,12 +308,7 @@ class MxoJobsTest {
      */
     @Test
     fun theAdminConfigSharesTheLogFile() {
-        ShadowSettings.setCanDrawOverlays(true)
-        MxoExample.configure(MXOMode.ADMIN)
-        val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        var chip: View? = null
-        waitFor { chip = pokerchip(screen); chip != null }
-        chip!!.performLongClick()
+        pokerchipOverStart().performLongClick()
 
         val admin = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
         waitFor { admin.findViewById<View>(R.id.th_admin_config_log_enabled) != null }
@@ -340,22 +330,32 @@ class MxoJobsTest {
     @Test
     fun theDesignTimeLoginRefusesWrongCredentials() {
         DeviceKeyStore.install()
+        pokerchipOverStart().performClick()
+        signIn("not-the-password")
+        var message = emptyList<String>()
+        waitFor { message = texts(ShadowDialog.getLatestDialog()?.window?.decorView); message.isNotEmpty() }
+        assertEquals(listOf("POST /one/oauth2token -> 401"), mxo.requests())
+        assertTrue(message.toString(), message.containsAll(listOf("Sign-in failed", "The username or password is incorrect.")))
+    }
+
+    /** Admin mode, with the draw-over permission granted earlier: the pokerchip over the start screen. */
+    private fun pokerchipOverStart(): View {
         ShadowSettings.setCanDrawOverlays(true)
         MxoExample.configure(MXOMode.ADMIN)
         val screen = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         var chip: View? = null
         waitFor { chip = pokerchip(screen); chip != null }
-        chip!!.performClick()
+        return chip!!
+    }
 
-        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup().get()
-        waitFor { login.findViewById<View>(R.id.btn_sign_in) != null }
-        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
-        login.findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = "not-the-password"
-        login.findViewById<View>(R.id.btn_sign_in)!!.performClick()
-        var message = emptyList<String>()
-        waitFor { message = texts(ShadowDialog.getLatestDialog()?.window?.decorView); message.isNotEmpty() }
-        assertEquals(listOf("POST /one/oauth2token -> 401"), mxo.requests())
-        assertTrue(message.toString(), message.containsAll(listOf("Sign-in failed", "The username or password is incorrect.")))
+    /** The login that the pokerchip's tap started: the designer signs in with this password. */
+    private fun signIn(password: String): ActivityController<DesignTimeActivity> {
+        val login = Robolectric.buildActivity(DesignTimeActivity::class.java, waitForStarted(DesignTimeActivity::class.java)).setup()
+        waitFor { login.get().findViewById<View>(R.id.btn_sign_in) != null }
+        login.get().findViewById<TextView>(R.id.th_activity_login_textinputedittext_username)!!.text = "designer@bravara.example"
+        login.get().findViewById<TextView>(R.id.th_activity_login_textinputedittext_password)!!.text = password
+        login.get().findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        return login
     }
 
     private fun pokerchip(activity: Activity): View? =
