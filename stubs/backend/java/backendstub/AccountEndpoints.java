@@ -142,11 +142,12 @@ final class AccountEndpoints {
         s.route("GET", "v1/version", c -> {
             Json.Obj v = data.root.obj("documentVersions");
             // A document changed when the app accepted it before the current version's date; changed documents
-            // ask the app for a document update.
+            // ask the app for a document update, unless the data names an app update that is out (MINOR, MAJOR).
             boolean privacy = changed(c.query("privacy"), v.str("privacy"));
             boolean terms = changed(c.query("termsAndconditions"), v.str("termsAndConditions"));
             boolean termsOfUse = changed(c.query("termsOfUse"), v.str("termsOfUse"));
-            return Reply.json(Json.obj("appUpdateStatus", privacy || terms || termsOfUse ? "DOCUMENT_UPDATE" : "NONE",
+            String appUpdate = data.root.str("appUpdate", "NONE");
+            return Reply.json(Json.obj("appUpdateStatus", !"NONE".equals(appUpdate) ? appUpdate : privacy || terms || termsOfUse ? "DOCUMENT_UPDATE" : "NONE",
                     "privacyChanged", privacy, "termsAndConditionsChanged", terms, "termsOfUseChanged", termsOfUse));
         });
         s.route("POST", "v1/sharedprofiles/invitation/accept/{invitationCode}", c -> {

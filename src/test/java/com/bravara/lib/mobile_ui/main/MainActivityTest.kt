@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendData
 import backendstub.BackendServer
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J03: the main screen comes up on the map with its menu; menu entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +139,23 @@ class MainActivityTest {
         val shown = JobScreens.awaitTexts(main, main.getString(R.string.documents_dialog_update_title), LegalDocument.PRIVACY.getTitle(main))
         assertTrue(shown.toString(), main.getString(R.string.documents_dialog_update_message) in shown)
         assertTrue(shown.toString(), shown.none { "%1\$s" in it })
+    }
+
+    @Test
+    fun anAppUpdateThatIsOutAsksForItAndItsButtonOpensTheStore() {
+        // The backend's data says that a major update of the app is out.
+        backend.server.stop()
+        val data = File("stubs/backend/resources/backend-data.json").readText().replace("\"appUpdate\": \"NONE\"", "\"appUpdate\": \"MAJOR\"")
+        backend.server = BackendServer.start(0, BackendData.fromFile(File.createTempFile("backend-data", ".json").apply { writeText(data); deleteOnExit() }.toPath()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        compose.waitUntil(10_000) { main.supportFragmentManager.findFragmentByTag("upMAJOR") != null }
+        val shown = JobScreens.awaitTexts(main, main.getString(R.string.update_dialog_title), main.getString(R.string.update_dialog_message))
+        assertTrue(shown.toString(), main.getString(R.string.update_dialog_action_accept) in shown)
+        val dialog = main.supportFragmentManager.findFragmentByTag("upMAJOR") as ActionDialogFragment
+        val buttons = ArrayList<View>()
+        dialog.requireView().findViewsWithText(buttons, main.getString(R.string.update_dialog_action_accept), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        assertEquals(main.getString(R.string.url_appstore), shadowOf(main).nextStartedActivity?.dataString)
     }
 
     @Test
