@@ -52,11 +52,18 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
+import java.net.URI
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import signinstub.DeviceKeyStore
+import com.zalbetia.mxo.interactions.MXOInteraction
+import com.zalbetia.mxo.interactions.MXOInteractionRequest
+import javax.net.ssl.SSLSocket
+import kotlin.concurrent.thread
 import start.MxoExample
 
 /**
@@ -185,6 +192,29 @@ class MxoJobsTest {
         assertFalse(mxo.state().received().any { it.uri.orEmpty().endsWith("/SettingsActivity") })
         online(true)
         waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
+    }
+
+    /** J-D, J-G: a send whose connection the host accepts and drops fails to the caller as that network error. */
+    @Test
+    fun aSendWhoseConnectionIsDroppedFailsAsANetworkError() {
+        configured()
+        val uncaught = Collections.synchronizedList(ArrayList<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        // The host now accepts each connection, completes its TLS handshake and drops it.
+        val port = mxo.port()
+        mxo.stop()
+        val host = signinstub.Tls.serverContext().serverSocketFactory.createServerSocket(port, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) { while (!host.isClosed) runCatching { (host.accept() as SSLSocket).use { it.startHandshake() } } }
+        try {
+            val request = MXOInteractionRequest.Builder().interaction(MXOInteraction(URI("/MainActivity"))).build()
+            val failure = runCatching { call { mxoSendInteraction(throwOnError = true, request = request) } }.exceptionOrNull()
+            assertTrue(failure.toString(), failure is MXOErrorSdk && "unexpected end of stream" in failure.errorMessage)
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            host.close()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     /**

@@ -19,6 +19,9 @@ internal class OkApi(private val chain: Interceptor.Chain) : HttpInterceptor.Api
 
     private var response: Response? = null
 
+    /** What proceeding gave: OkHttp's chain is proceeded once, and a failure stays that failure. */
+    private var proceeded: Result<Response>? = null
+
     override val currentRequest: HttpRequest
         get() = OkRequest(request)
 
@@ -32,7 +35,7 @@ internal class OkApi(private val chain: Interceptor.Chain) : HttpInterceptor.Api
     }
 
     override fun proceedNormally() {
-        response = chain.proceed(request)
+        response = (proceeded ?: runCatching { chain.proceed(request) }.also { proceeded = it }).getOrThrow()
     }
 
     override fun abortWith(builder: HttpResponseOptions.() -> Unit) {
@@ -41,7 +44,7 @@ internal class OkApi(private val chain: Interceptor.Chain) : HttpInterceptor.Api
 
     /**
      * The response the interceptor settled on; a request it neither sent nor answered is sent as
-     * it stands.
+     * it stands; a send that failed fails the call with its failure.
      */
-    fun okProceed(): Response = response ?: chain.proceed(request)
+    fun okProceed(): Response = response ?: proceeded?.getOrThrow() ?: chain.proceed(request)
 }
