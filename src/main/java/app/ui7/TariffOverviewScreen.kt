@@ -45,9 +45,10 @@ import theme.themeColor
  * profile).
  *
  * The top bar shows the menu (opening the drawer through [drawerEvents]) when the overview was
- * opened from the drawer and not from a join code, the close button (ending the onboarding) in a
- * new order's context, otherwise the back arrow. The overview reloads when a screen above it
- * reports a changed, activated or cancelled tariff on its back stack entry.
+ * opened from the drawer and not from a join code, the close button (ending the onboarding, or in
+ * the access management leaving for the profile) in a new order's context, otherwise the back
+ * arrow. The overview reloads when a screen above it reports a changed, activated or cancelled
+ * tariff on its back stack entry.
  */
 @Composable
 fun TariffOverviewScreen(

@@ -11,6 +11,7 @@ import app.core.MixedComponent
 import app.events3.EventBus
 import app.tariff.Tariff
 import app.ui7.TariffOverviewScreen
+import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
 import kotlinx.coroutines.flow.update
 import tariff4.NavigationEventPopUp
@@ -53,8 +54,9 @@ object OrderFlowComposableLambda {
             { tariff -> startOrder(tariff, navController, sharedViewModel) }
         }
         val onNavigateBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
-        // Action code 3 goes to main, but only when activity is an OnboardingActivity.
-        val onFinishOnboarding = remember(activity) { OrderFlowNavAction(activity, 3) }
+        // Closing a new order: action code 3 goes to main, but only when activity is an OnboardingActivity; in the
+        // access management (after the profile creation) code 0 leaves for the profile (the access check restarts).
+        val onFinishOnboarding = remember(activity) { OrderFlowNavAction(activity, if (activity is AccessManagementActivity) 0 else 3) }
 
         TariffOverviewScreen(
             Modifier.fillMaxSize(),

@@ -106,7 +106,7 @@ class AccessManagementActivityTest : StandInJobTest() {
     }
 
     @Test
-    fun theAppBarsPlusMakesANewProfile() {
+    fun theAppBarsPlusMakesANewProfileWhoseTariffOfferCloses() {
         backend.giveConsents()
         val activity = openAccountFromTheMenu()
         assertTrue(Screen.idleUntil { top(activity) is ProfileFragment })
@@ -121,6 +121,11 @@ class AccessManagementActivityTest : StandInJobTest() {
         val profiles = (activity.application as App).component.profileProviderHolder.get() as ProfileSyncManager
         assertTrue(JobScreens.await { profiles.profiles.size == 2 })
         assertTrue(top(activity).toString(), JobScreens.await { top(activity) is TariffFragment })
+        // The offer's close (X) leaves it for the profile page.
+        assertTrue(Screen.idleUntil { runCatching { Screen.click(activity, "tariff_overview.navigation.button") }.isSuccess })
+        assertTrue(activity.supportFragmentManager.fragments.toString(), JobScreens.await {
+            top(activity) is ProfileFragment && activity.supportFragmentManager.fragments.none { it is TariffFragment }
+        })
     }
 
     @Test
