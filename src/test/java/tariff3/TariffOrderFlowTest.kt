@@ -33,6 +33,7 @@ import app.auth.Screen
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
+import app.orderflow.stepper.ComposeHostFragment
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -237,6 +238,28 @@ class TariffOrderFlowTest : StandInJobTest() {
         until { backend.requests().any { it.contains(" /v1/products") } }
         assertEquals(3, backend.state.bookedTariffId())
         assertEquals("{\"PARTNER\":\"PARTNER-2024-000001\"}", backend.state.bookedPartnerInfos())
+    }
+
+    @Test
+    fun aJoinCodeLinkOfAUserWithoutAProfileHasItsCodeCheckedOnceTheProfileIsMade() {
+        backend.state.newCustomer()
+        val main = ActivityScenario.launch<MainActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariff/joincode/PARTNER-2024-000001"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        )
+        var account: Intent? = null
+        until { main.onActivity { account = shadowOf(it).nextStartedActivity }; account != null }
+        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
+        // The profile creation comes over the link's join code screen; the new profile goes back to that screen (not to
+        // the general tariffs), where the code is checked and its partner program's tariffs follow.
+        tag("ask_for_profile_creation.button.primary").performClick()
+        var top: Any? = null
+        until { access.onActivity { top = it.supportFragmentManager.fragments.lastOrNull() }; top is ComposeHostFragment }
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/profiles -> 200"))
+        tag("join_code.button.submit").performClick()
+        await(hasText("Partner"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 200"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v2/tariffs?partner-program=PARTNER -> 200"))
+        assertTrue(compose.onAllNodes(hasTestTag("tariff_overview.button.select.1")).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -44,6 +44,12 @@ public final class ActionLambda implements Function0<Unit> {
                 // the click does nothing.
                 AccessManagementActivity activity = AccessManagementUtils.findAccessManagementActivity(fa);
                 if (activity != null) {
+                    // A join code link's order flow (ProfileFragment's join code screen, under this one) goes on with
+                    // the new profile: the code is checked there.
+                    if (activity.getIntent().hasExtra("extra_join_code")) {
+                        activity.onBackPressed();
+                        return Unit.INSTANCE;
+                    }
                     FragmentNavigator nav = activity.getFragmentNavigator();
                     if (nav != null) {
                         Fragment tariffFragment = new TariffFragment();
