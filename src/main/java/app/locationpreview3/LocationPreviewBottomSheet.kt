@@ -83,7 +83,7 @@ class LocationPreviewBottomSheet(
         (sheet as FinderSheetBehavior<*>?)?.skipAnimation = false
         // Uses the same 300 ms delay as scheduleSheetState.
         binding?.container?.postDelayed(
-            PeekSheetRunnable(this),
+            PeekSheetRunnable(this, 3),
             300L
         )
     }

@@ -1,15 +1,13 @@
 package app.locationpreview3
 
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * The delayed update of [LocationPreviewBottomSheet.showPeekSheet]: the sheet settles at the peek
- * height just set, with animation.
+ * The delayed update of [LocationPreviewBottomSheet.showPeekSheet]: the sheet settles in [state], with animation.
  */
-class PeekSheetRunnable(private val sheet: LocationPreviewBottomSheet) : Runnable {
+class PeekSheetRunnable(private val sheet: LocationPreviewBottomSheet, private val state: Int) : Runnable {
 
     override fun run() {
-        (sheet.sheet as FinderSheetBehavior<*>?)?.setState(BottomSheetBehavior.STATE_COLLAPSED, true)
+        (sheet.sheet as FinderSheetBehavior<*>?)?.setState(state, true)
     }
 }

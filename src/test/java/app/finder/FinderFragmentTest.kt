@@ -66,12 +66,12 @@ class FinderFragmentTest : MapJobTest() {
         return into
     }
 
-    /** The texts that the location preview sheet's Compose content shows (laid out first). */
-    private fun previewTexts(finder: FinderFragment): List<String> {
+    /** The texts that the location preview sheet's (or the route sheet's) Compose content shows (laid out first). */
+    private fun previewTexts(finder: FinderFragment, sheet: View = finder.binding.detailsSheet.root): List<String> {
         JobScreens.settle(1)
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return root(finder.binding.detailsSheet.root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        return root(sheet)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
     }
 
     private fun root(view: View): ViewRootForTest? =
@@ -169,11 +169,14 @@ class FinderFragmentTest : MapJobTest() {
         val finder = finder(activity.supportFragmentManager)!!
         // The user allows the location (the nearby search asks for it).
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // The recommend button opens the route sheet with the recommended stations; its first button charges.
+        // The recommend button opens the route sheet on screen with the recommended stations; its first button charges.
         finder.binding.chargingStationButtons.searchButton.performClick()
         assertTrue(waitUntil { finder.locationPreviewViewModel.uiStateFlow.value.locations.isNotEmpty() })
-        JobScreens.settle(1)
-        val root = root(finder.binding.secondDetailsSheet.root)!!.semanticsOwner.unmergedRootSemanticsNode
+        val sheet = finder.binding.secondDetailsSheet.root
+        val addresses = finder.locationPreviewViewModel.uiStateFlow.value.locations.map { it.address }
+        assertTrue(waitUntil { previewTexts(finder, sheet).containsAll(addresses) })
+        assertTrue("sheet top ${sheet.top} of ${(sheet.parent as View).height}", sheet.top < (sheet.parent as View).height / 2)
+        val root = root(sheet)!!.semanticsOwner.unmergedRootSemanticsNode
         buttons(root).first().config[SemanticsActions.OnClick].action!!.invoke()
         // The route sheet slides away.
         JobScreens.settle()
