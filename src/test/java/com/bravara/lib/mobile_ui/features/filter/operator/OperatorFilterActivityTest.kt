@@ -60,6 +60,11 @@ class OperatorFilterActivityTest : BackendClassTest() {
     fun listsTheServedOperators() {
         val activity = open()
         assertTrue(texts(activity).containsAll(listOf("Bravara Laden", "Stadtwerke Süd", "Voltpunkt", "Alpenstrom")))
+        // The first use's info dialog shows its texts, with no unfilled format argument.
+        val info = (activity as OperatorFilterActivity).supportFragmentManager.findFragmentByTag("infoDialog")!!.requireView()
+        val shown = views(info).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.toString(), activity.getString(com.bravara.ev.R.string.operator_info_message_dialog_title) in shown)
+        assertTrue(shown.toString(), shown.none { "%1\$s" in it })
     }
 
     @Test
