@@ -97,9 +97,11 @@ class FinderFragmentTest : MapJobTest() {
         }
         assertNotNull(marker)
         assertTrue(backend.requests().any { it.startsWith("POST /v1/mapsearch") })
+        val finder = finder(activity.supportFragmentManager)!!
+        // The search bar's button shows what it searches for.
+        assertEquals(app.getString(R.string.search_map_search_input_title), finder.binding.chargingStationButtons.toolbarBinding.actionButton.hint)
 
         map.clickMarker(marker!!)
-        val finder = finder(activity.supportFragmentManager)!!
         val preview = finder.locationPreviewViewModel.uiStateFlow
         assertTrue(waitUntil { preview.value.locations.isNotEmpty() })
         assertFalse(preview.value.isLoading)
