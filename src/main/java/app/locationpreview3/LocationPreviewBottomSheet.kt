@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import preview.PreviewScreens
 import app.finder.FinderFragment
 import app.finder.OpenQrScannerEvent
+import app.runnable.DelayedRunnable
 import app.ui.binding.AbstractComposeContainerBinding
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
@@ -62,7 +63,7 @@ class LocationPreviewBottomSheet(
         // posted.
         locationPreviewViewModel.refreshJob?.cancel()
         binding?.container?.postDelayed(
-            SheetStateRunnable(this, manual),
+            DelayedRunnable(this, manual, 3),
             300L
         )
     }
