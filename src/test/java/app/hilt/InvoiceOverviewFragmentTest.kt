@@ -1,11 +1,13 @@
 package app.hilt
 
 import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
@@ -13,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.TestBackend
 import app.auth.post
 import backendstub.BackendServer
+import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.main.MenuViewModel
@@ -102,7 +105,7 @@ class InvoiceOverviewFragmentTest {
     }
 
     @Test
-    fun aFailedDownloadShowsTheDialogsRetry() {
+    fun aFailedDownloadShowsTheDialogsRetryAndItsCloseClosesIt() {
         chargeOnce()
         val month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"))
         val scenario = openInvoicesFromTheMenu()
@@ -113,5 +116,11 @@ class InvoiceOverviewFragmentTest {
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { "Try again" in JobScreens.texts(activity) })
+        // The failed dialog's Close closes it.
+        val dialog = activity.supportFragmentManager.findFragmentByTag("downDlg") as DialogFragment
+        val close = ArrayList<View>()
+        dialog.requireView().findViewsWithText(close, activity.getString(R.string.dialog_generic_action_close), View.FIND_VIEWS_WITH_TEXT)
+        close.single().performClick()
+        assertTrue(JobScreens.await { activity.supportFragmentManager.findFragmentByTag("downDlg") == null })
     }
 }

@@ -9,6 +9,7 @@ import app.charging.stations.FavoriteToggleAction
 import app.charging.stations.FavoritesViewModel2
 import app.base.LoadState
 import app.dialog.DialogType
+import app.dialog.DialogViewModel
 import app.support3.TypedHolder
 import app.ui11.ComposeUiHelpers
 import app.events.CloseKeyboardFromActivityEvent
@@ -155,6 +156,12 @@ class ClickHandler : View.OnClickListener {
                 // The query is cleared before the keyboard is closed.
                 model.searchQuery.value = ""
                 model.sendEvent(CloseKeyboardFromActivityEvent())
+            }
+            23 -> {
+                val viewModel = target as DialogViewModel
+                // onConfirm always runs. The config action runs after it, only if one is set.
+                viewModel.onConfirm.invoke()
+                viewModel.dialogConfig.onConfirmAction?.invoke()
             }
         }
     }
