@@ -52,15 +52,8 @@ class AskForTariffFragment : BaseFragment(), RequirementsActivityKt {
         TrackingUtils.trackScreenView("tariff")
     }
 
-    /** Closing the requirement screen ends the requirements flow as cancelled. */
+    /** The model's start, which choose calls: opens the tariff screen on top, outside the drawer and the order flow context. */
     private fun onBackPressed() {
-        asRequirementsActivity()?.let {
-            ResultFinishingActivity.finishWithResult(it, Activity.RESULT_CANCELED)
-        }
-    }
-
-    /** Choosing a tariff opens the tariff screen on top, outside the drawer and the order flow context. */
-    private fun onConfirmPressed() {
         asRequirementsActivity()?.fragmentNavigator?.let { navigator ->
             val fragment = TariffFragment()
             fragment.arguments = bundleOf(
@@ -68,6 +61,13 @@ class AskForTariffFragment : BaseFragment(), RequirementsActivityKt {
                 "arg_is_in_order_flow_context" to false,
             )
             navigator.navigateTo(fragment, TransitionType.SLIDE_HORIZONTAL)
+        }
+    }
+
+    /** The model's end, which close and skip call: ends the requirements flow as cancelled. */
+    private fun onConfirmPressed() {
+        asRequirementsActivity()?.let {
+            ResultFinishingActivity.finishWithResult(it, Activity.RESULT_CANCELED)
         }
     }
 }

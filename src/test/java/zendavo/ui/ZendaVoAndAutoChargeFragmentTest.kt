@@ -1,8 +1,10 @@
 package zendavo.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AutomationIds
 import app.auth.Screen
 import app.auth.StandInJobTest
 import app.auth.giveConsents
@@ -13,6 +15,7 @@ import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tariff3.TariffFragment
 
 /** J16: the charging cards screen (the link profile/charging_cards) of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +68,8 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         })
     }
 
-    /** J18: the order the account isn't ready for opens the requirement screens on the missing tariff. */
+    /** J18: the order the account isn't ready for opens the requirement screens on the missing tariff: the screen that
+     *  asks for it names what it asks, choose opens the tariffs and close ends the requirements. */
     @Test
     fun orderingACardWithoutATariffAsksForTheTariffFirst() {
         // The order screen, as the charging cards screen's order button opens it.
@@ -78,6 +83,19 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         var requirements: Intent? = null
         assertTrue(Screen.idleUntil { shadowOf(account).nextStartedActivity?.also { requirements = it }?.component?.className == RequirementsActivity::class.java.name })
         val screen = Robolectric.buildActivity(RequirementsActivity::class.java, requirements).setup().get()
-        assertTrue(screen.supportFragmentManager.fragments.toString(), Screen.idleUntil { screen.supportFragmentManager.fragments.lastOrNull() is AskForTariffFragment })
+        val top = { screen.supportFragmentManager.fragments.lastOrNull() }
+        assertTrue(screen.supportFragmentManager.fragments.toString(), Screen.idleUntil { top() is AskForTariffFragment })
+        // The screen says what it asks for and names its buttons.
+        val texts = listOf("Choose a tariff", "A tariff is needed for this. Choose a tariff to go on.", "Choose tariff", "Skip")
+        assertTrue(Screen.texts(screen).toString(), Screen.texts(screen).containsAll(texts))
+        // Choose opens the tariffs over it.
+        AutomationIds.tap(screen, "ask_for_tariff.button.choose")
+        assertTrue(top().toString(), Screen.idleUntil { top() is TariffFragment })
+        // Asked again, close ends the requirements as cancelled.
+        val again = Robolectric.buildActivity(RequirementsActivity::class.java, requirements).setup().get()
+        assertTrue(Screen.idleUntil { again.supportFragmentManager.fragments.lastOrNull() is AskForTariffFragment })
+        AutomationIds.tap(again, "ask_for_tarif.button.close")
+        assertTrue(again.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
     }
 }
