@@ -560,7 +560,7 @@ class SwitchingProvider2<T : Any>(
     ) as T
     32 -> EnterSepaViewModel(
       DelegateHolder(singletonComponent.remoteConfigProvider.get() as RemoteConfig),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.createProfileSource(),

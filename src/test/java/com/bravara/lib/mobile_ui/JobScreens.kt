@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -111,6 +112,25 @@ object JobScreens {
             else node.children.firstNotNullOfOrNull { search(it) }
         val list = roots.firstNotNullOf { search(it) }
         list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+    }
+
+    /** The node tagged [tag] on the screen. */
+    fun node(activity: Activity, tag: String): SemanticsNode {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows(activity).reversed().forEach { find(it) }
+        fun search(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { search(it) }
+        return roots.firstNotNullOfOrNull { search(it) } ?: error("no $tag: ${texts(activity)}")
+    }
+
+    /** Types [text] into the field tagged [tag], as the keyboard would. */
+    fun type(activity: Activity, tag: String, text: String) {
+        node(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(2)
     }
 
     /** Ticks the first checkbox or switch on the screen. */

@@ -1,13 +1,6 @@
 package com.bravara.lib.mobile_ui.features.userprofile.databank
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.auth.Screen
 import app.auth.StandInJobTest
 import app.auth.giveConsents
@@ -44,27 +37,9 @@ class DatabankOverviewTest : StandInJobTest() {
 
     private fun top(activity: AccessManagementActivity) = activity.supportFragmentManager.fragments.lastOrNull()
 
-    /** The node tagged [tag] on the screen. */
-    private fun node(activity: AccessManagementActivity, tag: String): SemanticsNode {
-        fun roots(view: View): List<SemanticsNode> = when {
-            view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { find(it) }
-        return roots(activity.window.decorView).firstNotNullOfOrNull { find(it) } ?: error("no $tag: ${JobScreens.texts(activity)}")
-    }
-
-    /** Types [text] into the field tagged [tag], as the keyboard would. */
-    private fun type(activity: AccessManagementActivity, tag: String, text: String) {
-        node(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        JobScreens.settle(2)
-    }
-
     /** Taps the read-only field tagged [tag] (what lies over it, next in the form, takes the tap). */
     private fun tapField(activity: AccessManagementActivity, tag: String) {
-        val field = node(activity, tag)
+        val field = JobScreens.node(activity, tag)
         val siblings = field.parent!!.children
         siblings[siblings.indexOfFirst { it.id == field.id } + 1].config[SemanticsActions.OnClick].action!!.invoke()
         JobScreens.settle(2)
@@ -90,14 +65,14 @@ class DatabankOverviewTest : StandInJobTest() {
         // post code's streets, the house number; the country stays as it was.
         Screen.click(activity, "payment_data.billing_address")
         JobScreens.settle()
-        type(activity, "billing_address.input_field.post_code", "70173")
+        JobScreens.type(activity, "billing_address.input_field.post_code", "70173")
         assertTrue(backend.requests().toString(), JobScreens.await { backend.requests().any { "/streets" in it } })
         tapField(activity, "billing_address.input_field.street")
-        type(activity, "street_selection.input_field.street", "Kö")
+        JobScreens.type(activity, "street_selection.input_field.street", "Kö")
         JobScreens.awaitTexts(activity, "Königstraße")
         JobScreens.click(activity, "Königstraße")
         JobScreens.settle()
-        type(activity, "billing_address.input_field.house_number", "7")
+        JobScreens.type(activity, "billing_address.input_field.house_number", "7")
         Screen.click(activity, "billing_address.button.save")
         val stored = { key: String -> backend.state.userData()[key].toString().trim('"') }
         assertTrue(backend.requests().toString(), JobScreens.await { stored("houseNumber") == "7" })

@@ -87,13 +87,15 @@ internal class EnterSepaViewModel(
     }
 
     private suspend fun submit() {
-        // The SEPA details become the active payment method of the profile's contract.
+        // The SEPA details become the active payment method of the profile's contract; once they do, the profiles
+        // are fetched again (the payment status follows them).
         val contractId = dataBank.profile?.contractInfo?.contractId
         val result = if (contractId == null) {
             // No contract to set the payment method on.
             Result.failure(IllegalStateException())
         } else {
             tracker(EngageContractParams(contractId, SepaDetails(submitState.value.accountHolderInput, formState.value.ibanInput)))
+                .onSuccess { sepaRepository(Unit) }
         }
         // Loading is cleared on both paths before the result event is sent.
         if (result.isFailure) {
