@@ -1,5 +1,6 @@
 package app.auth
 
+import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
@@ -8,7 +9,11 @@ import com.bravara.lib.mobile_ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -16,8 +21,10 @@ import org.robolectric.android.controller.ActivityController
  * class (App.onCreate reads its address before @Before runs), with the data file as [backendData] changes it; the
  * sign-in stand-in; Picasso's provider (the profile's pictures), which the merged manifest of a real build
  * registers; and a user who went through the onboarding (else the main screen hands over to it). A main screen
- * opened with [mainScreen] goes away after the test, and Compose's UI dispatcher finishes what it posted: work
- * still queued when Robolectric resets the main looper is lost, and the next test's main screen would not recompose.
+ * opened with [mainScreen] goes away after the test, and Compose's UI dispatcher finishes what it posted, also
+ * after a Compose test rule's end (it cancels the compositions' effects, e.g. a snackbar still shown, whose state
+ * change posts there): work still queued when Robolectric resets the main looper is lost, and in the next test
+ * Compose no longer applies state changes (the main screen would not recompose, a Compose rule never gets idle).
  */
 abstract class StandInJobTest {
     protected lateinit var backend: BackendServer
@@ -25,6 +32,13 @@ abstract class StandInJobTest {
     private var main: ActivityController<MainActivity>? = null
 
     protected open fun backendData(json: String) = json
+
+    @get:Rule(order = Int.MIN_VALUE)
+    val uiDispatcherFinishes = TestRule { test, _ ->
+        object : Statement() {
+            override fun evaluate() = try { test.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     @Before
     fun startStandIns() {

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.core.MixedComponent
 import com.bravara.ev.R
 import com.bravara.lib.mobile_ui.orderflow.OrderFlowSharedViewModel
@@ -46,7 +46,6 @@ fun JoinCodeScreen(
     viewModel: JoinCodeViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
-    val scope = rememberCoroutineScope()
     val colors = LocalAppColors.current
     TrackScreen("orderFlow_join_code")
 
@@ -94,10 +93,11 @@ fun JoinCodeScreen(
                 modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(R.dimen.margin_medium)),
                 text = stringResource(R.string.join_code_button_submit),
                 testTag = "join_code.button.submit",
-                // Only a code that passes the input rules is checked, and only once at a time.
+                // Only a code that passes the input rules is checked, and only once at a time, in the view model's
+                // scope (the first commit's submitJoinCode(): Job).
                 onClick = {
                     if (state.isJoinCodeInputValid && !state.isLoading) {
-                        scope.launch { viewModel.submitJoinCode() }
+                        viewModel.viewModelScope.launch { viewModel.submitJoinCode() }
                     }
                 },
             )
