@@ -84,12 +84,7 @@ object JobScreens {
 
     /** Clicks what shows [text] (the first node with it, or its nearest clickable parent). */
     fun click(activity: Activity, text: String) {
-        val roots = mutableListOf<SemanticsNode>()
-        fun find(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        windows(activity).reversed().forEach { find(it) }
+        val roots = roots(windows(activity).reversed())
         fun search(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
             else node.children.firstNotNullOfOrNull { search(it) }
@@ -98,15 +93,9 @@ object JobScreens {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The texts of the activity's window and of the windows over it (dialogs, popups). */
     /** Scrolls the first scrollable list of the screen to its last item. */
     fun scrollToEnd(activity: Activity) {
-        val roots = mutableListOf<SemanticsNode>()
-        fun find(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        windows(activity).forEach { find(it) }
+        val roots = roots(windows(activity))
         fun search(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.ScrollBy) != null) node
             else node.children.firstNotNullOfOrNull { search(it) }
@@ -116,12 +105,7 @@ object JobScreens {
 
     /** The node tagged [tag] on the screen. */
     fun node(activity: Activity, tag: String): SemanticsNode {
-        val roots = mutableListOf<SemanticsNode>()
-        fun find(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        windows(activity).reversed().forEach { find(it) }
+        val roots = roots(windows(activity).reversed())
         fun search(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { search(it) }
         return roots.firstNotNullOfOrNull { search(it) } ?: error("no $tag: ${texts(activity)}")
@@ -135,23 +119,30 @@ object JobScreens {
 
     /** Ticks the first checkbox or switch on the screen. */
     fun toggle(activity: Activity) {
-        val roots = mutableListOf<SemanticsNode>()
-        fun find(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        windows(activity).reversed().forEach { find(it) }
+        val roots = roots(windows(activity).reversed())
         fun search(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) node
             else node.children.firstNotNullOfOrNull { search(it) }
         roots.firstNotNullOf { search(it) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The texts of the activity's window and of the windows over it (dialogs, popups). */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { into -> windows(activity).forEach { texts(it, into) } }
 
     /** The activity's window first, then every other window the app shows (WindowManagerGlobal's views). */
     private fun windows(activity: Activity): List<View> =
         listOf(activity.window.decorView) + allWindows().filter { it !== activity.window.decorView }
+
+    /** The Compose roots in [windows], in their order. */
+    private fun roots(windows: List<View>): List<SemanticsNode> {
+        val roots = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows.forEach { find(it) }
+        return roots
+    }
 
     private fun allWindows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")

@@ -141,6 +141,14 @@ class MainActivityTest {
         assertTrue(shown.toString(), shown.none { "%1\$s" in it })
     }
 
+    /** Taps the button showing [text] in the update dialog tagged [tag]. */
+    private fun tapDialogButton(main: MainActivity, tag: String, text: Int) {
+        val buttons = ArrayList<View>()
+        val dialog = main.supportFragmentManager.findFragmentByTag(tag) as ActionDialogFragment
+        dialog.requireView().findViewsWithText(buttons, main.getString(text), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+    }
+
     @Test
     fun anAppUpdateThatIsOutAsksForItAndItsButtonOpensTheStore() {
         // The backend's data says that a major update of the app is out.
@@ -151,10 +159,7 @@ class MainActivityTest {
         compose.waitUntil(10_000) { main.supportFragmentManager.findFragmentByTag("upMAJOR") != null }
         val shown = JobScreens.awaitTexts(main, main.getString(R.string.update_dialog_title), main.getString(R.string.update_dialog_message))
         assertTrue(shown.toString(), main.getString(R.string.update_dialog_action_accept) in shown)
-        val dialog = main.supportFragmentManager.findFragmentByTag("upMAJOR") as ActionDialogFragment
-        val buttons = ArrayList<View>()
-        dialog.requireView().findViewsWithText(buttons, main.getString(R.string.update_dialog_action_accept), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        tapDialogButton(main, "upMAJOR", R.string.update_dialog_action_accept)
         assertEquals(main.getString(R.string.url_appstore), shadowOf(main).nextStartedActivity?.dataString)
     }
 
@@ -163,10 +168,7 @@ class MainActivityTest {
         // What the version check sets when the backend reports a changed privacy policy.
         compose.runOnUiThread { activity.mainViewModel().dialogState.value = WhatsNewDialog(arrayListOf(LegalDocument.PRIVACY)) }
         compose.waitForIdle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("upDOCUMENT_UPDATE") as ActionDialogFragment
-        val buttons = ArrayList<View>()
-        dialog.requireView().findViewsWithText(buttons, activity.getString(R.string.documents_dialog_update_action_accept), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        tapDialogButton(activity, "upDOCUMENT_UPDATE", R.string.documents_dialog_update_action_accept)
         compose.waitForIdle()
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
