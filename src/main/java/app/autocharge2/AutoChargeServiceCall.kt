@@ -34,6 +34,22 @@ class AutoChargeServiceCall(
     }
 
     /**
+     * Switching AutoCharge off ([enabled] false) disconnects it (the backend's disconnect is the
+     * active profile's, so [profileId] is not sent); switching on needs no call here. A failed
+     * disconnect comes back as a failed Result.
+     */
+    suspend fun updateSettings(profileId: Long, enabled: Boolean): Result<Unit> {
+        return try {
+            if (!enabled) disconnectAutoCharge()
+            Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    /**
      * Status of the pairing [sessionId]. A failure of the request comes back as a failed Result
      * with the repository's exception, as the plug-in screen's polling expects.
      */

@@ -3,6 +3,7 @@ package zendavo.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AutomationIds
 import app.auth.Screen
@@ -15,6 +16,9 @@ import com.bravara.lib.mobile_ui.auth.RequirementsActivity
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.auth.components.chargingcards.order.ZalriRelActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,6 +70,31 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
             runCatching { JobScreens.scrollToEnd(account) }
             JobScreens.texts(account).any { it.startsWith("Ordered on ") }
         })
+    }
+
+    /** A call to the stand-in as the app made it before the test; the stand-in's answer. */
+    private fun send(method: String, path: String, json: String? = null): String =
+        okhttp3.OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    /** J11: with the profile's AutoCharge-capable car and a finished pairing, "Switch off AutoCharge" disconnects it
+     *  in the backend and the card then offers to switch it on. */
+    @Test
+    fun switchingAutoChargeOffDisconnectsIt() {
+        // Before: car-1 chosen as the profile's car (the backend's and the app's), a pairing at an AutoCharge point finished.
+        send("PATCH", "v1/profiles/1/vehicle", """{"vehicleIdentifier":"car-1"}""")
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+            .putString("k_active_profile_car", """{"id":"car-1","autoChargeCapable":true}""").commit()
+        val pairing = Regex("\"id\":\"([^\"]+)\"").find(send("POST", "v1/autocharge/request", """{"evseId":"DE*BRV*E1001*01"}"""))!!
+        backend.state.advanceClock(5_000)
+        assertTrue(send("GET", "v1/autocharge/status/${pairing.groupValues[1]}").contains("ACTIVE"))
+        val account = openTheChargingCards()
+        val card = { runCatching { JobScreens.scrollToEnd(account) }; JobScreens.texts(account) }
+        assertTrue(card().toString(), JobScreens.await { "AutoCharge is switched on." in card() })
+        JobScreens.click(account, "Switch off AutoCharge")
+        assertTrue(backend.requests().toString(), JobScreens.await { "POST /v1/autocharge/disconnect -> 200" in backend.requests() })
+        assertTrue(card().toString(), JobScreens.await { "Switch on AutoCharge" in card() })
+        assertTrue(send("GET", "v1/profiles").contains("\"autoChargeActive\":false"))
     }
 
     /** J18: the order the account isn't ready for opens the requirement screens on the missing tariff: the screen that

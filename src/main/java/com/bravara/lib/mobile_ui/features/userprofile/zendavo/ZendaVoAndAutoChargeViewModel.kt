@@ -141,6 +141,7 @@ class ZendaVoAndAutoChargeViewModel(
                 // The action is marked as loading before the request is launched.
                 updateAutoCharge(true)
                 viewModelScope.launch {
+                    autoChargeServices.updateSettings(longProfileId, enabled)
                     hinterTrackingEvents.runCatchingSuspend(ProfileSelection(longProfileId, enabled))
                     updateAutoCharge(false)
                     reloads.value++
