@@ -3,6 +3,9 @@ package tariff3
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import app.auth.StandInJobTest
 import java.time.Duration
 import androidx.compose.ui.test.ComposeTimeoutException
@@ -34,6 +37,7 @@ import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
 import app.orderflow.stepper.ComposeHostFragment
+import app.payment.bridge.PayOneResponseBridge
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -53,7 +57,8 @@ import org.robolectric.Shadows.shadowOf
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
  * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code
  * link opens the order flow on the join code screen: the backend checks the code before its partner program's tariffs
- * follow, and the partner tariff is booked with the code.
+ * follow, and the partner tariff is booked with the code. A new customer's order may be paid by credit card instead, entered
+ * in the payment provider's form and its 3-D Secure page.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -271,5 +276,64 @@ class TariffOrderFlowTest : StandInJobTest() {
         backend.stop()
         compose.onNodeWithText("Tariffs").performClick()
         tag("state.button.retry")
+    }
+
+    @Test
+    fun aNewCustomersOrderIsPaidByCreditCard() {
+        // As the SEPA order above, up to the payment step.
+        backend.state.newCustomer()
+        val main = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /v1/profiles") } }
+        var account: Intent? = null
+        main.onActivity { account = HttpStack.buildIntent(it, CloseTarget.INSTANCE, null, null) }
+        main.moveToState(Lifecycle.State.CREATED)
+        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
+        tag("ask_for_profile_creation.button.primary").performClick()
+        await(hasText("Basis"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        tag("tariff_overview.button.select.1").performClick()
+        type("order_flow.add_user_data.input_field.first_name", "Erika")
+        type("order_flow.add_user_data.input_field.last_name", "Muster")
+        type("order_flow.add_user_data.input_field.birthday", "01021980")
+        type("order_flow.add_user_data.input_field.email", "erika@example.com")
+        shown("order_flow.add_user_data.button.continue").performClick()
+        type("order_flow.add_address_data.input_field.post_code", "76133")
+        await(hasText("Karlsruhe"))
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /address/76133/streets") } }
+        // The streets reach the form on the main thread a moment after the backend sent them.
+        Thread.sleep(1000)
+        compose.waitForIdle()
+        shown("order_flow.add_address_data.input_field.street").performClick()
+        type("street_selection.input_field.street", "Kai")
+        await(hasText("Kaiserstraße"))
+        compose.onNodeWithText("Kaiserstraße").performClick()
+        type("order_flow.add_address_data.input_field.house_number", "1")
+        tag("order_flow.add_address_data.button.continue").performClick()
+
+        tag("order_flow.payment_method_selection.item.credit_card").performClick()
+        // The provider's card form answers through its "Android" bridge as its script does: a valid card's pseudo number.
+        tag("order_flow.enter_credit_card.web_view")
+        val pages = { var found = emptyList<WebView>(); access.onActivity { found = webViews(it.window.decorView) }; found }
+        (shadowOf(pages().single()).getJavascriptInterface("Android") as PayOneResponseBridge)
+            .handleResponse("""{"status":"VALID","pseudocardpan":"9410010000123456","cardtype":"V"}""")
+        // Its 3-D Secure page ends on the provider's success page; the card is stored and the summary follows.
+        tag("order_flow.enter_credit_card.challenge")
+        val challenge = pages().last()
+        challenge.webViewClient.onPageStarted(challenge, backend.baseUrl() + "payone/html/success.html", null)
+        for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        tag("order_flow.summary.button.order").performClick()
+
+        until { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+        assertTrue(backend.requests().toString(), backend.requests().contains("PUT /charging-contract-order/payment-method/credit-card -> 200"))
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
+        assertEquals(1, backend.state.bookedTariffId())
+        assertEquals("CREDITCARD", backend.state.paymentMethods().single { it["active"] == true }["baseType"])
+    }
+
+    /** The web views under [view]: the card form, then the challenge page over it. */
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

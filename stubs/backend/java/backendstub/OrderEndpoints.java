@@ -66,11 +66,11 @@ final class OrderEndpoints {
             synchronized (state) {
                 if (state.order == null) return noOrder();
                 Object pseudo = state.order.get("pendingCard");
-                if (pseudo == null || !state.billingApproved) return Reply.json(Json.obj("verificationResult", "FAILED"));
+                if (pseudo == null || !state.billingApproved) return Reply.json(Json.obj("verificationResult", "REJECTED"));
                 state.order.put("payment", Json.obj("paymentMethodType", "CREDIT_CARD", "creditCardType", cardType((String) pseudo),
                         "creditCardNumber", mask((String) pseudo), "creditCardExpiryDate", "12/30", "pseudo", pseudo));
             }
-            return Reply.json(Json.obj("verificationResult", "SUCCESS"));
+            return Reply.json(Json.obj("verificationResult", "VERIFIED"));
         });
         s.route("POST", "charging-contract-order/credit-check", c -> {
             synchronized (state) {
