@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -33,7 +34,6 @@ import app.auth.Screen
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
-import app.orderflow.stepper.ComposeHostFragment
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -53,7 +53,8 @@ import org.robolectric.Shadows.shadowOf
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
  * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code
  * link opens the order flow on the join code screen: the backend checks the code before its partner program's tariffs
- * follow, and the partner tariff is booked with the code.
+ * follow, and the partner tariff is booked with the code; a new customer's link orders it through the order flow's steps
+ * once the profile is made, the order carrying the code.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -241,25 +242,53 @@ class TariffOrderFlowTest : StandInJobTest() {
     }
 
     @Test
-    fun aJoinCodeLinkOfAUserWithoutAProfileHasItsCodeCheckedOnceTheProfileIsMade() {
+    fun aJoinCodeLinkOfAUserWithoutAProfileOrdersItsPartnerTariffWithTheCodeOnceTheProfileIsMade() {
         backend.state.newCustomer()
         val main = ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariff/joincode/PARTNER-2024-000001"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariffs/joincode/PARTNER-2024-000001"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         )
         var account: Intent? = null
         until { main.onActivity { account = shadowOf(it).nextStartedActivity }; account != null }
-        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
-        // The profile creation comes over the link's join code screen; the new profile goes back to that screen (not to
-        // the general tariffs), where the code is checked and its partner program's tariffs follow.
+        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        // The profile creation comes over the link's join code screen; the new profile's order (the tariff screen in a new
+        // order's context) opens its own join code screen with the link's code, on top.
         tag("ask_for_profile_creation.button.primary").performClick()
-        var top: Any? = null
-        until { access.onActivity { top = it.supportFragmentManager.fragments.lastOrNull() }; top is ComposeHostFragment }
-        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/profiles -> 200"))
-        tag("join_code.button.submit").performClick()
+        val submit = hasTestTag("join_code.button.submit")
+        until { compose.onAllNodes(submit).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(submit).onLast().performClick()
         await(hasText("Partner"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 200"))
-        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v2/tariffs?partner-program=PARTNER -> 200"))
         assertTrue(compose.onAllNodes(hasTestTag("tariff_overview.button.select.1")).fetchSemanticsNodes().isEmpty())
+        // The partner tariff goes on to the order flow's steps, and the order the backend starts carries the code.
+        tag("tariff_overview.button.select.3").performClick()
+        type("order_flow.add_user_data.input_field.first_name", "Erika")
+        type("order_flow.add_user_data.input_field.last_name", "Muster")
+        type("order_flow.add_user_data.input_field.birthday", "01021980")
+        type("order_flow.add_user_data.input_field.email", "erika@example.com")
+        shown("order_flow.add_user_data.button.continue").performClick()
+        until { backend.state.order() != null }
+        assertEquals(listOf(3, "PARTNER-2024-000001"), backend.state.order()!!.let { listOf(it["tariffId"], it["joinCode"]) })
+        type("order_flow.add_address_data.input_field.post_code", "76133")
+        await(hasText("Karlsruhe"))
+        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /address/76133/streets") } }
+        Thread.sleep(1000)
+        compose.waitForIdle()
+        shown("order_flow.add_address_data.input_field.street").performClick()
+        type("street_selection.input_field.street", "Kai")
+        await(hasText("Kaiserstraße"))
+        compose.onNodeWithText("Kaiserstraße").performClick()
+        type("order_flow.add_address_data.input_field.house_number", "1")
+        tag("order_flow.add_address_data.button.continue").performClick()
+        tag("order_flow.payment_method_selection.item.sepa").performClick()
+        type("order_flow.enter_sepa.input_field.account_holder", "Erika Muster")
+        type("order_flow.enter_sepa.input_field.iban", "DE89370400440532013000")
+        shown("order_flow.enter_sepa.checkbox.mandate").performClick()
+        tag("order_flow.enter_sepa.button.continue").performClick()
+        for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        tag("order_flow.summary.button.order").performClick()
+        until { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
+        assertEquals(3, backend.state.bookedTariffId())
     }
 
     @Test

@@ -41,7 +41,10 @@ final class AccountEndpoints {
             synchronized (state) {
                 long id = 1;
                 for (Profile p : state.profiles) id = Math.max(id, p.id + 1);
-                state.profiles.add(state.new Profile(id, c.bodyObj().str("profileName", "Profil " + id), "OWNER"));
+                Profile p = state.new Profile(id, c.bodyObj().str("profileName", "Profil " + id), "OWNER");
+                // An account's first (only) profile is its active one.
+                p.active = state.profiles.isEmpty();
+                state.profiles.add(p);
             }
             return Reply.json(profiles());
         });

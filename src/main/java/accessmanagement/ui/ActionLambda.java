@@ -44,22 +44,18 @@ public final class ActionLambda implements Function0<Unit> {
                 // the click does nothing.
                 AccessManagementActivity activity = AccessManagementUtils.findAccessManagementActivity(fa);
                 if (activity != null) {
-                    // A join code link's order flow (ProfileFragment's join code screen, under this one) goes on with
-                    // the new profile: the code is checked there.
-                    if (activity.getIntent().hasExtra("extra_join_code")) {
-                        activity.onBackPressed();
-                        return Unit.INSTANCE;
-                    }
                     FragmentNavigator nav = activity.getFragmentNavigator();
                     if (nav != null) {
                         Fragment tariffFragment = new TariffFragment();
                         // The tariff fragment gets arg_is_from_drawer false and
-                        // arg_is_in_order_flow_context true, and the tariff chosen before the
-                        // access management opened ("id" of its extras), if any.
+                        // arg_is_in_order_flow_context true, the tariff chosen before the
+                        // access management opened ("id" of its extras), if any, and a join code
+                        // link's code, which this new order checks first.
                         Pair[] args = new Pair[] {
                                 new Pair("arg_is_from_drawer", Boolean.FALSE),
                                 new Pair("arg_is_in_order_flow_context", Boolean.TRUE),
-                                new Pair("id", activity.getIntent().getStringExtra("id"))
+                                new Pair("id", activity.getIntent().getStringExtra("id")),
+                                new Pair("extra_join_code", activity.getIntent().getStringExtra("extra_join_code"))
                         };
                         tariffFragment.setArguments(BundleKt.bundleOf(args));
                         nav.navigateTo(tariffFragment, TransitionType.SLIDE_HORIZONTAL);

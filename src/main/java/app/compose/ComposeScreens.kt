@@ -27,6 +27,7 @@ import app.events3.EventBus
 import app.navigation.compose.NavigationEffects
 import app.theme.ProvideAppTheme
 import com.bravara.lib.mobile_ui.orderflow.navigation.DetailsStep
+import com.bravara.lib.mobile_ui.orderflow.navigation.JoinCodeRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.TariffOverviewRoute
 import com.bravara.lib.mobile_ui.orderflow.navigation.refreshTariffOverview
 import com.bravara.lib.mobile_ui.orderflow.navigation.registerOrderFlowGraph
@@ -37,7 +38,9 @@ object ComposeScreens {
 
     /**
      * The tariff fragment's content: the order flow graph (DetailsStep), opened on the tariff
-     * overview for [tariffId] (its detail when [openDetail]), with the app's hints drawn above it.
+     * overview for [tariffId] (its detail when [openDetail]), with the app's hints drawn above it; a
+     * join code in [fragment]'s arguments (extra_join_code, a join code link's new order) opens the
+     * join code screen over it, so the accepted code stays in this flow for its tariffs and order.
      * The controller is handed to [onNavController]; the name of a changed tariff (left under
      * "tariff_changed" on the back stack entry the order flow returns to) to [onTariffChanged].
      */
@@ -83,6 +86,12 @@ object ComposeScreens {
                         // A completed order returns to the refreshed tariff overview.
                         onOrderFlowSuccess = { navController.refreshTariffOverview() },
                     )
+                }
+
+                // Read once, as the tariff fragment reads its tariff id.
+                LaunchedEffect(navController) {
+                    fragment.arguments?.getString("extra_join_code")?.let { navController.navigate(JoinCodeRoute(tariffManagementContext.toContext(), it)) }
+                    fragment.arguments?.remove("extra_join_code")
                 }
 
                 // The order flow leaves a changed tariff's name on the entry it pops back to.
