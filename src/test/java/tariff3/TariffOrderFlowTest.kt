@@ -21,6 +21,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -36,7 +37,6 @@ import app.auth.Screen
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
-import app.orderflow.stepper.ComposeHostFragment
 import app.payment.bridge.PayOneResponseBridge
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
@@ -57,8 +57,9 @@ import org.robolectric.Shadows.shadowOf
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
  * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code
  * link opens the order flow on the join code screen: the backend checks the code before its partner program's tariffs
- * follow, and the partner tariff is booked with the code. A new customer's order may be paid by credit card instead, entered
- * in the payment provider's form and its 3-D Secure page.
+ * follow, and the partner tariff is booked with the code; a new customer's link orders it through the order flow's steps
+ * once the profile is made, the order carrying the code. A new customer's order may be paid by credit card instead,
+ * entered in the payment provider's form and its 3-D Secure page.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
@@ -109,8 +110,8 @@ class TariffOrderFlowTest : StandInJobTest() {
 
     private fun type(tag: String, text: String) = shown(tag).performTextInput(text)
 
-    @Test
-    fun aNewCustomerOrdersATariffFromTheProfileCreationThroughTheOrderFlowsSteps() {
+    /** A new customer's order from the menu's account entry: the profile creation, tariff 1; the access management. */
+    private fun aNewCustomersOrder(): ActivityScenario<AccessManagementActivity> {
         backend.state.newCustomer()
         val main = ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /v1/profiles") } }
@@ -120,19 +121,24 @@ class TariffOrderFlowTest : StandInJobTest() {
         main.onActivity { account = HttpStack.buildIntent(it, CloseTarget.INSTANCE, null, null) }
         // The main screen goes to the background under the access management, as it does on a device.
         main.moveToState(Lifecycle.State.CREATED)
-        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
         tag("ask_for_profile_creation.button.primary").performClick()
         await(hasText("Basis"))
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         // A tariff without a partner needs no customer number: the order flow's steps follow at once.
         tag("tariff_overview.button.select.1").performClick()
+        return access
+    }
 
+    private fun enterUserData() {
         type("order_flow.add_user_data.input_field.first_name", "Erika")
         type("order_flow.add_user_data.input_field.last_name", "Muster")
         type("order_flow.add_user_data.input_field.birthday", "01021980")
         type("order_flow.add_user_data.input_field.email", "erika@example.com")
         shown("order_flow.add_user_data.button.continue").performClick()
+    }
 
+    private fun enterAddress() {
         type("order_flow.add_address_data.input_field.post_code", "76133")
         // The post code's city comes from the address check; its streets are chosen in the street selection.
         await(hasText("Karlsruhe"))
@@ -146,19 +152,32 @@ class TariffOrderFlowTest : StandInJobTest() {
         compose.onNodeWithText("Kaiserstraße").performClick()
         type("order_flow.add_address_data.input_field.house_number", "1")
         tag("order_flow.add_address_data.button.continue").performClick()
+    }
 
+    private fun payBySepa() {
         tag("order_flow.payment_method_selection.item.sepa").performClick()
         type("order_flow.enter_sepa.input_field.account_holder", "Erika Muster")
         type("order_flow.enter_sepa.input_field.iban", "DE89370400440532013000")
         shown("order_flow.enter_sepa.checkbox.mandate").performClick()
         tag("order_flow.enter_sepa.button.continue").performClick()
+    }
 
+    /** The summary's boxes ticked and the order placed; the backend's confirmation awaited. */
+    private fun order() {
         for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
+        tag("order_flow.summary.button.order").performClick()
+        until { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+    }
+
+    @Test
+    fun aNewCustomerOrdersATariffFromTheProfileCreationThroughTheOrderFlowsSteps() {
+        aNewCustomersOrder()
+        enterUserData()
+        enterAddress()
+        payBySepa()
         val tariffLoads = { backend.requests().count { it.startsWith("GET /v1/tariffs") } }
         val loadsBefore = tariffLoads()
-        tag("order_flow.summary.button.order").performClick()
-
-        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+        order()
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
         // The confirmed order: the tariff booked, the customer's data and the SEPA mandate as the active payment method.
         assertEquals(1, backend.state.bookedTariffId())
@@ -246,25 +265,33 @@ class TariffOrderFlowTest : StandInJobTest() {
     }
 
     @Test
-    fun aJoinCodeLinkOfAUserWithoutAProfileHasItsCodeCheckedOnceTheProfileIsMade() {
+    fun aJoinCodeLinkOfAUserWithoutAProfileOrdersItsPartnerTariffWithTheCodeOnceTheProfileIsMade() {
         backend.state.newCustomer()
         val main = ActivityScenario.launch<MainActivity>(
-            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariff/joincode/PARTNER-2024-000001"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://tariffs/joincode/PARTNER-2024-000001"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         )
         var account: Intent? = null
         until { main.onActivity { account = shadowOf(it).nextStartedActivity }; account != null }
-        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
-        // The profile creation comes over the link's join code screen; the new profile goes back to that screen (not to
-        // the general tariffs), where the code is checked and its partner program's tariffs follow.
+        ActivityScenario.launch<AccessManagementActivity>(account!!)
+        // The profile creation comes over the link's join code screen; the new profile's order (the tariff screen in a new
+        // order's context) opens its own join code screen with the link's code, on top.
         tag("ask_for_profile_creation.button.primary").performClick()
-        var top: Any? = null
-        until { access.onActivity { top = it.supportFragmentManager.fragments.lastOrNull() }; top is ComposeHostFragment }
-        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/profiles -> 200"))
-        tag("join_code.button.submit").performClick()
+        val submit = hasTestTag("join_code.button.submit")
+        until { compose.onAllNodes(submit).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(submit).onLast().performClick()
         await(hasText("Partner"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v2/joincode/verify -> 200"))
-        assertTrue(backend.requests().toString(), backend.requests().contains("GET /v2/tariffs?partner-program=PARTNER -> 200"))
         assertTrue(compose.onAllNodes(hasTestTag("tariff_overview.button.select.1")).fetchSemanticsNodes().isEmpty())
+        // The partner tariff goes on to the order flow's steps, and the order the backend starts carries the code.
+        tag("tariff_overview.button.select.3").performClick()
+        enterUserData()
+        until { backend.state.order() != null }
+        assertEquals(listOf(3, "PARTNER-2024-000001"), backend.state.order()!!.let { listOf(it["tariffId"], it["joinCode"]) })
+        enterAddress()
+        payBySepa()
+        order()
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
+        assertEquals(3, backend.state.bookedTariffId())
     }
 
     @Test
@@ -280,36 +307,9 @@ class TariffOrderFlowTest : StandInJobTest() {
 
     @Test
     fun aNewCustomersOrderIsPaidByCreditCard() {
-        // As the SEPA order above, up to the payment step.
-        backend.state.newCustomer()
-        val main = ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /v1/profiles") } }
-        var account: Intent? = null
-        main.onActivity { account = HttpStack.buildIntent(it, CloseTarget.INSTANCE, null, null) }
-        main.moveToState(Lifecycle.State.CREATED)
-        val access = ActivityScenario.launch<AccessManagementActivity>(account!!)
-        tag("ask_for_profile_creation.button.primary").performClick()
-        await(hasText("Basis"))
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
-        tag("tariff_overview.button.select.1").performClick()
-        type("order_flow.add_user_data.input_field.first_name", "Erika")
-        type("order_flow.add_user_data.input_field.last_name", "Muster")
-        type("order_flow.add_user_data.input_field.birthday", "01021980")
-        type("order_flow.add_user_data.input_field.email", "erika@example.com")
-        shown("order_flow.add_user_data.button.continue").performClick()
-        type("order_flow.add_address_data.input_field.post_code", "76133")
-        await(hasText("Karlsruhe"))
-        compose.waitUntil(15_000) { backend.requests().any { it.startsWith("GET /address/76133/streets") } }
-        // The streets reach the form on the main thread a moment after the backend sent them.
-        Thread.sleep(1000)
-        compose.waitForIdle()
-        shown("order_flow.add_address_data.input_field.street").performClick()
-        type("street_selection.input_field.street", "Kai")
-        await(hasText("Kaiserstraße"))
-        compose.onNodeWithText("Kaiserstraße").performClick()
-        type("order_flow.add_address_data.input_field.house_number", "1")
-        tag("order_flow.add_address_data.button.continue").performClick()
-
+        val access = aNewCustomersOrder()
+        enterUserData()
+        enterAddress()
         tag("order_flow.payment_method_selection.item.credit_card").performClick()
         // The provider's card form answers through its "Android" bridge as its script does: a valid card's pseudo number.
         tag("order_flow.enter_credit_card.web_view")
@@ -320,10 +320,7 @@ class TariffOrderFlowTest : StandInJobTest() {
         tag("order_flow.enter_credit_card.challenge")
         val challenge = pages().last()
         challenge.webViewClient.onPageStarted(challenge, backend.baseUrl() + "payone/html/success.html", null)
-        for (box in listOf("terms", "cancellation", "data_protection")) shown("order_flow.summary.checkbox.$box").performClick()
-        tag("order_flow.summary.button.order").performClick()
-
-        until { backend.requests().any { it.startsWith("POST /charging-contract-order/confirm") } }
+        order()
         assertTrue(backend.requests().toString(), backend.requests().contains("PUT /charging-contract-order/payment-method/credit-card -> 200"))
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
         assertEquals(1, backend.state.bookedTariffId())
