@@ -737,7 +737,8 @@ final class AccountEndpoints {
             for (Map<String, Object> pm : state.paymentMethods) {
                 if (!Boolean.TRUE.equals(pm.get("active"))) continue;
                 if ("CREDITCARD".equals(pm.get("baseType"))) {
-                    return Json.obj("paymentMethodType", "CREDIT_CARD", "creditCardNumber", pm.get("description1"),
+                    // The masked number without spaces: the app groups it in fours itself.
+                    return Json.obj("paymentMethodType", "CREDIT_CARD", "creditCardNumber", ((String) pm.get("description1")).replace(" ", ""),
                             "creditCardType", "VISA".equals(pm.get("type")) ? "VISA" : "AMEX".equals(pm.get("type")) ? "AMERICAN_EXPRESS" : "MASTERCARD",
                             "creditCardExpiryDate", pm.get("expiry"), "paymentDueWithinDays", 14);
                 }

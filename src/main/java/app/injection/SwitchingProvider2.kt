@@ -554,7 +554,7 @@ class SwitchingProvider2<T : Any>(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 7),
       EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 1),
       EngageContractFunction(singletonComponent.binding145.get() as EngageContractService, 0),
-      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
+      ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 6),
       singletonComponent.noticeEventsProvider.get() as NoticeEvents,
       singletonComponent.resourcesProvider.get() as StringResources
     ) as T

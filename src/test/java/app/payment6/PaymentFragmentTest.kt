@@ -1,10 +1,14 @@
 package app.payment6
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import app.auth.Screen
 import app.auth.StandInJobTest
 import app.auth.giveConsents
 import app.checkout2.ProfileSyncManager
 import app.navigation.MessageTarget
+import app.payment.bridge.PayOneResponseBridge
 import app.work.HttpStack
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
@@ -17,9 +21,10 @@ import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J19: a signed-in user's databank (PaymentFragment in the access management, opened as the app opens it) shows the
- *  account's data, and a SEPA mandate saved there shows as the payment method. */
+ *  account's data, and a SEPA mandate or a credit card added there shows as the payment method. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest : StandInJobTest() {
 
@@ -48,6 +53,22 @@ class PaymentFragmentTest : StandInJobTest() {
         return activity
     }
 
+    /** The databank of an account without a payment method, which asks for one: add, then the method tagged [item]. */
+    private fun addAPaymentMethod(item: String): AccessManagementActivity {
+        val activity = openTheDatabank()
+        val asked = JobScreens.awaitTexts(activity, "Payment method add.")
+        assertTrue(asked.toString() + backend.requests(), "Payment method add." in asked)
+        Screen.click(activity, "payment_data.button.add_payment_method")
+        assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { runCatching { JobScreens.node(activity, item) }.isSuccess })
+        Screen.click(activity, item)
+        JobScreens.settle()
+        return activity
+    }
+
+    /** The web views on the screen: the provider's card page, then the 3-D Secure page once it opens. */
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+
     @Test
     fun databankShowsTheAccountsData() {
         val activity = openTheDatabank()
@@ -57,14 +78,8 @@ class PaymentFragmentTest : StandInJobTest() {
 
     @Test
     fun aSepaMandateSavedWithoutAPaymentMethodShowsAsThePaymentMethod() {
-        val activity = openTheDatabank()
-        val asked = JobScreens.awaitTexts(activity, "Payment method add.")
-        assertTrue(asked.toString() + backend.requests(), "Payment method add." in asked)
-        // Add a payment method: SEPA, the holder, the IBAN and the mandate, saved.
-        Screen.click(activity, "payment_data.button.add_payment_method")
-        assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { runCatching { JobScreens.node(activity, "payment_method_selection.item.elv") }.isSuccess })
-        Screen.click(activity, "payment_method_selection.item.elv")
-        JobScreens.settle()
+        val activity = addAPaymentMethod("payment_method_selection.item.elv")
+        // SEPA: the holder, the IBAN and the mandate, saved.
         JobScreens.type(activity, "enter_sepa.input_field.account_holder", "Alex Sample")
         JobScreens.type(activity, "enter_sepa.input_field.iban", "DE89370400440532013000")
         Screen.click(activity, "enter_sepa.checkbox.mandate")
@@ -73,5 +88,26 @@ class PaymentFragmentTest : StandInJobTest() {
         // Back on the overview, the mandate is the payment method and nothing asks for one.
         val shown = JobScreens.awaitTexts(activity, "DE89 **** **** **** 3000")
         assertTrue(shown.toString() + backend.requests(), "DE89 **** **** **** 3000" in shown && "Payment method add." !in shown)
+    }
+
+    @Test
+    fun aCreditCardAddedWithoutAPaymentMethodShowsAsThePaymentMethod() {
+        backend.state.approveBilling(true) // billing verifies the card
+        val activity = addAPaymentMethod("payment_method_selection.item.creditcard")
+        // The provider's page answers through its "Android" bridge: a mistyped card, then a valid one.
+        assertTrue(JobScreens.texts(activity).toString() + backend.requests(), JobScreens.await { webViews(activity.window.decorView).isNotEmpty() })
+        val page = webViews(activity.window.decorView).single()
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        val bridge = shadowOf(page).getJavascriptInterface("Android") as PayOneResponseBridge
+        bridge.handleResponse("""{"status":"INVALID","errorcode":"877","errormessage":"Card number invalid"}""")
+        bridge.handleResponse("""{"status":"VALID","pseudocardpan":"9410010000000002222","truncatedcardpan":"411111XXXXXX2222","cardtype":"V","cardexpiredate":"3012"}""")
+        // The 3-D Secure page ends on the provider's success page.
+        assertTrue(backend.requests().toString(), JobScreens.await { webViews(activity.window.decorView).size == 2 })
+        val challenge = webViews(activity.window.decorView).last()
+        shadowOf(challenge).webViewClient.onPageStarted(challenge, "https://secure.pay1.example/payone/html/success.html", null)
+        // Back on the overview, the card is the payment method and nothing asks for one.
+        val card = "DotDotDotDot DotDotDotDot DotDotDotDot 2222"
+        val shown = JobScreens.awaitTexts(activity, card)
+        assertTrue(shown.toString() + backend.requests(), card in shown && "Payment method add." !in shown)
     }
 }

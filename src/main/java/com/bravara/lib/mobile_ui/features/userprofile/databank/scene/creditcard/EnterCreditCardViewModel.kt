@@ -60,13 +60,6 @@ class EnterCreditCardViewModel(
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    /**
-     * The service is initialised once per ViewModel instance.
-     */
-    init {
-        fetchVerificationForm()
-    }
-
     val PAYMENT_METHOD_VERIFICATION_URL =
         "https://api.charging.example/engage-appapi/api/app/payment-method-verification"
 
@@ -80,6 +73,13 @@ class EnterCreditCardViewModel(
     /** True while the payment provider or the backend is processing the card (processing dialog). */
     private val mutableDialogState = MutableStateFlow(false)
     val dialogState: StateFlow<Boolean> = mutableDialogState.asStateFlow()
+
+    /**
+     * The service is initialised once per ViewModel instance.
+     */
+    init {
+        fetchVerificationForm()
+    }
 
     /**
      * Loads the payment provider's card form (HTML). Without a contract on the profile there is
@@ -156,13 +156,15 @@ class EnterCreditCardViewModel(
         }
     }
 
-    /** The verified card becomes the contract's payment method; then the screen is done. */
+    /** The verified card becomes the contract's payment method; the profiles are fetched again (the payment status
+     *  follows them), then the screen is done. */
     suspend fun finishCreditCardSetup() {
         val id = contractId ?: return
         mutableDialogState.value = true
         val result = cardFormatter(EngageContractParams(id, CreditCard))
         mutableDialogState.value = false
         if (result.isSuccess) {
+            hinterEvents(Unit)
             eventChannel.send(PaymentSuccessEvent)
         } else {
             showError(result.exceptionOrNull())
