@@ -3,8 +3,6 @@ package tariff3
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import app.auth.StandInJobTest
 import java.time.Duration
@@ -39,6 +37,7 @@ import app.checkout2.ProfileSyncManager
 import app.navigation.CloseTarget
 import app.payment.bridge.PayOneResponseBridge
 import app.work.HttpStack
+import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.mobplus.mobile.App
@@ -313,7 +312,7 @@ class TariffOrderFlowTest : StandInJobTest() {
         tag("order_flow.payment_method_selection.item.credit_card").performClick()
         // The provider's card form answers through its "Android" bridge as its script does: a valid card's pseudo number.
         tag("order_flow.enter_credit_card.web_view")
-        val pages = { var found = emptyList<WebView>(); access.onActivity { found = webViews(it.window.decorView) }; found }
+        val pages = { var found = emptyList<WebView>(); access.onActivity { found = JobScreens.webViews(it.window.decorView) }; found }
         (shadowOf(pages().single()).getJavascriptInterface("Android") as PayOneResponseBridge)
             .handleResponse("""{"status":"VALID","pseudocardpan":"9410010000123456","cardtype":"V"}""")
         // Its 3-D Secure page ends on the provider's success page; the card is stored and the summary follows.
@@ -325,12 +324,5 @@ class TariffOrderFlowTest : StandInJobTest() {
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /charging-contract-order/confirm -> 200"))
         assertEquals(1, backend.state.bookedTariffId())
         assertEquals("CREDITCARD", backend.state.paymentMethods().single { it["active"] == true }["baseType"])
-    }
-
-    /** The web views under [view]: the card form, then the challenge page over it. */
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,8 +1,5 @@
 package app.payment6
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.auth.Screen
 import app.auth.StandInJobTest
 import app.auth.giveConsents
@@ -66,9 +63,6 @@ class PaymentFragmentTest : StandInJobTest() {
     }
 
     /** The web views on the screen: the provider's card page, then the 3-D Secure page once it opens. */
-    private fun webViews(view: View): List<WebView> =
-        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
-
     @Test
     fun databankShowsTheAccountsData() {
         val activity = openTheDatabank()
@@ -95,18 +89,18 @@ class PaymentFragmentTest : StandInJobTest() {
         backend.state.approveBilling(true) // billing verifies the card
         val activity = addAPaymentMethod("payment_method_selection.item.creditcard")
         // The provider's page answers through its "Android" bridge: a mistyped card, then a valid one.
-        assertTrue(JobScreens.texts(activity).toString() + backend.requests(), JobScreens.await { webViews(activity.window.decorView).isNotEmpty() })
-        val page = webViews(activity.window.decorView).single()
+        assertTrue(JobScreens.texts(activity).toString() + backend.requests(), JobScreens.await { JobScreens.webViews(activity.window.decorView).isNotEmpty() })
+        val page = JobScreens.webViews(activity.window.decorView).single()
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         val bridge = shadowOf(page).getJavascriptInterface("Android") as PayOneResponseBridge
         bridge.handleResponse("""{"status":"INVALID","errorcode":"877","errormessage":"Card number invalid"}""")
         bridge.handleResponse("""{"status":"VALID","pseudocardpan":"9410010000000002222","truncatedcardpan":"411111XXXXXX2222","cardtype":"V","cardexpiredate":"3012"}""")
         // The 3-D Secure page ends on the provider's success page.
-        assertTrue(backend.requests().toString(), JobScreens.await { webViews(activity.window.decorView).size == 2 })
-        val challenge = webViews(activity.window.decorView).last()
+        assertTrue(backend.requests().toString(), JobScreens.await { JobScreens.webViews(activity.window.decorView).size == 2 })
+        val challenge = JobScreens.webViews(activity.window.decorView).last()
         shadowOf(challenge).webViewClient.onPageStarted(challenge, "https://secure.pay1.example/payone/html/success.html", null)
         // Back on the overview, the card is the payment method and nothing asks for one.
-        val card = "DotDotDotDot DotDotDotDot DotDotDotDot 2222"
+        val card = "•••• •••• •••• 2222"
         val shown = JobScreens.awaitTexts(activity, card)
         assertTrue(shown.toString() + backend.requests(), card in shown && "Payment method add." !in shown)
     }

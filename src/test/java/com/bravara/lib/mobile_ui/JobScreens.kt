@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** What the jobs' tests read off a screen: the texts it shows (views and Compose semantics), after the app settled. */
 object JobScreens {
+
+    /** The web views under [view] (a payment provider's card form, then its 3-D Secure page over it). */
+    fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
 
     /** Lets the main looper run while the app's calls to the stand-in backend (on other threads) come back. */
     fun settle(rounds: Int = 15) {
