@@ -62,7 +62,6 @@ class PaymentFragmentTest : StandInJobTest() {
         return activity
     }
 
-    /** The web views on the screen: the provider's card page, then the 3-D Secure page once it opens. */
     @Test
     fun databankShowsTheAccountsData() {
         val activity = openTheDatabank()
