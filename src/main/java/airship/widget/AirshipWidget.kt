@@ -9,6 +9,7 @@ import com.urbanairship.messagecenter.MessageCenter
 import app.messages.MessageInbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class AirshipWidget(
@@ -31,6 +32,9 @@ open class AirshipWidget(
 
     init {
         MessageCenter.shared().inbox.addListener(listener)
+        scope.coroutineContext[Job]?.invokeOnCompletion {
+            MessageCenter.shared().inbox.removeListener(listener)
+        }
 
         // The first refresh is launched in the scope instead of being called directly, posted to
         // the main thread so it runs once the subclass's own fields are set.
