@@ -697,10 +697,9 @@ class e_2(
     }
 
     override fun cancel() {
-        // compareAndSet(1, 1) never changes the state and succeeds only when the state is already
-        // 1. The action therefore runs on every call while the state is anything else, including
-        // the initial 0.
-        if (!(second as AtomicState).compareAndSet(1, 1)) {
+        // compareAndSet(0, 1) moves the state from the initial 0 to 1 and succeeds only once, so
+        // the action runs at most once however often cancel is called.
+        if ((second as AtomicState).compareAndSet(0, 1)) {
             (first as CancelAction).invoke()
         }
     }
