@@ -33,9 +33,10 @@ class NavigationLambda(val navigator: NavigationController, val kind: Int) : Cal
                 // OrderFlowRootRoute, and the pop result is returned.
                 SessionHolder.current = null
                 return navigator.run {
+                    val popped = popBackStack(OrderFlowRootRoute, true)
                     // This is skipped when there is no current entry or it has no saved state.
                     currentEntry()?.savedState()?.c(true, "order_flow_finished")
-                    popBackStack(OrderFlowRootRoute, true)
+                    popped
                 }
             }
             5 -> navigator.navigate(OnboardingNavRoute.AuthRequiredRoute(AuthTarget.JOIN_CODE.encodeToString()))
