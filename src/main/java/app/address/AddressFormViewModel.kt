@@ -415,7 +415,7 @@ abstract class AddressFormViewModel(
         streetState.update { it.copy(city = city, error = null) }
         setHasInput(city)
         if (cityId != null) {
-            onCityIdChanged(cityId)
+            startLookup(postCodeState.value.postCode?.toIntOrNull(), city)
         }
     }
 
