@@ -35,6 +35,7 @@ public final class AldeViaContent implements r50.d_2 {
     public final Function1 onModelClick;
     public final Function1 onEditionClick;
     public final Function1 onConfirm;
+    private final int changedFlags;
 
     public AldeViaContent(r_2 modifier, Profile profile, List items, ManufacturerUiState manufacturerState, ModelUiState modelState, EditionUiState editionState, Function1 onManufacturerSelected, Function1 onModelSelected, Function1 onEditionSelected, Function1 onManufacturerClick, Function1 onModelClick, Function1 onEditionClick, Function1 onConfirm, int changedFlags) {
         this.modifier = modifier;
@@ -50,13 +51,14 @@ public final class AldeViaContent implements r50.d_2 {
         this.onModelClick = onModelClick;
         this.onEditionClick = onEditionClick;
         this.onConfirm = onConfirm;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
         n_2 currentComposer = (n_2)composer;
-        // The incoming changed value is not used; the flags always come from t_2.D(1).
-        int updatedChanged = t_2.D(1);
+        // The incoming changed value is not used; the flags come from t_2.D on the captured flags with the force bit.
+        int updatedChanged = t_2.D(this.changedFlags | 1);
         // The argument order must match the target exactly: modifier, profile, items, the three
         // states, six callbacks, onConfirm, then composer and flags.
         com.bumptech.glide.d_2.a(this.modifier, this.profile, this.items, this.manufacturerState, this.modelState, this.editionState, this.onManufacturerSelected, this.onModelSelected, this.onEditionSelected, this.onManufacturerClick, this.onModelClick, this.onEditionClick, this.onConfirm, currentComposer, updatedChanged);
