@@ -27,7 +27,7 @@ class PaymentMethodUiModel(
                     secondDescription == other.secondDescription &&
                     mandateReference == other.mandateReference &&
                     isExpired == other.isExpired &&
-                    isPaymentVerifiable!! == other.isPaymentVerifiable
+                    isPaymentVerifiable == other.isPaymentVerifiable
                 ) {
                     return true
                 }
@@ -50,7 +50,7 @@ class PaymentMethodUiModel(
         val mandateReference = mandateReference
         val expiredHash =
             (((descriptionsHash + (mandateReference?.hashCode() ?: 0)) * 31) + isExpired.hashCode()) * 29791
-        return isPaymentVerifiable!!.hashCode() + expiredHash
+        return (isPaymentVerifiable?.hashCode() ?: 0) + expiredHash
     }
 
     override fun toString(): String {
