@@ -110,13 +110,13 @@ class ErrorMessageScreen : Screen {
                     val positiveAction = Action.Builder()
                         .setTitle(carContext.getString(R.string.android_auto_retry_button_title))
                         .setBackgroundColor(accentColor)
-                        .setOnClickListener { setResult(ErrorAction.TRY_AGAIN) }
+                        .setOnClickListener { setResult(ErrorAction.TRY_AGAIN); finish() }
                         .build()
                     // `state` is the CarColor built in the type-0 constructor.
                     val negativeAction = Action.Builder()
                         .setTitle(carContext.getString(R.string.android_auto_dialog_negative_button))
                         .setBackgroundColor(state as CarColor)
-                        .setOnClickListener { setResult(ErrorAction.ABORT) }
+                        .setOnClickListener { setResult(ErrorAction.ABORT); finish() }
                         .build()
 
                     // action
