@@ -123,6 +123,7 @@ object RatingOverlays {
                 val overlayView = container.findViewWithTag<View>("ratingOverlay")
                 if (overlayView != null) {
                     existing.bind({ container.removeView(overlayView) }, overlayView)
+                    overlayView.tag = null
                 }
                 staleTags.add("ratingOverlay")
             }
