@@ -9,6 +9,7 @@ import app.ui.helpers.ScreenComposables
 import model.ProfileSwitcherItem
 import app.charging.data.SessionRepository
 import app.repository.DelegatingDataSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProfileListLoader(
    val profileProvider: ProfileSyncManager,
@@ -64,6 +65,8 @@ class ProfileListLoader(
          if (name != null) {
             return name
          }
+      } catch (e: CancellationException) {
+         throw e
       } catch (e: Exception) {
          // A failed lookup falls back to an empty name.
       }
