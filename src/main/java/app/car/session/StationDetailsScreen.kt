@@ -60,6 +60,7 @@ class StationDetailsScreen(
     private val loginState: LoginState
     private val locationLabel: String
     private val accentColor: CarColor
+    private var backCallbackRegistered = false
 
     init {
         val component = appComponent as AppComponent2
@@ -316,7 +317,8 @@ class StationDetailsScreen(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        if (loadOnStart) {
+        if (loadOnStart && !backCallbackRegistered) {
+            backCallbackRegistered = true
             // The callback is bound to owner, so it is removed with that lifecycle.
             carContext.onBackPressedDispatcher.addCallback(owner, StationDetailsClickHandler(this, 3))
         }
