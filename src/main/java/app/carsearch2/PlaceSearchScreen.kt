@@ -152,6 +152,12 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         invalidate()
     }
 
+    override fun onStart(owner: LifecycleOwner) {
+        if (controller.results.value == null && controller.searchJob?.isActive != true) {
+            controller.search(placeToSearch)
+        }
+    }
+
     /**
      * Cancels any search still running, so no further results are published after the screen
      * stops.
