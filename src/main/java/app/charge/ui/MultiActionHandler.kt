@@ -162,7 +162,7 @@ internal class MultiActionHandler(
                 val viewport = place.viewport
                 val southwest = viewport?.southwest
                 val northeast = viewport?.northeast
-                // If any of these fields is missing, the continuation is not resumed here.
+                // If any of these fields is missing, the continuation is resumed with a failure.
                 if (displayName != null && name != null && address != null && southwest != null && northeast != null) {
                     (target as Continuation<SelectedPlace>).resume(
                         SelectedPlace(
@@ -174,6 +174,10 @@ internal class MultiActionHandler(
                                 GeoLocation(northeast.latitude, northeast.longitude)
                             )
                         )
+                    )
+                } else {
+                    (target as Continuation<SelectedPlace>).resumeWith(
+                        Result.failure(IllegalStateException("Place is missing required fields"))
                     )
                 }
                 return Unit
