@@ -35,7 +35,7 @@ internal class MultiActionHandler(
                 val viewport = place.viewport
                 val southwest = viewport?.southwest
                 val northeast = viewport?.northeast
-                // If any of these fields is missing, the continuation is not resumed here.
+                // If any of these fields is missing, the continuation is resumed with a failure.
                 if (displayName != null && name != null && address != null && southwest != null && northeast != null) {
                     (target as Continuation<SelectedPlace>).resume(
                         SelectedPlace(
@@ -48,6 +48,8 @@ internal class MultiActionHandler(
                             )
                         )
                     )
+                } else {
+                    (target as Continuation<SelectedPlace>).resumeWith(Result.failure(IllegalStateException("Fetched place is incomplete")))
                 }
                 return Unit
             }
