@@ -314,13 +314,10 @@ class SuspendTask(
         // Off the view's handler thread the show is posted; on it the action mode starts directly.
         // A view with no handler takes the posting branch from any thread that has a looper.
         if (Looper.myLooper() != view.handler?.looper) {
-            var showRunnable = toolbar.showRunnable
-            // The runnable is created once and cached on the toolbar, so the same instance can
-            // later be passed to removeCallbacks.
-            if (showRunnable == null) {
-                showRunnable = b_2(toolbar, 15, callback, session)
-                toolbar.showRunnable = showRunnable
-            }
+            // The runnable is created for this call and cached on the toolbar, so the same instance
+            // can later be passed to removeCallbacks.
+            val showRunnable = b_2(toolbar, 15, callback, session)
+            toolbar.showRunnable = showRunnable
             view.post(showRunnable)
         } else {
             val mode = view.startActionMode(
