@@ -779,7 +779,9 @@ fun r3.a_2.filterValidResponses(): ArrayList<r3.b_2> {
                     if (i + 1 < buffersListSize && buffersList[i + 1].a == 1000) {
                         return validBuffersList
                     }
-                    validBuffersList.removeLast()
+                    if (validBuffersList.isNotEmpty()) {
+                        validBuffersList.removeLast()
+                    }
                 } else {
                     validBuffersList.add(item)
                 }
