@@ -43,7 +43,7 @@ class FavoritesStationAdapter(
         if (sizeDiff < 0) {
             notifyItemRangeRemoved(items.size, Math.abs(sizeDiff))
         } else if (sizeDiff > 0) {
-            notifyItemRangeInserted(items.size, Math.abs(sizeDiff))
+            notifyItemRangeInserted(oldItems.size, Math.abs(sizeDiff))
         }
     }
 
