@@ -36,8 +36,8 @@ class NearbyStationAdapter(
 
     /**
      * Same refresh as the favorites list: sorted snapshot, all rows changed, tail removed or
-     * inserted. For example, going from 2 rows to 6 marks rows 0..5 changed and inserts 4 at index
-     * 6.
+     * inserted. For example, going from 2 rows to 6 marks rows 0..1 changed and inserts 4 at index
+     * 2.
      */
     fun refreshItems() {
         refreshPending = false
@@ -46,11 +46,11 @@ class NearbyStationAdapter(
         items = newItems.sortedWith(compareBy { it.getLocationPreview()?.myDistanceToInKm })
 
         val sizeDiff = items.size - oldItems.size
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeChanged(0, minOf(items.size, oldItems.size))
         if (sizeDiff < 0) {
             notifyItemRangeRemoved(items.size, Math.abs(sizeDiff))
         } else if (sizeDiff > 0) {
-            notifyItemRangeInserted(items.size, Math.abs(sizeDiff))
+            notifyItemRangeInserted(oldItems.size, Math.abs(sizeDiff))
         }
     }
 
