@@ -7,5 +7,5 @@ import java.io.Serializable
 /**
  * Only totalPlugs is required; the free count and power text may be null.
  */
-data class Plug(val plugType: String?, val availablePlug: Int?, val totalPlugs: Int, val maxPowerInKw: SpannableString?) :
+data class Plug(val plugType: String?, val availablePlug: Int?, val totalPlugs: Int, @Transient val maxPowerInKw: SpannableString?) :
     Serializable
