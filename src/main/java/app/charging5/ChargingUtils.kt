@@ -431,11 +431,11 @@ class ChargingUtils(@JvmField val type: Int) :
         return when (type) {
             5 -> {
                 val editTextPreference = preference as EditTextPreference
-                if (TextUtils.isEmpty(null)) editTextPreference.context.getString(R.string.not_set) else null
+                if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(R.string.not_set) else editTextPreference.text
             }
             else -> {
                 val listPreference = preference as ListPreference
-                if (TextUtils.isEmpty(null)) listPreference.context.getString(R.string.not_set) else null
+                if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(R.string.not_set) else listPreference.entry
             }
         }
     }
