@@ -1,5 +1,6 @@
 package app.charging6
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -346,7 +347,11 @@ private fun PermissionsDetailScreen(onBackClick: () -> Unit, model: PermissionsD
                     }
                     if (uri != null) {
                         val action = if (link.tag == "phone") Intent.ACTION_DIAL else if (link.tag == "email") Intent.ACTION_SENDTO else Intent.ACTION_VIEW
-                        context.startActivity(Intent(action, uri))
+                        try {
+                            context.startActivity(Intent(action, uri))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on the device handles this link.
+                        }
                     }
                 }) {
                     Text(text = link.text, style = typography.bodyMediumSemiBold)
