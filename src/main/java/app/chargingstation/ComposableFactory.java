@@ -54,9 +54,11 @@ public final class ComposableFactory implements r50.e_2 {
                 // Ids 0, 1, 4, 5, 10–14 and 16 take a LazyListModifiers. Ids 2, 3, 9 and 17–19
                 // take an f2_2. Id 6 takes a w1_2, 7 an r50.a_2, 8 a PageNavigator and 15 a
                 // u1.c_2.
-                return ChargingStationComposables.firstItem((LazyListModifiers) var1, (n_2) var2, (Integer) var3);
+                return ChargingStationComposables.INSTANCE.getFirstItem().invoke((LazyListModifiers) var1, (n_2) var2,
+                        (Integer) var3);
             case 1:
-                return ChargingStationComposables.secondItem((LazyListModifiers) var1, (n_2) var2, (Integer) var3);
+                return ChargingStationComposables.INSTANCE.getSecondItem().invoke((LazyListModifiers) var1, (n_2) var2,
+                        (Integer) var3);
             case 2:
                 return DebugComposables.okButton((f2_2) var1, (n_2) var2, (Integer) var3);
             case 3:
