@@ -23,7 +23,8 @@ class ComputeSuspend(
             if (partnerColors != null) {
                 return partnerColors.icons.brandPrimary
             }
-        } else if (themeColors != null) {
+        }
+        if (themeColors != null) {
             val tabColors = themeColors.getTabColors()
             if (tabColors != null) {
                 return tabColors.d()
