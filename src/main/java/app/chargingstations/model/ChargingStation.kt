@@ -52,6 +52,6 @@ data class ChargingStation(
         false
     }
 
-    // Identity hash of Object, not derived from the properties
-    override fun hashCode(): Int = super.hashCode()
+    // Derived from stationId when set; otherwise the identity hash of Object
+    override fun hashCode(): Int = stationId?.hashCode() ?: super.hashCode()
 }
