@@ -26,6 +26,7 @@ import ev.permissions.Permissions
 import kotlinx.coroutines.flow.MutableStateFlow
 import tariff.TariffRepository
 import androidx.datastore.preferences.core.edit
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProfileSyncManager(
     val profilesRepository: ProfileRepository,
@@ -51,8 +52,9 @@ class ProfileSyncManager(
     @get:JvmName("getStatusFlow")
     val statusFlow = MutableStateFlow(Permissions.DEFAULT)
 
-    // Evaluated once at construction, from the initial profile list
-    val hasActiveProfile: Boolean = profiles.any { it.isIncomplete() }
+    // Evaluated on each read, from the current profile list
+    val hasActiveProfile: Boolean
+        get() = currentProfile != null
 
     val profiles: List<Profile>
         get() = profilesFlow.value
@@ -231,7 +233,7 @@ class ProfileSyncManager(
 
     /**
      * Returns Permissions.DEFAULT when either id is missing, when the repository returns null, or
-     * when it throws any Exception.
+     * when it throws any Exception other than a cancellation.
      */
     suspend fun fetchStatus(selectedProfile: Profile?): Permissions {
         val profileId = selectedProfile?.profileId
@@ -241,6 +243,8 @@ class ProfileSyncManager(
         }
         return try {
             b2bRepository.fetchPermissions(profileId, endUserId) ?: Permissions.DEFAULT
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             Permissions.DEFAULT
         }
