@@ -1,5 +1,8 @@
 package app.connection
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import java.util.Observable
 import kotlinx.coroutines.flow.first
@@ -11,7 +14,7 @@ class ConnectionState : Observable() {
 
     var loggedIn: Boolean? = null
 
-    var termsAccepted: Boolean = false
+    var termsAccepted: Boolean by mutableStateOf(false)
 
     var username: String? = null
 
