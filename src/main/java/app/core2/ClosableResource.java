@@ -19,8 +19,8 @@ public final class ClosableResource implements Closeable {
     }
 
     /**
-     * The error stream can be null when there is no error body. The resulting NullPointerException
-     * is caught in describeFailure.
+     * The error stream can be null when there is no error body. describeFailure checks for this
+     * before calling.
      */
     public static String readErrorBody(HttpURLConnection httpURLConnection) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
@@ -79,7 +79,7 @@ public final class ClosableResource implements Closeable {
             return null;
         }
         try {
-            return "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n" + readErrorBody(httpURLConnection);
+            return "Unable to fetch " + httpURLConnection.getURL() + ". Failed with " + httpURLConnection.getResponseCode() + "\n" + (httpURLConnection.getErrorStream() == null ? "" : readErrorBody(httpURLConnection));
         } catch (IOException | NullPointerException e) {
             Logger.error("get error failed ", e);
             return e.getMessage();
