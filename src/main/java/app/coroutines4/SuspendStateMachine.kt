@@ -195,10 +195,13 @@ class SuspendStateMachine(
                val scopeId: lb_2 = scope.c
                val parameters = arg1 as d1_2
                val block = arg2 as suspend (Any?) -> Any?
-               kotlinx.coroutines.coroutineScope(
-                   g1_2(parameters, qualifier, block, scopeId, null) as suspend CoroutineScope.() -> Any?
-               )
-               lock.value = false
+               try {
+                   kotlinx.coroutines.coroutineScope(
+                       g1_2(parameters, qualifier, block, scopeId, null) as suspend CoroutineScope.() -> Any?
+                   )
+               } finally {
+                   lock.value = false
+               }
             }
            11 -> {
                val scope = arg3 as u20.o_2
