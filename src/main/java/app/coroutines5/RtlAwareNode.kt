@@ -103,7 +103,7 @@ internal class RtlAwareNode : LayoutNodeBase(), ModifierNodeA, ModifierNodeB {
             isRtl = newRtl
             updateLayoutState(
                 density, 
-                if (isVerticalMode) alternateTarget else primaryTarget, 
+                primaryTarget, 
                 textStyle, 
                 insetsSource, 
                 orientation, 
