@@ -448,7 +448,7 @@ class DispatchLambda(
                 var chosen = ArrayList<Any?>(fonts.size)
                 for (i in 0 until fonts.size) {
                     val font = fonts[i]
-                    if ((font as FontEntry).weight == fontWeight && l == 0) {
+                    if ((font as FontEntry).weight == fontWeight && font.style == l) {
                         chosen.add(font)
                     }
                 }
@@ -457,7 +457,7 @@ class DispatchLambda(
                     val sameStyle = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        if (l == 0) {
+                        if ((font as FontEntry).style == l) {
                             sameStyle.add(font)
                         }
                     }
@@ -635,17 +635,18 @@ class DispatchLambda(
                     if (cached != null) {
                         typeface = cached.value
                     } else {
-                        // Loading blocks the calling thread. Any Exception is swallowed and
-                        // replaced by the fallback, and that fallback result is then cached under
-                        // this font's key.
+                        // Loading blocks the calling thread. Any Exception is replaced by the
+                        // fallback, and that fallback result is not cached under this font's key.
+                        var loadFailed = false
                         typeface = try {
                             fontLoader.loadBlocking(font)
                         } catch (e: Exception) {
+                            loadFailed = true
                             fallback.invoke(fontRequest)
                         }
                         val key = FontCacheKey(font)
-                        synchronized(cache.fourth as CacheLock) {
-                            // A failed load is cached as CachedTypeface(null) in the
+                        if (!loadFailed) synchronized(cache.fourth as CacheLock) {
+                            // A load that yields null is cached as CachedTypeface(null) in the
                             // KeyValueStore. Later lookups then find a non-null entry with a null
                             // value and skip loadBlocking, going straight to the fallback.
                             if (typeface == null) {
