@@ -101,10 +101,10 @@ class ListenerRegistry : ColorScheme {
      * when equal, including both null, or of the same runtime class.
      */
     fun isSameItem(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val currentItem = (state as ItemSnapshot).items[oldItemPosition + this.offset] as Element?
+        val currentItem = (mapping as ItemSnapshot).items[oldItemPosition + this.offset] as Element?
 
-        val newItem = (mapping as ItemSnapshot).items[this.offset + newItemPosition] as Element?
+        val newItem = (state as ItemSnapshot).items[this.offset + newItemPosition] as Element?
 
-        return (currentItem == newItem || currentItem!!.javaClass == newItem!!.javaClass)
+        return (currentItem == newItem || (currentItem != null && newItem != null && currentItem.javaClass == newItem.javaClass))
     }
 }
