@@ -63,8 +63,11 @@ class BackgroundTask private constructor(private val kind: Int, private val cont
                     }
                     // Changes made while measuring become visible only here; check throws if the
                     // apply did not succeed.
-                    mutableSnapshot.apply().check()
-                    mutableSnapshot.dispose()
+                    try {
+                        mutableSnapshot.apply().check()
+                    } finally {
+                        mutableSnapshot.dispose()
+                    }
                 } finally {
                     Trace.endSection()
                 }
