@@ -228,9 +228,9 @@ class TaskDispatcher(
             19 -> EventDaoImpl(input as AnalyticsDatabase_Impl)
             20 -> (input as StateHost).currentValue()
             21 -> { (input as NodeScope).close(); Unit }
-            // The ActivityOptions bundle is sent only on API 34 and above, and only that branch
-            // logs a cancelled intent; below 34 the exception propagates.
-            22 -> { val actionIntent = (input as RemoteAction).actionIntent; if (Build.VERSION.SDK_INT >= 34) { try { actionIntent.send(l2_2.g(ActivityOptions.makeBasic()).toBundle()) } catch (e: PendingIntent.CanceledException) { Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e") } } else actionIntent.send(); Unit }
+            // The ActivityOptions bundle is sent only on API 34 and above; a cancelled intent is
+            // logged on either branch.
+            22 -> { val actionIntent = (input as RemoteAction).actionIntent; if (Build.VERSION.SDK_INT >= 34) { try { actionIntent.send(l2_2.g(ActivityOptions.makeBasic()).toBundle()) } catch (e: PendingIntent.CanceledException) { Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e") } } else { try { actionIntent.send() } catch (e: PendingIntent.CanceledException) { Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e") } }; Unit }
             23 -> (input as SizedShaderBrush).let { c ->
                 // 9205357640488583168L packs two NaN halves: the unspecified size
                 if ((c.sizeState.value as Size2).packedValue != 9205357640488583168L && !Size2.isEmpty((c.sizeState.value as Size2).packedValue)) c.brush.createShader((c.sizeState.value as Size2).packedValue) else null
