@@ -46,7 +46,7 @@ fun MapBottomSheetScaffold(
         bottomSheetState = rememberStandardBottomSheetState(
             initialValue = SheetValue.Hidden,
             // an empty sheet can only be hidden
-            confirmValueChange = { mapScaffoldContentMode != HiddenSheetState || it == SheetValue.Hidden },
+            confirmValueChange = { mapScaffoldContentMode != HiddenSheetState.INSTANCE || it == SheetValue.Hidden },
             skipHiddenState = false
         )
     )
