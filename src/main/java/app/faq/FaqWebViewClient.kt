@@ -52,7 +52,9 @@ class FaqWebViewClient(val viewModel: FaqViewModel) : WebViewClient() {
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        viewModel.updateLoadState(ErrorEvent(error?.description?.toString() ?: ""))
+        if (request?.isForMainFrame != false) {
+            viewModel.updateLoadState(ErrorEvent(error?.description?.toString() ?: ""))
+        }
     }
 
     /**
@@ -92,7 +94,7 @@ class FaqWebViewClient(val viewModel: FaqViewModel) : WebViewClient() {
                     // Loading the base URL itself is not tracked.
                     if (faqUri != faqLink?.baseUrl) {
                         // The topic is taken from the "query" parameter, else from the last path segment
-                        val matcher = Pattern.compile("query=(.*?)&").matcher(faqUri)
+                        val matcher = Pattern.compile("query=([^&]*)").matcher(faqUri)
                         var topic = if (matcher.find()) matcher.group(1) else null
                         if (topic == null) {
                             topic = Uri.parse(faqUri).lastPathSegment
