@@ -92,11 +92,11 @@ class FeedbackSendActionDispatcher(
                         Timber.e("Could not customize the toast with the provided attributes")
                     }
 
-                    sendFeedbackFragment.loadingDialog?.dismiss()
+                    sendFeedbackFragment.loadingDialog?.dismissAllowingStateLoss()
 
                     sendFeedbackFragment.activity?.finish()
                 } else {
-                    sendFeedbackFragment.loadingDialog?.dismiss()
+                    sendFeedbackFragment.loadingDialog?.dismissAllowingStateLoss()
                     sendFeedbackFragment.activity?.setResult(Activity.RESULT_OK)
                     sendFeedbackFragment.activity?.finish()
                 }
