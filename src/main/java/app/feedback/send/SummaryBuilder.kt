@@ -25,7 +25,7 @@ class SummaryBuilder {
             if (!this.text.isNullOrBlank()) {
                 this.text = this.text + "\n\n"
             }
-            this.text = this.text + title + ":\n" + content
+            this.text = (this.text ?: "") + title + ":\n" + content
             return
         }
         // Leaving out a mandatory section clears isComplete. Optional ones leave it unchanged.
