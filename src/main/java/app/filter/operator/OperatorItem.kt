@@ -9,12 +9,12 @@ class OperatorItem(@JvmField val operator: Operator) : BaseController() {
     override fun getViewType(): Int = R.layout.layout_operator_item
     @JvmField val selectedState = ObservableBoolean(operator.selected)
     /**
-     * True only for another OperatorItem with the same selected state; the operator code is not
+     * True only for another OperatorItem with the same operator code; the selected state is not
      * compared here.
      */
     override fun accepts(other: BaseController): Boolean {
         val operatorItem = other as? OperatorItem
-        return operatorItem != null && operator.selected == operatorItem.operator.selected
+        return operatorItem != null && operator.code == operatorItem.operator.code
     }
 
     override fun isSameContent(other: BaseController): Boolean {
