@@ -19,6 +19,7 @@ import app.analytics.TrackingUtils
 import app.auto.permission.ClickActionHandler
 import dagger.hilt.android.EntryPointAccessors
 import com.bravara.ev.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,8 @@ import kotlinx.coroutines.launch
 class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycleObserver {
 
     val viewModel: CarFilterModel
+
+    private var filterJob: Job? = null
 
     init {
         val application = carContext.applicationContext
@@ -115,7 +118,7 @@ class FilterScreen(carContext: CarContext) : Screen(carContext), DefaultLifecycl
         val filterState: StateFlow<*> = viewModel.filterState
         // Each emission calls invalidate, so the host asks onGetTemplate for a fresh grid.
         // repeatOnLifecycle stops collecting when the screen stops and resumes on the next start.
-        lifecycleScope.launch {
+        filterJob = filterJob ?: lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 filterState.collect { invalidate() }
             }
