@@ -498,7 +498,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val coordinator = binding.sheetCoordinator
         val favorites = favoritesService
         val stations = chargingStationsService
-        val scope = lifecycleScope
+        val scope = viewLifecycleOwner.lifecycleScope
         val controller = searchSheetController
         // The favorites sheet uses the shared top margin and peek height with the final flag true.
         // The preview sheets below use 0 and their own peek height with false.
@@ -520,8 +520,8 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         }
         controller.tabsBinding = tabBinding
         FavoritesTabController.defaultCallback = { showSearchResult(it as ChargingLocation, false) }
-        // These collectors run in the fragment's lifecycleScope, not the view's. They last until
-        // the fragment is destroyed.
+        // These collectors run in the view's lifecycleScope. They last until the view is
+        // destroyed.
         favorites.selectedState.onEach { controller.onFavoritesChanged(it) }.launchIn(scope)
         stations.locations.onEach { controller.onLocationsChanged(it, favorites) }.launchIn(scope)
         controller.tabsBinding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener())
@@ -678,6 +678,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
     override fun onDestroyView() {
         // Follow mode is turned off before the view goes away, so the map stops tracking the user.
         mapManager.disableFollowMode()
+        FavoritesTabController.defaultCallback = { }
         super.onDestroyView()
     }
 
@@ -802,7 +803,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         routePlanningViewModel.eventToUI.observeEvent(viewLifecycleOwner) { handleUiEvent(it) }
         locationPreviewViewModel.eventToUI.observeEvent(viewLifecycleOwner) { handleUiEvent(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             routeService.isRouteMode.collect { isRouteMode ->
                 if (!isRouteMode) {
                     routeSheet?.hide(false)
@@ -810,7 +811,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             chargingStationsService.errors.collect { showNetworkError() }
         }
 
