@@ -831,8 +831,8 @@ class FinderMapFragment : OnMapReadyCallback,
                         var distance = 0
                         var duration = 0
                         for (leg: Leg in element.legs) {
-                            distance = leg.distance.value
-                            duration = leg.duration.value
+                            distance += leg.distance.value
+                            duration += leg.duration.value
                             for (step: Step in leg.steps) {
                                 points.addAll(PolyUtil.decode(step.polyline.points))
                             }
@@ -880,10 +880,11 @@ class FinderMapFragment : OnMapReadyCallback,
                     } else {
                         // With zoom
                         val lastRoute: ConvertedRoutePreview? =
-                            if (list != null && list.size > 0) list[list.lastIndex] else null
+                            if (list != null && list.size > 0) list.removeAt(0).also { list.add(it) } else null
                         planningRoute.routes = list
-                        // The last of the sorted routes becomes the selected planning route, and
-                        // its distance and duration are shown.
+                        // The first (fastest) of the sorted routes becomes the selected planning
+                        // route and, as a tapped route does, moves to the end of the list, so it is
+                        // drawn on top; its distance and duration are shown.
                         planningRoute.selectedRoute = lastRoute
                         planningRoute.origin = route.origin
                         planningRoute.destination = route.destination
