@@ -72,9 +72,9 @@ class MapCallbackFunction(private val owner: FinderFragment, private val action:
                             }
                             uiState.update { it.copy(stations = updatedItems, isLoading = false) }
                         } else {
-                            listItem.copy(distance = viewModel.formatDistance(station))
+                            val updatedItem = listItem.copy(distance = viewModel.formatDistance(station))
                             // Outside list mode the state holds only the selected station.
-                            uiState.update { it.copy(stations = listOf(listItem), isLoading = false) }
+                            uiState.update { it.copy(stations = listOf(updatedItem), isLoading = false) }
                         }
                     }
                 }
