@@ -61,6 +61,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -319,8 +320,10 @@ class TaskCoroutine private constructor(
                 // so they are formatted alike.
                 from.add(Calendar.DATE, -28)
                 val fromText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date(from.timeInMillis))
                 val toText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date(now.timeInMillis))
                 collector.emit(source.repository.api.getZendaVoOrders(true, fromText, toText))
                 Unit
