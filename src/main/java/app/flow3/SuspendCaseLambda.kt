@@ -188,6 +188,7 @@ class SuspendCaseLambda(private val arg1: Any?, private val arg2: Any?, private 
 
             8 -> {
                 val viewModel = arg1 as OrderFlowCreditCardDataViewModel
+                val previousState = viewModel.state.value
                 val loading = CardFormLoading
                 viewModel.updateState(loading)
                 val result = viewModel.verifyCreditCard.execute(arg2 as StartCreditCardVerification)
@@ -198,7 +199,7 @@ class SuspendCaseLambda(private val arg1: Any?, private val arg2: Any?, private 
                     val value = ErrorMessages.messageFor(error)
                     val msg = value ?: viewModel.strings.getString(R.string.error_network_generic_message)
                     viewModel.errorMessages.show(msg)
-                    viewModel.updateState(loading)
+                    viewModel.state.value = previousState
                     return Unit
                 }
                 val verification = result.value as CardVerificationResult
