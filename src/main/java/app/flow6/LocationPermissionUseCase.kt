@@ -1,6 +1,7 @@
 package app.flow6
 
 import android.annotation.SuppressLint
+import kotlin.coroutines.cancellation.CancellationException
 import app.location2.LocationSource
 import geo.GeoLocation
 
@@ -47,8 +48,10 @@ class LocationPermissionUseCase(
                     LocationPermissionRationale else LocationPermissionDenied
             }
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
-        // Any failure, including coroutine cancellation, maps to LocationPermissionDenied.
+        // Any other failure maps to LocationPermissionDenied; coroutine cancellation is rethrown.
         LocationPermissionDenied
     }
 
