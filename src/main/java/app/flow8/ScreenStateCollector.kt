@@ -105,7 +105,7 @@ class ScreenStateCollector(private val receiver: Any, private val kind: Int) : s
                                     context.getString(R.string.empty)
                                 }
                             } else {
-                                null
+                                context.getString(R.string.empty)
                             }
                             message.timeText = String.format(timeSuffix, timeText)
                         }
