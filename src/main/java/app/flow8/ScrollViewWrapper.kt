@@ -69,8 +69,8 @@ class ScrollViewWrapper : ViewFactory {
                 // The parent is null because the scroll layout, not the caller's parent, holds
                 // this view.
                 val view = inner.build(context, state, null)
-                FrameLayout.LayoutParams(-2, -1)
-                scrollView.addView(view)
+                val params = FrameLayout.LayoutParams(-2, -1)
+                scrollView.addView(view, params)
 
                 handle = ViewAction(4, scrollView)
 
