@@ -190,7 +190,7 @@ internal suspend fun fetchChargingSessions(
                                                                 ChargingPointItem(
                                                                     R.drawable.ic24_pay,
                                                                     resourcesProvider.getString(R.string.charge_monitor_charging_process_section_live_data_item_estimated_costs_title),
-                                                                    formattedCost?.amount.toString(),
+                                                                    formattedCost?.amount ?: "",
                                                                     formattedCost?.currency ?: "ct/kWh",
                                                                     false,
                                                                 ),
