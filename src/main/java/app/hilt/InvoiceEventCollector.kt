@@ -1,5 +1,6 @@
 package app.hilt
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.content.FileProvider
 import com.bravara.lib.mobile_ui.invoice.presentation.InvoiceDownloadFailed
@@ -26,7 +27,11 @@ class InvoiceEventCollector(private val fragment: InvoiceOverviewFragment) : sus
                         setDataAndType(uri, "application/pdf")
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
-                    activity.startActivity(intent)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can display the PDF, so nothing is opened.
+                    }
                 }
             }
             InvoiceDownloadFailed -> {
