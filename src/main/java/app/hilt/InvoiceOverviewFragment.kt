@@ -41,8 +41,8 @@ class InvoiceOverviewFragment : HiltFragment(), AccessManagementUtils {
                 }
             }
         }
-        // This runs in the fragment's lifecycleScope, not the view's. Kind 1 restarts event
-        // collection on every resume until the fragment is destroyed.
-        lifecycleScope.launch { ObserveInvoiceCoroutine(this@InvoiceOverviewFragment, 1).run() }
+        // This runs in the view's lifecycleScope, not the fragment's. Kind 1 restarts event
+        // collection on every resume until the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { ObserveInvoiceCoroutine(this@InvoiceOverviewFragment, 1).run() }
     }
 }
