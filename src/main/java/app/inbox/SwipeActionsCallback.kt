@@ -138,7 +138,7 @@ class SwipeActionsCallback(
             rect.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
 
-        rect.translationX = dX
+        rect.translationX = dX.coerceIn(-swipeThreshold.toFloat(), swipeThreshold.toFloat())
         rect.translationY = dY
     }
 }
