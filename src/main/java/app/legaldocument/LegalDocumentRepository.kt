@@ -77,11 +77,13 @@ class LegalDocumentRepository(
             // Blocking file and network I/O runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 val file = getDocumentFile(documentType)
-                file.outputStream().use { output ->
+                val tempFile = File(documentsDirectory, "${documentType.fileName}.pdf.tmp")
+                tempFile.outputStream().use { output ->
                     api.getDocument(url).use { body ->
                         body.byteStream().use { input -> input.copyTo(output) }
                     }
                 }
+                check(tempFile.renameTo(file)) { "Could not replace ${file.name}" }
             }
             // The URL is recorded only after a complete download, so a failed download is retried
             // on the next sync.
