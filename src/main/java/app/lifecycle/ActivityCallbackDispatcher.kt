@@ -47,7 +47,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
      */
     fun dispatchPaused(activity: Activity) {
         // Valid only in mode 1; in mode 0 delegate is an adapter and this cast throws.
-        for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+        for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
             listener.onActivityPaused(activity)
         }
     }
@@ -57,7 +57,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
      * @param activity The resumed activity.
      */
     fun dispatchResumed(activity: Activity) {
-        for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+        for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
             listener.onActivityResumed(activity)
         }
     }
@@ -67,7 +67,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
      * @param activity The started activity.
      */
     fun dispatchStarted(activity: Activity) {
-        for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+        for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
             listener.onActivityStarted(activity)
         }
     }
@@ -77,7 +77,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
      * @param activity The stopped activity.
      */
     fun dispatchStopped(activity: Activity) {
-        for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+        for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
             listener.onActivityStopped(activity)
         }
     }
@@ -91,7 +91,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
             // In mode 0 the filter runs here but nothing is forwarded, matching the adapter's
             // final no-op for this callback.
             0 -> (state as DataBinder).apply(activity)
-            else -> for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+            else -> for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
                 listener.onActivityCreated(activity, bundle)
             }
         }
@@ -100,7 +100,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
     override fun onActivityDestroyed(activity: Activity) {
         when (mode) {
             0 -> (state as DataBinder).apply(activity)
-            else -> for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+            else -> for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
                 listener.onActivityDestroyed(activity)
             }
         }
@@ -139,7 +139,7 @@ class ActivityCallbackDispatcher : ActivityLifecycleListener {
             0 -> if ((state as DataBinder).apply(activity)) {
                 (delegate as ActivityCallbackAdapter).onActivitySaveInstanceState(activity, outState)
             }
-            else -> for (listener in (delegate as ArrayList<ActivityLifecycleListener>).toList()) {
+            else -> for (listener in synchronized(delegate) { (delegate as ArrayList<ActivityLifecycleListener>).toList() }) {
                 listener.onActivitySaveInstanceState(activity, outState)
             }
         }
