@@ -17,9 +17,9 @@ internal class BalancedLocationFlow(private val locationSource: LocationSource) 
             return
         }
 
-        // High accuracy every 1000 ms, delivered only after moving at least 100 metres.
+        // Balanced power accuracy every 1000 ms, delivered only after moving at least 100 metres.
         val locationRequest = LocationRequest.Builder(
-            Priority.PRIORITY_HIGH_ACCURACY,
+            Priority.PRIORITY_BALANCED_POWER_ACCURACY,
             1000L,
         )
             .setMinUpdateDistanceMeters(100f)
