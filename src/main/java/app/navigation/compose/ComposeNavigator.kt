@@ -52,7 +52,15 @@ public class ComposeNavigator : BaseNavigator() {
     }
 
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
-        navigatorState().pop(popUpTo, savedState)
+        val state = navigatorState()
+        val transitionsInProgress = state.transitionsInProgress
+        // The popped entry and the entry that becomes the new top are tracked as transitioning
+        transitionsInProgress.value = SetUtils.plus(transitionsInProgress.value, popUpTo)
+        val incoming = state.backStack.value.takeWhile { it !== popUpTo }.lastOrNull()
+        if (incoming != null) {
+            transitionsInProgress.value = SetUtils.plus(transitionsInProgress.value, incoming)
+        }
+        state.pop(popUpTo, savedState)
         // Set after the pop, so observers reading true see the back stack already popped.
         isPopInProgress.value = true
     }
