@@ -1,6 +1,7 @@
 package app.navigation.compose
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
@@ -86,7 +87,14 @@ private fun handleNavigationCommand(command: Any, navController: NavController, 
                 }
             }
         }
-        is CallPhoneNumber -> activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + command.phoneNumber)))
+        is CallPhoneNumber -> {
+            try {
+                activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + command.phoneNumber)))
+            } catch (e: ActivityNotFoundException) {
+                // No dialer app: logged, not rethrown.
+                Timber.e(e, "Could not open dialer")
+            }
+        }
         // Any other command falls back to navigating up.
         else -> navController.navigateUp()
     }
