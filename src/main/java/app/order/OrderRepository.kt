@@ -53,21 +53,23 @@ class OrderRepository(
     }
 
     /**
-     * This call is not wrapped in runWithDomainErrorMapping, unlike the other calls in this class.
+     * This call is wrapped in runWithDomainErrorMapping, like the other calls in this class.
      */
     override suspend fun onRefresh(userValue: ConfirmOrderRequest) {
-        val response = api.confirmOrder(
-            ConfirmOrderRequestDto(
-                userValue.termsAndConditionsAccepted,
-                userValue.valueReplacementWaiverAccepted
+        runWithDomainErrorMapping {
+            val response = api.confirmOrder(
+                ConfirmOrderRequestDto(
+                    userValue.termsAndConditionsAccepted,
+                    userValue.valueReplacementWaiverAccepted
+                )
             )
-        )
-        if (!response.isSuccessful && response.code() != 302) {
-            errorHandler.throwApiError(response)
+            if (!response.isSuccessful && response.code() != 302) {
+                errorHandler.throwApiError(response)
+            }
+            // The body is read but neither returned nor null-checked, so an empty response counts as
+            // success here.
+            response.body()
         }
-        // The body is read but neither returned nor null-checked, so an empty response counts as
-        // success here.
-        response.body()
     }
 
     override suspend fun onDismiss(creditCard: CreateOrder?) {
