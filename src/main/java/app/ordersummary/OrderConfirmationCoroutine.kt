@@ -59,17 +59,14 @@ object OrderConfirmationCoroutine {
         )
         if (result.value !is ResultFailure) {
             result.value as Unit
-            // orEmpty keeps the parameter non-null; the check below throws on a null name, after
-            // both events were sent.
+            // orEmpty keeps the parameter non-null; the same value is passed to the follow-up task.
             val tariffName = orderFlowSummaryUiModel.tariff.info.name.orEmpty()
             val params = mapOf("tariffName" to tariffName)
             // The same event key and params go to Adjust directly and are also recorded through
             // Tracking.
             AnalyticsProvider.ADJUST.service.trackEvent("weykr6", params)
             Tracking.recordEventParams("weykr6", AnalyticsProvider.ADJUST, params)
-            val tariffName2 = checkNotNull(orderFlowSummaryUiModel.tariff.info.name) {
-                "Tariff name should not be null"
-            }
+            val tariffName2 = tariffName
             viewModel.viewModelScope.launch(block = CoroutineTask(viewModel, tariffName2, null, 10))
         } else {
             val error = result.unwrap() as ErrorInfo
