@@ -90,9 +90,9 @@ abstract class PersonalDataFormViewModel : ViewModel {
     }
 
     fun setInput(value: String) {
-        // Input of ibanMaxLength characters or more is dropped, keeping the previous value and
+        // Input longer than ibanMaxLength characters is dropped, keeping the previous value and
         // error.
-        if (value.length >= getLengthRuleFlow().value.ibanMaxLength) return
+        if (value.length > getLengthRuleFlow().value.ibanMaxLength) return
         getLengthRuleFlow().update { state ->
             state.copy(
                 ibanInput = value,
