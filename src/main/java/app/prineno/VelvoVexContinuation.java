@@ -23,7 +23,7 @@ public final class VelvoVexContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks a resumption, so the download continues from its saved label.
         this.label |= Integer.MIN_VALUE;
-        Serializable downloadVelvoVex = this.source.downloadVelvoVex(null, this);
+        Object downloadVelvoVex = this.source.downloadVelvoVex(null, this);
         // The suspension marker is passed up unchanged so that the caller suspends too.
         if (downloadVelvoVex == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return downloadVelvoVex;
