@@ -3,6 +3,7 @@ package app.prineno
 import com.bravara.lib.data.velvovex.model.VelvoVexDto
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -23,6 +24,8 @@ class VelvoVexDownloader {
             val velvoVexDto = Gson().fromJson<VelvoVexDto>(velvoVexJson, typeToken)
 
             velvoVexDto
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
 
