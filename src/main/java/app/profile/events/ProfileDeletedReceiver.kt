@@ -57,10 +57,11 @@ class ProfileDeletedReceiver(val activity: BaseDialogActivity, val preferences: 
         dialog.config = config
         if (!activity.isFinishing) {
             // Reuse a dialog that is already attached under the same tag
+            activity.supportFragmentManager.executePendingTransactions()
             val existing = activity.supportFragmentManager.findFragmentByTag("tag_dialog_logout")
             // If a dialog is already attached under this tag, that one is kept and the new one is
             // never added.
-            if (existing != null) {
+            if (existing != null && !existing.isRemoving) {
                 dialog = existing as BaseDialogFragment
             } else {
                 activity.supportFragmentManager.beginTransaction()
