@@ -94,7 +94,8 @@ class FinderSearchViewModel(
     val searchText = ObservableField(initialText)
 
     private var lastQuery = ""
-    var debounceTimer = Timer()
+    // Starts cancelled so no idle thread waits; a fresh one is made before each schedule.
+    var debounceTimer = Timer().apply { cancel() }
 
     /**
      * Blank text after blank text is ignored. Non-blank text is searched after 300 ms without
@@ -122,16 +123,19 @@ class FinderSearchViewModel(
                 onClearText()
             }
 
-            debounceTimer.schedule(object : TimerTask() {
-                // Runs on the Timer's own thread, not the main thread.
+            val timer = debounceTimer
+            timer.schedule(object : TimerTask() {
+                // Runs on the Timer's own thread, not the main thread. The timer ends its
+                // thread once its single task has run.
                 override fun run() {
                     searchPlaces(text)
+                    timer.cancel()
                 }
             }, 300)
         } else {
             debounceTimer.cancel()
             debounceTimer.purge()
-            debounceTimer = Timer()
+            debounceTimer = Timer().apply { cancel() }
             searchPlaces(text)
         }
     }
