@@ -30,8 +30,12 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
 				}
 				return true;
 			}
-			// Below API 34 a CanceledException is not caught here and escapes through rethrow.
-			actionIntent.send();
+			// Below API 34 a CanceledException is likewise only logged.
+			try {
+				actionIntent.send();
+			} catch (PendingIntent.CanceledException e) {
+				Log.e("TextClassification", "error sending pendingIntent: " + actionIntent + " error: " + e);
+			}
 			return true;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
