@@ -21,7 +21,7 @@ class SellaTorActions(
         val selectedStreet = first as String
         val state = second as ItemSource
         // With no entry or no saved state the value is dropped, but the pop still happens.
-        val entry = navController.currentBackStackEntry
+        val entry = navController.previousBackStackEntry
         if (entry != null) {
             val handle = entry.savedStateHandle
             when (state) {
