@@ -351,10 +351,9 @@ class ChargingLocationRepository(
         val chargingPointCount = staticData.ixvaVel?.size ?: 0
         val maxPowerInKw = markerMapper.minPlugPowerKw(staticData.ixvaVel)
         val operatorType = try {
-            // A null operatorType throws a plain Exception, which this catch does not handle, so
-            // it escapes loadChargingLocation. Only unrecognized names become UNKNOWN.
+            // A null operatorType or an unrecognized name becomes UNKNOWN.
             Provider2.valueOf(staticData.operatorType ?: throw Exception("No empty value"))
-        } catch (e: IllegalArgumentException) {
+        } catch (e: Exception) {
             Provider2.UNKNOWN
         }
         val availabilitySummary = markerMapper.availabilityStatus(realtimeData?.ixvaVel)
