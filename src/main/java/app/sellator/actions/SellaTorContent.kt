@@ -37,7 +37,7 @@ class SellaTorContent constructor(
         val mapStyle = remember(isDarkTheme, context) {
             MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style)
         }
-        val properties = remember(mapStyle) {
+        val properties = remember(mapStyle, state.showDeviceLocation, state.mapType) {
             derivedStateOf {
                 MapProperties(
                     isMyLocationEnabled = state.showDeviceLocation,
