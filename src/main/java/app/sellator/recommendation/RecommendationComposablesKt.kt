@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -263,7 +264,7 @@ fun SearchThisAreaButton(onClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val contentColor = toComposeColor(LocalBrandingConfig.current?.colors?.primaryColor)
+        val contentColor = MaterialTheme.colorScheme.onPrimary
         val containerColor = toComposeColor(LocalBrandingConfig.current?.colors?.primaryColor)
         val buttonColors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
