@@ -79,8 +79,8 @@ public final class RouteViewModelEffect extends j50.i_2 implements r50.d_2 {
                 do {
                     value = stateFlow.getValue();
                     RouteDestinations routeDestinations2 = (RouteDestinations) value;
-                    destinationAddress = routeDestinations.destinationAddress;
-                    startAddress = routeDestinations.startAddress;
+                    destinationAddress = routeDestinations2.destinationAddress;
+                    startAddress = routeDestinations2.startAddress;
                     routeDestinations2.getClass();
                 } while (!stateFlow.compareAndSet(value, new RouteDestinations(destinationAddress, startAddress)));
                 return unit;
