@@ -170,15 +170,15 @@ class ToolTipPopup(
     fun locationOnScreen(anchorView: View): Point {
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)
-        // A location with either coordinate at 0 is treated as unavailable, even for a view at the
-        // screen edge; the result then comes from this popup's anchorView, not the argument.
-        if (location[0] != 0 && location[1] != 0) {
+        // A location with both coordinates at 0 is treated as unavailable; the result then comes
+        // from the argument's visible rect.
+        if (location[0] != 0 || location[1] != 0) {
             return Point(location[0], location[1])
         }
 
-        // Fall back to the visible rect of the popup's anchor view
+        // Fall back to the visible rect of the given anchor view
         val rect = Rect()
-        this.anchorView.getGlobalVisibleRect(rect)
+        anchorView.getGlobalVisibleRect(rect)
         return Point(rect.left, rect.top)
     }
 
