@@ -220,7 +220,7 @@ class ColorGradientParser : TextFormatter, JsonAdapterFactory, ColorAnimation {
                         }
                         throw IllegalArgumentException("Unreachable code.")
                     }
-                    colors[0]
+                    Color.argb((alpha * 255.0f).toInt(), Color.red(colors[0]), Color.green(colors[0]), Color.blue(colors[0]))
                 }
             }
         }
