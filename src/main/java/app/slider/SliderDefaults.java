@@ -56,7 +56,7 @@ public abstract class SliderDefaults {
             composerImpl.endDefaults();
             // Remaps this call's flag bits to thumb's parameter positions. The added constants
             // fill the remaining positions.
-            thumb(trackColor, activeTrackColor, elevation, colors, SliderDefaults.thumbShape, modifier, content, composerImpl, i3 << 18 & 3670016 | (i3 >> 3 & 896 | 0x36c06) | 12582912);
+            thumb(trackColor, activeTrackColor, elevation, colors, SliderDefaults.thumbShape, modifier, content, composerImpl, i3 << 18 & 3670016 | (i3 >> 3 & 896 | 0x36006));
         } else {
             composerImpl.skipToGroupEnd();
         }
