@@ -42,8 +42,8 @@ public final class ValueStepHandler implements Function1 {
             // If steps is Integer.MAX_VALUE, c overflows to negative and snapping is skipped.
             if (c >= 0) {
                 int index = 0;
-                float minDiff = coercedValue;
-                float foundValue = minDiff;
+                float minDiff = Float.POSITIVE_INFINITY;
+                float foundValue = coercedValue;
 
                 // Snap to the nearest of the evenly spaced step positions.
                 while (true) {
