@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationTracker
 
@@ -24,6 +25,8 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
     var lastLocationTime: Long? = null
 
     var lastLocation: Location? = null
+
+    private var locationJob: Job? = null
     /**
      * This starts as true, so the first PROVIDERS_CHANGED broadcast with GPS off counts as an
      * enabled-to-disabled transition and calls onLocationUnavailable.
@@ -105,7 +108,8 @@ abstract class LocationAwareScreen(context: CarContext, val updateIntervalMs: In
             }
             val tracker = LocationTracker.instance!!
             // Forward location updates while the screen is resumed.
-            screen.lifecycleScope.launch {
+            screen.locationJob?.cancel()
+            screen.locationJob = screen.lifecycleScope.launch {
                 // repeatOnLifecycle stops collecting when the screen drops below RESUMED and
                 // restarts on the next resume. lifecycleScope ends the whole launch when the
                 // screen is destroyed.
