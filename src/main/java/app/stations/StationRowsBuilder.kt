@@ -34,8 +34,8 @@ abstract class StationRowsBuilder {
 
     companion object {
         /**
-         * loginState is read once, when the companion is first initialised, and every
-         * buildItemList call uses that snapshot rather than asking LoginSupport again.
+         * loginState is read once, when the companion is first initialised; buildItemList
+         * does not use that snapshot and asks LoginSupport for the current state on each call.
          */
         @JvmField
         val loginState = LoginSupport.sharedState.loginState
@@ -112,7 +112,7 @@ abstract class StationRowsBuilder {
                     }
                     // The price part ends in " ·  ", and the logged-out empty string still leaves
                     // the join ending in " · ", so infoText always ends in a space.
-                    val price = if (loginState == LoginState.LOGGED_IN) {
+                    val price = if (LoginSupport.sharedState.loginState == LoginState.LOGGED_IN) {
                         val preview = locationPreview?.price?.let { price ->
                             val shouldBeTreatedLikeEnbw =
                                 (location?.shouldBeTreatedLikeEnBW == true || station.locationCluster?.shouldBeTreatedLikeEnBW == true)
