@@ -61,8 +61,10 @@ class SupportContactAction : () -> Unit {
                 // A home operator always gets the FAQ, even when an email is set. With a null
                 // activity, nothing starts.
                 if (supportModel != null && supportModel.isHomeOperator) {
-                    val faqIntent = Intent(currentActivity, FaqActivity::class.java)
-                    currentActivity?.startActivity(faqIntent)
+                    if (currentActivity != null) {
+                        val faqIntent = Intent(currentActivity, FaqActivity::class.java)
+                        currentActivity.startActivity(faqIntent)
+                    }
                 } else if (supportModel?.supportEmail != null) {
                     val email = supportModel.supportEmail
                     if (currentActivity != null) {
