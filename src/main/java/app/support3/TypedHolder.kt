@@ -68,7 +68,7 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) :
                         text = text + "${(primary as v5.g_2).i[i]} "
                     }
                 }
-                text + "] " + (primary as v5.g_2)
+                text + "] " + primary
             }
 
             22 ->
