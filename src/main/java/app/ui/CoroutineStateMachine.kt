@@ -148,8 +148,11 @@ class CoroutineStateMachine private constructor(
                 val state = savedA as a3.mb_2
                 val isActive = state.v
                 isActive.value = true
-                state.k0.mutateWith(state.j0, savedB as MutatePriority, savedC as suspend a3.lb_2.() -> Any?)
-                isActive.value = false
+                try {
+                    state.k0.mutateWith(state.j0, savedB as MutatePriority, savedC as suspend a3.lb_2.() -> Any?)
+                } finally {
+                    isActive.value = false
+                }
                 Unit
             }
 
@@ -543,13 +546,13 @@ class CoroutineStateMachine private constructor(
                                                 "bringIntoView call interrupted by a newer, non-overlapping call"
                                             )
                                             var i = requests.c - 1
-                                            if (i <= index) {
+                                            if (index <= i) {
                                                 while (true) {
-                                                    (requests.a[index] as v1.v_2).b.cancel(cause)
+                                                    (requests.a[i] as v1.v_2).b.cancel(cause)
                                                     if (i == index) {
                                                         break
                                                     }
-                                                    i++
+                                                    i--
                                                 }
                                             }
                                         }
