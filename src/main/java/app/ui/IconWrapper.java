@@ -60,8 +60,8 @@ public final class IconWrapper implements Function3 {
                         SolidColor solidColor = new SolidColor(Color2.Black);
                         ArrayList arrayList = new ArrayList(32);
                         arrayList.add(new MoveTo(7.0f, 10.0f));
-                        arrayList.add(new LineTo(5.0f, 5.0f));
-                        arrayList.add(new LineTo(5.0f, -5.0f));
+                        arrayList.add(new LineTo(12.0f, 15.0f));
+                        arrayList.add(new LineTo(17.0f, 10.0f));
                         arrayList.add(PathEnd.Close);
                         VectorBuilder.addPath(vectorBuilder, arrayList, solidColor);
                         vectorIconCachedIcon = vectorBuilder.build();
