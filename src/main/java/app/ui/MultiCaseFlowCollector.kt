@@ -280,7 +280,7 @@ class MultiCaseFlowCollector(
                     if (listeners.hasNext()) {
                         throw com.google.android.gms.internal.icing.a_2.f(listeners)
                     }
-                    emitter.isFirstEvent = true
+                    emitter.isFirstEvent = false
                 }
             }
 10 -> {
