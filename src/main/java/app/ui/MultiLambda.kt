@@ -3,6 +3,7 @@ package app.ui
 import alignment.HorizontalAlignment
 import android.app.Activity
 import android.content.Context
+import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
@@ -736,7 +737,9 @@ class MultiLambda(val first: Any?, val kind: Int, val second: Any?, val third: A
                         WebSettingsHelper.applyForceDark(settings)
                     } else {
                         val settings: WebSettings = view.settings
-                        WebSettingsHelper.applyForceDark(settings)
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            settings.setForceDark(WebSettings.FORCE_DARK_OFF)
+                        }
                     }
                 }
                 // onCreated receives the view after loading has been started and the client has
