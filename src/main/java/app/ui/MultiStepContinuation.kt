@@ -728,7 +728,7 @@ class MultiStepContinuation private constructor(
         pendingJobs.add(job)
         job.join()
         pendingJobs.remove(job)
-        return job.isCompleted
+        return !job.isCancelled
     }
 
     private suspend fun processRequest(receiver: Any?): Any? {
