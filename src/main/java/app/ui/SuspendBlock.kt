@@ -264,7 +264,7 @@ class SuspendBlock(
                         val tariffIndex = if (index < 0) null else index
                         // The index is passed only while the contract is not in termination.
                         val indexText =
-                            if (content.contractStatus != ContractStatus.IN_TERMINATION) tariffIndex.toString() else null
+                            if (content.contractStatus != ContractStatus.IN_TERMINATION) tariffIndex?.toString() else null
                         val period = content.period
                         AppNavigator.navigate(
                             navigator,
