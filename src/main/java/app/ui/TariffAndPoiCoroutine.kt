@@ -50,7 +50,7 @@ internal class TariffAndPoiCoroutine {
 		setLoading(true)
 
 		if (!mutableUiState.value.isOrderReferenceOnly) {
-			val selectedTariff: SelectedTariff = uiState.value.selectedTariff ?: return
+			val selectedTariff: SelectedTariff = uiState.value.selectedTariff ?: run { setLoading(false); return }
 
 			val bookTariffRequest: BookTariffRequest = BookTariffRequest(
 				partnerId = selectedTariff.partnerId,
