@@ -69,6 +69,12 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
     val subtitleText: TextView
     val separator: View
     val iconImage: AppCompatImageView
+    private var authDialogOwner: FeedbackViewModel? = null
+    private var authDialog: SelectionDialogViewModel? = null
+    private var boundMessageWatcher: TextChangeWatcher? = null
+    private var boundSecondInputWatcher: TextChangeWatcher? = null
+    private var boundThirdInputWatcher: TextChangeWatcher? = null
+    private var boundSelectionWatcher: TextChangeWatcher? = null
 
     init {
         // mapBindings needed the binding tags only to find the views. Clearing them leaves the
@@ -438,14 +444,17 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
                 sectionErrorVisibilityValue = sectionErrorVisibility?.get() ?: 0
             }
 
-            // A fresh dialog view model is built on each pass of this bit. Any earlier one is
-            // replaced, along with its registration.
+            // The dialog view model is built once per feedback view model and reused on later
+            // passes of this bit, so its current choice is kept.
             if ((dirtyFlags and 0x320L) != 0L) {
                 if (viewModel != null) {
                     val context = viewModel.context
                     val dialogTitle =
                         context.getString(R.string.feedback_composer_message_authentication_type_title)
-                    val dialog = SelectionDialogViewModel(context, dialogTitle)
+                    val dialog = authDialog.takeIf { authDialogOwner === viewModel }
+                        ?: SelectionDialogViewModel(context, dialogTitle)
+                    authDialog = dialog
+                    authDialogOwner = viewModel
                     authSelectionDialog = dialog
                     // Four fixed entries, in this order, make up the selection list.
                     val authTypes = arrayOfNulls<String>(4)
@@ -563,14 +572,22 @@ class FeedbackComposerBinding private constructor(view: View, bindings: Array<An
         // ones built in the viewModel != null block, or null.
         if ((dirtyFlags and 0x300L) != 0L) {
             firstInput.hint = messageHint
+            boundMessageWatcher?.let { firstInput.removeTextChangedListener(it) }
+            boundMessageWatcher = messageWatcher
             firstInput.addTextChangedListener(messageWatcher)
             secondInput.hint = secondInputHint
+            boundSecondInputWatcher?.let { secondInput.removeTextChangedListener(it) }
+            boundSecondInputWatcher = secondInputWatcher
             secondInput.addTextChangedListener(secondInputWatcher)
+            boundThirdInputWatcher?.let { thirdInput.removeTextChangedListener(it) }
+            boundThirdInputWatcher = thirdInputWatcher
             thirdInput.addTextChangedListener(thirdInputWatcher)
             TextViewBindingAdapter.setText(titleText, title)
             TextViewBindingAdapter.setText(subtitleText, sectionErrorText)
             secondContainer.setOnClickListener(containerClickListener)
             selectionField.setHint(selectionHint)
+            boundSelectionWatcher?.let { selectionField.removeTextChangedListener(it) }
+            boundSelectionWatcher = selectionWatcher
             selectionField.addTextChangedListener(selectionWatcher)
             TextViewBindingAdapter.setText(labelView, stationErrorText)
         }
