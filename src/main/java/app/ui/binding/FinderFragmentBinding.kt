@@ -181,7 +181,7 @@ class FinderFragmentBinding private constructor(
                         FollowState.DEFAULT_STATE
                     } else {
                         when (drawerState.get()) {
-                            null -> FollowState.DEFAULT_STATE
+                            null -> FollowState.FOLLOW_STATE
                             FollowState.DEFAULT_STATE -> FollowState.FOLLOW_STATE
                             FollowState.FOLLOW_STATE -> FollowState.TILTED_FOLLOW_STATE
                             FollowState.TILTED_FOLLOW_STATE -> FollowState.FOLLOW_STATE
@@ -428,7 +428,7 @@ class FinderFragmentBinding private constructor(
             presetFiltersButton.setPresetFiltersPositionSelected(androidXDatabindingViewDataBindingSafeUnboxIntLocationButtonVisibilityB)
         }
         if ((dirtyFlags and 0xc080L) != 0L) {
-            sidebar.setChangeButtonState(viewModelDrawerStateB!!)
+            sidebar.setChangeButtonState(viewModelDrawerStateB ?: FollowState.DEFAULT_STATE)
         }
         // The children get the view model before their executePendingBindings call at the end, so
         // they bind the new value in this same pass.
