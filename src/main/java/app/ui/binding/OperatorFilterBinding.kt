@@ -67,6 +67,7 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
     var viewModel: OperatorFilterViewModel? = null
     var firstButtonListener: OperatorFilterAction? = null
     var retryListener: OperatorFilterAction? = null
+    private var boundSearchWatcher: TextWatcher? = null
 
     init {
         this.appBar = bindings[1] as AppBarView
@@ -276,7 +277,9 @@ class OperatorFilterBinding private constructor(view: View, bindings: Array<Any?
         // null.
         if ((dirty and 0x300L) != 0L) {
             appBar.setOnFirstButtonClick(firstButtonAction)
-            editText.addTextChangedListener(searchWatcher)
+            boundSearchWatcher?.let { editText.removeTextChangedListener(it) }
+            boundSearchWatcher = searchWatcher
+            searchWatcher?.let { editText.addTextChangedListener(it) }
             iconView.setOnClickListener(clearClickListener)
             loaderView.setOnRetryClick(retryAction)
             recyclerView.adapter = operatorAdapter
