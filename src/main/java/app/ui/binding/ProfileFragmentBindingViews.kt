@@ -224,7 +224,7 @@ class ProfileFragmentBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 12, flow)
             appBar.setFirstButtonVisibility(flow?.value ?: false)
         }
-        if ((flagBits and 0x1000L) != 0L) {
+        if ((flagBits and 0x3000L) != 0L) {
             // The profile switch opens the switcher sheet (ProfileIdle); the edit button opens the
             // owner's edit dialog (rename, delete) or the participant's leave dialog (ProfileFlag).
             appBar.setOnFirstButtonClick { viewModel?.handleEvent(ProfileIdle.INSTANCE) }
