@@ -316,7 +316,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
                 } else {
                     loadingVisibility = null;
                 }
-                // The value read from loadingVisibility drives blankView.
+                // The value read from loadingVisibility drives the progress view.
                 updateRegistration(1, loadingVisibility);
                 if (loadingVisibility != null) {
                     blankVisibility = loadingVisibility.get();
@@ -333,7 +333,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
                 } else {
                     emptyViewVisibility = null;
                 }
-                // The value read from emptyViewVisibility drives the progress view.
+                // The value read from emptyViewVisibility drives blankView.
                 updateRegistration(3, emptyViewVisibility);
                 if (emptyViewVisibility != null) {
                     progressVisibility = emptyViewVisibility.get();
@@ -410,7 +410,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
             this.recyclerView.setVisibility(listVisibility);
         }
         if ((386 & dirtyFlags) != 0) {
-            this.blankView.setVisibility(blankVisibility);
+            this.progress.setVisibility(blankVisibility);
         }
         if (brandFlags != 0) {
             this.progress.setImageColor(brandColor);
@@ -418,7 +418,7 @@ public final class RecyclerScreenBinding extends androidx.databinding.ViewDataBi
             this.retryView.setButtonColors(brandColor);
         }
         if ((392 & dirtyFlags) != 0) {
-            this.progress.setVisibility(progressVisibility);
+            this.blankView.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 385) != 0) {
             this.retryView.setVisibility(retryVisibility);
