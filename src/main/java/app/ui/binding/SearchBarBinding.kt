@@ -53,6 +53,7 @@ class SearchBarBinding private constructor(
     val divider3: View
     val clickListenerEdit: OnClickListener
     val clickListenerLocation: OnClickListener
+    private var mTextListener: TextChangeListener? = null
 
     init {
         titleView.setTag(null)
@@ -311,12 +312,19 @@ class SearchBarBinding private constructor(
             BuilderUtils.setBackgroundColor(tabColor, divider)
         }
         if ((flags and 0x600L) != 0L) {
-            searchInput.addTextChangedListener(listener)
+            val previousListener = mTextListener
+            if (previousListener != null) {
+                searchInput.removeTextChangedListener(previousListener)
+            }
+            if (listener != null) {
+                searchInput.addTextChangedListener(listener)
+            }
+            mTextListener = listener
             clearButton.setOnClickListener(clearClickListener)
             recyclerView.setAdapter(adapter)
         }
         if ((flags and 0x602L) != 0L) {
-            val text: String = searchText!!
+            val text: String = searchText ?: ""
             searchInput.setText(text)
             // Puts the cursor after the last character, e.g. at 5 for a five-letter text.
             searchInput.setSelection(text.length)
