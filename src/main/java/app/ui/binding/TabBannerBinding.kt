@@ -151,8 +151,9 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
     }
 
     /**
-     * Source ids match the OnClickListener ids in init: 3 is iconView, 2 is titleView. Both run the
-     * page model's onClick. A null model or null onClick makes the click do nothing.
+     * Source ids match the OnClickListener ids in init: 3 is iconView, 2 is titleView, 1 is
+     * tabsButton. All run the page model's onClick. A null model or null onClick makes the click do
+     * nothing.
      */
     override fun _internalCallbackOnClick(sourceId: Int, v: View?) {
         when (sourceId) {
@@ -165,7 +166,7 @@ class TabBannerBinding private constructor(view: View, bindings: Array<Any?>) : 
                     }
                 }
             }
-            2 -> {
+            1, 2 -> {
                 val model: FragmentViewModel? = pageModel
                 if (model != null) {
                     val onClick: Function0<*>? = model.onClick
