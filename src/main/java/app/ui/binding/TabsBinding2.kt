@@ -37,6 +37,7 @@ class TabsBinding2 private constructor(
     var mDirtyFlags: Long = -1L
     val mboundView0: ConstraintLayout
     val clickListener: OnClickListener
+    private var tabTintListener: TabTintListener? = null
 
     init {
         button.setTag(null)
@@ -180,7 +181,10 @@ class TabsBinding2 private constructor(
                     }
                 }
             }
-            tabs.addOnTabSelectedListener(TabTintListener(selectedColor, tabColor))
+            tabTintListener?.let { tabs.removeOnTabSelectedListener(it) }
+            val tintListener = TabTintListener(selectedColor, tabColor)
+            tabs.addOnTabSelectedListener(tintListener)
+            tabTintListener = tintListener
         }
     }
 
