@@ -144,7 +144,7 @@ abstract class ComposeHelpers {
             // The box keeps its fixed height whether or not isLoading is true, so toggling the
             // indicator does not shift surrounding content.
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(R.dimen.margin_medium))
                     .requiredHeight(dimensionResource(R.dimen.margin_large)),
@@ -163,7 +163,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun TemporaryPriceReductionBadge(reducedPrice: String, modifier: Modifier = Modifier) {
             Row(
-                modifier = Modifier
+                modifier = modifier
                     .height(dimensionResource(R.dimen.input_field_height))
                     .background(
                         color = toComposeColor(LocalThemeColors.current?.surface?.badge),
@@ -395,6 +395,7 @@ abstract class ComposeHelpers {
                 JsonList::class -> scopeValue.getList() as Scope
                 JsonMap::class -> scopeValue.getMap() as Scope
                 JsonValue::class -> scopeValue as Scope
+                Scope::class -> Scope.fromJson(scopeValue)
                 else -> throw JsonException(
                     "Invalid type '" + Scope::class.java.simpleName + "' for field 'scope'"
                 )
@@ -489,7 +490,7 @@ abstract class ComposeHelpers {
             val foundType = findPredicateType(map)
             if (foundType != null) {
                 val child = map.opt(foundType.rawValue)
-                var children = child.getList()
+                var children = child.optList()
                 // A NOT predicate may hold a single object instead of a list.
                 if (JsonPredicate.PredicateType.NOT == foundType && child.value is JsonMap) {
                     children = JsonList(listOf(child.optMap().toJsonValue()))
