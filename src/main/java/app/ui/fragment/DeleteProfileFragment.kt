@@ -18,6 +18,13 @@ class DeleteProfileFragment : HiltBaseFragment() {
      */
     var confirmAction: ProfileRetryAction? = null
 
+    private var isParticipantProfile = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isParticipantProfile", isParticipantProfile)
+    }
+
     override fun onEvent(event: FragmentEvent) {
         when(event) {
             is HiltSimpleFragment -> confirmAction?.invoke()
@@ -36,7 +43,9 @@ class DeleteProfileFragment : HiltBaseFragment() {
         val vm = viewModel as DeleteProfileViewModel
         // Missing arguments or a missing key count as false, which selects the profile deletion
         // texts.
-        val isParticipant = arguments?.getBoolean("isParticipantProfile", false) ?: false
+        val keptFlag = savedInstanceState?.getBoolean("isParticipantProfile", isParticipantProfile) ?: isParticipantProfile
+        val isParticipant = arguments?.getBoolean("isParticipantProfile", keptFlag) ?: keptFlag
+        isParticipantProfile = isParticipant
 
         // These four fields receive the title, body, primary and secondary button texts, whatever
         // their names say.
@@ -64,8 +73,7 @@ class DeleteProfileFragment : HiltBaseFragment() {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_secondary_button_title)
         })
 
-        // The flag is consumed here, so any later view creation reads false and shows the deletion
-        // texts.
+        // The flag is consumed here; later view creations use the value kept by the fragment.
         arguments?.remove("isParticipantProfile")
         (binding as DeleteProfileBinding?)?.appBar?.setLifecycleOwner(viewLifecycleOwner)
     }
