@@ -114,7 +114,7 @@ class ChargeAtHomeFragment : BaseHiltFragment<ChargeAtHomeViewModel>() {
         // Without an attached context no view is built.
         val context = this.context ?: return null
         // A new view model is made each time the view is created, loading the URL again.
-        viewModel = ChargeAtHomeViewModel(context, getUuid, getThemeMode, watchActiveProfile, lifecycleScope)
+        viewModel = ChargeAtHomeViewModel(context, getUuid, getThemeMode, watchActiveProfile, viewLifecycleOwner.lifecycleScope)
         binding = (DataBindingUtil.inflate(layoutInflater, R.layout.fragment_charge_at_home, null, false) as ChargeAtHomeBinding).apply {
             lifecycleOwner = viewLifecycleOwner
             appBar.setLifecycleOwner(viewLifecycleOwner)
