@@ -17,7 +17,6 @@ import clientconfig.ClientConfig
 import androidx.lifecycle.LifecycleCoroutineScope
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import java.net.URL
 import java.util.Locale
@@ -27,7 +26,7 @@ class ChargeAtHomeViewModel(
     val getUuid: StartupSync,
     val getThemeMode: SessionSource,
     val watchActiveProfile: DelegatingAdapter,
-    scope: LifecycleCoroutineScope
+    private val scope: LifecycleCoroutineScope
 ) : ContextHolder<Context>(context) {
     @JvmField val authManager = AirshipWidget(context, MessageInbox(), scope)
     @JvmField val webUrlState = ObservableField("")
@@ -44,9 +43,9 @@ class ChargeAtHomeViewModel(
         }
     }
 
-    fun loadUrl() {
-        // Blocks the calling thread until the token refresh returns.
-        val authToken: String? = runBlocking { LoginSupport.cache.refreshAuthToken(context) }
+    fun loadUrl() { scope.launch {
+        // Suspends in the lifecycle scope until the token refresh returns.
+        val authToken: String? = LoginSupport.cache.refreshAuthToken(context)
         // Without a token, null is published instead of a portal address.
         if (authToken != null) {
             val uuid = getUuid.accessToken
@@ -63,6 +62,7 @@ class ChargeAtHomeViewModel(
             webUrlState.set(URL(uri.toString()).toString())
         } else {
             webUrlState.set(null)
+        }
         }
     }
 }
