@@ -238,7 +238,11 @@ abstract class ScreenComposables : v6.f_2, ne.i_2 {
         fun parseActionButtonGroups(resourceID: Int, context: Context): Map<String, i40.c_2> {
             return try {
                 val xmlParser = context.resources.getXml(resourceID)
-                parseActionButtonGroupsXml(context, xmlParser)
+                try {
+                    parseActionButtonGroupsXml(context, xmlParser)
+                } finally {
+                    xmlParser.close()
+                }
             } catch (e: IOException) {
                 UALog.e(e, "Failed to parse NotificationActionButtonGroups.")
                 emptyMap()
