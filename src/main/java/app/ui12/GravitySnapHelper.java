@@ -24,6 +24,7 @@ public final class GravitySnapHelper extends SnapHelper {
     // Gravity value: 48 top, 80 bottom, 8388611 start, 8388613 end
     public int gravity;
     public com.google.gson.internal.d_2 scrollTracker;
+    private RecyclerView attachedView;
 
     public final int distanceToStart(View view, z0_2 helper, boolean inverted) {
         // In RTL this defers to distanceToEnd with inverted set, and that call will not swap back,
@@ -36,12 +37,17 @@ public final class GravitySnapHelper extends SnapHelper {
         int currentGravity = this.gravity;
         // rtl is set only for start and end gravities; for top and bottom it keeps its previous
         // value.
-        if (currentGravity == 8388611 || currentGravity == 8388613) {
+        if (recyclerView != null && (currentGravity == 8388611 || currentGravity == 8388613)) {
             this.rtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == 1;
         }
 
+        if (this.attachedView != null) {
+            this.attachedView.removeOnScrollListener(this.scrollListener);
+        }
+        this.attachedView = recyclerView;
+
         // The scroll listener is added only when scrollTracker is set.
-        if (this.scrollTracker != null) {
+        if (this.scrollTracker != null && recyclerView != null) {
             recyclerView.addOnScrollListener(this.scrollListener);
         }
 
