@@ -55,7 +55,11 @@ class ContextAction(val context: Context, val kind: Int) : Function1<Any?, Any?>
             9 -> {
                 val uri = p1 as android.net.Uri
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    Toast.makeText(context, "Unable to open the link", Toast.LENGTH_SHORT).show()
+                }
             }
             // Kind 7 (restoring a NavController's state) and the inbox update are not reached.
             else -> null
