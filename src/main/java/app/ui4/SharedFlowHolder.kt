@@ -38,7 +38,7 @@ class SharedFlowHolder(
 
             }
             else->{
-                (flow as MutableSharedFlow<BaseEvent>).emit(event)
+                (flow as? MutableSharedFlow<BaseEvent>)?.emit(event) ?: Unit
             }
         }
     }
@@ -48,7 +48,7 @@ class SharedFlowHolder(
                 flow
             }
             else->{
-                flow as MutableSharedFlow<BaseEvent>
+                flow
             }
         }
     }
@@ -62,7 +62,7 @@ class SharedFlowHolder(
                 true
             }
             else->{
-                (flow as MutableSharedFlow<BaseEvent>).tryEmit(event)
+                (flow as? MutableSharedFlow<BaseEvent>)?.tryEmit(event) ?: true
             }
         }
     }
