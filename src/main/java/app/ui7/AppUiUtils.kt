@@ -759,10 +759,11 @@ abstract class AppUiUtils {
                 val accentColor = yb.b_2.e0((comp.j(localColors) as gz.g_2?)?.a()?.m())
                 val secondaryColor = yb.b_2.e0((comp.j(localColors) as gz.g_2?)?.h()?.a())
                 val captionStyle = (comp.j(localTypography) as ns.f_2).q
+                val valueChangeChanged = comp.h(onValueChange)
                 var onSelect = comp.L()
-                // onSelect is built once from onValueChange and showInfo, and afterwards only what
-                // is read back is used.
-                if (onSelect === empty) {
+                // onSelect is built from onValueChange and showInfo, and rebuilt when
+                // h(onValueChange) returns true; otherwise what is read back is used.
+                if (valueChangeChanged || onSelect === empty) {
                     onSelect = dt.g_2(onValueChange, showInfo, 0)
                     comp.j0(onSelect)
                 }
