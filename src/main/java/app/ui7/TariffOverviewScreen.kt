@@ -99,13 +99,14 @@ fun TariffOverviewScreen(
         viewModel.events.collect { event ->
             when (event) {
                 is TariffOverviewEvent.OpenTariffDetails -> event.tariffId?.let { tariffId ->
+                    val current = viewModel.uiState.value.dataState
                     navController.navigate(
                         TariffDetailsRoute(
-                            isFromProfile = overview.isFromProfile,
-                            tariffManagementContext = overview.tariffManagementContext.toContext(),
+                            isFromProfile = current.isFromProfile,
+                            tariffManagementContext = current.tariffManagementContext.toContext(),
                             tariffId = tariffId,
                             joinCode = null,
-                            partnerProgram = overview.currentPartnerProgram,
+                            partnerProgram = current.currentPartnerProgram,
                             initialTariffIndex = null,
                         )
                     )
