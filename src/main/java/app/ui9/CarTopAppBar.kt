@@ -53,6 +53,7 @@ fun RowScope.CarTopAppBar(
     ) {
         Row(
             modifier = Modifier
+                .weight(1f)
                 .height(height = topPadding.dp)
                 .background(ColorsLocal.current?.appBar?.background.toComposeColor(), RectangleShape),
             horizontalArrangement = Arrangement.Center,
@@ -68,7 +69,7 @@ fun RowScope.CarTopAppBar(
 
                 val imageModifier = Modifier
                     .offset { IntOffset(0, scroll.value) }
-                    .fillMaxWidth()
+                    .weight(1f)
                     .height(CarImageHeight)
                     .graphicsLayer(remember(scale, alpha) { GraphicsLayerScaleAlpha(scale, alpha) })
                 Image(
@@ -87,7 +88,7 @@ fun RowScope.CarTopAppBar(
                 Text(
                     text = brandName,
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .graphicsLayer(remember(scale, alpha) { GraphicsLayerScaleAlpha(scale, alpha) }),
                     textAlign = TextAlign.Center,
                     style = TypographyLocal.current.subtitle.copy(
@@ -100,7 +101,7 @@ fun RowScope.CarTopAppBar(
         Text(
             text = title,
             modifier = Modifier
-                .fillMaxWidth()
+                .weight(1f)
                 .padding(top = dimensionResource(R.dimen.margin_very_small)),
             textAlign = TextAlign.Center,
             style = TypographyLocal.current.title.copy(
