@@ -208,7 +208,7 @@ object AppUtils {
             // changed. When bit 8 of changed is set, positionProvider is compared with h instead
             // of f.
             val invalid = ((dirty and 0x70) == 32) or
-                ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composerImpl.f(positionProvider)))
+                ((dirty and 0xe) == 4 || ((dirty and 8) != 0 && composerImpl.h(positionProvider)))
             var provider = composerImpl.L()
             if (invalid || provider === m_2.a) {
                 provider = k_2(alignment, positionProvider)
