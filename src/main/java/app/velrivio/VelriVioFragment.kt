@@ -58,7 +58,7 @@ class VelriVioFragment : HiltBaseFragment() {
         binding.setViewModel(AirshipWidget(requireContext(), airshipRepository, lifecycleScope))
         // Any emission of a profile change counts as a logout: it is tracked, then the hosting
         // activity finishes.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             watchActiveProfile.observeChanges().collect {
                 trackingHelper.trigger()
                 activity?.finish()
