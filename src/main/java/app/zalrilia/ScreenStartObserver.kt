@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ScreenStartObserver(
@@ -24,9 +25,12 @@ class ScreenStartObserver(
         }
     }
 
+    private var flowJob: Job? = null
+
     private fun launchFlow(owner: LifecycleOwner) {
+        if (flowJob?.isActive == true) return
         val screen = target as PowerFilterScreen
-        owner.lifecycleScope.launch {
+        flowJob = owner.lifecycleScope.launch {
             FilterObserverJob(screen, 1).run()
         }
     }
