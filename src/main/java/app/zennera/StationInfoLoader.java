@@ -51,7 +51,7 @@ public final class StationInfoLoader extends SuspendLambda implements Function2<
         // lost compareAndSet race.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, UiState.copy((UiState) value, ChargingPointOverviewState.copy((ChargingPointOverviewState) ((UiState) value).dataState, false, null, null, b != null ? b.supportHotline : null, b != null ? b.authenticationTypes : null, 127), null, 6)));
+        } while (!stateFlow.compareAndSet(value, UiState.copy((UiState) value, ChargingPointOverviewState.copy((ChargingPointOverviewState) ((UiState) value).dataState, false, null, null, b != null ? b.supportHotline : null, b != null ? b.authenticationTypes : null, 103), null, 6)));
         return Unit.INSTANCE;
     }
 
