@@ -27,7 +27,7 @@ import app.injection.AppComponent2
 import app.startup.PricePreferencesHolder
 import app.preferences.PreferencesStore
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +65,7 @@ internal class FilterDetailScreen(
         // Registered so that onResume below runs and tracks the screen each time it resumes.
         lifecycle.addObserver(this)
 
-        val events = filterState.eventChannel.consumeAsFlow()
+        val events = filterState.eventChannel.receiveAsFlow()
         lifecycleScope.launch {
             // Events are collected only while the screen is at least started, and collection stops
             // when it stops.
