@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import places.SelectedPlace
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -73,7 +76,8 @@ class SellaTorViewModel2(
     val selectedStation = _selectedItem.asStateFlow()
 
     /** Each marker the user picks on the map (a selection cleared by reset() emits nothing). */
-    val chargingMarkerClickResults = _selectedItem.filterNotNull()
+    private val _markerClicks = MutableSharedFlow<ChargingLocationMarker>()
+    val chargingMarkerClickResults: Flow<ChargingLocationMarker> = _markerClicks.asSharedFlow()
     private val _lastSelected = MutableStateFlow<ChargingLocationMarker?>(null)
 
     private val _preferredInformation = FlowOperator(
@@ -103,7 +107,9 @@ class SellaTorViewModel2(
                     selectedMarkerId = selectedId,
                     preferredInformation = preferred as ChargingMode,
                 )
-            }.collect { _cameraUpdates.value = it }
+            }.collect { state ->
+                _cameraUpdates.update { state.copy(selectedPlaceFromSearchOrHistory = it.selectedPlaceFromSearchOrHistory) }
+            }
         }
     }
 
@@ -136,6 +142,7 @@ class SellaTorViewModel2(
     fun select(item: ChargingLocationMarker) {
         _lastSelected.value = item
         _selectedItem.value = item
+        scope.launch { _markerClicks.emit(item) }
     }
 
     /** The markers the map shows, as the active mode filtered them. */
