@@ -17,8 +17,8 @@ public data class MEKUser(
 ) {
 
     override fun toString(): String =
-        "Auth0User(subject=$subject, email=$email, isEmailVerified=$isEmailVerified, accessToken=$accessToken" +
-            ", expiresAt=$expiresAt, refreshToken=$refreshToken, identity=$identity)"
+        "Auth0User(subject=$subject, email=$email, isEmailVerified=$isEmailVerified, accessToken=${accessToken?.let { "***" }}" +
+            ", expiresAt=$expiresAt, refreshToken=${refreshToken?.let { "***" }}, identity=$identity)"
 
     /**
      * businessSystemReferences defaults to null, so code must treat null and an empty list
