@@ -1,6 +1,7 @@
 package com.bravara.lib.data.charginglocation.dto
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * The property names are the JSON keys, so renaming latitude or longitude changes the format.
@@ -9,4 +10,4 @@ import androidx.annotation.Keep
 data class GeoLocationDto(
   val latitude: Double,
   val longitude: Double
-)
+) : Serializable
