@@ -2,6 +2,7 @@ package com.bravara.lib.data.charginglocation.dto
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * amount is a primitive Int, so a missing key deserializes as 0.
@@ -12,4 +13,4 @@ data class PointOfInterestDto(
   val category: String,
   @SerializedName("amount")
   val amount: Int,
-)
+) : Serializable
