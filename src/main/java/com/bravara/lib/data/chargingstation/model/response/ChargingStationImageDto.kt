@@ -20,7 +20,7 @@ data class ChargingStationImageDto(
             uri,
             thumbUri,
             (timestamp * 1000).toLong(),
-            perspective.toDomain(),
+            (perspective as Perspective?)?.toDomain() ?: ChargingStationImagePerspective.UNKNOWN,
         )
     }
 
