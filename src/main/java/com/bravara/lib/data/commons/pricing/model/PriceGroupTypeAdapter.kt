@@ -14,6 +14,7 @@ internal class PriceGroupTypeAdapter : TypeAdapter<PriceGroupTypeDto>() {
     override fun read(jsonReader: JsonReader?) = if (jsonReader?.peek() == JsonToken.NULL) {
         PriceGroupTypeDto.UNSUPPORTED
     } else if (jsonReader == null || jsonReader.peek() != JsonToken.STRING) {
+        jsonReader?.skipValue()
         PriceGroupTypeDto.UNSUPPORTED
     } else {
         try {
