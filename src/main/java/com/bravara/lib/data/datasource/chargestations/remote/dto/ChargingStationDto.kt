@@ -77,7 +77,7 @@ internal data class ChargingStationDto(
         } else stationId == (other as ChargingStationDto).stationId
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = stationId ?: super.hashCode()
 
     // A missing price group maps to PriceGroup.DEFAULT_GROUP and missing charge points to an empty
     // list, so the entity always has both; a missing viewport or support info stays null.
