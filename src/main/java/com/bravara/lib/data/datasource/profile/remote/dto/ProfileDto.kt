@@ -105,10 +105,11 @@ data class ProfileDto(
 
   @Keep
   enum class EndUserTypeDto {
-    COMPANY, PRIVATE, PUBLIC, UNSPECIFIED;
+    COMPANY, PRIVATE, PUBLIC, FLEET, UNSPECIFIED;
     fun toEntity(): ProfileEntity.EndUserTypeEntity =
         when (this) {
           COMPANY -> ProfileEntity.EndUserTypeEntity.COMPANY
+          FLEET -> ProfileEntity.EndUserTypeEntity.FLEET
           PRIVATE -> ProfileEntity.EndUserTypeEntity.PRIVATE
           PUBLIC -> ProfileEntity.EndUserTypeEntity.PUBLIC
           UNSPECIFIED -> ProfileEntity.EndUserTypeEntity.UNSPECIFIED
