@@ -22,11 +22,11 @@ class BookingDto(
 ) : Serializable {
 
     /**
-     * Null maps to 0, and toInt truncates, so 1.15 euros gives 114 cents because 1.15 * 100 is
-     * 114.99999999999999.
+     * Null maps to 0, and the amount is rounded to the nearest cent, so 1.15 euros gives 115 cents
+     * even though 1.15 * 100 is 114.99999999999999.
      */
     private val amountInCent: Int
-        get() = amountInEur?.let { (it * 100).toInt() } ?: 0
+        get() = amountInEur?.let { Math.round(it * 100).toInt() } ?: 0
 
     /**
      * Arguments are positional and must follow the InvoiceMeta constructor order.
