@@ -174,7 +174,7 @@ data class ProfileDto(
         val lastContractDate: String? = null,
         @SerializedName("contractId")
         val contractId: String? = null
-    ) {
+    ): Serializable {
         /**
          * The date fields are passed through as the raw strings received, without parsing.
          */
@@ -242,7 +242,7 @@ data class ProfileDto(
         val terminationReason: TerminationReasonDto? = null,
         @SerializedName("terminationChannel")
         val terminationChannel: TerminationChannelDto? = null
-    ) {
+    ): Serializable {
         fun toDomain() = TerminationInfo(
             terminationRequestedAt,
             terminationTrigger?.toDomain(),
