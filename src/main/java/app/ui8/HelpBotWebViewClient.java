@@ -129,6 +129,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
         switch (this.kind) {
             case 0:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 tariffComparisonViewModel.setHasLoaded(true);
                 // A missing error yields the text "null", because String.valueOf turns a null
@@ -137,6 +138,7 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 return;
             default:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Setting loadFailed stops a later onPageCommitVisible from replacing this error
                 // with success.
