@@ -32,6 +32,7 @@ import model.Car
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Handles charging card management and auto charge settings of the current profile.
@@ -167,6 +168,7 @@ class ZendaVoAndAutoChargeViewModel(
         val now = Calendar.getInstance()
         val from = (now.clone() as Calendar).apply { add(Calendar.DATE, -28) }
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
         val orders = try {
             zendaVoUseCases.service.getZendaVoOrders(true, format.format(from.time), format.format(now.time)) as List<ZalriRel>?
         } catch (e: kotlinx.coroutines.CancellationException) {
