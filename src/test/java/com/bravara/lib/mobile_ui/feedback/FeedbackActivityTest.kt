@@ -60,9 +60,10 @@ class FeedbackActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** The composer page, filled in, and the app bar's send button pressed. */
-    private fun send(subject: String, message: String): FeedbackActivity {
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+    /** The composer page, filled in, and the app bar's send button pressed (then the app left, with [leave]). */
+    private fun send(subject: String, message: String, leave: Boolean = false): FeedbackActivity {
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
+        val activity = controller.get()
         idle()
         val composer = activity.supportFragmentManager.fragments.filterIsInstance<FeedbackSendFragment>().single()
         val form = DataBindingUtil.getBinding<FeedbackComposerBinding>(composer.requireView())!!
@@ -71,6 +72,7 @@ class FeedbackActivityTest {
         val appBar = DataBindingUtil.getBinding<ToolbarBinding>(activity.binding.appBar.getChildAt(0))!!
         assertEquals(View.VISIBLE, appBar.menuButton.visibility)
         appBar.menuButton.performClick()
+        if (leave) controller.pause().stop()
         SignInBrowser.idleUntil { backend.requests().any { it.startsWith("POST /v1/feedback") } }
         idle()
         return activity
@@ -82,6 +84,13 @@ class FeedbackActivityTest {
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
         val kept = URL(backend.baseUrl() + "v1/feedbacksubjects").readText()
         assertTrue(kept, kept.contains("\"subject\":\"Charger out of order\""))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun feedbackSentWhileTheUserLeftTheAppStillEndsTheComposer() {
+        val activity = send("Charger out of order", "The charger at the station doesn't start.", leave = true)
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
         assertTrue(activity.isFinishing)
     }
 
