@@ -432,11 +432,11 @@ public class MapFlapBinding private constructor(
   }
 
   /**
-   * Ids 2 and 3 both invoke closeAction, and nothing happens when viewModel is null.
+   * Ids 1, 2 and 3 invoke closeAction, and nothing happens when viewModel is null.
    */
   public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?): Unit {
     when (sourceId) {
-      2 -> {
+      1, 2 -> {
         val viewModel: TabStateHolder? = this.viewModel
         if (viewModel != null) {
           viewModel.closeAction.invoke()
