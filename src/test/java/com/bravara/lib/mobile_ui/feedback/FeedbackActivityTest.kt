@@ -95,6 +95,17 @@ class FeedbackActivityTest {
     }
 
     @Test
+    fun withoutFeedbackTheMessagesPageShowsItsEmptyMessageNotTheSpinner() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FeedbackActivity::class.java).putExtra("extra_key_show_messages", true)
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+        val messages = activity.supportFragmentManager.fragments.filterIsInstance<FeedbackAnswerFragment>().single()
+        assertTrue(JobScreens.await { messages.feedbackListViewModel.emptyViewVisibility.get() == View.VISIBLE })
+        idle()
+        assertEquals(View.VISIBLE, messages.binding.blankView.visibility)
+        assertEquals(View.GONE, messages.binding.progress.visibility)
+    }
+
+    @Test
     fun anAnsweredFeedbackShowsItsMessageAndAnswerInItsDetails() {
         // A feedback the account sent earlier, and support's answer to it.
         JobScreens.post(backend, "v1/feedback", "{\"subject\":\"Card not accepted\",\"message\":\"The card reader stays dark.\"}")
