@@ -19,6 +19,8 @@ import app.finder.FinderFragment
 import app.auth.TestSignIn
 import app.ui11.ComposeUiHelpers
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.TabPanelBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -94,6 +96,16 @@ class NearbyFragmentTest : BackendClassTest() {
         val behavior = (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as FinderSheetBehavior<*>
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
         sheet.findViewWithTag<View>("flap").performClick()
+        JobScreens.settle(5)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+    }
+
+    @Test
+    fun theSheetsHandleClosesIt() {
+        val sheet = openStationLists().parent as View
+        val behavior = (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as FinderSheetBehavior<*>
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        DataBindingUtil.getBinding<TabPanelBinding>(sheet)!!.tabsButton.performClick()
         JobScreens.settle(5)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
     }
