@@ -20,4 +20,8 @@ data class Auth0User(
     val expiresAt: Date?,
     val refreshToken: String?,
     val identity: MEKUser.Identity?
-)
+) {
+    override fun toString(): String =
+        "Auth0User(subject=$subject, email=$email, isEmailVerified=$isEmailVerified, accessToken=${accessToken?.let { "***" }}" +
+            ", expiresAt=$expiresAt, refreshToken=${refreshToken?.let { "***" }}, identity=$identity)"
+}
