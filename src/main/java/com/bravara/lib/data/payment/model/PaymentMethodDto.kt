@@ -3,6 +3,7 @@ package com.bravara.lib.data.payment.model
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 import app.checkout.PaymentType as PaymentBaseType
 import app.checkout.PaymentMethod2 as PaymentMethod
@@ -43,7 +44,7 @@ data class PaymentMethodDto(
 
     @SerializedName("soonExpire")
     val isSoonExpire: Boolean? = null
-) {
+) : Serializable {
     /**
      * Constant names must match the "baseType" strings exactly. Gson maps enums by name and yields
      * null for an unknown value.
