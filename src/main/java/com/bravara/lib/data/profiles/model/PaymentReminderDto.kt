@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import app.money.OutstandingAmount
 import app.profile.model.PaymentReminder
 import java.math.BigDecimal
+import java.io.Serializable
 
 @Keep
 data class PaymentReminderDto(
@@ -16,7 +17,7 @@ data class PaymentReminderDto(
     val recipient: String?,
     @SerializedName("subject")
     val subject: String?
-) {
+) : Serializable {
     fun toDomain(): PaymentReminder {
         // Amounts are money values and may carry at most two decimal places
         val amount = outstandingAmount?.let {
