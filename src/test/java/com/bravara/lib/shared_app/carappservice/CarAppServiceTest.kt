@@ -267,6 +267,26 @@ class CarAppServiceTest : BackendClassTest() {
     }
 
     @Test
+    fun detailedFilterClosesAfterTheCarScreenWasAwayAndBack() {
+        val menu = startSession()
+        (menu.onGetTemplate() as PlaceListMapTemplate).actionStrip!!.actions[0].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        (screens.top.onGetTemplate() as GridTemplate).actionStrip!!.actions[1].onClickDelegate!!.sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top.javaClass.simpleName == "FilterDetailScreen" }
+        val details = screens.top
+        // The driver switches to another app on the car display and back.
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.CREATED
+        shadowOf(Looper.getMainLooper()).idle()
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        shadowOf(Looper.getMainLooper()).idle()
+        // Apply and close: back at the menu.
+        (details.onGetTemplate() as androidx.car.app.model.ListTemplate).actionStrip!!.actions[1].onClickDelegate!!
+            .sendClick(object : OnDoneCallback {})
+        idleUntil { screens.top is chargemap.auto.PointOfInterestScreen }
+        assertTrue(screens.top is chargemap.auto.PointOfInterestScreen)
+    }
+
+    @Test
     fun searchedPlaceListsTheStationsAroundIt() {
         val menu = startSession()
         // The menu's search action; the driver types the town and picks it.
