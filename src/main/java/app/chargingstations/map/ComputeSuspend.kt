@@ -95,7 +95,8 @@ class ComputeSuspend(private val kind: Int, private val first: Any?, private val
                     if (partnerColors != null) {
                         return partnerColors.icons.color
                     }
-                } else if (themeColors != null) {
+                }
+                if (themeColors != null) {
                     val tabColors = themeColors.getTabColors()
                     if (tabColors != null) {
                         return tabColors.d()
