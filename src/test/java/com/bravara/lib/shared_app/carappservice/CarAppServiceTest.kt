@@ -26,6 +26,7 @@ import app.injection.AppComponent2
 import com.bravara.lib.domain.commons.filtering.Filter
 import dagger.hilt.EntryPoints
 import com.bravara.ev.R
+import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import location.LocationTracker
 import nearbystations.NearbyStationsScreen
@@ -305,6 +306,18 @@ class CarAppServiceTest : BackendClassTest() {
         val titles = rows(results).map { it.title.toString() }
         assertTrue(titles.toString(), titles.any { "Kaiserstraße 50" in it })
         assertTrue(titles.toString(), titles.none { "Stuttgart" in it })
+    }
+
+    @Test
+    fun placeResultsComeWhenTheCarScreenIsBackAfterGoingOffDuringTheSearch() {
+        startSession()
+        // The search screen's pick, Karlsruhe, opens its results; the car's display goes off before they came, and on again.
+        val results = app.carsearch2.PlaceSearchScreen(carContext, app.carsearch.PlaceToSearch("Karlsruhe", LatLng(49.0094, 8.4044), null))
+        screens.push(results)
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.CREATED
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        idleUntil { rows(results).isNotEmpty() }
+        assertTrue(rows(results).any { "Kaiserstraße 50" in it.title.toString() })
     }
 
     @Test
