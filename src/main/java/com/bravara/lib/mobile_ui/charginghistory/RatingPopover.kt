@@ -55,6 +55,7 @@ fun RatingOverlays.showRatingPopoverIfEligible(
             val overlayView = container.findViewWithTag<View>("ratingOverlay")
             if (overlayView != null) {
                 existing.bind({ container.removeView(overlayView) }, overlayView)
+                overlayView.tag = null
             }
             staleTags.add("ratingOverlay")
         }
