@@ -46,7 +46,7 @@ class SellaTorActions(
                 val state = second as ItemSource
                 // The street is stored under a key that depends on its source. With no entry or no
                 // saved state the value is dropped, but the pop still happens.
-                val entry = navController.currentBackStackEntry
+                val entry = navController.previousBackStackEntry
                 if (entry != null) {
                     val handle = entry.savedStateHandle
                     if (handle != null) {
@@ -98,7 +98,7 @@ class SellaTorActions(
             else -> {
                 val selectedStreet = first as String
                 val state = second as ItemSource
-                val entry = navController.currentBackStackEntry
+                val entry = navController.previousBackStackEntry
                 if (entry != null) {
                     val handle = entry.savedStateHandle
                     if (handle != null) {
