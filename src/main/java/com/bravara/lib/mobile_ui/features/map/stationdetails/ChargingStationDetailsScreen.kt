@@ -1,6 +1,7 @@
 package com.bravara.lib.mobile_ui.features.map.stationdetails
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -63,6 +64,7 @@ import theme.LocalAppColors
 import theme.LocalAppTypography
 import theme.themeColor
 import java.io.Serializable
+import timber.log.Timber
 
 /**
  * The details of one charging station (the start of the station module): its operator, address,
@@ -336,7 +338,12 @@ private fun SupportDialog(operator: String?, hotline: String?, onDismiss: () -> 
         dismissButton = hotline?.let { number ->
             {
                 TextButton(onClick = {
-                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer app: logged, not rethrown.
+                        Timber.e(e, "Could not open dialer")
+                    }
                     onDismiss()
                 }) {
                     Text(stringResource(R.string.charge_station_detail_dialog_help_and_support_call_button_title))
