@@ -153,8 +153,8 @@ class EnterSepaViewModel(
   }
 
   fun onIbanChanged(newInput: String) {
-    // Input reaching maxLength is dropped, so stored text stays shorter than maxLength.
-    if (newInput.length >= ibanState.value.maxLength) {
+    // Input longer than maxLength is dropped, so stored text stays at most maxLength long.
+    if (newInput.length > ibanState.value.maxLength) {
       return
     }
     // True means the IBAN passed; the error text is set only when it fails.
