@@ -1,6 +1,7 @@
 package com.bravara.lib.mobile_ui.features.map.stationdetails
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.features.map.stationimagegallery.ChargingStationGalleryActivity
 import com.bravara.lib.mobile_ui.main.MainActivity
 import start.BlankMaps
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,28 @@ class ChargingStationDetailsActivityTest : MapJobTest() {
         JobScreens.click(details, "Detail help and support")
         val shown = JobScreens.awaitTexts(details, "+49 800 000 300")
         assertTrue(shown.toString(), shown.contains("+49 800 000 300"))
+    }
+
+    @Test
+    fun callingTheHotlineWithoutADialerKeepsTheDetails() {
+        val details = openDetails(3003)
+        JobScreens.awaitTexts(details, "Autobahnraststätte Gruibingen Nord, 73344 Gruibingen")
+        JobScreens.click(details, "Detail help and support")
+        JobScreens.awaitTexts(details, "+49 800 000 300")
+        // A device without a dialer app (a tablet): nothing answers ACTION_DIAL.
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.checkActivities(true)
+        try {
+            JobScreens.click(details, "Help and support call")
+        } finally {
+            app.checkActivities(false)
+        }
+        val shown = JobScreens.awaitTexts(details, "Autobahnraststätte Gruibingen Nord, 73344 Gruibingen")
+        assertTrue(shown.toString(), shown.contains("Autobahnraststätte Gruibingen Nord, 73344 Gruibingen"))
+        assertFalse(details.isFinishing)
+        // The user leaves the station: its closed dialog goes with the screen.
+        details.finish()
+        JobScreens.settle()
     }
 
     @Test
