@@ -112,4 +112,23 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         assertTrue(JobScreens.await { deletedDialog() == null })
         assertNull(main.appLockManager)
     }
+
+    /** J18: a second deleted profile while the first one's dialog shows: its own dialog replaces the first. */
+    @Test
+    fun aSecondDeletedProfileShowsItsOwnDialog() {
+        signIn.signIn()
+        val main = mainScreen()
+        JobScreens.settle()
+        val push = Robolectric.buildService(MobilityMessagingService::class.java).create().get()
+        fun deleted(name: String) =
+            push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "PROFILE", "event" to "DELETED", "deletedProfile" to name)).build())
+        fun deletedDialog() = main.supportFragmentManager.findFragmentByTag("tag_dialog_logout") as BaseDialogFragment?
+
+        deleted("Work")
+        assertTrue(JobScreens.await { deletedDialog()?.view != null })
+        deleted("Private")
+        val title = main.getString(R.string.profile_deleted_dialog_title, "\"Private\"")
+        assertTrue(JobScreens.await { deletedDialog()?.view != null && shown(deletedDialog()!!, title).size == 1 })
+        assertTrue(main.appLockManager === deletedDialog())
+    }
 }
