@@ -107,7 +107,7 @@ class VelvoVexRepositoryImpl(
      * default theme.
      */
     private suspend fun loadRemoteTheme(key: String, sourceType: SourceType) {
-        val themes = velvoVexRemoteDataSource.fetchThemes(velvoVexBlobStorageUrl)
+        val themes = velvoVexRemoteDataSource.loadThemes(velvoVexBlobStorageUrl)
         if (themes == null) {
             refreshThemes(sourceType)
             return
@@ -200,11 +200,11 @@ class VelvoVexRepositoryImpl(
         private val defaultTheme = PrineNoDto(
             componentColors = ComponentColorsDto(
                 BordersDto(
-                    borderThemeColor = ColorDto(
+                    active = ColorDto(
                         light = "#ff8f0f",
                         dark = "#ff8f0f",
                     ),
-                    themeColor = ColorDto(
+                    brandActive = ColorDto(
                         light = "#000099",
                         dark = "#1195eb",
                     ),
@@ -246,15 +246,15 @@ class VelvoVexRepositoryImpl(
                     ),
                 ),
                 IconsDto(
-                    activeIcon = ColorDto(
+                    aboveBrand = ColorDto(
                         light = "#ffffff",
                         dark = "#f0f0f0",
                     ),
-                    inactiveIcon = ColorDto(
+                    decorative = ColorDto(
                         light = "#ff8f0f",
                         dark = "#ff8f0f",
                     ),
-                    focussedActiveIcon = ColorDto(
+                    functional = ColorDto(
                         light = "#000099",
                         dark = "#1195eb",
                     ),
@@ -281,11 +281,11 @@ class VelvoVexRepositoryImpl(
                     dark = "https://storage.example/unified-colour-scheme/8.7/enma/logo.png",
                 ),
                 tariffWelcomeImages = TariffWelcomeImageDto(
-                    de = LogoUrlDto(
+                    german = LogoUrlDto(
                         light = "https://storage.example/unified-colour-scheme/8.7/enma/tariffWelcome-de.png",
                         dark = "https://storage.example/unified-colour-scheme/8.7/enma/tariffWelcome-de.png",
                     ),
-                    en = LogoUrlDto(
+                    english = LogoUrlDto(
                         light = "https://storage.example/unified-colour-scheme/8.7/enma/tariffWelcome-en.png",
                         dark = "https://storage.example/unified-colour-scheme/8.7/enma/tariffWelcome-en.png",
                     ),
