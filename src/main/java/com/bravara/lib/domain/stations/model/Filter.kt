@@ -15,23 +15,19 @@ data class Filter(
     @SerializedName("currentlyAvailable") private var showOpenOnly: Boolean? = null,
     @SerializedName("alwaysOpen") private var showAlwaysOpen: Boolean? = null,
     @SerializedName("operators") private var operators: List<String>? = null,
-    @SerializedName("authenticationMethods") private var authenticationMethods: List<String>? = null,
+    @SerializedName("authenticationMethods") private var authenticationMethods: List<String>? = listOf(
+        Filter.AuthenticationMethod.MOBILITY_PLUS_CHARGE_CARD.name,
+        Filter.AuthenticationMethod.REMOTE.name,
+        Filter.AuthenticationMethod.AUTOCHARGE.name
+    ),
     @SerializedName("presetSelected") private var presetFilterSelected: Int = 0,
     @SerializedName("presetPlugTypes") private val selectedPlugTypesOfAllPresets: HashMap<Int, List<String>?> = hashMapOf(),
-    @SerializedName("freeCharging") private var freeCharging: Boolean? = null,
+    @SerializedName("freeCharging") private var freeCharging: Boolean? = false,
     @SerializedName("handicappedAccessible") private var showHandicappedAccessible: Boolean? = null,
     @SerializedName("minimumNumberOfIxvaVel") private var minimumNumberOfIxvaVel: Int = 1,
     @SerializedName("priceLimit") private var priceLimit: Double? = null,
     @SerializedName("includeOtherOperators") private var includeOtherOperators: Boolean = true
 ) {
-    /**
-     * Runs after the constructor arguments are stored, so every argument except the preset map is
-     * replaced by its default; a new Filter starts from default values.
-     */
-    init {
-        resetToDefaults()
-    }
-
     enum class AuthenticationMethod {
         MOBILITY_PLUS_CHARGE_CARD,
         REMOTE,
