@@ -24,9 +24,11 @@ class AirshipMessageCenterActivity : ResultFinishingActivity() {
             setContentView(it.root)
         }
 
-        messageCenterFragment = MessageCenterFragment()
-
-        navigator.navigateTo(messageCenterFragment, TransitionType.NONE)
+        messageCenterFragment = savedInstanceState?.let {
+            supportFragmentManager.fragments.filterIsInstance<MessageCenterFragment>().firstOrNull()
+        } ?: MessageCenterFragment().also {
+            navigator.navigateTo(it, TransitionType.NONE)
+        }
     }
 
     override fun onBackPressed() {
