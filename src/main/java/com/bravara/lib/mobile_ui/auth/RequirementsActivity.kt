@@ -42,6 +42,7 @@ class RequirementsActivity : ResultFinishingActivity() {
         }
         goal = (intent?.extras?.getSerializable("extra_am_target") as? NavigationTarget) ?: throw IllegalStateException("Missing Target. Please start the AccessManagementActivity via AccessManagementActivity.start(...) and provide a target")
 
+        if (savedInstanceState != null) return
         // A null fragment means no open requirement applies, so the activity finishes with
         // RESULT_OK without showing any screen.
         val fragment = createRequirementFragment()
