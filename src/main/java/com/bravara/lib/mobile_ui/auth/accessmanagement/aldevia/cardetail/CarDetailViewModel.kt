@@ -121,7 +121,7 @@ class CarDetailViewModel(
             // Badge describing the car's AutoCharge eligibility
             val valroLinModel = when (autoChargeStatus) {
                 CardStatus.AUTO_CHARGE_ACTIVE -> ValroLinModel(
-                    if (carResult.id == selectedCar?.id) R.drawable.ic24_autocharge_activated_colored else null,
+                    if (carResult.id == mobCoreSettings.getActiveCar()?.id) R.drawable.ic24_autocharge_activated_colored else null,
                     R.string.profile_overview_autocharge_badge_activated_title,
                     true
                 )
