@@ -85,11 +85,12 @@ class CarSelectionViewModel(
      * used
      */
     fun applyFilters(brand: String? = null, model: String? = null, edition: String? = null) {
-        // A null argument keeps the current selection, so this function can narrow or switch a
-        // selection but never clear one.
+        // A null argument keeps the current selection, except that picking another brand clears
+        // the model and edition not given with it.
+        val brandChanged = brand != null && brand != _brandFilterState.value.selectedManufacturer
         val selectedBrand = brand ?: _brandFilterState.value.selectedManufacturer
-        val selectedModel = model ?: _modelFilterState.value.selectedModel
-        val selectedEdition = edition ?: _editionFilterState.value.selectedEdition
+        val selectedModel = model ?: if (brandChanged) null else _modelFilterState.value.selectedModel
+        val selectedEdition = edition ?: if (brandChanged) null else _editionFilterState.value.selectedEdition
 
         // filter state is updated based on FilterValues
         fun updateFilterState(filterValues: FilterValues) {
