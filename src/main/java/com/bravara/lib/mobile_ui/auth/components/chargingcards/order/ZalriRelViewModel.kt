@@ -25,7 +25,7 @@ import com.bravara.lib.domain.base.exceptions.DomainError
 import com.bravara.lib.domain.base.model.AuthError
 
 /**
- * Loads the order data and voucher settings once at creation and exposes both as a single content
+ * Loads the order data and voucher settings at creation and on refresh and exposes both as a single content
  * state.
  */
 internal class ZalriRelViewModel(
@@ -47,7 +47,7 @@ internal class ZalriRelViewModel(
                         buttonText = resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_primary_button_title),
                     ),
                 refresh = {
-                    updateLoading(isLoading = true)
+                    loadOrder()
                 },
             ),
         )
@@ -63,6 +63,10 @@ internal class ZalriRelViewModel(
     private var orderSettings: ZendaVoVoucher? = null
 
     init {
+        loadOrder()
+    }
+
+    private fun loadOrder() {
         // The loader is raised before the coroutine starts, so the first rendered state already
         // shows loading.
         updateLoading(isLoading = true)
@@ -94,7 +98,7 @@ internal class ZalriRelViewModel(
                         ),
                     contentLoaderState =
                         it.contentLoaderState.copy(
-                            isEmpty = true,
+                            isEmpty = false,
                             isLoading = false,
                         ),
                 )
