@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.voucher.VoucherRedeemed
 import charging.card.ZendaVoVoucher
 import com.bravara.ev.R
-import com.bravara.lib.domain.base.exceptions.DomainError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +71,7 @@ internal class ZendaVoVoucherViewModel(
 
     /**
      * Checks the typed code with the backend: an accepted voucher is sent as [VoucherRedeemed], a code
-     * the backend refuses shows the error text; loading ends either way.
+     * the backend refuses or a failed request shows the error text; loading ends either way.
      */
     fun redeemVoucherCode() {
         uiState.update { it.copy(isLoading = true) }
@@ -80,7 +79,7 @@ internal class ZendaVoVoucherViewModel(
             val result = voucherRepository.runCatchingSuspend(ZendaVoVoucher(uiState.value.inputText, null))
             uiState.update { it.copy(isLoading = false) }
             result.onSuccess { (it as ZendaVoVoucher?)?.let { voucher -> events.send(VoucherRedeemed(voucher)) } }
-            if ((result.exceptionOrNull() as? DomainError.AuthException)?.authError != null) {
+            if (result.isFailure) {
                 uiState.update { it.copy(errorText = resProvider.getString(R.string.tariffs_and_cards_charging_cards_redeem_voucher_error)) }
             }
         }
