@@ -44,10 +44,9 @@ class AutoChargeStartPairingViewModel(
     val uiStateFlow: StateFlow<AutoChargeStartPairingUiState> = uiState.asStateFlow()
 
     /**
-     * On a rendezvous channel, trySend only succeeds while a collector is already waiting.
-     * Otherwise the event is dropped.
+     * On a buffered channel, trySend keeps the event until a collector receives it.
      */
-    private val eventChannel = Channel<Any>(Channel.RENDEZVOUS)
+    private val eventChannel = Channel<Any>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     private val evseId: String?
@@ -106,7 +105,7 @@ class AutoChargeStartPairingViewModel(
                 }
             }
 
-            else -> {}
+            else -> uiState.update { it.copy(isPairingInProgress = false) }
         }
     }
 
@@ -121,6 +120,7 @@ class AutoChargeStartPairingViewModel(
             else ->
                 uiState.update {
                     it.copy(
+                        isPairingInProgress = false,
                         startPairingDialogState = PairingStatusState(status?.state),
                     )
                 }
