@@ -30,6 +30,7 @@ import app.settings.theme.ThemeSettingsDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -50,6 +51,8 @@ class ChargingHistoryViewModel(
      * Running id for the list items, reset on refresh.
      */
     private var itemIndex = 0
+
+    private var loadJob: Job? = null
 
     /**
      * The pull-to-refresh action always does a full reset through reload(true).
@@ -224,6 +227,7 @@ class ChargingHistoryViewModel(
      * isRefreshing are never both true.
      */
     fun reload(isRefresh: Boolean) {
+        loadJob?.cancel()
         if (isRefresh) {
             itemIndex = 0
             mutableState.update { it.copy(dataState = it.dataState.copy(currentlyShown = 0)) }
@@ -237,7 +241,7 @@ class ChargingHistoryViewModel(
             )
         }
         // The load runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             loadChargingHistory(isRefresh)
         }
     }
@@ -270,6 +274,7 @@ class ChargingHistoryViewModel(
                         isEmpty = merged.isEmpty(),
                         errorMessage = null,
                         error = null,
+                        authError = null,
                     ),
                 )
             }
