@@ -57,6 +57,7 @@ open class ToolTipArrowView(
 
     final override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        path.reset()
         // Each branch draws a triangle with its base on one edge and its tip at the middle of the
         // opposite edge, pointing in the named direction. For a 20×10 view pointing UP, the points
         // are (0,10), (20,10) and (10,0).
