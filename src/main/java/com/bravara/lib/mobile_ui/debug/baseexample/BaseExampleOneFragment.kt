@@ -10,7 +10,7 @@ import examplebase.NextClickedEvent
 import navigation.FragmentNavigation
 
 // Example of how to set up a fragment with a viewModel, and how to use the requestedResult Mechanism
-class BaseExampleOneFragment : BaseExampleOneBaseFragment<BaseExampleViewModel>() {
+class BaseExampleOneFragment : BaseExampleOneBaseFragment<BaseExampleOneViewModel>() {
 
     /**
      * Only results under this key reach onFragmentResult. It must match the key
