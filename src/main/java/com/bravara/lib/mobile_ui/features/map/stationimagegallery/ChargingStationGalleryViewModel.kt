@@ -43,6 +43,7 @@ class ChargingStationGalleryViewModel(
      * does nothing.
      */
     private var station: Location2? = null
+    private var stationId = 0
     val favoriteState = MutableStateFlow(
         UiState(
             ChargingStationFooterUiState(
@@ -93,6 +94,7 @@ class ChargingStationGalleryViewModel(
                 ?.copy(isFavorite = favoritedStation?.isFavorite == true)
 
             station = retrievedStation
+            stationId = stationScreenRoute.stationId
 
             uiState.update { state ->
                 state.copy(
@@ -128,13 +130,15 @@ class ChargingStationGalleryViewModel(
     }
 
     /**
-     * Copies the stored station's favourite flag into the footer and always clears the loading
+     * Reads the station's current favourite flag into the footer and always clears the loading
      * indicator.
      */
     fun refreshFavorite() {
         station?.let { currentStation ->
+            val isFavourite = favoritesService.locationsFlow.value.firstOrNull { it.stationId == stationId }?.isFavorite == true
+            station = currentStation.copy(isFavorite = isFavourite)
             favoriteState.update { state ->
-                state.copy(dataState = state.dataState.copy(isFavourite = currentStation.isFavorite, showLoading = false))
+                state.copy(dataState = state.dataState.copy(isFavourite = isFavourite, showLoading = false))
             }
         }
     }
