@@ -103,11 +103,10 @@ class TariffDetailsViewModel(
 
     val uiState = MutableStateFlow(getInitialState())
     /**
-     * This is a default (rendezvous) channel, so trySend only delivers when a collector is already
-     * waiting; otherwise the event is dropped. receiveAsFlow hands each event to a single
-     * collector.
+     * This is a buffered channel, so trySend keeps an event until a collector takes it.
+     * receiveAsFlow hands each event to a single collector.
      */
-    val events = Channel<TariffStateItem>()
+    val events = Channel<TariffStateItem>(Channel.BUFFERED)
     val eventsFlow = events.receiveAsFlow()
 
     /** The reminder of an outstanding payment, set before ShowPaymentReminder is sent. */
@@ -548,7 +547,7 @@ class TariffDetailsViewModel(
         }
 
         // Sent after the state update on every successful load, so the title follows the tariff
-        // just shown. Like every trySend here, it is lost if no collector is waiting.
+        // just shown. Like every trySend here, it waits in the buffer until a collector takes it.
         events.trySend(TariffNameSet(name))
     }
 }
