@@ -252,9 +252,10 @@ class TariffOverviewViewModel(
             )
         }
         if (hasPendingNavigation) {
+            hasPendingNavigation = scrollToTariffId == null
             // Channel() is unbuffered, so send suspends until a collector receives; launching
             // keeps updateState from blocking. scrollToTariffId can be null here when the tariff
-            // was not found or was already consumed.
+            // was not found.
             viewModelScope.launch {
                 eventChannel.send(TariffOverviewEvent.OpenTariffDetails(scrollToTariffId))
             }
