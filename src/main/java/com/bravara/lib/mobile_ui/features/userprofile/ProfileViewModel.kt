@@ -419,6 +419,7 @@ class ProfileViewModel(
         } else {
             carImageUrl.set(null)
             carModelName.set(null)
+            isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
             carManufacturer.set(resourcesProvider.getString(R.string.profile_overview_dashboard_error_loading_car_description))
             carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_reload_car_info_title))
         }
