@@ -91,6 +91,7 @@ internal class DatabankOverviewViewModel(
     /** Loads the overview; the screen calls it each time it shows, so saved changes appear. */
     fun loadInitialData() {
         viewModelScope.launch {
+            headerState.value = IdleState
             // Runs only after loadProfile finishes. A profile failure just sets the error state,
             // so the overview still loads, and its own error then replaces the profile one.
             loadProfile()
