@@ -167,7 +167,7 @@ class ZendaVoAndAutoChargeViewModel(
         }.orEmpty()
         val now = Calendar.getInstance()
         val from = (now.clone() as Calendar).apply { add(Calendar.DATE, -28) }
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
         val orders = try {
             zendaVoUseCases.service.getZendaVoOrders(true, format.format(from.time), format.format(now.time)) as List<ZalriRel>?
