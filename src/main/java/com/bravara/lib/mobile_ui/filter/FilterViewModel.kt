@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import charging.ChargingPowerLevel
@@ -130,8 +131,11 @@ class FilterViewModel(
         }
     }
 
+    private var priceLimitsJob: Job? = null
+
     private fun updatePriceLimits() {
-        viewModelScope.launch {
+        priceLimitsJob?.cancel()
+        priceLimitsJob = viewModelScope.launch {
             // This collector only replaces currentFilter and never rebuilds the UI state.
             getCurrentFilterUseCase.filterManager.filters.collect { currentFilter = it }
         }
@@ -229,7 +233,7 @@ class FilterViewModel(
             }
             val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
             val maxPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f)
-            (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
+            val minPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
             // This shows the stored filter limit if there is one, otherwise the tariff maximum.
             val formattedPriceLimit = formatPriceLimit(maxPriceLimit.toDouble())
             val featureEnabled = FeatureFlags.current.enabled
@@ -245,6 +249,7 @@ class FilterViewModel(
                 presetFilterSelected = powerLevel,
                 authTypes = authenticationMethodItems,
                 plugTypes = plugTypeItems,
+                priceLimitRange = PriceLimitRange(minPriceLimit.toDouble(), maxPriceLimit.toDouble()),
                 priceLimit = selectedPriceLimit,
                 priceLimitDescriptionText = formattedPriceLimit,
                 powerValues = powerSteps,
