@@ -332,6 +332,7 @@ class FinderSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             // Peek up to the 16:9 keyline. Example: parent 1080 x 1920 gives 1920 - 607 = 1313,
             // and this is raised to peekHeightMin if that is larger.
             peekHeight = max(peekHeightMin, parentHeight - parent.width * 9 / 16)
+            this.peekHeight = peekHeight
         } else {
             peekHeight = this.peekHeight
         }
