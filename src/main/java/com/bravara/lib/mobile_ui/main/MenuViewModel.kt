@@ -241,7 +241,7 @@ class MenuViewModel(
      * opens.
      */
     fun onMenuItemClicked(type: MenuItemType) {
-        pendingUpdate = true
+        profileObserver.update(null, null)
         openMenuItem(type)
     }
 
