@@ -23,7 +23,7 @@ fun OnboardingNavHost(
     // The graph is registered under OnboardingRoot. When showWelcome is false, the welcome page is
     // skipped and navigation starts at TermsOfUseRoute.
     NavHost(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         startDestination =
             if (showWelcome) OnboardingNavRoute.OnboardingWelcomeRoute else OnboardingNavRoute.TermsOfUseRoute,
         navController = navController,
