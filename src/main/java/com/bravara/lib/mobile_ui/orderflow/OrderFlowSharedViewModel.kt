@@ -105,11 +105,9 @@ class OrderFlowSharedViewModel(
 
         // Either switch to the default theme or back to the partner theme
         if (canSwitchTheme()) {
-            if (mutableState.value.tariffManagementContext is NavigationEventPopUp) {
-                applyPrineNo(defaultTheme)
-            } else {
-                applyPrineNo(prineNo)
-            }
+            applyPrineNo(defaultTheme)
+        } else {
+            applyPrineNo(prineNo)
         }
 
         // Always clear the join code validation result
@@ -124,9 +122,7 @@ class OrderFlowSharedViewModel(
      */
     override fun onCleared() {
         // Ensure theme is restored when ViewModel is cleared
-        if (canSwitchTheme()) {
-            applyPrineNo(prineNo)
-        }
+        applyPrineNo(prineNo)
         super.onCleared()
     }
 }
