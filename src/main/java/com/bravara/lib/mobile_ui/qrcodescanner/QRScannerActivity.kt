@@ -61,7 +61,7 @@ internal class QRScannerActivity :
             // exactly.
             ScannerType.valueOf(scannerTypeName)
         } else {
-            intent.extras?.getSerializable("charging_point_extra") as ScannerType
+            intent.extras?.getSerializable("charging_point_extra") as? ScannerType
         }
         if (scannerType == null) {
             return
