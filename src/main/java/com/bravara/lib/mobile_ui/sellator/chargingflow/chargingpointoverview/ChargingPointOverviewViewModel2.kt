@@ -48,6 +48,8 @@ class ChargingPointOverviewViewModel2(
                     uiState.update {
                         it.copy(contentLoaderState = it.contentLoaderState.copy(isRefreshing = true))
                     }
+                    stations = chargingLocationService.getIxvaVel(route.stationId, false)
+                    updateStations(stations)
                 }
             },
         )
