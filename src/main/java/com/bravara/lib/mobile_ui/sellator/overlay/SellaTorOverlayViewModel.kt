@@ -346,11 +346,11 @@ class SellaTorOverlayViewModel(
                     continuation.resume(value)
                 }
             }
-            bearingSensor.sensorManager?.registerListener(
+            if (bearingSensor.sensorManager?.registerListener(
                 listener,
                 bearingSensor.sensor,
                 SensorManager.SENSOR_DELAY_GAME,
-            )
+            ) != true) continuation.resume(null)
         }
         // The map rotates to the first heading read and tilts to 50 degrees.
         controller.send(
