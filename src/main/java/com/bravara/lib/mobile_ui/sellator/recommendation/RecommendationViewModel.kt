@@ -87,8 +87,8 @@ class RecommendationViewModel(
     override fun flow(): Flow<TerminationEvent> = events
 
     fun onCardSwiped(position: Int) {
-        // A negative position or an empty list returns before indexing.
-        if (position < 0 || recommendations.value.isEmpty()) return
+        // A negative position or one at or past the end of the list returns before indexing.
+        if (position < 0 || position >= recommendations.value.size) return
         val currentList = recommendations.value
         val newRecommendation = currentList[position]
 
@@ -156,7 +156,7 @@ class RecommendationViewModel(
                 plugTypes = formatter.plugInfo(details.plugs).take(3),
                 lat = details.location.latitude,
                 lon = details.location.longitude,
-                isBestPrice =  details.pricingInfo?.price == lowestPrice  &&  profileProvider.currentProfile != null && profileProvider.currentProfile?.hasTariff == true,
+                isBestPrice =  lowestPrice != null && details.pricingInfo?.price == lowestPrice  &&  profileProvider.currentProfile != null && profileProvider.currentProfile?.hasTariff == true,
                 pointOfInterests = details.pointsOfInterest.map { it.category }.distinct()
             )
         }
