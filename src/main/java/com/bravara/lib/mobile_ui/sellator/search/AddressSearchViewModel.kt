@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import places.SearchHistoryItem
 import places.SelectedPlace
 import places.PlaceType
@@ -168,9 +169,10 @@ class AddressSearchViewModel(
      */
     fun load() {
 
-        // setLoading writes showErrorScreen, so this clears the error screen and leaves isLoading
-        // untouched.
+        // setLoading writes showErrorScreen, so this clears the error screen; isLoading is reset
+        // separately.
         setLoading(false)
+        mutableUiState.update { it.copy(isLoading = false) }
 
         // Logged-out users get no history. The banner shows until dismissNotLoggedInBanner stores
         // false, because the preference defaults to true.
@@ -376,9 +378,8 @@ class AddressSearchViewModel(
 
         val location = locationUseCase.fetchOrCache()
 
-        // This runs in viewModelScope, not in the query collector. A newer query cancels only the
-        // wait for lastLocation(), not a search already launched here.
-        viewModelScope.launch {
+        // This runs in the query collector, so a newer query cancels this search as well.
+        coroutineScope {
             val results = searchPlaces(searchText, location)
             setResults(
                 results.sortedBy { parseDistanceKm(it.distanceText.orEmpty()) },
@@ -622,8 +623,8 @@ class AddressSearchViewModel(
     fun clearQuery() {
         // Clearing the selection hides the back button through the init collector.
         mapController.selectPlace(null)
-        // Only the UI query is reset; the query flow keeps its value, so history is not reloaded
-        // here.
+        // The query flow is reset too, so history is reloaded through the init collector.
+        query.value = ""
         mutableUiState.update { it.copy(query = "", searchResults = emptyList()) }
     }
 
