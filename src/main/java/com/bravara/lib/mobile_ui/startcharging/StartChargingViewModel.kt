@@ -85,8 +85,8 @@ class StartChargingViewModel(
     fun startCharging(evseId: String, autostart: Boolean) {
         // The id is stored even when the call returns early, so a later refresh() uses the new id.
         currentEvseId = evseId
-        // A start that already succeeded is not repeated until resetStatus() is called.
-        if (status.value == StartChargingState.STARTED) {
+        // A start that is still loading is not repeated, and one that succeeded is not repeated until resetStatus() is called.
+        if (status.value == StartChargingState.STARTED || status.value == StartChargingState.LOADING) {
             return
         }
         // Set synchronously before the run is launched; this method never sets it back.
