@@ -76,6 +76,19 @@ class ContentLoaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         loadingViewTimesOut = timesOut
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timeoutRunnable?.let {
+            handler.removeCallbacks(it)
+            handler.postDelayed(it, LOADING_VIEW_TIMEOUT)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timeoutRunnable?.let { handler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
+    }
+
     /**
      * The error text prefers the auth error's message. Without one it falls back to the generic
      * network message.
