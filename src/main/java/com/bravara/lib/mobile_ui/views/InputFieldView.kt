@@ -331,7 +331,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
             when (type) {
                 InputType.TEXT -> editText!!.setInputType(TYPE_TEXT_FLAG_CAP_SENTENCES or TYPE_CLASS_TEXT)
                 InputType.TEXT_NO_SUGGESTIONS -> editText!!.setInputType(TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-                InputType.MAIL -> editText!!.setInputType(TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                InputType.MAIL -> editText!!.setInputType(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 InputType.PHONE -> editText!!.setInputType(TYPE_CLASS_PHONE)
                 InputType.PASSWORD -> {
                     editText!!.setInputType(
@@ -356,7 +356,7 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
                     setTypeFilter(AlphanumericInputFilter())
                 }
                 InputType.UPPERCASE_TEXT_NUMBERS -> {
-                    editText!!.setInputType(TYPE_TEXT_FLAG_CAP_CHARACTERS or TYPE_TEXT_VARIATION_PASSWORD)
+                    editText!!.setInputType(TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_CHARACTERS)
                     setTypeFilter(InputFilter.AllCaps())
                 }
             }
