@@ -109,6 +109,8 @@ class MobButton : RelativeLayout {
                 insideLeftIconView.visibility = View.GONE
             }
 
+            if (isInProgress) setInProgress(true)
+
             // Width follows fillWidth (default true). Height always matches the parent.
             val layoutParams = if (fillWidth){
                 LayoutParams(
