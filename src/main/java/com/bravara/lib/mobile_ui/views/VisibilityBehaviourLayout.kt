@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
  * @param attributeSet              Attributes of the layout, such as sizes etc.
  */
 class VisibilityBehaviourLayout(context: Context, attributeSet: AttributeSet) :
-    RelativeLayout(context, attributeSet, 1) {
+    RelativeLayout(context, attributeSet, 0) {
 
     @JvmField
     var visibilityRule: (Int, Int) -> Int = { _, _ -> View.VISIBLE }
