@@ -34,10 +34,6 @@ class AuthRequiredView : RelativeLayout {
     private var buttonClickListener: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STYLE_ATTR) {
-        if (attrs == null) {
-            inflate(context, R.layout.layout_authrequired, this)
-        }
-
         // With null attrs, every index reads its default, so isDialogStyle is false.
         val attributes =
             context.obtainStyledAttributes(
