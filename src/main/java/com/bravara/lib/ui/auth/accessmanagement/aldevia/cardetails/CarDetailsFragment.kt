@@ -71,13 +71,13 @@ internal class CarDetailsFragment: Hilt_CarDetailsFragment(), AccessManagementHo
     private var selectionErrorDialog: MobDialog? = null
 
     /**
-     * Only an isCurrent check on the navigator decides this. When there is no access-management
+     * Only an isInBackStack check on the navigator decides this. When there is no access-management
      * activity or navigator, the flag stays false and ProfileFragment is used.
      */
     private val returnFragmentClass: KClass<*> get() { // Resolves to ZendaVoAndAutoChargeFragment or ProfileFragment
         var isZendaVoAndAutoChargeFragmentInBackStack = false
         getAccessManagementActivity(this)?.let {
-            isZendaVoAndAutoChargeFragmentInBackStack = it.navigator?.isCurrent(ZendaVoAndAutoChargeFragment::class) == true
+            isZendaVoAndAutoChargeFragmentInBackStack = it.navigator?.isInBackStack(ZendaVoAndAutoChargeFragment::class) == true
         }
         return if (isZendaVoAndAutoChargeFragmentInBackStack) ZendaVoAndAutoChargeFragment::class else ProfileFragment::class
     }
@@ -286,7 +286,7 @@ internal class CarDetailsFragment: Hilt_CarDetailsFragment(), AccessManagementHo
     }
 
     private fun dismissSelectionErrorDialog() {
-        selectionErrorDialog?.dismiss()
+        selectionErrorDialog?.dismissAllowingStateLoss()
         selectionErrorDialog = null
     }
     // endregion
