@@ -42,8 +42,8 @@ class PowerFilterScreen(carContext: CarContext) : Screen(carContext), DefaultLif
         // popTo looks screens up by this marker.
         marker = "PowerFilterScreen"
         lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                super.onStart(owner)
+            override fun onCreate(owner: LifecycleOwner) {
+                super.onCreate(owner)
                 owner.lifecycleScope.launch {
                     // The filter is collected only while the screen is started. Each emission
                     // updates the view model and rebuilds the template.
