@@ -68,7 +68,7 @@ constructor(
             TariffComparisonEvent.Loading -> publishUiState(_state.value.uiState.copy(isLoading = true, isError = false))
             // A successful load clears any earlier error message and the title.
             TariffComparisonEvent.Loaded -> publishUiState(_state.value.uiState.copy(isLoading = false, isError = false, errorMessage = null, title = null))
-            is TariffComparisonEvent.Error -> publishUiState(_state.value.uiState.copy(isLoading = false, isError = false, errorMessage = event.message))
+            is TariffComparisonEvent.Error -> publishUiState(_state.value.uiState.copy(isLoading = false, isError = true, errorMessage = event.message))
         }
     }
 
