@@ -218,8 +218,8 @@ class ZendaVoAndAutoChargeViewModel(
             }
             screenItems.add(item)
         }
-        // Shown only for users who are not auto-charge users and only when no items were produced.
-        emptyStateVisible.set(profileProvider.currentProfile()?.isAutoChargeUser() != true && screenItems.isEmpty())
+        // Shown only for users who are not auto-charge users and only when no charging card items were produced.
+        emptyStateVisible.set(profileProvider.currentProfile()?.isAutoChargeUser() != true && items.none { it.type() == ScreenItem.Type.CHARGING_CARD })
         // isFlowActive is consumed once. After a resetState(true), the first committed list posts
         // a single refresh event, and later renders post none.
         uiEvents.submitItems(screenItems, onCommitted = {
