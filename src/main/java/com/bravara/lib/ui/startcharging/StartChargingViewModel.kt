@@ -109,6 +109,11 @@ class StartChargingViewModel(
         assignChargingPointInfo(resourcesProvider.getString(StringIds.pricingLegalNote))
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
+
     private fun loadExtras() {
         savedStateHandle.get<String>(PLUG_TYPE_GROUP_EXTRA_KEY)?.let {
             plugTypeGroup = it
@@ -199,8 +204,8 @@ class StartChargingViewModel(
                     // Missing info counts as not available.
                     val isAvailable = chargingPointInfo?.isAvailable ?: false
 
-                    if (isAvailable) {
-                        screenState.value = StartChargingStep.Charging
+                    if (!isAvailable) {
+                        screenState.value = StartChargingStep.ChargePointInUse
                     } else if (chargingStepState.value != StartChargingStep.Countdown) {
                         screenState.value = StartChargingStep.Idle
                         // Automatic start only happens for a QR entry. The stored automatic-start
