@@ -1,9 +1,10 @@
 package com.bravara.lib.ui.views
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.RelativeLayout
-import og.DensityUtils
 
 /**
  * The visibility rule runs again on every layout pass.
@@ -43,7 +44,9 @@ class VisibilityBehaviourLayout @JvmOverloads constructor(
 
         // Hides the layout while its laid-out height is below the converted threshold of 10
         private fun computeVisibility(w: Int, h: Int): Int {
-            val minHeight = DensityUtils.pxToDp(10f)
+            val minHeight = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
+            )
             return when {
                 h.toFloat() < minHeight -> GONE
                 else -> VISIBLE
