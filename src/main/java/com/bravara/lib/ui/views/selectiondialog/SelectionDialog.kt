@@ -17,9 +17,6 @@ class SelectionDialog: MobDialog() {
 
     fun setOnDismissed(didDismiss: (SelectionDialog) -> Unit) {
         onDismissed = didDismiss
-        // Setting the callback also dismisses the dialog, so the new callback fires at once from
-        // onDismiss.
-        dismiss()
     }
 
     /**
