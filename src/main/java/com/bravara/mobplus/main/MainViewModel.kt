@@ -99,7 +99,7 @@ internal class MainViewModel(
                     }
                 }
 
-                is Failure -> MainUiState.DocumentUpdate(null, readColorSkin())
+                is Failure -> uiState.value = MainUiState.DocumentUpdate(null, readColorSkin())
             }
         }
     }
