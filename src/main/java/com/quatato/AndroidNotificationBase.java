@@ -86,7 +86,10 @@ abstract class AndroidNotificationBase extends Notification {
                 if (OptimizationResponse.TARGET.EXTERNAL.toString().equals(response.getTarget())) {
                     Uri uri = Uri.parse(rawTargetUrl);
                     if (isWebUrl) {
-                        uri = this.identityTransferUriService.generateIdentityTransferUri(uri);
+                        Uri identityTransferUri = this.identityTransferUriService.generateIdentityTransferUri(uri);
+                        if (identityTransferUri != null) {
+                            uri = identityTransferUri;
+                        }
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     intent.putExtra("com.android.browser.application_id", this.weakContext.get().getPackageName());
