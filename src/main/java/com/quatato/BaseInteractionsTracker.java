@@ -123,7 +123,10 @@ public class BaseInteractionsTracker implements ConnectedStateComponent, Interac
             unsubscribe.invoke();
         }
         unsubscribe = null;
-        cleanUpWebView(activity.get().findViewById(android.R.id.content));
+        Activity currentActivity = activity.get();
+        if (currentActivity != null) {
+            cleanUpWebView(currentActivity.findViewById(android.R.id.content));
+        }
     }
 
     @Override
