@@ -61,6 +61,11 @@ public class BlurHelperCompat {
        // caller's bitmap is left untouched.
        colorMatrix.forEach(output, output);
        output.copyTo(shrunkBitmap);
+       input.destroy();
+       output.destroy();
+       script.destroy();
+       colorMatrix.destroy();
+       renderScript.destroy();
        return shrunkBitmap;
    }
 }
