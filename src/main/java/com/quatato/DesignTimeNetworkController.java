@@ -488,12 +488,16 @@ public class DesignTimeNetworkController implements PreviewModeDataLoader, Conne
                                         if (failure[0]) {
                                             return;
                                         }
+                                        failure[0] = true;
                                         designTimeNetworkErrorHandler.handleInteractionRegionError(onScreenActivity, error, networkOperationCallback);
                                     }
 
                                     @Override
                                     public void onSuccess(InteractionRegionResponse data) {
                                         requestsToSend[0]--;
+                                        if (failure[0]) {
+                                            return;
+                                        }
                                         if (data == null) {
                                             failure[0] = true;
                                             networkOperationCallback.onFailure(1, "Can't create new interaction: an empty response received");
@@ -602,6 +606,13 @@ public class DesignTimeNetworkController implements PreviewModeDataLoader, Conne
                 new NetworkOperationCallback<AddNewDataAttributeResponse>() {
                     @Override
                     public void onSuccess(AddNewDataAttributeResponse addNewDataAttributeResponse) {
+                        if (addNewDataAttributeResponse == null) {
+                            callback.onFailure(1, "Null response");
+                            return;
+                        } else if (addNewDataAttributeResponse.getData() == null) {
+                            callback.onFailure(1, "Data section of the response is empty");
+                            return;
+                        }
                         capturePointModel.setDataAdapterAttributeId(addNewDataAttributeResponse.getData().getId());
                         capturePointModel.setAttributeName(addNewDataAttributeResponse.getData().getName());
                         sendRequestAddEditCapturePoint(capturePointModel, callback, activity);
