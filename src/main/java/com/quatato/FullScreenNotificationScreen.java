@@ -387,6 +387,10 @@ public class FullScreenNotificationScreen extends Activity implements View.OnCli
     public void onClick(View v) {
         // Tapping the asset triggers the positive action. Each branch runs its action only after
         // the hide animation ends.
+        if(finishing) {
+            return;
+        }
+        finishing = true;
         if(v.getId() == R.id.notificationContent) {
             doActionAndFinishWithAnimation(new Runnable() {
                 @Override
