@@ -1313,10 +1313,12 @@ public final class OneInternalProvider {
 
         @Override
         public synchronized AuthHashUtil getAuthHashUtil() {
-            // Created once and cached on the first call. The application context is passed inside
+            // Created and cached once an application context is available; before that, null is
+            // returned and the next call tries again. The application context is passed inside
             // a WeakReference, so this reference alone does not keep it reachable.
-            if (authHashUtil == null) {
-                authHashUtil = new AuthHashUtil(getSimplePreferenceManager(), new WeakReference<>(getApplicationContext()), getLogger());
+            Context context = getApplicationContext();
+            if (authHashUtil == null && context != null) {
+                authHashUtil = new AuthHashUtil(getSimplePreferenceManager(), new WeakReference<>(context), getLogger());
             }
             return authHashUtil;
         }
