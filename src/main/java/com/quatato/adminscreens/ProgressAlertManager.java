@@ -126,6 +126,7 @@ public class ProgressAlertManager implements OneActivityCallbacks {
         if (progressDialog != null && currentActivity.equals(progressDialog.getOwnerActivity())) {
           return;//dialog is shown and have the same owner activity
         } else {
+          dismissProgress();
           progressDialog = new OneAlertDialog();
           progressDialog.setProgressDialog(true);
           progressDialog.show(currentActivity);
