@@ -19,7 +19,7 @@ internal fun OneResponse?.toBaseResponse(): BaseResponse? {
             captures?.toTypedArray(),
             optimizations?.toTypedArray(),
             trace,
-            interactionPath?.value.toString()) }?: run { BaseResponse(
+            interactionPath?.value?.toString()) }?: run { BaseResponse(
         -1,
         null,
         emptyArray(),
