@@ -1,6 +1,7 @@
 package com.quatato.android.domain.monads
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /**
  * The when is exhaustive because Either is sealed, and both branches must return the same T.
@@ -44,7 +45,7 @@ inline fun <T> tryCatch(block: () -> T): Either<Exception, T> =
 
 suspend fun <T> blockingTryCatch(dispatcher: CoroutineDispatcher, block: suspend () -> T): Either<Exception, T> =
     try {
-        Either.Right(block())
+        Either.Right(withContext(dispatcher) { block() })
     } catch (e: Exception) {
         Either.Left(e)
     }
