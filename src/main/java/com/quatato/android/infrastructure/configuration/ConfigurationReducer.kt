@@ -16,8 +16,8 @@ private fun reduceConfiguration(currentState: QuatatoState, action: Any): Quatat
       val workspace: Workspace? = configurationAction.configuration.workspace
       // A null workspace, a null id and an empty id all count as having no id.
       val hasWorkspaceId = workspace?.id?.isNotEmpty() ?: false
-      // An incoming workspace with an id keeps the workspace already held in state
-      val mergedWorkspace = if (hasWorkspaceId) {
+      // An incoming workspace without an id keeps the workspace already held in state
+      val mergedWorkspace = if (!hasWorkspaceId) {
         currentState.configurationState?.configuration?.workspace
       }
       else {
