@@ -28,6 +28,7 @@ class InvalidConfigurationAlertDialogActivity: AppCompatActivity()  {
 
   override fun onStart() {
     super.onStart()
+    if (dialog != null) return
 
     try {
       val okButton = resources.getString(R.string.th_button_ok)
