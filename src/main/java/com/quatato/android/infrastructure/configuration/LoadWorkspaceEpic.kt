@@ -7,6 +7,7 @@ import com.quatato.android.infrastructure.authentication.AuthenticationAction
 import com.quatato.android.state.QuatatoState
 import com.quatato.sdk.coroutines.CoroutineDispatchers
 import com.quatato.sdk.state.middleware.epic.Epic
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
@@ -60,6 +61,7 @@ internal fun loadWorkspaceEpic(epicDispatchers: CoroutineDispatchers): Epic<Quat
 
                                 emit(action)
                             } catch (throwable: Throwable) {
+                                if (throwable is CancellationException) throw throwable
                                 emit(
                                     ConfigurationAction.FetchWorkspaceFailure(
                                         ConfigurationCode.ERROR_FETCHING_WORKSPACE,
@@ -69,6 +71,7 @@ internal fun loadWorkspaceEpic(epicDispatchers: CoroutineDispatchers): Epic<Quat
                             }
                         }
                     } catch (throwable: Throwable) {
+                        if (throwable is CancellationException) throw throwable
                         // Only errors raised before the fetch starts reach here; they are logged
                         // and no action is emitted.
                         OneInternalProvider.getLogger().error(throwable)
