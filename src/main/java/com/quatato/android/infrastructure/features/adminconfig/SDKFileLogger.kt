@@ -70,15 +70,19 @@ object SDKFileLogger : SDKLogger.BaseLogger() {
     private fun saveMessageToFile(msg: String) {
         // The file name holds the day and the hour, so a new file starts each hour.
         if(currentLogHour != getCurrentHour()) {
-            updateFile()
+            try {
+                updateFile()
+            } catch (e: Exception) {
+                OneInternalProvider.logger.log(AdminConfigCode.PERSIST_LOG_TO_FILE_FAILURE, e)
+            }
         }
 
         file?.let { file ->
             val date = DateFormat.getDateTimeInstance().format(Date())
-            if (fw == null) {
-                fw = fileWriterFactory.create(file, true)
-            }
             try {
+               if (fw == null) {
+                   fw = fileWriterFactory.create(file, true)
+               }
                fw?.write("$date: $msg  \n")
                    ?: OneInternalProvider.logger.log(AdminConfigCode.LOG_FILE_WRITER_WAS_NULL, null, getCurrentFileName())
             } catch (e: Exception) {
@@ -90,9 +94,9 @@ object SDKFileLogger : SDKLogger.BaseLogger() {
     private fun updateFile(){
         deleteFilesOlderThan24Hours()
         val newName = getCurrentFileName()
-        // The old writer gets an end marker and is closed only when the new name equals the
-        // current file's name.
-        val shouldEndOldFirst = newName ==  file?.name
+        // The old writer, if there is one, gets an end marker and is closed before the new one
+        // is opened.
+        val shouldEndOldFirst = fw != null
         directory?.let { directory ->
             file = null
             // If the directory is missing, file stays null and each message is reported as
@@ -126,7 +130,8 @@ object SDKFileLogger : SDKLogger.BaseLogger() {
             var untilClosed = channel.iterator()
             while (true) {
                 if (untilClosed.hasNext()) {
-                    saveMessageToFile(untilClosed.next())
+                    val msg = untilClosed.next()
+                    setupLock.withLock { saveMessageToFile(msg) }
                 } else {
                     if (!isActive || channel.isClosedForReceive) break
                     untilClosed = channel.iterator()
@@ -173,11 +178,21 @@ object SDKFileLogger : SDKLogger.BaseLogger() {
                 ) {
                     defaultUEH = Thread.getDefaultUncaughtExceptionHandler()
                 }
-                // The new handler logs the crash first and then passes it on to the saved handler,
-                // if there is one.
+                // The new handler logs the crash, writes the queued messages to the file, and then
+                // passes it on to the saved handler, if there is one.
                 Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-                    log(AdminConfigCode.UNHANDLED_EXCEPTION_THROWN, throwable)
-                    defaultUEH?.uncaughtException(thread, throwable)
+                    try {
+                        log(AdminConfigCode.UNHANDLED_EXCEPTION_THROWN, throwable)
+                        setupLock.withLock {
+                            while (true) {
+                                val pending = channel.tryReceive().getOrNull() ?: break
+                                saveMessageToFile(pending)
+                            }
+                            fw?.flush()
+                        }
+                    } finally {
+                        defaultUEH?.uncaughtException(thread, throwable)
+                    }
                 }
                 SDKLogger.addInternalLogger(this)
                 updateFile()
@@ -208,6 +223,7 @@ object SDKFileLogger : SDKLogger.BaseLogger() {
             try {
                 defaultUEH?.let { Thread.setDefaultUncaughtExceptionHandler(it) }
                 fw?.close()
+                fw = null
                 currentDay = -1
                 currentLogHour = -1
                 file = null
