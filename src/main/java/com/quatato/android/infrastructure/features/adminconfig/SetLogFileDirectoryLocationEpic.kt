@@ -36,14 +36,7 @@ internal fun setLogFileDirectoryLocationEpic(
                     return@flow
                 }
 
-                try {
-                    emit(AdminConfigAction.SetDirectoryPathSuccess)
-                } catch (stateError: Throwable) {
-                    emit(AdminConfigAction.SetDirectoryPathFailure(
-                        code = AdminConfigCode.PERSIST_LOG_TO_FILE_FAILURE,
-                        throwable = stateError
-                    ))
-                }
+                emit(AdminConfigAction.SetDirectoryPathSuccess)
             }.flowOn(epicDispatchers.io)
         }
     }
