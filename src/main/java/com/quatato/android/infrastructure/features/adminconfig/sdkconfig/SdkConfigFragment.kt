@@ -43,7 +43,7 @@ internal class SdkConfigFragment: Fragment(), SdkConfigView {
         apiKey = binding?.apiKeyEditText?.text.toString(),
         sharedSecret = binding?.sharedSecretEditText?.text.toString(),
         userId = binding?.userIdEditText?.text.toString(),
-        urlDomain = binding?.hostEditText?.text.toString()
+        host = binding?.hostEditText?.text.toString()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
