@@ -41,7 +41,7 @@ class StateConnectedSdkConfigPresenter @JvmOverloads constructor(
      */
     override fun onUpdateConfigClicked(config: ConfigFieldValues) {
         // retrieve selected config info
-        val sdkConfig = Configuration(
+        val sdkConfig = try { Configuration(
             siteKey = SiteKey(config.siteKey),
             touchpoint = URI.create(config.touchpoint),
             thinstance = Thinstance(URI.create(config.host)),
@@ -49,7 +49,10 @@ class StateConnectedSdkConfigPresenter @JvmOverloads constructor(
             apiKey = ApiKey(config.apiKey),
             sharedSecret = SharedSecret(config.sharedSecret),
             userId = UserId(config.userId)
-        )
+        ) } catch (e: IllegalArgumentException) {
+            logger.error(e)
+            return
+        }
         store.dispatch(ConfigurationThunks.updateConfiguration(sdkConfig))
     }
     
