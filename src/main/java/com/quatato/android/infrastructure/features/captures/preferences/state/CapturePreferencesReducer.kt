@@ -32,7 +32,7 @@ private fun reduce(currentState: QuatatoState, action: Any): QuatatoState {
             currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isLoading = false) ?: CapturePreferencesState(isLoading = false))
         }
         is CapturePreferencesActions.UpdateCapturePreferencesInteractionId -> {
-            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(interactionData = capturePreferencesAction.interactionData) ?: CapturePreferencesState(interactionData = capturePreferencesAction.interactionData))
+            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(interactionId = capturePreferencesAction.interactionData) ?: CapturePreferencesState(interactionId = capturePreferencesAction.interactionData))
         }
 
     }
