@@ -173,9 +173,9 @@ internal class CapturePreferencesFragment : Fragment(), CapturePreferencesView
 
 	override fun setSelectedEntry(selectedEntry: PreferenceEntryItem?)
 	{
-        // This is only stored. It does not refresh the list, and rows pick up the new check state
-        // when next bound.
+        // This is stored and the list is refreshed so visible rows show the new check state.
         this.selectedEntry = selectedEntry
+        ThreadUtils.runOnUiThread { this.listAdapter?.notifyDataSetChanged() }
 	}
 
 	override fun setShowEmpty(show: Boolean)
