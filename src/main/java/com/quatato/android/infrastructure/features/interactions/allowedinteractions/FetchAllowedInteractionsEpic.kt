@@ -10,7 +10,7 @@ import com.quatato.sdk.coroutines.CoroutineDispatchers
 import com.quatato.sdk.state.middleware.epic.Epic
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapMerge
@@ -82,7 +82,7 @@ fun fetchAllowedInteractionsEpic(
 private suspend fun fetch(
     key: AllowedInteractionsDataSourceKey,
     emit: suspend (Action) -> Unit,
-) = coroutineScope {
+) = supervisorScope {
     try {
         // Fetch is emitted before the request starts, so it always comes before any result action.
         emit(AllowedInteractionsAction.Fetch)
@@ -102,9 +102,9 @@ private suspend fun fetch(
         } catch (timeout: TimeoutCancellationException) {
             logger.log(AllowedInteractionsCode.DONE_WAITING_FOR_SERVER)
             emit(AllowedInteractionsAction.FetchTimeout)
-            // The async request is a child of coroutineScope, not of withTimeout, so the timeout
+            // The async request is a child of supervisorScope, not of withTimeout, so the timeout
             // does not cancel it. The late result is awaited here and still processed.
-            val checkResponse = response.await() ?: return@coroutineScope null
+            val checkResponse = response.await() ?: return@supervisorScope null
             processResponse(checkResponse, emit)
             logger.log(AllowedInteractionsCode.LONG_FETCH_FINISHED_UPDATING_CACHE)
         } catch (error: DataSource.DataSourceException) {
