@@ -6,19 +6,19 @@ import com.quatato.android.state.QuatatoState
 import com.quatato.sdk.coroutines.CoroutineDispatchers
 import com.quatato.sdk.state.middleware.epic.Epic
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
  * Each FetchSuccess triggers one write of the current allowed interactions and eTag under the site
- * key. flatMapMerge lets several writes run concurrently.
+ * key. flatMapConcat runs the writes one at a time, in order.
  */
 internal fun persistAllowedInteractionsEpic(
     epicDispatchers: CoroutineDispatchers
 ) = Epic<QuatatoState> { actions, getState ->
     actions.filterIsInstance<AllowedInteractionsAction.FetchSuccess>()
-        .flatMapMerge {
+        .flatMapConcat {
             // Runs on the io dispatcher. Nothing is emitted when the state cannot be persisted.
             flow {
                 // State is read once, so the eTag, the interactions and the key all come from the
