@@ -30,6 +30,7 @@ internal class ConfigurationAwareWebViewInjector @JvmOverloads constructor(
     /**
      * Starts false, so calls made before the first state emission are forwarded.
      */
+    @Volatile
     internal var trackingDisabled = false
 
     init {
