@@ -127,11 +127,13 @@ internal class QuatatoWebViewClient(
         // Below API 27 the hit is not passed on, and the callback is left unanswered here.
         if (sdkInt >= Build.VERSION_CODES.O_MR1) {
             decorated?.onSafeBrowsingHit(view, request, threatType, callback)
+                ?: super.onSafeBrowsingHit(view, request, threatType, callback)
         }
     }
 
     override fun onFormResubmission(view: WebView?, dontResend: Message?, resend: Message?) {
         decorated?.onFormResubmission(view, dontResend, resend)
+            ?: super.onFormResubmission(view, dontResend, resend)
     }
 
     @SuppressLint("NewApi")
@@ -184,6 +186,7 @@ internal class QuatatoWebViewClient(
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         decorated?.onReceivedSslError(view, handler, error)
+            ?: super.onReceivedSslError(view, handler, error)
     }
 
     override fun onTooManyRedirects(view: WebView?, cancelMsg: Message?, continueMsg: Message?) {
@@ -287,6 +290,7 @@ internal class QuatatoWebViewClient(
 
     override fun onReceivedClientCertRequest(view: WebView?, request: ClientCertRequest?) {
         decorated?.onReceivedClientCertRequest(view, request)
+            ?: super.onReceivedClientCertRequest(view, request)
     }
 
     override fun onReceivedHttpAuthRequest(
@@ -296,6 +300,7 @@ internal class QuatatoWebViewClient(
         realm: String?
     ) {
         decorated?.onReceivedHttpAuthRequest(view, handler, host, realm)
+            ?: super.onReceivedHttpAuthRequest(view, handler, host, realm)
     }
 
     @SuppressLint("NewApi")
