@@ -34,6 +34,7 @@ internal class OptOutAwareIdentityTransferService @JvmOverloads constructor(
     /**
      * Stays false until the store first emits; only the collector in init writes it.
      */
+    @Volatile
     private var isUserOptedOut = false
     private val scope = CoroutineScope(epicDispatchers.default)
 
