@@ -61,7 +61,7 @@ val optedOutOfCityCountryDetection: Selector<QuatatoState, Boolean> =
             // A developer opt-out forces city/country opt-out even when the developer city/country
             // setting is false.
             devOptOut == true -> true
-            optOut == true -> true
+            devOptOut == null && optOut -> true
             else -> devOptOutCityCountry ?: optOutCityCountry
         }
     }
