@@ -51,7 +51,7 @@ public final class SharedPreferenceOptOut implements OptOut {
         // Listeners run while lock is held, in the order they subscribed.
         synchronized (lock) {
             preferenceManager.putBooleanProperty("KEY_OPT_OUT", value);
-            for (Action<Boolean> action: onChanges) {
+            for (Action<Boolean> action: new LinkedList<>(onChanges)) {
                 action.apply(value);
             }
         }
@@ -70,8 +70,10 @@ public final class SharedPreferenceOptOut implements OptOut {
                 // apply once per subscription.
                 @Override
                 public void apply() {
-                    int lastIndexOf = onChanges.lastIndexOf(onChange);
-                    onChanges.remove(lastIndexOf);
+                    synchronized (lock) {
+                        int lastIndexOf = onChanges.lastIndexOf(onChange);
+                        onChanges.remove(lastIndexOf);
+                    }
                 }
             };
         }
