@@ -24,9 +24,10 @@ fun previewReleaseForCurrentModeExistsEpic(): Epic<QuatatoState> =
                     if (previewModes.contains(sdkMode)) {
                         // An empty release list also triggers the fallback, because any() is false
                         // when there are no elements.
-                        if (!success.releases.any { PreviewUtils.getSdkMode(it) == sdkMode }) {
-                            // This is emitted even when the mode is already PREVIEW_WORKS, if no
-                            // release maps to PREVIEW_WORKS.
+                        if (sdkMode != SdkMode.PREVIEW_WORKS &&
+                            !success.releases.any { PreviewUtils.getSdkMode(it) == sdkMode }
+                        ) {
+                            // This is not emitted when the mode is already PREVIEW_WORKS.
                             SdkModeAction.ChangeMode(SdkMode.PREVIEW_WORKS)
                         } else {
                             EpicAction.NOOP
