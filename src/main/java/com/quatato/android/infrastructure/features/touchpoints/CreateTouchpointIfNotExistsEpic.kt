@@ -41,7 +41,7 @@ internal fun createTouchpointIfNotExistsEpic(
 
               val result = when (val either = nonBlockingTryCatch {
                 val touchpointsRepository = OneInternalProvider.getTouchpointsRepository()
-                  ?: return@nonBlockingTryCatch null
+                  ?: throw IllegalStateException("Touchpoints repository is not available")
                 touchpointsRepository.create(
                   CreateTouchpointArguments(touchpointName, touchpointToCreate.toString())
                 )
