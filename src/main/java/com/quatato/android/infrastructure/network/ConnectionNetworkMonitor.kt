@@ -116,8 +116,8 @@ internal class ConnectionNetworkMonitor @JvmOverloads constructor(
     }
 
     /**
-     * A negative result for this network falls back to the other tracked networks only when more
-     * than one is tracked; with zero or one, this network alone decides.
+     * A negative Wi-Fi result for this network falls back to the other tracked networks only when
+     * more than one is tracked; a negative internet result falls back whenever any is tracked.
      */
     private fun checkInternetConnectionState(network: Network?) {
         try {
@@ -137,7 +137,7 @@ internal class ConnectionNetworkMonitor @JvmOverloads constructor(
             val hasInternet = if (currentHasInternet) {
                 true
             } else {
-                if (_activeNetworks.size > 1) {
+                if (_activeNetworks.isNotEmpty()) {
                     _activeNetworks.any { connectivityManager?.getNetworkCapabilities(it).let(::checkHasInternet) }
                 } else {
                     currentHasInternet
