@@ -19,7 +19,7 @@ fun connectivityEpic(): Epic<QuatatoState> {
         actions
             .filterIsInstance<NetworkAction.UpdateConnectivity>()
             .mapLatest {
-                val isInternetAvailable = NetworkSelectors.selectHasInternet(state())
+                val isInternetAvailable = selectHasInternet(state())
                 if (isInternetAvailable) {
                     val logger: Logger = OneInternalProvider.getLogger()
                     try {
