@@ -58,12 +58,12 @@ class PreferenceEntriesReader(
         }
 
         // The file name minus ".xml" is the name passed to getSharedPreferences. matches compares
-        // the whole file name against the pattern. A null listFiles result also yields an empty
+        // the file name without its extension against the pattern. A null listFiles result also yields an empty
         // list.
         return sharedPrefsDir.listFiles()?.filter {
             it.isFile &&
                 it.extension.endsWith("xml") &&
-                "quatato|one_session_params".toRegex().matches(it.name).not()
+                "quatato|one_session_params".toRegex().matches(it.nameWithoutExtension).not()
         }?.map { it.name.replace(".xml", "") }
             ?.flatMap { getEntries(it) }
             ?: emptyList()
