@@ -20,7 +20,7 @@ public final class AdminScreenMenu {
             // Clicks are ignored while enableSubmit is false, which is the initial state, so
             // listeners fire only after enableSubmit(true).
             if (enableSubmit) {
-                for (View.OnClickListener listener: submitClickListeners) {
+                for (View.OnClickListener listener: new ArrayList<View.OnClickListener>(submitClickListeners)) {
                     listener.onClick(v);
                 }
             }
