@@ -8,7 +8,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.EnumSet
 import java.util.HashSet
-import java.util.MissingFormatArgumentException
+import java.util.IllegalFormatException
 
 object SDKLogger : Logger {
     /**
@@ -39,7 +39,7 @@ object SDKLogger : Logger {
                     try {
                         // keeps the unformatted message if formatting fails
                         sb.replace(0, sb.length, String.format(message!!, *p))
-                    } catch (e: MissingFormatArgumentException) { }
+                    } catch (e: IllegalFormatException) { }
                 }
                 // if there's a message, append the stack trace (if there was one), then log
                 if (e != null) sb.append('\n').append(getStackTrace(e))
@@ -202,6 +202,7 @@ object SDKLogger : Logger {
     private var components: EnumSet<Components> = EnumSet.of(Components.ANY)
     private val loggers = HashSet<BaseLogger>()
     private val internalLoggers = HashSet<BaseLogger>()
+    private val settingsLock = Any()
 
     /**
      * Add an Internal logger to the set of registered internal loggers
@@ -237,7 +238,7 @@ object SDKLogger : Logger {
     @JvmStatic
     fun clearComponents() {
         try {
-            synchronized(components) { components.clear() }
+            synchronized(settingsLock) { components.clear() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -249,7 +250,7 @@ object SDKLogger : Logger {
     @JvmStatic
     fun clearLevels() {
         try {
-            synchronized(levels) { levels.clear() }
+            synchronized(settingsLock) { levels.clear() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -275,7 +276,7 @@ object SDKLogger : Logger {
         return try {
             // A copy is returned so callers cannot change the live set. On failure the empty set
             // makes canLog reject every component.
-            synchronized(components) { components.clone() }
+            synchronized(settingsLock) { components.clone() }
         } catch (e: Exception) {
             e.printStackTrace()
             EnumSet.noneOf(Components::class.java)
@@ -290,7 +291,7 @@ object SDKLogger : Logger {
         return try {
             // A copy is returned so callers cannot change the live set. On failure the empty set
             // makes canLog reject every level.
-            synchronized(levels) { levels.clone() }
+            synchronized(settingsLock) { levels.clone() }
         } catch (e: Exception) {
             e.printStackTrace()
             EnumSet.noneOf(Level::class.java)
@@ -329,7 +330,7 @@ object SDKLogger : Logger {
     fun setComponents(componentSet: EnumSet<Components>) {
         try {
             // The set is cloned so later changes to the caller's set do not change the filter.
-            synchronized(components) { components = componentSet.clone() }
+            synchronized(settingsLock) { components = componentSet.clone() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -344,7 +345,7 @@ object SDKLogger : Logger {
     fun setLevels(levelSet: EnumSet<Level>) {
         try {
             // The set is cloned so later changes to the caller's set do not change the filter.
-            synchronized(levels) { levels = levelSet.clone() }
+            synchronized(settingsLock) { levels = levelSet.clone() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -355,12 +356,12 @@ object SDKLogger : Logger {
             // Each logger's Exception is swallowed so one failing logger does not stop the rest.
             // An Error escapes to the outer catch and skips the remaining loggers. Regular loggers
             // always run before internal ones.
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.assert_(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.assert_(exception, message)
                 } catch (e: Exception) {}
@@ -372,12 +373,12 @@ object SDKLogger : Logger {
 
     override fun verbose(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.verbose(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.verbose(exception, message)
                 } catch (e: Exception) {}
@@ -389,12 +390,12 @@ object SDKLogger : Logger {
 
     override fun info(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.info(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.info(exception, message)
                 } catch (e: Exception) {}
@@ -406,12 +407,12 @@ object SDKLogger : Logger {
 
     override fun warn(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.warn(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.warn(exception, message)
                 } catch (e: Exception) {}
@@ -423,12 +424,12 @@ object SDKLogger : Logger {
 
     override fun error(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.error(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.error(exception, message)
                 } catch (e: Exception) {}
@@ -440,12 +441,12 @@ object SDKLogger : Logger {
 
     override fun debug(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.debug(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.debug(exception, message)
                 } catch (e: Exception) {}
@@ -457,12 +458,12 @@ object SDKLogger : Logger {
 
     override fun log(code: SystemCode?, exception: Throwable?, vararg messageParams: Any?) {
         try {
-            for (logger in loggers) {
+            for (logger in synchronized(loggers) { loggers.toList() }) {
                 try {
                     logger.log(code, exception, *messageParams)
                 } catch (e: Exception) {}
             }
-            for (logger in internalLoggers) {
+            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
                 try {
                     logger.log(code, exception, *messageParams)
                 } catch (e: Exception) {}
