@@ -12,6 +12,8 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
 
     private static final String CHECKED_CHANGE_LISTENER_FIELD_NAME = "mOnCheckedChangeListener";
 
+    private boolean extractFailed;
+
     protected CheckBoxCompoundButtonSubmitCapture(String captureId, String captureName) {
         super(captureId, captureName);
     }
@@ -31,6 +33,10 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
         }
         CompoundButton checkBox = (CompoundButton) view;
         CompoundButton.OnCheckedChangeListener existingDelegate = extractDelegate(checkBox);
+        if (extractFailed) {
+            OneInternalProvider.getLogger().error(null, () -> "Could not read the existing checked change listener");
+            return;
+        }
         // Re-injecting must not set delegate to this capture, or onCheckedChanged would call
         // itself forever.
         if (existingDelegate != this) {
@@ -55,6 +61,7 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
     @Override
     protected CompoundButton.OnCheckedChangeListener extractDelegate(CompoundButton checkBox) {
         Class<?> tClass;
+        extractFailed = false;
         try {
             tClass = checkBox.getClass();
 
@@ -68,6 +75,7 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
             field.setAccessible(true);
             return (CompoundButton.OnCheckedChangeListener) field.get(checkBox);
         } catch (Exception e) {
+            extractFailed = true;
             e.printStackTrace();
         }
 
