@@ -48,6 +48,7 @@ class TextViewSubmitCapture extends RapidChangesFilterCapture<TextWatcher, TextV
             OneInternalProvider.getLogger().error(null, () -> {
                 return "View should be a TextView sibling";
             });
+            return;
         }
         TextView textView = (TextView) view;
         // Removing first keeps repeated injection from adding the watcher twice, which would
