@@ -26,8 +26,8 @@ final class DrawerLayoutHelper {
             final DrawerLayout.LayoutParams drawerLayoutParams =
                     (DrawerLayout.LayoutParams) childView.getLayoutParams();
 
-            // If reflection fails the state is -1, which has every bit set. The first child is
-            // then reported as the open drawer.
+            // If reflection fails the state is 0, which has no bit set. No child is then
+            // reported as the open drawer.
             final int openState = getOpenState(drawerLayoutParams);
 
             if ((openState & FLAG_IS_OPENED) == FLAG_IS_OPENED) {
@@ -40,7 +40,7 @@ final class DrawerLayoutHelper {
 
     private static int getOpenState(DrawerLayout.LayoutParams lp) {
         final Logger logger = OneInternalProvider.getLogger();
-        int openState = -1;
+        int openState = 0;
         try {
             // The 'openState' field is not public and may be renamed or removed,
             // so it is read via reflection and possible exceptions are caught
