@@ -207,7 +207,7 @@ public class HighlightDrawer {
         if ((top >= newStart && top + elementAbsoluteHeight <= orientedPhoneLimitsBounds[1])) {
             lParam.height = elementAbsoluteHeight;
         } else if (top < newStart) {
-            lParam.height = elementAbsoluteHeight - orientedPhoneLimitsBounds[0] + top;
+            lParam.height = Math.min(top + elementAbsoluteHeight, orientedPhoneLimitsBounds[1]) - newStart;
             elementAbsoluteY = newStart;
         } else {
             lParam.height = orientedPhoneLimitsBounds[1] - top;
