@@ -325,7 +325,8 @@ public class HighlightHelper implements ConnectedStateComponent {
     boolean isRegionContainOnLoadEvents = false;
     InteractionRegionResponse cachedInteractionResponse = adminModeWebCache.getCachedContextResponseForInteraction(
         item.getInteractionName());
-    if (cachedInteractionResponse != null && cachedInteractionResponse.getData().getTrackingPoints().length > 0) {
+    if (cachedInteractionResponse != null && cachedInteractionResponse.getData() != null
+        && cachedInteractionResponse.getData().getTrackingPoints().length > 0) {
       for (TrackingPointData trackingPoint : cachedInteractionResponse.getData().getTrackingPoints()) {
         if (trackingPoint.getTrackingPointType().equals("ON_LOAD")) {
           isRegionContainOnLoadEvents = true;
@@ -755,9 +756,8 @@ public class HighlightHelper implements ConnectedStateComponent {
 
         InteractionRegionResponse interactionRegionResponse = adminModeWebCache
             .getCachedContextResponseForInteraction(interactionName);
-        // With no cached response, only the region overlay is drawn, and the method returns.
-        // Remaining regions, pending containers and the FAB and drawer passes below are not
-        // reached in this call.
+        // With no cached response, only the region overlay is drawn, and the loop moves on to the
+        // next region.
         if (interactionRegionResponse == null || interactionRegionResponse.getData() == null) {
           ElementItem interaction =
               new ElementItem(regions.get(c).getRegionView(),
@@ -771,7 +771,7 @@ public class HighlightHelper implements ConnectedStateComponent {
           addRegionHighlightView(activity, interaction, minAndMaxY);
           logger.info(null,
               () -> "Response for interaction " + interactionName + " is empty");
-          return;
+          continue;
         }
 
         TrackingPointData[] trackers = interactionRegionResponse.getData().getTrackingPoints();
