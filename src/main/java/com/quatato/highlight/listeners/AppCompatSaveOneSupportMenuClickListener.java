@@ -10,13 +10,13 @@ class AppCompatSaveOneSupportMenuClickListener {
   private static final String ACTION_MENU_ITEM_VIEW_FULL_CLASS_NAME =
       "androidx.appcompat.view.menu.ActionMenuItemView";
 
-  // Probes ActionMenuItemView by reading one of its static fields; an exception means it is not usable.
+  // Probes ActionMenuItemView by reading one of its static fields; an exception or linkage error means it is not usable.
   private static boolean checkCompatibleAppCompatUsed() {
     try {
       // Only the field access matters: it makes the class resolve. The value read is discarded.
       int probe = ActionMenuItemView.r;
       return true;
-    } catch (Exception e) {
+    } catch (Exception | LinkageError e) {
       return false;
     }
   }
