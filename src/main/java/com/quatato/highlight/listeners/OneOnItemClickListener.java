@@ -43,7 +43,7 @@ public class OneOnItemClickListener extends OneBaseListener implements AdapterVi
         }
 
         OneOnItemClickListener newListener = new OneOnItemClickListener(oldClickListener, parent);
-        ((AdapterView<?>) parent.getElementView()).setOnItemClickListener(new OneOnItemClickListener(oldClickListener, parent));
+        ((AdapterView<?>) parent.getElementView()).setOnItemClickListener(newListener);
         updateViewMeta(parent.getElementView(), newListener);
         return true;
     }
