@@ -42,6 +42,10 @@ fun setLoggingConfiguration(configuration: OneLoggingConfiguration?) {
     guardSdkDisabled {
         lock.write {
             try {
+                // Converted before anything is cleared, so a failing conversion leaves the setup as it was.
+                val levels = configuration?.levels?.map { it.asLevel() }
+                val components = configuration?.components?.map { it.asComponents() }
+
                 // Every call replaces the previous setup entirely; null leaves no levels,
                 // components or loggers.
                 SDKLogger.clearComponents()
@@ -50,18 +54,20 @@ fun setLoggingConfiguration(configuration: OneLoggingConfiguration?) {
 
                 if (configuration != null) {
 
-                    // EnumSet.copyOf throws on an empty list, so empty levels or components end in
-                    // the catch with SDKLogger already cleared and currentConfig unchanged.
-                    SDKLogger.setLevels(
-                        EnumSet.copyOf(configuration.levels
-                            .map { it.asLevel() })
-                    )
-                    SDKLogger.setComponents(
-                            EnumSet.copyOf(
-                                    configuration.components
-                                            .map { it.asComponents() }
-                            )
-                    )
+                    // EnumSet.copyOf throws on an empty list, so empty levels or components are
+                    // left in their cleared state.
+                    if (!levels.isNullOrEmpty()) {
+                        SDKLogger.setLevels(
+                            EnumSet.copyOf(levels)
+                        )
+                    }
+                    if (!components.isNullOrEmpty()) {
+                        SDKLogger.setComponents(
+                                EnumSet.copyOf(
+                                        components
+                                )
+                        )
+                    }
                     configuration.logWriters.forEach {
                         SDKLogger.addLogger(BaseLoggerAdapter(it))
                     }
