@@ -88,17 +88,19 @@ class OneLoggingConfiguration private constructor(
         }
 
         /**
-         * The builder's own sets are passed in without copying, so later builder calls also change
-         * the built configuration.
+         * The builder's sets are copied, so later builder calls do not change the built
+         * configuration.
          */
         fun build(): OneLoggingConfiguration {
-            val levelsLocal = levels ?: EnumSet.of(OneLogLevel.WARN, OneLogLevel.ERROR)
-            val componentsLocal = components ?: EnumSet.of(OneLogComponent.ANY)
+            val levelsLocal = levels?.let { EnumSet.noneOf(OneLogLevel::class.java).apply { addAll(it) } }
+                ?: EnumSet.of(OneLogLevel.WARN, OneLogLevel.ERROR)
+            val componentsLocal = components?.let { EnumSet.noneOf(OneLogComponent::class.java).apply { addAll(it) } }
+                ?: EnumSet.of(OneLogComponent.ANY)
 
             return OneLoggingConfiguration(
                 levels = levelsLocal,
                 components = componentsLocal,
-                logWriters = logWriters
+                logWriters = logWriters.toSet()
             )
         }
 
