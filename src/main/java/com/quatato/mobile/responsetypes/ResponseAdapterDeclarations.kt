@@ -26,8 +26,8 @@ internal fun OneResponse?.toBaseResponse(): BaseResponse {
 }
 
 /**
- * A malformed interaction path makes URI throw. A null receiver gives a default OneResponse, which
- * reports success because its code is 200.
+ * A malformed interaction path makes URI throw. A null receiver gives a OneResponse with status -1,
+ * so it cannot pass for a real HTTP status.
  */
 @Throws(URISyntaxException::class)
 internal fun BaseResponse?.toOneResponse(): OneResponse {
@@ -44,7 +44,7 @@ internal fun BaseResponse?.toOneResponse(): OneResponse {
             captures = it.captures.toList(),
             trace = it.trace
         )
-    } ?: OneResponse()
+    } ?: OneResponse(httpResponseCode = -1)
 }
 
 internal fun Optimizations?.toOptimizationPoint(): OptimizationPoint {
