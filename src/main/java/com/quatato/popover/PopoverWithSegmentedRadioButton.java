@@ -747,7 +747,7 @@ take name from cache else take default name
             boolean isScrollOptimizationTPNeeded = false;
             if (optimizationPoints.length > maxCountOptimizationItems) {
                 isScrollOptimizationTPNeeded = true;
-                int heightTrackLayout = maxCountTrackingPointItems * TWO_LINES_ITEM_HEIGHT;
+                int heightTrackLayout = maxCountOptimizationItems * TWO_LINES_ITEM_HEIGHT;
                 trackDetailView = addScrollView(trackDetailView, heightTrackLayout);
             }
 
@@ -784,7 +784,7 @@ take name from cache else take default name
                                 rootView.findViewById(R.id.optimizationContainer).setVisibility(View.VISIBLE);
 
                                 if (finalIsScrollOptimizationTPNeeded) {
-                                    regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + finalMaxCountTrackingPointItems * TWO_LINES_ITEM_HEIGHT;
+                                    regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + maxCountOptimizationItems * TWO_LINES_ITEM_HEIGHT;
                                 } else {
                                     regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + optimizationPoints.length * TWO_LINES_ITEM_HEIGHT;
                                 }
@@ -950,11 +950,11 @@ take name from cache else take default name
     }
 
     /**
-     * Precondition: the element or one of its ancestors is an interaction. The loop has no stop
-     * for a null parent.
+     * Returns the element or its nearest ancestor that is an interaction. The loop stops at a null
+     * parent and then returns null.
      */
     ElementItem getInteractionElement(ElementItem elementItem) {
-        while (!elementItem.isInteraction()) {
+        while (elementItem != null && !elementItem.isInteraction()) {
             elementItem = elementItem.getParentElement();
         }
         return elementItem;
