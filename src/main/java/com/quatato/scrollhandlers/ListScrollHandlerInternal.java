@@ -75,9 +75,6 @@ public class ListScrollHandlerInternal extends AbstractCollectionViewScrollHandl
       if (null != delegate) {
          delegate.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
       }
-      if (!isEnabled()) {
-         return;
-      }
       // An empty list leaves prevFirst and prevLast untouched. The next non-empty callback then
       // measures from the last known range.
       if (totalItemCount == 0) {
@@ -89,6 +86,18 @@ public class ListScrollHandlerInternal extends AbstractCollectionViewScrollHandl
       int deltaLast = last - prevLast;
       prevFirst = first;
       prevLast = last;
+      // While tracking is disabled only the range is kept current.
+      if (!isEnabled()) {
+         return;
+      }
+      // A jump past a full screen adds at most the visible count; removals keep the full delta.
+      int visibleCount = last - first + 1;
+      if (deltaFirst < 0) {
+         deltaFirst = Math.max(-visibleCount, deltaFirst);
+      }
+      if (deltaLast > 0) {
+         deltaLast = Math.min(visibleCount, deltaLast);
+      }
 
       handleViewScroll(view, first, last, deltaFirst, deltaLast);
    }
