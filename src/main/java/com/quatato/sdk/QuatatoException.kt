@@ -21,5 +21,5 @@ internal open class QuatatoException(
      * RuntimeException(e) sets to the cause's toString() when a cause is given.
      */
     override val message: String?
-        get() = systemCode.message?.let { String.format(it, messageArgs) } + super.message
+        get() = systemCode.message?.let { String.format(it, *messageArgs.toTypedArray()) } + (super.message ?: "")
 }
