@@ -44,10 +44,12 @@ internal fun <S : Any> createStore(
                 get() = dispatchLock.readLock().withLock { _state }
 
             override fun dispatch(action: Any): Any {
+                var acquired = false
                 try {
                     // getAndSet checks and sets in one step, so a dispatch from another thread
                     // during a reduce throws instead of waiting.
                     if (isDispatching.getAndSet(true)) throw IllegalReducerDispatchException()
+                    acquired = true
 
                     // Prep and update state based on dispatch action
                     //
@@ -84,8 +86,9 @@ internal fun <S : Any> createStore(
                     logger.log(StoreCode.DISPATCH_ERROR, e)
                     if (throwErrors) throw (e)
                 } finally {
-                    isDispatching.set(false)
+                    if (acquired) isDispatching.set(false)
                 }
+                if (!acquired) return action
 
                 // Runs after isDispatching is cleared and outside dispatchLock, so subscribers may
                 // read state, dispatch or subscribe. They iterate a copy, so list changes apply
