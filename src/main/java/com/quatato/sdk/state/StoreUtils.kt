@@ -32,7 +32,7 @@ fun <S: Any> applyMiddleware(
                         else {
                             // With middlewares a and b, a dispatch runs a, then b, then the
                             // wrapped store.
-                            chain.foldRight(this.store, { dispatch: Middleware.MiddlewareDispatch<S>, next: StoreDispatcher<S> ->
+                            chain.foldRight(this, { dispatch: Middleware.MiddlewareDispatch<S>, next: StoreDispatcher<S> ->
                                 StoreDispatcher {
                                     dispatch(next, it)
                                 }
