@@ -76,6 +76,8 @@ public class PropositionsRootListFragment extends Fragment implements AdminScree
     @Tab
     int activeTab = Tab.MANUAL_ID;
 
+    AdminScreenMenu adminScreenMenu;
+
     private void initializeSegmentedControlListener() {
         segmentedControl.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -156,7 +158,9 @@ public class PropositionsRootListFragment extends Fragment implements AdminScree
                     // The leaving view is removed only when its slide ends, so both views are
                     // visible during the transition. Its x is reset so it re-enters from the right
                     // place on the next switch.
-                    internalContainer.removeView(viewLeaving);
+                    if (internalContainer.indexOfChild(viewLeaving) != internalContainer.getChildCount() - 1) {
+                        internalContainer.removeView(viewLeaving);
+                    }
                     viewLeaving.setX(viewLeavingX);
                 }
 
@@ -210,11 +214,13 @@ public class PropositionsRootListFragment extends Fragment implements AdminScree
         internalContainer = root.findViewById(R.id.internal_container);
 
         propositionsViewInterface = new PropositionsView();
+        propositionsViewInterface.setAdminScreenMenu(adminScreenMenu);
         propositionsView = propositionsViewInterface.instantiatePropositionsView(inflater,
                 internalContainer);
         propositionsViewPresenter.setPropositionsView(propositionsViewInterface);
 
         dataAttributesViewInterface = new DataAttributesView();
+        dataAttributesViewInterface.setAdminScreenMenu(adminScreenMenu);
         attributesView = dataAttributesViewInterface.instantiateView(inflater, internalContainer);
         dataAttributesPresenter.setDataAttributesView(dataAttributesViewInterface);
 
@@ -269,8 +275,10 @@ public class PropositionsRootListFragment extends Fragment implements AdminScree
     @Override
     public void setAdminScreenMenu(AdminScreenMenu adminScreenMenu) {
 
-        // The menu may be set before onCreateView has built the view objects, so each one is
-        // updated only if it exists.
+        // The menu may be set before onCreateView has built the view objects, so it is kept for
+        // onCreateView and each one is updated only if it exists.
+        this.adminScreenMenu = adminScreenMenu;
+
         if (propositionsViewInterface != null) {
             propositionsViewInterface.setAdminScreenMenu(adminScreenMenu);
         }
