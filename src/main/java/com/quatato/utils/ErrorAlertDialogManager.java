@@ -48,9 +48,10 @@ public class ErrorAlertDialogManager {
 
     public void checkIsNeedToShowErrorDialog(Activity activity) {
         if (errorDialog != null && activity != null) {
-            showErrorDialog(activity, errorDialog.getErrorType(), errorDialog.getNetworkOperationError(),
-                            errorDialog.getOnOkClickListener());
+            ErrorAlertDialog pendingDialog = errorDialog;
             errorDialog = null;
+            showErrorDialog(activity, pendingDialog.getErrorType(), pendingDialog.getNetworkOperationError(),
+                            pendingDialog.getOnOkClickListener());
         }
     }
 
