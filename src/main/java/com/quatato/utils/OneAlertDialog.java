@@ -176,8 +176,9 @@ public class OneAlertDialog {
      * @param activity a dialog owner Activity
      */
     public void show(final Activity activity) {
-        // Each call builds a new AlertDialog and replaces the stored one without dismissing the
-        // previous one.
+        // Each call builds a new AlertDialog and replaces the stored one, dismissing the previous
+        // one first if it is still showing.
+        dismiss();
         ownerActivity = activity;
 
         // Progress dialogs get the loading layout only, with no text, buttons or listeners, so
