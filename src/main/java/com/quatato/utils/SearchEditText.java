@@ -58,7 +58,7 @@ public final class SearchEditText extends TTFAppCompatEditText {
     protected void onFocusChanged(final boolean focused, final int direction, final Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (listener != null) {
-            listener.onStateChanged(this, true);
+            listener.onStateChanged(this, focused);
         }
     }
 
