@@ -15,9 +15,32 @@ public final class TextUtil {
      * @return the text for JSON
      */
     public static String getTextForJSON(String s) {
-        // Null becomes the bare literal null, unquoted; any other text, even empty, is wrapped in
-        // double quotes as is.
-        return (s == null) ? "null" : "\"" + s + "\"";
+        // Null becomes the bare literal null, unquoted; any other text, even empty, is escaped and
+        // wrapped in double quotes.
+        return (s == null) ? "null" : "\"" + escapeForJSON(s) + "\"";
+    }
+
+    private static String escapeForJSON(String s) {
+        StringBuilder sb = new StringBuilder(s.length() + 16);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                case '\b': sb.append("\\b"); break;
+                case '\f': sb.append("\\f"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 
     /**
