@@ -82,7 +82,8 @@ public final class Validator {
         try {
 
             if (path && !host && !scheme && touchpointUri != null) {
-                return new URI(touchpointUri.getScheme(), touchpointUri.getHost(), uri.getPath(), uri.getFragment());
+                return new URI(touchpointUri.getScheme(), null, touchpointUri.getHost(), -1, uri.getPath(),
+                        uri.getQuery(), uri.getFragment());
             } else if (path && host && !scheme) {
                 if (callback != null) {
                     final InteractionCode invalidUriCode = InteractionCode.ERROR_INVALID_INTERACTION_URI;
