@@ -50,7 +50,7 @@ class j0_2 : PaintSettings {
     fun getDrawableId(name: String): Int {
         val context = subject as Context
         // getIdentifier returns 0 when no drawable has that name.
-        return context.getResources().getIdentifier((extras as Map<*, *>)[name] as String?, "drawable", context.getPackageName())
+        return context.getResources().getIdentifier((extras as Map<*, *>)[name] as String? ?: return 0, "drawable", context.getPackageName())
     }
 
     fun getString(index: Int): String {
