@@ -347,11 +347,10 @@ public fun process(uri: URI?, throwException: Boolean = false) {
         "MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing."
       }
 
-      // The converted Uri goes to the Uri overload with its default throwException of false, so
-      // errors inside that call are logged there and never reach this try. Here throwException
-      // only covers the disabled check and the string conversion, and the disabled check runs a
-      // second time inside.
-      process(uri = Uri.parse(uri.toString()))
+      // The converted Uri goes to the Uri overload with the same throwException, so errors inside
+      // that call are logged there and reach this try only when throwException is true. The
+      // disabled check runs a second time inside.
+      process(uri = Uri.parse(uri.toString()), throwException = throwException)
     } catch (e: MXOException) {
       (ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER)
         ?.let { it as? Logger } ?: Logger.Companion).log(e)
