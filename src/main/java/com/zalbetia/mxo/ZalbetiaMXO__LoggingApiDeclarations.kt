@@ -6,6 +6,7 @@ package com.zalbetia.mxo
 import com.zalbetia.mxo.internal.MXODisabled
 import com.zalbetia.mxo.internal.MXOException
 import com.zalbetia.mxo.internal.log
+import com.zalbetia.mxo.internal.logging.Components
 import com.zalbetia.mxo.internal.logging.Level
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.logging.LoggerSDK
@@ -100,7 +101,8 @@ public fun setLoggingConfiguration(loggingConfiguration: MXOLoggingConfiguration
                     LoggerSDK.setLevels(levels)
 
                     // Configure logging loggingComponents
-                    val loggingComponents = EnumSet.copyOf(loggingConfiguration.components.map { it.asComponents() })
+                    val loggingComponents = if (loggingConfiguration.components.isEmpty()) EnumSet.noneOf(Components::class.java)
+                    else EnumSet.copyOf(loggingConfiguration.components.map { it.asComponents() })
 
                     LoggerSDK.setComponents(loggingComponents)
 
