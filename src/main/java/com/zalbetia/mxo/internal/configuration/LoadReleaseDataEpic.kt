@@ -47,8 +47,8 @@ fun designTimeLoadReleaseDataEpic(
                     result.value?.filter { release -> release.releaseType != ReleaseType.ARCHIVED } ?: emptyList()
                 )
             } else {
-                // A non-success result is dropped here instead of being reported as a failure.
-                null
+                // A non-success result is reported as a load failure.
+                releasesLoadFailure(SystemCodeConfiguration.ERROR_FETCH_ALL_RELEASES, (result as MXOResult.Failure).value)
             }
         }
         .filterNotNull<Any>()
