@@ -12,6 +12,7 @@ import com.zalbetia.mxo.internal.network.http.HttpResponse
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeConfiguration
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ReleaseDatasourceHttp(
     private val api: ReleaseApiRetrofit,
@@ -114,8 +115,10 @@ internal class ReleaseDatasourceHttp(
                     MXOResult.Success(data)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Any exception from the request or from mapping is caught here and returned as a
+            // Any other exception from the request or from mapping is caught here and returned as a
             // Failure, never thrown.
             logger.log(SystemCodeConfiguration.ERROR_FETCH_ALL_RELEASES, t)
             MXOResult.Failure(t.toMxoException())
