@@ -45,6 +45,9 @@ public data class Touchpoint(
         return uri.toString() == other.uri.toString()
     }
 
+    // Equal touchpoints may share only an ID or only a URI, so all hash alike to stay consistent with equals.
+    override fun hashCode(): Int = Touchpoint::class.hashCode()
+
     public companion object {
         @JvmStatic
         public fun id(value: String?): Value? = value?.let(::TouchpointId)
