@@ -158,13 +158,13 @@ internal class QuatatoDatabase(
                                     result.value
                                 )
 
-                                break // Breaks the iteration; migration is incomplete.
+                                return // Ends the upgrade; endTransaction rolls back this run.
                             }
                             is MXOResult.Success -> Unit
                         }
                     }
-                    // This is also reached after a failure breaks the loop, so strategies that
-                    // succeeded before it are committed.
+                    // This is reached only when every strategy succeeded, so all are committed
+                    // together.
                     setTransactionSuccessful()
                 } finally {
                     endTransaction()
