@@ -67,11 +67,17 @@ internal class ActivityTypeListAdapter(
         try {
             val activityType = activityTypes[position]
 
-            // A row whose name is null or empty returns here without text, check state or
-            // listeners, though it still counts in getItemCount.
+            // A row whose name is null or empty returns here with its text, check state and
+            // listeners cleared, though it still counts in getItemCount.
             activityType.name?.value.takeUnless {
                 it.isNullOrEmpty()
-            } ?: return // Don't even display the Activity Type
+            } ?: run {
+                holder.checkable.text = ""
+                holder.checkable.isChecked = false
+                holder.checkable.setOnTouchListener(null)
+                holder.checkable.setOnClickListener(null)
+                return
+            } // Don't even display the Activity Type
 
             holder.checkable.text = activityType.name?.value ?: ""
 
@@ -87,6 +93,7 @@ internal class ActivityTypeListAdapter(
             }
             holder.checkable.setOnClickListener {
                 try {
+                    val previousType = selectedActivityType
                     selectedActivityType = activityType
 
                     onActivityTypeSelected(activityType)
@@ -96,6 +103,7 @@ internal class ActivityTypeListAdapter(
                     lastHolder?.run {
                         notifyItemChanged(adapterPosition)
                     }
+                    _activityTypes.indexOf(previousType).takeIf { it >= 0 }?.let(::notifyItemChanged)
 
                     lastHolder = holder
                 } catch (e: Exception) {
