@@ -139,6 +139,8 @@ internal class ActivityTypeListStateConnectedPresenter(
       } catch (ex: MXOException) {
         logger.log(ex)
         store.dispatch(messageShowError(ex))
+      } catch (ex: CancellationException) {
+        throw ex
       } catch (ex: Throwable) {
         logger.error(ex)
         store.dispatch(messageShowSystemCode(SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPES))
@@ -200,8 +202,10 @@ internal class ActivityTypeListStateConnectedPresenter(
           }
       } catch (ex: Exception) {
         logger.error(ex)
-        (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
-          ?: store.dispatch(messageShowError(MXOException(ex)))
+        if (ex !is CancellationException && ex.javaClass.simpleName != "CancellationException") {
+          (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
+            ?: store.dispatch(messageShowError(MXOException(ex)))
+        }
       }
     }
 }
