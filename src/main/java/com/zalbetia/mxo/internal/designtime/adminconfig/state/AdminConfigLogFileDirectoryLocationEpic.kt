@@ -6,7 +6,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.epic.Epic
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeAdminConfig
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.flowOn
 fun adminConfigLogFileDirectoryLocationEpic(
     epicDispatchers: CoroutineDispatchers
 ): Epic<QuatatoState> {
-    // flatMapMerge runs updates concurrently, so results of several rapid updates may arrive
-    // interleaved.
+    // flatMapConcat runs updates one after another, so results of several rapid updates arrive
+    // in order.
     return Epic { locator, actions, _ ->
         actions.filterIsInstance<AdminConfigAction.UpdateLogFileDirectory>()
-            .flatMapMerge { directoryLocation ->
+            .flatMapConcat { directoryLocation ->
                 flow {
                     // Emitted before the write on every update, so it is dispatched even when
                     // storing the path fails.
