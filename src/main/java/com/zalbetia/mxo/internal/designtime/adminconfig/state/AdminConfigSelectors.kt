@@ -41,7 +41,7 @@ val selectIsLoggingToFile =
  * Selector that returns the file representing the log directory
  */
 val selectLoggingFileDirectory =
-    createSafeSelector(selectLogFileDirectory, { File(it, "com/zalbetia/mxo/mxo_log") })
+    createSafeSelector(selectLogFileDirectory, { File(it?.takeIf { dir -> dir.isNotEmpty() }, "com/zalbetia/mxo/mxo_log") })
 
 /**
  * Selector that tells if the admin Config screen is open
