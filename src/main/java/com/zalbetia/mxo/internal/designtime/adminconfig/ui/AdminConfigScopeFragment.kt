@@ -13,13 +13,14 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 internal class AdminConfigScopeFragment :
     UiViewBaseScopeFragment<AdminConfigView, AdminConfigPresenter, AdminConfigViewBinding>(), AdminConfigView {
 
     /**
-     * True only while setEnabled assigns the checkbox, so the change collector can tell
+     * True from setEnabled until its checkbox change has been collected, so the change collector can tell
      * presenter-driven updates from user taps.
      */
     private val onCheckChangeWorkaroundPresenterUpdate = AtomicBoolean(false)
@@ -28,7 +29,8 @@ internal class AdminConfigScopeFragment :
         try {
             onCheckChangeWorkaroundPresenterUpdate.set(true)
             binding?.enabledCheckbox?.isChecked = enabled
-            onCheckChangeWorkaroundPresenterUpdate.set(false)
+            // Lowered on the main dispatcher after the change event queued by the line above.
+            mainScope.launch { onCheckChangeWorkaroundPresenterUpdate.set(false) }
         } catch (e: Exception) {
             logger.error(e)
         }
@@ -56,13 +58,12 @@ internal class AdminConfigScopeFragment :
                 // instead of escaping the main scope.
                 try {
                     (binding?.enabledCheckbox?.checkChanges() ?: emptyFlow())
+                        // Ignore changes caused by setEnabled updating the checkbox.
+                        .filter { onCheckChangeWorkaroundPresenterUpdate.get().not() }
                         .debounce(100.milliseconds)
                         .distinctUntilChanged()
                         .collect { enabled ->
-                            // Ignore changes caused by setEnabled updating the checkbox.
-                            if (onCheckChangeWorkaroundPresenterUpdate.get().not()) {
-                                presenter.onLoggingChanged(enabled)
-                            }
+                            presenter.onLoggingChanged(enabled)
                         }
                 } catch (e: Throwable) {
                     logger.error(e)
