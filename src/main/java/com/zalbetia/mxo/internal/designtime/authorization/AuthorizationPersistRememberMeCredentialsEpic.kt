@@ -12,6 +12,7 @@ import com.zalbetia.mxo.internal.state.middleware.epic.Epic
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeAuthentication
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
@@ -80,18 +81,28 @@ internal fun authorizationRememberMePersistCredentialsEpic(
                     RememberMeDataSourceKey(customerId, configurationId)
                 // The flag is stored before the credentials, so it stays saved even if the
                 // credentials write then throws.
-                rememberMeDataSource.upsert(rememberMeKey, authentication.rememberMe)
-                if (authentication.rememberMe) {
-                    val clientCredentialsKey =
-                        ClientCredentialsDataSourceKey(customerId, configurationId)
-                    clientCredentialsDataSource.upsert(
-                        clientCredentialsKey,
-                        authentication.clientCredentials,
+                try {
+                    rememberMeDataSource.upsert(rememberMeKey, authentication.rememberMe)
+                    if (authentication.rememberMe) {
+                        val clientCredentialsKey =
+                            ClientCredentialsDataSourceKey(customerId, configurationId)
+                        clientCredentialsDataSource.upsert(
+                            clientCredentialsKey,
+                            authentication.clientCredentials,
+                        )
+                    } else {
+                        val clientCredentialsKey =
+                            ClientCredentialsDataSourceKey(customerId, configurationId)
+                        clientCredentialsDataSource.delete(clientCredentialsKey)
+                    }
+                } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
+                    val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                    (logger ?: Logger).error(throwable)
+                    return@map AuthorizationAction.PersistRememberMeCredentialsFailure(
+                        SystemCodeAuthentication.SAVE_REMEMBER_ME_FAILURE,
+                        throwable,
                     )
-                } else {
-                    val clientCredentialsKey =
-                        ClientCredentialsDataSourceKey(customerId, configurationId)
-                    clientCredentialsDataSource.delete(clientCredentialsKey)
                 }
                 // Reached only after both writes return without throwing.
                 AuthorizationAction.PersistRememberMeCredentialsSuccess
