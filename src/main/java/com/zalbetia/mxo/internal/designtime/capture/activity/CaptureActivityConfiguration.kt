@@ -30,6 +30,8 @@ public data class CaptureActivityConfiguration internal constructor(
     override fun equals(other: Any?): Boolean =
         other === this || other is CaptureActivityConfiguration && other.id.toString() == id.toString()
 
+    override fun hashCode(): Int = id.toString().hashCode()
+
     public companion object {
         // Shared id for unsaved configurations; any two configurations holding it compare equal,
         // since equality checks only the id text.
