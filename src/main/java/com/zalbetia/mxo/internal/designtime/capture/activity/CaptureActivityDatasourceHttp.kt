@@ -15,7 +15,6 @@ import com.zalbetia.mxo.internal.designtime.toMXOFailure
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.http.HttpResponse
 import com.zalbetia.mxo.internal.runtime.capture.activity.CaptureActivityPointType
-import com.zalbetia.mxo.internal.systemcodes.SystemCodeActivityType
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
@@ -206,7 +205,7 @@ class CaptureActivityDatasourceHttp(
             is HttpResponse.UnknownError,
             is HttpResponse.SuccessNoBody -> {
                 logger.log(
-                    SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPE_HTTP_CODE,
+                    SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY_HTTP_CODE,
                     null,
                     response.code.value
                 )
