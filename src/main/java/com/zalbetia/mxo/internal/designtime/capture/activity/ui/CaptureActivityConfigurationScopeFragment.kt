@@ -22,6 +22,7 @@ import com.zalbetia.mxo.internal.ui.mvp.UiViewBaseScopeFragment
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.milliseconds
@@ -61,12 +62,12 @@ internal class CaptureActivityConfigurationScopeFragment :
     override fun setCaptureActivity(captureActivity: CaptureActivityConfiguration) {
         try {
             // Raised before the views are written so that their change events are suppressed. It
-            // is lowered only after all three views are set.
+            // is lowered on the main dispatcher, after the change events queued by all three views.
             onCheckChangeWorkaroundPresenterUpdate.set(true)
             binding?.viewCaptureActivityName?.setText(captureActivity.name?.value, TextView.BufferType.EDITABLE)
             binding?.viewCaptureActivityEnabled?.isChecked = captureActivity.enabled
             binding?.viewCaptureActivityCompletion?.isChecked = captureActivity.completion
-            onCheckChangeWorkaroundPresenterUpdate.set(false)
+            mainScope.launch { onCheckChangeWorkaroundPresenterUpdate.set(false) }
         } catch (e: Exception) {
             logger.log(SystemCodeCapture.ERROR_ACTIVITY_CONFIGURATION, e)
         }
@@ -128,10 +129,11 @@ internal class CaptureActivityConfigurationScopeFragment :
                 launch {
                     try {
                         (binding?.viewCaptureActivityName?.textChanges() ?: emptyFlow())
+                            .filter { !onCheckChangeWorkaroundPresenterUpdate.get() }
                             .debounce(100.milliseconds)
                             .distinctUntilChanged()
                             .collect {
-                                // Changes made by setCaptureActivity are dropped here, so filling
+                                // Changes made by setCaptureActivity are dropped before the debounce, so filling
                                 // the form does not echo back to the presenter as user edits.
                                 if (!onCheckChangeWorkaroundPresenterUpdate.get()) {
                                     // Null text becomes a null name rather than an empty one.
@@ -146,6 +148,7 @@ internal class CaptureActivityConfigurationScopeFragment :
                 launch {
                     try {
                         (binding?.viewCaptureActivityEnabled?.checkChanges() ?: emptyFlow())
+                            .filter { !onCheckChangeWorkaroundPresenterUpdate.get() }
                             .debounce(100.milliseconds)
                             .distinctUntilChanged()
                             .collect {
@@ -174,7 +177,9 @@ internal class CaptureActivityConfigurationScopeFragment :
                     }
                 }
                 binding?.viewCaptureActivityCompletion?.setOnCheckedChangeListener { _: CompoundButton, checked: Boolean ->
-                    presenter.onCaptureActivityCompletion(checked)
+                    if (!onCheckChangeWorkaroundPresenterUpdate.get()) {
+                        presenter.onCaptureActivityCompletion(checked)
+                    }
                 }
                 // As with the proposition view, any Throwable from the presenter is logged instead
                 // of escaping the click handler.
