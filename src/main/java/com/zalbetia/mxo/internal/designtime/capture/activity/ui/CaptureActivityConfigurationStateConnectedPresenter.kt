@@ -117,7 +117,9 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            store.dispatch(messageShowError(MXOException(t)))
+            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
+                store.dispatch(messageShowError(MXOException(t)))
+            }
         }
     }
 
@@ -237,9 +239,10 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                 .collect { setupMenu() }
         } catch (throwable: Throwable) {
             logger.error(throwable)
-            // The menu observer has no cancellation check. Any throwable that is not shown as an
+            // Cancellation is logged but not shown. Any other throwable that is not shown as an
             // MXOException is wrapped in one and shown.
-            if (throwable !is MXOException || store.dispatch(messageShowError(throwable)) == null) {
+            if (throwable !is CancellationException && throwable.javaClass.simpleName != "CancellationException" &&
+                (throwable !is MXOException || store.dispatch(messageShowError(throwable)) == null)) {
                 store.dispatch(messageShowError(MXOException(throwable)))
             }
         }
