@@ -39,8 +39,9 @@ data class ActivityType(
         override fun toString(): String = value
     }
 
-    /** Two activity types are equal when both have a non-null id with the same string form. */
+    /** Two activity types are equal when they are the same instance or both have a non-null id with the same string form. */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         // Only the id takes part in equality, so two activity types with different names or
         // life-cycle fields still compare equal when their ids match.
         if (other !is ActivityType) return false
@@ -49,6 +50,9 @@ data class ActivityType(
         val idString = id?.toString()
         return idString != null && idString == other.id?.toString()
     }
+
+    /** Hashes the string form of the id, matching [equals]. */
+    override fun hashCode(): Int = id?.toString().hashCode()
 
     /** Returns the string form of the id, if any. */
     fun id(): String? = id?.toString()
