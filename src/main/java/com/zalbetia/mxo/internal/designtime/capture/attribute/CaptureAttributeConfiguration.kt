@@ -39,6 +39,8 @@ data class CaptureAttributeConfiguration(
         return other === this || (other is CaptureAttributeConfiguration && "${other.id}" == "$id")
     }
 
+    override fun hashCode(): Int = "$id".hashCode()
+
     companion object {
 
         /**
@@ -91,6 +93,8 @@ data class CaptureAttributeConfiguration(
 
         var elementAttributeName: CaptureElementAttributeName? = configuration?.elementAttributeName
 
+        var enabled: Boolean = configuration?.enabled ?: true
+
         /**
          * Passed to build() as pointType, the name the configuration uses for this field.
          */
@@ -111,6 +115,7 @@ data class CaptureAttributeConfiguration(
             phase = phase,
             domainType = domainType,
             elementAttributeName = elementAttributeName,
+            enabled = enabled,
         )
 
         fun withCaptureAttributeType(type: CaptureAttributeType?): Builder = apply {
