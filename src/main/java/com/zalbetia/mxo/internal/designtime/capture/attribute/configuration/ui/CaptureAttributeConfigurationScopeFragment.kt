@@ -28,6 +28,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 internal class CaptureAttributeConfigurationScopeFragment :
@@ -49,7 +50,8 @@ internal class CaptureAttributeConfigurationScopeFragment :
             onCheckChangeWorkaroundPresenterUpdate.set(true)
             binding?.viewCaptureAttributeEnabled?.isChecked = captureAttribute.enabled
             binding?.viewCaptureAttributeName?.setText(captureAttribute.name?.value)
-            onCheckChangeWorkaroundPresenterUpdate.set(false)
+            // Lowered on the main dispatcher, after the change events queued by the two lines above.
+            mainScope.launch { onCheckChangeWorkaroundPresenterUpdate.set(false) }
         } catch (e: Exception) {
             logger.log(SystemCodeCapture.ERROR_CAPTURE_CONFIGURATION, e)
         }
@@ -135,6 +137,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
                     try {
                         // Observe the Capture Name text input field and notify the Presenter of any changes
                         (binding?.viewCaptureAttributeName?.textChanges() ?: emptyFlow())
+                            .filter { !onCheckChangeWorkaroundPresenterUpdate.get() }
                             .debounce(100.milliseconds)
                             .distinctUntilChanged()
                             .collect { name ->
@@ -153,6 +156,7 @@ internal class CaptureAttributeConfigurationScopeFragment :
                     try {
                         // Observe the Capture Enabled switch and notify the Presenter of any changes
                         (binding?.viewCaptureAttributeEnabled?.checkChanges() ?: emptyFlow())
+                            .filter { !onCheckChangeWorkaroundPresenterUpdate.get() }
                             .debounce(100.milliseconds)
                             .distinctUntilChanged()
                             .collect { enabled ->
