@@ -27,6 +27,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.ui.components.menu.MenuItem
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -71,6 +72,8 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
                         }
                     }
             }
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: MXOException) {
             logger.log(cause)
             store.dispatch(messageShowError(cause))
@@ -167,6 +170,8 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
                             )
                         }
                     }
+            } catch (cause: CancellationException) {
+                throw cause
             } catch (cause: Throwable) {
                 logger.error(cause)
                 // A cause that is not an MXOException is wrapped in one before being shown. An
@@ -194,6 +199,8 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
                     .collect {
                         view?.setSelectedCustomerAttribute(it)
                     }
+            } catch (cause: CancellationException) {
+                throw cause
             } catch (cause: Throwable) {
                 logger.error(cause)
                 if (cause !is MXOException || store.dispatch(
