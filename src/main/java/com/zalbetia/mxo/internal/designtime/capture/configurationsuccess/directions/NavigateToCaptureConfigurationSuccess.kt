@@ -92,9 +92,8 @@ fun navigateToCaptureActivitySuccess(
                 ""
             }
         } else {
-            // Only this branch is null; a failed lookup with a context gives an empty string
-            // instead.
-            null
+            // Without a context the trail is an empty string, as it is for a failed lookup.
+            ""
         }
 
         val propText = "$headText $trailText"
@@ -171,7 +170,7 @@ fun navigateToCaptureConfigurationSuccess(
             }
         val trailText =
             try {
-                context?.getString(R.string.th_capture_attribute_success_msg)
+                context?.getString(R.string.th_capture_attribute_success_msg) ?: ""
             } catch (t: Throwable) {
                 (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger)?.error(t)
                     ?: Logger.error(t)
