@@ -47,6 +47,9 @@ data class CustomerAttribute(
             } ?: false
         }
 
+    override fun hashCode(): Int =
+        id.toString().hashCode()
+
     class Builder(customerAttribute: CustomerAttribute? = null) {
 
         /**
