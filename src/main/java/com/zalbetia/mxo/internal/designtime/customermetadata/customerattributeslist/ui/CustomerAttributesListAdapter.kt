@@ -69,8 +69,12 @@ internal class CustomerAttributesListAdapter(
 
             // Just to be safe, validate the values before we try to show them on screen
             val name = customerAttribute.name?.value
-            // Items with a null or empty name are left unbound.
+            // Items with a null or empty name are shown blank and do not respond to taps.
             if (name.isNullOrEmpty()) {
+                holder.checkable.text = ""
+                holder.checkable.isChecked = false
+                holder.checkable.setOnTouchListener(null)
+                holder.checkable.setOnClickListener(null)
                 return
             }
 
@@ -97,13 +101,13 @@ internal class CustomerAttributesListAdapter(
             // Show selection state
             holder.checkable.isChecked = selectedCustomerAttribute == customerAttribute
 
-            // Returning false lets the view's own touch handling continue after performClick on
-            // ACTION_UP.
+            // Returning true consumes the touch, so performClick on ACTION_UP runs the click
+            // listener exactly once.
             holder.checkable.setOnTouchListener { view, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     view.performClick()
                 }
-                false
+                true
             }
 
             holder.checkable.setOnClickListener {
