@@ -23,6 +23,7 @@ import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.ui.components.menu.MenuItem
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -104,6 +105,8 @@ internal class CustomerAttributesListStateConnectedPresenter(
       } catch (ex: MXOException) {
         logger.log(ex)
         store.dispatch(messageShowError(ex))
+      } catch (ex: CancellationException) {
+        throw ex
       } catch (ex: Throwable) {
         logger.error(ex)
         store.dispatch(messageShowError(MXOException(ex)))
@@ -131,6 +134,8 @@ internal class CustomerAttributesListStateConnectedPresenter(
            */
           view?.setCustomerAttributes(it)
         }
+      } catch (ex: CancellationException) {
+        throw ex
       } catch (ex: Exception) {
         logger.error(ex)
         (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
@@ -148,6 +153,8 @@ internal class CustomerAttributesListStateConnectedPresenter(
             store.dispatch(MenuAction.UpdateMenuItemEnabled(item.copy(enabled = isSubmitEnabled)))
           }
         }
+      } catch (ex: CancellationException) {
+        throw ex
       } catch (ex: Exception) {
         logger.error(ex)
         (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
@@ -166,6 +173,8 @@ internal class CustomerAttributesListStateConnectedPresenter(
             view?.setSelectedCustomerAttribute(it)
           }
         }
+      } catch (ex: CancellationException) {
+        throw ex
       } catch (ex: Exception) {
         logger.error(ex)
         (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
