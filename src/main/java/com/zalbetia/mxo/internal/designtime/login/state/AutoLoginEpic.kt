@@ -153,11 +153,11 @@ internal fun loginAutoLoginEpic(epicDispatchers: CoroutineDispatchers) =
                 val authTokenResult = authService.authorize(username, password)
                 return@map when (authTokenResult) {
                     is MXOResult.Failure -> {
-                        // This passes the cause of the failure value, not the value itself, and
-                        // gives null when the value is null.
+                        // This passes the failure value itself, and gives null when the value is
+                        // null.
                         AuthorizationAction.AutoLoginFailure(
                             SystemCodeAuthentication.AUTO_LOGIN_FAILURE,
-                            authTokenResult.value?.cause
+                            authTokenResult.value
                         )
                     }
                     is MXOResult.Success -> {
