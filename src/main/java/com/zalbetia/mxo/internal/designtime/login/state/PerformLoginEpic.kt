@@ -19,7 +19,7 @@ import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.middleware.epic.Epic
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeAuthentication
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -33,6 +33,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
         actions
             .filterIsInstance<AuthorizationAction.PerformLoginStart>()
             .map { action ->
+                try {
 
                 val currentState = state()
                 // The state is read once per action, so both checks see the same snapshot.
@@ -62,7 +63,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                             null,
                             AuthorizationService::class.qualifiedName
                         )
-                    return@map AuthorizationAction.AutoLoginFailure(SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
+                    return@map AuthorizationAction.PerformLoginFailure(SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
                 }
 
                 val encryptionService: Encryption? =
@@ -76,7 +77,7 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                             null,
                             Encryption::class.qualifiedName
                         )
-                    return@map AuthorizationAction.AutoLoginFailure(SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
+                    return@map AuthorizationAction.PerformLoginFailure(SystemCodeAuthentication.PERFORM_LOGIN_FAILURE)
                 }
 
                 val username = action.clientCredentials.username
@@ -130,7 +131,8 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                         throwable = result.value?.cause
                     )
                 }
-            }.catch { cause ->
+                } catch (cause: Throwable) {
+                if (cause is CancellationException) throw cause
 
                 val logger = serviceLocator
                     ?.locate<Logger>(ServiceLocatorKeyCommon.COMMON_LOGGER) ?: Logger
@@ -138,13 +140,11 @@ internal fun loginEpic(epicDispatchers: CoroutineDispatchers) =
                 // Falls back to Logger when no locator or located logger is available.
                 logger.error(e = cause)
 
-                // Emits one failure in place of the exception. The catch ends the upstream flow,
-                // so no further actions are mapped after this.
-                emit(
-                    AuthorizationAction.PerformLoginFailure(
-                        systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
-                        throwable = cause
-                    )
+                // Returns one failure in place of the exception. Later actions are still mapped.
+                AuthorizationAction.PerformLoginFailure(
+                    systemCode = SystemCodeAuthentication.PERFORM_LOGIN_FAILURE,
+                    throwable = cause
                 )
+                }
             }.flowOn(epicDispatchers.io)
     }
