@@ -8,11 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class InteractionResponseObject(
-    override val status: StatusObject?,
-    override val messageI18nKey: MessageI18nKeyObject?,
-    override val messageI18nKeyParams: List<MessageI18nKeyParamObject>?,
-    override val message: MessageObject?,
-    override val uuid: UuidObject?,
-    override val success: SuccessObject?,
-    override val data: InteractionConfigurationViewObject?,
+    override val status: StatusObject? = null,
+    override val messageI18nKey: MessageI18nKeyObject? = null,
+    override val messageI18nKeyParams: List<MessageI18nKeyParamObject>? = null,
+    override val message: MessageObject? = null,
+    override val uuid: UuidObject? = null,
+    override val success: SuccessObject? = null,
+    override val data: InteractionConfigurationViewObject? = null,
 ) : ResponseObject<InteractionConfigurationViewObject>()
