@@ -52,8 +52,8 @@ internal fun previewSdkModeChangeSendInteractionEpic(
                         resumedActivity,
                         quatatoContext?.interactionViews,
                     )
-                    // A malformed interaction string makes URI throw; the catch below logs it, and
-                    // the whole flow then completes, so later release loads are not handled.
+                    // A malformed interaction string makes URI throw; the inner catch logs it and
+                    // ends only this load, so later release loads are still handled.
                     val sendAction = interactions.map { InteractionAction.InteractionSend(Interaction(URI(it))) }
                     // One send action per interaction, in resolver order; an empty list emits
                     // nothing.
@@ -61,6 +61,9 @@ internal fun previewSdkModeChangeSendInteractionEpic(
                 }
             }
 
+        }.catch {
+            (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger)
+                .error(it)
         }
     }.catch {
         (serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger)
