@@ -17,6 +17,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.systemcodes.SystemCodePropositions
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Read-only source of propositions over HTTP. Only retrieveAll is supported, and its results are
@@ -106,8 +107,10 @@ internal class PropositionsDatasourceHttp(
                 is HttpResponse.UnknownError -> result.code.toMXOFailure()
                     ?: MXOResult.Failure(MXOException(null, SystemCodePropositions.ERROR_GETTING_PROPOSITIONS, result.code.value))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Every throwable, including mapping errors, is logged and returned as a Failure,
+            // Every other throwable, including mapping errors, is logged and returned as a Failure,
             // never rethrown.
             logger.log(SystemCodePropositions.ERROR_GETTING_PROPOSITIONS, t)
             return MXOResult.Failure(t.toMxoException())
