@@ -83,19 +83,20 @@ internal class PropositionListAdapter(
         try {
             val prop = propositions[i]
             // Propositions without a name are not rendered
-            if (prop.name?.value.isNullOrEmpty()) return
+            holder.itemView.isGone = prop.name?.value.isNullOrEmpty()
+            if (holder.itemView.isGone) return
 
             holder.checkable.text = prop.name?.value ?: ""
             if (prop.children.isNotEmpty()) {
                 holder.chevron.isVisible = true
                 holder.chevron.setOnClickListener { onChildPropositionSelected(prop) }
-                // Returning false leaves the touch unconsumed, so the chevron still handles it
-                // normally after the callback runs on ACTION_UP.
+                // Returning true consumes the touch, so the callback runs once on ACTION_UP and the
+                // click listener only handles clicks that do not come from touch.
                 holder.chevron.setOnTouchListener { _, event: MotionEvent ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         onChildPropositionSelected(prop)
                     }
-                    false
+                    true
                 }
             } else {
                 holder.chevron.isGone = true
@@ -104,13 +105,13 @@ internal class PropositionListAdapter(
             // Checked only when the row equals the single selected proposition, by Proposition
             // equality.
             holder.checkable.isChecked = (selectedProposition == prop)
-            // Returning false keeps the checkable's own touch handling, while performClick on
-            // ACTION_UP runs the click listener.
+            // Returning true consumes the touch, so performClick on ACTION_UP runs the click
+            // listener exactly once.
             holder.checkable.setOnTouchListener { view: View, event: MotionEvent ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     view.performClick()
                 }
-                false
+                true
             }
             holder.checkable.setOnClickListener {
                 try {
