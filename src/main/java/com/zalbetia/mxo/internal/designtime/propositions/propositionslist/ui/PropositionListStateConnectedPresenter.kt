@@ -67,7 +67,7 @@ internal class PropositionListStateConnectedPresenter(
                             // names the level that was just shown.
                             propositionTree.remove(propositionTree.keys.last())
                             if(propositionTree.isEmpty()){
-                                val newItem = oldItem.copy(performCustomBack = null)
+                                val newItem = (selectMenuItems(store.state).firstOrNull() ?: oldItem).copy(performCustomBack = null)
                                 store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
                             }
                         }
@@ -259,8 +259,8 @@ internal class PropositionListStateConnectedPresenter(
 
     /**
      * This replaces the whole menu list. A back handler set by addParentPropositions does not
-     * survive this call, including the call from reattach. The initial enabled flag looks only at
-     * propositions; observeSubmitEnabled later recomputes it from both lists.
+     * survive this call, including the call from reattach. The initial enabled flag looks at both
+     * lists, as observeSubmitEnabled does.
      */
     private fun setupMenu(){
         try {
@@ -269,7 +269,7 @@ internal class PropositionListStateConnectedPresenter(
                     listOf(
                         MenuItem(
                             stringRes = R.string.th_icon_check,
-                            enabled = propositionsListSubmitEnabled(store.state),
+                            enabled = propositionsListSubmitEnabled(store.state) || customerAttributesListSubmitEnabled(store.state),
                             onSubmit = ::onSubmit
                         )
                     )
