@@ -45,11 +45,11 @@ internal class SdkConfigScopeFragment : UiViewBaseScopeFragment<SdkConfigView, S
                 val siteKeyView = binding?.siteKey
                 // With no binding or site key view, the flow is empty and collect ends at once.
                 val siteKeyChanges = siteKeyView?.let { textView ->
-                    callbackFlow<String?> {
+                    callbackFlow<Pair<String?, Boolean>> {
                         val textWatcher = object : TextWatcher {
                             override fun afterTextChanged(editable: Editable?) {
                                 // trySend never suspends the UI thread; a failed send is ignored.
-                                trySend(editable?.toString())
+                                trySend(editable?.toString() to presenterUpdate.get())
                             }
 
                             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -68,11 +68,11 @@ internal class SdkConfigScopeFragment : UiViewBaseScopeFragment<SdkConfigView, S
                 siteKeyChanges
                     .debounce(100.milliseconds)
                     .distinctUntilChanged()
-                    .collect {
-                        if (!presenterUpdate.get()) {
+                    .collect { (text, fromPresenter) ->
+                        if (!fromPresenter) {
                             // Null or empty text is reported as no site key rather than an empty
                             // SiteKey.
-                            presenter.onSiteKeyChanged(if (it.isNullOrEmpty()) null else SiteKey(it))
+                            presenter.onSiteKeyChanged(if (text.isNullOrEmpty()) null else SiteKey(text))
                         }
                     }
             }
