@@ -118,11 +118,16 @@ internal class SdkConfigStateConnectedPresenter(
     }
 
     private fun onSubmit() {
-        view?.displayUpdatedMessage()
-
-        // The dirty changes must be read before ClearState is dispatched, or they would be lost.
-        val configuration = sdkConfigDirtyChanges(store.state)
-        store.dispatch(sdkConfigUpdate(configuration))
-        store.dispatch(SdkConfigAction.ClearState)
+        try {
+            // The dirty changes must be read before ClearState is dispatched, or they would be lost.
+            val configuration = sdkConfigDirtyChanges(store.state)
+            store.dispatch(sdkConfigUpdate(configuration))
+            view?.displayUpdatedMessage()
+        } catch (throwable: Throwable) {
+            logger.error(throwable)
+            store.dispatch(messageShowError((throwable as? MXOException) ?: MXOException(throwable)))
+        } finally {
+            store.dispatch(SdkConfigAction.ClearState)
+        }
     }
 }
