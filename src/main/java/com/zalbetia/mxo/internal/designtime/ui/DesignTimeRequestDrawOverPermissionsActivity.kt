@@ -109,6 +109,18 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
       // If setup fails, the activity closes so it never waits with no prompt.
       logger.error(throwable)
 
+      try {
+        if (!Settings.canDrawOverlays(this)) {
+          (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+            .dispatch(PokerchipAction.DenyDrawOverPermission)
+        }
+
+        (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+          .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+      } catch (e: Exception) {
+        logger.error(e)
+      }
+
       finish()
     }
   }
