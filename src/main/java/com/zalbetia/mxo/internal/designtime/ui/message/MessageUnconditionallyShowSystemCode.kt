@@ -57,7 +57,11 @@ fun messageUnconditionallyShowSystemCode(
         }
 
         try {
-            val systemMessage = getSystemCodeMessage(localization, systemCode, systemArgs) ?: "error"
+            val systemMessage = getSystemCodeMessage(
+                localization,
+                systemCode,
+                *(systemArgs?.toTypedArray() ?: emptyArray())
+            ) ?: "error"
             val systemTitle = getSystemCodeTitle(localization, systemCode) ?: "error"
 
             val positiveText: String? = getSystemCodePositiveText(localization, systemCode)
