@@ -8,6 +8,7 @@ import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.http.HttpResponse
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeDesignTime
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class WorkspacesDatasourceHttp(
     private val api: WorkspacesApiRetrofit,
@@ -77,9 +78,11 @@ internal class WorkspacesDatasourceHttp(
                     }
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Any exception thrown here, including from the API call, is logged and returned as a
-            // Failure instead of propagating.
+            // Any other exception thrown here, including from the API call, is logged and returned
+            // as a Failure instead of propagating.
             logger.log(SystemCodeDesignTime.HTTP_FETCH_ERROR, ex)
             MXOResult.Failure(
                 ex.toMxoException()
@@ -126,6 +129,8 @@ internal class WorkspacesDatasourceHttp(
                     )
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             logger.log(SystemCodeDesignTime.HTTP_FETCH_ERROR, ex)
             MXOResult.Failure(
