@@ -64,10 +64,10 @@ fun generateOutboundInteractionRequestProperties(uri: URI?): Properties? {
     if (null != uri && uri.toString().isNotEmpty()) {
       val params: MutableMap<String, String> = mutableMapOf()
       params["mxo-url"] = uri.toString()
-      if (uri.path.isNotEmpty()) {
+      if (!uri.path.isNullOrEmpty()) {
         params["mxo-path"] = uri.path
       }
-      params["mxo-host"] = uri.host
+      uri.host?.let { params["mxo-host"] = it }
       uri.scheme.let {
         if (it.isNotEmpty() && it != "http" && it != "https") {
           params["mxo-scheme"] = it
