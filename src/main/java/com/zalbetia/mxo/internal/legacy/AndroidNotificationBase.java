@@ -97,6 +97,10 @@ abstract class AndroidNotificationBase extends Notification {
 
             if (isHttpUrl) {
               uri = identityTransferUriGenerator.generateIdentityTransferUri(interactionUri);
+              // If the generator returns null, the original URL is kept.
+              if (uri == null) {
+                uri = interactionUri;
+              }
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
