@@ -117,8 +117,11 @@ public class BaseInteractionsTracker implements ConnectedStateComponent, Interac
       unsubscribe.invoke();
     }
     unsubscribe = null;
-    ViewGroup rootView = (ViewGroup) activity.get().findViewById(android.R.id.content);
-    cleanUpWebView(rootView);
+    Activity currentActivity = activity.get();
+    if (currentActivity != null) {
+      ViewGroup rootView = (ViewGroup) currentActivity.findViewById(android.R.id.content);
+      cleanUpWebView(rootView);
+    }
   }
 
   /**
@@ -164,6 +167,7 @@ public class BaseInteractionsTracker implements ConnectedStateComponent, Interac
   @Override
   public void onChildViewRemoved(View parent, View child) {
     // A child claimed by the view tracker needs no list or recycler handling.
+    fragmentInteractionTracker.isViewRemovedFromScreen(child);
     if (viewInteractionTracker.isViewRemovedFromScreen(child)) {
       return;
     }
