@@ -319,10 +319,10 @@ class TaskCoroutine private constructor(
                 // The order query covers the 28 days up to now. Both bounds use the same pattern,
                 // so they are formatted alike.
                 from.add(Calendar.DATE, -28)
-                val fromText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                val fromText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date(from.timeInMillis))
-                val toText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                val toText = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date(now.timeInMillis))
                 collector.emit(source.repository.api.getZendaVoOrders(true, fromText, toText))
