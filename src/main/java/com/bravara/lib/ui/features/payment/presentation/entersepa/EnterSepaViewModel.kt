@@ -82,9 +82,8 @@ class EnterSepaViewModel(
     }
     // Trims characters <= ' ' from both ends, then moves the first four characters to the end
     // before converting.
-    val cleanedIban =
-      iban.subSequence(leftIndex, rightIndex + 1).toString().uppercase().substring(4) +
-        iban.substring(0, 4)
+    val trimmedIban = iban.subSequence(leftIndex, rightIndex + 1).toString().uppercase()
+    val cleanedIban = trimmedIban.substring(4) + trimmedIban.substring(0, 4)
     var checksum = 0L
     for (v in cleanedIban) {
       val numericValue = Character.getNumericValue(v)
