@@ -88,6 +88,23 @@ class AldeViaViewModelsTest : BackendClassTest() {
     }
 
     @Test
+    fun anotherBrandClearsTheModelAndEditionOfTheFormerOne() {
+        val viewModel = CarSelectionViewModel(
+            AldeViaFunction(component.binding130.get() as ItemRemoteSource, 1),
+            component.profileProviderHolder.get() as ProfileSyncManager,
+        )
+        waitFor { viewModel.carsState.value == LoadedCarsState || viewModel.carsState.value is CarsErrorState }
+        viewModel.applyFilters(brand = "Voltwerk")
+        viewModel.applyFilters(model = "Tourer")
+        viewModel.applyFilters(edition = "Long Range")
+
+        viewModel.applyFilters(brand = "Kirin")
+        assertEquals(null, viewModel.modelFilterState.value.selectedModel)
+        assertEquals(null, viewModel.editionFilterState.value.selectedEdition)
+        assertEquals(listOf("car-3"), viewModel.filteredCars.map { it.id })
+    }
+
+    @Test
     fun carDetailShowsTheCarsDataAndPlugTypes() {
         val model = (carDetail("car-1") as SuccessUiState).carDetailUiModel
         assertEquals("Voltwerk", model.manufacturer)
