@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.inbox.MessageCenterFragment
 import backendstub.BackendServer
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
@@ -62,5 +63,15 @@ class AirshipMessageCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("m-new", MessageCenter.shared().lastShowRequest)
         assertTrue(inbox.getMessage("m-new")!!.isRead)
+    }
+
+    @Test
+    fun keepsOneMessageCenterAfterRecreation() {
+        val controller = Robolectric.buildActivity(AirshipMessageCenterActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.filterIsInstance<MessageCenterFragment>().size)
     }
 }
