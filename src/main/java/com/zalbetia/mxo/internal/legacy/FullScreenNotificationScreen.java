@@ -253,6 +253,10 @@ public class FullScreenNotificationScreen extends Activity
 
   @Override
   public void onClick(View v) {
+    if (finishing) {
+      return;
+    }
+    finishing = true;
     int id = v.getId();
     if (id == R.id.notificationContent) {
       doActionAndFinishWithAnimation(
