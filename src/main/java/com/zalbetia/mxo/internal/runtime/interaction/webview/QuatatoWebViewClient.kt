@@ -126,6 +126,7 @@ internal class QuatatoWebViewClient(
         try {
             if (stackOverflowOccurred.not()) {
                 decorated?.onFormResubmission(view, dontResend, resend)
+                    ?: super.onFormResubmission(view, dontResend, resend)
             } else {
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
@@ -392,6 +393,7 @@ internal class QuatatoWebViewClient(
         try {
             if (stackOverflowOccurred.not()) {
                 decorated?.onReceivedSslError(view, handler, error)
+                    ?: super.onReceivedSslError(view, handler, error)
             } else {
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
@@ -407,6 +409,7 @@ internal class QuatatoWebViewClient(
         try {
             if (stackOverflowOccurred.not()) {
                 decorated?.onReceivedClientCertRequest(view, request)
+                    ?: super.onReceivedClientCertRequest(view, request)
             } else {
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
@@ -427,6 +430,7 @@ internal class QuatatoWebViewClient(
         try {
             if (stackOverflowOccurred.not()) {
                 decorated?.onReceivedHttpAuthRequest(view, handler, host, realm)
+                    ?: super.onReceivedHttpAuthRequest(view, handler, host, realm)
             } else {
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
             }
@@ -549,10 +553,11 @@ internal class QuatatoWebViewClient(
     ) {
         try {
             if (stackOverflowOccurred.not()) {
-                // Forwarded only from O_MR1 onward. Below that, and when the wrapped client is
-                // null, the response object is not used here.
+                // Forwarded only from O_MR1 onward. Below that, the response object is not used
+                // here.
                 if (sdkInt >= Build.VERSION_CODES.O_MR1) {
                     decorated?.onSafeBrowsingHit(view, request, threatType, response)
+                        ?: super.onSafeBrowsingHit(view, request, threatType, response)
                 }
             } else {
                 logger.log(systemCode = SystemCodeWebView.STACKOVERFLOW)
