@@ -78,10 +78,9 @@ internal val optOutCityCountryIsTrue: Selector<QuatatoState, Boolean> =
         selectOptOutDevOptOutCityCountryDetectionConfiguration,
     ) { optOut, devOptOut, optOutCityCountryDetection, devOptOutCityCountryDetection ->
 
-        if (devOptOut == true || optOut) {
-            // Full opt-out, from dev true or runtime true, forces city/country opt-out whatever
-            // the city/country values are. Runtime optOut counts even when devOptOut is false,
-            // unlike optOutIsTrue.
+        if (devOptOut == true || (devOptOut == null && optOut)) {
+            // Full opt-out, from dev true or, with no dev value, runtime true, forces city/country
+            // opt-out whatever the city/country values are.
             true
         } else {
             // A non-null dev value wins: dev false with runtime true gives false; dev null falls
