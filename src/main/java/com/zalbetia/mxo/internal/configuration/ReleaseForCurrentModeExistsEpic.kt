@@ -21,9 +21,9 @@ internal fun configurationReleaseForCurrentModeExistsEpic(): Epic<QuatatoState> 
             release.sdkMode == sdkMode
         }
 
-        // Only preview modes fall back. A missing release in runtime or design-time mode emits
-        // nothing.
-        if (sdkMode in sdkModePreviewModes && release == null) {
+        // Only preview modes other than PREVIEW_WORKS fall back. A missing release in runtime or
+        // design-time mode emits nothing.
+        if (sdkMode in sdkModePreviewModes && sdkMode != SdkMode.PREVIEW_WORKS && release == null) {
             SdkModeAction.SdkModeChange(SdkMode.PREVIEW_WORKS)
         } else {
             // mapNotNull drops null, so no action is sent.
