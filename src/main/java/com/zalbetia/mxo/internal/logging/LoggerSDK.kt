@@ -4,7 +4,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.EnumSet
 import java.util.HashSet
-import java.util.MissingFormatArgumentException
+import java.util.IllegalFormatException
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
@@ -52,12 +52,11 @@ public object LoggerSDK : Logger {
             } else {
                 // Only format when there are arguments to substitute
                 val formattedMessage = if (args.isNotEmpty()) {
-                    // A template with more specifiers than arguments is logged raw. For example,
-                    // "%s %s" with one argument comes out unformatted. Other format errors
-                    // propagate and are printed by the caller's catch.
+                    // A template that does not fit its arguments is logged raw. For example,
+                    // "%s %s" with one argument comes out unformatted.
                     try {
                         String.format(m, *args)
-                    } catch (ignored: MissingFormatArgumentException) {
+                    } catch (ignored: IllegalFormatException) {
                         m
                     }
                 } else {
