@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCapture<CompoundButton.OnCheckedChangeListener, CompoundButton> implements CompoundButton.OnCheckedChangeListener {
     private static final String CHECKED_CHANGE_LISTENER_FIELD_NAME = "mOnCheckedChangeListener";
 
+    private boolean extractFailed;
 
     protected CheckBoxCompoundButtonSubmitCapture (String id, String attribute) {
         super(id, attribute);
@@ -35,6 +36,10 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
         }
         CompoundButton compoundButton = (CompoundButton)v;
         CompoundButton.OnCheckedChangeListener listener = extractDelegate(compoundButton);
+        if (extractFailed) {
+            ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance()).error(null, () -> "Could not read the existing checked change listener");
+            return;
+        }
         if (listener != this) {
             delegate = listener;
             compoundButton.setOnCheckedChangeListener(this);
@@ -53,6 +58,7 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
 
     @Override protected CompoundButton.OnCheckedChangeListener extractDelegate (CompoundButton view) {
         // get checked change listener from base CompoundButton class
+        extractFailed = false;
         try {
             Class<?> baseOnCheckedChangeListenerHoldingClass = view.getClass();
             // The listener field is private to CompoundButton and getDeclaredField only sees a
@@ -65,6 +71,7 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
             f.setAccessible(true);
             return (CompoundButton.OnCheckedChangeListener) f.get(view);
         } catch (Exception e) {
+            extractFailed = true;
             e.printStackTrace();
             return null;
         }
