@@ -42,6 +42,7 @@ class TextViewSubmitCapture
 			ServiceLocatorCommonDeclarationsKt
 					.getLogger(ServiceLocator.getInstance())
 					.error(null, () -> "View should be a TextView sibling");
+			return;
 		}
 
 		TextView textView = (TextView) target;
