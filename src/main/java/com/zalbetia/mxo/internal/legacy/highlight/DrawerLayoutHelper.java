@@ -35,11 +35,11 @@ final class DrawerLayoutHelper {
     }
 
     private static int getOpenState(DrawerLayout.LayoutParams layoutParams){
-        int openState = -1;
+        int openState = 0;
         Logger logger = ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance());
         try {
             // The name must match androidx's field; if it is missing, the lookup fails, the error
-            // is logged and -1 is returned.
+            // is logged and 0 is returned.
             Field field = DrawerLayout.LayoutParams.class.getDeclaredField("openState");
             if(field != null){
                 field.setAccessible(true);
