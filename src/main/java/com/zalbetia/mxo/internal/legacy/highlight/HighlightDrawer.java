@@ -108,7 +108,7 @@ public class HighlightDrawer {
         if (yPosition >= startY && (yPosition + height) <= stopY) {
             ((FrameLayout.LayoutParams) layoutParams).height = height;
         } else if (yPosition < startY) {
-            ((FrameLayout.LayoutParams) layoutParams).height = height - startY + yPosition;
+            ((FrameLayout.LayoutParams) layoutParams).height = Math.min(yPosition + height, stopY) - startY;
             yPosition = startY;
         } else {
             ((FrameLayout.LayoutParams) layoutParams).height = stopY - yPosition;
