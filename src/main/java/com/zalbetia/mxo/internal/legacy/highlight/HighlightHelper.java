@@ -728,10 +728,8 @@ public class HighlightHelper implements ConnectedStateComponent {
                     interactionsMap.put(item.getPath(), item);
                     addRegionHighlightView(activity, item, minAndMaxY);
                     this.logger.info(null, () -> "Response for interaction "+ interactionName+ " is empty");
-                    // This returns from the whole method, so later regions and the deferred
-                    // floating button, drawer, activity bar and toolbar passes are skipped for
-                    // this draw.
-                    return;
+                    // Only the region overlay is drawn; the loop moves on to the next region.
+                    continue;
                 }
                 List<CaptureAttributeConfigurationSummary> captureAttributeConfigurationSummaries = configuration.getCaptureAttributeSummaries();
                 List<CaptureActivityConfigurationSummary> captureActivityConfigurationSummaries = configuration.getCaptureActivitySummaries();
