@@ -27,7 +27,7 @@ public class OneOnItemClickListener extends OneBaseListener implements AdapterVi
         if (listener == null || !(listener instanceof OneOnItemClickListener)) {
             OneOnItemClickListener metaListener = new OneOnItemClickListener(listener, elementItem);
             ((AdapterView) elementItem.getElementView())
-                    .setOnItemClickListener(new OneOnItemClickListener(listener, elementItem));
+                    .setOnItemClickListener(metaListener);
             OneOnItemClickListener.updateViewMeta(elementItem.getElementView(), metaListener);
             return true;
         }
