@@ -1218,7 +1218,7 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
                 }
                 if (optimizationPoints.size() > maxOptimizationCountItems) {
                     isOptimizationContainerScrollable = true;
-                    int heightPixels = maxCountItems * TWO_LINES_ITEM_HEIGHT;
+                    int heightPixels = maxOptimizationCountItems * TWO_LINES_ITEM_HEIGHT;
                     optimizationContainer = addScrollView(optimizationContainer, heightPixels);
                 }
 
@@ -1259,7 +1259,7 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
                     rootView.findViewById(R.id.trackContainer).setVisibility(View.GONE);
                     rootView.findViewById(R.id.optimizationContainer).setVisibility(View.VISIBLE);
                     if (finalIsOptimizationContainerScrollable) {
-                        regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + finalMaxCountItems * TWO_LINES_ITEM_HEIGHT;
+                        regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + maxOptimizationCountItems * TWO_LINES_ITEM_HEIGHT;
                     } else {
                         if (optimizationPoints != null) {
                             regionPopoverHeight = BASE_REGION_POPOVER_HEIGHT + regionSize * TWO_LINES_ITEM_HEIGHT;
