@@ -90,21 +90,28 @@ public class ListScrollHandlerInternal extends AbstractCollectionViewScrollHandl
         delegate.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
       }
 
-      if(isEnabled()) {
-        // An empty list has nothing to diff. The previous range stays as it was.
-        if(totalItemCount == 0) {
-          return;
-        }
+      // An empty list has nothing to diff. The previous range stays as it was.
+      if(totalItemCount == 0) {
+        return;
+      }
 
-        int first = view.getFirstVisiblePosition();
-        int last = view.getLastVisiblePosition();
-        // Example: the range moves from 3..8 to 5..10, giving topDelta 2 (removes 4, 3) and
-        // bottomDelta 2 (adds 10, 9). While disabled, prevFirst and prevLast are not updated, so
-        // the first delta after enable() covers the whole gap.
-        int topDelta = first - prevFirst;
-        int bottomDelta = last - prevLast;
-        prevFirst = first;
-        prevLast = last;
+      int first = view.getFirstVisiblePosition();
+      int last = view.getLastVisiblePosition();
+      // Example: the range moves from 3..8 to 5..10, giving topDelta 2 (removes 4, 3) and
+      // bottomDelta 2 (adds 10, 9). While disabled, only prevFirst and prevLast are updated.
+      int topDelta = first - prevFirst;
+      int bottomDelta = last - prevLast;
+      prevFirst = first;
+      prevLast = last;
+      if(isEnabled()) {
+        // A jump past a full screen adds at most the visible count; removals keep the full delta.
+        int visibleCount = last - first + 1;
+        if(topDelta < 0) {
+          topDelta = Math.max(-visibleCount, topDelta);
+        }
+        if(bottomDelta > 0) {
+          bottomDelta = Math.min(visibleCount, bottomDelta);
+        }
         handleViewScroll(view, first, last, topDelta, bottomDelta);
       }
     }
