@@ -27,8 +27,8 @@ internal class SearchEditText : TTFAppCompatEditText {
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
-        // Reports the keyboard as visible on every focus change, whether focus was gained or lost.
-        listener?.onStateChanged(this, true)
+        // Gaining focus reports the keyboard as visible, losing it as hidden.
+        listener?.onStateChanged(this, focused)
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
