@@ -130,7 +130,7 @@ class CaptureActivityDatasourceHttp(
                 )
             }
         } catch (e: Throwable) {
-            logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE, e)
+            logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY, e)
             MXOResult.Failure(e.toMxoException())
         }
     }
@@ -298,7 +298,7 @@ class CaptureActivityDatasourceHttp(
                 response.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(
                         null,
-                        SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE,
+                        SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY,
                         response.code.value
                     )
                 )
