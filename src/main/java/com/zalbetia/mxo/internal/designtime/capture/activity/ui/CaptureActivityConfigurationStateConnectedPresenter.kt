@@ -144,7 +144,9 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            store.dispatch(messageShowError(MXOException(t)))
+            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
+                store.dispatch(messageShowError(MXOException(t)))
+            }
         }
     }
 
@@ -170,7 +172,9 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            store.dispatch(messageShowError(MXOException(t)))
+            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
+                store.dispatch(messageShowError(MXOException(t)))
+            }
         }
     }
 
@@ -191,7 +195,9 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            store.dispatch(messageShowError(MXOException(t)))
+            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
+                store.dispatch(messageShowError(MXOException(t)))
+            }
         }
     }
 
