@@ -105,6 +105,8 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
                         }
                     }
                 }
+            } catch (cause: CancellationException) {
+                throw cause
             } catch (cause: MXOException) {
                 logger.log(cause)
                 store.dispatch(messageShowError(cause))
@@ -266,6 +268,8 @@ internal class CaptureAttributeConfigurationStateConnectedPresenter(
             store.dispatch(
                 navigateToCaptureConfigurationSuccess(configuration, editedCustomerAttributes)
             )
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: MXOException) {
             logger.log(cause)
             // When dispatching the error yields null, the generic upsert system code is shown
