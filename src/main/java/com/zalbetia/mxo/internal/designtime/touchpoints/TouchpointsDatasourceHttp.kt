@@ -21,6 +21,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeTouchpoint
 import com.zalbetia.mxo.internal.toMxoException
 import java.net.URI
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Concrete data source class for Touchpoint data via Touchpoints API.
@@ -72,6 +73,8 @@ internal class TouchpointsDatasourceHttp(
                 )
                 is HttpResponse.Success, is HttpResponse.SuccessNoBody -> Success(true)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(e)
             Failure(e.toMxoException())
@@ -153,6 +156,8 @@ internal class TouchpointsDatasourceHttp(
         }
 
         touchpoint
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logger.log(
             SystemCodeTouchpoint.TOUCHPOINT_GET_FAILURE,
@@ -264,6 +269,8 @@ internal class TouchpointsDatasourceHttp(
 
             touchpoint
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logger.log(
             SystemCodeTouchpoint.TOUCHPOINT_UPSERT_FAILURE,
