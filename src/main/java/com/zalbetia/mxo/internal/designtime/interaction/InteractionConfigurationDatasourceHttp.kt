@@ -31,6 +31,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteraction
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
 import java.net.URI
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of the interaction datasource from an HTTP client
@@ -115,6 +116,8 @@ internal class InteractionConfigurationDatasourceHttp(
                     )
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             // Catches anything thrown by the API call or by the mapping, such as a malformed path
             // in URI.create, a missing summary id or an unknown attribute type name. It is logged
@@ -167,6 +170,8 @@ internal class InteractionConfigurationDatasourceHttp(
                     )
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             logger.log(
                 systemCode = SystemCodeInteraction.ERROR_FETCHING_INTERACTION_CONFIGURATION,
@@ -199,6 +204,8 @@ internal class InteractionConfigurationDatasourceHttp(
                 configuration?.let { create(workspaceId = workspaceId, touchPointId = touchPointId, configuration = it) }
                     ?: run { MXOResult.Failure(NullPointerException("Capture Interaction Config").toMxoException()) }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             // Exceptions from create or update also land here, since those helpers have no try of
             // their own.
