@@ -15,6 +15,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeActivityType
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Read-only HTTP source: only retrieveAll calls the API. Every other operation logs
@@ -102,8 +103,10 @@ internal class ActivityTypeDatasourceHttp(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // Anything thrown by the request or the mapping is logged and returned as a Failure.
+        // Anything else thrown by the request or the mapping is logged and returned as a Failure.
         logger.log(SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPE_HTTP_CODE, e)
 
         MXOResult.Failure(e.toMxoException())
