@@ -19,6 +19,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CaptureActivityDatasourceHttp(
     private val api: TrackingPointApiRetrofit,
@@ -96,6 +97,8 @@ class CaptureActivityDatasourceHttp(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_FETCHING_CAPTURE_ACTIVITY, e)
             MXOResult.Failure(e.toMxoException())
@@ -129,6 +132,8 @@ class CaptureActivityDatasourceHttp(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY, e)
             MXOResult.Failure(e.toMxoException())
@@ -177,6 +182,8 @@ class CaptureActivityDatasourceHttp(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_DELETING_CAPTURE_ACTIVITY, e)
             return MXOResult.Failure(e.toMxoException())
