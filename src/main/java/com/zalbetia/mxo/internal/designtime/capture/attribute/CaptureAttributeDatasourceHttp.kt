@@ -22,6 +22,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Capture attribute store backed by the capture point HTTP API. Each call returns an MXOResult,
@@ -134,6 +135,8 @@ internal class CaptureAttributeDatasourceHttp(
             is HttpResponse.SuccessNoBody,
             is HttpResponse.Success -> MXOResult.Success(true)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logger.log(SystemCodeCapture.ERROR_DELETING_CAPTURE_ATTRIBUTE, e)
         MXOResult.Failure(e.toMxoException())
@@ -169,6 +172,8 @@ internal class CaptureAttributeDatasourceHttp(
 
                 is HttpResponse.Success -> MXOResult.Success(result.body.data?.toCaptureAttribute())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_FETCHING_CAPTURE_ATTRIBUTE, e)
             MXOResult.Failure(e.toMxoException())
@@ -215,6 +220,8 @@ internal class CaptureAttributeDatasourceHttp(
             null -> MXOResult.Failure(NullPointerException("Capture Attribute Config").toMxoException())
             else -> create(workspaceId, model)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE, e)
         MXOResult.Failure(e.toMxoException())
