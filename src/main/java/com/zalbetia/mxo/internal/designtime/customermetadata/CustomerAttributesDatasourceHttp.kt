@@ -20,6 +20,7 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCustomerMetadata
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Customer Attributes HTTP datasource
@@ -130,8 +131,10 @@ class CustomerAttributesDatasourceHttp(
                             }
                         } ?: MXOResult.Failure(java.lang.NullPointerException("Attribute Id").toMxoException())
                 } ?: MXOResult.Failure(java.lang.NullPointerException("Workspace Id").toMxoException())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
-            // Anything thrown inside the try, whether by the API call or by mapping, is logged and
+            // Anything else thrown inside the try, whether by the API call or by mapping, is logged and
             // returned as a Failure instead of propagating.
             logger.log(SystemCodeCustomerMetadata.ERROR_DELETING_CUSTOMER_ATTRIBUTE, throwable)
             MXOResult.Failure(throwable.toMxoException())
@@ -188,6 +191,8 @@ class CustomerAttributesDatasourceHttp(
                             }
                         } ?: MXOResult.Failure(java.lang.NullPointerException("Attribute Id").toMxoException())
                 } ?: MXOResult.Failure(java.lang.NullPointerException("Workspace Id").toMxoException())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             logger.log(SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTE, throwable)
             MXOResult.Failure(throwable.toMxoException())
@@ -243,6 +248,8 @@ class CustomerAttributesDatasourceHttp(
                         }
                     }
                 } ?: MXOResult.Failure(java.lang.NullPointerException("Workspace Id").toMxoException())
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             logger.log(SystemCodeCustomerMetadata.ERROR_RETRIEVING_CUSTOMER_ATTRIBUTES, throwable)
             MXOResult.Failure(throwable.toMxoException())
@@ -417,6 +424,8 @@ class CustomerAttributesDatasourceHttp(
                         ?: MXOResult.Failure(java.lang.NullPointerException("Workspace Id").toMxoException())
                 }
             }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             logger.log(SystemCodeCustomerMetadata.ERROR_CREATING_CUSTOMER_ATTRIBUTE, throwable)
             MXOResult.Failure(throwable.toMxoException())
