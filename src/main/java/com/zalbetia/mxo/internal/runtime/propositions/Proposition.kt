@@ -65,6 +65,8 @@ public data class Proposition public constructor(
         return lId != null && lId == rId
     }
 
+    override fun hashCode(): Int = id?.toString().hashCode()
+
     public companion object {
         /** Builder-like method to build a new [Proposition] instance. */
         @JvmStatic
