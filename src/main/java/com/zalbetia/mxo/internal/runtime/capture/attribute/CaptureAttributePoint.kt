@@ -25,4 +25,8 @@ internal data class CaptureAttributePoint(
         // A point with a null id is not even equal to itself.
         return id != null && other is CaptureAttributePoint && other.id == id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
