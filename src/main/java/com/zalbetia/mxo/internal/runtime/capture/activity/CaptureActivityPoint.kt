@@ -18,6 +18,6 @@ internal data class CaptureActivityPoint(
     }
 
     override fun hashCode(): Int {
-        return id.hashCode() * 31 + path.hashCode()
+        return id.hashCode()
     }
 }
