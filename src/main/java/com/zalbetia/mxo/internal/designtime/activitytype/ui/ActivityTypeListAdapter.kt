@@ -82,14 +82,14 @@ internal class ActivityTypeListAdapter(
             holder.checkable.text = activityType.name?.value ?: ""
 
             holder.checkable.isChecked = selectedActivityType == activityType
-            // Returning false lets the view's own touch handling continue after the explicit click
-            // on ACTION_UP.
+            // Returning true consumes the touch, so performClick on ACTION_UP runs the click
+            // listener exactly once.
             holder.checkable.setOnTouchListener { view, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     view.performClick()
                 }
 
-                false
+                true
             }
             holder.checkable.setOnClickListener {
                 try {
