@@ -27,6 +27,7 @@ import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.ui.components.menu.MenuItem
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
@@ -91,6 +92,8 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: MXOException) {
                 logger.log(e)
                 store.dispatch(messageShowError(e))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 logger.error(e)
                 store.dispatch(messageShowError(MXOException(e)))
@@ -116,6 +119,8 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: MXOException) {
                 logger.log(e)
                 store.dispatch(messageShowError(e))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 logger.error(e)
                 store.dispatch(messageShowError(MXOException(e)))
@@ -133,6 +138,8 @@ internal class PropositionListStateConnectedPresenter(
                     .collect { list ->
                         view?.setCustomerAttributes(list)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 // If dispatching the error message returns null, a wrapped copy is dispatched
@@ -157,6 +164,8 @@ internal class PropositionListStateConnectedPresenter(
                             view?.setSelectedCustomerAttribute(attribute)
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -177,6 +186,8 @@ internal class PropositionListStateConnectedPresenter(
                     .collect { list ->
                         view?.setPropositions(list)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -199,6 +210,8 @@ internal class PropositionListStateConnectedPresenter(
                             view?.setSelectedProposition(proposition)
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -222,6 +235,8 @@ internal class PropositionListStateConnectedPresenter(
                             store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
