@@ -12,6 +12,7 @@ import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class CaptureConfigurationSuccessStateConnectedPresenter(
@@ -57,6 +58,8 @@ internal class CaptureConfigurationSuccessStateConnectedPresenter(
                     store.sharedFlow
                         .map { (selectCaptureConfigurationSuccessHeader(it) to selectCaptureConfigurationSuccessMessage(it)) }
                         .collect { view?.setMessage(it.first, it.second) }
+                } catch (throwable: CancellationException) {
+                    throw throwable
                 } catch (throwable: Throwable) {
                     logger.error(throwable)
 
