@@ -17,6 +17,7 @@ import com.zalbetia.mxo.internal.ui.components.menu.MenuItem
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class CustomerAttributeCreateStateConnectedPresenter(
@@ -100,6 +101,8 @@ internal class CustomerAttributeCreateStateConnectedPresenter(
                         ?.copy(enabled = isEnabled)
                         ?.also { store.dispatch(MenuAction.UpdateMenuItemEnabled(it)) }
                 }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             showError(t)
         }
