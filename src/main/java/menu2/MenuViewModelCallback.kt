@@ -20,8 +20,8 @@ class MenuViewModelCallback(
     }
 
     private fun onItemClicked(value: MenuItemType) {
-        // The flag is set before the drawer closes and the work is launched.
-        model.pendingUpdate = true
+        // The menu state refresh is scheduled before the drawer closes and the work is launched.
+        model.profileObserver.update(null, null)
         model.drawerController.close()
         model.viewModelScope.launch(
             block = SuspendCaseLambda(model, value, null, 7)
