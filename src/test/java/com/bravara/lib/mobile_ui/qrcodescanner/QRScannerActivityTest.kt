@@ -65,6 +65,20 @@ class QRScannerActivityTest : BackendTest() {
     }
 
     @Test
+    fun aQuickSecondTapSendsNoSecondStart() {
+        val scanner = scan("https://qr.example/DE*BRV*E1001*01")
+        JobScreens.await { scanner.isFinishing }
+        val start = Robolectric.buildActivity(StartChargingActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()
+        JobScreens.awaitTexts(start, "Start charging")
+        // The second tap comes before the screen has shown the first one's progress.
+        JobScreens.click(start, "Start charging")
+        JobScreens.click(start, "Start charging")
+        JobScreens.awaitTexts(start, "Charging started")
+        JobScreens.settle()
+        assertEquals(backend.requests().toString(), 1, backend.requests().count { it.startsWith("POST /v1/chargings/start") })
+    }
+
+    @Test
     fun shortcutNamesTheScannerTypeAsText() {
         // The app shortcut puts the type's name (a String) under the extra the map puts the type itself.
         val shortcut = Intent(Intent.ACTION_MAIN, Uri.EMPTY, app, QRScannerActivity::class.java)
