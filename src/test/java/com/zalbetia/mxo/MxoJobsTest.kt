@@ -23,6 +23,7 @@ import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
 import com.zalbetia.mxo.internal.designtime.workspace.configuredWorkspaceId
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
 import com.zalbetia.mxo.internal.designtime.ui.ViewInstanceManager
+import com.zalbetia.mxo.internal.legacy.FullScreenNotificationScreen
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
@@ -147,6 +148,22 @@ class MxoJobsTest {
         MxoExample.show(call { MxoExample.sendInteraction("/MainActivity") })
         val text = "Charge for less tonight: the off-peak tariff starts at 22:00."
         waitFor { texts(screen.findViewById<View>(android.R.id.content)).contains(text) }
+    }
+
+    /** J-H, full screen: a second tap on the notification before its hide animation ends sends its response once. */
+    @Test
+    fun aSecondTapOnTheFullScreenNotificationSendsItsResponseOnce() {
+        configured()
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        MxoExample.show(call { MxoExample.sendInteraction("/charging-started") })
+        val screen = Robolectric.buildActivity(FullScreenNotificationScreen::class.java, waitForStarted(FullScreenNotificationScreen::class.java)).setup().get()
+        val image = screen.findViewById<View>(R.id.notificationContent)!!
+        image.performClick()
+        image.performClick()
+        val sent = { mxo.state().received().count { it.properties["_RESP_CODE_"] == "card-yes" } }
+        waitFor { screen.isFinishing && sent() > 0 }
+        repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) } // a second send would come now
+        assertEquals(1, sent())
     }
 
     /** J-E: the link that opened the app hands its query parameters over; links out carry the visitor's tid. */
