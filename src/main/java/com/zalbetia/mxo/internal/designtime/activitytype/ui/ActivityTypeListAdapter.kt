@@ -67,26 +67,33 @@ internal class ActivityTypeListAdapter(
         try {
             val activityType = activityTypes[position]
 
-            // A row whose name is null or empty returns here without text, check state or
-            // listeners, though it still counts in getItemCount.
+            // A row whose name is null or empty returns here with its text, check state and
+            // listeners cleared, though it still counts in getItemCount.
             activityType.name?.value.takeUnless {
                 it.isNullOrEmpty()
-            } ?: return // Don't even display the Activity Type
+            } ?: run {
+                holder.checkable.text = ""
+                holder.checkable.isChecked = false
+                holder.checkable.setOnTouchListener(null)
+                holder.checkable.setOnClickListener(null)
+                return
+            } // Don't even display the Activity Type
 
             holder.checkable.text = activityType.name?.value ?: ""
 
             holder.checkable.isChecked = selectedActivityType == activityType
-            // Returning false lets the view's own touch handling continue after the explicit click
-            // on ACTION_UP.
+            // Returning true consumes the touch, so performClick on ACTION_UP runs the click
+            // listener exactly once.
             holder.checkable.setOnTouchListener { view, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     view.performClick()
                 }
 
-                false
+                true
             }
             holder.checkable.setOnClickListener {
                 try {
+                    val previousType = selectedActivityType
                     selectedActivityType = activityType
 
                     onActivityTypeSelected(activityType)
@@ -96,6 +103,7 @@ internal class ActivityTypeListAdapter(
                     lastHolder?.run {
                         notifyItemChanged(adapterPosition)
                     }
+                    _activityTypes.indexOf(previousType).takeIf { it >= 0 }?.let(::notifyItemChanged)
 
                     lastHolder = holder
                 } catch (e: Exception) {

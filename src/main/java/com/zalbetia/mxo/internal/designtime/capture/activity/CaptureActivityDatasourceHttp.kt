@@ -15,11 +15,11 @@ import com.zalbetia.mxo.internal.designtime.toMXOFailure
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.network.http.HttpResponse
 import com.zalbetia.mxo.internal.runtime.capture.activity.CaptureActivityPointType
-import com.zalbetia.mxo.internal.systemcodes.SystemCodeActivityType
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCapture
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeNetwork
 import com.zalbetia.mxo.internal.toMxoException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CaptureActivityDatasourceHttp(
     private val api: TrackingPointApiRetrofit,
@@ -97,6 +97,8 @@ class CaptureActivityDatasourceHttp(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_FETCHING_CAPTURE_ACTIVITY, e)
             MXOResult.Failure(e.toMxoException())
@@ -130,8 +132,10 @@ class CaptureActivityDatasourceHttp(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE, e)
+            logger.log(SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY, e)
             MXOResult.Failure(e.toMxoException())
         }
     }
@@ -178,6 +182,8 @@ class CaptureActivityDatasourceHttp(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.log(SystemCodeCapture.ERROR_DELETING_CAPTURE_ACTIVITY, e)
             return MXOResult.Failure(e.toMxoException())
@@ -206,7 +212,7 @@ class CaptureActivityDatasourceHttp(
             is HttpResponse.UnknownError,
             is HttpResponse.SuccessNoBody -> {
                 logger.log(
-                    SystemCodeActivityType.ERROR_RETRIEVING_ACTIVITY_TYPE_HTTP_CODE,
+                    SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY_HTTP_CODE,
                     null,
                     response.code.value
                 )
@@ -299,7 +305,7 @@ class CaptureActivityDatasourceHttp(
                 response.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(
                         null,
-                        SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE,
+                        SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ACTIVITY,
                         response.code.value
                     )
                 )

@@ -27,6 +27,7 @@ import com.zalbetia.mxo.internal.state.FlowStore
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.ui.components.menu.MenuItem
 import com.zalbetia.mxo.internal.ui.mvp.UiPresenterBase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
@@ -67,7 +68,7 @@ internal class PropositionListStateConnectedPresenter(
                             // names the level that was just shown.
                             propositionTree.remove(propositionTree.keys.last())
                             if(propositionTree.isEmpty()){
-                                val newItem = oldItem.copy(performCustomBack = null)
+                                val newItem = (selectMenuItems(store.state).firstOrNull() ?: oldItem).copy(performCustomBack = null)
                                 store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
                             }
                         }
@@ -91,6 +92,8 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: MXOException) {
                 logger.log(e)
                 store.dispatch(messageShowError(e))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 logger.error(e)
                 store.dispatch(messageShowError(MXOException(e)))
@@ -116,6 +119,8 @@ internal class PropositionListStateConnectedPresenter(
             } catch (e: MXOException) {
                 logger.log(e)
                 store.dispatch(messageShowError(e))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 logger.error(e)
                 store.dispatch(messageShowError(MXOException(e)))
@@ -133,6 +138,8 @@ internal class PropositionListStateConnectedPresenter(
                     .collect { list ->
                         view?.setCustomerAttributes(list)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 // If dispatching the error message returns null, a wrapped copy is dispatched
@@ -157,6 +164,8 @@ internal class PropositionListStateConnectedPresenter(
                             view?.setSelectedCustomerAttribute(attribute)
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -177,6 +186,8 @@ internal class PropositionListStateConnectedPresenter(
                     .collect { list ->
                         view?.setPropositions(list)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -199,6 +210,8 @@ internal class PropositionListStateConnectedPresenter(
                             view?.setSelectedProposition(proposition)
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -222,6 +235,8 @@ internal class PropositionListStateConnectedPresenter(
                             store.dispatch(MenuAction.UpdateMenuItemEnabled(newItem))
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.error(e)
                 when (e) {
@@ -259,8 +274,8 @@ internal class PropositionListStateConnectedPresenter(
 
     /**
      * This replaces the whole menu list. A back handler set by addParentPropositions does not
-     * survive this call, including the call from reattach. The initial enabled flag looks only at
-     * propositions; observeSubmitEnabled later recomputes it from both lists.
+     * survive this call, including the call from reattach. The initial enabled flag looks at both
+     * lists, as observeSubmitEnabled does.
      */
     private fun setupMenu(){
         try {
@@ -269,7 +284,7 @@ internal class PropositionListStateConnectedPresenter(
                     listOf(
                         MenuItem(
                             stringRes = R.string.th_icon_check,
-                            enabled = propositionsListSubmitEnabled(store.state),
+                            enabled = propositionsListSubmitEnabled(store.state) || customerAttributesListSubmitEnabled(store.state),
                             onSubmit = ::onSubmit
                         )
                     )
