@@ -202,10 +202,8 @@ internal class ActivityTypeListStateConnectedPresenter(
           }
       } catch (ex: Exception) {
         logger.error(ex)
-        if (ex !is CancellationException && ex.javaClass.simpleName != "CancellationException") {
-          (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
-            ?: store.dispatch(messageShowError(MXOException(ex)))
-        }
+        (ex as? MXOException)?.let { store.dispatch(messageShowError(it)) }
+          ?: store.dispatch(messageShowError(MXOException(ex)))
       }
     }
 }

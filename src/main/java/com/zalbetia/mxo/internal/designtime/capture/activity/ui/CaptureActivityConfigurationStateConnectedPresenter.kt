@@ -117,9 +117,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
-                store.dispatch(messageShowError(MXOException(t)))
-            }
+            store.dispatch(messageShowError(MXOException(t)))
         }
     }
 
@@ -144,9 +142,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
-                store.dispatch(messageShowError(MXOException(t)))
-            }
+            store.dispatch(messageShowError(MXOException(t)))
         }
     }
 
@@ -172,9 +168,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
-                store.dispatch(messageShowError(MXOException(t)))
-            }
+            store.dispatch(messageShowError(MXOException(t)))
         }
     }
 
@@ -195,9 +189,7 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
             store.dispatch(messageShowError(mxoException))
         } catch (t: Throwable) {
             logger.error(t)
-            if (t !is CancellationException && t.javaClass.simpleName != "CancellationException") {
-                store.dispatch(messageShowError(MXOException(t)))
-            }
+            store.dispatch(messageShowError(MXOException(t)))
         }
     }
 
@@ -245,10 +237,9 @@ internal class CaptureActivityConfigurationStateConnectedPresenter(
                 .collect { setupMenu() }
         } catch (throwable: Throwable) {
             logger.error(throwable)
-            // Cancellation is logged but not shown. Any other throwable that is not shown as an
+            // The menu observer has no cancellation check. Any throwable that is not shown as an
             // MXOException is wrapped in one and shown.
-            if (throwable !is CancellationException && throwable.javaClass.simpleName != "CancellationException" &&
-                (throwable !is MXOException || store.dispatch(messageShowError(throwable)) == null)) {
+            if (throwable !is MXOException || store.dispatch(messageShowError(throwable)) == null) {
                 store.dispatch(messageShowError(MXOException(throwable)))
             }
         }
