@@ -22,11 +22,7 @@ public class FullscreenNotification extends AndroidNotificationBase {
     // Indicate if the notification has been cancelled and should stop its processing.
     private AtomicBoolean cancelled = new AtomicBoolean();
     private static final int DEFAULT_BLUR_RADIUS = 8;
-    /**
-     * Held weakly, so the bitmap can be reclaimed; getBackgroundBitmap may return null even after
-     * setBackgroundBitmap.
-     */
-    private WeakReference<Bitmap> blurredBackground = null;
+    private Bitmap blurredBackground = null;
     private WeakReference<FullscreenNotificationViewInterface> weakView;
     private BlurThread blurThread;
 
@@ -93,10 +89,7 @@ public class FullscreenNotification extends AndroidNotificationBase {
     }
 
     synchronized Bitmap getBackgroundBitmap() {
-        if (blurredBackground != null && blurredBackground.get() != null) {
-            return blurredBackground.get();
-        }
-        return null;
+        return blurredBackground;
     }
 
     @Override
@@ -152,7 +145,7 @@ public class FullscreenNotification extends AndroidNotificationBase {
     }
 
     synchronized void setBackgroundBitmap(Bitmap bitmap) {
-        blurredBackground = new WeakReference<>(bitmap);
+        blurredBackground = bitmap;
     }
 
     void setFullscreenNotificationView(FullscreenNotification.FullscreenNotificationViewInterface view) {
