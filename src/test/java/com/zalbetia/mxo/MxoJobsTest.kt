@@ -156,7 +156,9 @@ class MxoJobsTest {
         configured()
         Robolectric.buildActivity(StartActivity::class.java).setup()
         MxoExample.show(call { MxoExample.sendInteraction("/charging-started") })
-        val screen = Robolectric.buildActivity(FullScreenNotificationScreen::class.java, waitForStarted(FullScreenNotificationScreen::class.java)).setup().get()
+        val started = waitForStarted(FullScreenNotificationScreen::class.java)
+        System.gc() // nothing but the notification holds its blurred background until the screen shows it
+        val screen = Robolectric.buildActivity(FullScreenNotificationScreen::class.java, started).setup().get()
         val image = screen.findViewById<View>(R.id.notificationContent)!!
         image.performClick()
         image.performClick()
