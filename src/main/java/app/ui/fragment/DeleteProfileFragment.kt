@@ -18,13 +18,6 @@ class DeleteProfileFragment : HiltBaseFragment() {
      */
     var confirmAction: ProfileRetryAction? = null
 
-    private var isParticipantProfile = false
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putBoolean("isParticipantProfile", isParticipantProfile)
-    }
-
     override fun onEvent(event: FragmentEvent) {
         when(event) {
             is HiltSimpleFragment -> confirmAction?.invoke()
@@ -43,9 +36,7 @@ class DeleteProfileFragment : HiltBaseFragment() {
         val vm = viewModel as DeleteProfileViewModel
         // Missing arguments or a missing key count as false, which selects the profile deletion
         // texts.
-        val keptFlag = savedInstanceState?.getBoolean("isParticipantProfile", isParticipantProfile) ?: isParticipantProfile
-        val isParticipant = arguments?.getBoolean("isParticipantProfile", keptFlag) ?: keptFlag
-        isParticipantProfile = isParticipant
+        val isParticipant = arguments?.getBoolean("isParticipantProfile", false) ?: false
 
         // These four fields receive the title, body, primary and secondary button texts, whatever
         // their names say.
@@ -73,8 +64,6 @@ class DeleteProfileFragment : HiltBaseFragment() {
             vm.resourcesProvider.getString(R.string.access_management_request_profile_deletion_whitescreen_secondary_button_title)
         })
 
-        // The flag is consumed here; later view creations use the value kept by the fragment.
-        arguments?.remove("isParticipantProfile")
         (binding as DeleteProfileBinding?)?.appBar?.setLifecycleOwner(viewLifecycleOwner)
     }
 }
