@@ -66,8 +66,7 @@ object OrderConfirmationCoroutine {
             // Tracking.
             AnalyticsProvider.ADJUST.service.trackEvent("weykr6", params)
             Tracking.recordEventParams("weykr6", AnalyticsProvider.ADJUST, params)
-            val tariffName2 = tariffName
-            viewModel.viewModelScope.launch(block = CoroutineTask(viewModel, tariffName2, null, 10))
+            viewModel.viewModelScope.launch(block = CoroutineTask(viewModel, tariffName, null, 10))
         } else {
             val error = result.unwrap() as ErrorInfo
             // Wrapped so Crashlytics records a stack trace with the error text.

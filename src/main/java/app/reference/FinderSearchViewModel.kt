@@ -135,7 +135,6 @@ class FinderSearchViewModel(
         } else {
             debounceTimer.cancel()
             debounceTimer.purge()
-            debounceTimer = Timer().apply { cancel() }
             searchPlaces(text)
         }
     }

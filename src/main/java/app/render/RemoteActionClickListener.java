@@ -22,17 +22,12 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
 			PendingIntent actionIntent = action.getActionIntent();
 			// From API 34 the intent is sent with an options bundle. A canceled intent is only
 			// logged, and the click still counts as handled.
-			if (Build.VERSION.SDK_INT >= 34) {
-				try {
-					actionIntent.send(l2_2.g(ActivityOptions.makeBasic()).toBundle());
-				} catch (PendingIntent.CanceledException e) {
-					Log.e("TextClassification", "error sending pendingIntent: " + actionIntent + " error: " + e);
-				}
-				return true;
-			}
-			// Below API 34 a CanceledException is likewise only logged.
 			try {
-				actionIntent.send();
+				if (Build.VERSION.SDK_INT >= 34) {
+					actionIntent.send(l2_2.g(ActivityOptions.makeBasic()).toBundle());
+				} else {
+					actionIntent.send();
+				}
 			} catch (PendingIntent.CanceledException e) {
 				Log.e("TextClassification", "error sending pendingIntent: " + actionIntent + " error: " + e);
 			}

@@ -43,14 +43,7 @@ class SharedFlowHolder(
         }
     }
     fun getFlow():Flow<BaseEvent>{
-        return when(mode){
-            0->{
-                flow
-            }
-            else->{
-                flow
-            }
-        }
+        return flow
     }
     /**
      * Mode 0 reports success without delivering anything. In mode 1, DROP_OLDEST means tryEmit

@@ -126,10 +126,10 @@ public final class HelpBotWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
         switch (this.kind) {
             case 0:
-                super.onReceivedError(webView, webResourceRequest, webResourceError);
-                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 tariffComparisonViewModel.setHasLoaded(true);
                 // A missing error yields the text "null", because String.valueOf turns a null
@@ -137,8 +137,6 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 tariffComparisonViewModel.handleEvent(new ErrorEvent(String.valueOf(webResourceError != null ? webResourceError.getDescription() : null)));
                 return;
             default:
-                super.onReceivedError(webView, webResourceRequest, webResourceError);
-                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
                 // Setting loadFailed stops a later onPageCommitVisible from replacing this error
                 // with success.

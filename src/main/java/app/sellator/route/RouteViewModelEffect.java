@@ -71,7 +71,6 @@ public final class RouteViewModelEffect extends j50.i_2 implements r50.d_2 {
                 i50.a_2 coroutineSingletons2 = i50.a_2.COROUTINE_SUSPENDED;
                 a.b_2.J(obj);
                 MutableStateFlow stateFlow = checkViewModel.routeCheckMode.state;
-                RouteDestinations routeDestinations = (RouteDestinations) stateFlow.getValue();
                 Object value;
                 RouteLocation destinationAddress;
                 RouteLocation startAddress;

@@ -415,14 +415,13 @@ class ProfileViewModel(
             carManufacturer.set(car.manufacturer)
             carModelName.set(car.model)
             carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_car_details_title))
-            isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
         } else {
             carImageUrl.set(null)
             carModelName.set(null)
-            isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
             carManufacturer.set(resourcesProvider.getString(R.string.profile_overview_dashboard_error_loading_car_description))
             carActionTitle.set(resourcesProvider.getString(R.string.profile_overview_dashboard_action_reload_car_info_title))
         }
+        isCarModelEmpty.set(ComposeUiHelpers.isNotNullOrBlank(carModelName.get()))
         carUpdatedEvent.setValue(Unit)
     }
 

@@ -134,9 +134,8 @@ class ChargingStationGalleryViewModel(
      * indicator.
      */
     fun refreshFavorite() {
-        station?.let { currentStation ->
+        if (station != null) {
             val isFavourite = favoritesService.locationsFlow.value.firstOrNull { it.stationId == stationId }?.isFavorite == true
-            station = currentStation.copy(isFavorite = isFavourite)
             favoriteState.update { state ->
                 state.copy(dataState = state.dataState.copy(isFavourite = isFavourite, showLoading = false))
             }
