@@ -301,9 +301,14 @@ public class FullScreenNotificationScreen extends Activity implements View.OnCli
 
     /**
      * The action runs only after the hide animation ends. Close is dispatched and the activity
-     * finished in the finally block, even if the action throws.
+     * finished in the finally block, even if the action throws. The flag lets only the first
+     * call, by back press or tap, start a hide animation.
      */
     private void doActionAndFinishWithAnimation(Runnable action) {
+        if(finishing) {
+            return;
+        }
+        finishing = true;
         Animator.AnimatorListener listener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {}
@@ -331,20 +336,17 @@ public class FullScreenNotificationScreen extends Activity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        // The flag stops repeated back presses from starting more hide animations. Default back
-        // handling is not called, so the activity finishes only when the animation ends.
-        if(!finishing) {
-            finishing = true;
-            doActionAndFinishWithAnimation(new Runnable() {
-                @Override
-                public void run() {
-                    if(!FullScreenNotificationScreen.this.isFinishing()) {
-                        OneInternalProvider.getStateStore().dispatch(FullScreenNotificationAction.FullScreenNotificationClose.INSTANCE);
-                        finish();
-                    }
+        // Default back handling is not called, so the activity finishes only when the animation
+        // ends.
+        doActionAndFinishWithAnimation(new Runnable() {
+            @Override
+            public void run() {
+                if(!FullScreenNotificationScreen.this.isFinishing()) {
+                    OneInternalProvider.getStateStore().dispatch(FullScreenNotificationAction.FullScreenNotificationClose.INSTANCE);
+                    finish();
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -387,10 +389,6 @@ public class FullScreenNotificationScreen extends Activity implements View.OnCli
     public void onClick(View v) {
         // Tapping the asset triggers the positive action. Each branch runs its action only after
         // the hide animation ends.
-        if(finishing) {
-            return;
-        }
-        finishing = true;
         if(v.getId() == R.id.notificationContent) {
             doActionAndFinishWithAnimation(new Runnable() {
                 @Override

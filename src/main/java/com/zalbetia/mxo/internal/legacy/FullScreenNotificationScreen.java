@@ -61,6 +61,11 @@ public class FullScreenNotificationScreen extends Activity
   }
 
   private void doActionAndFinishWithAnimation(final Runnable action) {
+    // finishing lets only the first call, by back press or tap, start a hide animation.
+    if (finishing) {
+      return;
+    }
+    finishing = true;
     hideWithAnimation(
         new Animator.AnimatorListener() {
           @Override
@@ -234,29 +239,21 @@ public class FullScreenNotificationScreen extends Activity
 
   @Override
   public void onBackPressed() {
-    // finishing makes repeated back presses start only one hide animation.
-    if (!finishing) {
-      finishing = true;
-      doActionAndFinishWithAnimation(
-          new Runnable() {
-            @Override
-            public void run() {
-              if (!isFinishing()) {
-                ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance())
-                    .dispatch(FullScreenNotificationAction.FullScreenNotificationClose.INSTANCE);
-                FullScreenNotificationScreen.this.finish();
-              }
+    doActionAndFinishWithAnimation(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (!isFinishing()) {
+              ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance())
+                  .dispatch(FullScreenNotificationAction.FullScreenNotificationClose.INSTANCE);
+              FullScreenNotificationScreen.this.finish();
             }
-          });
-    }
+          }
+        });
   }
 
   @Override
   public void onClick(View v) {
-    if (finishing) {
-      return;
-    }
-    finishing = true;
     int id = v.getId();
     if (id == R.id.notificationContent) {
       doActionAndFinishWithAnimation(
