@@ -204,6 +204,9 @@ object SDKLogger : Logger {
     private val internalLoggers = HashSet<BaseLogger>()
     private val settingsLock = Any()
 
+    /** A copy taken under the set's lock, so a logger added or removed meanwhile cannot break the loop. */
+    private fun HashSet<BaseLogger>.snapshot(): List<BaseLogger> = synchronized(this) { toList() }
+
     /**
      * Add an Internal logger to the set of registered internal loggers
      */
@@ -356,12 +359,12 @@ object SDKLogger : Logger {
             // Each logger's Exception is swallowed so one failing logger does not stop the rest.
             // An Error escapes to the outer catch and skips the remaining loggers. Regular loggers
             // always run before internal ones.
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.assert_(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.assert_(exception, message)
                 } catch (e: Exception) {}
@@ -373,12 +376,12 @@ object SDKLogger : Logger {
 
     override fun verbose(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.verbose(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.verbose(exception, message)
                 } catch (e: Exception) {}
@@ -390,12 +393,12 @@ object SDKLogger : Logger {
 
     override fun info(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.info(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.info(exception, message)
                 } catch (e: Exception) {}
@@ -407,12 +410,12 @@ object SDKLogger : Logger {
 
     override fun warn(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.warn(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.warn(exception, message)
                 } catch (e: Exception) {}
@@ -424,12 +427,12 @@ object SDKLogger : Logger {
 
     override fun error(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.error(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.error(exception, message)
                 } catch (e: Exception) {}
@@ -441,12 +444,12 @@ object SDKLogger : Logger {
 
     override fun debug(exception: Throwable?, message: (() -> String)?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.debug(exception, message)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.debug(exception, message)
                 } catch (e: Exception) {}
@@ -458,12 +461,12 @@ object SDKLogger : Logger {
 
     override fun log(code: SystemCode?, exception: Throwable?, vararg messageParams: Any?) {
         try {
-            for (logger in synchronized(loggers) { loggers.toList() }) {
+            for (logger in loggers.snapshot()) {
                 try {
                     logger.log(code, exception, *messageParams)
                 } catch (e: Exception) {}
             }
-            for (logger in synchronized(internalLoggers) { internalLoggers.toList() }) {
+            for (logger in internalLoggers.snapshot()) {
                 try {
                     logger.log(code, exception, *messageParams)
                 } catch (e: Exception) {}

@@ -13,12 +13,10 @@ internal fun File.zipTo(zipFile: File): File =
         file.createNewFile()
         // listFiles gives null when this is not a readable directory; that counts as no files.
         val files = listFiles()?.filter { it.isFile } ?: listOf()
-        run {
-            file.outputStream().use { output ->
-                output.buffered().use { buffered ->
-                    ZipOutputStream(buffered).use {
-                        it.zip(files)
-                    }
+        file.outputStream().use { output ->
+            output.buffered().use { buffered ->
+                ZipOutputStream(buffered).use {
+                    it.zip(files)
                 }
             }
         }

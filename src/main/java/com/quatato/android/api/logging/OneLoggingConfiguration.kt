@@ -20,7 +20,7 @@ class OneLoggingConfiguration private constructor(val levels: Set<LogLevel> = En
 
         @JvmStatic
         fun builder(config: OneLoggingConfiguration?) = if (config != null) {
-            Builder().apply { logWriters = config.logWriters.toMutableSet() }.addComponents(config.components)
+            Builder().apply { logWriters.clear() }.addComponents(config.components)
                     .addLevels(config.levels)
                     .addLogWriters(config.logWriters)
         } else {

@@ -137,11 +137,7 @@ internal class ConnectionNetworkMonitor @JvmOverloads constructor(
             val hasInternet = if (currentHasInternet) {
                 true
             } else {
-                if (_activeNetworks.isNotEmpty()) {
-                    _activeNetworks.any { connectivityManager?.getNetworkCapabilities(it).let(::checkHasInternet) }
-                } else {
-                    currentHasInternet
-                }
+                _activeNetworks.any { connectivityManager?.getNetworkCapabilities(it).let(::checkHasInternet) }
             }
             // Compared with the last values read from the store, so an unchanged result dispatches
             // nothing.

@@ -78,7 +78,7 @@ internal val optOutCityCountryIsTrue: Selector<QuatatoState, Boolean> =
         selectOptOutDevOptOutCityCountryDetectionConfiguration,
     ) { optOut, devOptOut, optOutCityCountryDetection, devOptOutCityCountryDetection ->
 
-        if (devOptOut == true || (devOptOut == null && optOut)) {
+        if (devOptOut ?: optOut) {
             // Full opt-out, from dev true or, with no dev value, runtime true, forces city/country
             // opt-out whatever the city/country values are.
             true

@@ -36,6 +36,20 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
     const val REQUEST_CODE = 1000
   }
 
+  /**
+   * The denial is sent before the success action. If the store or locator is missing, both go to
+   * Store.EMPTY_STORE.
+   */
+  private fun reportPermissionResult() {
+    if (!Settings.canDrawOverlays(this)) {
+      (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+        .dispatch(PokerchipAction.DenyDrawOverPermission)
+    }
+
+    (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
+      .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+  }
+
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
 
@@ -46,15 +60,7 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
           componentMessage?.destroy()
           componentMessage = null
 
-          // The denial is sent before the success action. If the store or locator is missing, both
-          // go to Store.EMPTY_STORE.
-          if (!Settings.canDrawOverlays(this)) {
-            (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-              .dispatch(PokerchipAction.DenyDrawOverPermission)
-          }
-
-          (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-            .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+          reportPermissionResult()
 
           finish()
         } catch (e: Exception) {
@@ -68,13 +74,7 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
     super.onBackPressed()
 
     try {
-      if (!Settings.canDrawOverlays(this)) {
-        (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-          .dispatch(PokerchipAction.DenyDrawOverPermission)
-      }
-
-      (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-        .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+      reportPermissionResult()
 
       componentMessage?.destroy()
       componentMessage = null
@@ -110,13 +110,7 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
       logger.error(throwable)
 
       try {
-        if (!Settings.canDrawOverlays(this)) {
-          (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-            .dispatch(PokerchipAction.DenyDrawOverPermission)
-        }
-
-        (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-          .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+        reportPermissionResult()
       } catch (e: Exception) {
         logger.error(e)
       }
@@ -142,15 +136,7 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
     // waitingForResult blocks a late deny click once Settings is open, so only onActivityResult
     // reports. isFinishing stops a second dispatch.
     if (!isFinishing && !waitingForResult) {
-      val permissionGranted = Settings.canDrawOverlays(this)
-
-      if (!permissionGranted) {
-        (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-          .dispatch(PokerchipAction.DenyDrawOverPermission)
-      }
-
-      (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-        .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+      reportPermissionResult()
 
       finish()
     }

@@ -223,11 +223,14 @@ internal class PropositionListStateConnectedPresenter(
             }
         }
 
+    private fun submitEnabled(state: QuatatoState) =
+        propositionsListSubmitEnabled(state) || customerAttributesListSubmitEnabled(state)
+
     private fun observeSubmitEnabled(scope: CoroutineScope): Job =
         scope.launch {
             try {
                 store.sharedFlow
-                    .map { propositionsListSubmitEnabled(it) || customerAttributesListSubmitEnabled(it) }
+                    .map(::submitEnabled)
                     .distinctUntilChanged()
                     .collect { enabled ->
                         selectMenuItems(store.state).firstOrNull()?.let { oldItem ->
@@ -284,7 +287,7 @@ internal class PropositionListStateConnectedPresenter(
                     listOf(
                         MenuItem(
                             stringRes = R.string.th_icon_check,
-                            enabled = propositionsListSubmitEnabled(store.state) || customerAttributesListSubmitEnabled(store.state),
+                            enabled = submitEnabled(store.state),
                             onSubmit = ::onSubmit
                         )
                     )
