@@ -45,6 +45,8 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
 
     private fun sessionDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_delete") as BaseDialogFragment?
 
+    private fun deletedDialog(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tag_dialog_logout") as BaseDialogFragment?
+
     private fun shown(dialog: BaseDialogFragment, text: Int): List<View> = shown(dialog, dialog.getString(text))
 
     private fun shown(dialog: BaseDialogFragment, text: String): List<View> = ArrayList<View>().also {
@@ -100,16 +102,15 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         val push = Robolectric.buildService(MobilityMessagingService::class.java).create().get()
         push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "PROFILE", "event" to "DELETED", "deletedProfile" to "Work")).build())
 
-        fun deletedDialog() = main.supportFragmentManager.findFragmentByTag("tag_dialog_logout") as BaseDialogFragment?
-        assertTrue(JobScreens.await { deletedDialog()?.view != null })
-        val dialog = deletedDialog()!!
+        assertTrue(JobScreens.await { deletedDialog(main)?.view != null })
+        val dialog = deletedDialog(main)!!
         assertTrue(main.appLockManager === dialog)
         assertEquals(1, shown(dialog, main.getString(R.string.profile_deleted_dialog_title, "\"Work\"")).size)
 
         shown(dialog, R.string.profile_deleted_dialog_primary_button_title).single().performClick()
         signIn.browser.completePending()
         assertTrue(JobScreens.await { !AuthManager.isLoggedIn })
-        assertTrue(JobScreens.await { deletedDialog() == null })
+        assertTrue(JobScreens.await { deletedDialog(main) == null })
         assertNull(main.appLockManager)
     }
 
@@ -122,13 +123,12 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         val push = Robolectric.buildService(MobilityMessagingService::class.java).create().get()
         fun deleted(name: String) =
             push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "PROFILE", "event" to "DELETED", "deletedProfile" to name)).build())
-        fun deletedDialog() = main.supportFragmentManager.findFragmentByTag("tag_dialog_logout") as BaseDialogFragment?
 
         deleted("Work")
-        assertTrue(JobScreens.await { deletedDialog()?.view != null })
+        assertTrue(JobScreens.await { deletedDialog(main)?.view != null })
         deleted("Private")
         val title = main.getString(R.string.profile_deleted_dialog_title, "\"Private\"")
-        assertTrue(JobScreens.await { deletedDialog()?.view != null && shown(deletedDialog()!!, title).size == 1 })
-        assertTrue(main.appLockManager === deletedDialog())
+        assertTrue(JobScreens.await { deletedDialog(main)?.view != null && shown(deletedDialog(main)!!, title).size == 1 })
+        assertTrue(main.appLockManager === deletedDialog(main))
     }
 }
