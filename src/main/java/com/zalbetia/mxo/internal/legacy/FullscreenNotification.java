@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.renderscript.Toolkit;
@@ -51,23 +53,30 @@ public class FullscreenNotification extends AndroidNotificationBase {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
 
-        // The cache bitmap is taken on the calling thread, and only the scaling and blur run on
+        // The cache bitmap is copied on the calling thread, and only the scaling and blur run on
         // the new thread.
-        blurThread = new BlurThread(view.getDrawingCache());
+        Bitmap screenshot = view.getDrawingCache();
+        if (screenshot != null) {
+            screenshot = Bitmap.createBitmap(screenshot);
+        }
+        view.setDrawingCacheEnabled(false);
+        view.destroyDrawingCache();
+        blurThread = new BlurThread(screenshot);
         // Set an exception handler for the new thread to consume and avoid crashing due to
         // the new thread, because the customer will not see the notification anyways.
         blurThread.setUncaughtExceptionHandler(
                 new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread t, Throwable e) {
-                        // Logging and swallowing here means startOptimizationScreenActivity is
-                        // never reached, so the notification is never shown.
+                        // startOptimizationScreenActivity is never reached, so the notification is
+                        // never shown; it is consumed on the main thread so the next one can show.
                         logger.error(
                                 null,
                                 () ->
                                         "Error occurred during preparation of a fullscreen optimization. "
                                                 + "Unable to create blurred background.");
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(FullscreenNotification.this::consume);
                     }
                 });
         blurThread.start();
