@@ -20,6 +20,8 @@ public class NotificationManager {
     /** The notification on screen, or null. */
     AndroidNotificationBase ongoingNotification;
     private final List<AndroidNotificationBase> queue = new ArrayList<>();
+    /** Notifications still preparing, not yet ready to be queued. */
+    private final List<AndroidNotificationBase> pending = new ArrayList<>();
     private final Store<QuatatoState> store;
     private final Logger logger;
     private WeakReference<Activity> resumedActivity = new WeakReference<>(null);
@@ -39,10 +41,16 @@ public class NotificationManager {
         }
         notification.setOnNotificationReadyListener(ready -> {
             synchronized (this) {
+                if (!pending.remove(ready)) {
+                    return;
+                }
                 queue.add((AndroidNotificationBase) ready);
             }
             showNext();
         });
+        synchronized (this) {
+            pending.add((AndroidNotificationBase) notification);
+        }
         notification.prepare();
     }
 
@@ -80,6 +88,13 @@ public class NotificationManager {
                 AndroidNotificationBase queued = it.next();
                 if (queued.dependenceOnScreen && interactionId != null && interactionId.equals(queued.contextInteraction)) {
                     queued.cancel();
+                    it.remove();
+                }
+            }
+            for (Iterator<AndroidNotificationBase> it = pending.iterator(); it.hasNext(); ) {
+                AndroidNotificationBase preparing = it.next();
+                if (preparing.dependenceOnScreen && interactionId != null && interactionId.equals(preparing.contextInteraction)) {
+                    preparing.cancel();
                     it.remove();
                 }
             }
