@@ -343,6 +343,14 @@ public class OneInteractionElementsPath {
         ViewGroup group = (ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
+            if (CollectionViewUtils.isAbsListView(view) || CollectionViewUtils.isRecycler(view)) {
+                int position = CollectionViewUtils.getChildAdapterPosition(view, child);
+                // A row with no position, such as one animating out, gets no item.
+                if (position != RecyclerView.NO_POSITION) {
+                    INSTANCE.parseNewCollectionViewItem(parent, interactionId, child, position, elements, null, "LI", idName(child));
+                }
+                continue;
+            }
             ElementItem element = parent;
             String name = idName(child);
             if (name != null) {
