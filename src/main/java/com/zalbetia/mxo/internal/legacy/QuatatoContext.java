@@ -151,8 +151,11 @@ public class QuatatoContext implements Application.ActivityLifecycleCallbacks, O
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        // Keeps isInteractionTrackingDisabled in step with the store.
-        this.unsubscribe = StateStoreUtils.subscribeAndInvoke(this.store, this::updateState);
+        // Keeps isInteractionTrackingDisabled in step with the store: one subscription while any
+        // activity lives.
+        if (this.unsubscribe == null) {
+            this.unsubscribe = StateStoreUtils.subscribeAndInvoke(this.store, this::updateState);
+        }
 
         final OneActivityInteractionsImpl oneActivityInteractions = new OneActivityInteractionsImpl();
         onScreenInteractionsManager.put(activity, oneActivityInteractions);
@@ -235,9 +238,10 @@ public class QuatatoContext implements Application.ActivityLifecycleCallbacks, O
 
         activityInteractionsTrackersMap.remove(activity);
 
-        // The subscription reference is not cleared here.
-        if (this.unsubscribe != null) {
+        // The subscription goes with the last activity.
+        if (this.unsubscribe != null && onScreenInteractionsManager.isEmpty()) {
             this.unsubscribe.invoke();
+            this.unsubscribe = null;
         }
     }
 }
