@@ -145,6 +145,13 @@ public class WebViewActivity extends Activity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimerTask();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void closeWebView() {
         finish();
         // Must follow finish() directly for the exit animation to replace the default one.
@@ -204,10 +211,12 @@ public class WebViewActivity extends Activity {
             // A finish callback is only treated as the page being done above 80 percent progress;
             // below that the header stays and the timer keeps polling.
             if (webView.getProgress() > 80) {
-                titleTextView.setText(view.getTitle());
-                domainTextView.setVisibility(View.VISIBLE);
-                domainTextView.setText(getDomainUrl(url));
-                updateNavigationButtonsState();
+                if (titleTextView != null) {
+                    titleTextView.setText(view.getTitle());
+                    domainTextView.setVisibility(View.VISIBLE);
+                    domainTextView.setText(getDomainUrl(url));
+                    updateNavigationButtonsState();
+                }
                 stopTimerTask();
             }
             // The bar still receives the latest value even when the header is not updated.
