@@ -18,7 +18,7 @@ class AppCompatSaveOneSupportMenuClickListener {
         try {
             int value = ActionMenuItemView.r;
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
