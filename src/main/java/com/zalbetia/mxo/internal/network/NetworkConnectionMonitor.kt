@@ -134,12 +134,13 @@ internal class NetworkConnectionMonitor @JvmOverloads constructor(
     private fun hasInternet(network: Network): Boolean = connectivityManager
         ?.getNetworkCapabilities(network)
         ?.run {
-            // Any one of these is enough, so a Wi-Fi network without NET_CAPABILITY_INTERNET still
-            // counts as connected. Missing capabilities count as no connection.
-            hasCapability(NET_CAPABILITY_INTERNET) ||
-                hasTransport(TRANSPORT_CELLULAR) ||
-                hasTransport(TRANSPORT_WIFI) ||
-                hasTransport(TRANSPORT_ETHERNET) ||
-                hasTransport(TRANSPORT_VPN)
+            // The internet capability and any one of these transports are needed, so a Wi-Fi
+            // network without NET_CAPABILITY_INTERNET does not count as connected. Missing
+            // capabilities count as no connection.
+            hasCapability(NET_CAPABILITY_INTERNET) &&
+                (hasTransport(TRANSPORT_CELLULAR) ||
+                    hasTransport(TRANSPORT_WIFI) ||
+                    hasTransport(TRANSPORT_ETHERNET) ||
+                    hasTransport(TRANSPORT_VPN))
         } ?: false
 }
