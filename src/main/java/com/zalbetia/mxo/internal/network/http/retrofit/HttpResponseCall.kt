@@ -89,13 +89,13 @@ internal class HttpResponseCall<T, E>(
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     // Any exception while building the result is delivered as UnknownError, so the
                     // callback is still invoked exactly once.
-                    try {
+                    val httpResponse: HttpResponse<T, E> = try {
                         val successBody = response.body()
                         val code = HttpResponseCode[response.code()]
                         val errorBody = response.errorBody()
                         val responseHeaders = response.headers().toThHeaders()
 
-                        val httpResponse = when {
+                        when {
                             // A successful response with a null body, such as a 204, falls through
                             // to SuccessNoBody.
                             response.isSuccessful && successBody != null -> HttpResponse.Success(
@@ -132,16 +132,14 @@ internal class HttpResponseCall<T, E>(
                             }
                         }
 
-                        callback.onResponse(
-                            this@HttpResponseCall,
-                            Response.success(httpResponse)
-                        )
                     } catch (exception: Exception) {
-                        callback.onResponse(
-                            this@HttpResponseCall,
-                            Response.success(HttpResponse.UnknownError(exception))
-                        )
+                        HttpResponse.UnknownError(exception)
                     }
+
+                    callback.onResponse(
+                        this@HttpResponseCall,
+                        Response.success(httpResponse)
+                    )
                 }
             }
         )
