@@ -39,8 +39,15 @@ internal class ResourceDataSourceHttp(
     val callback = object : Callback {
       override fun onFailure(call: Call, e: IOException) = it.resumeWithException(e)
       // Resumes with the body stream, or null without a body; the stream is left open for the
-      // reader.
-      override fun onResponse(call: Call, response: Response) = it.resume(response.body?.byteStream())
+      // reader. An unsuccessful status resumes with an IOException instead.
+      override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+          response.close()
+          it.resumeWithException(IOException("HTTP ${response.code}"))
+        } else {
+          it.resume(response.body?.byteStream())
+        }
+      }
     }
     Request.Builder()
       .url(uri.toURL())
