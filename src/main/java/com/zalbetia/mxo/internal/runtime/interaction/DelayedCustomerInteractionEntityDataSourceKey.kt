@@ -11,8 +11,8 @@ internal class DelayedCustomerInteractionEntityDataSourceKey private constructor
 ) : DataSourceKey, Value {
 
     override fun equals(other: Any?): Boolean {
-        val otherInstance = other as? DelayedCustomerInteractionEntityDataSourceKey
-        return otherInstance?.stringId == this.stringId
+        val otherInstance = other as? DelayedCustomerInteractionEntityDataSourceKey ?: return false
+        return otherInstance.stringId == this.stringId
     }
 
     override fun hashCode(): Int {
