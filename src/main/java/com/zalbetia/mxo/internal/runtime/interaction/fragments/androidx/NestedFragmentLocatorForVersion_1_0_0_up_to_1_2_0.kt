@@ -24,8 +24,8 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
     }
 
     /**
-     * Requires getActiveFragments on "androidx.fragment.app.f0", a mChildFragmentManager field of
-     * that type and getChildFragmentManager returning FragmentManager. Only the three caught
+     * Requires getActiveFragments on the manager implementation class, a mChildFragmentManager field
+     * of that type and getChildFragmentManager returning FragmentManager. Only the three caught
      * exception types become false; others reach the caller.
      */
     override fun canFindActiveFragments(): Boolean {
@@ -37,12 +37,12 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
             fragmentManagerImplClass.getDeclaredMethod("getActiveFragments")
             // Check field in Fragment: mChildFragmentManager: FragmentManagerImpl
             val fragmentClass = Fragment::class.java
-            // The field type is matched by name, so child managers are expected to be
-            // "androidx.fragment.app.f0" instances that getActiveFragments can be invoked on.
+            // The field type is matched by name, so child managers are expected to be instances
+            // of the class found above that getActiveFragments can be invoked on.
             val hasChildFragmentManagerField = fragmentClass
                 .getDeclaredField("mChildFragmentManager")
                 .type
-                .name == "androidx.fragment.app.f0"
+                .name == fragmentManagerImplClass.name
 
             // Checking method in Fragment: getChildFragmentManager(): FragmentManager
             val hasGetChildFragmentManagerMethod = fragmentClass
@@ -118,7 +118,7 @@ class NestedFragmentLocatorForVersion_1_0_0_up_to_1_2_0(
     ): List<Fragment> {
         // A null fragment adds nothing; on the top call the result is then empty.
         if (fragment != null) {
-            // The child manager must accept getActiveFragments from "androidx.fragment.app.f0";
+            // The child manager must accept getActiveFragments from FragmentManagerImpl;
             // otherwise invoke throws and the public overload returns an empty list.
             getActiveFragmentMethod
                 .invoke(getChildFragmentManagerMethod.invoke(fragment)).convertObjectToList<Fragment>()
