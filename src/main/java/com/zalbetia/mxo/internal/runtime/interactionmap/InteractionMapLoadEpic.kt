@@ -20,6 +20,7 @@ import com.zalbetia.mxo.internal.state.middleware.epic.EpicAction
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeCommon.ERROR_SERVICE_NOT_FOUND
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteractionMap.LOAD_INTERACTIONS_FAILURE
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeInteractionMap.LOAD_INTERACTIONS_SUCCESS
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -54,6 +55,7 @@ internal fun interactionMapLoadEpic(
                 it is SdkModeAction.SdkModeChange
         }
         .mapLatest<Any, Any> {
+            try {
             // State is read once per trigger so every check below uses the same snapshot.
             val state = getState()
 
@@ -135,13 +137,22 @@ internal fun interactionMapLoadEpic(
                         }
                     }
             }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                logger.error(e)
+                InteractionMapAction.InteractionMapLoadFailure(
+                    systemCode = LOAD_INTERACTIONS_FAILURE,
+                    error = e,
+                )
+            }
         }
         .catch { e ->
             logger.error(e)
 
             // catch ends the flow, so after this failure no later trigger is handled by this epic.
-            // It catches exceptions from the filter and mapLatest stages, including the casts
-            // below.
+            // It catches exceptions from the filter stage; a failed load is handled inside
+            // mapLatest.
             emit(
                 InteractionMapAction.InteractionMapLoadFailure(
                     systemCode = LOAD_INTERACTIONS_FAILURE,
