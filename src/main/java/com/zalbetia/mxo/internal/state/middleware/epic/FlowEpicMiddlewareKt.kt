@@ -87,9 +87,9 @@ internal fun <S> flowEpicMiddleware(
     Middleware.MiddlewareDispatch { next, action ->
         val result = next.dispatch(action)
         if (epicCollectors.isNotEmpty()) {
-            // The emitted value is whatever next.dispatch returned, and it is sent only after that
-            // call has finished.
-            eventStream.tryEmit(result)
+            // The emitted value is the dispatched action, and it is sent only after next.dispatch
+            // has finished.
+            eventStream.tryEmit(action)
         } else {
             // With no epics, this warning is logged on every dispatch.
             logger.warn { "No epics running. Were epics configured correctly?" }
