@@ -21,15 +21,15 @@ fun <T> thunkMiddleware(serviceLocator: ServiceLocator, logger: Logger): Middlew
             } catch (ex: ClassCastException) {
                 // Caught before Exception so a class-cast failure gets its own system code.
                 logger.log(SystemCodeThunk.CLASS_CAST_EXCEPTION, ex)
-                // The failure is only logged, never rethrown; the same action then goes on to
-                // next.
-                next.dispatch(action)
+                // A thunk's failure is only logged, never rethrown; the same thunk then goes on to
+                // next. A plain action's failure is logged and rethrown.
+                if (action is Thunk<*>) next.dispatch(action) else throw ex
             } catch (ex: MXOException) {
                 logger.log(ex.systemCode, ex.cause, ex.messageArgs)
-                next.dispatch(action)
+                if (action is Thunk<*>) next.dispatch(action) else throw ex
             } catch (ex: Exception) {
                 logger.log(SystemCodeThunk.THUNK_MIDDLEWARE_ERROR, ex)
-                next.dispatch(action)
+                if (action is Thunk<*>) next.dispatch(action) else throw ex
             }
         }
     }
