@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 public final class ComparisonDeclarationsKt {
 
     /**
-     * Compares the arguments slot by slot by reference; two null slots count as different.
+     * Compares the arguments slot by slot by reference; two null slots count as equal.
      */
     public static final boolean areArgumentsShallowEqual(final List<?> previous, final List<?> current) {
         // Null lists or lists of different sizes never compare equal; two empty lists compare
@@ -23,7 +23,7 @@ public final class ComparisonDeclarationsKt {
                 final Object prevSlot = previous.get(index);
                 final Object paramSlot = current.get(index);
                 if (prevSlot == null && paramSlot == null) {
-                    return false;
+                    continue;
                 }
                 // Reference identity only, so equal but distinct objects count as changed.
                 if (prevSlot != paramSlot) {
