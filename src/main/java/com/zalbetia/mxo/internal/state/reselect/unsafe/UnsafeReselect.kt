@@ -16,7 +16,7 @@ internal typealias UnsafeSelector<T, R> = Selector<T, R>
  * to the one from the previous call; otherwise the stored result is returned.
  */
 internal fun <T, I, R> createUnsafeSelector(selector: Selector<T, I>, compute: (I) -> R): UnsafeSelector<T, R> {
-    var lastArg: I? = null
+    var lastArg: List<Any?>? = null
     var lastR: R? = null
 
     // Each call to this factory captures its own lastArg and lastR. Separate selectors never share
@@ -24,13 +24,13 @@ internal fun <T, I, R> createUnsafeSelector(selector: Selector<T, I>, compute: (
     return Selector {
         val arg = selector(it)
 
-        if (!areArgumentsShallowEqual(listOf(lastArg), listOf(arg))) {
+        if (!areArgumentsShallowEqual(lastArg, listOf(arg))) {
             lastR = compute(arg)
         }
 
         // This runs only after compute returns. If compute throws, the previous arguments and
         // result stay, so the next call with the same inputs recomputes.
-        lastArg = arg
+        lastArg = listOf(arg)
 
         // The cast is unchecked because lastR is declared R?; if R is nullable, a null that
         // compute returned is passed through as a valid result.
