@@ -35,7 +35,7 @@ open class ScopeFragment protected constructor() : Fragment() {
         // Replaces a scope that is absent or already cancelled.
         if (_mainScope?.let { it.isActive } != true) {
             _mainScope?.let { it.cancel() }
-            _mainScope = CoroutineScope(mainDispatcher)
+            _mainScope = CoroutineScope(mainDispatcher) + SupervisorJob()
         }
     }
 
