@@ -17,6 +17,7 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
         when (stack.size) {
             childFragmentManager.backStackEntryCount -> {
                 stack.peek()?.let {
+                    childFragmentManager.popBackStackImmediate()
                     childFragmentManager.beginTransaction().apply {
                         replace(
                             R.id.th_component_navigation_container,
@@ -24,8 +25,8 @@ abstract class UiComponentNavigation : Fragment(), UiComponent {
                             it.arguments,
                             it.tag
                         )
-                        // Each commit adds one back stack entry named by the tag, keeping the
-                        // count in step with the stack size.
+                        // The top entry was popped above, so this commit's entry named by the tag
+                        // keeps the count in step with the stack size.
                         addToBackStack(it.tag)
                         setReorderingAllowed(true)
                         commit()
