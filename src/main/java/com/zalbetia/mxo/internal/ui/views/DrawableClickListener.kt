@@ -9,7 +9,7 @@ import android.widget.TextView
 internal object DrawableClickListener {
 
     /**
-     * Calls [onDrawableClick] when a touch ends on the right drawable of [view]; other touches go on
+     * Calls [onDrawableClick] when a touch ends on the end drawable of [view]; other touches go on
      * to the view's own handling.
      */
     abstract class RightDrawableClickListener(private val view: TextView) : View.OnTouchListener {
@@ -20,7 +20,12 @@ internal object DrawableClickListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             val drawable = view.compoundDrawablesRelative[2] ?: return false
             val drawableStart = view.width - view.paddingRight - drawable.bounds.width()
-            return event.action == MotionEvent.ACTION_UP && event.x >= drawableStart && onDrawableClick()
+            val onDrawable = if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                event.x <= view.paddingLeft + drawable.bounds.width()
+            } else {
+                event.x >= drawableStart
+            }
+            return event.action == MotionEvent.ACTION_UP && onDrawable && onDrawableClick()
         }
     }
 }
