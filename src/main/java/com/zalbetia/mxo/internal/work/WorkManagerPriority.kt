@@ -7,8 +7,11 @@ import com.zalbetia.mxo.internal.systemcodes.SystemCodeWork
 
 import java.util.PriorityQueue
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -46,6 +49,7 @@ internal class WorkManagerPriority(
      */
     private val processFlow = MutableSharedFlow<Unit>()
 
+    @Volatile
     private var currentlyBeingProcessed: WorkOperation? = null
 
     init {
@@ -72,24 +76,26 @@ internal class WorkManagerPriority(
 
             // There is only one collector here, so operations are processed one at a time. Each
             // one is the queue head by WorkOperation's natural ordering.
-            processScope.launch {
+            processScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 processFlow.collect {
                     val nextOperation = runCatching {
                         priorityQueueMutex.withLock {
                             // poll returns null when the queue is empty, and that signal is
                             // skipped.
-                            priorityQueue.poll()
+                            priorityQueue.poll().also { currentlyBeingProcessed = it }
                         }
                     }.onFailure { throwable ->
                         logger.log(SystemCodeWork.PROCESS_FAILURE, throwable, className)
                     }.getOrNull() ?: return@collect
                     try {
-                        currentlyBeingProcessed = nextOperation
                         runCatching {
                             log("Process", nextOperation)
                             processor.process(nextOperation)
                             log("Finished Process", nextOperation)
                         }.recover { throwable ->
+                            // destroy's cancellation ends here and keeps the status the operation
+                            // reached; any other throw ends Failed.
+                            if (throwable is CancellationException) ensureActive()
                             logger.log(SystemCodeWork.PROCESS_FAILURE, throwable, className)
                             nextOperation.trySetStatus(logger, throwable.toOperationStatusFailure())
                         }
