@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.work
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,8 +18,8 @@ internal abstract class WorkOperationStatus : WorkOperationId() {
     final override val status: StateFlow<WorkOperationState> get() = mutableStatus
 
     /**
-     * Moves to InProgress, then to Completed or Failed from the result; any throw, including from
-     * startWork, also ends Failed.
+     * Moves to InProgress, then to Completed or Failed from the result; cancellation ends Cancelled
+     * and is rethrown, and any other throw, including from startWork, ends Failed.
      */
     final override suspend fun doWork() {
         try {
@@ -34,6 +35,9 @@ internal abstract class WorkOperationStatus : WorkOperationId() {
                     )
                 }
             )
+        } catch (e: CancellationException) {
+            mutableStatus.value = WorkOperationState.Cancelled
+            throw e
         } catch (t: Throwable) {
             mutableStatus.emit(WorkOperationState.Failed(value = WorkResultData(t)))
         }
