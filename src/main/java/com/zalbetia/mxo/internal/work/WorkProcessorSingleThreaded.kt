@@ -4,6 +4,7 @@ import com.zalbetia.mxo.internal.Destroyable
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.systemcodes.SystemCodeWork
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -61,6 +62,8 @@ internal class WorkProcessorSingleThreaded(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Failures from switching context, logging or doWork are passed to trySetStatus as a
             // failure status instead of being rethrown.
