@@ -81,7 +81,7 @@ fun CheckboxRow(
     text: String,
     enabled: Boolean = true,
     onCheckedChange: (Boolean) -> Unit,
-    onTextClicked: () -> Unit = { onCheckedChange(!checked) },
+    onTextClicked: () -> Unit = { if (enabled) onCheckedChange(!checked) },
 ) {
     val colors = LocalAppColors.current
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
