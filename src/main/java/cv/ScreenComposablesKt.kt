@@ -559,7 +559,7 @@ fun CancelTariffButtons(
         .height(dimensionResource(R.dimen.permission_main_buttons_text_button_top_padding)),
     )
     Column(
-      modifier = modifier.background(colorOf(LocalAppColors.current?.surfaces?.background), RectangleShape),
+      modifier = Modifier.background(colorOf(LocalAppColors.current?.surfaces?.background), RectangleShape),
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       AppButton(
@@ -728,7 +728,7 @@ fun TermsAndConditionsCheckbox(
     TextLink(stringResource(R.string.order_flow_summary_checkbox_terms_and_conditions_annotation), annotation, null),
   )
   val termsText = LinkedText(text, links).toAnnotatedString(
-    colorOf(LocalBrandColors.current?.palette?.run { links.color }),
+    colorOf(LocalBrandColors.current?.palette?.run { this.links.color }),
     null,
   )
 
@@ -1163,9 +1163,9 @@ fun parseHttpDate(dateStr: String): Long {
 @Composable
 fun getLegalDocumentFile(documentType: LegalDocumentType): File? {
   val ctx = LocalContext.current
-  // remember has no keys, so a later change of documentType at the same call site returns the
-  // first result.
-  return remember {
+  // remember is keyed on documentType, so a later change of documentType at the same call site
+  // computes a new result.
+  return remember(documentType) {
     val dir = File(ctx.filesDir, "legal_documents")
     val file = File(dir, "${documentType.fileName}.pdf")
 
