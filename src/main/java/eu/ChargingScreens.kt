@@ -1554,12 +1554,17 @@ fun PdfPreview(file: File, composer: n_2, changed: Int) {
             // instead of keeping the previous document. That null keeps the loading indicator up
             // until file changes.
             opened = null
+            var descriptor: ParcelFileDescriptor? = null
             try {
-                val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                 val renderer = PdfRenderer(descriptor)
                 opened = `as`.b_2(renderer, descriptor)
             } catch (e: Exception) {
                 // An unreadable file shows the loading indicator instead
+                try {
+                    descriptor?.close()
+                } catch (_: IOException) {
+                }
             }
             impl.j0(opened)
         }
