@@ -21,7 +21,9 @@ class FetchProfilesStateCollector(
 
     override suspend fun emit(value: FetchProfilesState) {
         val target = fragment
-        target.editMekAccountDialog?.dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        if (value.hasError || value.userEligibleForMekAccountDeletion != null) {
+            target.editMekAccountDialog?.dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        }
         // A failure takes precedence over the eligibility. The edit dialog is dismissed and only
         // the network error is shown.
         if (value.hasError) {
