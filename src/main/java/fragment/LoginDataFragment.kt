@@ -64,7 +64,7 @@ class LoginDataFragment :
                         testId = "login_and_contact.dialog.button.delete_mek_account",
                         onClick = LoginDataClickListener(this@LoginDataFragment, 2),
                     )
-                    builder.addCancelButton(getString(R.string.dialog_generic_action_cancel), DismissDialogRunnable(this, 1))
+                    builder.addCancelButton(getString(R.string.dialog_generic_action_cancel), DismissDialogRunnable(this, 0))
                     editMekAccountDialog = builder.build()
                 }
                 // Shown on every event, even when the existing instance is reused.
