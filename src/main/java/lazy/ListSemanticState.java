@@ -48,8 +48,8 @@ public final class ListSemanticState implements SemanticState {
     @Override
     public final int getContentPadding() {
         ListState state = this.state;
-        // After padding minus before padding: 16 before and 8 after gives -8.
-        return -state.getLayoutInfo().beforeContentPadding + state.getLayoutInfo().afterContentPadding;
+        // Before padding plus after padding: 16 before and 8 after gives 24.
+        return state.getLayoutInfo().beforeContentPadding + state.getLayoutInfo().afterContentPadding;
     }
 
     @Override
