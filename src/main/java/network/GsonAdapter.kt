@@ -4,7 +4,6 @@ import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.commons.model.AuthErrorDto
 import com.google.gson.Gson
 import retrofit2.Response
-import java.io.IOException
 
 /**
  * Error handler of the repositories behind the account endpoint: turns a failed response into
@@ -28,14 +27,13 @@ class GsonAdapter(private val gson: Gson) {
                 } else if (response.code() == 403) {
                     authError?.setAuthErrorForbidden()
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
+                // An unreadable or unparseable body: the error carries only the flag of a 401 or 403.
                 if (response.code() == 401) {
                     authError = AuthErrorDto(loginRequired = true)
                 } else if (response.code() == 403) {
                     authError = AuthErrorDto(forbidden = true)
                 }
-            } catch (e: Exception) {
-                // An unparseable body: the error carries no details.
             }
         }
         throw DataError.AuthException(authError)
