@@ -51,8 +51,9 @@ object PreviewScreens {
                 finder?.handleUiEvent(StartRoutePlanning(position, station?.address))
             },
             onAction = { id ->
-                if (id != null && activity != null) {
-                    activity.startActivity(Intent(activity, ChargingStationDetailsActivity::class.java).putExtra("stationId", id.toInt()))
+                val stationId = id?.toIntOrNull()
+                if (stationId != null && activity != null) {
+                    activity.startActivity(Intent(activity, ChargingStationDetailsActivity::class.java).putExtra("stationId", stationId))
                 }
             },
             onCharge = onCharge,
