@@ -11,7 +11,7 @@ class PrineNoReader(
     fun readThemesJson(): String? {
         return try {
             context.resources.assets.open("velvovex.json").bufferedReader()
-                .readText()
+                .use { it.readText() }
         } catch (e: Exception) {
             null
         }
