@@ -100,7 +100,7 @@ class ProfileDataLoader(private val viewModel: ProfileViewModel, private val kin
                 holder.addColorSpan(billingAccountTitle, default)
                 holder.addColorSpan(billingAccount, surface)
                 viewModel.participantHint.set(holder.buildSpannable())
-                viewModel.headerAlpha.set(1.5f)
+                viewModel.headerAlpha.set(1.0f)
             }
             // Runs on every success, even when data is null.
             viewModel.onProfileLoaded()
