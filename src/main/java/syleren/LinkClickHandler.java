@@ -25,19 +25,21 @@ public final class LinkClickHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Kind 0 always logs mekInfo and runs the callback. Any other kind does both only when p0
+        // Each kind logs its event and runs the callback only when p0
         // returns non-null for the clicked offset. Every path returns f0_2.a.
         switch (this.kind) {
             case 0:
                 // obj must be an Integer; null or any other type throws here.
                 int intValue = (Integer) obj;
                 f_2 selection = (f_2) o_2.p0(this.annotatedText.b(intValue, intValue, "myEnergyKeyLink"));
-                AnalyticsProvider analyticsProvider = (new AnalyticsProvider[]{AnalyticsProvider.FIREBASE})[0];
-                // The same event name goes to the service and to Tracking, so change both
-                // together.
-                analyticsProvider.getService().logEvent(null, "mekInfo");
-                Tracking.recordEventParams("mekInfo", analyticsProvider, null);
-                this.onLinkClick.invoke();
+                if (selection != null) {
+                    AnalyticsProvider analyticsProvider = (new AnalyticsProvider[]{AnalyticsProvider.FIREBASE})[0];
+                    // The same event name goes to the service and to Tracking, so change both
+                    // together.
+                    analyticsProvider.getService().logEvent(null, "mekInfo");
+                    Tracking.recordEventParams("mekInfo", analyticsProvider, null);
+                    this.onLinkClick.invoke();
+                }
                 return f0_2.a;
             default:
                 int intValue2 = (Integer) obj;
