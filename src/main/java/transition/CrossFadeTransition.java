@@ -33,6 +33,6 @@ public final class CrossFadeTransition implements TransitionFactory, Transition 
 
     @Override
     public Transition createTransition(DataOrigin origin) {
-        return NoTransition.NO_TRANSITION;
+        return this;
     }
 }
