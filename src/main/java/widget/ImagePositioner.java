@@ -63,7 +63,7 @@ public final class ImagePositioner {
             float top = (intrinsicHeight - visibleHeight) * this.alignY;
             RectF sourceRect = new RectF(left, top, left + visibleWidth, top + visibleHeight);
             RectF targetRect = new RectF(0.0f, 0.0f, viewWidth, viewHeight);
-            Matrix imageMatrix = view.getImageMatrix();
+            Matrix imageMatrix = new Matrix();
             imageMatrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.FILL);
             view.setImageMatrix(imageMatrix);
         }
