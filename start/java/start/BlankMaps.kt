@@ -163,6 +163,7 @@ class BlankMap {
     val padding = IntArray(4)
     var view: View? = null
     val markers = mutableListOf<BlankMarker>()
+    internal var markersAdded = 0
     val listeners = HashMap<String, Any?>()
 
     private val density: Float get() = view?.resources?.displayMetrics?.density ?: 1f
@@ -300,7 +301,7 @@ class BlankMarker(private val map: BlankMap, options: MarkerOptions) {
     /** What the icon was made from (a Bitmap, a resource id, ...), or null for the default marker. */
     var icon: Any? = options.icon?.zza()?.let { ObjectWrapper.unwrap<Any?>(it) }
 
-    private val id = "m${map.markers.size}"
+    private val id = "m${map.markersAdded++}"
 
     init {
         map.markers += this
