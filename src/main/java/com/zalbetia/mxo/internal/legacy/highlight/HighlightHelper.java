@@ -920,10 +920,11 @@ public class HighlightHelper implements ConnectedStateComponent {
             if (newDesignTime != showDesignTime || newPreview != showPreview || newActivity != activity || newShowSelectedElementHighlight != showSelectedElementHighlight
                     || newSelectedTab != highlightTab || newSdkMode == SdkMode.DESIGN_TIME_OFF || isNewAdminActivityOpen != isAdminActivityOpen || changes) {
                 List<Function0> runnables = new ArrayList<>();
+                final Activity previousActivity = activity;
                 runnables.add(() -> {
 
-                    if (activity != null)
-                        highlightOff(activity);
+                    if (previousActivity != null)
+                        highlightOff(previousActivity);
                     return null;
                 });
                 // While the admin activity is open, the other tracked fields keep their old
@@ -995,7 +996,8 @@ public class HighlightHelper implements ConnectedStateComponent {
                 }
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The queued blocks run together on the main looper 120 ms later, in the order
-                // they were added, so highlightOff always runs before any redraw. They read
+                // they were added, so highlightOff always runs before any redraw. Apart from the
+                // first block, which uses the activity held when it was queued, they read
                 // activity and highlightTab when they run, not when they were queued, so they see
                 // whatever the fields hold at that moment.
                 handler.postDelayed(() -> {
