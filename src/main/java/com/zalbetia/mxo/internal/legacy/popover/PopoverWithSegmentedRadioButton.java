@@ -413,13 +413,9 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
             ((TextView) view.findViewById(R.id.attributeName)).setText(this.activity.getString(R.string.th_captured_into) + " " + summaryIfExist.getCustomerAttributeNameString());
 
             view.setOnClickListener(v -> {
-                // Only the first tap on any row navigates until rerunPopover resets the flag. The
-                // flag is set before the dialog check, so a tap while the delete dialog is open
-                // still uses up that tap.
-                if (!hasBeenClicked.getAndSet(true)) {
-                    if (isDeleteDialogShow.get()) {
-                        return;
-                    }
+                // Only the first tap on any row navigates until rerunPopover resets the flag. A
+                // tap while the delete dialog is open is ignored and does not use up that tap.
+                if (!isDeleteDialogShow.get() && !hasBeenClicked.getAndSet(true)) {
                     store.dispatch(NavigateToCaptureAttributeConfigurationKt.navigateToCaptureAttributeConfiguration(
                             path,
                             elementItem.getViewInformation().getCaptureType(),
@@ -515,10 +511,7 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
             ((TextView) view.findViewById(R.id.eventTypeName)).setText(summaryIfExist.getEventTypeNameString());
 
             view.setOnClickListener(v -> {
-                if (!hasBeenClicked.getAndSet(true)) {
-                    if (isDeleteDialogShow.get()) {
-                        return;
-                    }
+                if (!isDeleteDialogShow.get() && !hasBeenClicked.getAndSet(true)) {
                     store.dispatch(NavigateToCaptureActivityConfigurationKt.navigateToCaptureActivityConfiguration(
                             elementItem.getPath(),
                             interactionConfiguration.getIdString(),
@@ -1163,10 +1156,7 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
                 final String uuid = regionPoints.get(i).getCaptureActivityId().toString();
                 view.setOnClickListener(
                     v -> {
-                        if (!hasBeenClicked.getAndSet(true)) {
-                            if (isDeleteDialogShow.get()) {
-                                return;
-                            }
+                        if (!isDeleteDialogShow.get() && !hasBeenClicked.getAndSet(true)) {
                             store.dispatch(NavigateToCaptureActivityConfigurationKt.navigateToCaptureActivityConfiguration(
                                     elementItem.getPath(),
                                     configuration.getIdString(),
