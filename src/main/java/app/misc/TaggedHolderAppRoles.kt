@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import java.io.IOException
 
 /**
  * The roles of the R8-merged TaggedHolder (TaggedHolder.kt) that the app uses, copied from it:
@@ -124,8 +123,8 @@ class TaggedHolder(
                 }
                 // Gson gives null for blank input, which leaves authError null.
                 authError = parsed
-            } catch (e: IOException) {
-                // Error body could not be read: derive the error from the status code
+            } catch (e: Exception) {
+                // Error body could not be read or parsed: derive the error from the status code
                 if (response.body() == null) {
                     if (response.code() == 401) {
                         authError = AuthErrorDto(null, null, false, false, false, false, false, false, false, true, false)
@@ -133,8 +132,6 @@ class TaggedHolder(
                         authError = AuthErrorDto(null, null, false, false, false, false, false, false, false, false, true)
                     }
                 }
-            } catch (e: Exception) {
-                // Unparseable error body: the error carries no details
             }
         }
         // Reached for every non-2xx, non-302 code, even when there is no error body.
