@@ -99,10 +99,11 @@ abstract class BottomSheetController {
     }
 
     /**
-     * Chooses the target from isCollapsible alone, not from the current state.
+     * Chooses the target from the current state: an expanded sheet is hidden, any other is expanded.
      */
     open fun toggleSheet() {
-        if (isCollapsible()) {
+        val behavior = sheet as FinderSheetBehavior<*>?
+        if (behavior != null && behavior.state == 3) {
             hideSheet(this)
         } else {
             expandSheet(this)
