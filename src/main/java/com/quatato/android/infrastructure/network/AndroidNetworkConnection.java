@@ -40,14 +40,13 @@ public final class AndroidNetworkConnection implements NetworkConnection {
     }
 
     /**
-     * Any Wi-Fi, cellular or Ethernet transport counts even without NET_CAPABILITY_INTERNET, so
-     * true does not prove the network can reach the internet.
+     * NET_CAPABILITY_INTERNET is needed as well as a Wi-Fi, cellular or Ethernet transport.
      */
     private boolean hasInternet(NetworkCapabilities capabilities) {
-        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
     }
 
     /**

@@ -60,7 +60,7 @@ fun <S> flowEpicMiddleware(
     Middleware.MiddlewareDispatch { next: StoreDispatcher<S>, action: Any ->
         next.dispatch(action).also {
             if (collectors.isNotEmpty()) {
-                actions.tryEmit(it)
+                actions.tryEmit(action)
             } else {
                 logger.warn { "No epics running. Were epics configured correctly?" }
             }
