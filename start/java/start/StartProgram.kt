@@ -58,6 +58,14 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // A phone with Google Play services (Google Maps' renderer is a blank one, see PlayServicesDevice).
         PlayServicesDevice.install(app)
+        // The phone's network reaches the internet (Robolectric's default one lacks the capability the SDK asks for).
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        connectivity.activeNetwork?.let { network ->
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
         // The device creates the manifest's content providers before the app's screens (Robolectric doesn't).
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         @Suppress("UNCHECKED_CAST")
