@@ -23,6 +23,7 @@ import com.zalbetia.mxo.internal.designtime.ui.DesignTimeActivity
 import com.zalbetia.mxo.internal.designtime.workspace.configuredWorkspaceId
 import com.zalbetia.mxo.internal.designtime.ui.DesignTimeRequestDrawOverPermissionsActivity
 import com.zalbetia.mxo.internal.designtime.ui.ViewInstanceManager
+import com.zalbetia.mxo.internal.designtime.ui.navigation.selectNavigationStack
 import com.zalbetia.mxo.internal.legacy.FullScreenNotificationScreen
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
@@ -31,6 +32,7 @@ import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.Store
+import com.zalbetia.mxo.internal.ui.components.navigation.UiComponentNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -213,6 +215,22 @@ class MxoJobsTest {
         waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
     }
 
+    /** J-G: on a Wi-Fi that has no internet an interaction is kept as offline, and sent when the internet returns. */
+    @Test
+    fun anInteractionOnAWifiWithoutInternetIsKeptUntilTheInternetReturns() {
+        configured()
+        call { MxoExample.sendInteraction("/MainActivity") }
+        val network = connectivity!!.activeNetwork!!
+        val wifiOnly = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity!!).setNetworkCapabilities(network, wifiOnly)
+        shadowOf(connectivity!!).networkCallbacks.forEach { it.onCapabilitiesChanged(network, wifiOnly) }
+        ShadowLooper.idleMainLooper()
+        call { MxoExample.sendInteraction("/SettingsActivity", mapOf("offline" to "yes")) }
+        assertFalse(mxo.state().received().any { it.uri.orEmpty().endsWith("/SettingsActivity") })
+        online(true)
+        waitFor { mxo.state().received().any { it.kind.contains("offline") && it.uri.orEmpty().endsWith("/SettingsActivity") } }
+    }
+
     /** J-D, J-G: a send whose connection the host accepts and drops fails to the caller as that network error. */
     @Test
     fun aSendWhoseConnectionIsDroppedFailsAsANetworkError() {
@@ -317,11 +335,33 @@ class MxoJobsTest {
         // The success screen, and the capture point as the stand-in keeps it.
         waitFor { dt.findViewById<View>(R.id.th_capture_configuration_success_body_title_text)?.isShown == true }
         assertEquals(dt.getString(R.string.th_capture_enabled), dt.findViewById<TextView>(R.id.th_capture_configuration_success_body_title_text)!!.text.toString())
+        // The success screen replaced the capture screen: one back stack entry per screen on the navigation stack.
+        val navigation = dt.supportFragmentManager.fragments.filterIsInstance<UiComponentNavigation>().single()
+        assertEquals(selectNavigationStack(store.state)!!.size, navigation.childFragmentManager.backStackEntryCount)
         assertTrue(mxo.requests().contains("POST /one/oauth2/services/api/workspaces/ws-bravara-ev/capturePoint -> 200"))
         val saved = mxo.state().spaceOf("ws-bravara-ev").capturePoints.values.single()
         assertEquals("Vehicle on start", saved["name"].asString)
         assertEquals("ca-vehicle", saved["dataAdapterAttributeId"].asString)
         assertEquals("TEXT", saved["captureType"].asString)
+    }
+
+    /** J-I: the tool's element paths give each row of a list its own item (LI and the row's position). */
+    @Test
+    fun eachRowOfAListHasItsOwnPath() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = android.widget.ListView(activity).apply {
+            id = android.R.id.list
+            adapter = android.widget.ArrayAdapter(activity, android.R.layout.simple_list_item_1, listOf("a", "b", "c"))
+        }
+        val root = android.widget.FrameLayout(activity).apply { addView(list, ViewGroup.LayoutParams(-1, -1)) }
+        activity.setContentView(root)
+        ShadowLooper.idleMainLooper()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val paths = com.zalbetia.mxo.internal.legacy.OneInteractionElementsPath.getInstance()
+        paths.addInteraction("/Probe", root)
+        val keys = paths.getPathElementItemMapping("/Probe")!!.keys
+        assertTrue(keys.toString(), keys.containsAll(listOf("/Probe/list/LI0", "/Probe/list/LI1", "/Probe/list/LI2")))
     }
 
     /** The toolbar's check item: the design-time screen's submit (pick, save). */
