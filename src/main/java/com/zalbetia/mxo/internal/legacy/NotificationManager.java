@@ -84,25 +84,24 @@ public class NotificationManager {
     /** Drops the notifications of an interaction that left the screen. */
     public void onInteractionRemoved(String interactionId) {
         synchronized (this) {
-            for (Iterator<AndroidNotificationBase> it = queue.iterator(); it.hasNext(); ) {
-                AndroidNotificationBase queued = it.next();
-                if (queued.dependenceOnScreen && interactionId != null && interactionId.equals(queued.contextInteraction)) {
-                    queued.cancel();
-                    it.remove();
-                }
-            }
-            for (Iterator<AndroidNotificationBase> it = pending.iterator(); it.hasNext(); ) {
-                AndroidNotificationBase preparing = it.next();
-                if (preparing.dependenceOnScreen && interactionId != null && interactionId.equals(preparing.contextInteraction)) {
-                    preparing.cancel();
-                    it.remove();
-                }
-            }
+            cancelScreenDependent(queue, interactionId);
+            cancelScreenDependent(pending, interactionId);
         }
         AndroidNotificationBase ongoing = ongoingNotification;
         if (ongoing != null && ongoing.dependenceOnScreen && interactionId != null
                 && interactionId.equals(ongoing.contextInteraction)) {
             ongoing.dismissWithAnimation();
+        }
+    }
+
+    /** Cancels and removes the list's screen-dependent notifications of the interaction. */
+    private static void cancelScreenDependent(List<AndroidNotificationBase> notifications, String interactionId) {
+        for (Iterator<AndroidNotificationBase> it = notifications.iterator(); it.hasNext(); ) {
+            AndroidNotificationBase notification = it.next();
+            if (notification.dependenceOnScreen && interactionId != null && interactionId.equals(notification.contextInteraction)) {
+                notification.cancel();
+                it.remove();
+            }
         }
     }
 

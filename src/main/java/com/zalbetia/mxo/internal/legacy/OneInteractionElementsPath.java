@@ -341,9 +341,10 @@ public class OneInteractionElementsPath {
             return;
         }
         ViewGroup group = (ViewGroup) view;
+        boolean collection = CollectionViewUtils.isAbsListView(view) || CollectionViewUtils.isRecycler(view);
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (CollectionViewUtils.isAbsListView(view) || CollectionViewUtils.isRecycler(view)) {
+            if (collection) {
                 int position = CollectionViewUtils.getChildAdapterPosition(view, child);
                 // A row with no position, such as one animating out, gets no item.
                 if (position != RecyclerView.NO_POSITION) {

@@ -41,13 +41,12 @@ internal class DesignTimeRequestDrawOverPermissionsActivity() : AppCompatActivit
    * Store.EMPTY_STORE.
    */
   private fun reportPermissionResult() {
+    val store = ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE
     if (!Settings.canDrawOverlays(this)) {
-      (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-        .dispatch(PokerchipAction.DenyDrawOverPermission)
+      store.dispatch(PokerchipAction.DenyDrawOverPermission)
     }
 
-    (ServiceLocator.instance?.locate(ServiceLocatorKeyState.STORE) as? Store<*> ?: Store.EMPTY_STORE)
-      .dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
+    store.dispatch(PokerchipAction.RequestRequiredPermissionsSuccess)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
