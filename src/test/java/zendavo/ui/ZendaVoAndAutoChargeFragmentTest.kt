@@ -10,6 +10,9 @@ import app.auth.Screen
 import app.auth.StandInJobTest
 import app.auth.giveConsents
 import app.auth.post
+import app.checkout2.ProfileSyncManager
+import app.profile.model.Profile
+import com.bravara.mobplus.mobile.App
 import com.bravara.lib.mobile_ui.JobScreens
 import app.tariff6.AskForTariffFragment
 import com.bravara.lib.mobile_ui.auth.RequirementsActivity
@@ -48,11 +51,15 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         signIn.signIn()
     }
 
-    /** The link opens the main screen, which starts the access management on the profile and its charging cards. */
-    private fun openTheChargingCards(): AccessManagementActivity {
+    /** The link opens the main screen, which starts the access management on the profile and its charging cards;
+     *  the screen opens once the main screen's profile load gives a profile that is [loaded] (on a busy machine it
+     *  comes later). */
+    private fun openTheChargingCards(loaded: (Profile?) -> Boolean = { true }): AccessManagementActivity {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("mobilityplusapp://profile/charging_cards")).setClass(context, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val profiles = (main.application as App).component.profileProviderHolder.get() as ProfileSyncManager
+        assertTrue(Screen.idleUntil { loaded(profiles.currentProfile) })
         var started: Intent? = null
         assertTrue(Screen.idleUntil { shadowOf(main).nextStartedActivity?.also { started = it }?.component?.className == AccessManagementActivity::class.java.name })
         val account = Robolectric.buildActivity(AccessManagementActivity::class.java, started).setup().get()
@@ -88,7 +95,7 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         val pairing = Regex("\"id\":\"([^\"]+)\"").find(send("POST", "v1/autocharge/request", """{"evseId":"DE*BRV*E1001*01"}"""))!!
         backend.state.advanceClock(5_000)
         assertTrue(send("GET", "v1/autocharge/status/${pairing.groupValues[1]}").contains("ACTIVE"))
-        val account = openTheChargingCards()
+        val account = openTheChargingCards { it?.autoChargeActive == true }
         val card = { runCatching { JobScreens.scrollToEnd(account) }; JobScreens.texts(account) }
         assertTrue(card().toString(), JobScreens.await { "AutoCharge is switched on." in card() })
         JobScreens.click(account, "Switch off AutoCharge")

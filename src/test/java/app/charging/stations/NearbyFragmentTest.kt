@@ -143,7 +143,9 @@ class NearbyFragmentTest : BackendClassTest() {
             val requests = JobScreens.awaitRequest(backend, "POST /v1/chargestations/favorites -> 200")
             assertTrue(requests.toString(), "POST /v1/chargestations/favorites -> 200" in requests)
 
-            assertEquals(app.getString(R.string.charge_map_charge_stations_list_favorites_title, 1), tabTitles(tabs)[0])
+            // The favourites tab counts it once the app has the new list (on a busy machine it comes later).
+            val title = app.getString(R.string.charge_map_charge_stations_list_favorites_title, 1)
+            assertTrue(tabTitles(tabs).toString(), JobScreens.await { tabTitles(tabs)[0] == title })
             tabs.getTabAt(0)!!.select()
             JobScreens.settle()
             val rows = rows<FavoritesStationAdapter>(tabs.rootView)
