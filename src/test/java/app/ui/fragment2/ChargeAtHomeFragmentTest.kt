@@ -89,6 +89,8 @@ class ChargeAtHomeFragmentTest : StandInJobTest() {
         val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
         assertTrue(JobScreens.texts(main).toString(), JobScreens.await { entry in JobScreens.texts(main) })
         JobScreens.click(main, entry)
+        // The page loads once the app has the token.
+        assertTrue(JobScreens.await { portal(main) != null })
         val page = Uri.parse(portal(main))
         assertEquals(backend.baseUrl() + "charge-at-home/", page.buildUpon().clearQuery().build().toString())
         assertTrue(page.toString(), !page.getQueryParameter("authorization").isNullOrBlank())
@@ -104,6 +106,7 @@ class ChargeAtHomeFragmentTest : StandInJobTest() {
         val entry = main.getString(R.string.menu_charge_for_work_charge_at_home)
         assertTrue(JobScreens.texts(main).toString(), JobScreens.await { entry in JobScreens.texts(main) })
         JobScreens.click(main, entry)
+        assertTrue(JobScreens.await { portal(main) != null })
         assertTrue(portal(main)!!.startsWith(backend.baseUrl() + "charge-at-home/?"))
         val webView = (main.supportFragmentManager.findFragmentByTag("main_charge_at_home") as ChargeAtHomeFragment).binding.webviewChargeAtHome
         val page = shadowOf(webView).webChromeClient

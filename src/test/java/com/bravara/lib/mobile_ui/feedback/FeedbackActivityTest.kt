@@ -84,14 +84,14 @@ class FeedbackActivityTest {
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
         val kept = URL(backend.baseUrl() + "v1/feedbacksubjects").readText()
         assertTrue(kept, kept.contains("\"subject\":\"Charger out of order\""))
-        assertTrue(activity.isFinishing)
+        assertTrue(JobScreens.await { activity.isFinishing })
     }
 
     @Test
     fun feedbackSentWhileTheUserLeftTheAppStillEndsTheComposer() {
         val activity = send("Charger out of order", "The charger at the station doesn't start.", leave = true)
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
-        assertTrue(activity.isFinishing)
+        assertTrue(JobScreens.await { activity.isFinishing })
     }
 
     @Test

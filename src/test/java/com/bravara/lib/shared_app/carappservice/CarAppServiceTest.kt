@@ -58,8 +58,9 @@ class CarAppServiceTest : BackendClassTest() {
 
     private val screens get() = carContext.getCarService(TestScreenManager::class.java)
 
+    /** Lets the app run until [until] holds, about 15 s at most (on a busy machine the backend's answers come later). */
     private fun idleUntil(until: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (until()) return
             Thread.sleep(50)

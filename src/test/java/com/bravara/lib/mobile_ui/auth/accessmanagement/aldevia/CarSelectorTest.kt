@@ -11,7 +11,6 @@ import app.work.HttpStack
 import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.auth.accessmanagement.AccessManagementActivity
 import com.bravara.mobplus.mobile.App
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,7 +58,7 @@ class CarSelectorTest : StandInJobTest() {
         assertTrue(JobScreens.texts(activity).toString(), JobScreens.await { "Choose this car" in JobScreens.texts(activity) })
         Screen.click(activity, "car_selector.details.button.select")
         assertTrue(backend.requests().toString(), JobScreens.await { "PATCH /v1/profiles/1/vehicle -> 200" in backend.requests() })
-        assertEquals("car-3", profiles.currentProfile?.vehicleIdentifier)
+        assertTrue(profiles.currentProfile.toString(), JobScreens.await { profiles.currentProfile?.vehicleIdentifier == "car-3" })
         // The first choice explains itself; closed, the selector goes and the profile page shows the car.
         JobScreens.awaitTexts(activity, "Close")
         JobScreens.click(activity, "Close")

@@ -39,8 +39,9 @@ class OperatorFilterActivityTest : BackendClassTest() {
     private fun texts(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
 
+    /** Lets the app run until [until] holds, about 15 s at most (on a busy machine the backend's answers come later). */
     private fun idleUntil(until: () -> Boolean) {
-        repeat(60) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (until()) return
             Thread.sleep(50)

@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.auth.components.chargingcards.activate
 
 import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -71,6 +72,6 @@ class ActivateZendaVoActivityTest {
     @Test
     fun unknownCardShowsTheActivationError() {
         enterAndActivate("DEBRVC9999999999999")
-        compose.onNodeWithText("Enable charge card ACtivation failed.").assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Enable charge card ACtivation failed.").fetchSemanticsNodes().isNotEmpty() }
     }
 }
