@@ -27,7 +27,6 @@ import com.bravara.lib.domain.commons.filtering.Filter
 import dagger.hilt.EntryPoints
 import com.bravara.ev.R
 import com.google.android.gms.maps.model.LatLng
-import java.time.Duration
 import location.LocationTracker
 import nearbystations.NearbyStationsScreen
 import org.junit.Assert.assertEquals
@@ -58,13 +57,9 @@ class CarAppServiceTest : BackendClassTest() {
 
     private val screens get() = carContext.getCarService(TestScreenManager::class.java)
 
-    /** Lets the app run until [until] holds, about 15 s at most (on a busy machine the backend's answers come later). */
+    /** Lets the app run until [until] holds (Screen.idleUntil's time at most; on a busy machine the backend's answers come later). */
     private fun idleUntil(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(50)
-        }
+        app.auth.Screen.idleUntil(done = until)
     }
 
     private fun startSession(): Screen {

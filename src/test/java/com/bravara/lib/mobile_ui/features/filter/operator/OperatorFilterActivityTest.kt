@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import androidx.preference.PreferenceManager
 import app.auth.BackendClassTest
+import app.auth.Screen
 import app.auth.TestSignIn
 import app.finder.FinderFragment
 import com.bravara.lib.mobile_ui.main.MainActivity
@@ -17,7 +18,6 @@ import start.PlayServicesDevice
 import com.bravara.lib.mobile_ui.JobScreens
 import backendstub.BackendServer
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,13 +39,9 @@ class OperatorFilterActivityTest : BackendClassTest() {
     private fun texts(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
 
-    /** Lets the app run until [until] holds, about 15 s at most (on a busy machine the backend's answers come later). */
+    /** Lets the app run until [until] holds (Screen.idleUntil's time at most; on a busy machine the backend's answers come later). */
     private fun idleUntil(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(50)
-        }
+        Screen.idleUntil(done = until)
     }
 
     private fun open(): Activity {
