@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import profile.ProfileFragment
 import theme.ThemeMode
 
-/** J17: log out from the profile's login details; the user is signed out and the menu shows it. */
+/** log out from the profile's login details; the user is signed out and the menu shows it. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutFragmentTest : StandInJobTest() {
 

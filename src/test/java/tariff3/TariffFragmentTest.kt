@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: the menu's "Tariffs" opens the tariff overview with the backend's tariffs; the order flow's steps
+ * the menu's "Tariffs" opens the tariff overview with the backend's tariffs; the order flow's steps
  * (user data, address, credit check, SEPA) build the order the backend keeps, through the order service
  * as the app's graph joins it (OrderSuspendCall over the ForwardingRepository binding).
  */

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: a new customer (signed in, no profile, no tariff) whom the account entry's profile screen sends to
+ * a new customer (signed in, no profile, no tariff) whom the account entry's profile screen sends to
  * the profile creation orders a tariff there through the order flow's steps (user data, address, payment
  * method, SEPA, summary); the backend keeps the order: the tariff booked with the SEPA mandate as payment
  * method. A customer with a tariff changes it from the menu's tariff overview through the tariff's details. A join code

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import profile.ProfileFragment
 
-/** J17: password reset from the login details' edit dialog: the sign-in service sends the change mail. */
+/** password reset from the login details' edit dialog: the sign-in service sends the change mail. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetFragmentTest : StandInJobTest() {
 

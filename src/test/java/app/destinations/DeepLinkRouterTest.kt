@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: links the app handles open their screens through MainActivity and the Destination table. */
+/** links the app handles open their screens through MainActivity and the Destination table. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRouterTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.ProfileFragment
 
-/** J17: the verification mail's link (profile/email_verification) opens the account management on the profile. */
+/** the verification mail's link (profile/email_verification) opens the account management on the profile. */
 @RunWith(RobolectricTestRunner::class)
 class EmailVerificationTest : StandInJobTest() {
 

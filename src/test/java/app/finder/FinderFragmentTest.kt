@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import start.BlankMaps
 
 /**
- * J04: the map of charging stations (MainActivity's start route, FinderFragment) on a device with Play services;
+ * the map of charging stations (MainActivity's start route, FinderFragment) on a device with Play services;
  * the renderer is the blank one (start.BlankMaps), markers and the preview come from the backend stand-in's stations.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the menu's invoices list the month's invoice of a finished charge with its amount; a tap downloads it and opens the PDF. */
+/** the menu's invoices list the month's invoice of a finished charge with its amount; a tap downloads it and opens the PDF. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
 class InvoiceOverviewFragmentTest {

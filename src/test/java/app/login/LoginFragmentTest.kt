@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import signinstub.SignInBrowser
 
-/** J17: the menu's account entry, signed out, asks for the login; the login signs in and goes on to the profile check. */
+/** the menu's account entry, signed out, asks for the login; the login signs in and goes on to the profile check. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest : StandInJobTest() {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: a signed-in user's databank (PaymentFragment in the access management, opened as the app opens it) shows the
+/** a signed-in user's databank (PaymentFragment in the access management, opened as the app opens it) shows the
  *  account's data, and a SEPA mandate or a credit card added there shows as the payment method. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest : StandInJobTest() {

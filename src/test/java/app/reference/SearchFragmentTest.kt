@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BlankMaps
 
-/** J05: search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
+/** search a place from the map's search bar (SearchFragment over the finder; places from the Places stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest : MapJobTest() {
 

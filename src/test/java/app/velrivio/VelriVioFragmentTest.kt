@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J27: mileage recording (drawer entry, B2B): the recording web page, opened for the signed-in user, from the backend. */
+/** mileage recording (drawer entry, B2B): the recording web page, opened for the signed-in user, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class VelriVioFragmentTest : StandInJobTest() {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: a voucher link opens the redeem screen with its code; redeeming adds the voucher, with its validity, to the account. */
+/** a voucher link opens the redeem screen with its code; redeeming adds the voucher, with its validity, to the account. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalTestApi::class)
 class VoucherCodeFragmentTest : StandInJobTest() {

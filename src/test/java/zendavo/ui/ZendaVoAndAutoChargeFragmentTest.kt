@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tariff3.TariffFragment
 
-/** J16: the charging cards screen (the link profile/charging_cards) of a signed-in user. */
+/** the charging cards screen (the link profile/charging_cards) of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
 
@@ -84,7 +84,7 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         okhttp3.OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + path)
             .method(method, json?.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
-    /** J11: with the profile's AutoCharge-capable car and a finished pairing, "Switch off AutoCharge" disconnects it
+    /** with the profile's AutoCharge-capable car and a finished pairing, "Switch off AutoCharge" disconnects it
      *  in the backend and the card then offers to switch it on. */
     @Test
     fun switchingAutoChargeOffDisconnectsIt() {
@@ -104,7 +104,7 @@ class ZendaVoAndAutoChargeFragmentTest : StandInJobTest() {
         assertTrue(send("GET", "v1/profiles").contains("\"autoChargeActive\":false"))
     }
 
-    /** J18: the order the account isn't ready for opens the requirement screens on the missing tariff: the screen that
+    /** the order the account isn't ready for opens the requirement screens on the missing tariff: the screen that
      *  asks for it names what it asks, choose opens the tariffs and close ends the requirements. */
     @Test
     fun orderingACardWithoutATariffAsksForTheTariffFirst() {

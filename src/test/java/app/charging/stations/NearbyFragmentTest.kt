@@ -33,7 +33,7 @@ import start.BlankMaps
 import start.PlayServicesDevice
 
 /**
- * J07: the map's list button opens the sheet with the favourite and nearby station lists as two tabs; the nearby
+ * the map's list button opens the sheet with the favourite and nearby station lists as two tabs; the nearby
  * tab lists the stations the map loaded from the backend, nearest first; a signed-in user marks a favourite there.
  */
 @RunWith(RobolectricTestRunner::class)

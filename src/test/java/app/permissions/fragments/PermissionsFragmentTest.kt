@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22: the permission settings from the menu. The app's own dispatchers run the screens (no Compose
+ * the permission settings from the menu. The app's own dispatchers run the screens (no Compose
  * test rule: its unconfined effect dispatcher would resume the save on OkHttp's thread after the
  * backend's answer, and navigate from there).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J17: an expired session (the sign-in service refuses the refresh token) shows the session dialog when a screen
+ * an expired session (the sign-in service refuses the refresh token) shows the session dialog when a screen
  * needs the session's token (the drawer's charge-at-home page); its logout signs out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         assertNull(main.appLockManager)
     }
 
-    /** J18: a push saying the profile was deleted (elsewhere, by its owner) shows the deleted-profile dialog; its logout signs out. */
+    /** a push saying the profile was deleted (elsewhere, by its owner) shows the deleted-profile dialog; its logout signs out. */
     @Test
     fun aPushThatTheProfileWasDeletedAsksToLogOutAndSignsOut() {
         signIn.signIn()
@@ -114,7 +114,7 @@ class RefreshTokenErrorReceiverTest : StandInJobTest() {
         assertNull(main.appLockManager)
     }
 
-    /** J18: a second deleted profile while the first one's dialog shows: its own dialog replaces the first. */
+    /** a second deleted profile while the first one's dialog shows: its own dialog replaces the first. */
     @Test
     fun aSecondDeletedProfileShowsItsOwnDialog() {
         signIn.signIn()

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** J26: charge at home (drawer entry): the portal page, opened for the signed-in user, from the backend. */
+/** charge at home (drawer entry): the portal page, opened for the signed-in user, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChargeAtHomeFragmentTest.ServiceWorkerControllerShadow::class])
 class ChargeAtHomeFragmentTest : StandInJobTest() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J01: the splash opens the onboarding on a first run and the main screen once onboarded. */
+/** the splash opens the onboarding on a first run and the main screen once onboarded. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest : BackendTest() {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J11: the AutoCharge activation, as the QR scanner opens it for a point of an AutoCharge station: the pairing
+ * the AutoCharge activation, as the QR scanner opens it for a point of an AutoCharge station: the pairing
  * request, the plug-in step until the backend has paired the vehicle, the plug removal, then the start of charging.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the charging history shows the sessions that were charged. */
+/** the charging history shows the sessions that were charged. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingHistoryActivityTest : BackendTest() {
 

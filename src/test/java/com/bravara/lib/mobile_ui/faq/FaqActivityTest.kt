@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the FAQ (menu "FAQ and contact"): the FAQ page with its contact section, and where its links lead. */
+/** the FAQ (menu "FAQ and contact"): the FAQ page with its contact section, and where its links lead. */
 @RunWith(RobolectricTestRunner::class)
 class FaqActivityTest {
 

@@ -32,7 +32,7 @@ import signinstub.DeviceKeyStore
 import signinstub.SignInBrowser
 import signinstub.SignInServer
 
-/** J24: sending feedback (support, "contact" tab) as a signed-in user: the backend keeps it. */
+/** sending feedback (support, "contact" tab) as a signed-in user: the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 

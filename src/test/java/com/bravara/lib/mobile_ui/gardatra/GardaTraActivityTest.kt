@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the charge monitor (as its shortcut opens it) shows the running sessions and stops them. */
+/** the charge monitor (as its shortcut opens it) shows the running sessions and stops them. */
 @RunWith(RobolectricTestRunner::class)
 class GardaTraActivityTest : BackendTest() {
 

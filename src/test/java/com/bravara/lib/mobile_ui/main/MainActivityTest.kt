@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J03: the main screen comes up on the map with its menu; menu entries open their screens. */
+/** the main screen comes up on the map with its menu; menu entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

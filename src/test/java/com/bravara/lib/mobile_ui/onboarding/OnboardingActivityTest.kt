@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import signinstub.SignInBrowser
 
-/** J02: the first-run onboarding, walked through its real screens to the main screen. */
+/** the first-run onboarding, walked through its real screens to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J09: the map's QR button opens the scanner; a scanned charging point opens the start of charging there. */
+/** the map's QR button opens the scanner; a scanned charging point opens the start of charging there. */
 @RunWith(RobolectricTestRunner::class)
 class QRScannerActivityTest : BackendTest() {
 

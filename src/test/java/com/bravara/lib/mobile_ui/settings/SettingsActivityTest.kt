@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the settings (opened from the menu as a plain intent): theme, language, device identifier. */
+/** the settings (opened from the menu as a plain intent): theme, language, device identifier. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 

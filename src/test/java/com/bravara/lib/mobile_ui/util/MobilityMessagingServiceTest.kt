@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: a Firebase message delivered to the push service -> the notification it posts and where a tap leads. */
+/** a Firebase message delivered to the push service -> the notification it posts and where a tap leads. */
 @RunWith(RobolectricTestRunner::class)
 class MobilityMessagingServiceTest {
 

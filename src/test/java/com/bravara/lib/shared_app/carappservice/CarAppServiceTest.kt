@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J28: Android Auto: the car session's menu, and the nearby stations around the car's position. */
+/** Android Auto: the car session's menu, and the nearby stations around the car's position. */
 @RunWith(RobolectricTestRunner::class)
 class CarAppServiceTest : BackendClassTest() {
 

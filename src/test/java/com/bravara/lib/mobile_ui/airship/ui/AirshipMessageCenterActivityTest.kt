@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the message centre (menu "news"): the Airship inbox's messages, newest first; a tap opens one and marks it read. */
+/** the message centre (menu "news"): the Airship inbox's messages, newest first; a tap opens one and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class AirshipMessageCenterActivityTest {
 

@@ -27,7 +27,7 @@ import tariff3.TariffFragment
 import hilt.EditProfileNameFragment
 import app.ui.fragment.DeleteProfileFragment
 
-/** J18: the access management of a signed-in user: the account entry shows the profile. */
+/** the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
 class AccessManagementActivityTest : StandInJobTest() {
 

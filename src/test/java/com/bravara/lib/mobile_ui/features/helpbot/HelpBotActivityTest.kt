@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the help bot for a charging point (as UiHelper.startHelpBot opens it): its chat page on the backend. */
+/** the help bot for a charging point (as UiHelper.startHelpBot opens it): its chat page on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class HelpBotActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J20: the profile's vehicle screens (AldeVia) over the car catalogue of the backend, their view models built as
+ * the profile's vehicle screens (AldeVia) over the car catalogue of the backend, their view models built as
  * the app's graph builds them (keys 11 and 12): the car selection's cascading filters and the car's details.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 
 /**
- * J20: the profile page's car card: "add car" opens the car selection; a car chosen on its details becomes the
+ * the profile page's car card: "add car" opens the car selection; a car chosen on its details becomes the
  * profile's car (the backend keeps it) and the profile page shows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J06: the operator filter lists the operators the backend serves and saves the user's choice there. */
+/** the operator filter lists the operators the backend serves and saves the user's choice there. */
 @RunWith(RobolectricTestRunner::class)
 class OperatorFilterActivityTest : BackendClassTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import com.bravara.lib.mobile_ui.ixvavel.IxvaVelOverviewActivity
 import org.junit.Assert.assertEquals
 
-/** J08: the map's location preview opens the station details with the station id; the screen shows the station. */
+/** the map's location preview opens the station details with the station id; the screen shows the station. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingStationDetailsActivityTest : MapJobTest() {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import profile.ProfileFragment
 
 /**
- * J19: the payment and customer data of the profile page (its menu row opens PaymentFragment's overview): the
+ * the payment and customer data of the profile page (its menu row opens PaymentFragment's overview): the
  * account's SEPA mandate shows as its payment method, and an address saved in the form reaches the backend with
  * the country's code and shows on the overview at once.
  */

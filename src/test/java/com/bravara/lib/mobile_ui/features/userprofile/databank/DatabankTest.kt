@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import payment2.SepaDetails
 
 /**
- * J19: personal and payment data of the databank (PaymentFragment's screens), through the view model and the
+ * personal and payment data of the databank (PaymentFragment's screens), through the view model and the
  * services as the app's graph builds them (keys 91 and 31/32): the user data form stored in the backend, a SEPA
  * mandate and a credit card for the contract; the card's verification is billing and refuses until approved.
  */

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: activating a received charging card (menu "activate card"): the number typed in, the card enabled at the backend. */
+/** activating a received charging card (menu "activate card"): the number typed in, the card enabled at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateZendaVoActivityTest {
 

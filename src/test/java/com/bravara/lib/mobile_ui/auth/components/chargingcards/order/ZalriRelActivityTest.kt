@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: ordering a charging card: the order fee from the product data, the order kept by the backend. */
+/** ordering a charging card: the order fee from the product data, the order kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ZalriRelActivityTest {
 
