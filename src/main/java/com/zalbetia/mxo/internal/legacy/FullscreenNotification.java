@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.renderscript.Toolkit;
+import com.zalbetia.android.renderscript.ZalbetiaRenderscriptToolkit;
 import com.zalbetia.mxo.internal.runtime.interaction.Interaction;
 import com.zalbetia.mxo.internal.runtime.interaction.InteractionAction;
 
@@ -244,7 +244,7 @@ public class FullscreenNotification extends AndroidNotificationBase {
                             sourceBitmap.getWidth() / 2,
                             sourceBitmap.getHeight() / 2,
                             false);
-            final Toolkit rsToolkit = Toolkit.INSTANCE;
+            final ZalbetiaRenderscriptToolkit rsToolkit = ZalbetiaRenderscriptToolkit.INSTANCE;
 
             // The image is blurred with radius 8, then greyed with the toolkit's colour matrix.
             Bitmap greyScaleBitmap =

@@ -1,11 +1,11 @@
-/* Stand-in for Google's RenderScript Intrinsics Replacement Toolkit (com.google.android.renderscript.Toolkit; no
-   registry serves it, and its engine is native code): the two operations the bundled SDK's full-screen
-   notification uses for its blurred grey background, a blur and a colour matrix, in plain code. */
-package com.google.android.renderscript
+/* Stand-in for the bundled SDK's copy of Google's RenderScript Intrinsics Replacement Toolkit
+   (ZalbetiaRenderscriptToolkit; its engine is native code): the two operations the SDK's full-screen notification
+   uses for its blurred grey background, a blur and a colour matrix, in plain code. */
+package com.zalbetia.android.renderscript
 
 import android.graphics.Bitmap
 
-object Toolkit {
+object ZalbetiaRenderscriptToolkit {
 
     /** Maps a colour to its luminance in red, green and blue; alpha is kept. */
     val greyScaleColorMatrix: FloatArray = floatArrayOf(
