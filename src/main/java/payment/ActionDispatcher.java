@@ -15,10 +15,10 @@ public final class ActionDispatcher {
     public final Function1 onSecondary;
     public final int mode;
 
-    public ActionDispatcher(Function1 function1, Function1 function12, int i) {
-        this.mode = i;
-        this.onPrimary = function1;
-        this.onSecondary = function12;
+    public ActionDispatcher(Function1 onPrimary, Function1 onSecondary, int mode) {
+        this.mode = mode;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
     }
 
     /**

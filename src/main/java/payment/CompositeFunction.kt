@@ -6,11 +6,11 @@ import app.payment.bridge.PayOneResponseBridge
 
 /**
  * Modes 0 and 1 set up the payment WebView with a JavaScript bridge "Android"
- * that reports to [f1] and [f2]; the other modes pass the argument to both functions.
+ * that reports to [onPrimary] and [onSecondary]; the other modes pass the argument to both functions.
  */
 class CompositeFunction(
-    private val f1: (Any?) -> Unit,
-    private val f2: (Any?) -> Unit,
+    private val onPrimary: (Any?) -> Unit,
+    private val onSecondary: (Any?) -> Unit,
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -23,22 +23,22 @@ class CompositeFunction(
                 view.settings.javaScriptEnabled = true
                 // Page scripts reach the bridge as window.Android, which works only because
                 // JavaScript is enabled just above.
-                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(f1, f2, 0)), "Android")
+                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(onPrimary, onSecondary, 0)), "Android")
             }
             1 -> {
                 val view = p1 as WebView
                 view.webChromeClient = WebChromeClient()
                 view.settings.javaScriptEnabled = true
-                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(f1, f2, 1)), "Android")
+                view.addJavascriptInterface(PayOneResponseBridge(ActionDispatcher(onPrimary, onSecondary, 1)), "Android")
             }
             2 -> {
-                // f1 always runs before f2, both with the same argument.
-                f1(p1)
-                f2(p1)
+                // onPrimary always runs before onSecondary, both with the same argument.
+                onPrimary(p1)
+                onSecondary(p1)
             }
             else -> {
-                f1(p1)
-                f2(p1)
+                onPrimary(p1)
+                onSecondary(p1)
             }
         }
     }
