@@ -17,24 +17,22 @@ public final class OrderFlowWebViewClient extends WebViewClient {
     public final Function0 callback;
     public final int mode;
 
-    public OrderFlowWebViewClient(int i, Function0 function0) {
+    public OrderFlowWebViewClient(int mode, Function0 callback) {
         super();
-        this.mode = i;
-        this.callback = function0;
+        this.mode = mode;
+        this.callback = callback;
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        int i = this.mode;
-        Function0 function0 = this.callback;
-        switch (i) {
+    public final void onPageFinished(WebView webView, String url) {
+        switch (this.mode) {
             case 0:
-                super.onPageFinished(webView, str);
-                function0.invoke();
+                super.onPageFinished(webView, url);
+                this.callback.invoke();
                 break;
             default:
-                super.onPageFinished(webView, str);
-                function0.invoke();
+                super.onPageFinished(webView, url);
+                this.callback.invoke();
                 break;
         }
     }
