@@ -11,23 +11,23 @@ import app.ui.shared.UiHelper;
 import kotlin.jvm.functions.Function0;
 
 public final class OpenDetailsAction implements Function0 {
-  public final int $r8$classId;
+  public final int kind;
   public final Context context;
   public final StartChargingViewModel viewModel;
 
   /**
-   * i only picks a branch. Both branches open the help bot the same way, so every value behaves
+   * kind only picks a branch. Both branches open the help bot the same way, so every value behaves
    * alike.
    */
-  public OpenDetailsAction(Context context, StartChargingViewModel viewModel, int i) {
-    this.$r8$classId = i;
+  public OpenDetailsAction(Context context, StartChargingViewModel viewModel, int kind) {
+    this.kind = kind;
     this.context = context;
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object invoke() {
-    switch ($r8$classId) {
+    switch (kind) {
       case 0:
         StartChargingViewModel startchargingviewmodel = viewModel;
         // The EVSE id and hotline are read at invoke time rather than at construction, so later

@@ -7,21 +7,21 @@ import com.bravara.lib.mobile_ui.startcharging.StartChargingViewModel;
 import kotlin.jvm.functions.Function0;
 
 public final class StartChargingAction implements Function0 {
-  public final int $r8$classId;
+  public final int kind;
   public final StartChargingViewModel viewModel;
 
   /**
-   * i selects the action in invoke. Values 1–5 all reset status. Any value outside 0–6 refreshes,
+   * kind selects the action in invoke. Values 1–5 all reset status. Any value outside 0–6 refreshes,
    * the same as 6.
    */
-  public StartChargingAction(StartChargingViewModel viewModel, int i) {
-    this.$r8$classId = i;
+  public StartChargingAction(StartChargingViewModel viewModel, int kind) {
+    this.kind = kind;
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object invoke() {
-    switch ($r8$classId) {
+    switch (kind) {
       case 0:
         // Restarts charging for the current EVSE id with the flag set to false.
         viewModel.startCharging(viewModel.getCurrentEvseId(), false);
