@@ -29,20 +29,16 @@ public final class OpenDetailsAction implements Function0 {
   public final Object invoke() {
     switch (kind) {
       case 0:
-        StartChargingViewModel startchargingviewmodel = viewModel;
         // The EVSE id and hotline are read at invoke time rather than at construction, so later
         // view-model changes are seen.
-        String evseId = startchargingviewmodel.getCurrentEvseId();
-        String hotline = startchargingviewmodel.hotline;
-        Context context = this.context;
-        UiHelper.startHelpBot(context, evseId, hotline);
+        String evseId = viewModel.getCurrentEvseId();
+        String hotline = viewModel.hotline;
+        UiHelper.startHelpBot(this.context, evseId, hotline);
         break;
       default:
-        StartChargingViewModel startchargingviewmodel2 = viewModel;
-        String evseId2 = startchargingviewmodel2.getCurrentEvseId();
-        String hotline2 = startchargingviewmodel2.hotline;
-        Context context2 = this.context;
-        UiHelper.startHelpBot(context2, evseId2, hotline2);
+        String evseId2 = viewModel.getCurrentEvseId();
+        String hotline2 = viewModel.hotline;
+        UiHelper.startHelpBot(this.context, evseId2, hotline2);
         break;
     }
     return Unit.INSTANCE;

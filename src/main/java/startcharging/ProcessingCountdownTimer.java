@@ -24,14 +24,13 @@ public final class ProcessingCountdownTimer extends CountDownTimer {
   }
 
   @Override
-  public final void onTick(long j) {
+  public final void onTick(long millisUntilFinished) {
     Object[] objArr = new Object[1];
-    StartChargingViewModel startchargingviewmodel = viewModel;
-    // Decrements a shared counter rather than using j. Starting from 60, titles would read 59, 58
-    // and so on.
-    startchargingviewmodel.attemptCount--;
-    String titleFormat = startchargingviewmodel.resourcesProvider.getString(R.string.charge_map_details_start_charging_state_processing_primary_button_title);
-    objArr[0] = Integer.valueOf(startchargingviewmodel.attemptCount);
-    startchargingviewmodel.updateButtonText(String.format(titleFormat, Arrays.copyOf(objArr, 1)));
+    // Decrements a shared counter rather than using millisUntilFinished. Starting from 60, titles
+    // would read 59, 58 and so on.
+    viewModel.attemptCount--;
+    String titleFormat = viewModel.resourcesProvider.getString(R.string.charge_map_details_start_charging_state_processing_primary_button_title);
+    objArr[0] = Integer.valueOf(viewModel.attemptCount);
+    viewModel.updateButtonText(String.format(titleFormat, Arrays.copyOf(objArr, 1)));
   }
 }
