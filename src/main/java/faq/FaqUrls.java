@@ -4,8 +4,8 @@ package faq;
 public final class FaqUrls {
     public final String baseUrl;
 
-    public FaqUrls(String str) {
-        this.baseUrl = str;
+    public FaqUrls(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     /**

@@ -9,9 +9,9 @@ public final class DismissDialogRunnable implements kotlin.jvm.functions.Functio
     public final int kind;
     public final LoginDataFragment owner;
 
-    public DismissDialogRunnable(LoginDataFragment loginDataFragment, int i2) {
-        this.kind = i2;
-        this.owner = loginDataFragment;
+    public DismissDialogRunnable(LoginDataFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

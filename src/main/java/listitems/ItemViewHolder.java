@@ -7,9 +7,9 @@ import app.ui.binding.ZendaVoBinding;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ZendaVoBinding item;
 
-    public ItemViewHolder(ZendaVoBinding item1) {
+    public ItemViewHolder(ZendaVoBinding item) {
         // The view passed up is the binding's root, and item keeps the binding itself.
-        super(item1.getRoot());
-        this.item = item1;
+        super(item.getRoot());
+        this.item = item;
     }
 }

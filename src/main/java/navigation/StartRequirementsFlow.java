@@ -8,9 +8,9 @@ public final class StartRequirementsFlow implements NavigationCommand {
     public final NavigationTarget goal;
     public final Function1 onActivityResult;
 
-    public StartRequirementsFlow(NavigationTarget navigationEvent, Function1 function1) {
-        this.goal = navigationEvent;
-        this.onActivityResult = function1;
+    public StartRequirementsFlow(NavigationTarget goal, Function1 onActivityResult) {
+        this.goal = goal;
+        this.onActivityResult = onActivityResult;
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.events.FragmentEvent;
 public final class ProfileMessage extends FragmentEvent {
     public final String message;
 
-    public ProfileMessage(String str) {
-        this.message = str;
+    public ProfileMessage(String message) {
+        this.message = message;
     }
 }

@@ -13,10 +13,10 @@ public final class SelectionCallback implements Function0 {
     public final Function0 onDone;
     public final CountryUiModel item;
 
-    public SelectionCallback(Function1 function1, CountryUiModel countryUiModel, Function0 function0) {
-        this.onSelect = function1;
-        this.item = countryUiModel;
-        this.onDone = function0;
+    public SelectionCallback(Function1 onSelect, CountryUiModel item, Function0 onDone) {
+        this.onSelect = onSelect;
+        this.item = item;
+        this.onDone = onDone;
     }
 
     /**

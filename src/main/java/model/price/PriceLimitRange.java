@@ -13,9 +13,9 @@ public final class PriceLimitRange implements Serializable {
     public final double minRangeValue;
     public final double maxRangeValue;
 
-    public PriceLimitRange(double d, double d2) {
-        this.minRangeValue = d;
-        this.maxRangeValue = d2;
+    public PriceLimitRange(double minRangeValue, double maxRangeValue) {
+        this.minRangeValue = minRangeValue;
+        this.maxRangeValue = maxRangeValue;
     }
 
     public final boolean equals(Object obj) {

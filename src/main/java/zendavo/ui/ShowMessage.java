@@ -8,7 +8,7 @@ public final class ShowMessage extends FragmentEvent {
     /**
      * Stores the text as given; this constructor does not reject null.
      */
-    public ShowMessage(String str) {
-        this.message = str;
+    public ShowMessage(String message) {
+        this.message = message;
     }
 }

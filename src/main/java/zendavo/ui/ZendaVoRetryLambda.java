@@ -7,9 +7,9 @@ public final class ZendaVoRetryLambda implements kotlin.jvm.functions.Function0 
     public final int classId;
     public final ZendaVoAndAutoChargeFragment $screen;
 
-    public ZendaVoRetryLambda(ZendaVoAndAutoChargeFragment zendaVoAndAutoChargeFragment, int i6) {
-        this.classId = i6;
-        this.$screen = zendaVoAndAutoChargeFragment;
+    public ZendaVoRetryLambda(ZendaVoAndAutoChargeFragment screen, int classId) {
+        this.classId = classId;
+        this.$screen = screen;
     }
 
     @Override
