@@ -17,11 +17,11 @@ public final class ClearInputAction implements Function1 {
      * isLoading false. Non-String input fails the cast.
      */
     @Override
-    public final Object invoke(Object obj) {
-        String str = (String) obj;
+    public final Object invoke(Object value) {
+        String name = (String) value;
         switch (this.mode) {
             case 0:
-                this.state.name = str;
+                this.state.name = name;
                 this.state.isLoading.set(true);
                 break;
             case 1:

@@ -17,26 +17,23 @@ public final class FloatStateSetter implements Function1 {
         this.kind = kind;
         this.state = state;
     }
-    @Override public Object invoke(Object p1) {
+    @Override public Object invoke(Object arg) {
 
-        int kind = this.kind;
-        Float f = (Float) p1;
-        switch (kind) {
+        Float value = (Float) arg;
+        switch (this.kind) {
             case 0: {
                 // Kind 0 and unknown kinds unbox the argument, so a null argument throws.
-                float val = f.floatValue();
-                state.setFloatValue(val);
+                state.setFloatValue(value.floatValue());
                 break;
             }
             case 1: {
                 // The value is ignored, but a null argument still throws NullPointerException.
-                f.getClass();
+                value.getClass();
                 state.setFloatValue(0.0f);
                 break;
             }
             default: {
-                float val = f.floatValue();
-                state.setFloatValue(val);
+                state.setFloatValue(value.floatValue());
                 break;
             }
         }
