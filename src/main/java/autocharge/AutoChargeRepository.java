@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface AutoChargeRepository {
     public Object activate(AutoCharge autoCharge, Continuation continuation);
-    public Object deleteAutoChargePairingRequest(String str, Continuation continuation);
+    public Object deleteAutoChargePairingRequest(String pairingKey, Continuation continuation);
     public Object disconnectAutoCharge(Continuation continuation);
-    public Object getAutoChargeActivationStatus(String str, Continuation continuation);
+    public Object getAutoChargeActivationStatus(String pairingKey, Continuation continuation);
 }

@@ -23,8 +23,8 @@ public final class AutoChargeDelegate implements AutoChargeRepository {
     }
 
     @Override
-    public final Object deleteAutoChargePairingRequest(String s, Continuation continuation) {
-        return delegate.deleteAutoChargePairingRequest(s, continuation);
+    public final Object deleteAutoChargePairingRequest(String pairingKey, Continuation continuation) {
+        return delegate.deleteAutoChargePairingRequest(pairingKey, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AutoChargeDelegate implements AutoChargeRepository {
     }
 
     @Override
-    public final Object getAutoChargeActivationStatus(String s, Continuation continuation) {
-        return delegate.getAutoChargeActivationStatus(s, continuation);
+    public final Object getAutoChargeActivationStatus(String pairingKey, Continuation continuation) {
+        return delegate.getAutoChargeActivationStatus(pairingKey, continuation);
     }
 }
