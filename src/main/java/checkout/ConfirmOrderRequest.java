@@ -13,17 +13,17 @@ public final class ConfirmOrderRequest{
     }
 
     @Override
-    public final boolean equals(Object object0) {
-        if(this == object0) {
+    public final boolean equals(Object obj) {
+        if(this == obj) {
             return true;
         }
-        if(!(object0 instanceof ConfirmOrderRequest)) {
+        if(!(obj instanceof ConfirmOrderRequest)) {
             return false;
         }
-        if(this.termsAndConditionsAccepted != ((ConfirmOrderRequest)object0).termsAndConditionsAccepted) {
+        if(this.termsAndConditionsAccepted != ((ConfirmOrderRequest)obj).termsAndConditionsAccepted) {
             return false;
         }
-        return this.valueReplacementWaiverAccepted == ((ConfirmOrderRequest)object0).valueReplacementWaiverAccepted;
+        return this.valueReplacementWaiverAccepted == ((ConfirmOrderRequest)obj).valueReplacementWaiverAccepted;
     }
 
     @Override

@@ -40,11 +40,11 @@ public final class OnboardingMigration {
                 OnboardingState.Companion.getClass();
                 state = OnboardingState.DEFAULT.name();
             }
-            SharedPreferences.Editor edit2 = preferences.edit();
-            edit2.putString("k_onboarding_state", state);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("k_onboarding_state", state);
             // Removed in the same edit so the new key and the old key change together.
-            edit2.remove("k_finished_tutorial");
-            edit2.apply();
+            editor.remove("k_finished_tutorial");
+            editor.apply();
             Timber.i("Migrated onboarding: k_finished_tutorial(" + finishedTutorial + ") -> k_onboarding_state(" + state + ")");
             return new Success("Migrated onboarding status from boolean to string");
         } catch (Exception exc) {

@@ -46,23 +46,23 @@ public final class OperatorFilterCollector implements FlowCollector {
             case 0: {
                 OperatorFilterV2 filter = (OperatorFilterV2) value;
                 List cloudOperators;
-                Object obj;
+                Object selection;
                 // A null filter or a null operator list yields an empty selection, not null.
                 if (filter != null && (cloudOperators = filter.getOperators()) != null) {
                     Iterable cloudIterable = (Iterable) cloudOperators;
                     // Presized to the source size, or 10 when the source is not a collection.
                     ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cloudIterable, 10));
-                    obj = mapped;
+                    selection = mapped;
                     for (OperatorV2 it : (Iterable<OperatorV2>) cloudIterable) {
                         mapped.add(new Operator(it.getCode(), it.getName(), it.getCountry(), it.getSelected()));
                     }
                 } else {
-                    obj = CollectionsKt.emptyList();
+                    selection = CollectionsKt.emptyList();
                 }
                 OperatorFilterViewModel viewModel = this.viewModel;
                 // selection keeps the full unfiltered list. The search branch always filters from
                 // it, never from the last shown list.
-                viewModel.setChargingPointOperators((List) obj);
+                viewModel.setChargingPointOperators((List) selection);
                 MutableStateFlow uiState = viewModel.get_uiState();
                 Object prevValue;
                 UiState oldState;
