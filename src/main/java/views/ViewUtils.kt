@@ -196,7 +196,7 @@ object ViewUtils {
     @JvmStatic
     fun setCursorColor(view: EditText, color: Int?) {
         color ?: return
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.textCursorDrawable?.mutate()?.setTint(color)
         }
     }
