@@ -98,8 +98,8 @@ public abstract class HiltFragment extends LoginDataBaseFragment implements Gene
         ContextWrapper componentContext = this.componentContext;
         // Passes on the first attach, when there is no wrapper yet, or when reattaching to the
         // same activity. A different activity fails the check.
-        boolean z = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponent();
         if (this.injected) {
             return;

@@ -34,7 +34,7 @@ class MarkerFilter(val profileProvider: ProfileSyncManager) {
                     filter.onlyShowFavorites && profileProvider.currentProfile != null && !it.isFavorite
                 !(openOnlyAndUnaccessible) && !(onlyShowFavouritesAndNotFavourite)
             }
-            .map { chargingLocationMarker1 ->
+            .map { chargingLocationMarker ->
                 val plugTypes = filter.plugTypes?.map { ptString ->
                     try {
                         // Unknown names map to UNKNOWN instead of throwing. If the filter has no
@@ -43,10 +43,10 @@ class MarkerFilter(val profileProvider: ProfileSyncManager) {
                     } catch (e: IllegalArgumentException) {
                         PlugType.UNKNOWN
                     }
-                } ?: return@map chargingLocationMarker1
+                } ?: return@map chargingLocationMarker
 
                 // Verfügbarkeit nur für die gewählten Steckertypen neu berechnen
-                val summaries = plugTypes.mapNotNull { ptype -> chargingLocationMarker1.plugTypeAvailability[ptype] }
+                val summaries = plugTypes.mapNotNull { ptype -> chargingLocationMarker.plugTypeAvailability[ptype] }
                 val availability = if (summaries.isNotEmpty()) {
                     when {
                         // Any available plug type wins. Only AvailablePoints entries are summed,
@@ -61,19 +61,19 @@ class MarkerFilter(val profileProvider: ProfileSyncManager) {
                 } else {
                     // With no per-plug availability, fall back to point counts for the chosen
                     // types, then to counting matching plug types.
-                    if (chargingLocationMarker1.plugTypePointCounts.isNotEmpty()) {
+                    if (chargingLocationMarker.plugTypePointCounts.isNotEmpty()) {
                         AvailablePoints(
-                            chargingLocationMarker1
+                            chargingLocationMarker
                                 .plugTypePointCounts
                                 .filterKeys { it in plugTypes }
                                 .values
                                 .sum()
                         )
-                    } else AvailablePoints(chargingLocationMarker1.plugTypes.count { it in plugTypes })
+                    } else AvailablePoints(chargingLocationMarker.plugTypes.count { it in plugTypes })
                 }
                 // Only availability and chargingPointCount change. The count is 0 unless
                 // availability is AvailablePoints.
-                chargingLocationMarker1.let { marker ->
+                chargingLocationMarker.let { marker ->
                     ChargingLocationMarker(
                         id = marker.id,
                         location = marker.location,

@@ -19,7 +19,7 @@ public final class PriceLimitRange implements Serializable {
     }
 
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean sameMin;
         if (this == obj) {
             return true;
         }
@@ -30,11 +30,11 @@ public final class PriceLimitRange implements Serializable {
         // Double.compare is used rather than ==, so NaN equals NaN and 0.0 differs from -0.0. This
         // keeps equals consistent with Double.hashCode.
         if (Double.compare(this.minRangeValue, priceLimitRange.minRangeValue) == 0) {
-            z = true;
+            sameMin = true;
         } else {
-            z = false;
+            sameMin = false;
         }
-        if (!z) {
+        if (!sameMin) {
             return false;
         }
         if (Double.compare(this.maxRangeValue, priceLimitRange.maxRangeValue) == 0) {
