@@ -10,14 +10,14 @@ public enum Direction {
      * Returns the counterpart: BOTTOM and TOP swap, LEFT and RIGHT swap.
      */
     public Direction opposite() {
-        Direction direction = BOTTOM;
-        if (this == direction) {
+        Direction bottom = BOTTOM;
+        if (this == bottom) {
             return TOP;
         }
         if (this == TOP) {
-            return direction;
+            return bottom;
         }
-        Direction direction2 = LEFT;
-        return this == direction2 ? RIGHT : direction2;
+        Direction left = LEFT;
+        return this == left ? RIGHT : left;
     }
 }

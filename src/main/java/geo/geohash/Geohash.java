@@ -10,22 +10,22 @@ public abstract class Geohash {
         // It is assigned in this block, so it is not a compile-time constant. Reading it from
         // LatitudeErrors or LongitudeErrors therefore runs this initialiser.
         zero = 0;
-        HashMap newDirectionMap = newDirectionMap();
-        Direction direction = Direction.RIGHT;
-        Parity parity = Parity.EVEN;
-        ((Map) newDirectionMap.get(direction)).put(parity, "bc01fg45238967deuvhjyznpkmstqrwx");
-        ((Map) newDirectionMap.get(Direction.LEFT)).put(parity, "238967debc01fg45kmstqrwxuvhjyznp");
-        Direction direction2 = Direction.TOP;
-        ((Map) newDirectionMap.get(direction2)).put(parity, "p0r21436x8zb9dcf5h7kjnmqesgutwvy");
-        Direction direction3 = Direction.BOTTOM;
-        ((Map) newDirectionMap.get(direction3)).put(parity, "14365h7k9dcfesgujnmqp0r2twvyx8zb");
-        fillOddNeighbours(newDirectionMap);
-        HashMap newDirectionMap2 = newDirectionMap();
-        ((Map) newDirectionMap2.get(direction)).put(parity, "bcfguvyz");
-        ((Map) newDirectionMap2.get(Direction.LEFT)).put(parity, "0145hjnp");
-        ((Map) newDirectionMap2.get(direction2)).put(parity, "prxz");
-        ((Map) newDirectionMap2.get(direction3)).put(parity, "028b");
-        fillOddNeighbours(newDirectionMap2);
+        HashMap neighbours = newDirectionMap();
+        Direction right = Direction.RIGHT;
+        Parity even = Parity.EVEN;
+        ((Map) neighbours.get(right)).put(even, "bc01fg45238967deuvhjyznpkmstqrwx");
+        ((Map) neighbours.get(Direction.LEFT)).put(even, "238967debc01fg45kmstqrwxuvhjyznp");
+        Direction top = Direction.TOP;
+        ((Map) neighbours.get(top)).put(even, "p0r21436x8zb9dcf5h7kjnmqesgutwvy");
+        Direction bottom = Direction.BOTTOM;
+        ((Map) neighbours.get(bottom)).put(even, "14365h7k9dcfesgujnmqp0r2twvyx8zb");
+        fillOddNeighbours(neighbours);
+        HashMap borders = newDirectionMap();
+        ((Map) borders.get(right)).put(even, "bcfguvyz");
+        ((Map) borders.get(Direction.LEFT)).put(even, "0145hjnp");
+        ((Map) borders.get(top)).put(even, "prxz");
+        ((Map) borders.get(bottom)).put(even, "028b");
+        fillOddNeighbours(borders);
     }
 
     /**
@@ -33,14 +33,14 @@ public abstract class Geohash {
      * the statements inside does not matter.
      */
     public static void fillOddNeighbours(HashMap hashMap) {
-        Direction direction = Direction.BOTTOM;
-        Parity parity = Parity.ODD;
-        Parity parity2 = Parity.EVEN;
-        ((Map) hashMap.get(direction)).put(parity, (String) ((Map) hashMap.get(Direction.LEFT)).get(parity2));
-        Direction direction2 = Direction.TOP;
-        ((Map) hashMap.get(direction2)).put(parity, (String) ((Map) hashMap.get(Direction.RIGHT)).get(parity2));
-        ((Map) hashMap.get(Direction.LEFT)).put(parity, (String) ((Map) hashMap.get(direction)).get(parity2));
-        ((Map) hashMap.get(Direction.RIGHT)).put(parity, (String) ((Map) hashMap.get(direction2)).get(parity2));
+        Direction bottom = Direction.BOTTOM;
+        Parity odd = Parity.ODD;
+        Parity even = Parity.EVEN;
+        ((Map) hashMap.get(bottom)).put(odd, (String) ((Map) hashMap.get(Direction.LEFT)).get(even));
+        Direction top = Direction.TOP;
+        ((Map) hashMap.get(top)).put(odd, (String) ((Map) hashMap.get(Direction.RIGHT)).get(even));
+        ((Map) hashMap.get(Direction.LEFT)).put(odd, (String) ((Map) hashMap.get(bottom)).get(even));
+        ((Map) hashMap.get(Direction.RIGHT)).put(odd, (String) ((Map) hashMap.get(top)).get(even));
     }
 
     /**
