@@ -18,22 +18,20 @@ public final class DismissDialogRunnable implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                final LoginDataFragment loginDataFragment = this.owner;
-                DialogFragment dialogFragment = loginDataFragment.editMekAccountDialog;
+                DialogFragment editAccountDialog = this.owner.editMekAccountDialog;
                 // The field is cleared even when no dialog is showing, so calling this again is
                 // harmless.
-                if (dialogFragment != null) {
-                    dialogFragment.dismiss();
+                if (editAccountDialog != null) {
+                    editAccountDialog.dismiss();
                 }
-                loginDataFragment.editMekAccountDialog = null;
+                this.owner.editMekAccountDialog = null;
                 break;
             default:
-                final LoginDataFragment loginDataFragment2 = this.owner;
-                DialogFragment dialogFragment2 = loginDataFragment2.deletionDialog;
-                if (dialogFragment2 != null) {
-                    dialogFragment2.dismiss();
+                DialogFragment deletionDialog = this.owner.deletionDialog;
+                if (deletionDialog != null) {
+                    deletionDialog.dismiss();
                 }
-                loginDataFragment2.deletionDialog = null;
+                this.owner.deletionDialog = null;
                 break;
         }
         return kotlin.Unit.INSTANCE;

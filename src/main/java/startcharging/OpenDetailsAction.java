@@ -31,14 +31,10 @@ public final class OpenDetailsAction implements Function0 {
       case 0:
         // The EVSE id and hotline are read at invoke time rather than at construction, so later
         // view-model changes are seen.
-        String evseId = viewModel.getCurrentEvseId();
-        String hotline = viewModel.hotline;
-        UiHelper.startHelpBot(this.context, evseId, hotline);
+        UiHelper.startHelpBot(this.context, viewModel.getCurrentEvseId(), viewModel.hotline);
         break;
       default:
-        String evseId2 = viewModel.getCurrentEvseId();
-        String hotline2 = viewModel.hotline;
-        UiHelper.startHelpBot(this.context, evseId2, hotline2);
+        UiHelper.startHelpBot(this.context, viewModel.getCurrentEvseId(), viewModel.hotline);
         break;
     }
     return Unit.INSTANCE;
