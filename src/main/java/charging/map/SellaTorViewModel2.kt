@@ -154,7 +154,7 @@ class SellaTorViewModel2(
         _cameraUpdates.update { it.copy(selectedPlaceFromSearchOrHistory = place) }
     }
 
-    fun setRoute(r: RouteElement?) {
-        _route.value = r
+    fun setRoute(route: RouteElement?) {
+        _route.value = route
     }
 }
