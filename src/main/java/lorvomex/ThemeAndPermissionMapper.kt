@@ -26,10 +26,10 @@ import ui.theme.Surface2
 import ui.theme.Text
 
 // Holds either the Application (permission mapping) or the ThemeMode (theme mapping)
-class ThemeAndPermissionMapper private constructor(val any: Any) {
+class ThemeAndPermissionMapper private constructor(val source: Any) {
 
     /** The application this mapper was built from (the permission mapping's context). */
-    val context: android.content.Context get() = any as android.content.Context
+    val context: android.content.Context get() = source as android.content.Context
 
     /**
      * This constructor only supports mapPermissions; calling mapTheme on this instance fails the
@@ -82,7 +82,7 @@ class ThemeAndPermissionMapper private constructor(val any: Any) {
      */
     fun mapTheme(from: PrineNoDto): PrineNo {
         // Throws ClassCastException if this mapper was built from an Application.
-        val themeMode = this.any as ThemeMode
+        val themeMode = this.source as ThemeMode
         return PrineNo(
             partnerColors = from.componentColors?.let { componentColors ->
                 PartnerColors(
@@ -249,7 +249,7 @@ class ThemeAndPermissionMapper private constructor(val any: Any) {
     @Throws(EcoPermissionsMapException::class)
     internal fun mapPermissions(ecoPermissionsDto: EcoPermissionsDto): EcoPermissions {
         // Throws ClassCastException if this mapper was built from a ThemeMode.
-        val app = this.any as Application
+        val app = this.source as Application
         return EcoPermissions(
             isDefault = ecoPermissionsDto.isDefault,
             masterTopic = ecoPermissionsDto.topics.firstOrNull { it.topicId == app.getString(R.string.permission_topic_topic_id_ecopermission) }
