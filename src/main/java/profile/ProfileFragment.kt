@@ -177,7 +177,7 @@ private var profileDialog: BaseDialogFragment? = null
                 if (event.flag) {
                     // Closes any edit or leave dialog still open, so at most one of them is
                     // tracked.
-                    getCachedInstance()
+                    dismissProfileDialog()
                     val builder = TypedHolder(DialogType.DECISION_CANCELLABLE)
                     builder.config.title = getString(R.string.profile_overview_dialog_edit_profile_title)
                     builder.setMessage(getString(R.string.profile_overview_dialog_edit_profile_message))
@@ -212,7 +212,7 @@ private var profileDialog: BaseDialogFragment? = null
                     profileDialog = editDialog
                     TrackingUtils.trackScreenView("popUp_profileNameEdit")
                 } else {
-                    getCachedInstance()
+                    dismissProfileDialog()
                     val type = DialogType.DECISION_CANCELLABLE
                     val cancellable = type.isCancellable
                     // Built by hand rather than with the builder, with a single leave button and
@@ -363,8 +363,8 @@ private var profileDialog: BaseDialogFragment? = null
                 )
             }
             is ProfileClosed -> {
-                findAccessManagementActivity(this)?.let { ame ->
-                    val navigator = ame.fragmentNavigator
+                findAccessManagementActivity(this)?.let { accessActivity ->
+                    val navigator = accessActivity.fragmentNavigator
                     if (navigator != null) {
                         // Fails early when the user navigator has not been injected.
                         userNavigator
@@ -400,7 +400,7 @@ private var profileDialog: BaseDialogFragment? = null
     /**
      * Dismisses and forgets the tracked profile dialog; does nothing when none is open.
      */
-    fun getCachedInstance() {
+    fun dismissProfileDialog() {
         profileDialog?.dismiss()
         profileDialog = null
     }
@@ -436,8 +436,8 @@ private var profileDialog: BaseDialogFragment? = null
      * navigator is missing.
      */
     fun startOrderFlow(joinCode: String?) {
-        findAccessManagementActivity(this)?.let { ame ->
-            val navigator = ame.fragmentNavigator
+        findAccessManagementActivity(this)?.let { accessActivity ->
+            val navigator = accessActivity.fragmentNavigator
             if (navigator != null) {
                 val route = JoinCodeRoute(
                     TariffManagementContext.Default.toContext(),
@@ -464,14 +464,14 @@ private var profileDialog: BaseDialogFragment? = null
      */
     fun pushFragment(fragment: Fragment, transitionType: TransitionType) {
         if (activity != null) {
-            findAccessManagementActivity(this)?.let { ame ->
-                ame.fragmentNavigator?.navigateTo(fragment, transitionType)
+            findAccessManagementActivity(this)?.let { accessActivity ->
+                accessActivity.fragmentNavigator?.navigateTo(fragment, transitionType)
             }
         }
     }
 
     /** Closes the open edit or leave dialog before its action moves on. */
-    fun dismissBottomSheet() = getCachedInstance()
+    fun dismissBottomSheet() = dismissProfileDialog()
 
     private fun findAccessManagementActivity(owner: Any?) = AccessManagementUtils.findAccessManagementActivity(owner)
 

@@ -16,17 +16,17 @@ public final class ProfileRetryAction implements Function0 {
     }
 
     /**
-     * Modes 0 and 1 both call getCachedInstance; any other mode posts ProfileRunnable to the main
+     * Modes 0 and 1 both call dismissProfileDialog; any other mode posts ProfileRunnable to the main
      * looper 300 ms later, holding presenter until then.
      */
     @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.presenter.getCachedInstance();
+                this.presenter.dismissProfileDialog();
                 break;
             case 1:
-                this.presenter.getCachedInstance();
+                this.presenter.dismissProfileDialog();
                 break;
             default:
                 new Handler(Looper.getMainLooper()).postDelayed(new ProfileRunnable(this.presenter, 1), 300L);
