@@ -8,28 +8,28 @@ import kotlin.jvm.functions.Function0;
 
 public final class ProfileRetryAction implements Function0 {
     public final int mode;
-    public final ProfileFragment presenter;
+    public final ProfileFragment fragment;
 
-    public ProfileRetryAction(ProfileFragment profileFragment, int dispatchId) {
-        this.mode = dispatchId;
-        this.presenter = profileFragment;
+    public ProfileRetryAction(ProfileFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     /**
      * Modes 0 and 1 both call dismissProfileDialog; any other mode posts ProfileRunnable to the main
-     * looper 300 ms later, holding presenter until then.
+     * looper 300 ms later, holding fragment until then.
      */
     @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.presenter.dismissProfileDialog();
+                this.fragment.dismissProfileDialog();
                 break;
             case 1:
-                this.presenter.dismissProfileDialog();
+                this.fragment.dismissProfileDialog();
                 break;
             default:
-                new Handler(Looper.getMainLooper()).postDelayed(new ProfileRunnable(this.presenter, 1), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ProfileRunnable(this.fragment, 1), 300L);
                 break;
         }
         return Unit.INSTANCE;
