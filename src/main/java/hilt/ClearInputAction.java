@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class ClearInputAction implements Function1 {
     public final int mode;
-    public final EditProfileNameViewModel state;
+    public final EditProfileNameViewModel viewModel;
 
-    public ClearInputAction(EditProfileNameViewModel editProfileNameViewModel, int dispatchId) {
-        this.mode = dispatchId;
-        this.state = editProfileNameViewModel;
+    public ClearInputAction(EditProfileNameViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -21,15 +21,15 @@ public final class ClearInputAction implements Function1 {
         String name = (String) value;
         switch (this.mode) {
             case 0:
-                this.state.name = name;
-                this.state.isLoading.set(true);
+                this.viewModel.name = name;
+                this.viewModel.isLoading.set(true);
                 break;
             case 1:
-                this.state.isLoading.set(false);
+                this.viewModel.isLoading.set(false);
 
                 break;
             default:
-                this.state.isLoading.set(false);
+                this.viewModel.isLoading.set(false);
                 break;
         }
         return Unit.INSTANCE;
