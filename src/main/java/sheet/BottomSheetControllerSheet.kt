@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import callback.SheetCallback
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The sheet controller of the finder's bottom sheets (the station list tabs, the location preview,
@@ -71,7 +72,7 @@ abstract class BottomSheetController {
         behavior.hideable = true
 
         // Hide the sheet on default
-        behavior.setState(5, false)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN, false)
         // Sheets that are not collapsible switch state without animation.
         behavior.skipAnimation = !isCollapsible()
 
@@ -103,7 +104,7 @@ abstract class BottomSheetController {
      */
     open fun toggleSheet() {
         val behavior = sheet as FinderSheetBehavior<*>?
-        if (behavior != null && behavior.state == 3) {
+        if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             hideSheet(this)
         } else {
             expandSheet(this)
@@ -111,12 +112,12 @@ abstract class BottomSheetController {
     }
 
     /**
-     * Back from state 3, the one expandSheet sets, collapses or hides the sheet. From any other
+     * Back from STATE_EXPANDED, the one expandSheet sets, collapses or hides the sheet. From any other
      * state, including hidden, it expands the sheet. Without a behavior it does nothing.
      */
     open fun handleBack() {
         val behavior = sheet as FinderSheetBehavior<*>?
-        if (behavior != null && behavior.state == 3) {
+        if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             if (isCollapsible()) {
                 hideSheet(this)
             } else {
@@ -128,7 +129,7 @@ abstract class BottomSheetController {
     }
 
     open fun hide(animate: Boolean) {
-        (sheet as FinderSheetBehavior<*>?)?.setState(5, animate)
+        (sheet as FinderSheetBehavior<*>?)?.setState(BottomSheetBehavior.STATE_HIDDEN, animate)
     }
 
     /** Expands the sheet, as the back action does from a hidden sheet. */
@@ -139,7 +140,7 @@ abstract class BottomSheetController {
     open val isHidden: Boolean
         get() {
             val behavior = sheet as FinderSheetBehavior<*>?
-            return behavior?.state == 5
+            return behavior?.state == BottomSheetBehavior.STATE_HIDDEN
         }
 
     companion object {
@@ -155,15 +156,15 @@ abstract class BottomSheetController {
 
         @JvmStatic
         fun hideSheet(controller: BottomSheetController) {
-            // Collapsible sheets stop at state 4 instead of the fully hidden state 5 that isHidden
-            // checks.
-            val state = if (controller.isCollapsible()) 4 else 5
+            // Collapsible sheets stop at STATE_COLLAPSED instead of the fully hidden STATE_HIDDEN
+            // that isHidden checks.
+            val state = if (controller.isCollapsible()) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_HIDDEN
             (controller.sheet as FinderSheetBehavior<*>?)?.setState(state, false)
         }
 
         @JvmStatic
         fun expandSheet(controller: BottomSheetController) {
-            (controller.sheet as FinderSheetBehavior<*>?)?.setState(3, false)
+            (controller.sheet as FinderSheetBehavior<*>?)?.setState(BottomSheetBehavior.STATE_EXPANDED, false)
         }
 
         /**
