@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileFlowCollector(
     profileViewModel: ProfileViewModel,
-    val clt: Int
+    val kind: Int
 ) : FlowCollector<Any?> {
 
     val viewModel: ProfileViewModel = profileViewModel
 
     /**
-     * clt picks how the value is read: 0 means a list of profiles, any other value a single
+     * kind picks how the value is read: 0 means a list of profiles, any other value a single
      * nullable profile.
      */
     override suspend fun emit(value: Any?) {
-        when (clt) {
+        when (kind) {
             0 -> {
                 val profiles = value as List<*>
                 // An empty list clears hasProfiles; two or more set hasMultipleProfiles.

@@ -24,13 +24,13 @@ class ProfileResultListener(
                 model.viewModelScope.launch { model.loadProfileTariff(showTariffBanner = true) }
             }
             else -> {
-                val string = bundle.getString("payload_car_action_message")
+                val message = bundle.getString("payload_car_action_message")
                 // Without a message nothing is shown and the back stack is left alone.
-                if (string != null) {
+                if (message != null) {
                     val manager = AccessManagementUtils.findAccessManagementActivity(fragment)
                     manager?.showHint(
                         type = HinterView.HintType.HINT,
-                        message = string,
+                        message = message,
                         callback = null
                     )
                     // The car selector (the entry named after AccessManagementFragment) closes too.
