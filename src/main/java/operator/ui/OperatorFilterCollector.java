@@ -49,7 +49,7 @@ public final class OperatorFilterCollector implements FlowCollector {
                 Object selection;
                 // A null filter or a null operator list yields an empty selection, not null.
                 if (filter != null && (cloudOperators = filter.getOperators()) != null) {
-                    Iterable cloudIterable = (Iterable) cloudOperators;
+                    Iterable cloudIterable = cloudOperators;
                     // Presized to the source size, or 10 when the source is not a collection.
                     ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cloudIterable, 10));
                     selection = mapped;
@@ -75,7 +75,7 @@ public final class OperatorFilterCollector implements FlowCollector {
                     ContentLoaderState oldLoader = oldState.getContentLoaderState();
                     newContentLoader = oldLoader.copy(false, oldLoader.isRefreshing(), oldLoader.isEmpty(), oldLoader.getErrorMessage(), null, oldLoader.getEmptyScreenContent(), null, oldLoader.getRefresh());
                 } while (!uiState.compareAndSet(prevValue,
-                        oldState.copy(withOperators((OperatorFilterUiState) oldState.getDataState(), (List) viewModel.getChargingPointOperators()), oldState.getRefresh(), newContentLoader)));
+                        oldState.copy(withOperators((OperatorFilterUiState) oldState.getDataState(), viewModel.getChargingPointOperators()), oldState.getRefresh(), newContentLoader)));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -103,7 +103,7 @@ public final class OperatorFilterCollector implements FlowCollector {
                 // An empty search shows the whole selection. Otherwise only operators whose name
                 // matches per StringUtils.contains remain, in selection order.
                 if (length > 0) {
-                    Iterable all = (Iterable) viewModel.getChargingPointOperators();
+                    Iterable all = viewModel.getChargingPointOperators();
                     ArrayList matches = new ArrayList<>();
                     visibleOperators = matches;
                     for (Object candidate : all) {
