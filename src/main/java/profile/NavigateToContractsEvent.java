@@ -9,7 +9,6 @@ public final class NavigateToContractsEvent extends FragmentEvent {
     public static final NavigateToContractsEvent INSTANCE;
 
     static {
-        NavigateToContractsEvent instance = new NavigateToContractsEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToContractsEvent();
     }
 }

@@ -9,7 +9,6 @@ public final class NavigateToHomeEvent extends FragmentEvent {
     public static final NavigateToHomeEvent INSTANCE;
 
     static {
-        NavigateToHomeEvent instance = new NavigateToHomeEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToHomeEvent();
     }
 }

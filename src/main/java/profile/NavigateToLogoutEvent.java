@@ -9,7 +9,6 @@ public final class NavigateToLogoutEvent extends FragmentEvent {
     public static final NavigateToLogoutEvent INSTANCE;
 
     static {
-        NavigateToLogoutEvent instance = new NavigateToLogoutEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToLogoutEvent();
     }
 }

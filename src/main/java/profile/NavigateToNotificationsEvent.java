@@ -9,7 +9,6 @@ public final class NavigateToNotificationsEvent extends FragmentEvent {
     public static final NavigateToNotificationsEvent INSTANCE;
 
     static {
-        NavigateToNotificationsEvent instance = new NavigateToNotificationsEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToNotificationsEvent();
     }
 }

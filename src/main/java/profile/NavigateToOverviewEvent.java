@@ -9,7 +9,6 @@ public final class NavigateToOverviewEvent extends FragmentEvent {
     public static final NavigateToOverviewEvent INSTANCE;
 
     static {
-        NavigateToOverviewEvent instance = new NavigateToOverviewEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToOverviewEvent();
     }
 }

@@ -9,7 +9,6 @@ public final class NavigateToPaymentEvent extends FragmentEvent {
     public static final NavigateToPaymentEvent INSTANCE;
 
     static {
-        NavigateToPaymentEvent instance = new NavigateToPaymentEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToPaymentEvent();
     }
 }

@@ -9,7 +9,6 @@ public final class NavigateToSettingsEvent extends FragmentEvent {
     public static final NavigateToSettingsEvent INSTANCE;
 
     static {
-        NavigateToSettingsEvent instance = new NavigateToSettingsEvent();
-        INSTANCE = instance;
+        INSTANCE = new NavigateToSettingsEvent();
     }
 }
