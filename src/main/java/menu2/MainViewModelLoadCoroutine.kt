@@ -24,13 +24,11 @@ class MainViewModelLoadCoroutine(
             if (!prompt.canBeShown) {
                 return
             } else {
-                val authManager = AuthManager
                 // Comparing with false lets a null result continue like a granted one.
-                if (false == authManager.hasBusinessSystem(BusinessSystem.PERMISSION)) {
+                if (false == AuthManager.hasBusinessSystem(BusinessSystem.PERMISSION)) {
                     return
                 } else {
-                    val navigator = viewModel.navigator
-                    val result = navigator.runCatchingSuspend(false)
+                    val result = viewModel.navigator.runCatchingSuspend(false)
                     if (!result.isFailure) {
                         val permissions = result.getOrNull() as EcoPermissions
                         // only prompt while the master topic is off and the settings are still the defaults

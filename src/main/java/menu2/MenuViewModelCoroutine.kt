@@ -19,14 +19,12 @@ class MenuViewModelCoroutine(
     }
 
     private suspend fun prefetchProfile() {
-        val repository = model.profileRepository
         // The result is discarded.
-        repository.runCatchingSuspend(Unit)
+        model.profileRepository.runCatchingSuspend(Unit)
     }
 
     private suspend fun fetchUnreadCount() {
-        val airshipRepository = model.airshipRepository
-        airshipRepository.fetchMessages()
+        model.airshipRepository.fetchMessages()
         val count = MessageCenter.shared().inbox.unreadCount
         // Observers of refreshCount receive the new count.
         model.refreshCount.value = count

@@ -71,8 +71,7 @@ class TariffFragment : HiltFragment(), RequirementsActivityKt, AccessManagementU
                     if (MultiTypeHolder.instance == null) {
                         MultiTypeHolder.instance = MultiTypeHolder(17)
                     }
-                    val dataBank = MultiTypeHolder.instance!!
-                    val currentState = dataBank.destination
+                    val currentState = MultiTypeHolder.instance!!.destination
                     if (currentState == ChargingState.TARIFF_DETAILS) {
                         val successMessage =
                             getString(R.string.order_flow_order_success_banner, tariffName)
