@@ -11,14 +11,14 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final OperatorFlowCollector collector;
 
-    public EmitContinuation(OperatorFlowCollector operatorFlowCollector, Continuation continuation) {
+    public EmitContinuation(OperatorFlowCollector collector, Continuation continuation) {
         super(continuation);
-        this.collector = operatorFlowCollector;
+        this.collector = collector;
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The resumed value is kept for emit to read.
-        this.result = obj;
+        this.result = result;
         // Setting the sign bit marks a resumption, so emit continues from the saved label rather
         // than starting over.
         this.label |= Integer.MIN_VALUE;

@@ -48,7 +48,7 @@ public final class EcoPermissionsConfig {
     public final String toString() {
         // Labels are passed in the same order as the two leading values. The delay is appended
         // after the third label, followed by the closing parenthesis.
-        StringBuilder buildIndexed = MiscUtils.buildIndexed(this.promptMaxDisplayAmount, this.promptIntervalInDays, "EcoPermissionsConfig(promptMaxDisplayAmount=", ", promptIntervalInDays=", ", tokenRefreshDelayInSeconds=");
-        return buildIndexed.append(this.tokenRefreshDelayInSeconds).append(")").toString();
+        StringBuilder builder = MiscUtils.buildIndexed(this.promptMaxDisplayAmount, this.promptIntervalInDays, "EcoPermissionsConfig(promptMaxDisplayAmount=", ", promptIntervalInDays=", ", tokenRefreshDelayInSeconds=");
+        return builder.append(this.tokenRefreshDelayInSeconds).append(")").toString();
     }
 }
