@@ -19,8 +19,8 @@ import com.bravara.lib.mobile_ui.orderflow.ui.joincode.JoinCodeScreen
 class OrderFlowAnimatedScopeHolder(val navigator: MixedComponent, val kind: Int, val sharedViewModel: OrderFlowSharedViewModel) : @Composable (Any, Any) -> Unit {
 
     @Composable
-    override fun invoke(p1: Any, p2: Any) {
-        val route = (p2 as NavBackStackEntry).toRoute<JoinCodeRoute>()
+    override fun invoke(p1: Any, backStackEntry: Any) {
+        val route = (backStackEntry as NavBackStackEntry).toRoute<JoinCodeRoute>()
         JoinCodeScreen(Modifier.fillMaxSize(), navigator, route.tariffManagementContext, sharedViewModel)
     }
 }
