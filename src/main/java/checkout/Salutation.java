@@ -17,8 +17,8 @@ public enum Salutation{
     private static final EnumEntries<Salutation> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    private Salutation(String value$app_productionPlayRelease) {
-        this.value = value$app_productionPlayRelease;
+    private Salutation(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<Salutation> getEntries() {
