@@ -35,7 +35,7 @@ class TariffFragment : HiltFragment(), RequirementsActivityKt, AccessManagementU
 
         // Defaults to false when arguments or the key are missing, which selects
         // SupportNumberProvider below instead of NavigationEventPopUp.
-        val isInOrederFlowContext =
+        val isInOrderFlowContext =
             arguments?.getBoolean("arg_is_in_order_flow_context", false)
                 ?: false
         // Unlike the order flow flag, this one defaults to true when absent.
@@ -57,7 +57,7 @@ class TariffFragment : HiltFragment(), RequirementsActivityKt, AccessManagementU
                 drawerController = drawerController,
                 hinterEventQueue = hinterEventQueue,
                 isFromDrawer = isFromDrawer,
-                tariffManagementContext = if (isInOrederFlowContext) {
+                tariffManagementContext = if (isInOrderFlowContext) {
                     NavigationEventPopUp(false)
                 } else {
                     SupportNumberProvider
