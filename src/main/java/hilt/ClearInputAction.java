@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class ClearInputAction implements Function1 {
     public final int mode;
-    public final EditProfileNameViewModel state;
+    public final EditProfileNameViewModel viewModel;
 
-    public ClearInputAction(EditProfileNameViewModel editProfileNameViewModel, int dispatchId) {
-        this.mode = dispatchId;
-        this.state = editProfileNameViewModel;
+    public ClearInputAction(EditProfileNameViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -17,19 +17,19 @@ public final class ClearInputAction implements Function1 {
      * isLoading false. Non-String input fails the cast.
      */
     @Override
-    public final Object invoke(Object obj) {
-        String str = (String) obj;
+    public final Object invoke(Object value) {
+        String name = (String) value;
         switch (this.mode) {
             case 0:
-                this.state.name = str;
-                this.state.isLoading.set(true);
+                this.viewModel.name = name;
+                this.viewModel.isLoading.set(true);
                 break;
             case 1:
-                this.state.isLoading.set(false);
+                this.viewModel.isLoading.set(false);
 
                 break;
             default:
-                this.state.isLoading.set(false);
+                this.viewModel.isLoading.set(false);
                 break;
         }
         return Unit.INSTANCE;
