@@ -205,17 +205,17 @@ suspend fun mxoSendInteraction(
 
             // A missing ServiceLocator is reported as ERROR_SERVICE_NOT_FOUND, with
             // "ServiceLocator" as the message argument.
-            val interactionsNetworkScope =
+            val serviceLocator =
                 ServiceLocator.instance ?: throw MXOException(
                     NullPointerException("ServiceLocator"),
                     SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
                     "ServiceLocator"
                 )
             val interactionsNetworkStore: Store<*>? =
-                interactionsNetworkScope.locate(ServiceLocatorKeyState.STORE) as? Store<*>
+                serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                     ?: Store.EMPTY_STORE
             if (interactionsNetworkStore == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Store::class.simpleName)
                 throw MXOException(
@@ -241,9 +241,9 @@ suspend fun mxoSendInteraction(
             // as? yields null both when nothing is registered and when the registered object is
             // not an InteractionExchange. Both cases end in the same ERROR_SERVICE_NOT_FOUND.
             val interactionExchange =
-                interactionsNetworkScope.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE) as? InteractionExchange
+                serviceLocator.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE) as? InteractionExchange
             if (interactionExchange == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, InteractionExchange::class.simpleName)
                 throw MXOException(
@@ -254,11 +254,11 @@ suspend fun mxoSendInteraction(
             }
 
             // The request data is built from the state of a freshly located store.
-            val interactionsNetworkStore0: Store<*>? =
-                interactionsNetworkScope.locate(ServiceLocatorKeyState.STORE) as? Store<*>
+            val requestDataStore: Store<*>? =
+                serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                     ?: Store.EMPTY_STORE
-            if (interactionsNetworkStore0 == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+            if (requestDataStore == null) {
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Store::class.simpleName)
                 throw MXOException(
@@ -271,17 +271,17 @@ suspend fun mxoSendInteraction(
             // The request is converted only after the disabled, design-time and service checks
             // have passed.
             val realTimeCustomerInteractionData =
-                request.toRealTimeCustomerInteractionData(interactionsNetworkStore0.state as QuatatoState)
+                request.toRealTimeCustomerInteractionData(requestDataStore.state as QuatatoState)
 
             // This is the only network step. Any failure thrown here goes through the same
             // log-then-null-or-rethrow handling.
-            val societyHttpResponse = interactionExchange.exchange(
+            val brandInteractionData = interactionExchange.exchange(
                 realTimeCustomerInteractionData
             )
 
             // The response is built from the data that was sent together with the exchange's
             // result.
-            return toMxoResponse(realTimeCustomerInteractionData, societyHttpResponse)
+            return toMxoResponse(realTimeCustomerInteractionData, brandInteractionData)
         } catch (exception: MXOException) {
             val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                 ?: Logger.Companion
@@ -347,17 +347,17 @@ suspend fun mxoSendInteractionResponseCode(
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
-            val interactionsNetworkScope =
+            val serviceLocator =
                 ServiceLocator.instance ?: throw MXOException(
                     NullPointerException("ServiceLocator"),
                     SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
                     "ServiceLocator"
                 )
             val interactionsNetworkStore: Store<*>? =
-                interactionsNetworkScope.locate(ServiceLocatorKeyState.STORE) as? Store<*>
+                serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                     ?: Store.EMPTY_STORE
             if (interactionsNetworkStore == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Store::class.simpleName)
                 throw MXOException(
@@ -452,7 +452,7 @@ suspend fun mxoSendProperties(
                 throw IllegalArgumentException("MXO is in a disabled state. This may occur if this app was not loaded from the Google Play Store but was instead side loaded or critical portions of the SDK are missing.")
             }
 
-            val interactionsNetworkScope =
+            val serviceLocator =
                 ServiceLocator.instance ?: throw MXOException(
                     NullPointerException("ServiceLocator"),
                     SystemCodeCommon.ERROR_SERVICE_NOT_FOUND,
@@ -460,10 +460,10 @@ suspend fun mxoSendProperties(
                 )
             // The design-time check reads the state of this first lookup.
             val interactionsNetworkStore: Store<*>? =
-                interactionsNetworkScope.locate(ServiceLocatorKeyState.STORE) as? Store<*>
+                serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                     ?: Store.EMPTY_STORE
             if (interactionsNetworkStore == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Store::class.simpleName)
                 throw MXOException(
@@ -482,11 +482,11 @@ suspend fun mxoSendProperties(
             }
 
             // The request data is built from the state of a freshly located store.
-            val interactionsNetworkStore0: Store<*>? =
-                interactionsNetworkScope.locate(ServiceLocatorKeyState.STORE) as? Store<*>
+            val requestDataStore: Store<*>? =
+                serviceLocator.locate(ServiceLocatorKeyState.STORE) as? Store<*>
                     ?: Store.EMPTY_STORE
-            if (interactionsNetworkStore0 == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+            if (requestDataStore == null) {
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, Store::class.simpleName)
                 throw MXOException(
@@ -497,14 +497,14 @@ suspend fun mxoSendProperties(
             }
             // The request data is built from the state of the second lookup, not from
             // interactionsNetworkState above.
-            val interactionsNetworkState0 = interactionsNetworkStore0.state as QuatatoState
+            val requestDataState = requestDataStore.state as QuatatoState
 
             // The exchange is located after both store lookups. A missing exchange therefore fails
             // only once the store checks have passed.
             val interactionExchange =
-                interactionsNetworkScope.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE) as? InteractionExchange
+                serviceLocator.locate(ServiceLocatorKeyRuntime.RUNTIME_INTERACTION_EXCHANGE) as? InteractionExchange
             if (interactionExchange == null) {
-                val logger = interactionsNetworkScope.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
+                val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                     ?: Logger.Companion
                 logger.log(SystemCodeCommon.ERROR_SERVICE_NOT_FOUND, null, InteractionExchange::class.simpleName)
                 throw MXOException(
@@ -517,13 +517,13 @@ suspend fun mxoSendProperties(
             // The request is converted with the properties conversion, not the interaction one, so
             // the data sent differs from what mxoSendInteraction sends for the same request.
             val realTimeCustomerPropertiesData =
-                request.toRealTimeCustomerPropertiesData(interactionsNetworkState0)
+                request.toRealTimeCustomerPropertiesData(requestDataState)
 
-            val societyHttpResponse = interactionExchange.exchange(
+            val brandInteractionData = interactionExchange.exchange(
                 realTimeCustomerPropertiesData
             )
 
-            return toMxoResponse(realTimeCustomerPropertiesData, societyHttpResponse)
+            return toMxoResponse(realTimeCustomerPropertiesData, brandInteractionData)
         } catch (exception: MXOException) {
             val logger = ServiceLocator.instance?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
                 ?: Logger.Companion
