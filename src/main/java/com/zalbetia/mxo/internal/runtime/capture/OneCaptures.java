@@ -251,18 +251,18 @@ public class OneCaptures {
     }
 
     /**
-     * The element mapping is resolved from interactionPath1 using interactionPath as the key.
+     * The element mapping is resolved from interactionElementsPath using interactionPath as the key.
      */
-    public void onInteractionRemovedFromScreen(final String interactionPath, final Captures[] captures, OneInteractionElementsPath interactionPath1) {
-        Map<String, ElementItem> elementsMapping = interactionPath1.getPathElementItemMapping(interactionPath);
+    public void onInteractionRemovedFromScreen(final String interactionPath, final Captures[] captures, OneInteractionElementsPath interactionElementsPath) {
+        Map<String, ElementItem> elementsMapping = interactionElementsPath.getPathElementItemMapping(interactionPath);
         onInteractionRemovedFromScreenInternal(interactionPath, captures, elementsMapping);
     }
 
-    public void onInteractionResponseReceived(final String interactionPath, final Captures[] captures, OneInteractionElementsPath interactionPath1) {
+    public void onInteractionResponseReceived(final String interactionPath, final Captures[] captures, OneInteractionElementsPath interactionElementsPath) {
         // Values sent for an earlier response on this path must not suppress capture of the new
         // one.
         sentDataCache.clearCacheForAnInteraction(interactionPath);
-        Map<String, ElementItem> elementsMapping = interactionPath1.getPathElementItemMapping(interactionPath);
+        Map<String, ElementItem> elementsMapping = interactionElementsPath.getPathElementItemMapping(interactionPath);
         captureDataFromElementItemsMap(interactionPath, captures, elementsMapping);
     }
 
