@@ -358,7 +358,7 @@ public class OneCaptures {
                 sb.append("ListElementTracking: ").append("Children:");
                 for (int i = 0; i < item.getChildren().size(); i++) {
                     sb.append("\n");
-                    sb.append("Child item: ").append(((ElementItem) item.getChildren().get(i)).getPath());
+                    sb.append("Child item: ").append(item.getChildren().get(i).getPath());
                 }
                 return sb.toString();
             });
