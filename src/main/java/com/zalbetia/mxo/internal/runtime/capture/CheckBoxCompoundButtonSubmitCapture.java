@@ -14,8 +14,8 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
 
     private boolean extractFailed;
 
-    protected CheckBoxCompoundButtonSubmitCapture (String id, String attribute) {
-        super(id, attribute);
+    protected CheckBoxCompoundButtonSubmitCapture (String interactionPath, String elementId) {
+        super(interactionPath, elementId);
     }
 
     @Override public void eject (View v) throws ClassCastException {
@@ -29,7 +29,7 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
      * Repeated injects must not wrap this listener around itself, or the delegate would call back
      * into this object without end.
      */
-    @Override public void inject (View v, String id, String attribute) {
+    @Override public void inject (View v, String interactionPath, String elementId) {
         if (!CompoundButton.class.isAssignableFrom(v.getClass())) {
             ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance()).error(null, () -> "View should be a CheckBox sibling");
             return;

@@ -16,8 +16,8 @@ class TextViewSubmitCapture
 		extends RapidChangesFilterCapture<TextWatcher, TextView>
 		implements TextWatcher {
 
-	protected TextViewSubmitCapture(String interactionId, String biEventId) {
-		super(interactionId, biEventId);
+	protected TextViewSubmitCapture(String interactionPath, String elementId) {
+		super(interactionPath, elementId);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class TextViewSubmitCapture
 	}
 
 	@Override
-	public void inject(View target, String interactionId, String biEventId) {
+	public void inject(View target, String interactionPath, String elementId) {
 		if (!(target instanceof TextView)) {
 			ServiceLocatorCommonDeclarationsKt
 					.getLogger(ServiceLocator.getInstance())
