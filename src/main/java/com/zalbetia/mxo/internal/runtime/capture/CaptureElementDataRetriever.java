@@ -77,8 +77,8 @@ public class CaptureElementDataRetriever {
             // -1 means no button is checked; this falls through to return null without logging.
             if (id != -1) {
                 // The lookup searches the group's own children for the checked id.
-                RadioButton vv = v.findViewById(id);
-                return vv.getText().toString();
+                RadioButton checkedButton = v.findViewById(id);
+                return checkedButton.getText().toString();
             }
         } else if (v instanceof CheckedTextView) { //Must before TextView
             return getCheckedTextViewData((CheckedTextView)v);

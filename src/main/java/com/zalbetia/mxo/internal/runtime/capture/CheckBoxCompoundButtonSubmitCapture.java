@@ -47,13 +47,13 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
     }
 
     @Override
-    public void onCheckedChanged (CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged (CompoundButton compoundButton, boolean isChecked) {
         if (delegate != null) {
-            delegate.onCheckedChanged(compoundButton, b);
+            delegate.onCheckedChanged(compoundButton, isChecked);
         }
         // The app's listener runs before submit; the flag is true only when a RadioButton becomes
         // checked.
-        submit(b ? "ON" : "OFF", b && compoundButton instanceof RadioButton);
+        submit(isChecked ? "ON" : "OFF", isChecked && compoundButton instanceof RadioButton);
     }
 
     @Override protected CompoundButton.OnCheckedChangeListener extractDelegate (CompoundButton view) {
@@ -67,9 +67,9 @@ public class CheckBoxCompoundButtonSubmitCapture extends RapidChangesFilterCaptu
             while (baseOnCheckedChangeListenerHoldingClass != CompoundButton.class) {
                 baseOnCheckedChangeListenerHoldingClass = baseOnCheckedChangeListenerHoldingClass.getSuperclass();
             }
-            Field f = baseOnCheckedChangeListenerHoldingClass.getDeclaredField(CHECKED_CHANGE_LISTENER_FIELD_NAME);
-            f.setAccessible(true);
-            return (CompoundButton.OnCheckedChangeListener) f.get(view);
+            Field listenerField = baseOnCheckedChangeListenerHoldingClass.getDeclaredField(CHECKED_CHANGE_LISTENER_FIELD_NAME);
+            listenerField.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) listenerField.get(view);
         } catch (Exception e) {
             extractFailed = true;
             e.printStackTrace();

@@ -77,11 +77,11 @@ public abstract class RapidChangesFilterCapture<T, V> extends BaseOnSubmitCaptur
             // elementId yields a point id.
             if (isTracked) {
                 CaptureAttributePointId pointId = CaptureAttributePointIdKt.captureAttributePointId(elementId);
-                StoreDispatcher s = ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance());
+                StoreDispatcher store = ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance());
 
-                if (s != null && pointId != null) {
-                    Interaction i = new Interaction(URI.create(interactionPath));
-                    s.dispatch(new CaptureAction.CaptureActivityDependentUponAttribute(i, pointId));
+                if (store != null && pointId != null) {
+                    Interaction interaction = new Interaction(URI.create(interactionPath));
+                    store.dispatch(new CaptureAction.CaptureActivityDependentUponAttribute(interaction, pointId));
                 }
             }
         }
