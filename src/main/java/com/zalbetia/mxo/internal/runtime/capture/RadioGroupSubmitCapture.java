@@ -43,7 +43,7 @@ class RadioGroupSubmitCapture extends RapidChangesFilterCapture<RadioGroup.OnChe
         }
         // A cleared selection reports checkedId -1, which finds no view, so an empty string is
         // submitted.
-        RadioButton selectedView = (RadioButton) group.findViewById(checkedId);
+        RadioButton selectedView = group.findViewById(checkedId);
 
         if (selectedView != null) {
             submit(selectedView.getText().toString(), true);
