@@ -1,6 +1,5 @@
 package com.zalbetia.mxo.internal.state.reselect;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,7 +15,7 @@ public final class ComparisonDeclarationsKt {
         // Null lists or lists of different sizes never compare equal; two empty lists compare
         // equal.
         if (previous != null && current != null && previous.size() == current.size()) {
-            final Iterator iterator = CollectionsKt.getIndices((Collection) previous).iterator();
+            final Iterator iterator = CollectionsKt.getIndices(previous).iterator();
             while (iterator.hasNext()) {
                 // nextInt reads each index as a primitive int.
                 final int index = ((IntIterator) iterator).nextInt();
