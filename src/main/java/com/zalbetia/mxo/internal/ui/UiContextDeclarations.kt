@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 fun Context.getFloat(@DimenRes resId: Int): Float? {
     return try {
         // Resources.getFloat exists only from API 29, so older devices go through ResourcesCompat.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             resources.getFloat(resId)
         } else {
             ResourcesCompat.getFloat(

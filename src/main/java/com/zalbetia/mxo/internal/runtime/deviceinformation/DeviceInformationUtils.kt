@@ -12,7 +12,7 @@ fun getApplicationVersion(context: Context?): String? {
     return try {
         // API 33 adds the PackageInfoFlags overload; older levels only offer the deprecated
         // int-flag call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.packageManager?.getPackageInfo(
                 context.packageName,
                 PackageManager.PackageInfoFlags.of(0)
