@@ -54,7 +54,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
             ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_INCLUDE_EXCLUDE -> IdentityTransferIncludeExcludeConcurrentImpl(
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger
             )
             ServiceLocatorKeyIdentity.IDENTITY_TRANSFER_DEEP_LINK_HANDLER -> deepLinkHandler
@@ -79,7 +79,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 ?: FlowStore.EMPTY_STORE
             val logger: Logger = serviceLocator
                 ?.locate(COMMON_LOGGER)
-                ?.let { obj -> obj as? Logger }
+                ?.let { logger -> logger as? Logger }
                 ?: Logger
             val uriGenerator = IdentityTransferUriGeneratorStateAware(flowStore, logger)
             // The opt-out wrapper sits outside the state-aware generator and shares the same
@@ -93,7 +93,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
             // returns null instead of building a handler with a placeholder.
             val interactionExchange: InteractionExchange = serviceLocator
                 ?.locate(RUNTIME_INTERACTION_EXCHANGE)
-                ?.let { obj -> obj as? InteractionExchange }
+                ?.let { exchange -> exchange as? InteractionExchange }
                 ?: return null
             // Store and dispatchers are optional and fall back to Store.EMPTY_STORE and
             // CoroutineDispatchers, so only a missing exchange makes this null.
@@ -109,7 +109,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 store, interactionExchange, coroutineDispatchers,
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger
             )
         }
@@ -120,7 +120,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
             // InteractionExchange, with defaults for store and dispatchers.
             val interactionExchange: InteractionExchange = serviceLocator
                 ?.locate(RUNTIME_INTERACTION_EXCHANGE)
-                ?.let { obj -> obj as? InteractionExchange }
+                ?.let { exchange -> exchange as? InteractionExchange }
                 ?: return null
             val store: Store<QuatatoState> = serviceLocator
                 ?.locate(STORE)
@@ -136,7 +136,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 coroutineDispatchers,
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger
             )
         }
@@ -150,7 +150,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 .let { preferences -> preferences as? Preferences }
             val logger: Logger = serviceLocator
                 ?.locate(COMMON_LOGGER)
-                ?.let { obj -> obj as? Logger }
+                ?.let { logger -> logger as? Logger }
                 ?: Logger
             return preferences?.let {
                 IdentityTIDPreferencesDataSource(
@@ -164,7 +164,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
         get() {
             val interactionExchange: InteractionExchange? = serviceLocator
                 ?.locate(RUNTIME_INTERACTION_EXCHANGE)
-                ?.let { obj -> obj as? InteractionExchange }
+                ?.let { exchange -> exchange as? InteractionExchange }
             // Without an InteractionExchange no intent handler is built. Store and dispatchers are
             // only looked up once this check passes.
             if (interactionExchange == null) {
@@ -182,7 +182,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                 store, interactionExchange, coroutineDispatchers,
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger
             )
             // The outbound handler is wrapped by the HTTP URL handler, which gets its own store
@@ -195,7 +195,7 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
                     ?: Store.EMPTY_STORE,
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger
             )
         }
@@ -209,13 +209,13 @@ internal class ServiceFactoryIdentity(private val serviceLocator: ServiceLocator
         get() {
             val identityTransferIntentCallHandler: IdentityTransferIntentCallHandler = serviceLocator
                 ?.locate(IDENTITY_TRANSFER_INTENT_CALL_HANDLER)
-                ?.let { obj -> obj as? IdentityTransferIntentCallHandler }
+                ?.let { handler -> handler as? IdentityTransferIntentCallHandler }
                 ?: return null
 
             return IdentityTransferActivityResultContractHandlerImpl(
                 serviceLocator
                     ?.locate(COMMON_LOGGER)
-                    ?.let { obj -> obj as? Logger }
+                    ?.let { logger -> logger as? Logger }
                     ?: Logger,
                 identityTransferIntentCallHandler
             )
