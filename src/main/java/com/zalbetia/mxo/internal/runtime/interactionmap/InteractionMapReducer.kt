@@ -31,8 +31,7 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
     return Reducer { state, action ->
         when (val interactionMapAction = action as? InteractionMapAction) {
             InteractionMapAction.InteractionMapFetch -> {
-                val interactionMapFetchState = state ?: InteractionMapState()
-                interactionMapFetchState.copy(
+                (state ?: InteractionMapState()).copy(
                     isFetching = true,
                     fetchFailure = null,
                     fetchFailureCode = null
@@ -41,38 +40,33 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
             // Marks the fetch finished while leaving interactionMap and any earlier fetch error
             // untouched.
             InteractionMapAction.InteractionMapFetchOffline -> {
-                val interactionMapFetchOfflineState = state ?: InteractionMapState()
-                interactionMapFetchOfflineState.copy(
+                (state ?: InteractionMapState()).copy(
                     isFetching = false,
                     hasFetchedOnce = true
                 )
             }
             InteractionMapAction.InteractionMapFetchNotChanged -> {
-                val interactionMapFetchNotChangedState = state ?: InteractionMapState()
-                interactionMapFetchNotChangedState.copy(
+                (state ?: InteractionMapState()).copy(
                     isFetching = false,
                     hasFetchedOnce = true
                 )
             }
             InteractionMapAction.InteractionMapLoad -> {
-                val interactionMapLoadState = state ?: InteractionMapState()
-                interactionMapLoadState.copy(
+                (state ?: InteractionMapState()).copy(
                     isLoading = true,
                     loadFailure = null,
                     loadFailureCode = null
                 )
             }
             InteractionMapAction.InteractionMapPersist -> {
-                val interactionMapPersistState = state ?: InteractionMapState()
-                interactionMapPersistState.copy(
+                (state ?: InteractionMapState()).copy(
                     isPersisting = true,
                     persistingFailure = null,
                     persistingFailureCode = null
                 )
             }
             InteractionMapAction.InteractionMapPersistSuccess -> {
-                val interactionMapPersistSuccessState = state ?: InteractionMapState()
-                interactionMapPersistSuccessState.copy(
+                (state ?: InteractionMapState()).copy(
                     isPersisting = false
                 )
             }
@@ -82,10 +76,9 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 null
             }
             is InteractionMapAction.InteractionMapFetchFailure -> {
-                val interactionMapFetchFailureState = state ?: InteractionMapState()
                 // isFetched is set even on failure, so it means a fetch attempt finished, not that
                 // a map arrived.
-                interactionMapFetchFailureState.copy(
+                (state ?: InteractionMapState()).copy(
                     isFetching = false,
                     fetchFailure = interactionMapAction.error,
                     fetchFailureCode = interactionMapAction.systemCode,
@@ -93,17 +86,15 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 )
             }
             is InteractionMapAction.InteractionMapFetchSuccess -> {
-                val interactionMapFetchSuccessState = state ?: InteractionMapState()
-                interactionMapFetchSuccessState.copy(
+                (state ?: InteractionMapState()).copy(
                     isFetching = false,
                     interactionMap = interactionMapAction.interactionMap,
                     hasFetchedOnce = true
                 )
             }
             is InteractionMapAction.InteractionMapLoadFailure -> {
-                val interactionMapLoadFailureState = state ?: InteractionMapState()
                 // A failed load clears any map held in state but leaves isLoaded as it was.
-                interactionMapLoadFailureState.copy(
+                (state ?: InteractionMapState()).copy(
                     interactionMap = null,
                     isLoading = false,
                     loadFailure = interactionMapAction.error,
@@ -111,16 +102,14 @@ internal fun interactionMapReducer(): Reducer<InteractionMapState> {
                 )
             }
             is InteractionMapAction.InteractionMapLoadSuccess -> {
-                val interactionMapLoadSuccessState = state ?: InteractionMapState()
-                interactionMapLoadSuccessState.copy(
+                (state ?: InteractionMapState()).copy(
                     interactionMap = interactionMapAction.interactionMap,
                     isLoading = false,
                     hasLoadedOnce = true
                 )
             }
             is InteractionMapAction.InteractionMapPersistFailure -> {
-                val interactionMapPersistFailureState = state ?: InteractionMapState()
-                interactionMapPersistFailureState.copy(
+                (state ?: InteractionMapState()).copy(
                     isPersisting = false,
                     persistingFailure = interactionMapAction.error,
                     persistingFailureCode = interactionMapAction.systemCode
