@@ -12,10 +12,10 @@ class CombinedReducerBuilder {
         // Each add wraps the previous chain, so reducers run in the order their keys were added,
         // all updating one state copy.
         combined = Reducer { state: QuatatoState?, action: Any ->
-            val s = requireNotNull(lastReducer(state, action)) { "expected state returned for map based state" }
+            val newState = requireNotNull(lastReducer(state, action)) { "expected state returned for map based state" }
             // A stored value of a type other than T reaches nextReducer as null.
-            s.set(key, nextReducer(s.items[key] as? T, action))
-            s
+            newState.set(key, nextReducer(newState.items[key] as? T, action))
+            newState
         }
     }
 }

@@ -16,13 +16,13 @@ fun CombinedReducerBuilder.addTelemetryReducer() {
     require(seenKeys.add(key)) { "Key $key has already been added." }
     val lastReducer = combined
     // Chain the telemetry reducer after the previously combined reducers, storing its state under its key
-    combined = Reducer { state: QuatatoState?, a: Any ->
-        val newState = requireNotNull(lastReducer.invoke(state, a)) {
+    combined = Reducer { state: QuatatoState?, action: Any ->
+        val newState = requireNotNull(lastReducer.invoke(state, action)) {
             "expected state returned for map based state"
         }
         // Earlier reducers run first. Telemetry then reads its own slot from their result and
         // writes back under the same key.
-        newState.set(key, nextReducer.invoke(newState.items[key] as? TelemetryState, a))
+        newState.set(key, nextReducer.invoke(newState.items[key] as? TelemetryState, action))
         newState
     }
 }

@@ -22,13 +22,13 @@ fun CombinedReducerBuilder.addDeviceInformationReducer() {
     require(seenKeys.add(key)) { "Key $key has already been added." }
     val lastReducer = combined
     // Chain the device information reducer after the previously combined reducers
-    combined = Reducer { state, a ->
-        val newState = requireNotNull(lastReducer.invoke(state, a) as QuatatoState?) {
+    combined = Reducer { state, action ->
+        val newState = requireNotNull(lastReducer.invoke(state, action) as QuatatoState?) {
             "expected state returned for map based state"
         }
         // Previous reducers run first; this slice is read from their result, not from the incoming
         // state.
-        newState.set(key, nextReducer.invoke(newState.items[key] as? DeviceInformationState, a))
+        newState.set(key, nextReducer.invoke(newState.items[key] as? DeviceInformationState, action))
         newState
     }
 }
@@ -36,7 +36,7 @@ fun CombinedReducerBuilder.addDeviceInformationReducer() {
 fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, action ->
     if (action !is DeviceInformationAction) return@Reducer state
 
-    val s = state ?: DeviceInformationState()
+    val currentState = state ?: DeviceInformationState()
 
     return@Reducer when (action) {
         // Fetch leaves the slice untouched, even when null, so no default state is created until a
@@ -46,8 +46,8 @@ fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, actio
         is DeviceInformationFetchSuccess -> {
             // Only app and device fields are overwritten; location fields from an earlier update,
             // plus any earlier error and systemCode, are kept.
-            s.copy(
-                deviceInformation = s.deviceInformation?.copy(
+            currentState.copy(
+                deviceInformation = currentState.deviceInformation?.copy(
                     appName = action.deviceInformation.appName,
                     appVersion = action.deviceInformation.appVersion,
                     deviceManufacturer = action.deviceInformation.deviceManufacturer,
@@ -63,7 +63,7 @@ fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, actio
 
         is DeviceInformationFetchFailure -> {
             // Previously fetched device information survives a failure.
-            s.copy(
+            currentState.copy(
                 error = action.error,
                 errorCode = action.systemCode
             )
@@ -72,8 +72,8 @@ fun deviceInformationReducer() = Reducer<DeviceInformationState?> { state, actio
         is DeviceInformationUpdateLocation -> {
             // A null location stores zeros, e.g. lastUpdate becomes Date(0). Coordinates narrow
             // from Double to Float.
-            s.copy(
-                deviceInformation = s.deviceInformation?.copy(
+            currentState.copy(
+                deviceInformation = currentState.deviceInformation?.copy(
                     locationHorizontalAccuracy = HorizontalAccuracy(action.location?.accuracy ?: 0F),
                     locationLastUpdated = LocationLastUpdate(Date(action.location?.time ?: 0L)),
                     locationLatitude = DeviceLatitude(action.location?.latitude?.toFloat() ?: 0F),
