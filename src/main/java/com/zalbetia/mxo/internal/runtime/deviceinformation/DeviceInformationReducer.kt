@@ -23,7 +23,7 @@ fun CombinedReducerBuilder.addDeviceInformationReducer() {
     val lastReducer = combined
     // Chain the device information reducer after the previously combined reducers
     combined = Reducer { state, action ->
-        val newState = requireNotNull(lastReducer.invoke(state, action) as QuatatoState?) {
+        val newState = requireNotNull(lastReducer.invoke(state, action)) {
             "expected state returned for map based state"
         }
         // Previous reducers run first; this slice is read from their result, not from the incoming
