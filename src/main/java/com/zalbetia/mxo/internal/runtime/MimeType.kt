@@ -37,10 +37,10 @@ enum class MimeType(val value: String) {
     override fun deserialize(decoder: Decoder): MimeType {
       // Lowercasing lets mixed-case input match. Because matching uses contains, "text/html;
       // charset=utf-8" still maps to HTML.
-      val str = decoder.decodeString().lowercase()
+      val decodedText = decoder.decodeString().lowercase()
 
       // First type whose value is contained in the decoded string
-      return values().first { mimeType -> str.contains(mimeType.value) }
+      return values().first { mimeType -> decodedText.contains(mimeType.value) }
     }
 
     override fun serialize(encoder: Encoder, value: MimeType) {
