@@ -17,11 +17,11 @@ internal class CustomTypeFaceSpan(
         val oldStyle = paint.typeface?.style ?: 0
         // Styles the old typeface had but the new one lacks are faked. For example, old
         // BOLD_ITALIC (3) and new BOLD (1) give 3 and inv(1) = 2, so only italic is faked.
-        val font: Int = oldStyle and typeface.style.inv()
-        if (font and Typeface.BOLD != 0) {
+        val fakeStyle: Int = oldStyle and typeface.style.inv()
+        if (fakeStyle and Typeface.BOLD != 0) {
             paint.isFakeBoldText = true
         }
-        if (font and Typeface.ITALIC != 0) {
+        if (fakeStyle and Typeface.ITALIC != 0) {
             paint.textSkewX = ITALIC_SKEW_X
         }
         paint.typeface = typeface
@@ -31,15 +31,15 @@ internal class CustomTypeFaceSpan(
         paint.textSize *= proportion
     }
     
-    override fun updateDrawState(tp: TextPaint) {
-        apply(tp)
+    override fun updateDrawState(paint: TextPaint) {
+        apply(paint)
     }
     
     /**
      * Applying the same changes when measuring keeps layout metrics in line with the drawn text.
      */
-    override fun updateMeasureState(p: TextPaint) {
-        apply(p)
+    override fun updateMeasureState(paint: TextPaint) {
+        apply(paint)
     }
     
     companion object {
