@@ -37,13 +37,13 @@ internal object DecoratingWebViewInjector : WebViewInjector {
 
     private fun injectChromeClient(view: WebView): Unit = try
     {
-        val locateWebChromeClient = view.locateWebChromeClient()
+        val originalChromeClient = view.locateWebChromeClient()
         // An existing QuatatoWebChromeClient is left alone, so repeated inject calls never
         // nest wrappers.
-        if (locateWebChromeClient !is QuatatoWebChromeClient) {
+        if (originalChromeClient !is QuatatoWebChromeClient) {
             view.injectWebChromeClient(
                 QuatatoWebChromeClient(
-                    locateWebChromeClient
+                    originalChromeClient
                 )
             )
         } else Unit
