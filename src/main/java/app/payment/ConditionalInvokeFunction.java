@@ -22,22 +22,22 @@ public final class ConditionalInvokeFunction implements Function1 {
     public final String typeKey;
     public final boolean checked;
 
-    public ConditionalInvokeFunction(AnnotatedString annotatedText, String str, Function0 function0, Function1 function1, boolean z, int i) {
-        this.variant = i;
+    public ConditionalInvokeFunction(AnnotatedString annotatedText, String typeKey, Function0 onMatch, Function1 onMismatch, boolean checked, int variant) {
+        this.variant = variant;
         this.source = annotatedText;
-        this.typeKey = str;
-        this.onMatch = function0;
-        this.onMismatch = function1;
-        this.checked = z;
+        this.typeKey = typeKey;
+        this.onMatch = onMatch;
+        this.onMismatch = onMismatch;
+        this.checked = checked;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object offset) {
         // All three branches are identical, so the variant does not change behavior. The argument
         // must be an Integer.
         switch (this.variant) {
             case 0:
-                int intValue = (Integer) obj;
+                int intValue = (Integer) offset;
                 if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue, intValue)) != null) {
                     this.onMatch.invoke();
                 } else {
@@ -47,7 +47,7 @@ public final class ConditionalInvokeFunction implements Function1 {
                 }
                 break;
             case 1:
-                int intValue2 = (Integer) obj;
+                int intValue2 = (Integer) offset;
                 if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue2, intValue2)) != null) {
                     this.onMatch.invoke();
                 } else {
@@ -55,7 +55,7 @@ public final class ConditionalInvokeFunction implements Function1 {
                 }
                 break;
             default:
-                int intValue3 = (Integer) obj;
+                int intValue3 = (Integer) offset;
                 if (CollectionsKt.firstOrNull(this.source.getStringAnnotations(this.typeKey, intValue3, intValue3)) != null) {
                     this.onMatch.invoke();
                 } else {
