@@ -11,21 +11,21 @@ import java.util.regex.Pattern;
 public final class RemoteRegexConfig extends FormFieldState {
     public final Context context;
     public Pattern pattern;
-    public final boolean enabled2;
-    public final double threshold;
+    public final boolean isOptional;
+    public final double minLength;
 
-    public RemoteRegexConfig(Context context, Integer num, String str, Boolean bool, ClearInputAction clearInputAction, ClearInputAction clearInputAction2, ClearInputAction clearInputAction3) {
+    public RemoteRegexConfig(Context context, Integer minLength, String regex, Boolean isOptional, ClearInputAction clearInputAction, ClearInputAction clearInputAction2, ClearInputAction clearInputAction3) {
         super(context, clearInputAction, clearInputAction2, clearInputAction3);
         this.context = context;
-        // num and bool are unboxed, so either being null throws NullPointerException. num is
-        // widened to double, e.g. 3 becomes 3.0.
-        this.threshold = num.intValue();
-        this.enabled2 = bool;
+        // minLength and isOptional are unboxed, so either being null throws NullPointerException.
+        // minLength is widened to double, e.g. 3 becomes 3.0.
+        this.minLength = minLength.intValue();
+        this.isOptional = isOptional;
         // A null or invalid regex leaves pattern null. A compile error is logged, not thrown, so
         // readers must handle null.
-        if (str != null) {
+        if (regex != null) {
             try {
-                this.pattern = Pattern.compile(str);
+                this.pattern = Pattern.compile(regex);
             } catch (Exception e) {
                 timber.log.Timber.e(e, "Could not get the remote config regex pattern.");
             }

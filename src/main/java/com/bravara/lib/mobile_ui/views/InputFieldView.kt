@@ -647,8 +647,8 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
         val rules = validationRules as RemoteRegexConfig
         val ruleContext = rules.context
         val deferWhileFocused = rules.enabled
-        val minLength = rules.threshold
-        val isOptional = rules.enabled2
+        val minLength = rules.minLength
+        val isOptional = rules.isOptional
 
         var result: ValidationResult? = if (input == null) {
             if (isOptional) ValidationResult.VALID else ValidationResult.PENDING
