@@ -17,7 +17,6 @@ import com.bravara.lib.mobile_ui.startcharging.StartChargingActivity;
 
 import android.app.Activity;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -49,19 +48,19 @@ public final class StartChargingCoroutine extends SuspendLambda implements Funct
     }
 
     /**
-     * The copy keeps mode, context and controller and stores obj as payload, which invokeSuspend
+     * The copy keeps mode, context and controller and stores value as payload, which invokeSuspend
      * reads.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 StartChargingCoroutine startChargingCoroutine = new StartChargingCoroutine(this.controller, this.context, continuation);
-                startChargingCoroutine.payload = obj;
+                startChargingCoroutine.payload = value;
                 return startChargingCoroutine;
             default:
                 StartChargingCoroutine startChargingCoroutine2 = new StartChargingCoroutine(this.context, this.controller, continuation);
-                startChargingCoroutine2.payload = obj;
+                startChargingCoroutine2.payload = value;
                 return startChargingCoroutine2;
         }
     }
@@ -71,15 +70,15 @@ public final class StartChargingCoroutine extends SuspendLambda implements Funct
      * returned.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         switch (this.mode) {
             case 0:
-                StartChargingCoroutine startChargingCoroutine = (StartChargingCoroutine) create((StartChargingState) obj, (Continuation) obj2);
+                StartChargingCoroutine startChargingCoroutine = (StartChargingCoroutine) create((StartChargingState) value, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 startChargingCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                StartChargingCoroutine startChargingCoroutine2 = (StartChargingCoroutine) create((LabeledPair) obj, (Continuation) obj2);
+                StartChargingCoroutine startChargingCoroutine2 = (StartChargingCoroutine) create((LabeledPair) value, (Continuation) completion);
                 Unit unit2 = Unit.INSTANCE;
                 startChargingCoroutine2.invokeSuspend(unit2);
                 return unit2;
@@ -87,20 +86,19 @@ public final class StartChargingCoroutine extends SuspendLambda implements Funct
     }
 
     /**
-     * obj is handed to ResultKt.throwOnFailure before the payload is used.
+     * result is handed to ResultKt.throwOnFailure before the payload is used.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
                 StartChargingState startChargingState = (StartChargingState) this.payload;
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // A null payload fails both instanceof checks and ends in
                 // NoWhenBranchMatchedException.
-                boolean z = startChargingState instanceof PendingStart;
+                boolean isPending = startChargingState instanceof PendingStart;
                 MixedComponent mixedComponent = this.controller;
-                if (z) {
+                if (isPending) {
                     PendingStart pendingStart = (PendingStart) startChargingState;
                     MixedComponent.emitRoute(mixedComponent, new AutoChargePlugRemovalRoute(pendingStart.title, pendingStart.message));
                 } else {
@@ -110,16 +108,16 @@ public final class StartChargingCoroutine extends SuspendLambda implements Funct
                         throw new NoWhenBranchMatchedException();
                     }
                     ReadyStart readyStart = (ReadyStart) startChargingState;
-                    String str = readyStart.evseId;
-                    String str2 = readyStart.hotline;
+                    String evseId = readyStart.evseId;
+                    String hotline = readyStart.hotline;
                     Context context = this.context;
                     Activity activityFindActivity = ComposeUiHelpers.findActivity(context);
                     Bundle bundle = new Bundle();
                     // Both branches write these two keys; keep them identical so the activity sees
                     // the same extras whichever path started it.
-                    bundle.putString("evse_id_extra_key", str);
-                    bundle.putString("hotline_extra_key", str2);
-                    Intent intent = new Intent(activityFindActivity, (Class<?>) StartChargingActivity.class);
+                    bundle.putString("evse_id_extra_key", evseId);
+                    bundle.putString("hotline_extra_key", hotline);
+                    Intent intent = new Intent(activityFindActivity, StartChargingActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                     // emitReady runs only after startActivity returns, so a throw from
@@ -129,21 +127,20 @@ public final class StartChargingCoroutine extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             default:
                 LabeledPair labeledPair = (LabeledPair) this.payload;
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // This check fails only on a null payload, which then throws.
                 if (!(labeledPair instanceof LabeledPair)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // first is sent as the EVSE id and second as the hotline.
-                String str5 = labeledPair.first;
-                String str6 = labeledPair.second;
+                String pairEvseId = labeledPair.first;
+                String pairHotline = labeledPair.second;
                 Context context2 = this.context;
                 Activity activityFindActivity2 = ComposeUiHelpers.findActivity(context2);
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("evse_id_extra_key", str5);
-                bundle2.putString("hotline_extra_key", str6);
-                Intent intent2 = new Intent(activityFindActivity2, (Class<?>) StartChargingActivity.class);
+                bundle2.putString("evse_id_extra_key", pairEvseId);
+                bundle2.putString("hotline_extra_key", pairHotline);
+                Intent intent2 = new Intent(activityFindActivity2, StartChargingActivity.class);
                 intent2.putExtras(bundle2);
                 context2.startActivity(intent2);
                 this.controller.emitReady();
