@@ -10,10 +10,10 @@ import app.startup.PricePreferencesHolder
 class FilterOptionsSource(private val pricePreferences: PricePreferencesHolder) {
 
     val maxPriceLimit: Double
-        get() = pricePreferences.pricePreferences.b.getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
+        get() = pricePreferences.pricePreferences.sharedPreferences.getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
 
     val minPriceLimit: Double
-        get() = pricePreferences.pricePreferences.b.getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
+        get() = pricePreferences.pricePreferences.sharedPreferences.getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
 
     val hasPriceLimitRange: Boolean
         get() = maxPriceLimit != minPriceLimit

@@ -84,7 +84,7 @@ class ProfileSyncManager(
             contractParameters.dcPricing.maxKwhPriceInCents
         ).maxOrNull()
         if (maxLimit != null) {
-            val editor = (applicationPreferences.b as SharedPreferences).edit()
+            val editor = applicationPreferences.sharedPreferences.edit()
             editor.putFloat("k_max_price_limit_for_active_tariff", maxLimit.toFloat())
             editor.apply()
             editor.apply()
@@ -92,7 +92,7 @@ class ProfileSyncManager(
 
         val minLimit = contractParameters.lowestPrice()
         if (minLimit != null) {
-            val editor = (applicationPreferences.b as SharedPreferences).edit()
+            val editor = applicationPreferences.sharedPreferences.edit()
             editor.putFloat("k_min_price_limit_for_active_tariff", minLimit.toFloat())
             editor.apply()
             editor.apply()
@@ -163,11 +163,11 @@ class ProfileSyncManager(
                 sendTariffAnalytics(null)
                 statusFlow.value = Permissions.DEFAULT
                 val pricePreffrences = filterConfigRepository.pricePreferences
-                val minEditor = (pricePreffrences.b as SharedPreferences).edit()
+                val minEditor = pricePreffrences.sharedPreferences.edit()
                 minEditor.putFloat("k_min_price_limit_for_active_tariff", 0f)
                 minEditor.apply()
                 minEditor.apply()
-                val maxEditor = (pricePreffrences.b as SharedPreferences).edit()
+                val maxEditor = pricePreffrences.sharedPreferences.edit()
                 maxEditor.putFloat("k_max_price_limit_for_active_tariff", 0f)
                 maxEditor.apply()
                 maxEditor.apply()

@@ -524,9 +524,9 @@ class SwitchingProvider(
             43 -> {
                 val filterConfigRepository = component.filterConfigRepositoryProvider.get() as PricePreferencesHolder
                 val pricePreferences = filterConfigRepository.pricePreferences
-                val minPrice = (pricePreferences.b as SharedPreferences)
+                val minPrice = pricePreferences.sharedPreferences
                     .getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
-                val maxPrice = (pricePreferences.b as SharedPreferences)
+                val maxPrice = pricePreferences.sharedPreferences
                     .getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
                 // Both bounds are fixed when this binding is created. Later writes to the price
                 // preferences do not change a range that has already been returned.

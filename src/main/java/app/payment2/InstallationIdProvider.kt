@@ -10,7 +10,7 @@ class InstallationIdProvider(context: Context, variant: Int) : SharedPreferences
     // Returns the stored id, creating and storing a new one on first use.
     fun getInstallationId(): String {
         // Null means no id has been stored yet. This key must match the one written below.
-        var uuid = (b as SharedPreferences).getString("k_uuid", null)
+        var uuid = sharedPreferences.getString("k_uuid", null)
 
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()

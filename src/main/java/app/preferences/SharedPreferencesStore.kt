@@ -25,19 +25,19 @@ open class SharedPreferencesStore(context: Context, @JvmField val variant: Int) 
 
     /** The preference file; callers read and edit it directly. */
     @JvmField
-    val b: SharedPreferences =
+    val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
 
-    fun getString(key: String, defaultValue: String?): String? = b.getString(key, defaultValue)
+    fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
 
     fun putString(key: String, value: String?) {
-        b.edit().putString(key, value).apply()
+        sharedPreferences.edit().putString(key, value).apply()
     }
 
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean = b.getBoolean(key, defaultValue)
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) {
-        b.edit().putBoolean(key, value).apply()
+        sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
     /** Keeps the observed flags alive while the store lives (the stores are singletons). */
@@ -50,10 +50,10 @@ open class SharedPreferencesStore(context: Context, @JvmField val variant: Int) 
     fun observeBoolean(key: String, defaultValue: Boolean): StateFlow<Boolean> =
         callbackFlow {
             val listener = BooleanPreferenceListener(key, this, this@SharedPreferencesStore, key, defaultValue)
-            b.registerOnSharedPreferenceChangeListener(listener)
+            sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
             // A new collector gets the value stored now, not the one from when the flow was made.
             trySend(getBoolean(key, defaultValue))
-            awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
+            awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }.stateIn(observeScope, SharingStarted.WhileSubscribed(), getBoolean(key, defaultValue))
 
     /**
@@ -65,8 +65,8 @@ open class SharedPreferencesStore(context: Context, @JvmField val variant: Int) 
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
                 if (changedKey == key) trySend(getString(key, defaultValue))
             }
-            b.registerOnSharedPreferenceChangeListener(listener)
+            sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
             trySend(getString(key, defaultValue))
-            awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
+            awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }.stateIn(observeScope, SharingStarted.WhileSubscribed(), getString(key, defaultValue))
 }

@@ -18,7 +18,7 @@ class ThemeRepositoryImpl(
 ) : SessionSource {
 
     private val sharedPreferences: SharedPreferences
-        get() = themePreferences.b as SharedPreferences
+        get() = themePreferences.sharedPreferences
 
     /**
      * Any setting other than the four light and dark strings, null included, maps to -1, and the

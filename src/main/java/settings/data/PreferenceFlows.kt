@@ -17,9 +17,9 @@ private fun <T> SharedPreferencesStore.preferenceFlow(key: String, read: (Shared
                 trySend(read(preferences))
             }
         }
-        b.registerOnSharedPreferenceChangeListener(listener)
-        send(read(b))
-        awaitClose { b.unregisterOnSharedPreferenceChangeListener(listener) }
+        sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+        send(read(sharedPreferences))
+        awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
 internal fun SharedPreferencesStore.stringPreferenceFlow(key: String, defaultValue: String?): Flow<String?> =

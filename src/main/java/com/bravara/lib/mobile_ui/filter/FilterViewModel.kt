@@ -142,8 +142,8 @@ class FilterViewModel(
         val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
         // Missing keys read as 0.0, so with no stored tariff limits min equals max and the price
         // limit is disabled.
-        val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
-        val minPrice = (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
+        val maxPrice = priceStore.sharedPreferences.getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
+        val minPrice = priceStore.sharedPreferences.getFloat("k_min_price_limit_for_active_tariff", 0.0f).toDouble()
         _uiState.update { state ->
             state.copy(
                 showPriceLimitSeekBar = maxPrice != minPrice,
@@ -207,8 +207,8 @@ class FilterViewModel(
             // Without a stored limit the tariff's maximum price is preselected
             val selectedPriceLimit = currentFilter.priceLimit ?: run {
                 val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
-                val maxPrice = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
-                (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
+                val maxPrice = priceStore.sharedPreferences.getFloat("k_max_price_limit_for_active_tariff", 0.0f).toDouble()
+                priceStore.sharedPreferences.getFloat("k_min_price_limit_for_active_tariff", 0.0f)
                 maxPrice
             }
             val isLoggedIn = profileProvider.currentProfile != null
@@ -232,8 +232,8 @@ class FilterViewModel(
                 CarSelectionState.CAR_FETCH_FAILED
             }
             val priceStore = (tariffPreferences.holder as PricePreferencesHolder).pricePreferences
-            val maxPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_max_price_limit_for_active_tariff", 0.0f)
-            val minPriceLimit = (priceStore.b as SharedPreferences).getFloat("k_min_price_limit_for_active_tariff", 0.0f)
+            val maxPriceLimit = priceStore.sharedPreferences.getFloat("k_max_price_limit_for_active_tariff", 0.0f)
+            val minPriceLimit = priceStore.sharedPreferences.getFloat("k_min_price_limit_for_active_tariff", 0.0f)
             // This shows the stored filter limit if there is one, otherwise the tariff maximum.
             val formattedPriceLimit = formatPriceLimit(maxPriceLimit.toDouble())
             val featureEnabled = FeatureFlags.current.enabled
