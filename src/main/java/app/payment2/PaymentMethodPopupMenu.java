@@ -6,9 +6,9 @@ import app.preferences.SharedPreferencesStore;
 
 public final class PaymentMethodPopupMenu extends SharedPreferencesStore {
     /**
-     * Passes context and i to the superclass unchanged.
+     * Passes context and variant to the superclass unchanged.
      */
-    public PaymentMethodPopupMenu(Context context, int i) {
-        super(context, i);
+    public PaymentMethodPopupMenu(Context context, int variant) {
+        super(context, variant);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.preferences.SharedPreferencesStore;
 
 /**
- * Adds nothing to SharedPreferencesStore; context and i go straight to its constructor.
+ * Adds nothing to SharedPreferencesStore; context and variant go straight to its constructor.
  */
 public final class MenuPopup extends SharedPreferencesStore {
-    public MenuPopup(Context context, int i) {
-        super(context, i);
+    public MenuPopup(Context context, int variant) {
+        super(context, variant);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.preferences.SharedPreferencesStore;
 
 public final class ToolbarMenuView extends SharedPreferencesStore {
-    public ToolbarMenuView(Context context, int i) {
+    public ToolbarMenuView(Context context, int variant) {
         // Passes both arguments unchanged to the superclass and adds no behaviour.
-        super(context, i);
+        super(context, variant);
     }
 
 }
