@@ -12,11 +12,11 @@ public final class KeyedItemSource implements Grouping {
     public final ArrayList items;
     public final ConnectorTypeParser keyer;
 
-    public KeyedItemSource(ArrayList arraylist, ConnectorTypeParser connectorTypeParser, int i)
+    public KeyedItemSource(ArrayList items, ConnectorTypeParser keyer, int kind)
     {
-        kind = i;
-        items = arraylist;
-        keyer = connectorTypeParser;
+        this.kind = kind;
+        this.items = items;
+        this.keyer = keyer;
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class TimePoint {
     /**
      * No range checks: hour and minute are stored as given, and endOfDay is kept apart from them.
      */
-    public TimePoint(int i, int j, boolean flag)
+    public TimePoint(int hour, int minute, boolean endOfDay)
     {
-        hour = i;
-        minute = j;
-        endOfDay = flag;
+        this.hour = hour;
+        this.minute = minute;
+        this.endOfDay = endOfDay;
     }
 
     @Override

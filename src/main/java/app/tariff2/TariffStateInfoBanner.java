@@ -10,9 +10,9 @@ public final class TariffStateInfoBanner {
     public final ArrayList data;
     public final boolean isTariffActive;
 
-    public TariffStateInfoBanner(ArrayList arrayList, boolean z) {
-        this.isTariffActive = z;
-        this.data = arrayList;
+    public TariffStateInfoBanner(ArrayList data, boolean isTariffActive) {
+        this.isTariffActive = isTariffActive;
+        this.data = data;
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class NavigateAdvantageTariffScreen implements TariffStateItem {
      * The constructor takes the flag first and then the tariff, the reverse of the field
      * declarations.
      */
-    public NavigateAdvantageTariffScreen(boolean z, Tariff tariff) {
-        this.isInOrderFlow = z;
-        this.advantageTariff = tariff;
+    public NavigateAdvantageTariffScreen(boolean isInOrderFlow, Tariff advantageTariff) {
+        this.isInOrderFlow = isInOrderFlow;
+        this.advantageTariff = advantageTariff;
     }
 }

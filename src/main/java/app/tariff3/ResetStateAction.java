@@ -9,39 +9,39 @@ import kotlin.jvm.functions.Function0;
  * back first.
  */
 public final class ResetStateAction implements Function0 {
-    public final int $r8$classId;
-    public final MutableState f$0;
-    public final Function0 f$1;
+    public final int variant;
+    public final MutableState flag;
+    public final Function0 callback;
 
     /**
      * This constructor fixes the id at 0, so the flag is cleared before the callback runs.
      */
-    public ResetStateAction(MutableState state, Function0 function0) {
-        this.$r8$classId = 0;
-        this.f$0 = state;
-        this.f$1 = function0;
+    public ResetStateAction(MutableState state, Function0 callback) {
+        this.variant = 0;
+        this.flag = state;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.variant) {
             case 0:
-                this.f$0.setValue(Boolean.FALSE);
-                this.f$1.invoke();
+                this.flag.setValue(Boolean.FALSE);
+                this.callback.invoke();
                 break;
             case 1:
-                this.f$0.setValue(Boolean.FALSE);
-                this.f$1.invoke();
+                this.flag.setValue(Boolean.FALSE);
+                this.callback.invoke();
                 break;
             case 2:
-                this.f$0.setValue(Boolean.FALSE);
-                this.f$1.invoke();
+                this.flag.setValue(Boolean.FALSE);
+                this.callback.invoke();
                 break;
             default:
                 // Runs the callback before clearing the flag
-                this.f$1.invoke();
-                // Reached only if f$1 returns normally; an exception leaves the flag unchanged.
-                this.f$0.setValue(Boolean.FALSE);
+                this.callback.invoke();
+                // Reached only if callback returns normally; an exception leaves the flag unchanged.
+                this.flag.setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;
@@ -50,9 +50,9 @@ public final class ResetStateAction implements Function0 {
     /**
      * Parameters here are callback then state, the opposite order to the other constructor.
      */
-    public ResetStateAction(Function0 function0, MutableState state, int i) {
-        this.$r8$classId = i;
-        this.f$1 = function0;
-        this.f$0 = state;
+    public ResetStateAction(Function0 callback, MutableState state, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.flag = state;
     }
 }

@@ -38,14 +38,10 @@ public final class TariffCancellationConfirmationUiState {
         return "TariffCancellationConfirmationUiState(lastPossibleContractDate=" + this.lastPossibleContractDate + ", userHasChargeCard=" + this.userHasChargeCard + ", userHasCreditOrVoucher=" + this.userHasCreditOrVoucher + ", isLoading=" + this.isLoading + ")";
     }
 
-    /**
-     * Parameters map by position: z to userHasChargeCard, z2 to userHasCreditOrVoucher, z3 to
-     * isLoading.
-     */
-    public TariffCancellationConfirmationUiState(String str, boolean z, boolean z2, boolean z3) {
-        this.lastPossibleContractDate = str;
-        this.userHasChargeCard = z;
-        this.userHasCreditOrVoucher = z2;
-        this.isLoading = z3;
+    public TariffCancellationConfirmationUiState(String lastPossibleContractDate, boolean userHasChargeCard, boolean userHasCreditOrVoucher, boolean isLoading) {
+        this.lastPossibleContractDate = lastPossibleContractDate;
+        this.userHasChargeCard = userHasChargeCard;
+        this.userHasCreditOrVoucher = userHasCreditOrVoucher;
+        this.isLoading = isLoading;
     }
 }

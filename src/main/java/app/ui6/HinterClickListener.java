@@ -12,10 +12,10 @@ public final class HinterClickListener implements View.OnClickListener {
     public final HinterUiModel owner;
     public final HinterView view;
 
-    public HinterClickListener(HinterUiModel o, HinterView v, int m) {
-        this.mode = m;
-        this.owner = o;
-        this.view = v;
+    public HinterClickListener(HinterUiModel owner, HinterView view, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.view = view;
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class HelpBotWebViewClient extends WebViewClient {
     public final int kind;
     public final ViewModel viewModel;
 
-    public HelpBotWebViewClient(ViewModel viewModel, int i) {
-        this.kind = i;
+    public HelpBotWebViewClient(ViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 

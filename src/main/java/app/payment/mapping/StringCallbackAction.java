@@ -13,9 +13,9 @@ public final class StringCallbackAction implements Function0 {
     public final Function1 callback;
     public final AnnotatedString holder;
 
-    public StringCallbackAction(Function1 function1, AnnotatedString annotatedText, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public StringCallbackAction(Function1 callback, AnnotatedString annotatedText, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.holder = annotatedText;
     }
 

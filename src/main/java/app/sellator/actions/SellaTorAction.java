@@ -20,8 +20,8 @@ public final class SellaTorAction implements Function0 {
     /**
      * The variant is the last constructor parameter, even though it is the first field.
      */
-    public SellaTorAction(SellaTorViewModel sellaTorViewModel, ChargingLocationMarker chargingLocationMarker, int i) {
-        this.variant = i;
+    public SellaTorAction(SellaTorViewModel sellaTorViewModel, ChargingLocationMarker chargingLocationMarker, int variant) {
+        this.variant = variant;
         this.viewModel = sellaTorViewModel;
         this.item = chargingLocationMarker;
     }

@@ -13,10 +13,10 @@ public final class AddressSearchThenAction implements kotlin.jvm.functions.Funct
     public final AddressSearchViewModel viewModel;
     public final int variant;
 
-    public AddressSearchThenAction(AddressSearchViewModel addressSearchViewModel, kotlin.jvm.functions.Function0 function0, int i) {
-        this.variant = i;
+    public AddressSearchThenAction(AddressSearchViewModel addressSearchViewModel, kotlin.jvm.functions.Function0 action, int variant) {
+        this.variant = variant;
         this.viewModel = addressSearchViewModel;
-        this.action = function0;
+        this.action = action;
     }
 
     @Override
