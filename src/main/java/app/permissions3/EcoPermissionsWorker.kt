@@ -28,26 +28,26 @@ class EcoPermissionsWorker(
     override suspend fun executeSuspend(input: Any?): Any? {
         return when (mode) {
             0 -> {
-                val s = input as String
+                val email = input as String
                 val pricingInfo = ecoPermissionsService.pricingInfo
                 ecoPermissionsService.tariff.shouldShowPrompt(
-                    s,
+                    email,
                     pricingInfo,
                 )
             }
             1 -> {
-                val s = input as String
+                val email = input as String
                 // Uses the same per-email key that recordPermissionPrompt increments. It reads 0
                 // if no prompt was ever recorded for that string.
                 ecoPermissionsService.tariff.tokenStore.prefs
-                    .getInt("Permissions.PermissionsPromptShownCount_$s", 0)
+                    .getInt("Permissions.PermissionsPromptShownCount_$email", 0)
             }
             2 -> {
-                val b = input as Boolean
+                val remoteFirst = input as Boolean
                 val pricingInfo = ecoPermissionsService.pricingInfo
                 ecoPermissionsService.tariff.getEcoPermissions(
                     pricingInfo,
-                    b,
+                    remoteFirst,
                 )
             }
             3 -> {

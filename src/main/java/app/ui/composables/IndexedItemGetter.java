@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class IndexedItemGetter implements Function1 {
-    public final int $r8$classId;
+    public final int classId;
     public final List items;
 
     public IndexedItemGetter(List list, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.items = list;
     }
 
@@ -19,34 +19,34 @@ public final class IndexedItemGetter implements Function1 {
      * non-Number argument throws ClassCastException.
      */
     @Override
-    public final Object invoke(final Object obj) {
-        switch (this.$r8$classId) {
+    public final Object invoke(final Object index) {
+        switch (this.classId) {
             case 0:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 1:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 2:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 3:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 4:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 5:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 6:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             case 7:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
             default:
-                items.get(((Number) obj).intValue());
+                items.get(((Number) index).intValue());
                 return null;
         }
     }
