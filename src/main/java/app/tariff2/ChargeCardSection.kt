@@ -20,7 +20,7 @@ class ChargeCardSection(
         val contract = pricing
         if (contract != null) {
             val cardPrice = contract.zendaVoPriceInCents
-            i(
+            addDefaultRow(
                 this,
                 items,
                 R.string.tariffs_details_section_charge_card_title,

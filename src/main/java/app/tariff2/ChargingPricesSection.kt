@@ -121,7 +121,7 @@ class ChargingPricesSection(
             icon: Int? = R.drawable.ic_price_reduction,
             showDivider: Boolean = true,
         ) {
-            section.h(
+            section.addRow(
                 list, titleRes, null,
                 TariffValue(valueResId = R.string.tariffs_details_section_unit, value = price), section.resources.getString2(
                     R.string.empty

@@ -49,7 +49,7 @@ class FeeDetailsSection private constructor(
                     val baseFee = contract.baseFeeInCents
                     val discount = source as Discount?
                     val oldFee: Double? = discount?.originalFeeInCents
-                    i(
+                    addDefaultRow(
                         this,
                         items,
                         R.string.tariffs_details_section_base_fee_title,
@@ -90,7 +90,7 @@ class FeeDetailsSection private constructor(
                     } else {
                         resources.getString2(R.string.tariffs_details_section_blocking_fee_free_time_unit_minutes)
                     }
-                    i(
+                    addDefaultRow(
                         this,
                         items,
                         R.string.tariffs_details_section_blocking_fee_new_value,
@@ -102,7 +102,7 @@ class FeeDetailsSection private constructor(
                         496
                     )
                     val maxBlockingFee = dcPricing.maxBlockingFeeLimitInCents
-                    i(
+                    addDefaultRow(
                         this,
                         items,
                         R.string.tariffs_details_section_blocking_fee_max_title_new,

@@ -20,7 +20,7 @@ abstract class TariffDetailsSection(
      * [valuePrefix], then the value resource filled with the formatted price (or the price alone
      * without a resource), then [valueSuffix].
      */
-    fun h(
+    fun addRow(
         list: ArrayList<TariffDetailItem>,
         titleRes: Int,
         formatArgs: Array<Any>?,
@@ -44,7 +44,7 @@ abstract class TariffDetailsSection(
     }
 
     /** Adds a row with the default value text, boldness, prefix, icon and divider. */
-    fun i(
+    fun addDefaultRow(
         section: TariffDetailsSection,
         list: ArrayList<TariffDetailItem>,
         titleRes: Int,
@@ -52,7 +52,7 @@ abstract class TariffDetailsSection(
         value: TariffValue,
         defaults: Int,
     ) {
-        section.h(list, titleRes, formatArgs, value)
+        section.addRow(list, titleRes, formatArgs, value)
     }
 
     private fun formatValue(valueResId: Int?, cents: Double?): String {
