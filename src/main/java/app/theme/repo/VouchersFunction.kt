@@ -9,7 +9,7 @@ class VouchersFunction(private val vouchersAndCreditService: app.wallet.WalletDe
             // Variants 0 and 1 accept only Unit; any other intent throws ClassCastException.
             0 -> { intent as Unit; return vouchersAndCreditService.delegate.getCredits() }
             1 -> { intent as Unit; return fetchWallet() }
-            else -> { val v = intent as voucher3.RedeemVoucher; return vouchersAndCreditService.delegate.pay(v) }
+            else -> return vouchersAndCreditService.delegate.pay(intent as voucher3.RedeemVoucher)
         }
     }
 
