@@ -60,16 +60,16 @@ class ColorGradientParser : VisualTransformation {
     }
 
     override fun filter(text: AnnotatedString): TransformedText {
-        val str = text.text
+        val raw = text.text
         val sb = StringBuilder()
-        var i = 0
-        for (element in str) {
-            i++
+        var count = 0
+        for (element in raw) {
+            count++
             sb.append(element)
             // A dash follows every fourth character unless that count equals stopCount; with
             // stopCount 8, "12345678" becomes "1234-5678".
-            if (i % 4 == 0 && i != stopCount) sb.append("-")
+            if (count % 4 == 0 && count != stopCount) sb.append("-")
         }
-        return TransformedText(AnnotatedString(sb.toString()), DelegatingAdapter(this, str))
+        return TransformedText(AnnotatedString(sb.toString()), DelegatingAdapter(this, raw))
     }
 }
