@@ -24,11 +24,11 @@ object MiscUtils {
     }
 
     /**
-     * flag, then i, trimmed, index and text: buildIndexed(1, 2, "a", "b", "c") gives "a1b2c".
+     * prefix, then first, separator, second and suffix: buildIndexed(1, 2, "a", "b", "c") gives "a1b2c".
      */
     @JvmStatic
-    fun buildIndexed(i: Int, index: Int, flag: String, trimmed: String, text: String): StringBuilder =
-        StringBuilder(flag).append(i).append(trimmed).append(index).append(text)
+    fun buildIndexed(first: Int, second: Int, prefix: String, separator: String, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
 
     @JvmStatic
     fun buildFour(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder(a).append(b)
