@@ -59,7 +59,7 @@ internal class TariffBookingSubmitBlock(
                         )
                     )
                 } else {
-                    viewModel.events.send(MessageViewHolder)
+                    viewModel.events.send(TariffChangedEvent)
                 }
 
                 // Restore the initial state after a short delay

@@ -10,7 +10,7 @@ object Availability : TariffStateItem
 object TariffBookedEvent : TariffStateItem
 
 /** The tariff ordered from the screen was booked: the screen shows the success message. */
-object MessageViewHolder : TariffStateItem
+object TariffChangedEvent : TariffStateItem
 
 /** The pager moved to another tariff: its name. */
 data class TariffPageChangedEvent(val tariffName: String) : TariffStateItem

@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.MixedComponent
 import app.tariff2.TariffDetailItem
-import app.tariff3.MessageViewHolder
+import app.tariff3.TariffChangedEvent
 import app.tariff3.NavigateAdvantageTariffScreen
 import auth2.AuthRequirementTrigger
 import com.bravara.ev.R
@@ -38,7 +38,7 @@ import theme.themeColor
  * TariffDetailsUi and the button that books it. Booking needs a signed-in user (otherwise the
  * sign-in prompt for a tariff order opens); a booking in the order flow goes on to the advantage
  * tariff screen (NavigateAdvantageTariffScreen), through [navigator]; a changed tariff
- * (MessageViewHolder) goes to [onTariffChanged] with its name.
+ * (TariffChangedEvent) goes to [onTariffChanged] with its name.
  */
 @Composable
 fun TariffDetailsScreen(
@@ -63,7 +63,7 @@ fun TariffDetailsScreen(
                         tariff.partnerProductInformation?.partnerKey
                     )
                 )
-            } else if (event == MessageViewHolder) {
+            } else if (event == TariffChangedEvent) {
                 // The tariff was changed: the overview reloads and the host reports its name.
                 viewModel.uiState.value.dataState.tariffDetailsUi?.tariff?.name?.let(onTariffChanged)
             }
