@@ -19,10 +19,10 @@ public final class PaymentNoticeRepository {
     public final Context context;
     public final Flow dataFlow;
 
-    public PaymentNoticeRepository(Context context2) {
-        this.context = context2;
+    public PaymentNoticeRepository(Context context) {
+        this.context = context;
         // distinctUntilChanged drops repeated mapped values, so collectors see only real changes
         // in the stored notice data.
-        this.dataFlow = FlowKt.distinctUntilChanged(new MappedFlow(PaymentNoticeDataStoreKtKt.getPaymentNoticeDataStore(context2).getData(), 4));
+        this.dataFlow = FlowKt.distinctUntilChanged(new MappedFlow(PaymentNoticeDataStoreKtKt.getPaymentNoticeDataStore(context).getData(), 4));
     }
 }

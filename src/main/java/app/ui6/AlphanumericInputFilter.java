@@ -8,7 +8,7 @@ import android.text.Spanned;
  */
 public final class AlphanumericInputFilter implements InputFilter {
     @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int i3, int i4) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         boolean allValidCharacters = true;
         String filteredSubstring = "";
         for (int index = start; index < end; index++) {

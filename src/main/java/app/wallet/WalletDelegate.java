@@ -13,22 +13,22 @@ import wallet.api.PaymentApi2;
 public final class WalletDelegate implements PaymentApi2 {
     public final PaymentApi2 delegate;
 
-    public WalletDelegate(PaymentApi2 paymentApi2) {
-        this.delegate = paymentApi2;
+    public WalletDelegate(PaymentApi2 paymentApi) {
+        this.delegate = paymentApi;
     }
 
     @Override
-    public final Object pay(RedeemVoucher redeemVoucher, Continuation continuation2) {
-        return this.delegate.pay(redeemVoucher, continuation2);
+    public final Object pay(RedeemVoucher redeemVoucher, Continuation continuation) {
+        return this.delegate.pay(redeemVoucher, continuation);
     }
 
     @Override
-    public final Object getCredits(Continuation continuation2) {
-        return this.delegate.getCredits(continuation2);
+    public final Object getCredits(Continuation continuation) {
+        return this.delegate.getCredits(continuation);
     }
 
     @Override
-    public final Object getWallet(Continuation continuation2) {
-        return this.delegate.getWallet(continuation2);
+    public final Object getWallet(Continuation continuation) {
+        return this.delegate.getWallet(continuation);
     }
 }

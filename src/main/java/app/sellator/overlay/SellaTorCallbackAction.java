@@ -24,11 +24,11 @@ public final class SellaTorCallbackAction implements kotlin.jvm.functions.Functi
      * The state is only cast when invoke runs, so a non-HasOutstandingAmount value is accepted
      * here.
      */
-    public SellaTorCallbackAction(Function1 function1, PaymentStatus hasOutstandingAmount, int kind) {
+    public SellaTorCallbackAction(Function1 callback, PaymentStatus hasOutstandingAmount, int kind) {
         super();
         this.kind = kind;
 
-        this.callback = function1;
+        this.callback = callback;
         this.state = hasOutstandingAmount;
     }
 

@@ -47,9 +47,9 @@ public final class AddressSearchThenAction implements kotlin.jvm.functions.Funct
     /**
      * This is the only constructor that yields variant 1. The other takes the variant explicitly.
      */
-    public AddressSearchThenAction(kotlin.jvm.functions.Function0 function0, AddressSearchViewModel addressSearchViewModel) {
+    public AddressSearchThenAction(kotlin.jvm.functions.Function0 action, AddressSearchViewModel addressSearchViewModel) {
         this.variant = 1;
-        this.action = function0;
+        this.action = action;
         this.viewModel = addressSearchViewModel;
     }
 }
