@@ -44,10 +44,10 @@ public final class HelpBotWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageCommitVisible(WebView webView, String str) {
+    public final void onPageCommitVisible(WebView webView, String url) {
         switch (this.kind) {
             case 0:
-                super.onPageCommitVisible(webView, str);
+                super.onPageCommitVisible(webView, url);
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 // After an error, later commit and finish callbacks send no page event. This class
                 // never resets loadFailed for kind 0.
@@ -63,16 +63,16 @@ public final class HelpBotWebViewClient extends WebViewClient {
                     helpBotViewModel.events.setValue(new ShowPointsOfInterestAction(null));
                     helpBotViewModel.setLoaded(false);
                 }
-                super.onPageCommitVisible(webView, str);
+                super.onPageCommitVisible(webView, url);
                 return;
         }
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (this.kind) {
             case 0:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 TariffComparisonViewModel tariffComparisonViewModel = (TariffComparisonViewModel) viewModel;
                 if (!tariffComparisonViewModel.getHasLoaded()) {
                     tariffComparisonViewModel.handleEvent(FaqPageEvent.OnPageFinishedLoading.INSTANCE);
@@ -81,24 +81,24 @@ public final class HelpBotWebViewClient extends WebViewClient {
                 return;
             default:
                 HelpBotViewModel helpBotViewModel = (HelpBotViewModel) viewModel;
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 // When the check against about:blank passes, the error state is shown and URL
                 // parsing is skipped.
-                if (kotlin.text.StringsKt.equals(str, "about:blank", false)) {
+                if (kotlin.text.StringsKt.equals(url, "about:blank", false)) {
                     helpBotViewModel.events.setValue(new ErrorAction(null, null));
                     return;
                 }
-                DeepLinkResolver appUtils = helpBotViewModel.getSetPricesUseCase();
-                appUtils.getClass();
+                DeepLinkResolver deepLinkResolver = helpBotViewModel.getSetPricesUseCase();
+                deepLinkResolver.getClass();
                 if ((2 & 1) != 0) {
-                    str = null;
+                    url = null;
                 }
                 // Maps the loaded URL to a help bot event.
                 Value value;
                 // Exceptions from parseUrl become an empty result instead of escaping the
                 // callback.
                 try {
-                    value = appUtils.resolve(str);
+                    value = deepLinkResolver.resolve(url);
                 } catch (Exception e) {
                     value = null;
                 }
