@@ -26,7 +26,6 @@ public final class TimePoint {
         {
             if (!(obj instanceof app.sellator.TimePoint))
                 return false;
-            obj = (TimePoint)obj;
             if (hour != ((TimePoint) (obj)).hour || minute != ((TimePoint) (obj)).minute || endOfDay != ((TimePoint) (obj)).endOfDay)
                 return false;
         }

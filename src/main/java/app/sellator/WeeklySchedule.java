@@ -21,7 +21,6 @@ public final class WeeklySchedule {
         {
             if (!(obj instanceof app.sellator.WeeklySchedule))
                 return false;
-            obj = (WeeklySchedule)obj;
             // Map equality ignores insertion order, so the same entries in any order compare
             // equal.
             if (!scheduleByDay.equals(((WeeklySchedule) (obj)).scheduleByDay))
