@@ -17,20 +17,15 @@ public final class DesignTokens {
      * itself keeps identity equality.
      */
     public DesignTokens() {
-        SizeToken sizeToken = new SizeToken();
-        sizes = sizeToken;
+        sizes = new SizeToken();
 
-        SpacingToken spacingToken = new SpacingToken();
-        spacing = spacingToken;
+        spacing = new SpacingToken();
 
-        PaddingToken paddingToken = new PaddingToken();
-        padding = paddingToken;
+        padding = new PaddingToken();
 
-        RadiusToken radiusToken = new RadiusToken();
-        radius = radiusToken;
+        radius = new RadiusToken();
 
-        BorderToken borderToken = new BorderToken();
-        border = borderToken;
+        border = new BorderToken();
     }
 
 }
