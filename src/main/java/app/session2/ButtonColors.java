@@ -11,15 +11,15 @@ public final class ButtonColors {
     public final int primary;
     public final int secondary;
     public final int second;
-    public final int onPri;
-    public final int accent;
-    public final int secondarit;
+    public final int onBrand;
+    public final int muted;
+    public final int success;
     public final int onSec;
     public final int sum;
-    public final int onSurf;
-    public final int surf;
+    public final int onSurface;
+    public final int surface;
     public final int error;
-    public final int pr;
+    public final int border;
     public final int warning;
     public final int variant;
 
@@ -31,41 +31,41 @@ public final class ButtonColors {
         this.variant = variant;
         switch (variant) {
             case 1:
-                this.surf = provider.context.getColor(R.color.GrayWarm900);
-                this.onSurf = provider.context.getColor(R.color.NeutralWhite);
+                this.surface = provider.context.getColor(R.color.GrayWarm900);
+                this.onSurface = provider.context.getColor(R.color.NeutralWhite);
                 this.onSec = provider.context.getColor(R.color.GrayWarm900);
-                this.accent = provider.context.getColor(R.color.GrayWarm600);
+                this.muted = provider.context.getColor(R.color.GrayWarm600);
                 provider.context.getColor(R.color.NeutralWhite);
                 this.primary = provider.context.getColor(R.color.BrandAccent);
                 this.background = provider.context.getColor(R.color.BrandMain);
                 this.secondary = provider.context.getColor(R.color.BrandMain);
-                this.onPri = provider.context.getColor(R.color.NeutralWhite);
-                this.secondarit = provider.context.getColor(R.color.Success500);
+                this.onBrand = provider.context.getColor(R.color.NeutralWhite);
+                this.success = provider.context.getColor(R.color.Success500);
                 this.warning = provider.context.getColor(R.color.TurtleGreen);
                 provider.context.getColor(R.color.FunctionalYellow);
                 this.error = provider.context.getColor(R.color.Error600);
                 provider.context.getColor(R.color.Azur500);
                 this.second = provider.context.getColor(R.color.Yellow800);
-                this.pr = provider.context.getColor(R.color.GrayWarm100);
+                this.border = provider.context.getColor(R.color.GrayWarm100);
                 this.sum = provider.context.getColor(R.color.GrayWarm900);
                 return;
             default:
-                this.surf = provider.context.getColor(R.color.GrayNeutral15);
-                this.onSurf = provider.context.getColor(R.color.GrayNeutral950);
+                this.surface = provider.context.getColor(R.color.GrayNeutral15);
+                this.onSurface = provider.context.getColor(R.color.GrayNeutral950);
                 this.onSec = provider.context.getColor(R.color.GrayNeutral900);
-                this.accent = provider.context.getColor(R.color.GrayNeutral500);
+                this.muted = provider.context.getColor(R.color.GrayNeutral500);
                 provider.context.getColor(R.color.GrayNeutral500);
                 this.primary = provider.context.getColor(R.color.BrandAccent);
                 this.background = provider.context.getColor(R.color.Azur500);
                 this.secondary = provider.context.getColor(R.color.BrandMain);
-                this.onPri = provider.context.getColor(R.color.GrayNeutral15);
-                this.secondarit = provider.context.getColor(R.color.Success500);
+                this.onBrand = provider.context.getColor(R.color.GrayNeutral15);
+                this.success = provider.context.getColor(R.color.Success500);
                 this.warning = provider.context.getColor(R.color.FunctionalGreen);
                 provider.context.getColor(R.color.FunctionalYellow);
                 this.error = provider.context.getColor(R.color.Tarocco500);
                 provider.context.getColor(R.color.Azur50);
                 this.second = provider.context.getColor(R.color.FunctionalYellow);
-                this.pr = provider.context.getColor(R.color.GrayNeutral800);
+                this.border = provider.context.getColor(R.color.GrayNeutral800);
                 this.sum = provider.context.getColor(R.color.GrayNeutral950);
                 return;
         }
@@ -123,10 +123,10 @@ public final class ButtonColors {
     public final int getOnSurface() {
         switch (this.variant) {
             case 0: {
-                return this.onSurf;
+                return this.onSurface;
             }
         }
-        return this.onSurf;
+        return this.onSurface;
     }
 
     public final int getError() {
@@ -141,46 +141,46 @@ public final class ButtonColors {
     public final int getSurface() {
         switch (this.variant) {
             case 0: {
-                return this.surf;
+                return this.surface;
             }
         }
-        return this.surf;
+        return this.surface;
     }
 
     /**
-     * Reads accent: GrayWarm600 in variant 1, GrayNeutral500 otherwise.
+     * Reads muted: GrayWarm600 in variant 1, GrayNeutral500 otherwise.
      */
     public final int getMuted() {
         switch (this.variant) {
             case 0: {
-                return this.accent;
+                return this.muted;
             }
         }
-        return this.accent;
+        return this.muted;
     }
 
     /**
-     * Reads secondarit, which is Success500 in both sets.
+     * Reads success, which is Success500 in both sets.
      */
     public final int getSuccess() {
         switch (this.variant) {
             case 0: {
-                return this.secondarit;
+                return this.success;
             }
         }
-        return this.secondarit;
+        return this.success;
     }
 
     /**
-     * Reads pr: GrayWarm100 in variant 1, GrayNeutral800 otherwise.
+     * Reads border: GrayWarm100 in variant 1, GrayNeutral800 otherwise.
      */
     public final int getBorder() {
         switch (this.variant) {
             case 0: {
-                return this.pr;
+                return this.border;
             }
         }
-        return this.pr;
+        return this.border;
     }
 
     /**
@@ -196,15 +196,15 @@ public final class ButtonColors {
     }
 
     /**
-     * Reads onPri: NeutralWhite in variant 1, GrayNeutral15 otherwise.
+     * Reads onBrand: NeutralWhite in variant 1, GrayNeutral15 otherwise.
      */
     public final int getOnBrand() {
         switch (this.variant) {
             case 0: {
-                return this.onPri;
+                return this.onBrand;
             }
         }
-        return this.onPri;
+        return this.onBrand;
     }
 
     /**
