@@ -19,12 +19,12 @@ class ContextAction(val context: Context, val kind: Int) : Function1<Any?, Any?>
             0 -> DisplayUtils.dpToPx(context, p1 as Int)
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. toInt truncates, so 10 dp at density 2.625
             // gives 26.25, then 26.
-            1 -> TypedValue.applyDimension(1, (p1 as Int).toFloat(), context.resources.displayMetrics)
+            1 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (p1 as Int).toFloat(), context.resources.displayMetrics)
                 .toInt()
             2 -> app.image.DisplayUtils.dpToPx(context, p1 as Int)
-            3 -> TypedValue.applyDimension(1, (p1 as Int).toFloat(), context.resources.displayMetrics)
+            3 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (p1 as Int).toFloat(), context.resources.displayMetrics)
                 .toInt()
-            4 -> TypedValue.applyDimension(1, (p1 as Int).toFloat(), context.resources.displayMetrics)
+            4 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (p1 as Int).toFloat(), context.resources.displayMetrics)
                 .toInt()
             5 -> DisplayUtils.dpToPx(context, p1 as Int)
             6 -> DisplayUtils.dpToPx(context, p1 as Int)
