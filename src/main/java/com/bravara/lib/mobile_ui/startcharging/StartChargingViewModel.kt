@@ -30,8 +30,8 @@ import charging.ChargingSyncRunner
 import app.uistate.UiState
 
 class StartChargingViewModel(
-    private val dateFormatter: ChargingPointQuery,
-    private val chargingLocator: ChargingPointQuery,
+    private val chargingPointQuery: ChargingPointQuery,
+    private val startChargingQuery: ChargingPointQuery,
     @JvmField val resourcesProvider: StringResources,
     savedStateHandle: SavedStateHandle,
     private val hinterEventQueue: NoticeEvents,
@@ -46,7 +46,7 @@ class StartChargingViewModel(
 
     private var chargingSessionState: ProcessingCountdownTimer? = null
     @JvmField var attemptCount = 0
-    private var chargingSessionDao: ChargingPointInfo? = null
+    private var chargingPointInfo: ChargingPointInfo? = null
 
     @JvmField var hotline: String = ""
     val loginState: LoginState = LoginSupport.sharedState.loginState
@@ -93,7 +93,7 @@ class StartChargingViewModel(
         statusFlow.value = StartChargingState.LOADING
         viewModelScope.launch {
             // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            val result = chargingLocator.runCatchingSuspend(StartChargingRequest(plugTypeGroup, evseId))
+            val result = startChargingQuery.runCatchingSuspend(StartChargingRequest(plugTypeGroup, evseId))
             statusFlow.value = if (result.isSuccess) StartChargingState.STARTED else StartChargingState.IDLE
         }
     }
@@ -105,7 +105,7 @@ class StartChargingViewModel(
     fun refresh() {
         viewModelScope.launch {
             // Each call starts its own lookup, and the last one to finish wins.
-            chargingSessionDao = dateFormatter.runCatchingSuspend(currentEvseId).getOrNull() as ChargingPointInfo?
+            chargingPointInfo = chargingPointQuery.runCatchingSuspend(currentEvseId).getOrNull() as ChargingPointInfo?
         }
     }
 
