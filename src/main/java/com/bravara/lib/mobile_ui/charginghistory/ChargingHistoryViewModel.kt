@@ -43,7 +43,7 @@ class ChargingHistoryViewModel(
     private val unitConverter: PriceFormatter,
     private val dateConverter: DateConverter,
     private val resourceProvider: StringResources,
-    private val chargeFormatter: ChargingPointQuery,
+    private val chargingHistoryQuery: ChargingPointQuery,
     private val preferences: ThemeSettingsDelegate,
     hinterEventQueue: NoticeEvents,
 ) : ViewModel() {
@@ -254,7 +254,7 @@ class ChargingHistoryViewModel(
         val offset = state.value.dataState.currentlyShown
         try {
             @Suppress("UNCHECKED_CAST")
-            val list = (chargeFormatter.executeSuspend(ChargingHistoryRequest(offset)) as List<ChargingHistory>?).orEmpty()
+            val list = (chargingHistoryQuery.executeSuspend(ChargingHistoryRequest(offset)) as List<ChargingHistory>?).orEmpty()
             val grouped = groupItemsByMonth(list)
             mutableState.update { current ->
                 val merged = LinkedHashMap<String, List<ChargingHistoryUiModel>>()
