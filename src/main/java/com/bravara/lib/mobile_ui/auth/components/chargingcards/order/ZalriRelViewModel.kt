@@ -30,10 +30,10 @@ import com.bravara.lib.domain.base.model.AuthError
  */
 internal class ZalriRelViewModel(
     private val unitConverter: PriceFormatter,
-    private val tariffProvider: UsersSuspendAdapter,
+    private val productDataSource: UsersSuspendAdapter,
     private val zendaVoRepository: ZendaVoAdapter,
     private val resProvider: StringResources,
-    private val navigationEvents: RemoteConfig,
+    private val remoteConfig: RemoteConfig,
 ) : ViewModel() {
     /**
      * Starts with only the button text set. The price titles keep their defaults until the init
@@ -59,8 +59,8 @@ internal class ZalriRelViewModel(
      * The product data stays null until the init coroutine has run; the voucher until one is
      * redeemed (onVoucherRedeemed).
      */
-    private var orderRepository: ProductData? = null
-    private var orderSettings: ZendaVoVoucher? = null
+    private var productData: ProductData? = null
+    private var redeemedVoucher: ZendaVoVoucher? = null
 
     init {
         loadOrder()
@@ -73,13 +73,13 @@ internal class ZalriRelViewModel(
         viewModelScope.launch {
             // The product data (card price and text) is fetched here; a voucher is only set once
             // one has been redeemed.
-            orderRepository = tariffProvider.invoke(Unit).getOrNull() as ProductData?
-            val orderSettingsValue = orderSettings
-            orderSettings = orderSettingsValue
+            productData = productDataSource.invoke(Unit).getOrNull() as ProductData?
+            val voucher = redeemedVoucher
+            redeemedVoucher = voucher
             // The fee is passed on as a cent amount. A missing fee falls back to the localized
             // free text instead of a formatted zero.
             val priceFormatted =
-                orderRepository?.zendaVoPriceInCent.takeIf { it != null }
+                productData?.zendaVoPriceInCent.takeIf { it != null }
                     ?.let { unitConverter.formatEuroCents(it) }
                     ?: resProvider.getString(R.string.shared_free)
             // A single update writes the titles and ends loading together, so no observer sees
@@ -89,12 +89,12 @@ internal class ZalriRelViewModel(
                     dataState =
                         it.dataState.copy(
                             contentPriceTitle =
-                                orderRepository?.zalriRelText?.let { productId ->
-                                    resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_subheader_title, productId)
+                                productData?.zalriRelText?.let { zalriRelText ->
+                                    resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_subheader_title, zalriRelText)
                                 },
                             contentOrderPriceTitle =
                                 resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_title, priceFormatted),
-                            contentOrderPriceDescription = voucherPriceDescription(orderSettingsValue),
+                            contentOrderPriceDescription = voucherPriceDescription(voucher),
                         ),
                     contentLoaderState =
                         it.contentLoaderState.copy(
@@ -115,7 +115,7 @@ internal class ZalriRelViewModel(
         updateLoading(isLoading = true)
         viewModelScope.launch {
             try {
-                zendaVoRepository.orderZendaVo(orderSettings)
+                zendaVoRepository.orderZendaVo(redeemedVoucher)
                 events.emit(ZalriRelOrdered)
             } catch (e: CancellationException) {
                 throw e
@@ -133,7 +133,7 @@ internal class ZalriRelViewModel(
      * the fee's description.
      */
     fun onVoucherRedeemed(voucher: ZendaVoVoucher?) {
-        orderSettings = voucher
+        redeemedVoucher = voucher
         uiState.update { it.copy(dataState = it.dataState.copy(contentOrderPriceDescription = voucherPriceDescription(voucher))) }
     }
 
