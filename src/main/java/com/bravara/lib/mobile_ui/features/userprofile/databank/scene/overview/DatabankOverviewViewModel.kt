@@ -47,10 +47,10 @@ import com.bravara.lib.domain.payment.model.SupportedPayments
 
 internal class DatabankOverviewViewModel(
     resourcesProvider: StringResources,
-    private val profileRepository: ProfileFunction,
-    private val overviewRepository: UsersSuspendAdapter,
-    private val hinterStreamMapper: PaymentUseCase,
-    private val loadPlugins: ChargingSyncRunner,
+    private val billingAddressSource: ProfileFunction,
+    private val userDataSource: UsersSuspendAdapter,
+    private val supportedPaymentsSource: PaymentUseCase,
+    private val activePaymentMethodSource: ChargingSyncRunner,
     dateConverter: DateConverter,
     delegate: ObservePaymentStatusUseCase,
 ) : ViewModel() {
@@ -103,7 +103,7 @@ internal class DatabankOverviewViewModel(
     }
 
     private suspend fun loadProfile() {
-        val result = profileRepository.invoke(Unit)
+        val result = billingAddressSource.invoke(Unit)
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
@@ -133,7 +133,7 @@ internal class DatabankOverviewViewModel(
      * and the supported methods not in use, which adding one offers. A failed load shows none.
      */
     private suspend fun loadPaymentMethods() {
-        val active = (loadPlugins(Unit).getOrNull() as ActivePaymentMethod?)?.takeIf { it.paymentMethodType != PaymentMethodType.INVOICE }
+        val active = (activePaymentMethodSource(Unit).getOrNull() as ActivePaymentMethod?)?.takeIf { it.paymentMethodType != PaymentMethodType.INVOICE }
         val isCard = active?.paymentMethodType == PaymentMethodType.CREDIT_CARD
         val method = active?.let {
             PaymentMethodUiModel(
@@ -144,13 +144,13 @@ internal class DatabankOverviewViewModel(
             )
         }
         val used = if (active == null) null else if (isCard) SupportedPayments.SupportedPaymentType.CREDITCARD else SupportedPayments.SupportedPaymentType.ELV
-        val supported = (hinterStreamMapper(Unit).getOrNull() as SupportedPayments?)?.supportedPayments.orEmpty()
+        val supported = (supportedPaymentsSource(Unit).getOrNull() as SupportedPayments?)?.supportedPayments.orEmpty()
         val nonUsed = gsonHelper.mapToJson(PaymentMethodSelectionParameters(supported.filter { it != used }))
         bannerState.value = PaymentMethodsUiState(method == null, nonUsed, method)
     }
 
     private suspend fun loadOverview() {
-        val result = overviewRepository.invoke(Unit)
+        val result = userDataSource.invoke(Unit)
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             headerState.value = ErrorUiState(getErrorMessage(error), getAuthErrorOrNull(error))
