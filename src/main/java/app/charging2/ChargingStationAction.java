@@ -29,9 +29,9 @@ public final class ChargingStationAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                // filterState is read when the action runs, not when it is created. If it is null,
+                // chargingStation is read when the action runs, not when it is created. If it is null,
                 // nothing opens.
-                ChargingStation chargingStation = this.viewModel.filterState;
+                ChargingStation chargingStation = this.viewModel.chargingStation;
                 if (chargingStation != null) {
                     Context context = this.context;
                     Intent intent = new Intent(context, IxvaVelOverviewActivity.class);
@@ -42,10 +42,10 @@ public final class ChargingStationAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ChargingStationDetailsViewModel chargingStationDetailsViewModel = this.viewModel;
-                // filterState is read again for each coordinate. Each of latitude and longitude
+                // chargingStation is read again for each coordinate. Each of latitude and longitude
                 // stays null when the station or its location is missing, and openRouteToStation
                 // then receives null.
-                ChargingStation station = chargingStationDetailsViewModel.filterState;
+                ChargingStation station = chargingStationDetailsViewModel.chargingStation;
                 Double longitude = null;
                 GeoLocation location;
                 Double latitude;
@@ -54,7 +54,7 @@ public final class ChargingStationAction implements Function0 {
                 } else {
                     latitude = null;
                 }
-                ChargingStation chargingStation2 = chargingStationDetailsViewModel.filterState;
+                ChargingStation chargingStation2 = chargingStationDetailsViewModel.chargingStation;
                 if (chargingStation2 != null) {
                     GeoLocation location2 = chargingStation2.location;
                     if (location2 != null) {

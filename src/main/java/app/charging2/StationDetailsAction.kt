@@ -37,8 +37,8 @@ class StationDetailsAction(val viewModel: ChargingStationDetailsViewModel, val m
                 )
             }
             1 -> {
-                // When filterState is null no support model is built and no dialog opens.
-                val supportModel = viewModel.filterState?.let { chargingStationDetails ->
+                // When chargingStation is null no support model is built and no dialog opens.
+                val supportModel = viewModel.chargingStation?.let { chargingStationDetails ->
                     OperatorSupportModel(
                         chargingStationDetails.operator, chargingStationDetails.supportHotLine, null,
                         chargingStationDetails.operatorType == ChargingOperator.ENBW
@@ -56,13 +56,13 @@ class StationDetailsAction(val viewModel: ChargingStationDetailsViewModel, val m
                 // no favourite change follows.
                 TrackingUtils.logEventWithBundle(parcelable, "user_interaction")
                 TrackingUtils.logEvent("nxnx4d", AnalyticsProvider.ADJUST)
-                viewModel.filterState?.let { stationDetails ->
+                viewModel.chargingStation?.let { stationDetails ->
                     stationDetails.stationId?.let { id ->
                         // Atomically replace the state, keeping the favourite flag
                         viewModel.availabilityState.update { state ->
                             FavouriteUiState(state.isFavourite, true)
                         }
-                        // Launched only when filterState and its stationId are both non-null,
+                        // Launched only when chargingStation and its stationId are both non-null,
                         // after the favourite state is updated.
                         viewModel.viewModelScope.launch(
                             block = MapActionContinuation(stationDetails, viewModel, id, null, 1) as suspend CoroutineScope.() -> Unit

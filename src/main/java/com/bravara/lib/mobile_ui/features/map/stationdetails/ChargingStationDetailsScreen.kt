@@ -95,7 +95,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
                 context.startActivity(
                     Intent(context, ChargingStationGalleryActivity::class.java)
                         .putExtra("slider_image_clicked_index", index)
-                        .putExtra("station_id", viewModel.filterState?.stationId as Serializable?)
+                        .putExtra("station_id", viewModel.chargingStation?.stationId as Serializable?)
                         .putExtra("station_images", ChargingStationImages.json.encodeToString(ChargingStationImages.imagesSerializer, images))
                 )
             }
@@ -103,7 +103,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
             OpeningHoursSection(details.openingHours, details.isTwentyFourSeven)
             AvailabilitySection(details) {
                 // The overview shows the charging points of the loaded station.
-                viewModel.filterState?.let { station ->
+                viewModel.chargingStation?.let { station ->
                     context.startActivity(
                         Intent(context, IxvaVelOverviewActivity::class.java)
                             .putExtra("charging_station_for_overview", station)
@@ -123,7 +123,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
                     .padding(dimensionResource(R.dimen.default_margin_small)),
                 text = text,
                 onClick = {
-                    val location = viewModel.filterState?.location
+                    val location = viewModel.chargingStation?.location
                     (context as? Activity)?.let { openMapNavigation(location?.latitude, location?.longitude, it) }
                 },
             )
@@ -141,7 +141,7 @@ fun ChargingStationDetailsScreen(navigator: MixedComponent, viewModel: ChargingS
     }
 
     if (showSupport) {
-        val station = viewModel.filterState
+        val station = viewModel.chargingStation
         SupportDialog(station?.operator, station?.supportHotLine) { showSupport = false }
     }
 }

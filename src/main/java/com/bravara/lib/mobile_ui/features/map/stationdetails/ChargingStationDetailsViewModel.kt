@@ -55,8 +55,8 @@ class ChargingStationDetailsViewModel(
     private val reservationStore: FavoritesFunction,
     private val favoritesService: ChargingLocationSelector,
     private val chargingStationsService: ChargingLocationsStore,
-    private val chargingStationsStore: ChargingStationsFunction,
-    private val chargingStationsStore2: ChargingStationsFunction,
+    private val stationImagesSource: ChargingStationsFunction,
+    private val stationDetailsSource: ChargingStationsFunction,
     private val watchProfilesChangesUseCase: WatchProfilesChangesUseCase,
     private val getCurrentFilterUseCase: FilterManagerHolder,
     private val finderMapManager: FinderMapFragment,
@@ -106,7 +106,7 @@ class ChargingStationDetailsViewModel(
     )
     val availabilityState = MutableStateFlow(FavouriteUiState(false, false))
 
-    var filterState: ChargingStation? = null
+    var chargingStation: ChargingStation? = null
         private set
 
     init {
@@ -149,11 +149,11 @@ class ChargingStationDetailsViewModel(
         }
         viewModelScope.launch {
             // The result is kept for refreshAvailability, which sees null until this call returns.
-            filterState = chargingStationsStore2.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
-            val station = filterState
+            chargingStation = stationDetailsSource.runCatchingSuspend(detailParams).getOrNull() as ChargingStation?
+            val station = chargingStation
             // The station's pictures; none when they fail to load.
             @Suppress("UNCHECKED_CAST")
-            val images = chargingStationsStore.runCatchingSuspend(id).getOrNull() as List<ChargingStationImage>?
+            val images = stationImagesSource.runCatchingSuspend(id).getOrNull() as List<ChargingStationImage>?
             // The loaded station becomes the screen's data; a failed load keeps the last data and
             // shows the error hint.
             stationDetailsState.update { current ->
@@ -287,7 +287,7 @@ class ChargingStationDetailsViewModel(
         // before any load; refreshing is cleared.
         availabilityState.update {
             FavouriteUiState(
-                filterState?.isFavorite == true,
+                chargingStation?.isFavorite == true,
                 false
             )
         }
