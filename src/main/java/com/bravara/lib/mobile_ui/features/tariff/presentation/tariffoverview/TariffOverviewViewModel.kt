@@ -44,8 +44,8 @@ class TariffOverviewViewModel(
     val savedStateHandle: SavedStateHandle,
     val tariffsLoader: TariffsLoader,
     val tariffLoaderById: TariffsLoader,
-    val titleSource: PartnerProgramFunction,
-    val subtitleSource: PartnerProgramFunction,
+    val currentPartnerSource: PartnerProgramFunction,
+    val currentPartnerProgramSource: PartnerProgramFunction,
     val hinterEventQueue: NoticeEvents,
     val eventSource: DelegatingAdapter,
     val errorMapper: ProfileActions,
@@ -281,8 +281,8 @@ class TariffOverviewViewModel(
         uiState.update { state ->
             state.copy(
                 dataState = state.dataState.copy(
-                    currentPartner = titleSource.invoke(Unit) as String?,
-                    currentPartnerProgram = subtitleSource.invoke(Unit) as String?,
+                    currentPartner = currentPartnerSource.invoke(Unit) as String?,
+                    currentPartnerProgram = currentPartnerProgramSource.invoke(Unit) as String?,
                 )
             )
         }
