@@ -68,7 +68,7 @@ public final class GardaTraActivity extends ResultFinishingActivity {
         // compile time.
         intent.setComponent(new ComponentName(getApplicationContext().getPackageName(), "com.bravara.lib.mobile_ui.main.MainActivity"));
         // Either clears the whole task or only the activities above the main screen
-        intent.addFlags(restore ? (32768 | 268435456) : 67108864);
+        intent.addFlags(restore ? (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK) : Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

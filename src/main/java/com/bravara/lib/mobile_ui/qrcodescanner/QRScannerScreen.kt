@@ -95,7 +95,7 @@ internal fun QRScannerScreen(
                     (activity as? QRScannerActivity)?.resultDialog?.dismissAllowingStateLoss()
                     val intent = Intent()
                     intent.putExtra("qrcodedata", code)
-                    activity.setResult(0, intent)
+                    activity.setResult(Activity.RESULT_CANCELED, intent)
                     activity.finish()
                 }
             },

@@ -57,9 +57,8 @@ public final class ZalriRelActivity extends BaseActivity2 {
 
     @Override
     public final void onBackPressed() {
-        // 0 is Activity.RESULT_CANCELED. Back always ends the screen as cancelled, bypassing
-        // default back handling.
-        setResult(0);
+        // Back always ends the screen as cancelled, bypassing default back handling.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
