@@ -26,7 +26,7 @@ import app.onboarding.OnboardingStateStore;
 
 public final class ZalriRelActivity extends BaseActivity2 {
     public static final int stable = 0;
-    public NoticeEvents viewModel;
+    public NoticeEvents hinterEventQueue;
     public boolean injected = false;
 
     public ZalriRelActivity() {
@@ -51,7 +51,7 @@ public final class ZalriRelActivity extends BaseActivity2 {
             sharedEvents = (SharedEvents) singletonComponent.sharedEventsProvider.get();
             preferencesStore = (PreferencesStore) singletonComponent.preferencesStoreProvider.get();
             appSettingsStore = (OnboardingStateStore) singletonComponent.appSettingsStoreProvider.get();
-            viewModel = (NoticeEvents) singletonComponent.noticeEventsProvider.get();
+            hinterEventQueue = (NoticeEvents) singletonComponent.noticeEventsProvider.get();
         }
     }
 
@@ -67,7 +67,6 @@ public final class ZalriRelActivity extends BaseActivity2 {
         super.onCreate(bundle);
         // The content is set after super.onCreate, so the context listener and injection have
         // already run.
-        ZalriRelContent charging_card_order_content = new ZalriRelContent(this, 0);
-        ComposeViewHelper.setComposeContent(this, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1147260293, true, charging_card_order_content));
+        ComposeViewHelper.setComposeContent(this, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1147260293, true, new ZalriRelContent(this, 0)));
     }
 }
