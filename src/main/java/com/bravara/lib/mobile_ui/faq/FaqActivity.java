@@ -34,10 +34,10 @@ public final class FaqActivity extends ResultFinishingActivity {
             this.profileActions = appComponent.profileActions();
             this.delegateHolder = appComponent.delegateHolder();
             this.themeSyncTask = appComponent.themeSyncTask();
-            AppComponent2 appComponent2Parent = appComponent.parent;
-            this.sharedEvents = (SharedEvents) appComponent2Parent.sharedEventsProvider.get();
-            this.preferencesStore = (PreferencesStore) appComponent2Parent.preferencesStoreProvider.get();
-            this.appSettingsStore = (OnboardingStateStore) appComponent2Parent.appSettingsStoreProvider.get();
+            AppComponent2 singletonComponent = appComponent.parent;
+            this.sharedEvents = (SharedEvents) singletonComponent.sharedEventsProvider.get();
+            this.preferencesStore = (PreferencesStore) singletonComponent.preferencesStoreProvider.get();
+            this.appSettingsStore = (OnboardingStateStore) singletonComponent.appSettingsStoreProvider.get();
         }
     }
 
