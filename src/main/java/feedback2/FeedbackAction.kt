@@ -14,7 +14,7 @@ class FeedbackAction(
     override fun invoke() {
         when (mode) {
             0 -> activity.feedbackNavigator?.invoke()
-            else -> activity.feedbackBinding?.dismissAllowingStateLoss()
+            else -> activity.noEmailClientDialog?.dismissAllowingStateLoss()
         }
     }
 }

@@ -65,10 +65,10 @@ internal class MailLinkSpan(
                     }
                 }
 
-                activity.feedbackBinding = messageDialog
+                activity.noEmailClientDialog = messageDialog
             }
 
-            // Runs at once. feedbackBinding is set even while the activity is finishing, and then
+            // Runs at once. noEmailClientDialog is set even while the activity is finishing, and then
             // holds the fragment that was never added.
             appendNoEmailClientDialog()
         }

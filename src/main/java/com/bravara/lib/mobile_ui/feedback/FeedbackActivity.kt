@@ -29,7 +29,7 @@ class FeedbackActivity : ResultFinishingActivity() {
     var viewPagerAdapterHolder: ((View) -> Unit)? = null
 
     internal lateinit var feedbackPagerAdapter: FeedbackPagerAdapter
-    var feedbackBinding: BaseDialogFragment? = null
+    var noEmailClientDialog: BaseDialogFragment? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
