@@ -40,7 +40,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var appState: OnboardingStateStore
 
     private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-    var viewModel: SavedStateHandleHolder? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
     @Inject
     lateinit var preferences: MixedComponent
     @Inject
@@ -81,7 +81,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // content or launching permission requests.
         super.onCreate(savedInstanceState)
         val controller = getComponentManager().savedStateHandleHolder
-        viewModel = controller
+        savedStateHandleHolder = controller
         // Extras are applied only while the holder is invalid, and onDestroy clears it.
         if (controller.isInvalid) {
             controller.setExtras(defaultViewModelCreationExtras)
@@ -107,7 +107,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun onDestroy() {
         super<AppCompatActivity>.onDestroy()
-        viewModel?.clear()
+        savedStateHandleHolder?.clear()
     }
 
     override fun onRequestPermissionsResult(
