@@ -34,8 +34,8 @@ class EnterCreditCardViewModel(
     private val payRepository: MarkerFilter,
     private val payOneService: OrderSuspendCall,
     private val cardValidator: EngageContractFunction,
-    private val cardFormatter: EngageContractFunction,
-    private val hinterEvents: ProfileActions,
+    private val contractEngager: EngageContractFunction,
+    private val profileReloader: ProfileActions,
     private val hinterEventQueue: NoticeEvents,
     private val resourcesProvider: StringResources,
 ) : ViewModel() {
@@ -161,10 +161,10 @@ class EnterCreditCardViewModel(
     suspend fun finishCreditCardSetup() {
         val id = contractId ?: return
         mutableDialogState.value = true
-        val result = cardFormatter(EngageContractParams(id, CreditCard))
+        val result = contractEngager(EngageContractParams(id, CreditCard))
         mutableDialogState.value = false
         if (result.isSuccess) {
-            hinterEvents(Unit)
+            profileReloader(Unit)
             eventChannel.send(PaymentSuccessEvent)
         } else {
             showError(result.exceptionOrNull())
