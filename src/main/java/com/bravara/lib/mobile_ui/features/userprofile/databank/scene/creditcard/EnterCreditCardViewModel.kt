@@ -31,7 +31,7 @@ import payment2.CreditCardVerificationResponse
 import unnamed.RedirectResult
 
 class EnterCreditCardViewModel(
-    private val payRepository: MarkerFilter,
+    private val profileSource: MarkerFilter,
     private val payOneService: OrderSuspendCall,
     private val cardValidator: EngageContractFunction,
     private val contractEngager: EngageContractFunction,
@@ -88,7 +88,7 @@ class EnterCreditCardViewModel(
     fun fetchVerificationForm(): Job = viewModelScope.launch {
         mutableFormFailed.value = false
         uiState.value = CreditCardState.Idle
-        contractId = payRepository.profile?.contractInfo?.contractId
+        contractId = profileSource.profile?.contractInfo?.contractId
         if (contractId == null) {
             mutableFormFailed.value = true
             return@launch

@@ -24,10 +24,10 @@ import app.checkbox.IbanInputFieldUiState
 
 internal class EnterSepaViewModel(
     holder: DelegateHolder,
-    private val sepaRepository: ProfileActions,
-    private val tracker: EngageContractFunction,
+    private val profileReloader: ProfileActions,
+    private val contractEngager: EngageContractFunction,
     private val hinterEventQueue: NoticeEvents,
-    private val dataBank: MarkerFilter,
+    private val profileSource: MarkerFilter,
     resourcesProvider: StringResources,
 ) : PersonalDataFormViewModel(holder, resourcesProvider) {
 
@@ -89,13 +89,13 @@ internal class EnterSepaViewModel(
     private suspend fun submit() {
         // The SEPA details become the active payment method of the profile's contract; once they do, the profiles
         // are fetched again (the payment status follows them).
-        val contractId = dataBank.profile?.contractInfo?.contractId
+        val contractId = profileSource.profile?.contractInfo?.contractId
         val result = if (contractId == null) {
             // No contract to set the payment method on.
             Result.failure(IllegalStateException())
         } else {
-            tracker(EngageContractParams(contractId, SepaDetails(submitState.value.accountHolderInput, formState.value.ibanInput)))
-                .onSuccess { sepaRepository(Unit) }
+            contractEngager(EngageContractParams(contractId, SepaDetails(submitState.value.accountHolderInput, formState.value.ibanInput)))
+                .onSuccess { profileReloader(Unit) }
         }
         // Loading is cleared on both paths before the result event is sent.
         if (result.isFailure) {
