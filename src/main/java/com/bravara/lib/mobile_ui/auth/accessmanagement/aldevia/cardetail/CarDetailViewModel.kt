@@ -50,7 +50,7 @@ class CarDetailViewModel(
     val mobCoreSettings: PreferencesStore,
     val carSettings: FilterSelectionApplier,
     val userSession: MarkerFilter,
-    private val saveCarUseCase: TransformAdapter,
+    private val autoChargeEligibilityQuery: TransformAdapter,
     val carDataSource: ChargingSyncRunner,
     private val vehicleRepository: ProfileActions,
     private val dispatchers: AutoChargeServiceCall,
@@ -113,7 +113,7 @@ class CarDetailViewModel(
             car = carResult
             // A failed eligibility call becomes a null status, which means no badge rather than an
             // error state.
-            val autoChargeStatus = saveCarUseCase
+            val autoChargeStatus = autoChargeEligibilityQuery
                 .runCatchingSuspend(GetAutoChargeEligibilityArgs(carResult, userSession.profile))
                 .getOrNull()
             val selectedCar = car
