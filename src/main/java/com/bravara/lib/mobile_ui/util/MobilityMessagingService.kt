@@ -118,8 +118,8 @@ class MobilityMessagingService : BaseMessagingService() {
                                 // becomes "80" followed by the percentage unit.
                                 val percentage = notification.percentage
                                 percentage?.let {
-                                    val val0 = "${it.toInt()}${unitConverter.resourcesProvider.getString(R.string.unit_percentage)}"
-                                    getString(R.string.push_notifications_charging_soc_reached_message, val0)
+                                    val percentageText = "${it.toInt()}${unitConverter.resourcesProvider.getString(R.string.unit_percentage)}"
+                                    getString(R.string.push_notifications_charging_soc_reached_message, percentageText)
                                 }
                             }
                             else -> null
