@@ -88,7 +88,7 @@ class ChargingLocationDetailViewModel(
      * The base class observes the location event bus's shared flow, so events passed to update
      * reach the same collectors.
      */
-    override fun flow(): Flow<Any?> = events2
+    override fun flow(): Flow<Any?> = locationEvents
 
     var uiState: ChargingLocationDetails? = null
 
@@ -99,7 +99,7 @@ class ChargingLocationDetailViewModel(
         chargingLocationEventBus.events.update(event as ChargingLocationEvent)
     }
 
-    private val events2: SharedFlow<Any?> =
+    private val locationEvents: SharedFlow<Any?> =
         chargingLocationEventBus.flow() as SharedFlow<Any?>
 
     /**
