@@ -148,10 +148,8 @@ class RoutePlanningViewModel(
      * options show while nothing is loading, and repeated calls give the same result.
      */
     fun toggleOptions() {
-        val routeStateValue = routeService.loadingFlow.value
-        val isRouteActive = routeStateValue
-        val newState = !isRouteActive
-        optionsVisible.set(newState)
+        val isRouteActive = routeService.loadingFlow.value
+        optionsVisible.set(!isRouteActive)
     }
 
 
