@@ -54,8 +54,7 @@ public final class ChargingCardsNavRoute {
         static {
             // INSTANCE is assigned here, after the lazy field is set up. The serializer reads
             // INSTANCE only when it is first used.
-            ZalriRelRoute zalriRelRoute = new ZalriRelRoute();
-            INSTANCE = zalriRelRoute;
+            INSTANCE = new ZalriRelRoute();
         }
     }
 
@@ -91,8 +90,7 @@ public final class ChargingCardsNavRoute {
 
         static {
             // The private constructor and this single assignment make INSTANCE the only instance.
-            ZendaVoVoucherRoute zendaVoVoucherRoute = new ZendaVoVoucherRoute();
-            INSTANCE = zendaVoVoucherRoute;
+            INSTANCE = new ZendaVoVoucherRoute();
         }
     }
 }
