@@ -68,8 +68,7 @@ class MobilityMessagingService : BaseMessagingService() {
             // The data map is turned back into JSON so Gson can map it onto Notification. All
             // values in the map are strings. The same JSON string is what gets stored for profile
             // deletion.
-            val jsonObject = JSONObject(data)
-            val json = jsonObject.toString()
+            val json = JSONObject(data).toString()
             val notification: Notification? = try {
                 Gson().fromJson(json, Notification::class.java)
             } catch (e: JsonSyntaxException) {
