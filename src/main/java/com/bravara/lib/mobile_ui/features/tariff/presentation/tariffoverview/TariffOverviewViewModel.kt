@@ -73,7 +73,7 @@ class TariffOverviewViewModel(
     var hasPendingNavigation: Boolean = false
 
     init {
-        val route = savedStateHandle.toRoute<TariffOverviewRoute>() as TariffOverviewRoute
+        val route = savedStateHandle.toRoute<TariffOverviewRoute>()
         pendingSelectionId = route.tariffDetailId
         // Detail navigation is armed only when the route names a tariff and asks for its details.
         if (pendingSelectionId != null && route.openDetail) {
