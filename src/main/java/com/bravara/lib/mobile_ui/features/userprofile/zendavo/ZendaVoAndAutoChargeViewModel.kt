@@ -45,10 +45,10 @@ class ZendaVoAndAutoChargeViewModel(
     private val zendaVoServices: FlowBuilder,
     private val autoChargeServices: AutoChargeServiceCall,
     private val observeCardUpdateUseCase: ChargingDataFlow,
-    private val zendaVoUseCases: ZendaVoAdapter,
-    private val zendaVoUseCase: ZendaVoAdapter,
+    private val disableZendaVoCall: ZendaVoAdapter,
+    private val enableZendaVoCall: ZendaVoAdapter,
     private val mobCoreSettings: PreferencesStore,
-    private val hinterTrackingEvents: ProfileActions,
+    private val autoChargeInterestUpdater: ProfileActions,
     private val zendaVoEvents: ChargingSyncRunner,
 ) : ColorSkinViewModel(colorSkinUseCase) {
 
@@ -67,9 +67,9 @@ class ZendaVoAndAutoChargeViewModel(
     fun confirmCard() {
         selectedCard?.let {
             if (it.enabled == true) {
-                viewModelScope.launch { zendaVoUseCases.runCatchingSuspend(DisableZendaVoParams(it)) }
+                viewModelScope.launch { disableZendaVoCall.runCatchingSuspend(DisableZendaVoParams(it)) }
             } else {
-                viewModelScope.launch { zendaVoUseCase.runCatchingSuspend(EnableZendaVoParams(it)) }
+                viewModelScope.launch { enableZendaVoCall.runCatchingSuspend(EnableZendaVoParams(it)) }
             }
         }
     }
@@ -82,9 +82,9 @@ class ZendaVoAndAutoChargeViewModel(
         selectedCard = card
         viewModelScope.launch {
             if (card.enabled == true) {
-                zendaVoUseCases.runCatchingSuspend(DisableZendaVoParams(card))
+                disableZendaVoCall.runCatchingSuspend(DisableZendaVoParams(card))
             } else {
-                zendaVoUseCase.runCatchingSuspend(EnableZendaVoParams(card))
+                enableZendaVoCall.runCatchingSuspend(EnableZendaVoParams(card))
             }
             reloads.value++
         }
@@ -143,7 +143,7 @@ class ZendaVoAndAutoChargeViewModel(
                 updateAutoCharge(true)
                 viewModelScope.launch {
                     autoChargeServices.updateSettings(longProfileId, enabled)
-                    hinterTrackingEvents.runCatchingSuspend(ProfileSelection(longProfileId, enabled))
+                    autoChargeInterestUpdater.runCatchingSuspend(ProfileSelection(longProfileId, enabled))
                     updateAutoCharge(false)
                     reloads.value++
                 }
@@ -159,7 +159,7 @@ class ZendaVoAndAutoChargeViewModel(
     @Suppress("UNCHECKED_CAST")
     private suspend fun load(isOwner: Boolean) {
         val cards = try {
-            zendaVoUseCases.service.getChargingCards(chargingEnabled) as List<ZendaVo>?
+            disableZendaVoCall.service.getChargingCards(chargingEnabled) as List<ZendaVo>?
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -170,7 +170,7 @@ class ZendaVoAndAutoChargeViewModel(
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
         val orders = try {
-            zendaVoUseCases.service.getZendaVoOrders(true, format.format(from.time), format.format(now.time)) as List<ZalriRel>?
+            disableZendaVoCall.service.getZendaVoOrders(true, format.format(from.time), format.format(now.time)) as List<ZalriRel>?
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
