@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.RedirectResult
 
 class OrderFlowCreditCardDataViewModel(
-    private val navigationSource: OrderSuspendCall,
+    private val cardFormSource: OrderSuspendCall,
     private val paymentSource: OrderSuspendCall,
     private val eventSink: ProfileActions,
     private val validationSource: OrderSuspendCall,
@@ -77,7 +77,7 @@ class OrderFlowCreditCardDataViewModel(
     fun fetchVerificationForm(): Job = viewModelScope.launch {
         mutableFormFailed.value = false
         mutableCardState.value = PaymentSuccessEvent
-        navigationSource(null)
+        cardFormSource(null)
             .onSuccess { form -> mutableCardState.value = EnterCreditCard((form as HtmlForm).value) }
             .onFailure { mutableFormFailed.value = true }
     }
