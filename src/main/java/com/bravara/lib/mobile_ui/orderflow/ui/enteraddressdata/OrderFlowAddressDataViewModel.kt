@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class OrderFlowAddressDataViewModel(
-    private val firstRepository: OrderSuspendCall,
-    private val secondRepository: OrderSuspendCall,
+    private val addAddressCall: OrderSuspendCall,
+    private val creditCheckCall: OrderSuspendCall,
     authService: AuthServiceAdapter,
     resourcesProvider: StringResources,
     hinterEventQueue: NoticeEvents,
@@ -45,7 +45,7 @@ class OrderFlowAddressDataViewModel(
     init {
         // Runs once when the view model is created. The result is not kept here.
         viewModelScope.launch {
-            secondRepository(Unit)
+            creditCheckCall(Unit)
         }
     }
 
@@ -61,7 +61,7 @@ class OrderFlowAddressDataViewModel(
             // The form has been validated, so every field but the house number (optional in
             // Ireland) holds a value.
             onLoadingChanged(true)
-            val added = firstRepository(
+            val added = addAddressCall(
                 AddAddressToOrder(
                     street = detailsState.value.street.orEmpty(),
                     houseNumber = errorState.value.houseNumber.orEmpty(),
@@ -73,7 +73,7 @@ class OrderFlowAddressDataViewModel(
             )
             // With the address on the order the credit check decides the next step: the payment
             // methods it allows, or one of the two refusal screens.
-            val creditCheck = if (added.isSuccess) secondRepository(Unit).getOrNull() as? CreditCheckResult else null
+            val creditCheck = if (added.isSuccess) creditCheckCall(Unit).getOrNull() as? CreditCheckResult else null
             onLoadingChanged(false)
             when {
                 creditCheck == null -> Unit
