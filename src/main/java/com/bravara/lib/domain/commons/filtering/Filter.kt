@@ -173,7 +173,7 @@ data class Filter constructor(
         @JvmField
         val defaultPlugTypes: Set<String> = PlugType.entries
             .filter { it != PlugType.UNKNOWN }
-            .map { obj: PlugType -> obj.name }
+            .map { plugType: PlugType -> plugType.name }
             .toSet()
 
         @JvmField
