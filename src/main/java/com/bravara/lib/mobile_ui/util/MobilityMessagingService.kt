@@ -68,8 +68,7 @@ class MobilityMessagingService : BaseMessagingService() {
             // The data map is turned back into JSON so Gson can map it onto Notification. All
             // values in the map are strings. The same JSON string is what gets stored for profile
             // deletion.
-            val jsonObject = JSONObject(data)
-            val json = jsonObject.toString()
+            val json = JSONObject(data).toString()
             val notification: Notification? = try {
                 Gson().fromJson(json, Notification::class.java)
             } catch (e: JsonSyntaxException) {
@@ -118,8 +117,8 @@ class MobilityMessagingService : BaseMessagingService() {
                                 // becomes "80" followed by the percentage unit.
                                 val percentage = notification.percentage
                                 percentage?.let {
-                                    val val0 = "${it.toInt()}${unitConverter.resourcesProvider.getString(R.string.unit_percentage)}"
-                                    getString(R.string.push_notifications_charging_soc_reached_message, val0)
+                                    val percentageText = "${it.toInt()}${unitConverter.resourcesProvider.getString(R.string.unit_percentage)}"
+                                    getString(R.string.push_notifications_charging_soc_reached_message, percentageText)
                                 }
                             }
                             else -> null

@@ -44,8 +44,8 @@ class TariffOverviewViewModel(
     val savedStateHandle: SavedStateHandle,
     val tariffsLoader: TariffsLoader,
     val tariffLoaderById: TariffsLoader,
-    val titleSource: PartnerProgramFunction,
-    val subtitleSource: PartnerProgramFunction,
+    val currentPartnerSource: PartnerProgramFunction,
+    val currentPartnerProgramSource: PartnerProgramFunction,
     val hinterEventQueue: NoticeEvents,
     val eventSource: DelegatingAdapter,
     val errorMapper: ProfileActions,
@@ -73,7 +73,7 @@ class TariffOverviewViewModel(
     var hasPendingNavigation: Boolean = false
 
     init {
-        val route = savedStateHandle.toRoute<TariffOverviewRoute>() as TariffOverviewRoute
+        val route = savedStateHandle.toRoute<TariffOverviewRoute>()
         pendingSelectionId = route.tariffDetailId
         // Detail navigation is armed only when the route names a tariff and asks for its details.
         if (pendingSelectionId != null && route.openDetail) {
@@ -281,8 +281,8 @@ class TariffOverviewViewModel(
         uiState.update { state ->
             state.copy(
                 dataState = state.dataState.copy(
-                    currentPartner = titleSource.invoke(Unit) as String?,
-                    currentPartnerProgram = subtitleSource.invoke(Unit) as String?,
+                    currentPartner = currentPartnerSource.invoke(Unit) as String?,
+                    currentPartnerProgram = currentPartnerProgramSource.invoke(Unit) as String?,
                 )
             )
         }

@@ -31,11 +31,11 @@ import payment2.CreditCardVerificationResponse
 import unnamed.RedirectResult
 
 class EnterCreditCardViewModel(
-    private val payRepository: MarkerFilter,
+    private val profileSource: MarkerFilter,
     private val payOneService: OrderSuspendCall,
     private val cardValidator: EngageContractFunction,
-    private val cardFormatter: EngageContractFunction,
-    private val hinterEvents: ProfileActions,
+    private val contractEngager: EngageContractFunction,
+    private val profileReloader: ProfileActions,
     private val hinterEventQueue: NoticeEvents,
     private val resourcesProvider: StringResources,
 ) : ViewModel() {
@@ -88,7 +88,7 @@ class EnterCreditCardViewModel(
     fun fetchVerificationForm(): Job = viewModelScope.launch {
         mutableFormFailed.value = false
         uiState.value = CreditCardState.Idle
-        contractId = payRepository.profile?.contractInfo?.contractId
+        contractId = profileSource.profile?.contractInfo?.contractId
         if (contractId == null) {
             mutableFormFailed.value = true
             return@launch
@@ -161,10 +161,10 @@ class EnterCreditCardViewModel(
     suspend fun finishCreditCardSetup() {
         val id = contractId ?: return
         mutableDialogState.value = true
-        val result = cardFormatter(EngageContractParams(id, CreditCard))
+        val result = contractEngager(EngageContractParams(id, CreditCard))
         mutableDialogState.value = false
         if (result.isSuccess) {
-            hinterEvents(Unit)
+            profileReloader(Unit)
             eventChannel.send(PaymentSuccessEvent)
         } else {
             showError(result.exceptionOrNull())
