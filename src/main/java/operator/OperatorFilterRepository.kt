@@ -2,7 +2,7 @@ package operator
 
 import app.charging6.toDomainError
 import app.misc.TaggedHolder
-import app.ui.menu2.ToolbarMenuView
+import app.ui.menu2.OperatorPreferences
 import com.bravara.lib.data.commons.base.exceptions.DataError
 import com.bravara.lib.data.operator.api.OperatorApi
 import com.bravara.lib.data.operator.api.OperatorFilterApiV2
@@ -16,7 +16,7 @@ class OperatorFilterRepository(
     private val operatorApi: OperatorApi,
     private val operatorFilterApi: OperatorFilterApiV2,
     private val responseMapper: TaggedHolder,
-    val preferences: ToolbarMenuView,
+    val preferences: OperatorPreferences,
 ) {
 
     /**

@@ -143,7 +143,7 @@ import app.chargingstations.map.RouteDistanceLoader
 import app.collector.ChargingLocationEvents
 import app.coroutines4.NoticeEvents
 import app.preferences.PreferencesStore
-import app.ui.menu2.ToolbarMenuView
+import app.ui.menu2.OperatorPreferences
 import operator.OperatorFilterRepository
 import app.forward.ForwardingRepository
 import app.order.OrderRepository
@@ -154,10 +154,10 @@ import app.stream.VelvoVexRepository
 import app.prineno.VelvoVexDownloader
 import app.balance.PaymentRepository
 import paymentprovider.PaymentProvider
-import app.payment2.PaymentMethodPopupMenu
+import app.payment2.ChargingAccountIdPreferences
 import app.payment2.PaymentNoticeRepository
-import app.payment2.PaymentMethodActionMenu
-import app.payment2.PaymentMethodOverflowMenu
+import app.payment2.PreferredInformationPreferences
+import app.payment2.PricePreferences
 import app.payment2.InstallationIdProvider
 import onboarding3.OnboardingPrefs
 import onboarding3.OnboardingMigration
@@ -256,9 +256,9 @@ class SwitchingProvider(
                 // preference stores are created before the first API service.
                 val uuidPreferences = component.uuidPreferencesProvider.get() as InstallationIdProvider
                 val chargingAccountIdPreferences =
-                    component.chargingAccountIdPreferencesProvider.get() as PaymentMethodPopupMenu
+                    component.chargingAccountIdPreferencesProvider.get() as ChargingAccountIdPreferences
                 val preferredInformationPreferences =
-                    component.preferredInformationPreferencesProvider.get() as PaymentMethodActionMenu
+                    component.preferredInformationPreferencesProvider.get() as PreferredInformationPreferences
                 return StartupSync(uuidPreferences, chargingAccountIdPreferences, preferredInformationPreferences)
             }
             5 -> {
@@ -269,11 +269,11 @@ class SwitchingProvider(
             }
             6 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return PaymentMethodPopupMenu(application, 5)
+                return ChargingAccountIdPreferences(application, 5)
             }
             7 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return PaymentMethodActionMenu(application, 5)
+                return PreferredInformationPreferences(application, 5)
             }
             8 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -420,9 +420,9 @@ class SwitchingProvider(
                 return ThemeResolver(application)
             }
             31 -> {
-                return PricePreferencesHolder(component.pricePreferencesProvider.get() as PaymentMethodOverflowMenu)
+                return PricePreferencesHolder(component.pricePreferencesProvider.get() as PricePreferences)
             }
-            32 -> return PaymentMethodOverflowMenu(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), 5)
+            32 -> return PricePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), 5)
             33 -> {
                 val tariffsApi = component.tariffsApiProvider.get() as TariffsApi
                 // apiCallExecutor() is called separately for tariffs (here) and for products
@@ -590,7 +590,7 @@ class SwitchingProvider(
                 val operatorApi = component.operatorApiProvider.get() as OperatorApi
                 val operatorFilterApiV2 = component.operatorFilterApiV2Provider.get() as OperatorFilterApiV2
                 val executor = component.createAccountEventPublisher()
-                val operatorPreferences = component.operatorPreferencesProvider.get() as ToolbarMenuView
+                val operatorPreferences = component.operatorPreferencesProvider.get() as OperatorPreferences
                 return OperatorFilterRepository(operatorApi, operatorFilterApiV2, executor, operatorPreferences)
             }
             55 -> {
@@ -617,7 +617,7 @@ class SwitchingProvider(
             }
             57 -> {
                 val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-                return ToolbarMenuView(application, 5)
+                return OperatorPreferences(application, 5)
             }
             58 -> {
                 return DelegatingDataSource(

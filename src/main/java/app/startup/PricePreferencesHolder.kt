@@ -1,10 +1,10 @@
 package app.startup
 
-import app.payment2.PaymentMethodOverflowMenu
+import app.payment2.PricePreferences
 
 /**
- * Holds a single PaymentMethodOverflowMenu, exposed as pricePreferences, and nothing else.
+ * Holds a single PricePreferences, exposed as pricePreferences, and nothing else.
  */
 class PricePreferencesHolder(
-    val pricePreferences: PaymentMethodOverflowMenu
+    val pricePreferences: PricePreferences
 )

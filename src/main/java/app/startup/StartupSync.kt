@@ -1,7 +1,7 @@
 package app.startup
 
-import app.payment2.PaymentMethodPopupMenu
-import app.payment2.PaymentMethodActionMenu
+import app.payment2.ChargingAccountIdPreferences
+import app.payment2.PreferredInformationPreferences
 import app.payment2.InstallationIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 
 class StartupSync(
     private val uuidPreferences: InstallationIdProvider,
-    val chargingAccountIdPreferences: PaymentMethodPopupMenu,
-    val preferredInformationPreferences: PaymentMethodActionMenu,
+    val chargingAccountIdPreferences: ChargingAccountIdPreferences,
+    val preferredInformationPreferences: PreferredInformationPreferences,
 ) {
     /**
      * Written by a background coroutine started in init and read from other threads. It stays null

@@ -16,7 +16,7 @@ import app.debug.DebugMenu
 import app.fragment.TransitionType
 import app.navigation.MessageTarget
 import app.preferences.PreferencesStore
-import app.ui.menu2.ToolbarMenuView
+import app.ui.menu2.OperatorPreferences
 import app.work.HttpStack
 import bonicheck.OrderFlowBonicheckFailedScreen
 import com.bravara.ev.R
@@ -66,9 +66,9 @@ class ActionDispatchFunction(
 		10 ->
 		{
 			DebugMenu.debugHelper?.context?.let {
-				// The operator filter's store (DI builds it as ToolbarMenuView(application, 5)); true
+				// The operator filter's store (DI builds it as OperatorPreferences(application, 5)); true
 				// shows the info dialog again, as charging.OperatorFilterInfoToggle reads it.
-				ToolbarMenuView(it.applicationContext, 5).putBoolean("k_should_show_operator_filter_info", true)
+				OperatorPreferences(it.applicationContext, 5).putBoolean("k_should_show_operator_filter_info", true)
 				Toast
 					.makeText(it, "When you open the operators filter screen, the info dialog will be reset to be shown again.", Toast.LENGTH_LONG)
 					.show()

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.preferences.SharedPreferencesStore;
 
-public final class PaymentMethodPopupMenu extends SharedPreferencesStore {
+public final class ChargingAccountIdPreferences extends SharedPreferencesStore {
     /**
      * Passes context and variant to the superclass unchanged.
      */
-    public PaymentMethodPopupMenu(Context context, int variant) {
+    public ChargingAccountIdPreferences(Context context, int variant) {
         super(context, variant);
     }
 }

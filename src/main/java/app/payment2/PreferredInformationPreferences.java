@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.preferences.SharedPreferencesStore;
 
-public final class PaymentMethodActionMenu extends SharedPreferencesStore {
-    public PaymentMethodActionMenu(Context context, int variant) {
+public final class PreferredInformationPreferences extends SharedPreferencesStore {
+    public PreferredInformationPreferences(Context context, int variant) {
         // Passes context and variant to the superclass unchanged.
         super(context, variant);
     }
