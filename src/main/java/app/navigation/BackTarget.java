@@ -7,7 +7,7 @@ public final class BackTarget extends NavigationTarget {
      */
     public static final BackTarget INSTANCE = new BackTarget(false);
 
-    public BackTarget(boolean z) {
-        super(z);
+    public BackTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

@@ -7,7 +7,7 @@ public final class CancelTarget extends NavigationTarget {
      */
     public static final CancelTarget INSTANCE = new CancelTarget(false);
 
-    public CancelTarget(boolean z) {
-        super(z);
+    public CancelTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

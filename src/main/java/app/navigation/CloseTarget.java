@@ -6,7 +6,7 @@ public final class CloseTarget extends NavigationTarget {
      */
     public static final CloseTarget INSTANCE = new CloseTarget(true);
 
-    public CloseTarget(boolean z) {
-        super(z);
+    public CloseTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

@@ -6,7 +6,7 @@ public final class ConfirmTarget extends NavigationTarget {
      */
     public static final ConfirmTarget INSTANCE = new ConfirmTarget(true);
 
-    public ConfirmTarget(boolean z) {
-        super(z);
+    public ConfirmTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

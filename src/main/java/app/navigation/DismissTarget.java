@@ -6,7 +6,7 @@ public final class DismissTarget extends NavigationTarget {
      */
     public static final DismissTarget INSTANCE = new DismissTarget(false);
 
-    public DismissTarget(boolean z) {
-        super(z);
+    public DismissTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

@@ -6,7 +6,7 @@ package app.navigation;
 public final class ExitTarget extends NavigationTarget {
     public static final ExitTarget INSTANCE = new ExitTarget(true);
 
-    public ExitTarget(boolean z) {
-        super(z);
+    public ExitTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

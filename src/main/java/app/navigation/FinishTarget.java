@@ -6,7 +6,7 @@ public final class FinishTarget extends NavigationTarget {
      */
     public static final FinishTarget INSTANCE = new FinishTarget(true);
 
-    public FinishTarget(boolean z) {
-        super(z);
+    public FinishTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

@@ -6,8 +6,8 @@ public final class MessageTarget extends NavigationTarget {
     /**
      * Always dismissable. The message is stored as passed and may be null.
      */
-    public MessageTarget(String str) {
+    public MessageTarget(String message) {
         super(true);
-        this.message = str;
+        this.message = message;
     }
 }

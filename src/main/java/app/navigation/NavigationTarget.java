@@ -7,8 +7,8 @@ import java.io.Serializable;
 public abstract class NavigationTarget implements Serializable {
     public final boolean isDismissable;
 
-    public NavigationTarget(boolean z10) {
-        this.isDismissable = z10;
+    public NavigationTarget(boolean isDismissable) {
+        this.isDismissable = isDismissable;
     }
 
     /**

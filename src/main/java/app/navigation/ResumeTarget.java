@@ -7,7 +7,7 @@ public final class ResumeTarget extends NavigationTarget {
      */
     public static final ResumeTarget INSTANCE = new ResumeTarget(false);
 
-    public ResumeTarget(boolean z) {
-        super(z);
+    public ResumeTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

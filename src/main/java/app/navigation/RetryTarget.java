@@ -7,7 +7,7 @@ public final class RetryTarget extends NavigationTarget {
      */
     public static final RetryTarget INSTANCE = new RetryTarget(false);
 
-    public RetryTarget(boolean z) {
-        super(z);
+    public RetryTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }

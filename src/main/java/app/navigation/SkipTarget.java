@@ -6,7 +6,7 @@ public final class SkipTarget extends NavigationTarget {
      */
     public static final SkipTarget INSTANCE = new SkipTarget(false);
 
-    public SkipTarget(boolean z) {
-        super(z);
+    public SkipTarget(boolean isDismissable) {
+        super(isDismissable);
     }
 }
