@@ -19,8 +19,8 @@ public final class OperatorFilterCallback implements Function0<Object> {
     public final int filter;
     public final OperatorFilterActivity activity;
 
-    public OperatorFilterCallback(OperatorFilterActivity operatorFilterActivity, int i) {
-        this.filter = i;
+    public OperatorFilterCallback(OperatorFilterActivity operatorFilterActivity, int filter) {
+        this.filter = filter;
         this.activity = operatorFilterActivity;
     }
 
@@ -29,7 +29,6 @@ public final class OperatorFilterCallback implements Function0<Object> {
         switch (this.filter) {
             case 0:
                 Unit unit = Unit.INSTANCE;
-                int i = OperatorFilterActivity.initialIndex;
                 // The view model is fetched from the activity on each call, not captured when the
                 // callback is built.
                 OperatorFilterViewModel operatorFilterViewModel = (OperatorFilterViewModel) this.activity.getViewModel();
@@ -44,7 +43,6 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 return unit;
             case 1:
                 Unit unit2 = Unit.INSTANCE;
-                int i2 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel2 = (OperatorFilterViewModel) this.activity.getViewModel();
                 ObservableBoolean toggleState2 = operatorFilterViewModel2.isFilterEnabled();
                 if (!toggleState2.get()) {
@@ -54,7 +52,6 @@ public final class OperatorFilterCallback implements Function0<Object> {
                 return unit2;
             default:
                 Unit unit3 = Unit.INSTANCE;
-                int i3 = OperatorFilterActivity.initialIndex;
                 OperatorFilterViewModel operatorFilterViewModel3 = (OperatorFilterViewModel) this.activity.getViewModel();
                 ObservableBoolean toggleState3 = operatorFilterViewModel3.isFilterEnabled();
                 if (!toggleState3.get()) {
