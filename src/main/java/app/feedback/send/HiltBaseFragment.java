@@ -34,19 +34,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * throws ClassCastException.
  */
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
     public final int componentType;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object generatedComponentManagerLock;
     public boolean inject;
 
-    public HiltBaseFragment(int i) {
+    public HiltBaseFragment(int componentType) {
         // The lock exists from construction, so obtainComponent always has a monitor even on its
         // first call.
         this.generatedComponentManagerLock = new Object();
         this.inject = false;
-        this.componentType = i;
+        this.componentType = componentType;
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -95,19 +95,19 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                 // Returns the ComponentManager wrapper, not the base context. It is created on the
                 // first call.
                 initComponentManagerHilt();
-                return this.componentManager;
+                return this.componentContext;
             case 1:
                 initComponentManagerSafe();
-                return this.componentManager;
+                return this.componentContext;
             case 2:
                 initComponentManager();
-                return this.componentManager;
+                return this.componentContext;
             case 3:
                 initComponentManagerLegacy();
-                return this.componentManager;
+                return this.componentContext;
             default:
                 initComponentManagerNew();
-                return this.componentManager;
+                return this.componentContext;
         }
     }
 
@@ -130,42 +130,42 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     /**
-     * Acts only while componentManager is null, so the wrapper and disableGetContextFix are fixed
+     * Acts only while componentContext is null, so the wrapper and disableGetContextFix are fixed
      * at first attach. The five init methods share this body.
      */
     public void initComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only here, after the wrapper exists. That is why getContext can hand back a
-            // non-null componentManager when this flag is true.
+            // non-null componentContext when this flag is true.
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerHilt() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerLegacy() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerNew() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initComponentManagerSafe() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -240,37 +240,37 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                 // passes only when no wrapper exists yet or it belongs to this same activity, so
                 // reattaching to a different activity throws.
                 super.onAttach(activity);
-                ContextWrapper componentManager2 = this.componentManager;
-                Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentContext2 = this.componentContext;
+                Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 // Creates the wrapper before injection, so getContext returns it from here on.
                 initComponentManagerHilt();
                 injectOnce();
                 return;
             case 1:
                 super.onAttach(activity);
-                ContextWrapper componentManager3 = this.componentManager;
-                Preconditions.checkState(componentManager3 == null || FragmentComponentManager.findActivity(componentManager3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentContext3 = this.componentContext;
+                Preconditions.checkState(componentContext3 == null || FragmentComponentManager.findActivity(componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerSafe();
                 injectOnce();
                 return;
             case 2:
                 super.onAttach(activity);
-                ContextWrapper componentManager4 = this.componentManager;
-                Preconditions.checkState(componentManager4 == null || FragmentComponentManager.findActivity(componentManager4) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentContext4 = this.componentContext;
+                Preconditions.checkState(componentContext4 == null || FragmentComponentManager.findActivity(componentContext4) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManager();
                 injectOnce();
                 return;
             case 3:
                 super.onAttach(activity);
-                ContextWrapper componentManager5 = this.componentManager;
-                Preconditions.checkState(componentManager5 == null || FragmentComponentManager.findActivity(componentManager5) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentContext5 = this.componentContext;
+                Preconditions.checkState(componentContext5 == null || FragmentComponentManager.findActivity(componentContext5) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerLegacy();
                 injectOnce();
                 return;
             default:
                 super.onAttach(activity);
-                ContextWrapper componentManager6 = this.componentManager;
-                Preconditions.checkState(componentManager6 == null || FragmentComponentManager.findActivity(componentManager6) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper componentContext6 = this.componentContext;
+                Preconditions.checkState(componentContext6 == null || FragmentComponentManager.findActivity(componentContext6) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 initComponentManagerNew();
                 injectOnce();
                 return;
