@@ -34,8 +34,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public final Object generatedComponent() {
         // Double-checked locking for the lazily created component manager
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
@@ -93,15 +92,15 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
         ContextWrapper componentContextWrapper = this.componentContext;
-        // z stays true unless a wrapper already exists whose base is a different activity from
+        // sameActivity stays true unless a wrapper already exists whose base is a different activity from
         // this one.
         if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
