@@ -16,12 +16,12 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * the personal-data request screen.
  */
 public final class ScreenLambda implements Function2 {
-    public final PersonalDataFragment $fragment;
+    public final PersonalDataFragment fragment;
     public final int id;
 
-    public ScreenLambda(PersonalDataFragment personalDataFragment, int i) {
-        this.id = i;
-        this.$fragment = personalDataFragment;
+    public ScreenLambda(PersonalDataFragment personalDataFragment, int id) {
+        this.id = id;
+        this.fragment = personalDataFragment;
     }
 
     @Override
@@ -29,26 +29,24 @@ public final class ScreenLambda implements Function2 {
         boolean shouldExecute;
         switch (this.id) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composerImpl = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Low two bits equal to 2 mean nothing changed, so the composer may skip this
                 // group; otherwise it must run.
                 shouldExecute = (intValue & 3) != 2;
-                Composer composerImpl = composer;
                 if (shouldExecute || !composerImpl.getSkipping()) {
-                    AppThemeKt.ProvideAppTheme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1775643835, true, new ScreenLambda(this.$fragment, 1), composerImpl, 54), composerImpl, 48, 1);
+                    AppThemeKt.ProvideAppTheme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1775643835, true, new ScreenLambda(this.fragment, 1), composerImpl, 54), composerImpl, 48, 1);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) obj;
+                Composer composerImpl2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 shouldExecute = (intValue2 & 3) != 2;
-                Composer composerImpl2 = composer2;
                 if (shouldExecute || !composerImpl2.getSkipping()) {
-                    PersonalDataFragment personalDataFragment = this.$fragment;
+                    PersonalDataFragment personalDataFragment = this.fragment;
                     boolean changed = composerImpl2.changed(personalDataFragment);
                     Object rememberedValue = composerImpl2.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
