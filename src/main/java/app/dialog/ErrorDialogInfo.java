@@ -15,11 +15,11 @@ public final class ErrorDialogInfo {
      * The argument order differs from the field order: title, retry flag, description, then
      * dismiss text.
      */
-    public ErrorDialogInfo(String str, Boolean isRetryActive, String str2, String str3) {
-        this.title = str;
-        this.description = str2;
+    public ErrorDialogInfo(String title, Boolean isRetryActive, String description, String dismissText) {
+        this.title = title;
+        this.description = description;
         this.retryActive = isRetryActive;
-        this.dismissText = str3;
+        this.dismissText = dismissText;
     }
 
     @Override 

@@ -7,8 +7,8 @@ package app.finder;
 public final class ChangeRouteModeEvent extends FinderEvent {
     public final boolean active;
 
-    public ChangeRouteModeEvent(boolean z) {
-        this.active = z;
+    public ChangeRouteModeEvent(boolean active) {
+        this.active = active;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class PagerScrollEvent {
     public final int position;
     public final boolean isInternalScroll;
 
-    public PagerScrollEvent(int i, boolean isInternalScroll) {
+    public PagerScrollEvent(int position, boolean isInternalScroll) {
         super();
 
-        this.position = i;
+        this.position = position;
         this.isInternalScroll = isInternalScroll;
     }
 

@@ -53,8 +53,8 @@ public final class NavigationStepHandler implements OnContextAvailableListener {
     /**
      * caseIndex must match the concrete class of the host; the cast in a() relies on it.
      */
-    public NavigationStepHandler(ComponentActivity componentActivity, int i10) {
-        this.caseIndex = i10;
+    public NavigationStepHandler(ComponentActivity componentActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.host = componentActivity;
     }
 

@@ -14,10 +14,10 @@ public final class OrderRejectionAction implements Function0 {
     public final Function1 callback;
     public final String value;
 
-    public OrderRejectionAction(Function1 function, String str, int type) {
+    public OrderRejectionAction(Function1 function, String value, int type) {
         this.type = type;
         this.callback = function;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.events.AppEvent;
 public final class CodeValue extends AppEvent {
     public final String code;
 
-    public CodeValue(String str) {
-        this.code = str;
+    public CodeValue(String code) {
+        this.code = code;
     }
 
 }
