@@ -24,8 +24,7 @@ public final class LoginToastRunnable implements Runnable {
                 {
                     AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Authentication: " + this.success + "!", 0).show();
+                        Toast.makeText(activity, "Authentication: " + this.success + "!", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -33,7 +32,7 @@ public final class LoginToastRunnable implements Runnable {
                 {
                     AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
-                        Toast.makeText(activity, "Logged out: " + this.success, 0).show();
+                        Toast.makeText(activity, "Logged out: " + this.success, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
