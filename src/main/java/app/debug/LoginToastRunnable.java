@@ -5,11 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 public final class LoginToastRunnable implements Runnable {
-    public final int $id;
+    public final int id;
     public final boolean success;
 
     public LoginToastRunnable(boolean success, int id) {
-        this.$id = id;
+        this.id = id;
         this.success = success;
     }
 
@@ -19,7 +19,7 @@ public final class LoginToastRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        switch ($id) {
+        switch (id) {
             case 0:
                 {
                     AppCompatActivity activity = DebugMenu.currentActivity;
