@@ -5,11 +5,11 @@ import kotlin.Unit;
 import listitems.WhatsNewDialog;
 
 public final class DialogDismissAction implements kotlin.jvm.functions.Function0<Unit> {
-    public final int $id;
+    public final int id;
     public final WhatsNewDialog dialog;
 
     public DialogDismissAction(WhatsNewDialog dialog, int id) {
-        this.$id = id;
+        this.id = id;
         this.dialog = dialog;
     }
 
@@ -18,7 +18,7 @@ public final class DialogDismissAction implements kotlin.jvm.functions.Function0
      */
     @Override
     public final Unit invoke() {
-        switch ($id) {
+        switch (id) {
             case 0:
                 this.dialog.dismiss();
                 break;
