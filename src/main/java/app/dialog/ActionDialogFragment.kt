@@ -214,13 +214,13 @@ class ActionDialogFragment : BaseDialogFragment() {
             is AuthErrorState -> {
                 val authError = result.authError
                 if (binding != null && config != null) {
-                    var s = authError?.message
+                    var message = authError?.message
                     // A blank error message counts as missing and falls back to config.message.
                     // That value may also be null.
-                    s = if (s != null && s.isBlank()) null else s
-                    s = s ?: config!!.errorMessage
+                    message = if (message != null && message.isBlank()) null else message
+                    message = message ?: config!!.errorMessage
                     binding?.retryView?.show(
-                        s,
+                        message,
                         config!!.retryListener?.let { LoadingOnClickListener(it, this, 0) }
                     )
                     binding?.authRequiredView?.showAuthRequired(context, result.authError, false)

@@ -20,7 +20,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 viewModel.getCurrentFilterUseCase.filterManager.filters.collect(FinderCollector(viewModel, 1))
             }
             4 -> {
-                val y4 = viewModel.mapSettings.runCatchingSuspend(
+                val bannerResult = viewModel.mapSettings.runCatchingSuspend(
                     BannerRequest(
                         LoginSupport.sharedState.username,
                         BannerType.MAIN_BANNER
@@ -28,7 +28,7 @@ class FinderCoroutine(val viewModel: FinderViewModel, val kind: Int) {
                 )
                 // A failed call gives null, so isRefreshing is set to false. A non-null result of
                 // another type would fail the cast.
-                val details = y4.getOrNull() as BrandedTelvoVanSwitchDetails?
+                val details = bannerResult.getOrNull() as BrandedTelvoVanSwitchDetails?
                 viewModel.isRefreshing.set(details?.hasMigration ?: false)
             }
             else -> {

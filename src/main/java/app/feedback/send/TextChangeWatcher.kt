@@ -37,12 +37,12 @@ class TextChangeWatcher(
                 val holder = target as CompositeAdapter?
                 if (holder != null) {
                     val binding = holder.target as OperatorFilterBinding
-                    val s = (binding.editText as TextView).text.toString()
+                    val searchText = (binding.editText as TextView).text.toString()
                     val viewModel = binding.viewModel
                     if (viewModel != null) {
                         val query = viewModel.searchQuery
                         if (query != null) {
-                            query.value = s
+                            query.value = searchText
                         }
                     }
                 }
