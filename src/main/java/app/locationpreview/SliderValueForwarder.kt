@@ -17,8 +17,7 @@ class SliderValueForwarder(
             0, 1 -> {
                 val coordinates = value as LayoutCoordinates
                 // The height: the lower 32 bits of the packed size
-                val f: Float = coordinates.size.height.toFloat()
-                state.floatValue = f
+                state.floatValue = coordinates.size.height.toFloat()
                 // Forwards what state returns after set, not the raw input.
                 onChange(state.floatValue)
             }
