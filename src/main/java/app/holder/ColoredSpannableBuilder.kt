@@ -1,6 +1,7 @@
 package app.holder
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.chargepoint.ColoredTextSegment
 import timber.log.Timber
@@ -43,9 +44,8 @@ class ColoredSpannableBuilder(text: SpannableString) {
             try {
                 val span = segment.colorSpan
                 if (span != null) {
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
-                    // not take the color.
-                    spannable.setSpan(span, start, end, 33)
+                    // Text typed at either edge does not take the color.
+                    spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Could not set spannableString correctly.")
