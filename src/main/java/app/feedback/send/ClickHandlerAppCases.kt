@@ -62,8 +62,8 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val viewModel = target as FeedbackViewModel
                 val visibility = viewModel.authTypesVisibility
-                // A value of 0 is View.VISIBLE, so a click toggles between shown and GONE.
-                val isVisible = visibility.get() == 0
+                // A click toggles between shown and GONE.
+                val isVisible = visibility.get() == View.VISIBLE
                 visibility.set(if (isVisible) View.GONE else View.VISIBLE)
                 // The loading flag becomes true when the section is being shown and false when it
                 // is being hidden.

@@ -43,9 +43,9 @@ class FeedbackViewModel(
     var selectedLabel: String? = null
     var selectedValue: String? = null
     /**
-     * 8 is View.GONE, so the authentication types start hidden.
+     * The authentication types start hidden.
      */
-    val authTypesVisibility: ObservableInt = ObservableInt(8)
+    val authTypesVisibility: ObservableInt = ObservableInt(View.GONE)
     val descriptionVisibility: ObservableInt = ObservableInt(View.GONE)
     val stationErrorVisibility: ObservableInt = ObservableInt(View.GONE)
     val sectionErrorVisibility: ObservableInt = ObservableInt(View.GONE)
