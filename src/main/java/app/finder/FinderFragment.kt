@@ -89,6 +89,7 @@ import app.chargingstations.model.RouteRequest
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.FinderViewModel
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.bravara.lib.mobile_ui.finder.routeplanning.RoutePlanningViewModel
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.qrcodescanner.QRScannerActivity
@@ -228,9 +229,9 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         val wasClosed = controller.isHidden && finderSheet?.isHidden == true
         controller.hide(true)
 
-        // Camera animation length. It is 0 ms when the preview sheet's behavior reports state 4,
+        // Camera animation length. It is 0 ms when the preview sheet's behavior is collapsed,
         // 600 ms when a sheet was still open, and 300 ms when both were closed.
-        val animDuration = if ((finderSheet?.sheet as FinderSheetBehavior<*>?)?.state == 4) {
+        val animDuration = if ((finderSheet?.sheet as FinderSheetBehavior<*>?)?.state == BottomSheetBehavior.STATE_COLLAPSED) {
             0L
         } else if (!wasClosed) {
             600L
@@ -241,7 +242,7 @@ class FinderFragment : ChargeMapHiltFragment(), MapTypeListener, SensorEventList
         mapManager.showLocation(location, animDuration, itemAlreadySelected)
 
         finderSheet?.let { sheet ->
-            if ((sheet.sheet as FinderSheetBehavior<*>?)?.state == 4) {
+            if ((sheet.sheet as FinderSheetBehavior<*>?)?.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 sheet.hide(false)
             }
             // When a sheet was open, the preview opens 300 ms later. Otherwise it is posted with

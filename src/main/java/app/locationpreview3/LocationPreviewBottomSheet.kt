@@ -10,6 +10,7 @@ import app.runnable.DelayedRunnable
 import app.ui.binding.AbstractComposeContainerBinding
 import com.bravara.lib.mobile_ui.features.map.locationpreview.LocationPreviewViewModel
 import com.bravara.lib.mobile_ui.finder.bottomsheet.FinderSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import sheet.BottomSheetController
 
 /**
@@ -69,7 +70,7 @@ class LocationPreviewBottomSheet(
     }
 
     /**
-     * Restores the peek height unless the sheet is in state 3 and posts a delayed sheet update
+     * Restores the peek height unless the sheet is expanded and posts a delayed sheet update
      */
     fun showPeekSheet() {
         // Recommendations are requested before the state check, so this still happens when the
@@ -77,7 +78,7 @@ class LocationPreviewBottomSheet(
         locationPreviewViewModel.requestRecommendations()
 
         val peekSheet = sheet as FinderSheetBehavior<*>?
-        if (peekSheet != null && peekSheet.state == 3) return
+        if (peekSheet != null && peekSheet.state == BottomSheetBehavior.STATE_EXPANDED) return
 
         // With a null sheet, no peek height is set, but the delayed update is still posted.
         peekSheet?.setPeekHeight(peekHeight)
