@@ -116,12 +116,12 @@ internal class ProfileCheckFragment : ComponentFragment() {
     fun navigateToTarget() {
         findAccessManagementActivity()?.fragmentNavigator?.let { nav ->
             val transitionType = TransitionType.SLIDE_HORIZONTAL
-            val firstFragment = nav.fragments2.firstOrNull()
+            val firstFragment = nav.fragments.firstOrNull()
             // Pops only when a fragment was returned; an empty result skips the pop.
             if (firstFragment != null) {
                 nav.popTo(firstFragment::class, true, transitionType, false)
             }
-            val size = nav.fragments2.size
+            val size = nav.fragments.size
         }
         val navTarget = arguments?.getSerializable("extra_am_target") as? NavigationTarget
         // Without a target in the arguments the default access check starts; otherwise the given

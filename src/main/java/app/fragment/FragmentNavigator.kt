@@ -65,7 +65,7 @@ class FragmentNavigator() {
         addFragment(target, target::class.simpleName ?: "-", animation)
     }
 
-    val fragments2: List<Fragment>
+    val fragments: List<Fragment>
         get() = host.supportFragmentManager.fragments
 
     fun addFragment(fragment: Fragment, tag: String, animation: TransitionType) {
@@ -88,7 +88,7 @@ class FragmentNavigator() {
 
     fun hasFragment(fragmentClass: KClass<*>): Boolean {
         // Exact class match; subclasses are not counted.
-        return fragments2.find { it::class == fragmentClass } != null
+        return fragments.find { it::class == fragmentClass } != null
     }
 
     fun resumeTopFragment(animate: Boolean) {
@@ -98,7 +98,7 @@ class FragmentNavigator() {
                 resumeTopFragment(false)
             }, 50)
         } else {
-            fragments2.lastOrNull()?.onResume()
+            fragments.lastOrNull()?.onResume()
         }
     }
 

@@ -24,10 +24,10 @@ class OpenProfileCheckTask(
                 val transitionType: TransitionType = TransitionType.SLIDE_HORIZONTAL
                 // The navigator first pops to the class of its current top fragment. With
                 // an empty stack there is no pop.
-                fragments2.lastOrNull()?.let {
+                fragments.lastOrNull()?.let {
                     popTo(it::class, true, transitionType, false)
                 }
-                fragments2.size
+                fragments.size
             }
         AccessManagementUtils.findAccessManagementActivity(host)
             ?.fragmentNavigator
