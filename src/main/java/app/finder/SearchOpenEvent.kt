@@ -29,8 +29,7 @@ class SearchOpenEvent(val searchText: String?, val searchIntention: SearchIntent
      */
     override fun hashCode(): Int {
         val result = searchText?.hashCode() ?: 0
-        val result2 = 31 * result + searchIntention.hashCode()
-        return result2
+        return 31 * result + searchIntention.hashCode()
     }
 
     override fun toString(): String {

@@ -28,8 +28,7 @@ class ShowPlaceEvent(val viewPort: ViewPort, val location: LatLng) : FinderEvent
     override fun hashCode(): Int {
         // The order of fields matters: result is viewPort's hash times 31 plus location's hash.
         val result = viewPort.hashCode()
-        val result2 = 31 * result + location.hashCode()
-        return result2
+        return 31 * result + location.hashCode()
     }
 
     override fun toString(): String {

@@ -27,8 +27,7 @@ class ShowRouteEvent(val startLocation: LatLng, val endLocation: LatLng) : Finde
         // The 31 * start + end combination follows the field order used by equals, keeping equal
         // events' hashes equal.
         val result = startLocation.hashCode()
-        val result2 = 31 * result + endLocation.hashCode()
-        return result2
+        return 31 * result + endLocation.hashCode()
     }
 
     override fun toString(): String {
