@@ -113,17 +113,17 @@ class ChargingClusterRenderer(
     val chargingPointCount = clusterChargingPointCount + pinChargingPointCount
     // The group is marked ENBW if any location's cluster or pin names that operator, or its pin is
     // flagged to be treated like it.
-    val enbw1 = locations.firstOrNull { it.locationCluster?.fastChargeOperator == ChargingOperator.ENBW.name }
-    val enbw2 = locations.firstOrNull { it.locationPin?.fastChargerOperator == ChargingOperator.ENBW.name || it.locationPin?.shouldBeTreatedLikeEnBW == true }
+    val enbwCluster = locations.firstOrNull { it.locationCluster?.fastChargeOperator == ChargingOperator.ENBW.name }
+    val enbwPin = locations.firstOrNull { it.locationPin?.fastChargerOperator == ChargingOperator.ENBW.name || it.locationPin?.shouldBeTreatedLikeEnBW == true }
     val operator =
-      if (enbw1 != null || enbw2 != null) ChargingOperator.ENBW
+      if (enbwCluster != null || enbwPin != null) ChargingOperator.ENBW
       else (ChargingOperator.OTHER)
     // The highest power across cluster data and pin previews; it is 0.0 when none report one.
-    val max1 = locations.mapNotNull { it.locationCluster?.maxPowerInKw }
-    val max1Mx = max1.maxOrNull() ?: 0.0
-    val max2 = locations.mapNotNull { it.getLocationPreview()?.maxPowerInKw }
-    val max2Max = max2.maxOrNull() ?: 0.0
-    val maxPowerInKw = max(max1Mx, max2Max)
+    val clusterMaxPowers = locations.mapNotNull { it.locationCluster?.maxPowerInKw }
+    val clusterMaxPower = clusterMaxPowers.maxOrNull() ?: 0.0
+    val previewMaxPowers = locations.mapNotNull { it.getLocationPreview()?.maxPowerInKw }
+    val previewMaxPower = previewMaxPowers.maxOrNull() ?: 0.0
+    val maxPowerInKw = max(clusterMaxPower, previewMaxPower)
 
     val clusterMarker = ClusterMarker(MarkerKind.CLUSTERED).apply {
       value = maxPowerInKw
