@@ -47,10 +47,10 @@ class LocationSource(
     val orientationListener = OrientationListener { azimuth -> latestValue.value = azimuth }
 
     fun hasLocationPermission(): Boolean {
-        val perm1 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-        val perm2 = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarseLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Either fine or coarse permission is enough.
-        return perm1 == PERMISSION_GRANTED || perm2 == PERMISSION_GRANTED
+        return fineLocation == PERMISSION_GRANTED || coarseLocation == PERMISSION_GRANTED
     }
 
     /**
