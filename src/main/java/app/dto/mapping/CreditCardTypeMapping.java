@@ -11,10 +11,10 @@ public abstract class CreditCardTypeMapping {
 
     static {
         // Sized from values(), so added constants fit without overflowing.
-        int[] iArr = new int[CreditCardTypeDto.values().length];
-        iArr[CreditCardTypeDto.VISA.ordinal()] = 1;
-        iArr[CreditCardTypeDto.MASTERCARD.ordinal()] = 2;
-        iArr[CreditCardTypeDto.AMERICAN_EXPRESS.ordinal()] = 3;
-        $SwitchMap$com$enbw$lib$data$engagecontract$model$CreditCardTypeDto = iArr;
+        int[] ordinals = new int[CreditCardTypeDto.values().length];
+        ordinals[CreditCardTypeDto.VISA.ordinal()] = 1;
+        ordinals[CreditCardTypeDto.MASTERCARD.ordinal()] = 2;
+        ordinals[CreditCardTypeDto.AMERICAN_EXPRESS.ordinal()] = 3;
+        $SwitchMap$com$enbw$lib$data$engagecontract$model$CreditCardTypeDto = ordinals;
     }
 }

@@ -11,10 +11,10 @@ public abstract class PaymentMethodTypeMapping {
 
     static {
         // Sized from values(), so new constants stay in bounds and remain unmapped.
-        int[] iArr = new int[PaymentMethodTypeDto.values().length];
-        iArr[PaymentMethodTypeDto.SEPA.ordinal()] = 1;
-        iArr[PaymentMethodTypeDto.CREDIT_CARD.ordinal()] = 2;
-        iArr[PaymentMethodTypeDto.INVOICE.ordinal()] = 3;
-        $SwitchMap$com$enbw$lib$data$engagecontract$model$PaymentMethodTypeDto = iArr;
+        int[] ordinals = new int[PaymentMethodTypeDto.values().length];
+        ordinals[PaymentMethodTypeDto.SEPA.ordinal()] = 1;
+        ordinals[PaymentMethodTypeDto.CREDIT_CARD.ordinal()] = 2;
+        ordinals[PaymentMethodTypeDto.INVOICE.ordinal()] = 3;
+        $SwitchMap$com$enbw$lib$data$engagecontract$model$PaymentMethodTypeDto = ordinals;
     }
 }
