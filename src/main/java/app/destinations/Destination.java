@@ -44,7 +44,7 @@ public abstract class Destination {
     /**
      * Default ignores the argument, null included, and returns an empty map.
      */
-    public Map buildParams(String s) {
+    public Map buildParams(String param) {
         return MapsKt.emptyMap();
     }
     

@@ -25,10 +25,10 @@ public final class TariffDetails extends Destination {
      * "42" gives {id=42, open_detail=true}, and null gives {open_detail=true}.
      */
     @Override
-    public Map buildParams(String s) {
+    public Map buildParams(String param) {
         MapBuilder params = new MapBuilder();
-        if (s != null) {
-            params.put("id", s);
+        if (param != null) {
+            params.put("id", param);
         }
         params.put("open_detail", "true");
         return params.build();

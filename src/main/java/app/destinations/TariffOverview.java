@@ -25,10 +25,10 @@ public final class TariffOverview extends Destination {
      * map.
      */
     @Override
-    public Map buildParams(String s) {
+    public Map buildParams(String param) {
         MapBuilder params = new MapBuilder();
-        if (s != null) {
-            params.put("id", s);
+        if (param != null) {
+            params.put("id", param);
         }
         return params.build();
     }
