@@ -81,8 +81,7 @@ class OrderFlowRouteResolver(
         }
         // Returns -1 when the class is not in the filtered list, for example for any option class
         // other than the first.
-        val index = routes.indexOfFirst { it.targetClass == route }
-        return index
+        return routes.indexOfFirst { it.targetClass == route }
     }
 
     @Composable
