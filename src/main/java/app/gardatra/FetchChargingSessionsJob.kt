@@ -35,20 +35,20 @@ internal suspend fun fetchChargingSessions(
                     state.value = Loading
                 }
                 viewModel.chargingSessionRepository(Unit).map { it as List<ChargingSession>? }
-                    .onFailure { x ->
+                    .onFailure { error ->
                         isLoading.value = false
                         // An error always returns the monitor to IdleState, even when it is
                         // showing ShowThankYouScreen.
                         state.value = IdleState
-                        val authError = x.getAuthErrorOrNull()
+                        val authError = error.getAuthErrorOrNull()
                         // Auth errors with pending requirements get their own state. All other
                         // failures become Error.
                         liveData.value = if (authError != null && authError.hasPendingRequirements()) {
                             AuthRequirementsPending(authError)
                         } else {
                             Error(
-                                message = x.getErrorMessage(),
-                                authError = x.getAuthErrorOrNull(),
+                                message = error.getErrorMessage(),
+                                authError = error.getAuthErrorOrNull(),
                             )
                         }
                     }.onSuccess {

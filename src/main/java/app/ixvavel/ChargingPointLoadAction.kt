@@ -38,8 +38,7 @@ class ChargingPointLoadAction(
                     viewModel.onIxvaVelLoaded(ixvaVel)
                 }
             },
-            onFailure = { t ->
-                val error = t
+            onFailure = { error ->
                 viewModel.state.update { currentState ->
                     currentState.copy(
                         contentLoaderState = currentState.contentLoaderState.copy(
