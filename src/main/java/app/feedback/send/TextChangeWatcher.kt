@@ -24,10 +24,10 @@ class TextChangeWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0, 1 -> {
             }
