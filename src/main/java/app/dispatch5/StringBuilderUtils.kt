@@ -1,8 +1,8 @@
 package app.dispatch5
 
 /**
- * The string-builder steps that generated toString methods share (an R8 outline in the first
- * commit): one builder started from five parts, and one appended to and finished.
+ * The string-builder steps that generated toString methods share (an R8 outline in the compiled
+ * app): one builder started from five parts, and one appended to and finished.
  */
 object StringBuilderUtils {
     /** a, b, c, then the int d, then e: builderWithFourthInt("x=", "1", ", y=", 2, ", z=") gives "x=1, y=2, z=". */
