@@ -24,43 +24,43 @@ public final class ForwardingRepository implements OrderUseCases {
     }
 
     @Override
-    public final Object onLoad(Continuation request) {
-        return delegate.onLoad(request);
+    public final Object onLoad(Continuation continuation) {
+        return delegate.onLoad(continuation);
     }
 
     @Override
-    public final Object onSelect(Continuation request) {
-        return delegate.onSelect(request);
+    public final Object onSelect(Continuation continuation) {
+        return delegate.onSelect(continuation);
     }
 
     @Override
-    public final Object onRefresh(ConfirmOrderRequest value, Continuation number) {
-        return delegate.onRefresh(value, number);
+    public final Object onRefresh(ConfirmOrderRequest value, Continuation continuation) {
+        return delegate.onRefresh(value, continuation);
     }
 
     @Override
-    public final Object onDismiss(CreateOrder value, Continuation index) {
-        return delegate.onDismiss(value, index);
+    public final Object onDismiss(CreateOrder value, Continuation continuation) {
+        return delegate.onDismiss(value, continuation);
     }
 
     @Override
-    public final Object onConfirm(EnterSepa value, Continuation string) {
-        return delegate.onConfirm(value, string);
+    public final Object onConfirm(EnterSepa value, Continuation continuation) {
+        return delegate.onConfirm(value, continuation);
     }
 
     @Override
-    public final Object onBack(Continuation request) {
-        return delegate.onBack(request);
+    public final Object onBack(Continuation continuation) {
+        return delegate.onBack(continuation);
     }
 
     @Override
-    public final Object onRetry(AddAddressToOrder value, Continuation direction) {
-        return delegate.onRetry(value, direction);
+    public final Object onRetry(AddAddressToOrder value, Continuation continuation) {
+        return delegate.onRetry(value, continuation);
     }
 
     @Override
-    public final Object onOpen(AddPersonalDataToOrder value, Continuation string) {
-        return delegate.onOpen(value, string);
+    public final Object onOpen(AddPersonalDataToOrder value, Continuation continuation) {
+        return delegate.onOpen(value, continuation);
     }
 
     /**
@@ -68,8 +68,8 @@ public final class ForwardingRepository implements OrderUseCases {
      * so casting it would throw ClassCastException. A null result passes the cast unchanged.
      */
     @Override
-    public final Object onMessage(String message, Continuation channel) {
-        Object result = delegate.onMessage(message, channel);
+    public final Object onMessage(String message, Continuation continuation) {
+        Object result = delegate.onMessage(message, continuation);
         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
@@ -77,12 +77,12 @@ public final class ForwardingRepository implements OrderUseCases {
     }
 
     @Override
-    public final Object onNavigate(AddCommodityContractNumberRequest value, Continuation payload) {
-        return delegate.onNavigate(value, payload);
+    public final Object onNavigate(AddCommodityContractNumberRequest value, Continuation continuation) {
+        return delegate.onNavigate(value, continuation);
     }
 
     @Override
-    public final Object startCreditCardVerification(StartCreditCardVerification value, Continuation value2) {
-        return delegate.startCreditCardVerification(value, value2);
+    public final Object startCreditCardVerification(StartCreditCardVerification value, Continuation continuation) {
+        return delegate.startCreditCardVerification(value, continuation);
     }
 }
