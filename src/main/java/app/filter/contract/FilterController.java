@@ -29,17 +29,17 @@ public interface FilterController {
 
     Flow observeState();
 
-    void setEnabled(boolean fEnabled);
+    void setEnabled(boolean enabled);
 
     Flow observeEvents();
 
     void reset();
 
-    void setRefreshing(boolean fRefreshing);
+    void setRefreshing(boolean refreshing);
 
-    void setExpanded(boolean fExpanded);
+    void setExpanded(boolean expanded);
 
-    void setSettings(ThemeSetting ThemeSetting);
+    void setSettings(ThemeSetting settings);
 
-    void setFilter(Filter Filter);
+    void setFilter(Filter filter);
 }
