@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MarkerFlowContinuation extends ContinuationImpl {
-    public final OperatorFlowCollector reachability;
+    public final OperatorFlowCollector owner;
     public int label;
     public Object result;
 
-    public MarkerFlowContinuation(OperatorFlowCollector forecast, Continuation offset) {
-        super(offset);
-        this.reachability = forecast;
+    public MarkerFlowContinuation(OperatorFlowCollector owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class MarkerFlowContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so emit reuses it instead of
         // wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.reachability.emit(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -11,14 +11,14 @@ public final class FirstStepContinuation extends ContinuationImpl {
     public int label;
     public final LocationPermissionUseCase owner;
 
-    public FirstStepContinuation(LocationPermissionUseCase locationPermissionUseCase, ContinuationImpl continuation2) {
-        super(continuation2);
+    public FirstStepContinuation(LocationPermissionUseCase locationPermissionUseCase, ContinuationImpl continuation) {
+        super(continuation);
         this.owner = locationPermissionUseCase;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
         return this.owner.resolveLocation(this);
