@@ -92,23 +92,19 @@ class PointsOfInterestLoader(
     ): Pair<LoadResult, Boolean> {
         var value: LoadResult
         try {
-            val isSelectedS = dataStore.read(flag)
-            value = isSelectedS
+            value = dataStore.read(flag)
         } catch (e: Throwable) {
-            val statusIsNot = stationId
             // Same key rule as readSnapshot: the station id when flag is false, otherwise the key
             // from the reader.
             val fallbackKey = if (!flag) {
-                statusIsNot
+                stationId
             } else {
                 dataStore.reader().read()
             }
             value = ReadFailureResult(fallbackKey, e)
         }
 
-        val erasedKey: LoadResult = value
-        val erasedValue: Boolean = flag
-        return Pair(erasedKey, erasedValue)
+        return Pair(value, flag)
     }
 
     suspend fun readSnapshot(
