@@ -19,10 +19,10 @@ class ActionTask(val value: Int, val kind: Int) : Function0<Any?> {
             val key = "permissions_prompt_cancel_tap"
             // The event name is the key followed by the prompt count.
             val keyName = key + value
-            val engines = arrayOf(AnalyticsProvider.FIREBASE)[0]
+            val provider = arrayOf(AnalyticsProvider.FIREBASE)[0]
             // The same event name goes both to the service directly and through Tracking.
-            engines.getService().logEvent(null, keyName)
-            Tracking.recordEventParams(keyName, engines, null)
+            provider.getService().logEvent(null, keyName)
+            Tracking.recordEventParams(keyName, provider, null)
             Unit
         }
         3 -> BuilderUtils.concatWithInt(value, "Unexpected app state ", " ")
