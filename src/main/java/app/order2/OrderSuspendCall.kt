@@ -16,40 +16,40 @@ class OrderSuspendCall(private val service: ForwardingRepository, private val ca
 
     /**
      * The argument's type must match caseIndex or the cast throws ClassCastException. Any index
-     * outside 0..8 falls through to queryOrders.
+     * outside 0..8 falls through to startCreditCardVerification.
      */
     override suspend fun executeSuspend(responseObject: Any?): Any? {
         return when (caseIndex) {
-            0 -> submitOrder(responseObject as AddAddressToOrder)
-            1 -> cancelOrder(responseObject as AddCommodityContractNumberRequest)
+            0 -> addAddress(responseObject as AddAddressToOrder)
+            1 -> addCommodityContractNumber(responseObject as AddCommodityContractNumberRequest)
             2 -> {
                 // Cases 2, 5 and 8 take no input: anything other than Unit fails this cast.
                 responseObject as Unit
                 service.delegate.onLoad()
             }
             3 -> addPersonalData(responseObject as AddPersonalDataToOrder)
-            4 -> fetchOrder(responseObject as ConfirmOrderRequest)
+            4 -> confirmOrder(responseObject as ConfirmOrderRequest)
             5 -> {
                 responseObject as Unit
                 service.delegate.onBack()
             }
             6 -> service.delegate.onConfirm(responseObject as EnterSepa)
-            7 -> lookupOrder(responseObject as String?)
+            7 -> creditCardForm(responseObject as String?)
             8 -> {
                 responseObject as Unit
                 service.delegate.onSelect()
             }
             // Starts the order (tariff and join code) that the steps then add their data to.
             10 -> service.delegate.onDismiss(responseObject as CreateOrder)
-            else -> queryOrders(responseObject as StartCreditCardVerification)
+            else -> startCreditCardVerification(responseObject as StartCreditCardVerification)
         }
     }
 
-    suspend fun submitOrder(request: AddAddressToOrder) {
+    suspend fun addAddress(request: AddAddressToOrder) {
         service.delegate.onRetry(request)
     }
 
-    suspend fun cancelOrder(request: AddCommodityContractNumberRequest) {
+    suspend fun addCommodityContractNumber(request: AddCommodityContractNumberRequest) {
         service.delegate.onNavigate(request)
     }
 
@@ -57,21 +57,22 @@ class OrderSuspendCall(private val service: ForwardingRepository, private val ca
         service.delegate.onOpen(request)
     }
 
-    suspend fun fetchOrder(request: ConfirmOrderRequest) {
+    suspend fun confirmOrder(request: ConfirmOrderRequest) {
         service.delegate.onRefresh(request)
     }
 
     /**
-     * Only queryOrders and lookupOrder pass a result back; the other named calls return Unit.
+     * Only startCreditCardVerification and creditCardForm pass a result back; the other named
+     * calls return Unit.
      */
-    suspend fun queryOrders(request: StartCreditCardVerification) : Any {
+    suspend fun startCreditCardVerification(request: StartCreditCardVerification) : Any {
         return service.delegate.startCreditCardVerification(request)
     }
 
     /**
      * Unlike the other calls, this goes to the service itself rather than its delegate.
      */
-    suspend fun lookupOrder(cookies: String?): HtmlForm {
-        return service.onMessage(cookies) as HtmlForm
+    suspend fun creditCardForm(creditCardNumber: String?): HtmlForm {
+        return service.onMessage(creditCardNumber) as HtmlForm
     }
 }
