@@ -8,12 +8,12 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
     ScreenComposables() {
 
     override suspend fun executeSuspend(input: Any?): Any? {
-        // Any mode other than 1 goes to fetchLocation and yields Unit; mode 1 returns what
+        // Any mode other than 1 goes to updateFavorite and yields Unit; mode 1 returns what
         // repository.load gives.
         return when (mode) {
-            0 -> fetchLocation(input as String)
+            0 -> updateFavorite(input as String)
             1 -> service.repository.loadChargingLocation(input as String)
-            else -> fetchLocation(input as String)
+            else -> updateFavorite(input as String)
         }
     }
 
@@ -22,12 +22,12 @@ class ChargingLocationCall(val service: MarkerLoader, val mode: Int) :
     suspend fun loadStation(id: String): Result<ChargingLocationMarker?> =
         runCatchingSuspend(id) as Result<ChargingLocationMarker?>
 
-    suspend fun fetchLocation(input: String): Unit {
+    suspend fun updateFavorite(chargingLocationId: String): Unit {
         when (mode) {
-            // Mode 0 calls getMarkers, and every other mode, including 1 if called directly, calls
-            // loadMarkers.
-            0 -> service.markerSource.addFavorite(input)
-            else -> service.markerSource.removeFavorite(input)
+            // Mode 0 calls addFavorite, and every other mode, including 1 if called directly, calls
+            // removeFavorite.
+            0 -> service.markerSource.addFavorite(chargingLocationId)
+            else -> service.markerSource.removeFavorite(chargingLocationId)
         }
     }
 }

@@ -16,9 +16,9 @@ public final class FlowStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this frame as resumed, so fetchLocation continues from the
+        // Setting the sign bit marks this frame as resumed, so updateFavorite continues from the
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return owner.fetchLocation(null, this);
+        return owner.updateFavorite(null, this);
     }
 }
