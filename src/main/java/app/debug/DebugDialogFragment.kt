@@ -29,11 +29,11 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
      * Set by injectFragment during attach, so reading it before then throws.
      */
     lateinit var chargingLocationRepository: ChargingLocationRepository
-    var injected = false
-    var componentManager: ContextWrapper? = null
+    var disableGetContextFix = false
+    var componentContext: ContextWrapper? = null
     val componentLock: Any = Any()
     @Volatile
-    var generatedComponent: FragmentComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     var fragmentInjected = false
 
     override fun onAttach(context: Context) {
@@ -100,18 +100,18 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     override fun getContext(): Context? {
         // While detached, this returns null unless the get-context fix is disabled. Otherwise it
         // returns the wrapped context.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null
         }
         initializeComponentManager()
-        return componentManager
+        return componentContext
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val componentManager = componentManager
+        val componentContext = componentContext
         val sameActivity =
-            componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity
         // Fails fast if this instance is reattached to a different activity than its wrapper was
         // built for.
         Preconditions.checkState(
@@ -132,24 +132,24 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any {
         // Double-checked: the volatile read skips the lock once set, and the lock ensures only one
         // manager is created.
-        if (generatedComponent == null) {
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (generatedComponent == null) {
-                    generatedComponent = FragmentComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return generatedComponent!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentManager() {
-        if (componentManager == null) {
+        if (componentContext == null) {
             // Created only once, so later attaches reuse the first wrapper.
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
