@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
@@ -90,9 +91,8 @@ class DebugDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         dialog.setContentView(composeView)
         val window = dialog.window
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
-            // fits the content.
-            window.setLayout(-1, -2)
+            // Full width and a height that fits the content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return dialog
     }
