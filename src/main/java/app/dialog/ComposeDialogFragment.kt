@@ -100,7 +100,7 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
             null
         } else {
             initComponentManager()
-            componentManager
+            componentContext
         }
     }
 
@@ -109,11 +109,11 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val contextCompat = componentManager
+        val componentContext = componentContext
         // A wrapper left from an earlier attachment must belong to the same activity. Otherwise a
         // retained fragment would keep the old activity's component.
         Preconditions.checkState(
-            contextCompat == null || FragmentComponentManager.findActivity(contextCompat) == activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentManager()
@@ -125,8 +125,8 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     private fun initComponentManager() {
         // The wrapper and the flag are created once per instance. Later attachments reuse them.
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
@@ -142,7 +142,7 @@ class ComposeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     /**
      * Cached context wrapper returned by [getContext].
      */
-    private var componentManager: ContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
 
     /**
      * Whether the Hilt fragment getContext fix is disabled.
