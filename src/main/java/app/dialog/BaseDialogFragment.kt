@@ -65,21 +65,21 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     /**
-     * Adds this dialog to [delegate] under the tag [message], unless a fragment with that tag exists.
+     * Adds this dialog to [activity] under the tag [tag], unless a fragment with that tag exists.
      *
-     * @param delegate - activity to show the dialog in
-     * @param message  - fragment tag of the dialog
+     * @param activity - activity to show the dialog in
+     * @param tag      - fragment tag of the dialog
      */
-    fun showIfAbsent(delegate: FragmentActivity?, message: String) {
+    fun showIfAbsent(activity: FragmentActivity?, tag: String) {
         // A null or finishing activity is ignored. commitAllowingStateLoss lets the add go through
         // even after the activity has saved its state.
-        if (delegate?.isFinishing == false) {
-            val fragment = delegate.supportFragmentManager
-                .findFragmentByTag(message)
+        if (activity?.isFinishing == false) {
+            val fragment = activity.supportFragmentManager
+                .findFragmentByTag(tag)
             if (fragment == null) {
                 val transaction: FragmentTransaction =
-                    delegate.supportFragmentManager.beginTransaction()
-                transaction.add(this, message)
+                    activity.supportFragmentManager.beginTransaction()
+                transaction.add(this, tag)
                 transaction.commitAllowingStateLoss()
             } else {
                 fragment as BaseDialogFragment
@@ -100,7 +100,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     fun updateState(state: LoadState) = onStateChanged(state)
 
     /** Another name callers use for [showIfAbsent]. */
-    fun showDialog(delegate: FragmentActivity?, message: String) = showIfAbsent(delegate, message)
+    fun showDialog(activity: FragmentActivity?, tag: String) = showIfAbsent(activity, tag)
 
     open fun showResult(context: Any, result: DialogResult?) {}
 }
