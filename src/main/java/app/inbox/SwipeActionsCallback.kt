@@ -59,24 +59,24 @@ class SwipeActionsCallback(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val rect = viewHolder.itemView
-        val viewHeight = rect.bottom - rect.top
+        val itemView = viewHolder.itemView
+        val viewHeight = itemView.bottom - itemView.top
 
         when {
             dX < 0 -> {
                 // Centres the icon vertically; with an odd leftover height, integer division
                 // places it one pixel higher.
-                val iconTop = rect.top + ((viewHeight - iconSize) / 2)
+                val iconTop = itemView.top + ((viewHeight - iconSize) / 2)
                 val iconBottom = iconTop + iconSize
-                val iconLeft = rect.right - iconMargin - iconSize
+                val iconLeft = itemView.right - iconMargin - iconSize
                 val iconRight = iconLeft + iconSize
 
                 // The background is anchored at the row's right edge and grows leftward with the
                 // swipe, capped at swipeThreshold.
-                val viewLeft = rect.right + max(dX, -swipeThreshold.toFloat()).toInt()
-                val viewTop = rect.top
-                val viewRight = rect.right
-                val viewBottom = rect.bottom
+                val viewLeft = itemView.right + max(dX, -swipeThreshold.toFloat()).toInt()
+                val viewTop = itemView.top
+                val viewRight = itemView.right
+                val viewBottom = itemView.bottom
 
                 deleteBackground.setBounds(viewLeft, viewTop, viewRight, viewBottom)
                 deleteBackground.draw(canvas)
@@ -91,17 +91,17 @@ class SwipeActionsCallback(
                 }
             }
             dX > 0 -> {
-                val iconTop = rect.top + ((viewHeight - iconSize) / 2)
+                val iconTop = itemView.top + ((viewHeight - iconSize) / 2)
                 val iconBottom = iconTop + iconSize
-                val iconLeft = rect.left + iconMargin
+                val iconLeft = itemView.left + iconMargin
                 val iconRight = iconLeft + iconSize
 
-                val viewLeft = rect.left
-                val viewTop = rect.top
+                val viewLeft = itemView.left
+                val viewTop = itemView.top
                 // Mirror of the left swipe: the background is anchored at the left edge and capped
                 // at swipeThreshold.
-                val viewRight = rect.left + min(dX, swipeThreshold.toFloat()).toInt()
-                val viewBottom = rect.bottom
+                val viewRight = itemView.left + min(dX, swipeThreshold.toFloat()).toInt()
+                val viewBottom = itemView.bottom
 
                 markAsReadBackground.setBounds(viewLeft, viewTop, viewRight, viewBottom)
                 markAsReadBackground.draw(canvas)
@@ -118,12 +118,12 @@ class SwipeActionsCallback(
         }
 
         // Lift the swiped item above its siblings while it is being dragged
-        if (isCurrentlyActive && rect.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            val originalElevation: Float = ViewCompat.getElevation(rect)
+        if (isCurrentlyActive && itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+            val originalElevation: Float = ViewCompat.getElevation(itemView)
             var maxElevation = 0f
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
-                if (child !== rect) {
+                if (child !== itemView) {
                     val elevation: Float = ViewCompat.getElevation(child)
                     if (elevation > maxElevation) {
                         maxElevation = elevation
@@ -131,14 +131,14 @@ class SwipeActionsCallback(
                 }
             }
 
-            ViewCompat.setElevation(rect, maxElevation + 1)
+            ViewCompat.setElevation(itemView, maxElevation + 1)
             // The tag keeps the original elevation and also guards this block, so the lift runs
             // only once per drag. ItemTouchHelper's default clearView reads this tag id to restore
             // the elevation.
-            rect.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
+            itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
 
-        rect.translationX = dX.coerceIn(-swipeThreshold.toFloat(), swipeThreshold.toFloat())
-        rect.translationY = dY
+        itemView.translationX = dX.coerceIn(-swipeThreshold.toFloat(), swipeThreshold.toFloat())
+        itemView.translationY = dY
     }
 }
