@@ -180,7 +180,7 @@ private fun TransactionsScreen(
                     val prices = model.transactionMapper.unitConverter
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         items(bookings) { booking ->
-                            Row2(
+                            ListRow(
                                 start = dates.formatDotDate(booking.date),
                                 middle = booking.reference ?: booking.type,
                                 end = prices.formatEuroWithValue(booking.amount.toDouble()),
@@ -215,7 +215,7 @@ private fun InvoiceList(
         items(rows.size) { index ->
             val (invoice, document) = rows[index]
             val name = invoice.invoiceNo ?: document.documentRef ?: ""
-            Row2(
+            ListRow(
                 start = document.date?.let { dates.formatDotDate(it) } ?: "",
                 middle = name,
                 end = prices.formatEuroWithValue(document.documentAmountInCent.toDouble()),
@@ -228,7 +228,7 @@ private fun InvoiceList(
 }
 
 @Composable
-private fun Row2(start: String, middle: String, end: String, modifier: Modifier = Modifier) {
+private fun ListRow(start: String, middle: String, end: String, modifier: Modifier = Modifier) {
     val colors = LocalAppColors.current
     Column(modifier = modifier.fillMaxWidth()) {
         Row(
