@@ -5,11 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 public final class LoginToastRunnable implements Runnable {
-    public final int $id;
+    public final int id;
     public final boolean success;
 
     public LoginToastRunnable(boolean success, int id) {
-        this.$id = id;
+        this.id = id;
         this.success = success;
     }
 
@@ -19,13 +19,12 @@ public final class LoginToastRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        switch ($id) {
+        switch (id) {
             case 0:
                 {
                     AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Authentication: " + this.success + "!", 0).show();
+                        Toast.makeText(activity, "Authentication: " + this.success + "!", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -33,7 +32,7 @@ public final class LoginToastRunnable implements Runnable {
                 {
                     AppCompatActivity activity = DebugMenu.currentActivity;
                     if (activity != null) {
-                        Toast.makeText(activity, "Logged out: " + this.success, 0).show();
+                        Toast.makeText(activity, "Logged out: " + this.success, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -24,10 +24,10 @@ class TextChangeWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, n: Int, n2: Int, n3: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0, 1 -> {
             }
@@ -37,12 +37,12 @@ class TextChangeWatcher(
                 val holder = target as CompositeAdapter?
                 if (holder != null) {
                     val binding = holder.target as OperatorFilterBinding
-                    val s = (binding.editText as TextView).text.toString()
+                    val searchText = (binding.editText as TextView).text.toString()
                     val viewModel = binding.viewModel
                     if (viewModel != null) {
                         val query = viewModel.searchQuery
                         if (query != null) {
-                            query.value = s
+                            query.value = searchText
                         }
                     }
                 }
