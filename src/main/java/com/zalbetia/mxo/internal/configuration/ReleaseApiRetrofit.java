@@ -19,6 +19,6 @@ public interface ReleaseApiRetrofit {
   Object getAll(
           @Path(value = "workspace-id", encoded = true) String  workspaceId,
           @Query(value = "include-launchpad", encoded = true) boolean includeLaunchpad,
-          Continuation<? super HttpResponse<ReleasesResponseObject, ReleasesResponseObject>> p2
+          Continuation<? super HttpResponse<ReleasesResponseObject, ReleasesResponseObject>> continuation
   );
 }

@@ -24,21 +24,21 @@ public interface InteractionConfigurationApiRetrofit {
      * must already be URL-safe.
      */
     @POST("one/oauth2/services/api/workspaces/{workspace-id}/interactions")
-    Object create(@Path(encoded = true, value = "workspace-id") String str, @Body InteractionRequestObject interactionRequestObject, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
+    Object create(@Path(encoded = true, value = "workspace-id") String workspaceId, @Body InteractionRequestObject interactionRequestObject, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
 
     @GET("one/oauth2/services/api/workspaces/{workspace-id}/interactions/{interaction-id}")
-    Object get(@Path(encoded = true, value = "workspace-id") String str, @Path(encoded = true, value = "interaction-id") String str2, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
+    Object get(@Path(encoded = true, value = "workspace-id") String workspaceId, @Path(encoded = true, value = "interaction-id") String interactionId, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
 
     /**
      * Reads page configuration under pageCfg/pages, filtered by the site query parameter. A null
      * site makes Retrofit leave the parameter out.
      */
     @GET("one/oauth2/services/api/workspaces/{workspace-id}/pageCfg/pages")
-    Object getAll(@Path(encoded = true, value = "workspace-id") String str, @Query("site") String str2, Continuation<? super HttpResponse<InteractionConfigurationResponseObject, InteractionConfigurationResponseObject>> continuation);
+    Object getAll(@Path(encoded = true, value = "workspace-id") String workspaceId, @Query("site") String site, Continuation<? super HttpResponse<InteractionConfigurationResponseObject, InteractionConfigurationResponseObject>> continuation);
 
     /**
      * Sends the request body by PUT to the same path that get reads.
      */
     @PUT("one/oauth2/services/api/workspaces/{workspace-id}/interactions/{interaction-id}")
-    Object update(@Path(encoded = true, value = "workspace-id") String str, @Path(encoded = true, value = "interaction-id") String str2, @Body InteractionRequestObject interactionRequestObject, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
+    Object update(@Path(encoded = true, value = "workspace-id") String workspaceId, @Path(encoded = true, value = "interaction-id") String interactionId, @Body InteractionRequestObject interactionRequestObject, Continuation<? super HttpResponse<InteractionResponseObject, InteractionResponseObject>> continuation);
 }

@@ -10,5 +10,5 @@ public interface LoginUiPresenter extends UiPresenter<LoginView> {
 
     void close();
 
-    void login(String str, String str2, boolean z);
+    void login(String username, String password, boolean rememberMe);
 }

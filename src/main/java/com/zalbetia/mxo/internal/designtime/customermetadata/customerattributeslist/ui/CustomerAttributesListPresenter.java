@@ -17,5 +17,5 @@ public interface CustomerAttributesListPresenter extends UiPresenter<CustomerAtt
     /**
      * Receives the search query string from the list screen.
      */
-    void onSearch(String str);
+    void onSearch(String query);
 }
