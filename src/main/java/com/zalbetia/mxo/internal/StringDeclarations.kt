@@ -5,6 +5,6 @@ package com.zalbetia.mxo.internal
 /**
  * String concatenation turns a null value or affix into the text "null".
  */
-fun String?.postFix(p: String?): String = this + p
-fun String?.preFix(p: String?): String = p + this
-fun String?.preFixAndPostFix(p: String?, p2: String?): String = p + this + p2
+fun String?.postFix(postfix: String?): String = this + postfix
+fun String?.preFix(prefix: String?): String = prefix + this
+fun String?.preFixAndPostFix(prefix: String?, postfix: String?): String = prefix + this + postfix

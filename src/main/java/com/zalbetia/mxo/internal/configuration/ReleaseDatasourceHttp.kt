@@ -25,9 +25,9 @@ internal class ReleaseDatasourceHttp(
     /**
      * Returns null when the id does not decode to a number, and logs when decoding throws.
      */
-    private fun decodeId(str: String): Long? =
+    private fun decodeId(encodedId: String): Long? =
         try {
-            base64.decodeToString(str)?.toLongOrNull()
+            base64.decodeToString(encodedId)?.toLongOrNull()
         } catch (e: Throwable) {
             logger.error(e)
             null

@@ -12,8 +12,8 @@ public enum GrantType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    GrantType(String str) {
-        this.value = str;
+    GrantType(String value) {
+        this.value = value;
     }
 
     public static EnumEntries getEntries() {

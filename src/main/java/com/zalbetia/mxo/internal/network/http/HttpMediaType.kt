@@ -18,8 +18,8 @@ enum class HttpMediaType(val value: String) {
          * Ignores case and all spaces and strips leading or trailing semicolons, so
          * "Application/JSON; Charset=UTF-8;" gives JSON_UTF8. Any unlisted type gives null.
          */
-        fun parse(str: String): HttpMediaType? {
-            val bug = str.lowercase()
+        fun parse(mediaType: String): HttpMediaType? {
+            val normalized = mediaType.lowercase()
                 .replace(" ", "")
                 .trim(';')
 
@@ -27,7 +27,7 @@ enum class HttpMediaType(val value: String) {
                 val value = it.value.lowercase()
                     .replace(" ", "")
 
-                value == bug
+                value == normalized
             }
         }
     }
