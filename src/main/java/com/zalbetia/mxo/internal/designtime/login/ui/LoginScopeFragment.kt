@@ -59,11 +59,11 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
             width = metrics.widthPixels * 6 / 10
         }
         binding?.let {
-            it.viewLogoImage?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_logo_margin_top).toInt(), 0, 0) }
-            it.viewUsernameLayout?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_username_margin_top).toInt(), 0, 0) }
-            it.viewPasswordLayout?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_password_margin_top).toInt(), 0, 0) }
-            it.viewSignInButton?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_button_margin_top).toInt(), 0, 0) }
-            it.viewRememberMeBlock?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_switcher_margin_top).toInt(), 0, 0) }
+            it.viewLogoImage?.let { logoImage -> setMargins(logoImage, 0, resources.getDimension(R.dimen.th_logo_margin_top).toInt(), 0, 0) }
+            it.viewUsernameLayout?.let { usernameLayout -> setMargins(usernameLayout, 0, resources.getDimension(R.dimen.th_username_margin_top).toInt(), 0, 0) }
+            it.viewPasswordLayout?.let { passwordLayout -> setMargins(passwordLayout, 0, resources.getDimension(R.dimen.th_password_margin_top).toInt(), 0, 0) }
+            it.viewSignInButton?.let { signInButton -> setMargins(signInButton, 0, resources.getDimension(R.dimen.th_button_margin_top).toInt(), 0, 0) }
+            it.viewRememberMeBlock?.let { rememberMeBlock -> setMargins(rememberMeBlock, 0, resources.getDimension(R.dimen.th_switcher_margin_top).toInt(), 0, 0) }
         }
 
         // setWidth only changes layout params. Only setMargins above requests a layout.
@@ -145,8 +145,8 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
     private fun setupViews() {
         binding?.let { viewBinding ->
             viewBinding.viewRememberMeBlock?.setOnClickListener {
-                viewBinding.viewRememberMeSwitch?.let { it1 ->
-                    it1.isChecked = !it1.isChecked
+                viewBinding.viewRememberMeSwitch?.let { rememberMeSwitch ->
+                    rememberMeSwitch.isChecked = !rememberMeSwitch.isChecked
                 }
                 rememberSwitchDirty = true
             }
