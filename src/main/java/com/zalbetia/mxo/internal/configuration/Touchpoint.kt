@@ -34,10 +34,10 @@ public data class Touchpoint(
         }
 
         // Only IDs made by id() take part; other Value kinds fall through to the URI check.
-        val t1 = (this.id as? TouchpointId)?.value
-        val t2 = (other.id as? TouchpointId)?.value
+        val thisId = (this.id as? TouchpointId)?.value
+        val otherId = (other.id as? TouchpointId)?.value
         // Two missing IDs never match here, and differing IDs still fall through to the URI check.
-        if (t1 != null && t1 == t2) {
+        if (thisId != null && thisId == otherId) {
             return true
         }
 

@@ -34,12 +34,12 @@ internal data class ClientCredentials(
     fun hasSiteKeyAndHost(other: ClientCredentials): Boolean {
         // A missing site key or thinstance on either side yields false, so two credentials that
         // both lack them never match.
-        val s0 = siteKey?.value ?: return false
-        val h0 = thinstance?.value ?: return false
-        val s1 = other.siteKey?.value ?: return false
-        val h1 = other.thinstance?.value ?: return false
+        val thisSiteKey = siteKey?.value ?: return false
+        val thisThinstance = thinstance?.value ?: return false
+        val otherSiteKey = other.siteKey?.value ?: return false
+        val otherThinstance = other.thinstance?.value ?: return false
         // Username and password are not compared; only the site key and thinstance values must be
         // equal.
-        return s0 == s1 && h0 == h1
+        return thisSiteKey == otherSiteKey && thisThinstance == otherThinstance
     }
 }
