@@ -107,7 +107,7 @@ public class BaseInteractionsTracker implements ConnectedStateComponent, Interac
   }
 
   private Unit updateState(QuatatoState state) {
-    isInteractionTrackingDisabled = (Boolean) AutomaticInteractionSelectorsKt.getSelectAutomaticInteractionTrackingIsDisabled().invoke(state);
+    isInteractionTrackingDisabled = AutomaticInteractionSelectorsKt.getSelectAutomaticInteractionTrackingIsDisabled().invoke(state);
     return null;
   }
 

@@ -342,7 +342,7 @@ public class FullScreenNotificationScreen extends Activity
 
     optimizationAssetImage = (ImageView) findViewById(R.id.notificationContent);
     optimizationAssetImage.setImageBitmap(notificationObject.bitmap);
-    optimizationAssetImage.setOnClickListener((View.OnClickListener) this);
+    optimizationAssetImage.setOnClickListener(this);
 
     OptimizationResponse negativeResponse = null;
     OptimizationResponse neutralResponse = null;
@@ -365,14 +365,14 @@ public class FullScreenNotificationScreen extends Activity
 
     if (negativeResponse != null) {
       negativeLabelView.setText(negativeResponse.getLabel());
-      negativeLabelView.setOnClickListener((View.OnClickListener) this);
+      negativeLabelView.setOnClickListener(this);
     } else {
       negativeLabelView.setVisibility(View.GONE);
     }
 
     if (neutralResponse != null) {
       neutralLabelView.setText(neutralResponse.getLabel());
-      neutralLabelView.setOnClickListener((View.OnClickListener) this);
+      neutralLabelView.setOnClickListener(this);
     } else {
       neutralLabelView.setVisibility(View.GONE);
     }

@@ -82,11 +82,11 @@ public class OneActivityInteractionsImpl implements OneActivityInteractions, Int
      */
     private Unit listenToStateChange(QuatatoState state) {
 
-        isPreviewMode = (Boolean) SdkModeSelectorsKt.getSdkModeIsInPreview().invoke(state);
-        isDesignTime = (Boolean) SdkModeSelectorsKt.getSdkModeIsInDesignTime().invoke(state);
-        isPreviewConfiguring = (Boolean) PreviewUiSelectors.getPreviewIsConfiguring().invoke(state);
+        isPreviewMode = SdkModeSelectorsKt.getSdkModeIsInPreview().invoke(state);
+        isDesignTime = SdkModeSelectorsKt.getSdkModeIsInDesignTime().invoke(state);
+        isPreviewConfiguring = PreviewUiSelectors.getPreviewIsConfiguring().invoke(state);
 
-        final String newReleaseId = (String) ReleaseSelectors.getReleaseCurrentlySelectedIdRaw().invoke(state);
+        final String newReleaseId = ReleaseSelectors.getReleaseCurrentlySelectedIdRaw().invoke(state);
 
         if (!newReleaseId.equals(this.selectedReleaseId) && newReleaseId.isEmpty()) {
             // The release was deselected: detach captures and listeners of all cached responses.

@@ -73,7 +73,7 @@ public class QuatatoContext implements Application.ActivityLifecycleCallbacks, O
     }
 
     private Unit updateState(QuatatoState state) {
-        isInteractionTrackingDisabled = (Boolean) AutomaticInteractionSelectorsKt.getSelectAutomaticInteractionTrackingIsDisabled()
+        isInteractionTrackingDisabled = AutomaticInteractionSelectorsKt.getSelectAutomaticInteractionTrackingIsDisabled()
                 .invoke(state);
         return null;
     }
@@ -186,7 +186,7 @@ public class QuatatoContext implements Application.ActivityLifecycleCallbacks, O
         }
 
         // A tracker is created once per activity and reused on later resumes.
-        BaseInteractionsTracker tracker = (BaseInteractionsTracker) activityInteractionsTrackersMap.get(activity);
+        BaseInteractionsTracker tracker = activityInteractionsTrackersMap.get(activity);
         if (tracker == null) {
             tracker = new BaseInteractionsTracker(
                     activity,
@@ -231,7 +231,7 @@ public class QuatatoContext implements Application.ActivityLifecycleCallbacks, O
         // Drops the activity's instance and disconnects it from the store.
         ConnectUtils.disconnectFromState(onScreenInteractionsManager.remove(activity));
 
-        final BaseInteractionsTracker tracker = (BaseInteractionsTracker) activityInteractionsTrackersMap.get(activity);
+        final BaseInteractionsTracker tracker = activityInteractionsTrackersMap.get(activity);
         if (tracker != null) {
             tracker.disconnect();
         }

@@ -17,7 +17,7 @@ public final class AuthenticationUtils
     // Site key and URL are passed on untrimmed; a malformed URL throws URISyntaxException rather
     // than returning null.
     return usernameRaw != null && passwordRaw != null && siteKeyRaw != null && thinstanceUrlRaw != null
-      ? new ClientCredentials(new Username(StringsKt.trim((CharSequence) usernameRaw).toString()), new Password(StringsKt.trim((CharSequence) passwordRaw).toString()),
+      ? new ClientCredentials(new Username(StringsKt.trim(usernameRaw).toString()), new Password(StringsKt.trim(passwordRaw).toString()),
         new SiteKey(siteKeyRaw), new Thinstance(new URI(thinstanceUrlRaw))) : null;
   }
 }

@@ -167,9 +167,9 @@ public class HighlightDrawer {
         views.add(getContentView(activity));
         int[] startStopYCoordinatesOfHighLightElements = new int[COORDINATE_COUNT];
 
-        QuatatoState state = (QuatatoState) ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance()).getState();
-        startStopYCoordinatesOfHighLightElements[0] = (Integer) PhoneConfigurationSelectors.getPhoneConfigurationMinDrawableTop().invoke(state);
-        startStopYCoordinatesOfHighLightElements[1] = (Integer) PhoneConfigurationSelectors.getPhoneConfigurationMaxDrawableBottom().invoke(state);
+        QuatatoState state = ServiceLocatorStateDeclarationsKt.getStore(ServiceLocator.getInstance()).getState();
+        startStopYCoordinatesOfHighLightElements[0] = PhoneConfigurationSelectors.getPhoneConfigurationMinDrawableTop().invoke(state);
+        startStopYCoordinatesOfHighLightElements[1] = PhoneConfigurationSelectors.getPhoneConfigurationMaxDrawableBottom().invoke(state);
 
         int[] highlightDimensions = new int[PREVIEW_HIGHLIGHT_DIMENSIONS_SIZE];
         highlightDimensions[SIZE_X] = viewWidth;
