@@ -4,6 +4,7 @@ package com.zalbetia.mxo.internal.phoneconfiguration
 
 import android.annotation.SuppressLint
 import android.os.Build
+import android.view.WindowManager
 import com.zalbetia.mxo.internal.phoneconfiguration.dimensions.Dimensions
 import com.zalbetia.mxo.internal.state.QuatatoState
 import com.zalbetia.mxo.internal.state.reselect.Selector
@@ -72,7 +73,7 @@ val phoneConfigurationMinDrawableTop = createSafeSelector(
     selectPhoneConfigurationAndroidSdkVersion
 ) { windowVisibleFrameBounds, windowInsets, statusBarDimensionData, windowFlags, androidSdkVersion ->
     // Value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
-    val flagFullscreenValue = 1024
+    val flagFullscreenValue = WindowManager.LayoutParams.FLAG_FULLSCREEN
     // Infix `and` binds tighter than `!=`, so this tests (windowFlags and 1024) != 0.
     val isFullscreen = windowFlags and flagFullscreenValue != 0
     // Returned when no source gives a usable top; callers must not treat it as a real coordinate.

@@ -74,7 +74,7 @@ class DesignTimeActivity : AppCompatActivity(),
                 setTheme(R.style.QuatatoTransparent)
                 // Activity.setTranslucent exists only from API 30, so older devices get the
                 // transparent theme without this call.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     setTranslucent(true)
                 }
             } else {

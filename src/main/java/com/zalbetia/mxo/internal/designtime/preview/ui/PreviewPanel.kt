@@ -531,7 +531,7 @@ internal class PreviewPanel(
             // reaches the presenter through bottomPopupDismissListener.
             isOutsideTouchable = true
             isFocusable = true
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
               setBackgroundDrawable(BitmapDrawable())
             }
             animationStyle = R.style.thLegacyPreviewPanelAnimationBottom
@@ -555,7 +555,7 @@ internal class PreviewPanel(
         // displayHeight 2000 and a measured height 300 give 1700.
         var bottomPanelHeight = displayHeight - (bottomPanel?.measuredHeight ?: 0)
         // On Android 7.0 the bottom panel is shifted up by a further 48dp.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
           // At a density of 2.625, 48dp is 126px, so the example offset of 1700 becomes 1574.
           val deltaDp = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
