@@ -48,11 +48,11 @@ fun messageUnconditionallyShowSystemCode(
                     Localization::class.simpleName
                 )
             }
-        } catch (loggerNotFound: Throwable) {
+        } catch (throwable: Throwable) {
             // Any failure while checking state or locating services is logged, and the message is
             // dropped.
             val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
-            (logger ?: Logger).error(loggerNotFound)
+            (logger ?: Logger).error(throwable)
             return@Thunk Unit
         }
 
@@ -83,10 +83,10 @@ fun messageUnconditionallyShowSystemCode(
                     negativeClick = onNegativeClick
                 )
             )
-        } catch (loggerNotFound: Throwable) {
+        } catch (throwable: Throwable) {
             // Failures while building or dispatching the dialog are logged, not rethrown.
             val logger = serviceLocator.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger
-            (logger ?: Logger).error(loggerNotFound)
+            (logger ?: Logger).error(throwable)
             Unit
         }
     }
