@@ -309,9 +309,9 @@ public class PopoverWithSegmentedRadioButton extends PopupWindows implements Con
         // initViewElements. It must therefore be installed before them, so that programmatic
         // selection builds the tab content too. Repositioning runs even when the tab did not
         // change.
-        radioGroup.setOnCheckedChangeListener((radioGroup1, checkedID) -> {
+        radioGroup.setOnCheckedChangeListener((group, checkedID) -> {
             PopoverTabs prevTab = selectedTab;
-            RadioButton radioButton = radioGroup1.findViewById(checkedID);
+            RadioButton radioButton = group.findViewById(checkedID);
             if (radioButton.isChecked()) {
                 if (checkedID == R.id.button_region) {
                     selectedTab = PopoverTabs.REGION_TAB;

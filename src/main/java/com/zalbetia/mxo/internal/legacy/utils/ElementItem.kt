@@ -121,15 +121,15 @@ internal class ElementItem {
      */
     fun sortChildrenBySize() {
         children.sortWith(Comparator<ElementItem> { child1, child2 ->
-            val receiver1: Int = (child2.elementView?.width) ?: 0
+            val child2Width: Int = (child2.elementView?.width) ?: 0
 
-            val receiver2: Int = (child2.elementView?.height) ?: 0
+            val child2Height: Int = (child2.elementView?.height) ?: 0
 
-            val receiver3: Int = -((child1.elementView?.width) ?: 0)
-            val receiver4: Int = receiver3 * ((child1.elementView?.height) ?: 0)
+            val negatedChild1Width: Int = -((child1.elementView?.width) ?: 0)
+            val negatedChild1Area: Int = negatedChild1Width * ((child1.elementView?.height) ?: 0)
 
             // Larger area sorts first.
-            return@Comparator receiver1 * receiver2 + receiver4
+            return@Comparator child2Width * child2Height + negatedChild1Area
         })
     }
 
