@@ -169,8 +169,7 @@ public class MiniNotificationView extends android.widget.LinearLayout {
 				.append(", text color: ").append(this.textColor);
 			// The message text itself is written to the log.
 			ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance()).info(null, logMessage::toString);
-			MiniNotificationView view = new MiniNotificationView(this.context, this.bitmap, this.message, this.textSize, this.textColor, this.backgroundColor, this.layoutStyle);
-			return view;
+			return new MiniNotificationView(this.context, this.bitmap, this.message, this.textSize, this.textColor, this.backgroundColor, this.layoutStyle);
 		}
 
 		Builder setBackgroundColor(String backgroundColor) {

@@ -40,8 +40,7 @@ internal fun QuatatoState.setPropositionsState(value: PropositionsState?) {
  * removes the slot by returning null.
  */
 internal fun propositionsReducer(): Reducer<PropositionsState> = Reducer<PropositionsState> { state, action ->
-    val name = action as? PropositionAction
-    name
+    (action as? PropositionAction)
         ?.let { action ->
             when (action) {
                 is PropositionAction.PropositionsLoading -> (state ?: PropositionsState())
