@@ -92,9 +92,7 @@ internal class ActivityTypeDatasourceHttp(
                 logger.log(code, null, response.code.value)
                 // A failure mapped from the status code wins. The generic failure carrying the raw
                 // code is used only when toMXOFailure gives null.
-                val e: MXOResult.Failure<MXOException>? = response.code.toMXOFailure()
-
-                e ?: MXOResult.Failure(
+                response.code.toMXOFailure() ?: MXOResult.Failure(
                     MXOException(
                         null,
                         code,
