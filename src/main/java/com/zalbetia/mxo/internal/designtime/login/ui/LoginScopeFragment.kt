@@ -79,7 +79,7 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
         // contentBottom is the keyboard top. Each step scrolls 15 px, then recurses with the
         // switch's new screen y.
         try {
-            val location = IntArray(2)
+            val location = IntArray(locationArraySize)
             binding?.viewRememberMeSwitch?.getLocationOnScreen(location)
             // If the y is unchanged since the last step, scrolling no longer moves the switch, for
             // example at the end of the range, so stop. The first call passes 0.
@@ -87,10 +87,10 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
                 return
             }
             // Adds 50 px below the switch top so more than its top edge must clear contentBottom.
-            val rememberMeBottom = location[1] + 50
+            val rememberMeBottom = location[1] + paddingPx
             if (rememberMeBottom >= contentBottom) {
                 binding?.viewScrollView?.let { scrollView ->
-                    scrollView.scrollTo(0 , (binding?.viewScrollView?.scrollY?:0) + 15)
+                    scrollView.scrollTo(0 , (binding?.viewScrollView?.scrollY?:0) + scrollAmountPx)
                 }
                 performKeyboardScroll(contentBottom, location[1])
             }
