@@ -5,9 +5,9 @@ package com.zalbetia.mxo.internal.localization;
  */
 public interface Localization {
 
-    String getString(String text);
+    String getString(String key);
 
-    String get(String text);
+    String get(String key);
 
     String getString(int packedResource);
 
