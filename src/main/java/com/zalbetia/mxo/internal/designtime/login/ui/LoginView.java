@@ -9,5 +9,5 @@ public interface LoginView extends UiView {
     /**
      * Sets the remember-me state shown on the login screen.
      */
-    void setRememberMe(boolean z);
+    void setRememberMe(boolean rememberMe);
 }

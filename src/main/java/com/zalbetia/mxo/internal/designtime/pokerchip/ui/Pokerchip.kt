@@ -68,12 +68,12 @@ internal class Pokerchip(private val presenter: PokerchipPresenter?) : Pokerchip
         presenter?.detach()
     }
 
-    override fun setLoading(z: Boolean) {
-        chip?.isEnabled = !z
+    override fun setLoading(isLoading: Boolean) {
+        chip?.isEnabled = !isLoading
     }
 
-    override fun setVisible(z: Boolean) {
-        chip?.visibility = if (z) View.VISIBLE else View.GONE
+    override fun setVisible(isVisible: Boolean) {
+        chip?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun transitionUI(sdkMode: SdkMode) {

@@ -14,9 +14,9 @@ public interface PokerchipView extends UiView {
 
     void setActivity(Activity activity);
 
-    void setLoading(boolean z);
+    void setLoading(boolean isLoading);
 
-    void setVisible(boolean z);
+    void setVisible(boolean isVisible);
 
     /**
      * Switches the displayed UI to match the given SdkMode.
