@@ -501,8 +501,8 @@ public class HighlightHelper implements ConnectedStateComponent {
         for (int i = 0; i < interactionElementsContainers.size(); i++) {
             ElementItem interactionItem = interactionElementsContainers.get(i).getInteractionElement();
 
-            for (int l = 0; l < interactionItem.getChildren().size(); l++) {
-                ElementItem childItem = interactionItem.getChildren().get(l);
+            for (int childIndex = 0; childIndex < interactionItem.getChildren().size(); childIndex++) {
+                ElementItem childItem = interactionItem.getChildren().get(childIndex);
                 highlightElementsRecursively(activity, childItem, interactionElementsContainers.get(i).getContextElementsPath(),
                         interactionElementsContainers.get(i).getGroupElementsPath(), false);
             }
