@@ -54,7 +54,7 @@ internal class InteractionConfigurationDatasourceHttp(
         )
 
         // deleteAll is never supported. The failure is logged, then returned rather than thrown.
-        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll")) as MXOResult<Boolean, MXOException>
+        return MXOResult.Failure(MXOException(null, SystemCodeCommon.METHOD_NOT_SUPPORTED, name, "deleteAll"))
     }
 
 
