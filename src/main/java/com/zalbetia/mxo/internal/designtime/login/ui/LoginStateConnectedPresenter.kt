@@ -184,13 +184,13 @@ internal class LoginStateConnectedPresenter(
                         // Only a successful decryption yields a value. A null encryption service
                         // or a failed result gives null, which becomes an empty username below.
                         val decryptedUsernameValue =
-                            if (decryptedUsername is MXOResult.Success) decryptedUsername.value as String? else null
+                            if (decryptedUsername is MXOResult.Success) decryptedUsername.value else null
 
                         val decryptedPassword = encryptionService?.decrypt(clientCredentials.password.value)
                         // Like the username, a missing service or failed decryption leaves the
                         // password field empty rather than showing the stored value.
                         val decryptedPasswordValue =
-                            if (decryptedPassword is MXOResult.Success) decryptedPassword.value as String? else null
+                            if (decryptedPassword is MXOResult.Success) decryptedPassword.value else null
 
                         view?.setClientCredentials(
                             ClientCredentials(
