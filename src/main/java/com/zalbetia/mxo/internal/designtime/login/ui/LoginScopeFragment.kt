@@ -59,11 +59,11 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
             width = metrics.widthPixels * 6 / 10
         }
         binding?.let {
-            it.viewLogoImage?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_logo_margin_top).toInt(), 0, 0) }
-            it.viewUsernameLayout?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_username_margin_top).toInt(), 0, 0) }
-            it.viewPasswordLayout?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_password_margin_top).toInt(), 0, 0) }
-            it.viewSignInButton?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_button_margin_top).toInt(), 0, 0) }
-            it.viewRememberMeBlock?.let { it1 -> setMargins(it1, 0, resources.getDimension(R.dimen.th_switcher_margin_top).toInt(), 0, 0) }
+            it.viewLogoImage?.let { logoImage -> setMargins(logoImage, 0, resources.getDimension(R.dimen.th_logo_margin_top).toInt(), 0, 0) }
+            it.viewUsernameLayout?.let { usernameLayout -> setMargins(usernameLayout, 0, resources.getDimension(R.dimen.th_username_margin_top).toInt(), 0, 0) }
+            it.viewPasswordLayout?.let { passwordLayout -> setMargins(passwordLayout, 0, resources.getDimension(R.dimen.th_password_margin_top).toInt(), 0, 0) }
+            it.viewSignInButton?.let { signInButton -> setMargins(signInButton, 0, resources.getDimension(R.dimen.th_button_margin_top).toInt(), 0, 0) }
+            it.viewRememberMeBlock?.let { rememberMeBlock -> setMargins(rememberMeBlock, 0, resources.getDimension(R.dimen.th_switcher_margin_top).toInt(), 0, 0) }
         }
 
         // setWidth only changes layout params. Only setMargins above requests a layout.
@@ -79,7 +79,7 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
         // contentBottom is the keyboard top. Each step scrolls 15 px, then recurses with the
         // switch's new screen y.
         try {
-            val location = IntArray(2)
+            val location = IntArray(locationArraySize)
             binding?.viewRememberMeSwitch?.getLocationOnScreen(location)
             // If the y is unchanged since the last step, scrolling no longer moves the switch, for
             // example at the end of the range, so stop. The first call passes 0.
@@ -87,10 +87,10 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
                 return
             }
             // Adds 50 px below the switch top so more than its top edge must clear contentBottom.
-            val rememberMeBottom = location[1] + 50
+            val rememberMeBottom = location[1] + paddingPx
             if (rememberMeBottom >= contentBottom) {
                 binding?.viewScrollView?.let { scrollView ->
-                    scrollView.scrollTo(0 , (binding?.viewScrollView?.scrollY?:0) + 15)
+                    scrollView.scrollTo(0 , (binding?.viewScrollView?.scrollY?:0) + scrollAmountPx)
                 }
                 performKeyboardScroll(contentBottom, location[1])
             }
@@ -145,8 +145,8 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
     private fun setupViews() {
         binding?.let { viewBinding ->
             viewBinding.viewRememberMeBlock?.setOnClickListener {
-                viewBinding.viewRememberMeSwitch?.let { it1 ->
-                    it1.isChecked = !it1.isChecked
+                viewBinding.viewRememberMeSwitch?.let { rememberMeSwitch ->
+                    rememberMeSwitch.isChecked = !rememberMeSwitch.isChecked
                 }
                 rememberSwitchDirty = true
             }
