@@ -3,6 +3,7 @@ package app.charging.stations;
 import com.bravara.ev.R;
 
 import android.content.Context;
+import android.view.View;
 import app.base.ContextHolder;
 import app.bridge2.DelegatingAdapter;
 import app.connection.LoginSupport;
@@ -22,40 +23,39 @@ public final class FavoritesViewModel extends ContextHolder {
 
     public FavoritesViewModel(Context activity) {
         super(activity);
-        this.listVisibility = new ObservableInt(0);
-        this.emptyVisibility = new ObservableInt(4);
+        this.listVisibility = new ObservableInt(View.VISIBLE);
+        this.emptyVisibility = new ObservableInt(View.INVISIBLE);
         this.emptyMessage = new ObservableField<>(activity.getString(R.string.empty));
     }
 
-    public final void updateFavoritesVisibility(int i) {
-        boolean z;
+    public final void updateFavoritesVisibility(int favoritesCount) {
+        boolean showFavorites;
         // A zero or negative count, or a logged-out user, takes the else branch.
-        if (i <= 0 || !Boolean.TRUE.equals(LoginSupport.sharedState.getLoggedIn())) {
-            z = false;
+        if (favoritesCount <= 0 || !Boolean.TRUE.equals(LoginSupport.sharedState.getLoggedIn())) {
+            showFavorites = false;
         } else {
-            z = true;
+            showFavorites = true;
         }
-        ObservableInt observableInt = this.emptyVisibility;
-        ObservableInt observableInt2 = this.listVisibility;
-        if (z) {
-            // With favourites and a login, listVisibility becomes 4 and emptyVisibility becomes 0.
-            observableInt2.set(4);
-            observableInt.set(0);
+        if (showFavorites) {
+            // With favourites and a login, listVisibility becomes INVISIBLE and emptyVisibility
+            // becomes VISIBLE.
+            this.listVisibility.set(View.INVISIBLE);
+            this.emptyVisibility.set(View.VISIBLE);
         } else {
-            observableInt2.set(0);
-            observableInt.set(4);
+            this.listVisibility.set(View.VISIBLE);
+            this.emptyVisibility.set(View.INVISIBLE);
             // A logged-out user gets the logged-out text; a logged-in user with no favourites gets
             // the empty-body text.
-            int i2 = R.string.charge_map_charge_stations_list_favorites_disabled_favorite_logged_out_user_message;
+            int messageRes = R.string.charge_map_charge_stations_list_favorites_disabled_favorite_logged_out_user_message;
             if (Boolean.TRUE.equals(LoginSupport.sharedState.getLoggedIn())) {
-                i2 = R.string.charge_map_charge_stations_list_favorites_empty_body;
+                messageRes = R.string.charge_map_charge_stations_list_favorites_empty_body;
             }
-            this.emptyMessage.set(getContext().getString(i2));
+            this.emptyMessage.set(getContext().getString(messageRes));
         }
         DelegatingAdapter delegatingAdapter = BottomSheetController.sharedInstance;
         if (delegatingAdapter != null) {
             // Receives true exactly when the else branch ran.
-            delegatingAdapter.updateViewPagerState(!z);
+            delegatingAdapter.updateViewPagerState(!showFavorites);
         }
     }
 }

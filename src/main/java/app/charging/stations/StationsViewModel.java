@@ -1,6 +1,7 @@
 package app.charging.stations;
 
 import android.content.Context;
+import android.view.View;
 import app.base.ContextHolder;
 import app.bridge2.DelegatingAdapter;
 
@@ -17,30 +18,28 @@ public final class StationsViewModel extends ContextHolder {
 
     public StationsViewModel(Context activity) {
         super(activity);
-        this.listVisibility = new ObservableInt(0);
-        this.emptyVisibility = new ObservableInt(4);
+        this.listVisibility = new ObservableInt(View.VISIBLE);
+        this.emptyVisibility = new ObservableInt(View.INVISIBLE);
     }
 
-    public final void updateStationsVisibility(int i) {
-        boolean z = false;
-        ObservableInt observableInt = this.emptyVisibility;
-        ObservableInt observableInt2 = this.listVisibility;
-        // A positive count sets listVisibility to 4 and emptyVisibility to 0; zero or negative
-        // restores the initial 0 and 4.
-        if (i > 0) {
-            observableInt2.set(4);
-            observableInt.set(0);
+    public final void updateStationsVisibility(int stationsCount) {
+        boolean noStations = false;
+        // A positive count sets listVisibility to INVISIBLE and emptyVisibility to VISIBLE; zero or
+        // negative restores the initial VISIBLE and INVISIBLE.
+        if (stationsCount > 0) {
+            this.listVisibility.set(View.INVISIBLE);
+            this.emptyVisibility.set(View.VISIBLE);
         } else {
-            observableInt2.set(0);
-            observableInt.set(4);
+            this.listVisibility.set(View.VISIBLE);
+            this.emptyVisibility.set(View.INVISIBLE);
         }
         DelegatingAdapter delegatingAdapter = BottomSheetController.sharedInstance;
         if (delegatingAdapter != null) {
-            if (i <= 0) {
-                z = true;
+            if (stationsCount <= 0) {
+                noStations = true;
             }
             // True only for a zero or negative count.
-            delegatingAdapter.updateViewPagerState(z);
+            delegatingAdapter.updateViewPagerState(noStations);
         }
     }
 }
