@@ -30,7 +30,7 @@ public abstract class ActivityInjector extends ResultFinishingActivity {
     /**
      * Ensures fields are assigned only on the first inject() call, even if it runs again.
      */
-    public boolean injected2 = false;
+    public boolean injected = false;
 
     public ActivityInjector(int injectionType) {
         super();
@@ -41,10 +41,10 @@ public abstract class ActivityInjector extends ResultFinishingActivity {
     public final void inject() {
         // The flag is set before any field is assigned. If a cast or provider then throws, later
         // calls skip injection and leave fields unset.
-        if (injected2) {
+        if (injected) {
             return;
         }
-        injected2 = true;
+        injected = true;
         AppComponent activityComponent = (AppComponent) generatedComponent();
         AppComponent2 appComponent = activityComponent.parent;
         sharedEvents = (SharedEvents) appComponent.sharedEventsProvider.get();
