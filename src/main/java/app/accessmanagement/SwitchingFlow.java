@@ -25,11 +25,11 @@ public final class SwitchingFlow implements Flow {
     public final int id;
     public final Flow source;
 
-    public SwitchingFlow(Flow flow, Object obj, Object obj2, int i) {
-        this.id = i;
-        this.source = flow;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+    public SwitchingFlow(Flow source, Object arg1, Object arg2, int id) {
+        this.id = id;
+        this.source = source;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override // kotlinx.coroutines.flow.Flow

@@ -15,12 +15,12 @@ public final class DelegatingAddressApi implements LocationApi {
     }
 
     @Override
-    public final Object getCities(int i, Continuation continuation) {
-        return this.delegate.getCities(i, continuation);
+    public final Object getCities(int postalCode, Continuation continuation) {
+        return this.delegate.getCities(postalCode, continuation);
     }
 
     @Override
-    public final Object getStreets(int i, String str, Continuation continuation) {
-        return this.delegate.getStreets(i, str, continuation);
+    public final Object getStreets(int postalCode, String city, Continuation continuation) {
+        return this.delegate.getStreets(postalCode, city, continuation);
     }
 }

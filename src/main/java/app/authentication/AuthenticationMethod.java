@@ -44,11 +44,11 @@ public enum AuthenticationMethod implements Serializable {
     private final int inactiveIconRes;
     private final int titleRes;
 
-    AuthenticationMethod(int i, int j, int k)
+    AuthenticationMethod(int activeIconRes, int inactiveIconRes, int titleRes)
     {
-        activeIconRes = i;
-        inactiveIconRes = j;
-        titleRes = k;
+        this.activeIconRes = activeIconRes;
+        this.inactiveIconRes = inactiveIconRes;
+        this.titleRes = titleRes;
     }
 
     public final int getActiveIconRes()

@@ -7,7 +7,7 @@ import app.profile.model.Profile;
 public final class TransformAdapter extends ScreenComposables {
 
     @Override
-    public final Object executeSuspend(Object value, Continuation request) {
+    public final Object executeSuspend(Object value, Continuation continuation) {
         GetAutoChargeEligibilityArgs eligibility = (GetAutoChargeEligibilityArgs) value;
         // A null argument passes a null car and a null profile, so resolveAutoChargeStatus must
         // handle nulls.

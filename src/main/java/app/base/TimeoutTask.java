@@ -19,10 +19,10 @@ public final class TimeoutTask extends TimerTask {
     public final Context context;
     public final TimerTaskCallback callback;
 
-    public TimeoutTask(Context context, FragmentNavigator notifier, TimerTaskCallback event) {
+    public TimeoutTask(Context context, FragmentNavigator notifier, TimerTaskCallback callback) {
         this.context = context;
         this.notifier = notifier;
-        this.callback = event;
+        this.callback = callback;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ZendaVoActivationAction implements kotlin.jvm.functions.Funct
     public final int action;
     public final ActivateZendaVoActivity activity;
 
-    public ZendaVoActivationAction(ActivateZendaVoActivity activity, int i) {
-        this.action = i;
+    public ZendaVoActivationAction(ActivateZendaVoActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

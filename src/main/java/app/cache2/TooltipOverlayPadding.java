@@ -8,11 +8,11 @@ public final class TooltipOverlayPadding {
     public final float start;
     public final float end;
 
-    public TooltipOverlayPadding(float f, float f2, float f3, float f4) {
-        this.top = f;
-        this.bottom = f2;
-        this.start = f3;
-        this.end = f4;
+    public TooltipOverlayPadding(float top, float bottom, float start, float end) {
+        this.top = top;
+        this.bottom = bottom;
+        this.start = start;
+        this.end = end;
     }
 
     /**

@@ -10,7 +10,7 @@ public abstract class CallbackRegistry {
     public static final ArrayList delayed = new ArrayList();
 
     // Forwards the transition state to every registered callback, skipping null entries.
-    public static final void notifyCallbacks(int n, boolean b, boolean f){
+    public static final void notifyCallbacks(int status, boolean enter, boolean animated){
         ArrayList callbacks = CallbackRegistry.callbacks;
         // Size is read once, so callbacks added during notification are not visited in this pass.
         int size = callbacks.size();
@@ -19,9 +19,9 @@ public abstract class CallbackRegistry {
             Object item = callbacks.get(index);
             index++;
             // Every non-null entry must be a BaseFragment, or this cast throws ClassCastException.
-            BaseFragment o = (BaseFragment)item;
-            if(o != null){
-                o.onTransitionStateChanged(n, b, f);
+            BaseFragment fragment = (BaseFragment)item;
+            if(fragment != null){
+                fragment.onTransitionStateChanged(status, enter, animated);
             }
         }
     }

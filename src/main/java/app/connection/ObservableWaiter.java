@@ -12,14 +12,14 @@ public final class ObservableWaiter implements Observer {
     public final ConnectionState observable;
     public final CancellableContinuationImpl continuation;
 
-    public ObservableWaiter(ConnectionState connectionState, CancellableContinuationImpl cancellablecontinuationimpl)
+    public ObservableWaiter(ConnectionState observable, CancellableContinuationImpl continuation)
     {
-        observable = connectionState;
-        continuation = cancellablecontinuationimpl;
+        this.observable = observable;
+        this.continuation = continuation;
     }
 
     @Override
-    public final void update(Observable source, Object obj)
+    public final void update(Observable source, Object arg)
     {
         // Updates before terms are accepted are ignored, and the observer stays registered.
         if (observable.getTermsAccepted()) {

@@ -7,9 +7,9 @@ public interface NodeApplier {
 
     void down(Object node);
 
-    void insertTopDown(int i, Object obj);
+    void insertTopDown(int index, Object instance);
 
-    void insertBottomUp(int i, Object obj);
+    void insertBottomUp(int index, Object instance);
 
     void remove(int index, int count);
 

@@ -7,10 +7,10 @@ public class ObserverEntry {
     public final RememberObserver observer;
     public final int index;
 
-    public ObserverEntry(RememberObserver rememberObserver, int i) {
+    public ObserverEntry(RememberObserver observer, int index) {
         super();
 
-        this.observer = rememberObserver;
-        this.index = i;
+        this.observer = observer;
+        this.index = index;
     }
 }

@@ -25,8 +25,8 @@ public final class DelegatingAuthRepository implements BookingDataSource {
     }
 
     @Override
-    public final Object fetchBookingById(String str, Continuation continuation) {
-        return delegate.fetchBookingById(str, continuation);
+    public final Object fetchBookingById(String id, Continuation continuation) {
+        return delegate.fetchBookingById(id, continuation);
     }
 
     @Override

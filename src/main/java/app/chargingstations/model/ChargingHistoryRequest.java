@@ -8,8 +8,8 @@ import app.storage.BuilderUtils;
 public final class ChargingHistoryRequest {
     public final int offset;
 
-    public ChargingHistoryRequest(int i) {
-        this.offset = i;
+    public ChargingHistoryRequest(int offset) {
+        this.offset = offset;
     }
 
     public boolean equals(Object other) {

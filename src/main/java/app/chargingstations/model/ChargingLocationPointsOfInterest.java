@@ -6,9 +6,9 @@ public final class ChargingLocationPointsOfInterest implements Serializable {
     public final PointOfInterestCategory category;
     public final int amount;
 
-    public ChargingLocationPointsOfInterest(PointOfInterestCategory pointOfInterestCategory, int i) {
-        this.category = pointOfInterestCategory;
-        this.amount = i;
+    public ChargingLocationPointsOfInterest(PointOfInterestCategory category, int amount) {
+        this.category = category;
+        this.amount = amount;
     }
 
     public boolean equals(Object other) {
