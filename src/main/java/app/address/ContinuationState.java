@@ -13,8 +13,8 @@ public final class ContinuationState extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the top bit of label, then re-enters loadCountries with this same object carrying
         // the result just received.
         this.label |= Integer.MIN_VALUE;

@@ -17,8 +17,8 @@ public final class ConfirmStepContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit tells the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
         return this.owner.refreshStatus(null, this);

@@ -16,9 +16,9 @@ public final class SyncPermissionContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj)
+    public final Object invokeSuspend(Object result)
     {
-        result = obj;
+        this.result = result;
         // Sign bit marks a resume, so syncPermission continues from the saved state and stage
         // rather than restarting.
         state = state | 0x80000000;

@@ -17,8 +17,8 @@ public final class StateSinkContinuation extends ContinuationImpl {
      * The sign bit on label marks a resumption for emit; the remaining bits keep the saved step.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.sink.emit(null, this);
     }

@@ -16,8 +16,8 @@ public final class DelegatingContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume; the low bits keep the state.
         this.label |= 0x80000000;
         return delegate.runOnce(this);

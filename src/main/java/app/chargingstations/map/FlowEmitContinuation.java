@@ -21,8 +21,8 @@ public final class FlowEmitContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume without altering the state number.
         this.label |= 0x80000000;
         return flow.emit(null, this);

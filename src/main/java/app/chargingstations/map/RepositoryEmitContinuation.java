@@ -21,8 +21,8 @@ public final class RepositoryEmitContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume; the low bits keep the state.
         this.label |= 0x80000000;
         return repository.updateFilter(null, this);

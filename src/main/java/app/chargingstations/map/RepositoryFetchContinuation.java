@@ -17,8 +17,8 @@ public final class RepositoryFetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume; the low bits keep the state number.
         this.label |= 0x80000000;
         return repository.loadState(this);

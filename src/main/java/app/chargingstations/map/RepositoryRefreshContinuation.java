@@ -17,8 +17,8 @@ public final class RepositoryRefreshContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume, e.g. label 1 becomes 0x80000001.
         this.label |= 0x80000000;
         return repository.updateVisibility(this);

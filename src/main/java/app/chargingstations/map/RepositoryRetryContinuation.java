@@ -17,8 +17,8 @@ public final class RepositoryRetryContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume, e.g. label 3 becomes 0x80000003.
         this.label |= 0x80000000;
         return repository.loadRoute(null, null, this);

@@ -25,8 +25,8 @@ public final class RouteElementContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Integer.MIN_VALUE is the same sign bit 0x80000000 that the other continuations set.
         this.label |= Integer.MIN_VALUE;
         return viewModel.drawRoute(null, null, this);
