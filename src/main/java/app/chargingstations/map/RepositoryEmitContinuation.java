@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspension.
  */
 public final class RepositoryEmitContinuation extends ContinuationImpl {
-    public final RecommendationViewModel2 repository;
+    public final RecommendationViewModel2 viewModel;
     public ChargingLocationMarker item;
     public Object result;
     public int label;
@@ -17,7 +17,7 @@ public final class RepositoryEmitContinuation extends ContinuationImpl {
 
     public RepositoryEmitContinuation(RecommendationViewModel2 viewModel2, ContinuationImpl continuation) {
         super(continuation);
-        this.repository = viewModel2;
+        this.viewModel = viewModel2;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class RepositoryEmitContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume; the low bits keep the state.
         this.label |= 0x80000000;
-        return repository.updateFilter(null, this);
+        return viewModel.updateFilter(null, this);
     }
 }

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for RecommendationViewModel2.loadState, which receives this same object.
  */
 public final class RepositoryFetchContinuation extends ContinuationImpl {
-    public final RecommendationViewModel2 repository;
+    public final RecommendationViewModel2 viewModel;
 
     public Object result;
     public int label;
 
     public RepositoryFetchContinuation(RecommendationViewModel2 viewModel2, ContinuationImpl continuation) {
         super(continuation);
-        this.repository = viewModel2;
+        this.viewModel = viewModel2;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class RepositoryFetchContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume; the low bits keep the state number.
         this.label |= 0x80000000;
-        return repository.loadState(this);
+        return viewModel.loadState(this);
     }
 }

@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for RecommendationViewModel2.onUiEvent; any Continuation is accepted as the parent.
  */
 public final class RepositoryLoadContinuation extends ContinuationImpl {
-    public final RecommendationViewModel2 repository;
+    public final RecommendationViewModel2 viewModel;
     public Object result;
     public int label;
 
-    public RepositoryLoadContinuation(RecommendationViewModel2 repository, Continuation continuation) {
+    public RepositoryLoadContinuation(RecommendationViewModel2 viewModel, Continuation continuation) {
         super(continuation);
-        this.repository = repository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class RepositoryLoadContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume; the low bits keep the state.
         this.label |= 0x80000000;
-        return repository.onUiEvent(null, this);
+        return viewModel.onUiEvent(null, this);
     }
 }

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for RecommendationViewModel2.updateVisibility, which receives this same object.
  */
 public final class RepositoryRefreshContinuation extends ContinuationImpl {
-    public final RecommendationViewModel2 repository;
+    public final RecommendationViewModel2 viewModel;
 
     public Object result;
     public int label;
 
     public RepositoryRefreshContinuation(RecommendationViewModel2 viewModel2, ContinuationImpl continuation) {
         super(continuation);
-        this.repository = viewModel2;
+        this.viewModel = viewModel2;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class RepositoryRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume, e.g. label 1 becomes 0x80000001.
         this.label |= 0x80000000;
-        return repository.updateVisibility(this);
+        return viewModel.updateVisibility(this);
     }
 }
