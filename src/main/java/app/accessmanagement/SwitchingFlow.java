@@ -36,8 +36,7 @@ public final class SwitchingFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.id) {
             case 0:
-                StateFlow currentPrineNo = (StateFlow) this.source;
-                Object collect = currentPrineNo.collect(new StateCollector(flowCollector, 0, (Context) this.arg1, (AccountStateViewModel) this.arg2), continuation);
+                Object collect = ((StateFlow) this.source).collect(new StateCollector(flowCollector, 0, (Context) this.arg1, (AccountStateViewModel) this.arg2), continuation);
                 // A finished collect reports Unit, while a suspension marker is passed through so
                 // the caller suspends too.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -45,8 +44,7 @@ public final class SwitchingFlow implements Flow {
                 }
                 return collect;
             default:
-                Flow pickedTheme = this.source;
-                Object collect2 = pickedTheme.collect(new StateCollector(flowCollector, 2, this.arg1, (List) this.arg2), continuation);
+                Object collect2 = this.source.collect(new StateCollector(flowCollector, 2, this.arg1, (List) this.arg2), continuation);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;
                 }

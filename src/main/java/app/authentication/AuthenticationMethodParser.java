@@ -12,19 +12,19 @@ public final class AuthenticationMethodParser {
      */
     public static ArrayList parseMethods(List list)
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList methods = new ArrayList();
         if (list != null) {
-            list = CollectionsKt.filterNotNull((Iterable) list);
-            int i1 = list.size();
-            for (int i = 0; i < i1; i++) {
-                String s = (String)list.get(i);
+            list = CollectionsKt.filterNotNull(list);
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                String name = (String)list.get(i);
                 try {
-                    arraylist.add(AuthenticationMethod.valueOf(s));
+                    methods.add(AuthenticationMethod.valueOf(name));
                 }
                 catch (Exception exception) {}
             }
 
         }
-        return arraylist;
+        return methods;
     }
 }

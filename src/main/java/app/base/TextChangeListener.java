@@ -36,7 +36,6 @@ public final class TextChangeListener implements TextWatcher {
         // String.valueOf turns a null Editable into the text "null", so the callback always
         // receives a non-null string.
         this.text = String.valueOf(s);
-        Function1 callback = this.onChanged;
-        callback.invoke(text);
+        this.onChanged.invoke(text);
     }
 }

@@ -45,11 +45,11 @@ public final class TooltipOverlayPadding {
     }
 
     public final String toString() {
-        StringBuilder sbW = new StringBuilder("TooltipOverlayPadding(top=").append(this.top).append(", bottom=").append(this.bottom).append(", start=");
-        sbW.append(this.start);
-        sbW.append(", end=");
-        sbW.append(this.end);
-        sbW.append(")");
-        return sbW.toString();
+        StringBuilder builder = new StringBuilder("TooltipOverlayPadding(top=").append(this.top).append(", bottom=").append(this.bottom).append(", start=");
+        builder.append(this.start);
+        builder.append(", end=");
+        builder.append(this.end);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -23,12 +23,12 @@ public final class PredicateAdapter implements Predicate {
     public final boolean test(Object item) {
         switch (kind) {
             case 0: {
-                Object listener = ((LocationPredicate) function).invoke((Location2) item);
-                return ((Boolean) listener).booleanValue();
+                Object result = ((LocationPredicate) function).invoke((Location2) item);
+                return ((Boolean) result).booleanValue();
             }
             default: {
-                Object hash = ((LocationPredicate) function).invoke((Location2) item);
-                return ((Boolean) hash).booleanValue();
+                Object result = ((LocationPredicate) function).invoke((Location2) item);
+                return ((Boolean) result).booleanValue();
             }
         }
     }

@@ -3,7 +3,6 @@ package app.charging2;
 import kotlin.jvm.functions.Function1;
 
 import app.chargingstations.model.ChargingLocationPointsOfInterest;
-import app.chargingstations.model.PointOfInterestCategory;
 
 /**
  * Both modes pass holder.category to callback, so mode does not change behaviour. A null holder
@@ -25,14 +24,12 @@ public final class CallbackAction implements kotlin.jvm.functions.Function0 {
 		switch (this.mode) {
 			case 0:
 				{
-					PointOfInterestCategory pointOfInterestCategory = holder.category;
-					callback.invoke(pointOfInterestCategory);
+					callback.invoke(holder.category);
 					break;
 				}
 			default:
 				{
-					PointOfInterestCategory pointOfInterestCategory2 = holder.category;
-					callback.invoke(pointOfInterestCategory2);
+					callback.invoke(holder.category);
 					break;
 				}
 		}

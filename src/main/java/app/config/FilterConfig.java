@@ -34,10 +34,10 @@ public final class FilterConfig {
 
     @Override
     public final int hashCode() {
-        int i = Double.hashCode(this.maxPriceLimitForActiveTariff);
+        int maxHash = Double.hashCode(this.maxPriceLimitForActiveTariff);
         // This computes 31 * hash(max) + hash(min), so swapping the two limits usually changes the
         // hash.
-        return Double.hashCode(this.minPriceLimitForActiveTariff) + i * 0x1F;
+        return Double.hashCode(this.minPriceLimitForActiveTariff) + maxHash * 0x1F;
     }
 
     @Override
