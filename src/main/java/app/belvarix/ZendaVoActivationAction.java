@@ -1,5 +1,6 @@
 package app.belvarix;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.camera2.ChargingProductType;
@@ -26,7 +27,7 @@ public final class ZendaVoActivationAction implements kotlin.jvm.functions.Funct
         switch (action) {
             case 0:
                 // Result code 0 before finish reports cancellation to the caller.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return unit;
             case 1:
