@@ -13,20 +13,20 @@ class AutoChargeServiceCall(
     private val kind: Int,
 ) : ScreenComposables() {
     /**
-     * kind picks the call. o must be a String for 0 and 2, and an AutoCharge for any other kind
+     * kind picks the call. params must be a String for 0 and 2, and an AutoCharge for any other kind
      * above 2; a wrong type throws ClassCastException.
      */
-    override suspend fun executeSuspend(o: Any?): Any? {
+    override suspend fun executeSuspend(params: Any?): Any? {
         return when (kind) {
-            0 -> deletePairingRequest(o as String)
+            0 -> deletePairingRequest(params as String)
             1 -> disconnectAutoCharge()
-            2 -> service.delegate.getAutoChargeActivationStatus((o as String))
-            else -> service.delegate.activate((o as AutoCharge))
+            2 -> service.delegate.getAutoChargeActivationStatus((params as String))
+            else -> service.delegate.activate((params as AutoCharge))
         }
     }
 
-    suspend fun deletePairingRequest(param: String) {
-        service.delegate.deleteAutoChargePairingRequest(param)
+    suspend fun deletePairingRequest(pairingKey: String) {
+        service.delegate.deleteAutoChargePairingRequest(pairingKey)
     }
 
     suspend fun disconnectAutoCharge() {

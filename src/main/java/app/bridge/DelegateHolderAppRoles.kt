@@ -25,14 +25,14 @@ class DelegateHolder(var target: Any?, val tag: Int) : TimerTaskCallback {
    constructor(searchHistoryDao: StateHolder) : this(searchHistoryDao, 16)
 
    // The tag decides which target this holder is built around.
-   constructor(i: Int) : this(
-      when (i) {
+   constructor(tag: Int) : this(
+      when (tag) {
          // The cache's rows are written and read by the app itself; keys it doesn't know are
          // skipped.
          24 -> Json { ignoreUnknownKeys = true }
          else -> null
       },
-      i
+      tag
    )
 
    override fun onTimeout() {

@@ -163,9 +163,9 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
      * stops.
      */
     override fun onStop(owner: LifecycleOwner) {
-        val h = controller.searchJob
-        if (h != null) {
-            h.cancel()
+        val searchJob = controller.searchJob
+        if (searchJob != null) {
+            searchJob.cancel()
         }
     }
 

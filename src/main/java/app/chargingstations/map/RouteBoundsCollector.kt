@@ -34,10 +34,10 @@ class RouteBoundsCollector(
             else -> {
                 val pair = value as Pair<*, *>
                 val routes: List<*>? = pair.first as List<*>?
-                val i: Int = (pair.second as Number).toInt()
+                val routeIndex: Int = (pair.second as Number).toInt()
                 // A null or empty list, or an index past the last route, leaves the map unchanged.
-                if (!routes.isNullOrEmpty() && i <= routes.size - 1) {
-                    val route: RouteElement = routes[i] as RouteElement
+                if (!routes.isNullOrEmpty() && routeIndex <= routes.size - 1) {
+                    val route: RouteElement = routes[routeIndex] as RouteElement
                     val stateHolder = viewModel.stateHolder
                     val builder = LatLngBounds.Builder()
                     // The bounds cover the start and end of every step, so the camera fits the
