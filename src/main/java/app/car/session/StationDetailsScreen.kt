@@ -26,7 +26,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chargingstations.model.ChargingOperator
-import app.chargingstations.model.ChargingStation
 import app.chargingstations.model.ChargingStatus
 import app.chargingstations.model.Location2
 import com.bravara.ev.R
@@ -119,7 +118,7 @@ class StationDetailsScreen(
         paneBuilder.setLoading(viewModel.locationFlow.value == null)
         paneBuilder.addAction(backAction.build())
 
-        val station = viewModel.locationFlow.value as ChargingStation?
+        val station = viewModel.locationFlow.value
         if (station != null) {
             val tariff = station.pricingInfo
             val operator = station.operatorType
@@ -243,8 +242,7 @@ class StationDetailsScreen(
                         addText(priceText)
                     }
                 }
-                val pane2 = tariffStrip
-                paneBuilder.addRow(pane2.build())
+                paneBuilder.addRow(tariffStrip.build())
             }
 
             // The hints row is added for every loaded station, with or without a tariff.
@@ -279,7 +277,7 @@ class StationDetailsScreen(
         if (loginState == LoginState.LOGGED_IN) {
             // loadOnStartFlow's value is the favourite flag used for the icon. An active favourite
             // is tinted secondary.
-            val favoriteIcon = if (viewModel.loadOnStartFlow.value as Boolean) {
+            val favoriteIcon = if (viewModel.loadOnStartFlow.value) {
                 CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.ic_favorite_active))
                     .setTint(CarColor.SECONDARY)
                     .build()
@@ -302,14 +300,13 @@ class StationDetailsScreen(
 
         builder2.setHeaderAction(Action.BACK)
         builder2.setTitle(locationLabel)
-        val build2 = builder2.build()
-        return build2
+        return builder2.build()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         // The result is true only when the favourite flag now differs from its value when the
         // screen was opened.
-        setResult(viewModel.initialFavorite != (viewModel.loadOnStartFlow.value as Boolean))
+        setResult(viewModel.initialFavorite != viewModel.loadOnStartFlow.value)
     }
 
     override fun onResume(owner: LifecycleOwner) {
