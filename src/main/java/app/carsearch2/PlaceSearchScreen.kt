@@ -49,10 +49,10 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         val scope = lifecycleScope
         val repository = appComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository
         val lookup = ChargingStationLookup(repository, 0)
-        val filter0 = appComponent.getFilterSearchState().filterManager.getFilter()
+        val filter = appComponent.getFilterSearchState().filterManager.getFilter()
         // Searches launched by the controller run on the dispatcher from getIoDispatcher, within
         // this screen's scope.
-        controller = PlaceSearchController(scope + dispatcher, lookup, filter0)
+        controller = PlaceSearchController(scope + dispatcher, lookup, filter)
         marker = "SearchResultScreen"
         lifecycle.addObserver(this)
         lifecycleScope.launch(
@@ -105,11 +105,11 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
                 // A failed host call counts as false. Either way the app falls back to
                 // registering its own refresh delegate.
                 manager.isAppDrivenRefreshEnabled
-            } catch (e1: RemoteException) {
+            } catch (e: RemoteException) {
                 Log.w(
                     "CarApp",
                     "Failed to retrieve if the host supports appDriven Refresh, using defaults",
-                    e1,
+                    e,
                 )
                 false
             }
