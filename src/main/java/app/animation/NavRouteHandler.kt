@@ -17,17 +17,17 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 /**
- * One class serves several callbacks. `type` picks the branch, and p0's runtime type must match
+ * One class serves several callbacks. `type` picks the branch, and argument's runtime type must match
  * what that branch casts to, or a ClassCastException is thrown.
  */
 class NavRouteHandler(
     private val source: MixedComponent,
     private val type: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p0: Any?) {
+    override fun invoke(argument: Any?) {
         when (type) {
             0 -> {
-                val builder = p0 as NavGraphBuilder
+                val builder = argument as NavGraphBuilder
                 val transitions = CrossfadeTransitions.instance
                 // Adapter indices 0 to 3 pick enter, exit, pop-enter and pop-exit from the same
                 // transitions object. Branch 1 uses the slide transitions; the other destinations
@@ -42,7 +42,7 @@ class NavRouteHandler(
             }
 
             1 -> {
-                val builder = p0 as NavGraphBuilder
+                val builder = argument as NavGraphBuilder
                 val transitions = SlideTransitions.instance
                 builder.composable<ChargingStationNavRoute.ChargingStationDetailsRoute>(
                     enterTransition = ComposableRouteAdapter(transitions, 0),
@@ -54,13 +54,13 @@ class NavRouteHandler(
             }
 
             2 -> {
-                (p0 as String).let { MixedComponent.emitUrl(source, it) }
+                (argument as String).let { MixedComponent.emitUrl(source, it) }
             }
 
             // A null id emits nothing. A non-null id becomes a details route (default tariff
             // context) with no join code, partner program or tariff index.
             3 -> {
-                (p0 as Int?)?.let { id ->
+                (argument as Int?)?.let { id ->
                     val route =
                         TariffDetailsRoute(
                             isFromProfile = true,
@@ -77,7 +77,7 @@ class NavRouteHandler(
             4 -> {
                 // Encoding keeps reserved characters from splitting the route argument. For
                 // example, "a b&c" becomes "a+b%26c".
-                val encoded = URLEncoder.encode(p0 as String, StandardCharsets.UTF_8.toString())
+                val encoded = URLEncoder.encode(argument as String, StandardCharsets.UTF_8.toString())
                 MixedComponent.emitRoute(source, TariffComparisonRoute(encoded))
             }
 
@@ -88,25 +88,25 @@ class NavRouteHandler(
             // The cast assumes `secondary` is a MutableSharedFlow. tryEmit never suspends: if the
             // value cannot be taken at once, it returns false and the value is not delivered.
             6 -> {
-                (source.secondary as MutableSharedFlow<Any?>).tryEmit(OpenWebView(url = p0 as String))
+                (source.secondary as MutableSharedFlow<Any?>).tryEmit(OpenWebView(url = argument as String))
             }
 
             // This uses the same encoding as branch 4, so both produce identical routes for the
             // same input.
             7 -> {
-                ((p0 as String).let { raw ->
+                ((argument as String).let { raw ->
                     val encoded = URLEncoder.encode(raw, StandardCharsets.UTF_8.toString())
                     TariffComparisonRoute(encoded)
                 }).let { MixedComponent.emitRoute(source, it) }
             }
 
             8 -> {
-                (p0 as String).let { MixedComponent.emitUrl(source, it) }
+                (argument as String).let { MixedComponent.emitUrl(source, it) }
             }
 
             else -> {
                 // Every type outside 0 to 8 lands here, and this content is built with index 9.
-                val builder = p0 as NavGraphBuilder
+                val builder = argument as NavGraphBuilder
                 val transitions = CrossfadeTransitions.instance
                 builder.composable<StartChargingRoute>(
                     enterTransition = ComposableRouteAdapter(transitions, 0),
