@@ -268,12 +268,12 @@ class StationDetailsCollector(
             }
             2 -> {
                 // Connectivity state, fed by StationDetailsCollectionLambda with index 0.
-                val isFavorite = value as Boolean
+                val isConnected = value as Boolean
                 val vm = viewModel
 
                 // Being back online clears any network error. When offline, the panel closes only
                 // if nothing had been loaded yet.
-                if (isFavorite) {
+                if (isConnected) {
                     vm.updateState { state ->
                         state.copy(
                             isLoading = false,
