@@ -17,28 +17,28 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class AccountStateViewModel extends ContextHolder {
 
-    public final CoroutineScope lifecycleOwner;
+    public final CoroutineScope scope;
 
     public final StateFlow spannableText;
 
     public final String key;
 
-    public final Function0<Unit> actionDispatcher;
+    public final Function0<Unit> closeAction;
 
-    public final Function1<String, Unit> saveAction;
+    public final Function1<String, Unit> successAction;
 
-    public final Function1<String, Unit> loadAction;
+    public final Function1<String, Unit> failureAction;
 
-    public AccountStateViewModel(Context context, CoroutineScope lifecycleOwner, String key, Function0<Unit> feedbackSendActionDispatcher, Function1<String, Unit> saveAction, Function1<String, Unit> loadAction) {
+    public AccountStateViewModel(Context context, CoroutineScope scope, String key, Function0<Unit> closeAction, Function1<String, Unit> successAction, Function1<String, Unit> failureAction) {
         super(context);
-        this.lifecycleOwner = lifecycleOwner;
+        this.scope = scope;
         this.key = key;
-        this.actionDispatcher = feedbackSendActionDispatcher;
-        this.saveAction = saveAction;
-        this.loadAction = loadAction;
-        // Eager sharing starts collecting at construction and runs until the scope passed as
-        // lifecycleOwner ends. Readers see an empty SpannableString until the first theme value
+        this.closeAction = closeAction;
+        this.successAction = successAction;
+        this.failureAction = failureAction;
+        // Eager sharing starts collecting at construction and runs until the given scope
+        // ends. Readers see an empty SpannableString until the first theme value
         // arrives.
-        this.spannableText = FlowKt.stateIn(new SwitchingFlow(ThemeStore.getCurrentPrineNo(), context, this, 0), lifecycleOwner, SharingStarted.Companion.getEagerly(), SpannableString.valueOf(""));
+        this.spannableText = FlowKt.stateIn(new SwitchingFlow(ThemeStore.getCurrentPrineNo(), context, this, 0), scope, SharingStarted.Companion.getEagerly(), SpannableString.valueOf(""));
     }
 }

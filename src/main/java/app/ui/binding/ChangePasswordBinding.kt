@@ -95,7 +95,7 @@ class ChangePasswordBinding private constructor(
                 if (view == 3) {
                     val accountStateViewModel = item
                     if (accountStateViewModel != null) {
-                        accountStateViewModel.actionDispatcher.invoke()
+                        accountStateViewModel.closeAction.invoke()
                         return
                     }
                 }
@@ -103,14 +103,14 @@ class ChangePasswordBinding private constructor(
             }
             val accountStateViewModel2 = item
             if (accountStateViewModel2 != null) {
-                accountStateViewModel2.lifecycleOwner.launch { PasswordResetAction(accountStateViewModel2).run() }
+                accountStateViewModel2.scope.launch { PasswordResetAction(accountStateViewModel2).run() }
                 return
             }
             return
         }
         val accountStateViewModel3 = item
         if (accountStateViewModel3 != null) {
-            accountStateViewModel3.actionDispatcher.invoke()
+            accountStateViewModel3.closeAction.invoke()
         }
     }
 

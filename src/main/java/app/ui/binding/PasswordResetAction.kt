@@ -21,9 +21,9 @@ class PasswordResetAction(private val viewModel: AccountStateViewModel) {
             false
         }
         if (sent) {
-            viewModel.saveAction(context.getString(R.string.access_management_change_password_notification_success_title))
+            viewModel.successAction(context.getString(R.string.access_management_change_password_notification_success_title))
         } else {
-            viewModel.loadAction(context.getString(R.string.access_management_change_password_notification_error_title))
+            viewModel.failureAction(context.getString(R.string.access_management_change_password_notification_error_title))
         }
     }
 }
