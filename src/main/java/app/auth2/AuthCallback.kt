@@ -11,38 +11,38 @@ import kotlinx.coroutines.CancellableContinuation
  * credentials, 2 logs out, any other value passes credentials through.
  */
 class AuthCallback<T>(
-    val storageTracker: CancellableContinuation<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     // selects which request this callback answers
-    val __marker: Int
+    val marker: Int
 ) : Callback<T, AuthenticationException> {
 
     /**
      * Every marker resumes with the error; only 0 and 2 log it first.
      */
     override fun onFailure(error: AuthenticationException) {
-        when (__marker) {
+        when (marker) {
             0 -> {
                 Timber.e(error, "password reset onFailure")
-                this.storageTracker.resumeWith(Result.failure(error))
+                this.continuation.resumeWith(Result.failure(error))
             }
             1 -> {
-                this.storageTracker.resumeWith(Result.failure(error))
+                this.continuation.resumeWith(Result.failure(error))
             }
             2 -> {
                 Timber.e(error, "logout error")
-                this.storageTracker.resumeWith(Result.failure(error))
+                this.continuation.resumeWith(Result.failure(error))
             }
             else -> {
-                this.storageTracker.resumeWith(Result.failure(error))
+                this.continuation.resumeWith(Result.failure(error))
             }
         }
     }
 
     override fun onSuccess(result: T) {
-        when (__marker) {
+        when (marker) {
             0 -> {
                 Timber.i("password reset onSuccess")
-                this.storageTracker.resumeWith(Result.success(true))
+                this.continuation.resumeWith(Result.success(true))
             }
             1 -> {
                 val credentials = result as Credentials
@@ -55,9 +55,9 @@ class AuthCallback<T>(
                         // fall back to the second credentials store
                         Auth0Login.fallbackCredentialsManager.saveCredentials(credentials)
                     }
-                    this.storageTracker.resumeWith(Result.success(Auth0Login.decodeUser(credentials)))
+                    this.continuation.resumeWith(Result.success(Auth0Login.decodeUser(credentials)))
                 } catch (e: Exception) {
-                    this.storageTracker.resumeWith(Result.failure(e))
+                    this.continuation.resumeWith(Result.failure(e))
                 }
             }
             2 -> {
@@ -65,13 +65,13 @@ class AuthCallback<T>(
                 // Both stores are cleared: the secure one first, then the fallback one.
                 Auth0Login.credentialsManager.clearCredentials()
                 Auth0Login.fallbackCredentialsManager.clearCredentials()
-                this.storageTracker.resumeWith(Result.success(true))
+                this.continuation.resumeWith(Result.success(true))
             }
             else -> {
                 // Any marker other than 0 to 2 expects a Credentials result and hands it back
                 // unchanged.
                 val credentials = result as Credentials
-                this.storageTracker.resumeWith(Result.success(credentials))
+                this.continuation.resumeWith(Result.success(credentials))
             }
         }
     }
