@@ -139,10 +139,10 @@ object NotificationHelper {
         val builder = NotificationCompat.Builder(context, channelId ?: "")
         builder.setSmallIcon(R.drawable.ic_notification)
         builder.setContentTitle(title)
-        val bs = NotificationCompat.BigTextStyle()
-        // text is set on bs and on the builder.
-        bs.bigText(text)
-        builder.setStyle(bs)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        // text is set on bigTextStyle and on the builder.
+        bigTextStyle.bigText(text)
+        builder.setStyle(bigTextStyle)
         builder.setContentText(text)
         builder.setAutoCancel(true)
         if (contentIntent != null) {

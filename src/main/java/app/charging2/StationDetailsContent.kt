@@ -25,13 +25,12 @@ fun StationDetailsContent(activity: ChargingStationDetailsActivity, selectedInde
     ProvideAppTheme {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             val navController = rememberNavController()
-            val navController_2 = navController
             val navigator = activity.lifecycleOwnerNavigator
-            NavigationEffects(navigator, navController_2, activity)
+            NavigationEffects(navigator, navController, activity)
 
-            val navigator_2 = activity.lifecycleOwnerNavigator
+            val routeNavigator = activity.lifecycleOwnerNavigator
             // A null selectedIndex starts at index 0.
-            showChargingStationRoute(navController_2, navigator_2, if (selectedIndex == null) 0 else selectedIndex)
+            showChargingStationRoute(navController, routeNavigator, if (selectedIndex == null) 0 else selectedIndex)
 
             // The holder is created once and reused on later recompositions.
             val stateHolder = remember { SnackbarHostState() }
@@ -42,8 +41,7 @@ fun StationDetailsContent(activity: ChargingStationDetailsActivity, selectedInde
 
             // The map is centred and fills the whole box, since fraction 1.0f means full
             // size.
-            val modifier_3 = Modifier.align(Alignment.Center).fillMaxSize(1.0f)
-            ChargingStationMap(modifier_3, stateHolder)
+            ChargingStationMap(Modifier.align(Alignment.Center).fillMaxSize(1.0f), stateHolder)
         }
     }
 }

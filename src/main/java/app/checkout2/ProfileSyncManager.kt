@@ -195,11 +195,11 @@ class ProfileSyncManager(
             }
 
             val context = this.profileRepository.contextHolder.context
-            val kProfilesDataStoreResult = context.paymentNoticeDataStore
+            val paymentNoticeStore = context.paymentNoticeDataStore
             // The payment notice store is reset to ActionContinuation(false, null) on every list
             // change, whether or not the active profile changed.
             val resetContinuation = ActionContinuation(false, null)
-            kProfilesDataStoreResult.edit(resetContinuation)
+            paymentNoticeStore.edit(resetContinuation)
 
             // A null result is stored as an empty list, so profiles is never null.
             this.profilesFlow.value = newProfiles ?: emptyList()

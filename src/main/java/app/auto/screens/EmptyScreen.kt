@@ -38,13 +38,13 @@ class EmptyScreen(
      */
     override fun onGetTemplate(): Template {
         val carContext = carContext
-        val x_ = MessageTemplate.Builder(carContext.getString(R.string.android_auto_error_empty_list_message))
-        x_.setHeaderAction(Action.BACK)
+        val templateBuilder = MessageTemplate.Builder(carContext.getString(R.string.android_auto_error_empty_list_message))
+        templateBuilder.setHeaderAction(Action.BACK)
         val iconCompat = IconCompat.createWithResource(carContext, R.drawable.icon_empty_list)
         CarIconConstraints.DEFAULT.checkSupportedIcon(iconCompat)
         val carIconWithTint = CarIcon.Builder(iconCompat).build()
-        x_.setIcon(carIconWithTint)
-        x_.setTitle(previousScreenTitle)
+        templateBuilder.setIcon(carIconWithTint)
+        templateBuilder.setTitle(previousScreenTitle)
 
         val builder = Action.Builder()
         builder.setTitle(carContext.getString(R.string.android_auto_error_empty_list_button_title))
@@ -52,9 +52,9 @@ class EmptyScreen(
         // Type 0 makes the listener cast this screen to EmptyScreen, which holds here.
         builder.setOnClickListener(ScreenClickListener(this, 0))
 
-        x_.addAction(builder.build())
+        templateBuilder.addAction(builder.build())
 
-        return x_.build()
+        return templateBuilder.build()
     }
 
     override fun shouldRequestPermission(): Boolean {
