@@ -36,11 +36,11 @@ public final class BalanceOverview {
     }
 
     public final String toString() {
-        StringBuilder newBuilderDouble = BuilderUtils.newBuilderDouble("BalanceOverview(lastInvoiceAmountInEuro=", this.lastInvoiceAmountInEuro, ", lastTurnoverAmountInEuro=");
-        newBuilderDouble.append(this.lastTurnoverAmountInEuro);
-        newBuilderDouble.append(", currentBalanceInEuro=");
-        newBuilderDouble.append(this.currentBalanceInEuro);
-        newBuilderDouble.append(")");
-        return newBuilderDouble.toString();
+        StringBuilder builder = BuilderUtils.newBuilderDouble("BalanceOverview(lastInvoiceAmountInEuro=", this.lastInvoiceAmountInEuro, ", lastTurnoverAmountInEuro=");
+        builder.append(this.lastTurnoverAmountInEuro);
+        builder.append(", currentBalanceInEuro=");
+        builder.append(this.currentBalanceInEuro);
+        builder.append(")");
+        return builder.toString();
     }
 }
