@@ -71,8 +71,8 @@ public enum AuthenticationMethod implements Serializable {
         return isActive;
     }
 
-    public final void setActive(boolean flag)
+    public final void setActive(boolean active)
     {
-        isActive = flag;
+        isActive = active;
     }
 }

@@ -10,18 +10,18 @@ import app.fragment.FragmentNavigator;
 /**
  * This class extends the TimerTask class and implements the run() method.
  *
- * The TimeoutTask class is used to handle timeouts for a given context, notifier, and callback.
- * When the task runs and the context is not null, it posts a task with the notifier and the
+ * The TimeoutTask class is used to handle timeouts for a given context, navigator, and callback.
+ * When the task runs and the context is not null, it posts a task with the navigator and the
  * callback to the context's main looper.
  */
 public final class TimeoutTask extends TimerTask {
-    public final FragmentNavigator notifier;
+    public final FragmentNavigator navigator;
     public final Context context;
     public final TimerTaskCallback callback;
 
-    public TimeoutTask(Context context, FragmentNavigator notifier, TimerTaskCallback callback) {
+    public TimeoutTask(Context context, FragmentNavigator navigator, TimerTaskCallback callback) {
         this.context = context;
-        this.notifier = notifier;
+        this.navigator = navigator;
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ public final class TimeoutTask extends TimerTask {
         // null context nothing is posted and the callback never fires.
         if (context != null) {
             Handler handler = new Handler(context.getMainLooper());
-            handler.post(new TimeoutRunnable(notifier, callback));
+            handler.post(new TimeoutRunnable(navigator, callback));
         }
     }
 }
