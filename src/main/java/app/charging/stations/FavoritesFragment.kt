@@ -151,8 +151,7 @@ class FavoritesFragment : Fragment(), BottomSheetCallback, GeneratedComponentMan
         if (injected) return
 
         injected = true
-        val app = generatedComponent()
-        val appComponent = (app as FeatureComponent).parent
+        val appComponent = (generatedComponent() as FeatureComponent).parent
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
         addFavoriteUseCase = appComponent.createStatusMapper()
         removeFavoriteUseCase = appComponent.createStatusReporter()

@@ -167,8 +167,7 @@ class NearbyFragment : Fragment(), BottomSheetCallback, GeneratedComponentManage
         if (injected) return
 
         injected = true
-        val app = generatedComponent()
-        val appComponent = (app as FeatureComponent).parent
+        val appComponent = (generatedComponent() as FeatureComponent).parent
         chargingStationsService = appComponent.chargingStationsServiceProvider.get() as ChargingLocationsStore
         favoritesService = appComponent.deviceStatus.get() as ChargingLocationSelector
         addFavoriteUseCase = appComponent.createStatusMapper()
