@@ -11,6 +11,7 @@ import androidx.car.app.model.Place
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Template
 import androidx.car.app.CarContext
+import androidx.car.app.versioning.CarAppApiLevels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -95,11 +96,11 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         val apiLevel = carContext.carAppApiLevel
         // Zero means the host has not yet negotiated an API level, so the constraints query below
         // cannot be answered.
-        if (apiLevel == 0) {
+        if (apiLevel == CarAppApiLevels.UNKNOWN) {
             throw IllegalStateException("Car App API level hasn't been established yet")
         }
         // From API level 6 on, ask the host whether it refreshes the template itself
-        val driverDistractionBySelfEnabled = if (apiLevel >= 6) {
+        val driverDistractionBySelfEnabled = if (apiLevel >= CarAppApiLevels.LEVEL_6) {
             val manager = carContext.getCarService(ConstraintManager::class.java)
             try {
                 // A failed host call counts as false. Either way the app falls back to
