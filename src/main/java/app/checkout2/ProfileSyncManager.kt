@@ -162,12 +162,12 @@ class ProfileSyncManager(
             } else {
                 sendTariffAnalytics(null)
                 statusFlow.value = Permissions.DEFAULT
-                val pricePreffrences = filterConfigRepository.pricePreferences
-                val minEditor = (pricePreffrences.b as SharedPreferences).edit()
+                val pricePreferences = filterConfigRepository.pricePreferences
+                val minEditor = (pricePreferences.b as SharedPreferences).edit()
                 minEditor.putFloat("k_min_price_limit_for_active_tariff", 0f)
                 minEditor.apply()
                 minEditor.apply()
-                val maxEditor = (pricePreffrences.b as SharedPreferences).edit()
+                val maxEditor = (pricePreferences.b as SharedPreferences).edit()
                 maxEditor.putFloat("k_max_price_limit_for_active_tariff", 0f)
                 maxEditor.apply()
                 maxEditor.apply()
