@@ -30,14 +30,14 @@ internal class PasswordResetFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Falls back to an empty email when the shared state holds none, so the view model always
         // receives a non-null string.
-        val user_email = LoginSupport.sharedState.username ?: ""
+        val userEmail = LoginSupport.sharedState.username ?: ""
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_am_change_password, container, false)
 
         val accountStateViewModel = AccountStateViewModel(
             requireContext(),
             lifecycleScope,
-            user_email,
+            userEmail,
             ::onClose,
             ::onSuccess,
             ::onFailed
