@@ -8,11 +8,11 @@ public final class TooltipOverlayPadding {
     public final float start;
     public final float end;
 
-    public TooltipOverlayPadding(float f, float f2, float f3, float f4) {
-        this.top = f;
-        this.bottom = f2;
-        this.start = f3;
-        this.end = f4;
+    public TooltipOverlayPadding(float top, float bottom, float start, float end) {
+        this.top = top;
+        this.bottom = bottom;
+        this.start = start;
+        this.end = end;
     }
 
     /**
@@ -45,11 +45,11 @@ public final class TooltipOverlayPadding {
     }
 
     public final String toString() {
-        StringBuilder sbW = new StringBuilder("TooltipOverlayPadding(top=").append(this.top).append(", bottom=").append(this.bottom).append(", start=");
-        sbW.append(this.start);
-        sbW.append(", end=");
-        sbW.append(this.end);
-        sbW.append(")");
-        return sbW.toString();
+        StringBuilder builder = new StringBuilder("TooltipOverlayPadding(top=").append(this.top).append(", bottom=").append(this.bottom).append(", start=");
+        builder.append(this.start);
+        builder.append(", end=");
+        builder.append(this.end);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -11,6 +11,7 @@ import androidx.car.app.model.Place
 import androidx.car.app.model.PlaceListMapTemplate
 import androidx.car.app.model.Template
 import androidx.car.app.CarContext
+import androidx.car.app.versioning.CarAppApiLevels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -49,10 +50,10 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         val scope = lifecycleScope
         val repository = appComponent.chargingStationRepositoryProvider.get() as ChargingStationRepository
         val lookup = ChargingStationLookup(repository, 0)
-        val filter0 = appComponent.getFilterSearchState().filterManager.getFilter()
+        val filter = appComponent.getFilterSearchState().filterManager.getFilter()
         // Searches launched by the controller run on the dispatcher from getIoDispatcher, within
         // this screen's scope.
-        controller = PlaceSearchController(scope + dispatcher, lookup, filter0)
+        controller = PlaceSearchController(scope + dispatcher, lookup, filter)
         marker = "SearchResultScreen"
         lifecycle.addObserver(this)
         lifecycleScope.launch(
@@ -95,21 +96,21 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
         val apiLevel = carContext.carAppApiLevel
         // Zero means the host has not yet negotiated an API level, so the constraints query below
         // cannot be answered.
-        if (apiLevel == 0) {
+        if (apiLevel == CarAppApiLevels.UNKNOWN) {
             throw IllegalStateException("Car App API level hasn't been established yet")
         }
         // From API level 6 on, ask the host whether it refreshes the template itself
-        val driverDistractionBySelfEnabled = if (apiLevel >= 6) {
+        val driverDistractionBySelfEnabled = if (apiLevel >= CarAppApiLevels.LEVEL_6) {
             val manager = carContext.getCarService(ConstraintManager::class.java)
             try {
                 // A failed host call counts as false. Either way the app falls back to
                 // registering its own refresh delegate.
                 manager.isAppDrivenRefreshEnabled
-            } catch (e1: RemoteException) {
+            } catch (e: RemoteException) {
                 Log.w(
                     "CarApp",
                     "Failed to retrieve if the host supports appDriven Refresh, using defaults",
-                    e1,
+                    e,
                 )
                 false
             }
@@ -163,9 +164,9 @@ class PlaceSearchScreen(carContext: CarContext, private val placeToSearch: Place
      * stops.
      */
     override fun onStop(owner: LifecycleOwner) {
-        val h = controller.searchJob
-        if (h != null) {
-            h.cancel()
+        val searchJob = controller.searchJob
+        if (searchJob != null) {
+            searchJob.cancel()
         }
     }
 

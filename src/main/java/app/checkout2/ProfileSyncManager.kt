@@ -1,6 +1,5 @@
 package app.checkout2
 
-import android.content.SharedPreferences
 import app.analytics.AnalyticsParam
 import app.analytics.ProfileTracker
 import app.analytics.TrackingUtils
@@ -162,12 +161,12 @@ class ProfileSyncManager(
             } else {
                 sendTariffAnalytics(null)
                 statusFlow.value = Permissions.DEFAULT
-                val pricePreffrences = filterConfigRepository.pricePreferences
-                val minEditor = pricePreffrences.sharedPreferences.edit()
+                val pricePreferences = filterConfigRepository.pricePreferences
+                val minEditor = pricePreferences.sharedPreferences.edit()
                 minEditor.putFloat("k_min_price_limit_for_active_tariff", 0f)
                 minEditor.apply()
                 minEditor.apply()
-                val maxEditor = pricePreffrences.sharedPreferences.edit()
+                val maxEditor = pricePreferences.sharedPreferences.edit()
                 maxEditor.putFloat("k_max_price_limit_for_active_tariff", 0f)
                 maxEditor.apply()
                 maxEditor.apply()
@@ -195,11 +194,11 @@ class ProfileSyncManager(
             }
 
             val context = this.profileRepository.contextHolder.context
-            val kProfilesDataStoreResult = context.paymentNoticeDataStore
+            val paymentNoticeStore = context.paymentNoticeDataStore
             // The payment notice store is reset to ActionContinuation(false, null) on every list
             // change, whether or not the active profile changed.
             val resetContinuation = ActionContinuation(false, null)
-            kProfilesDataStoreResult.edit(resetContinuation)
+            paymentNoticeStore.edit(resetContinuation)
 
             // A null result is stored as an empty list, so profiles is never null.
             this.profilesFlow.value = newProfiles ?: emptyList()
