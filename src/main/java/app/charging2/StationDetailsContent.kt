@@ -28,9 +28,8 @@ fun StationDetailsContent(activity: ChargingStationDetailsActivity, selectedInde
             val navigator = activity.lifecycleOwnerNavigator
             NavigationEffects(navigator, navController, activity)
 
-            val routeNavigator = activity.lifecycleOwnerNavigator
             // A null selectedIndex starts at index 0.
-            showChargingStationRoute(navController, routeNavigator, if (selectedIndex == null) 0 else selectedIndex)
+            showChargingStationRoute(navController, navigator, if (selectedIndex == null) 0 else selectedIndex)
 
             // The holder is created once and reused on later recompositions.
             val stateHolder = remember { SnackbarHostState() }

@@ -1,7 +1,6 @@
 package app.flow5
 
 import android.content.Context
-import android.content.SharedPreferences
 import app.preferences.SharedPreferencesStore
 import app.settings.theme2.ThemeSetting
 

@@ -2,7 +2,6 @@ package app.injection
 
 import app.address3.DelegatingAddressApi
 import addresscheck.AddressCheckRemoteSource
-import android.content.SharedPreferences
 import apiclient.ApiClient
 import apiclient.EndpointConfig
 import model.price.PriceLimitRange

@@ -1,7 +1,6 @@
 package app.payment2
 
 import android.content.Context
-import android.content.SharedPreferences
 import app.preferences.SharedPreferencesStore
 import java.util.UUID
 

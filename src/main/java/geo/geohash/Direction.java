@@ -10,14 +10,12 @@ public enum Direction {
      * Returns the counterpart: BOTTOM and TOP swap, LEFT and RIGHT swap.
      */
     public Direction opposite() {
-        Direction bottom = BOTTOM;
-        if (this == bottom) {
+        if (this == BOTTOM) {
             return TOP;
         }
         if (this == TOP) {
-            return bottom;
+            return BOTTOM;
         }
-        Direction left = LEFT;
-        return this == left ? RIGHT : left;
+        return this == LEFT ? RIGHT : LEFT;
     }
 }

@@ -11,20 +11,16 @@ public abstract class Geohash {
         // LatitudeErrors or LongitudeErrors therefore runs this initialiser.
         zero = 0;
         HashMap neighbours = newDirectionMap();
-        Direction right = Direction.RIGHT;
-        Parity even = Parity.EVEN;
-        ((Map) neighbours.get(right)).put(even, "bc01fg45238967deuvhjyznpkmstqrwx");
-        ((Map) neighbours.get(Direction.LEFT)).put(even, "238967debc01fg45kmstqrwxuvhjyznp");
-        Direction top = Direction.TOP;
-        ((Map) neighbours.get(top)).put(even, "p0r21436x8zb9dcf5h7kjnmqesgutwvy");
-        Direction bottom = Direction.BOTTOM;
-        ((Map) neighbours.get(bottom)).put(even, "14365h7k9dcfesgujnmqp0r2twvyx8zb");
+        ((Map) neighbours.get(Direction.RIGHT)).put(Parity.EVEN, "bc01fg45238967deuvhjyznpkmstqrwx");
+        ((Map) neighbours.get(Direction.LEFT)).put(Parity.EVEN, "238967debc01fg45kmstqrwxuvhjyznp");
+        ((Map) neighbours.get(Direction.TOP)).put(Parity.EVEN, "p0r21436x8zb9dcf5h7kjnmqesgutwvy");
+        ((Map) neighbours.get(Direction.BOTTOM)).put(Parity.EVEN, "14365h7k9dcfesgujnmqp0r2twvyx8zb");
         fillOddNeighbours(neighbours);
         HashMap borders = newDirectionMap();
-        ((Map) borders.get(right)).put(even, "bcfguvyz");
-        ((Map) borders.get(Direction.LEFT)).put(even, "0145hjnp");
-        ((Map) borders.get(top)).put(even, "prxz");
-        ((Map) borders.get(bottom)).put(even, "028b");
+        ((Map) borders.get(Direction.RIGHT)).put(Parity.EVEN, "bcfguvyz");
+        ((Map) borders.get(Direction.LEFT)).put(Parity.EVEN, "0145hjnp");
+        ((Map) borders.get(Direction.TOP)).put(Parity.EVEN, "prxz");
+        ((Map) borders.get(Direction.BOTTOM)).put(Parity.EVEN, "028b");
         fillOddNeighbours(borders);
     }
 
@@ -33,14 +29,10 @@ public abstract class Geohash {
      * the statements inside does not matter.
      */
     public static void fillOddNeighbours(HashMap hashMap) {
-        Direction bottom = Direction.BOTTOM;
-        Parity odd = Parity.ODD;
-        Parity even = Parity.EVEN;
-        ((Map) hashMap.get(bottom)).put(odd, (String) ((Map) hashMap.get(Direction.LEFT)).get(even));
-        Direction top = Direction.TOP;
-        ((Map) hashMap.get(top)).put(odd, (String) ((Map) hashMap.get(Direction.RIGHT)).get(even));
-        ((Map) hashMap.get(Direction.LEFT)).put(odd, (String) ((Map) hashMap.get(bottom)).get(even));
-        ((Map) hashMap.get(Direction.RIGHT)).put(odd, (String) ((Map) hashMap.get(top)).get(even));
+        ((Map) hashMap.get(Direction.BOTTOM)).put(Parity.ODD, (String) ((Map) hashMap.get(Direction.LEFT)).get(Parity.EVEN));
+        ((Map) hashMap.get(Direction.TOP)).put(Parity.ODD, (String) ((Map) hashMap.get(Direction.RIGHT)).get(Parity.EVEN));
+        ((Map) hashMap.get(Direction.LEFT)).put(Parity.ODD, (String) ((Map) hashMap.get(Direction.BOTTOM)).get(Parity.EVEN));
+        ((Map) hashMap.get(Direction.RIGHT)).put(Parity.ODD, (String) ((Map) hashMap.get(Direction.TOP)).get(Parity.EVEN));
     }
 
     /**

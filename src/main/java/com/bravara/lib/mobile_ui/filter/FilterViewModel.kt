@@ -3,7 +3,6 @@ package com.bravara.lib.mobile_ui.filter
 import app.analytics.AnalyticsProvider
 import app.analytics.Tracking
 import android.app.Activity
-import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.authentication.AuthenticationMethod
