@@ -266,7 +266,7 @@ class EditSession {
             val path: FilePath = ((holder as JournalEntry).dirtyFiles[i]) as FilePath
             val fileSystem: JournalFileSystem = (owner as JournalFileStore).fileSystem
             if (!fileSystem.exists(path)) {
-                ImageUtils.closeQuietly(fileSystem.source(path))
+                ImageUtils.closeQuietly(fileSystem.sink(path))
             }
             return path
         }
