@@ -61,7 +61,7 @@ open class SimplePool : Pool<Any>{
     /**
      * Unlike release, this skips the duplicate scan and silently drops the instance when full.
      */
-    fun recycle(instance: Recyclable) {
+    open fun recycle(instance: Recyclable) {
         if (size < pool.size) {
             pool[size] = instance
             size++

@@ -1,7 +1,9 @@
 package app.pool
 
+import recycling.Recyclable
+
 /**
- * acquire and release share one lock, so their reads and writes of size never interleave.
+ * acquire, release and recycle share one lock, so their reads and writes of size never interleave.
  */
 class SynchronizedPool : SimplePool {
     val lock = Any()
@@ -14,5 +16,9 @@ class SynchronizedPool : SimplePool {
 
     override fun acquire(): Any? {
         synchronized(lock) { return super.acquire() }
+    }
+
+    override fun recycle(instance: Recyclable) {
+        synchronized(lock) { super.recycle(instance) }
     }
 }
