@@ -10,11 +10,14 @@ import app.base.LoadState
 import app.charging.stations.FavoriteToggleAction
 import app.charging.stations.FavoritesViewModel2
 import app.collector.ViewModelSuspendLambda
+import app.dialog.DialogType
 import app.dialog.DialogViewModel
 import app.events.CloseKeyboardFromActivityEvent
 import app.velrivio.VelriVioFragment
 import app.reference.SearchFragment
 import app.reference.SearchViewModel
+import app.support3.TypedHolder
+import app.ui11.ComposeUiHelpers
 import sheet.BottomSheetController
 import app.ui.fragment2.ChargeAtHomeFragment
 import app.ui.screens2.AppUtils
@@ -171,18 +174,21 @@ class ClickHandler : View.OnClickListener {
                 val context = viewModel.context
                 val location = viewModel.location
                 if (!viewModel.isLoggedIn) {
-                    AppUtils.getString(
+                    // A logged-out user's star explains in a dialog that favourites need a login.
+                    val dialog = TypedHolder(DialogType.DECISION_CANCELLABLE)
+                    dialog.config.title = AppUtils.getString(
                         R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_title,
                         context
                     )
-                    AppUtils.getString(
+                    dialog.setMessage(AppUtils.getString(
                         R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_message,
                         context
-                    )
-                    AppUtils.getString(
+                    ))
+                    dialog.addCancelButton(AppUtils.getString(
                         R.string.charge_map_charge_stations_list_dialog_disabled_favorite_logged_out_user_accept,
                         context
-                    )
+                    ), null)
+                    dialog.build().showIfAbsent(ComposeUiHelpers.findActivity(context), "dlgFavDisabled")
                 }
                 val isFavoriteEnabled = viewModel.isFavoriteEnabled
                 // Nothing is launched while favorites are disabled. The last argument is 1 for a
