@@ -27,8 +27,8 @@ fun SaveAddressJob(
             },
             onFailure = {
                 viewModel.onLoadingChanged(false)
-                viewModel.noticeEvents.publishSuccess(
-                    text = viewModel.resources.getString2(R.string.user_data_notification_success_title),
+                viewModel.noticeEvents.publishError(
+                    text = viewModel.resources.getString2(R.string.error_network_generic_message),
                 )
                 viewModel.eventChannel.send(StreetSelectionClosed)
             },
