@@ -167,7 +167,11 @@ public class SwitchLambda(public val caseIndex: Int) : TwoArgFunction {
         val navigatorState = ViewUtils.bundleOf()
         for (entry in (MapUtils.toMap(controller.navigatorProvider.navigators) as Map<*, *>).entries) {
           val name = entry.key as String
-          entry.value as NavigatorImpl
+          val savedState = (entry.value as NavigatorImpl).onSaveState()
+          if (savedState != null) {
+            navigatorNames.add(name)
+            ComposeUtilsKt.putBundle(name, navigatorState, savedState)
+          }
         }
         // The result stays null when there is nothing to save, and each section creates the bundle
         // only when it first needs it.
