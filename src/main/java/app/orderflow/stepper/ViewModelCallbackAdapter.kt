@@ -164,9 +164,9 @@ class ViewModelCallbackAdapter(
                     val updatedGroup = if (group.identifier == identifier) iconButtonUiModel else group
                     // Selecting a group applies its selection to all of its items
                     val updatedItems = if (group.identifier == identifier) {
-                        // onEach changes the existing item objects in place and returns the same
-                        // list.
-                        items.onEach { it.selected = iconButtonUiModel.selected }
+                        // Each item is copied, so the previous state's item objects stay as they
+                        // were.
+                        items.map { it.copy(selected = iconButtonUiModel.selected) }
                     } else {
                         items
                     }
