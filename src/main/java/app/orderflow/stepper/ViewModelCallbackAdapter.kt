@@ -103,18 +103,17 @@ class ViewModelCallbackAdapter(
                 val iconButtonUiModel = p1 as IconButtonUiModel
                 val filterViewModel = receiver as FilterViewModel
                 val groups = filterViewModel.uiState.value.groupedFilters
-                // When no groups are loaded yet, groupedFilters stays null. Each group's selected
-                // flag is changed in place on the existing group object before the new map is
-                // built.
+                // When no groups are loaded yet, groupedFilters stays null. Each group is copied
+                // with its new selected flag, so the previous state's group objects stay as they
+                // were.
                 val updatedGroups = groups?.map { (group, items) ->
                     val updatedItems = items.map {
                         if (it.identifier == iconButtonUiModel.identifier) iconButtonUiModel else it
                     }
                     // A group is selected as soon as one of its items is selected
-                    group.selected = updatedItems.any { it.selected }
-                    group to updatedItems
+                    group.copy(selected = updatedItems.any { it.selected }) to updatedItems
                 }?.toMap()
-                // The new map has the same groups in iteration order, with only the item whose
+                // The new map keeps the groups' iteration order, with only the item whose
                 // identifier matches replaced.
                 filterViewModel.uiState.update { it.copy(groupedFilters = updatedGroups) }
             }
