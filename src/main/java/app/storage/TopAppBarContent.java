@@ -36,6 +36,7 @@ import predicate.util.Alignment;
 import predicate.util.AlignmentVertical;
 import predicate.util.ComposedModifier;
 import predicate.util.Modifier2;
+import predicate.util.ModifierCompanion;
 
 import app.uinode.Animations;
 import app.uinode.ComposeNodeBlock;
@@ -185,7 +186,7 @@ public final class TopAppBarContent implements Function2 {
                     );
                     int leftHash = Long.hashCode(composerImpl.compositeKeyHash);
                     CompositionContext leftCtx = composerImpl.getCompositionContext();
-                    Modifier2 leftMod = ComposedModifier.materialize(composerImpl, baseModifier);
+                    Modifier2 leftMod = ComposedModifier.materialize(composerImpl, ModifierCompanion.INSTANCE);
 
                     composerImpl.startNode();
                     if (composerImpl.inserting) {
@@ -210,7 +211,7 @@ public final class TopAppBarContent implements Function2 {
                         navIcon.icon = navIcon.icon;
 
                         composerImpl.startGroup(-819881143);
-                        Modifier2 iconBtnMod = LocalsResolver.padding(baseModifier, 2);
+                        Modifier2 iconBtnMod = LocalsResolver.padding(ModifierCompanion.INSTANCE, 2);
                         ComposableHelpers.iconButtonWithDot(iconBtnMod, navIcon, composerImpl, 0);
                         composerImpl.endGroup(false);
 
@@ -218,7 +219,7 @@ public final class TopAppBarContent implements Function2 {
                     }
 
                     // Actions row (right side)
-                    Modifier2 contentRowMod = baseModifier.then(SizeKt.defaultContentColor);
+                    Modifier2 contentRowMod = ModifierCompanion.INSTANCE.then(SizeKt.defaultContentColor);
                     RowMeasurePolicy actionsRowPolicy = RowLayout.rowMeasurePolicy(
                             LayoutKeys.end,
                             verticalAlign,
@@ -253,7 +254,7 @@ public final class TopAppBarContent implements Function2 {
                             action.getClass();
 
                             composerImpl.startGroup(1992407828);
-                            ComposableHelpers.iconButtonWithDot(baseModifier, action, composerImpl, 0);
+                            ComposableHelpers.iconButtonWithDot(ModifierCompanion.INSTANCE, action, composerImpl, 0);
                             composerImpl.endGroup(false);
                         }
                         composerImpl.endGroup(false);
@@ -278,7 +279,7 @@ public final class TopAppBarContent implements Function2 {
                     composerImpl.endGroup(true);
 
                     // Title row
-                    Modifier2 titleRowMod = baseModifier.then(SizeKt.defaultContentColor);
+                    Modifier2 titleRowMod = ModifierCompanion.INSTANCE.then(SizeKt.defaultContentColor);
                     RowMeasurePolicy titleRowPolicy = RowLayout.rowMeasurePolicy(
                             LayoutKeys.center,
                             verticalAlign,
@@ -376,7 +377,7 @@ public final class TopAppBarContent implements Function2 {
                     Modifier2 titleMod = LocalsResolver.paddingWith(
                             ClickableKt.selectable(
                                     Focusable.focusable(
-                                            baseModifier,
+                                            ModifierCompanion.INSTANCE,
                                             false,
                                             (Function1) semanticsBlock
                                     ),
