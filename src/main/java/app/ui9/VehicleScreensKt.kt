@@ -119,12 +119,13 @@ fun VehicleDetailsScreen(
                 }
             }
         }
-        // The menu is hidden only through alpha, so it keeps its slot and SpaceBetween spacing
-        // does not shift when it toggles.
+        // The menu is hidden through alpha and disabled rather than removed, so it keeps its slot
+        // and SpaceBetween spacing does not shift when it toggles.
         ChargingStatusCard(
             modifier = Modifier.alpha(if (isMenuVisible) 1f else 0f),
             onPrimaryAction = onChangeCarClick,
             onSecondaryAction = onDeleteCarClick,
+            enabled = isMenuVisible,
         )
     }
 }
@@ -134,6 +135,7 @@ fun ChargingStatusCard(
     modifier: Modifier,
     onPrimaryAction: () -> Unit,
     onSecondaryAction: () -> Unit,
+    enabled: Boolean,
 ) {
     // Open state lives in this card and resets to closed whenever the card re-enters composition.
     var isVisible by remember { mutableStateOf(false) }
@@ -155,7 +157,7 @@ fun ChargingStatusCard(
     }
 
     Box(modifier = modifier) {
-        IconButton(onClick = { isVisible = true }) {
+        IconButton(onClick = { isVisible = true }, enabled = enabled) {
             Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
         }
         if (isVisible) {
