@@ -143,7 +143,7 @@ class DialogViewModel(
                             errorVisibility(View.VISIBLE)
                         }
                     } else if (it is ConfirmState) {
-                        throw NullPointerException()
+                        // A confirm state keeps the failed layout set above.
                     }
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View
 import app.base.LegalDocument
 import app.finder.FinderFragment
 import app.dialog.ActionDialogFragment
+import app.dialog.ConfirmState
 import app.onboarding.OnboardingStateStore
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendData
@@ -25,6 +27,7 @@ import com.bravara.lib.mobile_ui.JobScreens
 import com.bravara.lib.mobile_ui.gardatra.GardaTraActivity
 import com.bravara.lib.mobile_ui.onboarding.OnboardingActivity
 import com.bravara.lib.mobile_ui.settings.SettingsActivity
+import app.ui.binding.AuthRequiredBinding
 import menu2.WhatsNewDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -175,6 +178,16 @@ class MainActivityTest {
         assertEquals(OnboardingStateStore.todayKey, preferences.getString("k_privacy_version", null))
         assertEquals("02022026", preferences.getString("k_terms_version", null))
         assertEquals(false, activity.mainViewModel().liveData.value)
+    }
+
+    @Test
+    fun aConfirmedResultShownOnTheUpdateDialogKeepsItsCloseView() {
+        compose.runOnUiThread { activity.mainViewModel().dialogState.value = WhatsNewDialog(arrayListOf(LegalDocument.PRIVACY)) }
+        compose.waitForIdle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("upDOCUMENT_UPDATE") as ActionDialogFragment
+        compose.runOnUiThread { dialog.showResult(activity, object : ConfirmState() {}) }
+        val model = DataBindingUtil.getBinding<AuthRequiredBinding>(dialog.requireView())!!.mAuthModel!!
+        assertEquals(View.VISIBLE, model.closeVisibility.get())
     }
 }
 
