@@ -12,7 +12,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import kotlin.math.ceil
 
 class DateFormatter(private val application: Application) : DateConverter {
 
@@ -75,11 +74,9 @@ class DateFormatter(private val application: Application) : DateConverter {
     }
 
     override fun formatMinutesAsHhMm(minutes: Long): String {
-        // Calculate time values in seconds, minutes, hours
-        val formattedMinutes: Long = ceil(minutes / 60.0).toLong()
+        val formattedMinutes: Long = minutes
 
-        // The input is divided by 60 and rounded up first, so 3601 becomes 61, shown as 1 hour and
-        // 1 minute.
+        // Whole hours and the minutes left over, so 90 is shown as 1 hour and 30 minutes.
         val hours = formattedMinutes / 60
         return String.format(
             application.getString(R.string.date_format_hours_minutes),
