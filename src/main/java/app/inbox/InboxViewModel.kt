@@ -89,9 +89,9 @@ class InboxViewModel(
     }
 
     suspend fun refreshAirship() {
-        MessageCenter.shared().inbox.fetchMessages()
-        // Set only after the inbox refresh call returns.
+        // Set before the inbox fetch starts; refresh clears it once the inbox reports the update.
         isRefreshing.set(true)
+        MessageCenter.shared().inbox.fetchMessages()
     }
 
     suspend fun updateList(forceRefresh: Boolean, list: ArrayList<MessageItem>?) {
