@@ -47,8 +47,9 @@ class Inbox internal constructor() {
         notifyListeners()
     }
 
-    /** Completes at once: there is no server to fetch from. */
+    /** Completes at once: there is no server to fetch from. Listeners hear of the fetched inbox. */
     fun fetchMessages(callback: ((Boolean) -> Unit)? = null) {
+        notifyListeners()
         callback?.invoke(true)
     }
 

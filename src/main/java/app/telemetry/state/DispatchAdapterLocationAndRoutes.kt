@@ -8,6 +8,7 @@ import app.analytics.TrackingUtils
 import app.base.LocationTracker
 import app.base.RouteRenderer
 import app.finder.FinderMapFragment
+import app.inbox.InboxViewModel
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
@@ -49,10 +50,10 @@ internal class DispatchAdapter(
         }
     }
 
-    /** Kind 21: the inbox widget reloads its messages in its own scope. */
+    /** Kind 21: a pull fetches the inbox in its own scope; the inbox's update then reloads the list. */
     override fun onRefresh() {
         val controller = target as AirshipWidget
-        controller.scope.launch { controller.refresh() }
+        controller.scope.launch { (controller as InboxViewModel).refreshAirship() }
     }
 
     override fun onPolylineClick(polyline: Polyline) {

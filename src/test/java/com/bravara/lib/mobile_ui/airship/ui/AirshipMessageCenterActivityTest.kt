@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.inbox.MessageCenterFragment
 import backendstub.BackendServer
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,19 @@ class AirshipMessageCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("m-new", MessageCenter.shared().lastShowRequest)
         assertTrue(inbox.getMessage("m-new")!!.isRead)
+    }
+
+    @Test
+    fun aPullToRefreshStopsItsSpinnerOnceTheInboxIsFetched() {
+        val activity = Robolectric.buildActivity(AirshipMessageCenterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val swipe = find(activity.window.decorView, SwipeRefreshLayout::class.java).single()
+        // What the layout does on a pull: it shows its spinner and tells its listener.
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(swipe.isRefreshing)
     }
 
     @Test
