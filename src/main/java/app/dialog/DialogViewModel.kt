@@ -134,7 +134,8 @@ class DialogViewModel(
                 primaryButtonText(ComposeUiHelpers.getStringResource(R.string.dialog_generic_action_close, context))
 
                 // This runs after the defaults so it can override them. An auth error with pending
-                // requirements swaps the close view for the error view.
+                // requirements swaps the close view for the error view; any other state, a confirm
+                // state too, keeps the failed layout set above.
                 state?.let {
                     if (it is AuthErrorState) {
                         val error = it.authError
@@ -142,8 +143,6 @@ class DialogViewModel(
                             closeVisibility(View.GONE)
                             errorVisibility(View.VISIBLE)
                         }
-                    } else if (it is ConfirmState) {
-                        // A confirm state keeps the failed layout set above.
                     }
                 }
             }

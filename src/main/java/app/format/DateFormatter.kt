@@ -74,14 +74,12 @@ class DateFormatter(private val application: Application) : DateConverter {
     }
 
     override fun formatMinutesAsHhMm(minutes: Long): String {
-        val formattedMinutes: Long = minutes
-
         // Whole hours and the minutes left over, so 90 is shown as 1 hour and 30 minutes.
-        val hours = formattedMinutes / 60
+        val hours = minutes / 60
         return String.format(
             application.getString(R.string.date_format_hours_minutes),
             hours,
-            formattedMinutes % 60
+            minutes % 60
         )
     }
 

@@ -1,6 +1,5 @@
 package app.telemetry.state
 
-import airship.widget.AirshipWidget
 import android.app.Activity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsParam
@@ -52,8 +51,8 @@ internal class DispatchAdapter(
 
     /** Kind 21: a pull fetches the inbox in its own scope; the inbox's update then reloads the list. */
     override fun onRefresh() {
-        val controller = target as AirshipWidget
-        controller.scope.launch { (controller as InboxViewModel).refreshAirship() }
+        val controller = target as InboxViewModel
+        controller.scope.launch { controller.refreshAirship() }
     }
 
     override fun onPolylineClick(polyline: Polyline) {
