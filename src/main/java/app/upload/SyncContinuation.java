@@ -30,9 +30,8 @@ public final class SyncContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks this call as a resumption for the owner's state machine
-        state |= Integer.MIN_VALUE;
-        // Re-enters the owner with null and false whatever the original arguments were. In this
-        // frame the high bit is set on state, not label.
+        label |= Integer.MIN_VALUE;
+        // Re-enters the owner with null and false whatever the original arguments were.
         return owner.getEcoPermissions(null, false, this);
     }
 }
