@@ -1,6 +1,7 @@
 package com.bravara.lib.data.datasource.profile.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Every field is nullable with a null default, so a partially filled record still builds; readers
@@ -18,7 +19,7 @@ data class PaymentMethodEntity(
     val isPaymentVerifiable: Boolean? = null,
     val isSoonExpire: Boolean? = null,
     val validityDate: Long? = null
-) {
+) : Serializable {
     enum class BaseType {
         ELV,
         CREDITCARD,
