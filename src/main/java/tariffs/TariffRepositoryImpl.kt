@@ -40,7 +40,7 @@ class TariffRepositoryImpl(
      * Returns null if the fetch returned null.
      */
     override suspend fun loadTariffs(): List<Tariff>? {
-        val response = api.fetchTariffsV1() as List<com.bravara.lib.data.tariffs.remote.model.TariffDto>?
+        val response = (api.fetchTariffsV1() as List<com.bravara.lib.data.tariffs.remote.model.TariffDto>?)?.filter { it.state != null }
         response?.also {
             // Nullable texts are stored as empty strings and a missing base fee as 0.0, so a
             // missing value and an empty or zero one look the same once cached.
@@ -60,7 +60,7 @@ class TariffRepositoryImpl(
                     bookedDate = it.bookedDate,
                     possibleStartDate = it.possibleStartDate,
                     productColor = it.productColor,
-                    state = when (it.state) {
+                    state = when (it.state!!) {
                         // This `when` is used as a value with no `else` branch, so adding a
                         // constant to StateDto stops compilation until it is mapped here.
                         StateDto.ACTIVE -> StateEntity.ACTIVE
@@ -159,7 +159,7 @@ class TariffRepositoryImpl(
      * its tariff list is null.
      */
     override suspend fun fetchPaymentMethods(country: String): List<Tariff>? =
-        api.fetchAllTariffs(country)?.tariffs?.map {
+        api.fetchAllTariffs(country)?.tariffs?.filter { it.state != null }?.map {
             it.toTariffModel()
         }
 
@@ -170,7 +170,7 @@ class TariffRepositoryImpl(
         val allTariffsAndPaymentMethodsDto =
             api.fetchAllTariffs(country) ?: return null
         return TariffsWithPaymentMethods(
-            tariffs = allTariffsAndPaymentMethodsDto.tariffs.map {
+            tariffs = allTariffsAndPaymentMethodsDto.tariffs.filter { it.state != null }.map {
                 it.toTariffModel()
             },
             paymentMethods = allTariffsAndPaymentMethodsDto.paymentMethods.map {

@@ -39,7 +39,7 @@ fun TariffDto.toTariffModel(): Tariff =
         bookedDate = bookedDate,
         possibleStartDate = possibleStartDate,
         productColor = productColor,
-        state = when (state) {
+        state = when (state!!) {
             StateDto.ACTIVE -> ChargeState.ACTIVE
             StateDto.ACTIVE_TERMINATION_MARKED -> ChargeState.ACTIVE_TERMINATION_MARKED
             StateDto.BOOKED -> ChargeState.BOOKED

@@ -24,7 +24,7 @@ data class TariffDto(
     @SerializedName("productColor")
     val productColor: String,
     @SerializedName("state")
-    val state: StateDto,
+    val state: StateDto?,
     @SerializedName("shortDescription")
     val shortDescription: String,
     @SerializedName("partnerProductInformation")

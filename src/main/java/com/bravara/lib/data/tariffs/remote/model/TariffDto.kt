@@ -13,7 +13,7 @@ data class TariffDto(
     @SerializedName("bookedDate") val bookedDate: String?,
     @SerializedName("possibleStartDate") val possibleStartDate: String?,
     @SerializedName("productColor") val productColor: String,
-    @SerializedName("state") val state: StateDto,
+    @SerializedName("state") val state: StateDto?,
     @SerializedName("shortDescription") val shortDescription: String?,
     @SerializedName("partnerProductInformation") val partnerProductInformation: PartnerProductInformationDto?,
     @SerializedName("textColor") val textColor: String,
