@@ -46,6 +46,8 @@ class AldeViaDialog : MobDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
+        // A copy the system recreated (for example on rotation) has no view model, so it closes itself.
+        if (viewModel == null) dismiss()
 
         val binding = AldeViaDialogBinding.inflate(inflater)
 
