@@ -43,9 +43,10 @@ public class PopoverHelper implements ConnectedStateComponent{
     }
 
     public PopoverHelper(Store<QuatatoState> stateStore, Logger logger) {
+        // The logger is set first: subscribing runs updateState at once, and its catch logs.
+        this.logger = logger;
         // updateState runs on state changes. The subscription is kept so disconnect can end it.
         this.unsubscribe = StateStoreUtils.subscribeAndInvoke(stateStore, this::updateState);
-        this.logger = logger;
     }
 
     private void rerunPopover(Activity passedInCurrentActivity, int maxY) {

@@ -55,9 +55,10 @@ public class PopoverHelper implements ConnectedStateComponent {
 	}
 
 	public PopoverHelper(Store<QuatatoState> store, Logger logger) {
+		// The logger is set first: subscribing runs updateState at once, and its catch logs.
+		this.logger = logger;
 		// The returned subscription is released in disconnect().
 		this.unsubscribe = StateStoreUtils.subscribeAndInvoke(store, state -> updateState(state));
-		this.logger = logger;
 	}
 
 	private Unit updateState(QuatatoState state) {
