@@ -119,12 +119,11 @@ private suspend fun getCustomerAttribute(
         // The selection is already linked to this configuration, so nothing is written for it.
         return attribute
     } else {
-        // An existing selected attribute is linked as it is, without being persisted; only a
-        // selection carrying NEW_ID is created.
+        // An existing selected attribute is linked as it is, without being persisted; with no
+        // selection the configuration keeps its own attribute; only a selection carrying NEW_ID is
+        // created.
         return if (attribute?.id != CustomerAttribute.NEW_ID) {
-            attribute ?: throw MXOException(
-                NullPointerException("Selected Customer Attribute"),
-                SystemCodeCapture.ERROR_UPSERTING_CAPTURE_ATTRIBUTE)
+            attribute ?: CustomerAttribute(id = configuration.customerAttributeId)
         } else {
             val key = CustomerAttributeDataSourceKey(workspaceId)
             // Clearing the id makes the source create the attribute, named after the capture
