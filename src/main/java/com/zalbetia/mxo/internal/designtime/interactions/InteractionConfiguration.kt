@@ -117,15 +117,9 @@ data class InteractionConfiguration internal constructor(
         }
     }
 
+    // Hashes the id's string form, matching equals.
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + captureAttributeSummaries.hashCode()
-        result = 31 * result + captureActivitySummaries.hashCode()
-        result = 31 * result + (optimizationPointsSummaries?.hashCode() ?: 0)
-        result = 31 * result + (verifiedIfVisited?.hashCode() ?: 0)
-        return result
+        return id?.toString().hashCode()
     }
 
     companion object {
