@@ -3,6 +3,7 @@ package com.zalbetia.mxo.internal.designtime.login.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -108,10 +109,11 @@ internal class LoginScopeFragment : UiViewBaseScopeFragment<LoginView, LoginUiPr
                     contentChild,
                     object : LoginGlobalLayoutListener.KeyboardShownListener {
 
-                        // The keyboard top becomes contentBottom, and 0 as the previous y always
-                        // allows the first step.
-                        override fun onShown(yTop: Int) {
-                            performKeyboardScroll(yTop, 0)
+                        // The listener reports the keyboard's height; the keyboard top on screen is
+                        // the bottom of the window's visible frame, which becomes contentBottom,
+                        // and 0 as the previous y always allows the first step.
+                        override fun onShown(keyboardHeight: Int) {
+                            performKeyboardScroll(Rect().also(contentChild::getWindowVisibleDisplayFrame).bottom, 0)
                         }
 
                         override fun onClosed() {
