@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.security
 
+import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
 import com.zalbetia.mxo.internal.logging.Logger
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyCommon
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.transform
  * This epic handles the dispatched [SecurityAction.Update] action.
  *
  * Unless the state already reports the SSL as updated, it calls [SecurityManager.updateSsl]
- * and emits [SecurityAction.UpdateSuccess]. Any error is logged and turned into
- * [SecurityAction.UpdateFailure].
+ * and emits [SecurityAction.UpdateSuccess], or [SecurityAction.UpdateFailure] for a failure result.
+ * Any error is logged and turned into [SecurityAction.UpdateFailure].
  *
  * @param epicDispatchers The [CoroutineDispatchers].
  * @return The epic of [Epic] type.
@@ -37,9 +38,11 @@ fun securityUpdateSSLEpic(epicDispatchers: CoroutineDispatchers) = Epic<QuatatoS
         // When the state already reports the SSL as updated, or the service is missing, nothing is
         // emitted for this action.
         if (!isSSLUpdated.invoke(state()) && securityService != null) {
-            securityService.updateSsl()
-            // Reached only if updateSsl returned without throwing.
-            emit(SecurityAction.UpdateSuccess)
+            // A failure result ends in the failure action, as a thrown error does.
+            when (securityService.updateSsl()) {
+                is MXOResult.Success -> emit(SecurityAction.UpdateSuccess)
+                is MXOResult.Failure -> emit(SecurityAction.UpdateFailure)
+            }
         }
     }.catch { exception ->
         (locator?.locate(ServiceLocatorKeyCommon.COMMON_LOGGER) as? Logger ?: Logger).error(exception)
