@@ -31,7 +31,7 @@ internal abstract class UiComponentLoadingDialog protected constructor(context: 
         setCancelable(false)
     }.create()
 
-    val isShowing: Boolean = alertDialog?.isShowing == true
+    val isShowing: Boolean get() = alertDialog?.isShowing == true
 
     override fun destroy() {
         try {
