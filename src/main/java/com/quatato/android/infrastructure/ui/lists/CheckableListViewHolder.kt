@@ -82,6 +82,9 @@ sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHolder(view)
                         true
                     }
                 }
+                // A recycled row first drops the icon and touch listener of the item it showed before.
+                setOnTouchListener(null)
+                compoundDrawablesRelative.let { setCompoundDrawablesRelativeWithIntrinsicBounds(it[0], it[1], null, it[3]) }
                 config.rightFontIcon?.let { icon ->
                     setFontIcon(FontIconPosition.RIGHT, icon.id, icon.color)
                     // The touch listener is attached only when an icon is shown, since it targets

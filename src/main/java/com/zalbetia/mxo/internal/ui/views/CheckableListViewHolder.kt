@@ -221,6 +221,9 @@ internal sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHol
                         true
                     }
                 }
+                // A recycled row first drops the icon and touch listener of the item it showed before.
+                setOnTouchListener(null)
+                compoundDrawablesRelative.let { setCompoundDrawablesRelativeWithIntrinsicBounds(it[0], it[1], null, it[3]) }
                 config.rightFontIcon?.let { icon ->
                     setFontIcon(
                         position = FontIconPosition.RIGHT,
