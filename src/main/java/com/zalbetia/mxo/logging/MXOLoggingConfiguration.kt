@@ -70,13 +70,12 @@ class MXOLoggingConfiguration private constructor(
 
         constructor()
         /**
-         * Levels and components are copied, but writers are not. A copied configuration has no
-         * writers unless logTo is called again.
+         * Levels, components and writers are copied; a null configuration leaves no writers.
          */
         constructor(configuration: MXOLoggingConfiguration?) {
             components = configuration?.components
             levels = configuration?.levels
-            logWriters = emptySet()
+            logWriters = configuration?.logWriters ?: emptySet()
         }
 
         /**
