@@ -27,6 +27,8 @@ import com.zalbetia.mxo.internal.designtime.ui.navigation.selectNavigationStack
 import com.zalbetia.mxo.internal.legacy.FullScreenNotificationScreen
 import com.zalbetia.mxo.internal.services.ServiceLocator
 import com.zalbetia.mxo.internal.runtime.interactionmap.selectInteractionMap
+import com.zalbetia.mxo.internal.security.SecurityState
+import com.zalbetia.mxo.internal.security.getSecurityState
 import com.zalbetia.mxo.internal.services.ServiceLocatorAndroid
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyDesignTime
 import com.zalbetia.mxo.internal.services.ServiceLocatorKeyState
@@ -107,6 +109,15 @@ class MxoJobsTest {
         assertFalse(MXODisabled.getIsDisabled())
         assertTrue(ServiceLocator.instance is ServiceLocatorAndroid)
         assertEquals("2.0.0", ZalbetiaMXO__VersionApiDeclarationsKt.getVersion())
+    }
+
+    /** J-A: an SSL provider update that Play services fails is kept as failed, not as done. */
+    @Test
+    fun aFailedSslUpdateIsNotMarkedDone() {
+        @Suppress("UNCHECKED_CAST")
+        val store = ServiceLocator.instance!!.locate(ServiceLocatorKeyState.STORE) as Store<QuatatoState>
+        waitFor { store.state.getSecurityState() != null }
+        assertEquals(SecurityState(sslUpdated = false, errorUpdatingSsl = true), store.state.getSecurityState())
     }
 
     /** J-B: the configuration takes, and the SDK loads the space's interaction map from the server. */
