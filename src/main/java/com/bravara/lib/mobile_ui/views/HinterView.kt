@@ -56,7 +56,7 @@ class HinterView : RelativeLayout {
     }
 
     /**
-     * Slides the shown hint out of view and drops its pending auto-dismiss.
+     * Slides the shown hint out of view and drops its pending show and auto-dismiss.
      */
     fun dismiss() {
         handler.removeCallbacksAndMessages(null)
@@ -117,7 +117,7 @@ class HinterView : RelativeLayout {
             handler.removeCallbacksAndMessages(null)
             // The 250 ms delay matches the hide animation, so the new hint appears after the old
             // one has left.
-            this.postDelayed(HinterShowTask(this, type, message, icon, hint), 250)
+            handler.postDelayed(HinterShowTask(this, type, message, icon, hint), 250)
             if (priority != Priority.NO_AUTO_DISMISS) {
                 handler.postDelayed({ dismiss() }, timeout.toLong())
             }

@@ -14,6 +14,7 @@ import app.auth.Screen
 import app.auth.TestSignIn
 import app.finder.FinderFragment
 import com.bravara.lib.mobile_ui.main.MainActivity
+import com.bravara.lib.mobile_ui.views.HinterView
 import start.PlayServicesDevice
 import com.bravara.lib.mobile_ui.JobScreens
 import backendstub.BackendServer
@@ -97,6 +98,17 @@ class OperatorFilterActivityTest : BackendClassTest() {
         assertTrue(!activity.isFinishing)
         assertEquals(View.VISIBLE, binding.hinterView.visibility)
         assertTrue(texts(activity).contains(activity.getString(com.bravara.ev.R.string.operator_save_filter_notification_failed_title)))
+    }
+
+    @Test
+    fun aHintDismissedBeforeItSlidesInStaysHidden() {
+        val activity = open() as OperatorFilterActivity
+        val hinter = (activity.binding as app.ui.binding.OperatorFilterBinding).hinterView
+        hinter.show(HinterView.HintType.HINT, "Saved", 0, HinterView.Priority.IMMEDIATE, 2500, null)
+        // Closed within the 250 ms before it slides in.
+        hinter.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(View.INVISIBLE, hinter.visibility)
     }
 
     @Test
