@@ -285,6 +285,11 @@ public class InputFieldView : RelativeLayout, View.OnFocusChangeListener, View.O
             resources.getDimension(R.dimen.input_text_small)
         }
         // update the color resources
+        defaultHintColor = getContext().getColor(R.color.GrayNeutral500)
+        pendingTextColor = getContext().getColor(R.color.GrayNeutral500)
+        defaultTextColor = getContext().getColor(R.color.GrayNeutral900)
+        validTextColor = getContext().getColor(R.color.Success500)
+        errorTextColor = getContext().getColor(R.color.Error600)
         updateHintColor(true)
 
         // Attribute 4 picks the keyboard action: NEXT when true, DONE when false or missing.

@@ -95,6 +95,9 @@ class AccessManagementActivityTest : StandInJobTest() {
         assertTrue(Screen.idleUntil { top(activity) is EditProfileNameFragment })
         val form = (top(activity) as EditProfileNameFragment).binding
         form.inputField.setText("Home")
+        // The typed name shows: its colour is not transparent.
+        val typed = (0 until form.inputField.childCount).map { form.inputField.getChildAt(it) }.filterIsInstance<android.widget.EditText>().single()
+        assertTrue(android.graphics.Color.alpha(typed.currentTextColor) != 0)
         // The save button's clickable inside.
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
         clickable(form.button)!!.performClick()
