@@ -14,6 +14,7 @@ import com.quatato.android.infrastructure.util.zipTo
 import com.quatato.android.state.QuatatoState
 import com.quatato.sdk.state.middleware.thunk.Thunk
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,7 @@ fun shareLogFiles(): Thunk<QuatatoState> = Thunk { _, getState ->
         if (selectIsAdminConfigScreenOpen(state)) {
             val activity: Activity? = selectOnResumedActivity(state)
             if (activity != null) {
-                CoroutineScope(OneInternalProvider.coroutineDispatchers.io).launch {
+                CoroutineScope(OneInternalProvider.coroutineDispatchers.io + CoroutineExceptionHandler { _, exception -> OneInternalProvider.logger.error(exception) }).launch {
                     // Flushes buffered log lines first, so the zip holds everything logged so far.
                     SDKFileLogger.flushBuffer()
                     // With no external cache directory, nothing is shared and nothing is reported.
