@@ -15,6 +15,13 @@ class RadioGroupSubmitCapture extends RapidChangesFilterCapture<RadioGroup.OnChe
     }
 
     @Override
+    public void eject(View view) throws ClassCastException {
+        super.eject(view);
+        RadioGroup radioGroup = (RadioGroup) view;
+        radioGroup.setOnCheckedChangeListener(delegate);
+    }
+
+    @Override
     public void inject(View view, String elementId, String interactionPath) {
         if (!RadioGroup.class.isAssignableFrom(view.getClass())) {
             OneInternalProvider.getLogger().error(null, () -> {
