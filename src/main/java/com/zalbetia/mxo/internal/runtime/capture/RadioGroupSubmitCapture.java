@@ -19,6 +19,14 @@ class RadioGroupSubmitCapture extends RapidChangesFilterCapture<RadioGroup.OnChe
     }
 
     @Override
+    public void eject(View v) throws ClassCastException {
+        // Restores the app's original listener after any pending send has been handled.
+        super.eject(v);
+        RadioGroup rg = (RadioGroup) v;
+        rg.setOnCheckedChangeListener(delegate);
+    }
+
+    @Override
     public void inject(View view, String interactionPath, String elementPath) {
         if (!RadioGroup.class.isAssignableFrom(view.getClass())) {
             ServiceLocatorCommonDeclarationsKt.getLogger(ServiceLocator.getInstance())
