@@ -37,7 +37,7 @@ class TariffRepositoryImpl(
 
     /**
      * Fetches the tariffs, stores them in the cache as entities and returns them as domain models.
-     * Returns null if the fetch returned null.
+     * Returns null if the fetch returned null. Tariffs whose state is unknown are skipped.
      */
     override suspend fun loadTariffs(): List<Tariff>? {
         val response = (api.fetchTariffsV1() as List<com.bravara.lib.data.tariffs.remote.model.TariffDto>?)?.filter { it.state != null }

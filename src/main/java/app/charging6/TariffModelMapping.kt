@@ -25,7 +25,7 @@ import com.bravara.lib.domain.tariffs.model.Period
 
 /**
  * A tariff as the backend sends it, as the app's model. Missing texts become empty strings and a
- * missing base fee 0.0, as in the cache.
+ * missing base fee 0.0, as in the cache. Callers drop tariffs with a null (unknown) state first.
  */
 fun TariffDto.toTariffModel(): Tariff =
     Tariff(

@@ -112,8 +112,8 @@ class HinterView : RelativeLayout {
 
             targetTranslationY = container.y
             hideContainer()
-            // Drops a dismissal queued by an earlier show, so its timeout cannot hide the new
-            // hint.
+            // Drops a show or dismissal queued by an earlier show, so its timeout cannot hide the
+            // new hint.
             handler.removeCallbacksAndMessages(null)
             // The 250 ms delay matches the hide animation, so the new hint appears after the old
             // one has left.

@@ -20,7 +20,7 @@ class RadioGroupSubmitCapture extends RapidChangesFilterCapture<RadioGroup.OnChe
 
     @Override
     public void eject(View v) throws ClassCastException {
-        // Restores the app's original listener after any pending send has been handled.
+        // Puts back the listener that was saved as the delegate.
         super.eject(v);
         RadioGroup rg = (RadioGroup) v;
         rg.setOnCheckedChangeListener(delegate);

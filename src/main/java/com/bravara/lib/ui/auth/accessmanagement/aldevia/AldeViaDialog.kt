@@ -36,8 +36,8 @@ class AldeViaDialog : MobDialog() {
 
     // region Public Methods
     fun setAldeViaViewModel(aldeViaViewModel: AldeViaViewModel?) {
-        // Only set through this setter, not saved in arguments. If it is null, the binding gets
-        // null and no list is filled.
+        // Only set through this setter, not saved in arguments. If it is null, the dialog closes
+        // itself when its view is created.
         this.viewModel = aldeViaViewModel
     }
     // endregion
