@@ -22,7 +22,7 @@ class CredentialsCallback(
     val credentialsManager: e_2,
     val parameters: LinkedHashMap<*, *>,
     val allowFallback: Boolean,
-    val callback: AuthCallback,
+    val callback: AuthCallback<Credentials>,
 ) : ResultCallback {
 
     override fun onFailure(error: Auth0Exception) {
