@@ -70,7 +70,7 @@ class StationDetailsAction(val viewModel: ChargingStationDetailsViewModel, val m
                     }
                 }
             }
-            else -> viewModel.mutableState.value = StatelessMarker
+            else -> viewModel.mutableState.value = StatelessMarker.primary
         }
     }
 }

@@ -74,9 +74,9 @@ class ViewModelActionDispatcher(
                 viewModel.pollJob?.cancel()
             }
 
-            4 -> (receiver as ChargingStationDetailsViewModel).mutableState.value = StatelessMarker
+            4 -> (receiver as ChargingStationDetailsViewModel).mutableState.value = StatelessMarker.primary
 
-            5 -> (receiver as ChargingStationDetailsViewModel).mutableState.value = StatelessMarker
+            5 -> (receiver as ChargingStationDetailsViewModel).mutableState.value = StatelessMarker.primary
 
             6 -> (receiver as AdvantageTariffScreenViewModel).events.trySend(AdvantageTariffCloseEvent)
 
