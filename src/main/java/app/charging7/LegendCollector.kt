@@ -7,6 +7,7 @@ import com.bravara.lib.mobile_ui.sellator.bottomsheet.legend.LegendViewModel
 import handlers.ModelValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -58,7 +59,7 @@ class LegendCollector(
                     // Label is set before collect so a suspended collect resumes into the label 1
                     // branch.
                     this.label = 1
-                    if (flow.collect(collector, this) === suspended) {
+                    if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -81,7 +82,7 @@ class LegendCollector(
                     val flow: Flow<*> = viewModel.preferences.store.observe("k_preferred_information", null)
                     val collector = ModelValueCollector(viewModel, 28)
                     this.label = 1
-                    if (flow.collect(collector, this) === suspended) {
+                    if ((suspend { flow.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
