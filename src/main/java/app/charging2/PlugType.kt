@@ -7,4 +7,4 @@ import java.io.Serializable
 /**
  * Pairs a plug label with its power text; either may be null.
  */
-data class PlugType(val plugItem: String?, val maxPowerInKw: SpannableString?) : Serializable
+data class PlugType(val plugItem: String?, @Transient val maxPowerInKw: SpannableString?) : Serializable
