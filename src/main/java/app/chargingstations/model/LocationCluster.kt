@@ -1,5 +1,7 @@
 package app.chargingstations.model
 
+import java.io.Serializable
+
 /**
  * Has a single allChargePointCount and no available or unknown counts, unlike LocationPin.
  */
@@ -10,4 +12,4 @@ data class LocationCluster(
     val shouldBeTreatedLikeEnBW: Boolean?,
     val mapFocusViewPort: ViewPort?,
     val pinLocation: GeoLocation?
-)
+) : Serializable

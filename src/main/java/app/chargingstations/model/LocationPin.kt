@@ -1,5 +1,7 @@
 package app.chargingstations.model
 
+import java.io.Serializable
+
 /**
  * Location.getStatus derives its status from the available, unknown and all counts.
  */
@@ -11,4 +13,4 @@ data class LocationPin(
     val fastChargerOperator: String?,
     val shouldBeTreatedLikeEnBW: Boolean?,
     val locationPreview: LocationPreview?
-)
+) : Serializable
