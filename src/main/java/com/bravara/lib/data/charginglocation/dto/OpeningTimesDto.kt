@@ -2,6 +2,7 @@ package com.bravara.lib.data.charginglocation.dto
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson skips Kotlin null checks, so a missing regularHours or timeZone still arrives as null.
@@ -14,4 +15,4 @@ data class OpeningTimesDto(
     val twentyFourSeven:Boolean,
     @SerializedName("timeZone")
     val timeZone:String
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.bravara.lib.data.charginglocation.dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * begin and end stay raw strings; nothing here parses them or checks their order.
@@ -14,4 +15,4 @@ data class PeriodsDto(
     val end:String,
 
 
-)
+) : Serializable

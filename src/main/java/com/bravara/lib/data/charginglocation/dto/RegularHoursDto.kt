@@ -1,6 +1,7 @@
 package com.bravara.lib.data.charginglocation.dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every parameter has a default, so Gson uses the no-arg constructor and missing keys become empty
@@ -13,4 +14,4 @@ data class RegularHoursDto (
 
     @SerializedName("periods")
     val periods:List<PeriodsDto> = kotlin.collections.ArrayList()
-)
+) : Serializable
