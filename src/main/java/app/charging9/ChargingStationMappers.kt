@@ -177,7 +177,8 @@ fun ChargingStationDto.toChargingStation(): ChargingStation = ChargingStation(
         poi.category.toEnumOrNull<PointOfInterestCategory>()?.let { ChargingLocationPointsOfInterest(it, poi.amount) }
     },
     chargingLocationProperties = chargingLocationProperties.toChargingLocationProperties(),
-    shouldBeTreatedLikeEnBW = shouldBeTreatedLikeEnBW,
+    // Gson skips the constructor, so a response without the flag leaves null: it means true.
+    shouldBeTreatedLikeEnBW = shouldBeTreatedLikeEnBW ?: true,
 )
 
 /** A connector's plug type group is a PlugType name; an unknown group gives no plug type. */

@@ -51,5 +51,5 @@ data class ChargingStationDto(
     @SerializedName("pointsOfInterest")
     val pointsOfInterest: List<ChargingLocationPointsOfInterestDto>,
     @SerializedName("shouldBeTreatedLikeEnBW")
-    val shouldBeTreatedLikeEnBW: Boolean = true,
+    val shouldBeTreatedLikeEnBW: Boolean? = true,
 ) : Serializable
