@@ -5,6 +5,7 @@ import com.bravara.lib.data.charginglocation.api.FavoriteChargingLocationApi
 import com.bravara.lib.data.charginglocation.dto.FavoriteLocationReferenceIdsDto
 import com.bravara.lib.data.commons.base.exceptions.DataError.AuthException
 import app.favorites.FavoriteChargingLocationsCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import app.charging6.toDomainError
 import voucher.CreditMapper
@@ -38,9 +39,11 @@ class FavoriteChargingLocationRepository(
             val ids = dto?.locationReferenceIds ?: emptyList()
             favoritesCache.replaceIds(ids)
             ids
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure clears the cache and yields an empty list instead of propagating.
-            favoritesCache.replaceIds(emptyList())
+            // Any other failure yields an empty list instead of propagating; the cached
+            // favourites stay as they were.
             emptyList()
         }
     }

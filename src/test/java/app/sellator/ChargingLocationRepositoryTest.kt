@@ -114,12 +114,12 @@ class ChargingLocationRepositoryTest : BackendClassTest() {
         } catch (e: DomainError.AuthException) {
             assertEquals(setOf("2002"), favourites.favoritesCache.favoriteIds.value)
         }
-        // No network: the favourites read as none.
+        // No network: the favourites read as none, and the cached ones stay.
         val port = backend.port()
         backend.stop()
         try {
             assertEquals(emptyList<String>(), favourites.getFavoriteLocationIds())
-            assertEquals(emptySet<String>(), favourites.favoritesCache.favoriteIds.value)
+            assertEquals(setOf("2002"), favourites.favoritesCache.favoriteIds.value)
         } finally {
             backend = BackendServer.start(port)
         }
