@@ -65,7 +65,10 @@ class ProfileFragment :
     var dialog: ActionDialogFragment? = null
 private var profileDialog: BaseDialogFragment? = null
 
-    /** Set once an invoice route was opened, so later invoice events only close the download dialog. */
+    /**
+     * Set once an invoice route was opened, so later invoice events only close the download dialog
+     * until this screen is resumed again.
+     */
     private var invoiceRequested = false
 
     /**
@@ -81,6 +84,8 @@ private var profileDialog: BaseDialogFragment? = null
         }
 
         TrackingUtils.trackScreenView("profile")
+        // Back on this screen, the invoice rows open their routes again.
+        invoiceRequested = false
 
         val model = viewModel
         model.viewModelScope.launch(block = ProfileDataLoader(model, null, 7))
@@ -339,7 +344,7 @@ private var profileDialog: BaseDialogFragment? = null
                     downloadDialog = null
                 }
                 // Only the first of these events opens a route; after the flag is set, later ones
-                // only close the download dialog.
+                // only close the download dialog until the next resume.
                 if (!invoiceRequested && activity != null) {
                     val accessActivity = findAccessManagementActivity(this)
                     if (accessActivity != null) {
@@ -352,7 +357,7 @@ private var profileDialog: BaseDialogFragment? = null
                     }
                 }
                 // Set even when no route could be opened, so no later event of these types
-                // retries.
+                // retries before the next resume.
                 invoiceRequested = true
             }
             is ProfileCancelled -> {

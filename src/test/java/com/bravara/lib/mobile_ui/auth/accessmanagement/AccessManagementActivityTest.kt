@@ -142,6 +142,21 @@ class AccessManagementActivityTest : StandInJobTest() {
     }
 
     @Test
+    fun theInvoicesRowOpensTheInvoiceOverviewAgainAfterGoingBack() {
+        backend.giveConsents()
+        val activity = openAccountFromTheMenu()
+        assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
+        val invoices = ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton
+        invoices.performClick()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
+        // Back on the profile page, the same row opens the overview again.
+        activity.onBackPressed()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment })
+        invoices.performClick()
+        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
+    }
+
+    @Test
     fun theAccountOpenedBeforeTheProfilesLoadShowsTheProfilePageOnly() {
         backend.giveConsents()
         // Straight after sign-in, without the main screen: no profile list is loaded yet.
