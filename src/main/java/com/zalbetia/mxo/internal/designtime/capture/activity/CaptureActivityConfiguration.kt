@@ -69,6 +69,8 @@ public data class CaptureActivityConfiguration internal constructor(
         public var activityPointType: CaptureActivityPointType = configuration?.activityPointType
             ?: CaptureActivityPointType.ON_LOAD
         public var customerAttribute: CustomerAttribute? = configuration?.customerAttribute
+        public var enabled: Boolean = configuration?.enabled ?: true
+        public var completion: Boolean = configuration?.completion ?: false
 
         /**
          * A null value clears the id, as withInteractionId and withPath do; the other setters keep
@@ -94,8 +96,8 @@ public data class CaptureActivityConfiguration internal constructor(
             apply { value?.run { customerAttribute = this } }
 
         /**
-         * enabled and completion are never passed here, so every built configuration is enabled
-         * and not completed.
+         * enabled and completion come from the configuration the builder started from; a fresh
+         * builder builds an enabled, not completed configuration.
          */
         public fun build(): CaptureActivityConfiguration = CaptureActivityConfiguration(
             id = id,
@@ -105,6 +107,8 @@ public data class CaptureActivityConfiguration internal constructor(
             interactionId = interactionId,
             activityType = activityType,
             activityPointType = activityPointType,
+            enabled = enabled,
+            completion = completion,
             customerAttribute = customerAttribute
         )
     }
