@@ -8,8 +8,9 @@ import kotlinx.serialization.modules.overwriteWith
 import kotlinx.serialization.modules.plus
 import kotlinx.serialization.modules.polymorphic
 
-internal fun Json.addSerializersModule(serializersModule: SerializersModule) {
-    this.serializersModule overwriteWith serializersModule
+/** Json instances cannot change, so the module is added to a copy, which is returned. */
+internal fun Json.addSerializersModule(serializersModule: SerializersModule): Json = Json(this) {
+    this.serializersModule = this.serializersModule overwriteWith serializersModule
 }
 
 internal fun commonJsonFormat(): Json {
