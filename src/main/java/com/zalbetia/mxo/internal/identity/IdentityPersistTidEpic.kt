@@ -1,5 +1,6 @@
 package com.zalbetia.mxo.internal.identity
 
+import com.zalbetia.mxo.internal.MXOResult
 import com.zalbetia.mxo.internal.configuration.selectConfigurationSiteKey
 import com.zalbetia.mxo.internal.configuration.selectConfigurationThinstance
 import com.zalbetia.mxo.internal.coroutines.CoroutineDispatchers
@@ -48,7 +49,10 @@ internal fun identityPersistTidEpic(epicDispatchers: CoroutineDispatchers): Epic
                     as? WritableDataSource<TID, IdentityTIDDataSourceKey>
 
                 if (identityService != null) {
-                    identityService.upsert(tidDataSource, action.tid)
+                    val result = identityService.upsert(tidDataSource, action.tid)
+                    if (result is MXOResult.Failure) {
+                        return@map IdentityAction.IdentityPersistTidFailure(SystemCodeIdentity.FAILED_TO_SAVE_TID, result.value)
+                    }
                 }
 
                 IdentityAction.IdentityPersistTidSuccess
