@@ -137,15 +137,6 @@ class AccessManagementActivityTest : StandInJobTest() {
         val activity = openAccountFromTheMenu()
         // The owner's menu shows its rows; the invoices row opens the invoice overview.
         assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
-        ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton.performClick()
-        assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
-    }
-
-    @Test
-    fun theInvoicesRowOpensTheInvoiceOverviewAgainAfterGoingBack() {
-        backend.giveConsents()
-        val activity = openAccountFromTheMenu()
-        assertTrue(Screen.texts(activity).toString(), Screen.idleUntil { top(activity) is ProfileFragment && "Invoices" in Screen.texts(activity) })
         val invoices = ((top(activity) as ProfileFragment).binding as ProfileBinding).privacyButton
         invoices.performClick()
         assertTrue(top(activity).toString(), Screen.idleUntil { top(activity)?.javaClass?.simpleName == "InvoiceOverviewFragment" })
