@@ -134,6 +134,8 @@ class ProfileViewModel(
     val selectedCar: StateFlow<Any?> = _selectedCar.asStateFlow()
     private val _visibility = MutableStateFlow(HintState(true, true, true, true))
     val visibility: StateFlow<HintState> = _visibility.asStateFlow()
+    /** Keeps isConnected in step with the shared login state until the view model is cleared. */
+    private val connectionObserver = ProfileObserver(this)
 
     /**
      * The upstream stays active for 5 seconds after the last subscriber leaves, so a quick
@@ -435,8 +437,15 @@ class ProfileViewModel(
 
     // After all properties are set: the loaders start on Main.immediate and read them at once.
     init {
-        LoginSupport.sharedState.addObserver(ProfileObserver(this))
+        LoginSupport.sharedState.addObserver(connectionObserver)
         viewModelScope.launch(block = ProfileDataLoader(this, null, 0))
         viewModelScope.launch(block = ProfileDataLoader(this, null, 1))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Without this the shared state keeps a reference to the cleared ViewModel and keeps
+        // calling it.
+        LoginSupport.sharedState.deleteObserver(connectionObserver)
     }
 }

@@ -26,6 +26,7 @@ import profile.ProfileFragment
 import tariff3.TariffFragment
 import hilt.EditProfileNameFragment
 import app.ui.fragment.DeleteProfileFragment
+import app.connection.LoginSupport
 
 /** the access management of a signed-in user: the account entry shows the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +153,18 @@ class AccessManagementActivityTest : StandInJobTest() {
         Screen.idle(2000)
         // The user has a profile: nobody asks to create one.
         assertEquals(listOf("ProfileFragment"), activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun aClosedProfilePageNoLongerListensToTheLoginState() {
+        backend.giveConsents()
+        val before = LoginSupport.sharedState.countObservers()
+        val intent = HttpStack.buildIntent(ApplicationProvider.getApplicationContext(), CloseTarget.INSTANCE, null, null)
+        val controller = Robolectric.buildActivity(AccessManagementActivity::class.java, intent).setup()
+        assertTrue(Screen.idleUntil { top(controller.get()) is ProfileFragment })
+        controller.pause().stop().destroy()
+        Screen.idle()
+        assertEquals(before, LoginSupport.sharedState.countObservers())
     }
 
     @Test
