@@ -124,8 +124,8 @@ class MenuViewModel(
     val profileObserver =
         object : Observer {
             // Coalesces bursts of updates: the first starts a 1.5 s window and later calls in that
-            // window are dropped. At the end refreshCount goes up once, and the changed value
-            // makes menuState rebuild.
+            // window are dropped. At the end refreshTrigger emits once, which makes menuState
+            // rebuild; refreshCount stays the inbox's unread count.
             override fun update(
                 o: Observable?,
                 arg: Any?,
@@ -137,7 +137,7 @@ class MenuViewModel(
                         initialized = true
                         delay(1000)
                         if (pendingUpdate) {
-                            refreshCount.value += 1
+                            refreshTrigger.emit(Unit)
                             pendingUpdate = false // Reset the flag
                         }
                     }

@@ -11,11 +11,16 @@ import app.dialog.ConfirmState
 import app.onboarding.OnboardingStateStore
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.connection.LoginSupport
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendData
@@ -107,6 +112,26 @@ class MainActivityTest {
         assertEquals(AccessManagementActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         chooseMenuEntry(R.string.menu_imprint_title)
         assertEquals(activity.getString(R.string.menu_imprint_url), shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun theNewsEntryKeepsTheInboxsUnreadCountWhenTheLoginStateChanges() {
+        val inbox = MessageCenter.shared().inbox
+        inbox.addMessages(listOf(
+            Message("m-unread-1", "Winter tariffs", "https://example.org/m-unread-1", sentDate = 1_700_000_000_000),
+            Message("m-unread-2", "New fast chargers nearby", "https://example.org/m-unread-2", sentDate = 1_760_000_000_000),
+        ))
+        try {
+            // The inbox fetch each resume of the menu makes, then a change of the login state.
+            val menu = ViewModelProvider(activity)[MenuViewModel::class.java]
+            compose.runOnUiThread { menu.refreshMessageCenter(); LoginSupport.sharedState.notifyChanged() }
+            JobScreens.settle(10)
+            openMenu()
+            compose.onNode(hasText(activity.getString(R.string.menu_message_center_title)) and hasText("2"))
+                .performScrollTo().assertIsDisplayed()
+        } finally {
+            inbox.deleteMessages(setOf("m-unread-1", "m-unread-2"))
+        }
     }
 
     @Test
