@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
 import app.feedback.send.FeedbackSendFragment
 import app.feedback2.FeedbackAnswerFragment
+import app.ui.binding.CardItemBinding2
 import app.ui.binding.FeedbackComposerBinding
 import app.ui.binding.ToolbarBinding
 import backendstub.BackendServer
@@ -38,6 +39,7 @@ class FeedbackActivityTest {
 
     private lateinit var backend: BackendServer
     private lateinit var signIn: SignInServer
+    private lateinit var browser: SignInBrowser
 
     @Before
     fun setUp() {
@@ -45,7 +47,7 @@ class FeedbackActivityTest {
         signIn = SignInServer.start()
         signIn.addUser("driver@example.com", "secret-1")
         DeviceKeyStore.install()
-        val browser = SignInBrowser(signIn)
+        browser = SignInBrowser(signIn)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val login = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.login(activity, android.R.color.white) }
         assertTrue(browser.completePending("driver@example.com", "secret-1"))
@@ -92,6 +94,22 @@ class FeedbackActivityTest {
         val activity = send("Charger out of order", "The charger at the station doesn't start.", leave = true)
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /v1/feedback -> 200"))
         assertTrue(JobScreens.await { activity.isFinishing })
+    }
+
+    @Test
+    fun afterASignOutTheLoginPromptShowsItsButtonAgain() {
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
+        idle()
+        val prompt = DataBindingUtil.getBinding<CardItemBinding2>(controller.get().binding.authRequiredView.getChildAt(0))!!
+        // Signed in: nothing to do, the prompt's button is hidden.
+        assertEquals(View.INVISIBLE, prompt.actionButton.visibility)
+        controller.pause()
+        val logout = CoroutineScope(Dispatchers.Unconfined).async { AuthManager.logout(controller.get()) }
+        assertTrue(browser.completePending())
+        assertTrue(SignInBrowser.idleUntil { logout.isCompleted })
+        controller.resume()
+        idle()
+        assertEquals(View.VISIBLE, prompt.actionButton.visibility)
     }
 
     @Test

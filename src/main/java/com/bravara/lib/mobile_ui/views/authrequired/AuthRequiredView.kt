@@ -77,8 +77,8 @@ class AuthRequiredView : RelativeLayout {
         val action = errorResolver.resolveAction(RetryTarget.INSTANCE)
         val viewModel = requiredViewModel
         val viewModelContext = viewModel.context
-        // INVISIBLE keeps the view's layout space. This method never sets the visibility back to
-        // visible.
+        // INVISIBLE keeps the view's layout space. A later call that sets texts makes it visible
+        // again.
         if (action == AuthStep.NO_ACTION_REQUIRED) {
             viewModel.visibility.set(View.INVISIBLE)
         }
@@ -140,6 +140,7 @@ class AuthRequiredView : RelativeLayout {
             }
             viewModel.body.set(authErrorView.third)
             viewModel.button.set(authErrorView.fourth)
+            viewModel.visibility.set(View.VISIBLE)
         }
 
         // The flag is set before the external listener runs, so that listener already sees
