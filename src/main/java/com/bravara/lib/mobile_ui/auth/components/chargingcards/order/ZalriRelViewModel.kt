@@ -72,8 +72,9 @@ internal class ZalriRelViewModel(
         updateLoading(isLoading = true)
         viewModelScope.launch {
             // The product data (card price and text) is fetched here; a voucher is only set once
-            // one has been redeemed.
-            productData = productDataSource.invoke(Unit).getOrNull() as ProductData?
+            // one has been redeemed. A failed fetch shows its message and no fee.
+            val fetched = productDataSource.invoke(Unit)
+            productData = fetched.getOrNull() as ProductData?
             val voucher = redeemedVoucher
             redeemedVoucher = voucher
             // The fee is passed on as a cent amount. A missing fee falls back to the localized
@@ -93,13 +94,15 @@ internal class ZalriRelViewModel(
                                     resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_subheader_title, zalriRelText)
                                 },
                             contentOrderPriceTitle =
-                                resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_title, priceFormatted),
+                                resProvider.getString(R.string.tariffs_and_cards_charging_cards_order_card_order_fee_title, priceFormatted)
+                                    .takeIf { fetched.isSuccess },
                             contentOrderPriceDescription = voucherPriceDescription(voucher),
                         ),
                     contentLoaderState =
                         it.contentLoaderState.copy(
                             isEmpty = false,
                             isLoading = false,
+                            errorMessage = fetched.exceptionOrNull()?.message,
                         ),
                 )
             }

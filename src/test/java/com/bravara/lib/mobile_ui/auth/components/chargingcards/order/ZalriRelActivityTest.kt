@@ -1,6 +1,7 @@
 package com.bravara.lib.mobile_ui.auth.components.chargingcards.order
 
 import android.app.Activity
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -58,6 +59,16 @@ class ZalriRelActivityTest {
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val orders = URL(backend.baseUrl() + "v1/chargecard/order/list").readText()
         assertTrue(orders, orders.contains("\"orderSize\":1"))
+    }
+
+    @Test
+    fun productDataThatCannotBeLoadedShowsTheErrorAndNoOrderFee() {
+        scenario.close()
+        backend.stop()
+        scenario = ActivityScenario.launchActivityForResult(ZalriRelActivity::class.java)
+        // The load fails to reach the backend: its message shows instead of a (free) order fee.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Failed to connect", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("order fee", substring = true).assertCountEquals(0)
     }
 
     @Test
