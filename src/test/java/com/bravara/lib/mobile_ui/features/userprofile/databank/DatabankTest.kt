@@ -2,22 +2,39 @@ package com.bravara.lib.mobile_ui.features.userprofile.databank
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.text.input.KeyboardType
+import app.address.ui.CountryUiModel
+import app.address2.AddressLookupFunction
+import app.address3.DelegatingAddressApi
 import app.auth.BackendClassTest
+import app.auth3.AuthServiceAdapter
+import app.booking.ProfileActions
+import app.checkout2.ProfileSyncManager
+import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
 import app.data.DelegatingDataSource
+import app.databank.streetselection.ItemSource
 import app.payment.contract.CreditCardVerificationParams
 import app.payment.contract.EngageContractFunction
 import app.payment.contract.EngageContractParams
 import service.EngageContractService
 import app.profile.Salutation
+import app.remote2.DelegatingRemoteApi
 import app.resources.StringResources
 import app.users.UsersSuspendAdapter
+import backendstub.BackendServer
+import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.addressdata.AddressDataViewModel
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata.UserDataViewModel
 import com.bravara.mobplus.mobile.App
+import com.google.gson.Gson
 import creditcard.CreditCardVerificationForContractRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +87,68 @@ class DatabankTest : BackendClassTest() {
         val stored = backend.state.userData()
         assertEquals("Erika", stored["givenName"].toString().trim('"'))
         assertEquals("1980-02-01", stored["birthday"].toString().trim('"'))
+    }
+
+    /**
+     * The message of the first error hint [action] leads to (null when none comes within 10 s), with the
+     * backend unreachable meanwhile; it is started again, empty, afterwards.
+     */
+    private fun errorHintWhileOffline(action: () -> Unit): String? {
+        val notices = component.noticeEventsProvider.get() as NoticeEvents
+        var hint: String? = null
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            notices.events.collect { if (it is ErrorMessage) hint = it.message }
+        }
+        backend.stop()
+        try {
+            action()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (hint == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            collector.cancel()
+            backend = BackendServer.start(0)
+        }
+        return hint
+    }
+
+    @Test
+    fun userDataThatCannotBeStoredShowsAnErrorHint() {
+        val viewModel = UserDataViewModel(
+            component.resourcesProvider.get() as StringResources,
+            UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
+            component.noticeEventsProvider.get() as NoticeEvents,
+        )
+        viewModel.setSalutation(Salutation.MRS)
+        viewModel.setFirstName("Erika")
+        viewModel.setLastName("Muster")
+        viewModel.setBirthday("01021980")
+        viewModel.setPhoneNumber("0721 123")
+        viewModel.setEmail("erika@example.com")
+        assertNotNull(errorHintWhileOffline { viewModel.saveUserData() })
+    }
+
+    @Test
+    fun addressThatCannotBeStoredShowsAnErrorHint() {
+        // As the graph builds it (DI key 1), the form filled in.
+        val viewModel = AddressDataViewModel(
+            UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
+            ProfileActions(component.profileProviderHolder.get() as ProfileSyncManager, 0),
+            AuthServiceAdapter(component.binding83.get() as DelegatingRemoteApi, 1),
+            component.resourcesProvider.get() as StringResources,
+            component.noticeEventsProvider.get() as NoticeEvents,
+            AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 0),
+            AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 1),
+            Gson(),
+        )
+        viewModel.selectCountry(CountryUiModel("AT", "Austria", KeyboardType.Text, 0))
+        viewModel.setPostCode("1010")
+        viewModel.updateCityInput("Wien", null)
+        viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
+        viewModel.updateHouseNumberInput("1")
+        assertNotNull(errorHintWhileOffline { viewModel.validateInputs() })
     }
 
     @Test

@@ -16,7 +16,9 @@ import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order.ui.EvveViaUtils
 import app.resources.StringResources
+import app.ui.screens.getErrorMessage
 import app.users.UsersSuspendAdapter
+import com.bravara.ev.R
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -26,8 +28,8 @@ class AddressDataViewModel(
     private val addressRepository: UsersSuspendAdapter,
     private val hinterEvents: ProfileActions,
     authService: AuthServiceAdapter,
-    resourcesProvider: StringResources,
-    hinterEventQueue: NoticeEvents,
+    private val resourcesProvider: StringResources,
+    private val hinterEventQueue: NoticeEvents,
     lookupFunction: AddressLookupFunction,
     lookupFunction2: AddressLookupFunction,
     private val gson: Gson,
@@ -95,8 +97,15 @@ class AddressDataViewModel(
         // The save is launched without waiting, so submitAddress returns before the update
         // completes.
         viewModelScope.launch {
-            // Stored: the screen goes on (Unit).
-            if (addressRepository(updatedData).isSuccess) eventChannel.send(Unit)
+            // Stored: the screen goes on (Unit); a failure shows its message as a hint.
+            val stored = addressRepository(updatedData)
+            if (stored.isSuccess) {
+                eventChannel.send(Unit)
+            } else {
+                hinterEventQueue.publishError(
+                    getErrorMessage(stored.exceptionOrNull()) ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                )
+            }
         }
     }
 

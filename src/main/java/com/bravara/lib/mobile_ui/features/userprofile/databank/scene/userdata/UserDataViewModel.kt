@@ -12,7 +12,9 @@ import app.order.ui.EvveViaUtils
 import app.personaldata.PersonalDataFormViewModel
 import app.profile.UserDataUiModel
 import app.resources.StringResources
+import app.ui.screens.getErrorMessage
 import app.users.UsersSuspendAdapter
+import com.bravara.ev.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import util.date.DateFormats
@@ -73,8 +75,8 @@ class UserDataViewModel(
 
     /**
      * Save: checks the form (validate) and, when every field is valid, stores the user data
-     * (postUserData) over the loaded one; events gets Unit once it is stored. The birthday is
-     * entered in the compact format and stored in the ISO one.
+     * (postUserData) over the loaded one; events gets Unit once it is stored, a failure shows its
+     * message as a hint. The birthday is entered in the compact format and stored in the ISO one.
      */
     fun saveUserData() {
         if (!validate()) return
@@ -100,6 +102,10 @@ class UserDataViewModel(
             if (result.isSuccess) {
                 EvveViaUtils.defaultSettings = userData
                 eventChannel.send(Unit)
+            } else {
+                hinterEventQueue.publishError(
+                    getErrorMessage(result.exceptionOrNull()) ?: resources.getString(R.string.error_network_no_connection_message)
+                )
             }
         }
     }
