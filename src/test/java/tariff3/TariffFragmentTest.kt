@@ -7,11 +7,28 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.text.input.KeyboardType
+import app.address.ui.CountryUiModel
+import app.address2.AddressLookupFunction
+import app.address3.DelegatingAddressApi
 import app.auth.BackendClassTest
+import app.auth3.AuthServiceAdapter
+import app.booking.ProfileActions
+import app.bridge.DelegateHolder
+import app.checkout2.ProfileSyncManager
+import app.config2.RemoteConfig
+import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
+import app.databank.streetselection.ItemSource
 import app.forward.ForwardingRepository
+import app.legaldocument.LegalDocumentRepository
 import app.order2.OrderSuspendCall
+import app.orderflow.SummarySuccess
+import app.pricing4.PriceFormatter
+import app.remote2.DelegatingRemoteApi
 import app.resources.StringResources
+import app.scope.DateConverter
+import backendstub.BackendServer
 import checkout.AddAddressToOrder
 import checkout.CheckResult
 import checkout.CreateOrder
@@ -22,13 +39,21 @@ import checkout.ValidationStatus
 import androidx.lifecycle.SavedStateHandle
 import app.booking.TariffsLoader
 import com.bravara.lib.mobile_ui.orderflow.ui.advantagetariff.AdvantageTariffScreenViewModel
+import com.bravara.lib.mobile_ui.orderflow.ui.enteraddressdata.OrderFlowAddressDataViewModel
+import com.bravara.lib.mobile_ui.orderflow.ui.entersepa.OrderFlowEnterSepaViewModel
+import com.bravara.lib.mobile_ui.orderflow.ui.summary.OrderFlowSummaryViewModel
+import com.google.gson.Gson
 import tariffs.TariffsService
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata.OrderFlowUserDataViewModel
 import com.bravara.mobplus.mobile.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,6 +105,31 @@ class TariffFragmentTest : BackendClassTest() {
         return next
     }
 
+    /**
+     * The message of the first error hint [action] leads to (null when none comes within 10 s), with the
+     * backend unreachable meanwhile; it is started again, empty, afterwards.
+     */
+    private fun errorHintWhileOffline(action: () -> Unit): String? {
+        val notices = component.noticeEventsProvider.get() as NoticeEvents
+        var hint: String? = null
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            notices.events.collect { if (it is ErrorMessage) hint = it.message }
+        }
+        backend.stop()
+        try {
+            action()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (hint == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            collector.cancel()
+            backend = BackendServer.start(0)
+        }
+        return hint
+    }
+
     private fun addAddressAndCheckCredit(): CreditCheckResult = runBlocking {
         orderCall(0)(AddAddressToOrder("Hauptstr.", "1", "76131", "Karlsruhe", "DE", ValidationStatus.VALIDATED)).getOrThrow()
         orderCall(5)(Unit).getOrThrow() as CreditCheckResult
@@ -125,6 +175,64 @@ class TariffFragmentTest : BackendClassTest() {
         val accepted = addAddressAndCheckCredit()
         assertTrue(accepted.orderAccepted)
         assertEquals(listOf("SEPA", "CREDIT_CARD"), accepted.availablePaymentMethods.map { it.name })
+    }
+
+    @Test
+    fun addressStepThatCannotReachTheOrderServiceShowsAnErrorHint() {
+        // As the graph builds it (DI key 53), the form filled in.
+        val viewModel = OrderFlowAddressDataViewModel(
+            orderCall(0), orderCall(5),
+            AuthServiceAdapter(component.binding83.get() as DelegatingRemoteApi, 1),
+            component.resourcesProvider.get() as StringResources,
+            component.noticeEventsProvider.get() as NoticeEvents,
+            AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 0),
+            AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 1),
+            Gson(),
+        )
+        viewModel.selectCountry(CountryUiModel("AT", "Austria", KeyboardType.Text, 0))
+        viewModel.setPostCode("1010")
+        viewModel.updateCityInput("Wien", null)
+        viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
+        viewModel.updateHouseNumberInput("1")
+        assertNotNull(errorHintWhileOffline { viewModel.validateInputs() })
+    }
+
+    @Test
+    fun sepaStepThatCannotReachTheOrderServiceShowsAnErrorHint() {
+        // As the graph builds it (DI key 55), the form filled in.
+        val viewModel = OrderFlowEnterSepaViewModel(
+            orderCall(6),
+            component.noticeEventsProvider.get() as NoticeEvents,
+            component.resourcesProvider.get() as StringResources,
+            DelegateHolder(component.remoteConfigProvider.get() as RemoteConfig),
+        )
+        viewModel.setInputValue("Erika Muster")
+        viewModel.setInput("DE89370400440532013000")
+        viewModel.onMandateCheckedChange(true)
+        assertNotNull(errorHintWhileOffline { viewModel.onContinueClick() })
+    }
+
+    @Test
+    fun orderConfirmationThatCannotReachTheOrderServiceShowsAnErrorHint() {
+        assertTrue(submitUserData(CreateOrder(1, null)))
+        // As the graph builds it (DI key 58), once it shows the order.
+        val viewModel = OrderFlowSummaryViewModel(
+            orderCall(2), orderCall(4),
+            DelegateHolder(component.remoteConfigProvider.get() as RemoteConfig),
+            component.resourcesProvider.get() as StringResources,
+            component.unitConverter.get() as PriceFormatter,
+            component.dateConverter.get() as DateConverter,
+            ProfileActions(component.profileProviderHolder.get() as ProfileSyncManager, 0),
+            component.legalDocumentRepositoryProvider.get() as LegalDocumentRepository,
+            component.noticeEventsProvider.get() as NoticeEvents,
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value !is SummarySuccess && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(viewModel.state.value.toString(), viewModel.state.value is SummarySuccess)
+        assertNotNull(errorHintWhileOffline { viewModel.onOrderClick() })
     }
 
     @Test

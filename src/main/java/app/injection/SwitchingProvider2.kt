@@ -788,7 +788,8 @@ class SwitchingProvider2<T : Any>(
       singletonComponent.unitConverter.get() as PriceFormatter,
       singletonComponent.dateConverter.get() as DateConverter,
       ProfileActions(singletonComponent.profileProviderHolder.get() as ProfileSyncManager, 0),
-      singletonComponent.legalDocumentRepositoryProvider.get() as LegalDocumentRepository
+      singletonComponent.legalDocumentRepositoryProvider.get() as LegalDocumentRepository,
+      singletonComponent.noticeEventsProvider.get() as NoticeEvents
     ) as T
     59 -> OrderFlowUserDataViewModel(
       OrderSuspendCall(singletonComponent.binding120.get() as ForwardingRepository, 3),

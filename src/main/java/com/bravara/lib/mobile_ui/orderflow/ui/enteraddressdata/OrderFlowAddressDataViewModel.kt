@@ -8,6 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import app.coroutines4.NoticeEvents
 import app.order2.OrderSuspendCall
 import app.resources.StringResources
+import app.ui.screens.getErrorMessage
+import com.bravara.ev.R
 import com.google.gson.Gson
 import android.net.Uri
 import app.serialization.selection.StreetSelectionParameters
@@ -24,8 +26,8 @@ class OrderFlowAddressDataViewModel(
     private val addAddressCall: OrderSuspendCall,
     private val creditCheckCall: OrderSuspendCall,
     authService: AuthServiceAdapter,
-    resourcesProvider: StringResources,
-    hinterEventQueue: NoticeEvents,
+    private val resourcesProvider: StringResources,
+    private val hinterEventQueue: NoticeEvents,
     lookupFirst: AddressLookupFunction,
     lookupSecond: AddressLookupFunction,
     private val gson: Gson
@@ -72,11 +74,15 @@ class OrderFlowAddressDataViewModel(
                 )
             )
             // With the address on the order the credit check decides the next step: the payment
-            // methods it allows, or one of the two refusal screens.
-            val creditCheck = if (added.isSuccess) creditCheckCall(Unit).getOrNull() as? CreditCheckResult else null
+            // methods it allows, or one of the two refusal screens. A failed call shows its message
+            // as a hint.
+            val checked = if (added.isSuccess) creditCheckCall(Unit) else added
+            val creditCheck = checked.getOrNull() as? CreditCheckResult
             onLoadingChanged(false)
             when {
-                creditCheck == null -> Unit
+                creditCheck == null -> hinterEventQueue.publishError(
+                    checked.exceptionOrNull()?.getErrorMessage() ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                )
                 creditCheck.orderAccepted ->
                     events.send(
                         AddressMetaState.PaymentMethodSelection(

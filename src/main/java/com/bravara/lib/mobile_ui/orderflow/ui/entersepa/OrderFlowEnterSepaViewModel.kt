@@ -8,6 +8,7 @@ import app.order2.OrderSuspendCall
 import app.personaldata.PersonalDataFormViewModel
 import app.bridge.DelegateHolder
 import app.resources.StringResources
+import app.ui.screens.getErrorMessage
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import checkout.CheckResult
 import checkout.EnterSepa
 import com.bravara.ev.R
 
@@ -67,7 +69,8 @@ class OrderFlowEnterSepaViewModel(
     /**
      * Continue: the checks run in a fixed order (IBAN length, IBAN format, account holder, mandate)
      * and only the first failure records an error. When all pass, the SEPA data is added to the
-     * order, and the step moves on once the order service took it.
+     * order, and the step moves on once the order service verified it; a refused or failed one
+     * keeps the user on the form with an error hint.
      */
     fun onContinueClick() {
         reset()
@@ -85,7 +88,14 @@ class OrderFlowEnterSepaViewModel(
             viewModelScope.launch {
                 val result = dataSource(request)
                 setLoading(false)
-                if (result.isSuccess) events.send(Unit)
+                if (result.getOrNull() == CheckResult.VERIFIED) {
+                    events.send(Unit)
+                } else {
+                    hinterEventQueue.publishError(
+                        result.exceptionOrNull()?.let { getErrorMessage(it) }
+                            ?: resources.getString(R.string.error_network_generic_message)
+                    )
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.bravara.lib.mobile_ui.orderflow.ui.summary
 
 import androidx.lifecycle.ViewModel
 import app.bridge.DelegateHolder
+import app.coroutines4.NoticeEvents
 import app.booking.ProfileActions
 import app.legaldocument.LegalDocumentRepository
 import app.order2.OrderSuspendCall
@@ -12,6 +13,8 @@ import app.orderflow.SummarySuccess
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
 import app.scope.DateConverter
+import app.ui.screens.getErrorMessage
+import com.bravara.ev.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +34,8 @@ internal class OrderFlowSummaryViewModel(
     val unitConverter: PriceFormatter,
     val dateConverter: DateConverter,
     private val orderSummaryMapper: ProfileActions,
-    private val legalDocumentRepository: LegalDocumentRepository
+    private val legalDocumentRepository: LegalDocumentRepository,
+    private val hinterEventQueue: NoticeEvents,
 ) : ViewModel() {
     val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
     val state = mutableState.asStateFlow()
@@ -102,7 +106,7 @@ internal class OrderFlowSummaryViewModel(
      * Order: the accepted terms and the primary option (the value replacement waiver) go with the
      * order confirmation. While it runs the summary shows that
      * it is loading; once the order service confirmed it, the ordered tariff's name is sent as the
-     * event that ends the flow.
+     * event that ends the flow. A failed confirmation shows its message as a hint.
      */
     fun onOrderClick() {
         val current = mutableState.value as? SummarySuccess ?: return
@@ -111,7 +115,13 @@ internal class OrderFlowSummaryViewModel(
         viewModelScope.launch {
             val result = contractRepository(ConfirmOrderRequest(details.isTermsAccepted, details.isPrimaryOptionChecked))
             mutableState.value = current.copy(showLoading = false)
-            if (result.isSuccess) eventChannel.send(details.tariff.info.name.orEmpty())
+            if (result.isSuccess) {
+                eventChannel.send(details.tariff.info.name.orEmpty())
+            } else {
+                hinterEventQueue.publishError(
+                    result.exceptionOrNull()?.getErrorMessage() ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                )
+            }
         }
     }
 
