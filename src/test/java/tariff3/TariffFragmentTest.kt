@@ -17,7 +17,6 @@ import app.booking.ProfileActions
 import app.bridge.DelegateHolder
 import app.checkout2.ProfileSyncManager
 import app.config2.RemoteConfig
-import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
 import app.databank.streetselection.ItemSource
 import app.forward.ForwardingRepository
@@ -28,7 +27,6 @@ import app.pricing4.PriceFormatter
 import app.remote2.DelegatingRemoteApi
 import app.resources.StringResources
 import app.scope.DateConverter
-import backendstub.BackendServer
 import checkout.AddAddressToOrder
 import checkout.CheckResult
 import checkout.CreateOrder
@@ -47,9 +45,6 @@ import tariffs.TariffsService
 import com.bravara.lib.mobile_ui.main.MainActivity
 import com.bravara.lib.mobile_ui.orderflow.ui.enteruserdata.OrderFlowUserDataViewModel
 import com.bravara.mobplus.mobile.App
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,31 +98,6 @@ class TariffFragmentTest : BackendClassTest() {
             Thread.sleep(20)
         }
         return next
-    }
-
-    /**
-     * The message of the first error hint [action] leads to (null when none comes within 10 s), with the
-     * backend unreachable meanwhile; it is started again, empty, afterwards.
-     */
-    private fun errorHintWhileOffline(action: () -> Unit): String? {
-        val notices = component.noticeEventsProvider.get() as NoticeEvents
-        var hint: String? = null
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
-            notices.events.collect { if (it is ErrorMessage) hint = it.message }
-        }
-        backend.stop()
-        try {
-            action()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (hint == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        } finally {
-            collector.cancel()
-            backend = BackendServer.start(0)
-        }
-        return hint
     }
 
     private fun addAddressAndCheckCredit(): CreditCheckResult = runBlocking {
@@ -194,7 +164,7 @@ class TariffFragmentTest : BackendClassTest() {
         viewModel.updateCityInput("Wien", null)
         viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
         viewModel.updateHouseNumberInput("1")
-        assertNotNull(errorHintWhileOffline { viewModel.validateInputs() })
+        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.validateInputs() })
     }
 
     @Test
@@ -209,7 +179,7 @@ class TariffFragmentTest : BackendClassTest() {
         viewModel.setInputValue("Erika Muster")
         viewModel.setInput("DE89370400440532013000")
         viewModel.onMandateCheckedChange(true)
-        assertNotNull(errorHintWhileOffline { viewModel.onContinueClick() })
+        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.onContinueClick() })
     }
 
     @Test
@@ -232,7 +202,7 @@ class TariffFragmentTest : BackendClassTest() {
             Thread.sleep(20)
         }
         assertTrue(viewModel.state.value.toString(), viewModel.state.value is SummarySuccess)
-        assertNotNull(errorHintWhileOffline { viewModel.onOrderClick() })
+        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.onOrderClick() })
     }
 
     @Test

@@ -1,7 +1,14 @@
 package app.auth
 
+import android.os.Looper
+import app.coroutines4.ErrorMessage
+import app.coroutines4.NoticeEvents
 import backendstub.BackendServer
 import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The stand-in backend at one port for the whole test class: the app reads the backend's address
@@ -46,6 +53,30 @@ abstract class BackendClassTest {
         @JvmStatic
         @org.junit.AfterClass
         fun stopBackend() = backend.stop()
+    }
+
+    /**
+     * The message of the first error hint on [notices] that [action] leads to (null when none comes within 10 s), with
+     * the backend unreachable meanwhile; it is started again, empty, afterwards.
+     */
+    protected fun errorHintWhileOffline(notices: NoticeEvents, action: () -> Unit): String? {
+        var hint: String? = null
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            notices.events.collect { if (it is ErrorMessage) hint = it.message }
+        }
+        backend.stop()
+        try {
+            action()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (hint == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            collector.cancel()
+            backend = BackendServer.start(0)
+        }
+        return hint
     }
 }
 

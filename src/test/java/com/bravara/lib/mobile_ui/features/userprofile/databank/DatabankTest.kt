@@ -10,7 +10,6 @@ import app.auth.BackendClassTest
 import app.auth3.AuthServiceAdapter
 import app.booking.ProfileActions
 import app.checkout2.ProfileSyncManager
-import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
 import app.data.DelegatingDataSource
 import app.databank.streetselection.ItemSource
@@ -22,15 +21,11 @@ import app.profile.Salutation
 import app.remote2.DelegatingRemoteApi
 import app.resources.StringResources
 import app.users.UsersSuspendAdapter
-import backendstub.BackendServer
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.addressdata.AddressDataViewModel
 import com.bravara.lib.mobile_ui.features.userprofile.databank.scene.userdata.UserDataViewModel
 import com.bravara.mobplus.mobile.App
 import com.google.gson.Gson
 import creditcard.CreditCardVerificationForContractRequest
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,31 +84,6 @@ class DatabankTest : BackendClassTest() {
         assertEquals("1980-02-01", stored["birthday"].toString().trim('"'))
     }
 
-    /**
-     * The message of the first error hint [action] leads to (null when none comes within 10 s), with the
-     * backend unreachable meanwhile; it is started again, empty, afterwards.
-     */
-    private fun errorHintWhileOffline(action: () -> Unit): String? {
-        val notices = component.noticeEventsProvider.get() as NoticeEvents
-        var hint: String? = null
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
-            notices.events.collect { if (it is ErrorMessage) hint = it.message }
-        }
-        backend.stop()
-        try {
-            action()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (hint == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        } finally {
-            collector.cancel()
-            backend = BackendServer.start(0)
-        }
-        return hint
-    }
-
     @Test
     fun userDataThatCannotBeStoredShowsAnErrorHint() {
         val viewModel = UserDataViewModel(
@@ -127,7 +97,7 @@ class DatabankTest : BackendClassTest() {
         viewModel.setBirthday("01021980")
         viewModel.setPhoneNumber("0721 123")
         viewModel.setEmail("erika@example.com")
-        assertNotNull(errorHintWhileOffline { viewModel.saveUserData() })
+        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.saveUserData() })
     }
 
     @Test
@@ -148,7 +118,7 @@ class DatabankTest : BackendClassTest() {
         viewModel.updateCityInput("Wien", null)
         viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
         viewModel.updateHouseNumberInput("1")
-        assertNotNull(errorHintWhileOffline { viewModel.validateInputs() })
+        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.validateInputs() })
     }
 
     @Test
