@@ -57,7 +57,7 @@ abstract class BackendClassTest {
 
     /**
      * The message of the first error hint on [notices] that [action] leads to (null when none comes within 10 s), with
-     * the backend unreachable meanwhile; it is started again, empty, afterwards.
+     * the backend unreachable meanwhile; it is started again, with fresh data, afterwards.
      */
     protected fun errorHintWhileOffline(notices: NoticeEvents, action: () -> Unit): String? {
         var hint: String? = null

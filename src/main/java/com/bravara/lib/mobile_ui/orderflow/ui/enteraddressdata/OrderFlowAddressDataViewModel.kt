@@ -81,7 +81,8 @@ class OrderFlowAddressDataViewModel(
             onLoadingChanged(false)
             when {
                 creditCheck == null -> hinterEventQueue.publishError(
-                    checked.exceptionOrNull()?.getErrorMessage() ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                    checked.exceptionOrNull()?.getErrorMessage()
+                        ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
                 )
                 creditCheck.orderAccepted ->
                     events.send(

@@ -35,7 +35,7 @@ internal class OrderFlowSummaryViewModel(
     val dateConverter: DateConverter,
     private val orderSummaryMapper: ProfileActions,
     private val legalDocumentRepository: LegalDocumentRepository,
-    private val hinterEventQueue: NoticeEvents,
+    private val hinterEventQueue: NoticeEvents
 ) : ViewModel() {
     val mutableState = MutableStateFlow<SummaryState>(SummaryLoading)
     val state = mutableState.asStateFlow()
@@ -119,7 +119,8 @@ internal class OrderFlowSummaryViewModel(
                 eventChannel.send(details.tariff.info.name.orEmpty())
             } else {
                 hinterEventQueue.publishError(
-                    result.exceptionOrNull()?.getErrorMessage() ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                    result.exceptionOrNull()?.getErrorMessage()
+                        ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
                 )
             }
         }

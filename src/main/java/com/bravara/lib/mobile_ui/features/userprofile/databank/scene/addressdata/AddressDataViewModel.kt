@@ -103,7 +103,8 @@ class AddressDataViewModel(
                 eventChannel.send(Unit)
             } else {
                 hinterEventQueue.publishError(
-                    getErrorMessage(stored.exceptionOrNull()) ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
+                    getErrorMessage(stored.exceptionOrNull())
+                        ?: resourcesProvider.getString(R.string.error_network_no_connection_message)
                 )
             }
         }

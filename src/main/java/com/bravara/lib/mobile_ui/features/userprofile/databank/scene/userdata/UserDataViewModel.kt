@@ -104,7 +104,8 @@ class UserDataViewModel(
                 eventChannel.send(Unit)
             } else {
                 hinterEventQueue.publishError(
-                    getErrorMessage(result.exceptionOrNull()) ?: resources.getString(R.string.error_network_no_connection_message)
+                    getErrorMessage(result.exceptionOrNull())
+                        ?: resources.getString(R.string.error_network_no_connection_message)
                 )
             }
         }
