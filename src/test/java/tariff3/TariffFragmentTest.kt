@@ -12,6 +12,7 @@ import app.address.ui.CountryUiModel
 import app.address2.AddressLookupFunction
 import app.address3.DelegatingAddressApi
 import app.auth.BackendClassTest
+import app.auth.Screen
 import app.auth3.AuthServiceAdapter
 import app.booking.ProfileActions
 import app.bridge.DelegateHolder
@@ -196,11 +197,7 @@ class TariffFragmentTest : BackendClassTest() {
             component.legalDocumentRepositoryProvider.get() as LegalDocumentRepository,
             component.noticeEventsProvider.get() as NoticeEvents,
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.state.value !is SummarySuccess && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        Screen.idleUntil(10) { viewModel.state.value is SummarySuccess }
         assertTrue(viewModel.state.value.toString(), viewModel.state.value is SummarySuccess)
         assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.onOrderClick() })
     }

@@ -1,6 +1,5 @@
 package app.auth
 
-import android.os.Looper
 import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
 import backendstub.BackendServer
@@ -8,7 +7,6 @@ import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The stand-in backend at one port for the whole test class: the app reads the backend's address
@@ -67,11 +65,7 @@ abstract class BackendClassTest {
         backend.stop()
         try {
             action()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (hint == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            Screen.idleUntil(10) { hint != null }
         } finally {
             collector.cancel()
             backend = BackendServer.start(0)
