@@ -35,7 +35,7 @@ internal class PointerInputNode(
      * is null once every change is up.
      */
     var pendingChanges: Availability? = null
-    var lastChanges: Availability = PointerInputModifiers
+    var lastChanges: Availability = PointerInputModifiers.emptyPointerInputModifier
 
     // A queue of scopes waiting for events.
     val eventQueue = PendingList(arrayOfNulls<RefreshScope>(16))

@@ -46,7 +46,7 @@ class TariffComposableLambda : (Any?, Any?, Any?, Any?) -> Unit {
      * Parameter order differs from the other constructors; here onSelected comes second.
      */
     constructor(
-        uiState: UiState,
+        uiState: UiState<*>,
         onSelected: (Any?) -> Unit,
         onDismiss: () -> Unit,
         onConfirm: () -> Unit,
@@ -85,7 +85,7 @@ class TariffComposableLambda : (Any?, Any?, Any?, Any?) -> Unit {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Unit {
         when (kind) {
             0 -> SetUtils.TariffPage(
-                state as UiState, onSelected as (Any?) -> Unit, onDismiss, onConfirm, onSettings, onRetry,
+                state as UiState<*>, onSelected as (Any?) -> Unit, onDismiss, onConfirm, onSettings, onRetry,
                 p3 as UiComposer, 0
             )
             1 -> QrScannerScreen(

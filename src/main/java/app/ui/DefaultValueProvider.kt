@@ -88,13 +88,12 @@ class DefaultValueProvider(val selector: Int) : Function0<Any?> {
                 null
             )
             15 -> {
-                val defaults = DefaultTextStyles
                 TextStylesHolder(
-                    defaults.extraSmall,
-                    defaults.small,
-                    defaults.medium,
-                    defaults.large,
-                    defaults.extraLarge
+                    DefaultTextStyles.textStyleOne,
+                    DefaultTextStyles.textStyleTwo,
+                    DefaultTextStyles.textStyleThree,
+                    DefaultTextStyles.textStyleFour,
+                    DefaultTextStyles.textStyleSix
                 )
             }
             16 -> Dimension(0f)
