@@ -45,7 +45,7 @@ data class StationsAlongTheRouteBody(
             northeastLatLngList[0],
             northeastLatLngList[1]
         )
-        // The slot named filter is always sent as null. The other slots take the Filter accessor
+        // The payment slot is always sent as null. The other slots take the Filter accessor
         // results in this order.
         filterBody = StationAlongTheRouteFilterBody(
             filter.s(),
@@ -54,11 +54,12 @@ data class StationsAlongTheRouteBody(
             filter.j(),
             filter.k(),
             filter.m(),
-            filter = null,
+            payment = null,
             filter.n(),
             filter.p(),
             filter.i(),
             filter.t(),
+            pointOfInterestCategories = filter.selectedPoiCategories?.let { PointOfInterestCategoryDtos.mapToCategoryDtos(it) },
         )
         routeBody = StationAlongTheRouteRouteBody(routePoints)
     }

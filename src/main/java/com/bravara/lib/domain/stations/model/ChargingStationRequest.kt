@@ -40,11 +40,11 @@ data class ChargingStationRequest(
             map["fromLon"] = fromLon.toString()
             map["toLon"] = toLon.toString()
         }
-        filter.minPower?.let {
+        filter.getMinPower()?.let {
             // Power is always sent in decimal form, e.g. 50 becomes "50.0".
             map["minPower"] = it.toDouble().toString()
         }
-        filter.maxPower?.let {
+        filter.getMaxPower()?.let {
             map["maxPower"] = it.toDouble().toString()
         }
         filter.alwaysOpen?.let {
