@@ -38,7 +38,7 @@ fun updateActivityLifecycle(activityState: ActivityState, activity: Activity? = 
                     activity?.let {
                         ActivityInfo(
                             name = it.getInfoName(),
-                            hashCode = it.hashCode(),
+                            hash = it.hashCode(),
                             state = activityState
                         )
                     }
@@ -62,7 +62,7 @@ fun updateActivityLifecycle(activityState: ActivityState, activity: Activity? = 
                     activity?.let {
                         ActivityInfo(
                             name = it.getInfoName(),
-                            hashCode = it.hashCode(),
+                            hash = it.hashCode(),
                             state = activityState
                         )
                     }

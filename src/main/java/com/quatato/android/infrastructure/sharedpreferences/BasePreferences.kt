@@ -86,10 +86,10 @@ abstract class BasePreferences(context: Context?, name: String, protected val lo
     /**
      * Remove multiple key-value pairs from SharedPreferences.
      */
-    override suspend fun commitRemoval(keys: Set<String>) {
+    override suspend fun commitRemoval(keys: Set<String>?) {
         try {
             sharedPreferences?.edit()?.apply {
-                keys.forEach { remove(it) }
+                keys?.forEach { remove(it) }
             }?.commit() ?: run {
                 logger.log(code = PreferencesCode.NULL_SHARED_PREFERENCES)
             }

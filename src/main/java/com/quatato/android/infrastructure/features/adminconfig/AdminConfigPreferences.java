@@ -1,6 +1,6 @@
 package com.quatato.android.infrastructure.features.adminconfig;
 
-import cq.Continuation;
+import kotlin.coroutines.Continuation;
 
 import yp.v_2;
 

@@ -20,7 +20,7 @@ fun clearUserProfileEpic(epicDispatchers: CoroutineDispatchers) = Epic<QuatatoSt
             val queueManager = OneInternalProvider.getQueueManager()
             // With no queue manager, nothing is cleared but the empty tid is still emitted.
             queueManager?.let {
-                IdentityUtils.clearUserProfile(it)
+                clearUserProfile(it)
             }
             UpdateTid("")
         } catch (e: Throwable) {

@@ -50,7 +50,7 @@ internal fun loadInteractionContextEpic(
                 val onDesignTimeToggled =
                     action is SdkModeAction.ChangeMode && shouldForce
 
-                val shouldLoadInteractionContext = InteractionSelectors.canLoadInteractionContext.invoke(state)
+                val shouldLoadInteractionContext = canLoadInteractionContext.invoke(state)
 
                 // With internet this is true. Without internet it is true only for
                 // OpenPreviewPanel. Example: hasInternet false with ChangeMode gives false.

@@ -132,7 +132,6 @@ sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHolder(view)
                     )
                     divider?.run {
                         setMarginPadding(
-                            /* view = */ this,
                             /* horizontal = */ horizontalPaddingMin,
                             paddingTop,
                             /* right = */ paddingRight,

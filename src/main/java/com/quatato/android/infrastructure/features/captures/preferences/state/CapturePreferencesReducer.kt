@@ -13,11 +13,11 @@ private fun reduce(currentState: QuatatoState, action: Any): QuatatoState {
         is CapturePreferencesActions.FetchAllPreferenceEntries -> {
             // Each branch copies the current state if present, otherwise builds a new one with
             // defaults for untouched fields.
-            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isLoading = true)
-                    ?: CapturePreferencesState(isLoading = true))
+            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isFetchingPreferences = true)
+                    ?: CapturePreferencesState(isFetchingPreferences = true))
         }
         is CapturePreferencesActions.FetchAllPreferenceEntriesSuccess -> {
-            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isLoading = false, allPreferenceEntries = capturePreferencesAction.allPreferenceEntries) ?: CapturePreferencesState(isLoading = false, allPreferenceEntries = capturePreferencesAction.allPreferenceEntries))
+            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isFetchingPreferences = false, allPreferenceEntries = capturePreferencesAction.allPreferenceEntries) ?: CapturePreferencesState(isFetchingPreferences = false, allPreferenceEntries = capturePreferencesAction.allPreferenceEntries))
         }
         is CapturePreferencesActions.PreferenceEntrySelected -> {
             currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(selectedPreferenceEntry = capturePreferencesAction.selectedPreferenceEntry) ?: CapturePreferencesState(selectedPreferenceEntry = capturePreferencesAction.selectedPreferenceEntry))
@@ -29,7 +29,7 @@ private fun reduce(currentState: QuatatoState, action: Any): QuatatoState {
         is CapturePreferencesActions.FetchAllPreferenceEntriesError -> {
             // Only the loading flag changes; entries from an earlier fetch remain, and the error's
             // code and throwable are not stored.
-            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isLoading = false) ?: CapturePreferencesState(isLoading = false))
+            currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(isFetchingPreferences = false) ?: CapturePreferencesState(isFetchingPreferences = false))
         }
         is CapturePreferencesActions.UpdateCapturePreferencesInteractionId -> {
             currentState.copy(capturePreferencesState = currentState.capturePreferencesState?.copy(interactionId = capturePreferencesAction.interactionData) ?: CapturePreferencesState(interactionId = capturePreferencesAction.interactionData))
