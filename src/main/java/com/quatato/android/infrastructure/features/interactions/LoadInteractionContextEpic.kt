@@ -4,8 +4,8 @@ import com.quatato.OneInternalProvider
 import com.quatato.android.domain.systemcodes.InteractionCode
 import com.quatato.android.infrastructure.features.preview.PreviewAction
 import com.quatato.android.infrastructure.features.sdkmode.SdkModeAction
-import com.quatato.android.infrastructure.features.sdkmode.SdkModeSelectors
-import com.quatato.android.infrastructure.network.NetworkSelectors
+import com.quatato.android.infrastructure.features.sdkmode.sdkIsDesignTimeOn
+import com.quatato.android.infrastructure.network.selectHasInternet
 import com.quatato.android.state.QuatatoState
 import com.quatato.sdk.coroutines.CoroutineDispatchers
 import com.quatato.sdk.state.middleware.epic.Epic
@@ -35,8 +35,8 @@ internal fun loadInteractionContextEpic(
             // action is dropped instead of ending the stream.
             try {
                 val state = getState()
-                val shouldForce = SdkModeSelectors.sdkIsDesignTimeOn.invoke(state)
-                val hasInternet = NetworkSelectors.selectHasInternet.invoke(state)
+                val shouldForce = sdkIsDesignTimeOn.invoke(state)
+                val hasInternet = selectHasInternet.invoke(state)
 
                 // Counts only when the action is not already updating on-screen interactions and
                 // design time is on.
