@@ -227,7 +227,7 @@ class ProfileSyncManager(
      * replaces the current one.
      */
     suspend fun assignCar(profileId: Long, carId: String) {
-        updateProfiles({ UpdateProfileRequest(1, profilesRepository, profileId, carId)() }, false)
+        updateProfiles({ profilesRepository.runWithDomainErrorMapping { UpdateProfileRequest(1, profilesRepository, profileId, carId)() } }, false)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.bravara.lib.mobile_ui.features.userprofile.zendavo.ZendaVoAndAutoChar
 class ZendaVoAndAutoChargeFragment : Fragment(), AccessManagementUtils, GeneratedComponentManager<Any> {
     lateinit var hinterEventQueue: NoticeEvents
 
-    private var dialog: BaseDialogFragment? = null
+    internal var dialog: BaseDialogFragment? = null
 
     private var eventCallback: ((Any?) -> Any?)? = null
 

@@ -56,7 +56,7 @@ class GalleryScreenLambda(
                     // is shown, so the route call works with a prepared controller.
                     app.navigation.compose.NavigationEffects(activity.lifecycleOwnerNavigator, navController, activity)
 
-                    navController.showChargingStationRoute(activity.lifecycleOwnerNavigator, index, title, count, composerImpl, 0)
+                    ChargingStationScreen.showChargingStationRoute(navController, activity.lifecycleOwnerNavigator, index, title, count, composerImpl, 0)
                     // These close in reverse order what Y and c0 opened above; they must stay
                     // paired with those calls.
                     composerImpl.p(false)

@@ -10,6 +10,7 @@ import app.autocharge2.AutoChargeServiceCall
 import app.autocharge2.TransformAdapter
 import app.booking.AldeViaFunction
 import app.booking.ProfileActions
+import app.bridge2.ProfileCarParams
 import app.car.detail.CarDetailAuthError
 import app.car.detail.CarDetailUiState
 import app.car.detail.SuccessUiState
@@ -19,10 +20,14 @@ import app.preferences.PreferencesStore
 import app.pricing2.ItemRemoteSource
 import app.pricing4.PriceFormatter
 import app.resources.StringResources
+import app.ui.screens.getAuthErrorOrNull
 import autocharge4.AutoChargeDelegate
+import charging.ChargingSyncRunner
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.cardetail.CarDetailViewModel
 import com.bravara.lib.mobile_ui.auth.accessmanagement.aldevia.carselection.CarSelectionViewModel
 import com.bravara.mobplus.mobile.App
+import kotlinx.coroutines.runBlocking
+import model.Car
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -117,5 +122,19 @@ class AldeViaViewModelsTest : BackendClassTest() {
     @Test
     fun unknownCarShowsAnError() {
         assertTrue(carDetail("car-9") is CarDetailAuthError)
+    }
+
+    @Test
+    fun aCarTheBackendRefusesKeepsTheBackendsError() {
+        // The car's choice as the details screen runs it (key 11's runner, read as carDetailCoroutine(3) reads it),
+        // for a profile the backend doesn't know.
+        val runner = ChargingSyncRunner(
+            component.profileProviderHolder.get() as ProfileSyncManager,
+            component.preferencesStoreProvider.get() as PreferencesStore,
+        )
+        val car = Car("car-1", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val result = runBlocking { runner.runCatchingSuspend(ProfileCarParams(999, car)) }
+        assertTrue(backend.requests().toString(), backend.requests().contains("PATCH /v1/profiles/999/vehicle -> 404"))
+        assertEquals("No profile 999", getAuthErrorOrNull(result.exceptionOrNull())?.message)
     }
 }
