@@ -59,7 +59,6 @@ data class StationsAlongTheRouteBody(
             filter.p(),
             filter.i(),
             filter.t(),
-            pointOfInterestCategories = filter.selectedPoiCategories?.let { PointOfInterestCategoryDtos.mapToCategoryDtos(it) },
         )
         routeBody = StationAlongTheRouteRouteBody(routePoints)
     }

@@ -132,7 +132,7 @@ sealed class CheckableListViewHolder(view: View) : RecyclerView.ViewHolder(view)
                     )
                     divider?.run {
                         setMarginPadding(
-                            /* horizontal = */ horizontalPaddingMin,
+                            /* left = */ horizontalPaddingMin,
                             paddingTop,
                             /* right = */ paddingRight,
                             paddingBottom
