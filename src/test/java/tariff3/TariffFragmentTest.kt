@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.compose.ui.text.input.KeyboardType
-import app.address.ui.CountryUiModel
 import app.address2.AddressLookupFunction
 import app.address3.DelegatingAddressApi
 import app.auth.BackendClassTest
@@ -19,7 +17,6 @@ import app.bridge.DelegateHolder
 import app.checkout2.ProfileSyncManager
 import app.config2.RemoteConfig
 import app.coroutines4.NoticeEvents
-import app.databank.streetselection.ItemSource
 import app.forward.ForwardingRepository
 import app.legaldocument.LegalDocumentRepository
 import app.order2.OrderSuspendCall
@@ -150,7 +147,7 @@ class TariffFragmentTest : BackendClassTest() {
 
     @Test
     fun addressStepThatCannotReachTheOrderServiceShowsAnErrorHint() {
-        // As the graph builds it (DI key 53), the form filled in.
+        // As the graph builds it (DI key 53).
         val viewModel = OrderFlowAddressDataViewModel(
             orderCall(0), orderCall(5),
             AuthServiceAdapter(component.binding83.get() as DelegatingRemoteApi, 1),
@@ -160,12 +157,7 @@ class TariffFragmentTest : BackendClassTest() {
             AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 1),
             Gson(),
         )
-        viewModel.selectCountry(CountryUiModel("AT", "Austria", KeyboardType.Text, 0))
-        viewModel.setPostCode("1010")
-        viewModel.updateCityInput("Wien", null)
-        viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
-        viewModel.updateHouseNumberInput("1")
-        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.validateInputs() })
+        assertNotNull(addressErrorHintWhileOffline(viewModel, component.noticeEventsProvider.get() as NoticeEvents))
     }
 
     @Test

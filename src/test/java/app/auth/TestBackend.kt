@@ -1,7 +1,11 @@
 package app.auth
 
+import androidx.compose.ui.text.input.KeyboardType
+import app.address.AddressFormViewModel
+import app.address.ui.CountryUiModel
 import app.coroutines4.ErrorMessage
 import app.coroutines4.NoticeEvents
+import app.databank.streetselection.ItemSource
 import backendstub.BackendServer
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
@@ -71,6 +75,16 @@ abstract class BackendClassTest {
             backend = BackendServer.start(0)
         }
         return hint
+    }
+
+    /** [errorHintWhileOffline] of checking [viewModel]'s form, filled in with a plain address. */
+    protected fun addressErrorHintWhileOffline(viewModel: AddressFormViewModel, notices: NoticeEvents): String? {
+        viewModel.selectCountry(CountryUiModel("AT", "Austria", KeyboardType.Text, 0))
+        viewModel.setPostCode("1010")
+        viewModel.updateCityInput("Wien", null)
+        viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
+        viewModel.updateHouseNumberInput("1")
+        return errorHintWhileOffline(notices) { viewModel.validateInputs() }
     }
 }
 

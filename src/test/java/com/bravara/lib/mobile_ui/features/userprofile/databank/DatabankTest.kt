@@ -2,8 +2,6 @@ package com.bravara.lib.mobile_ui.features.userprofile.databank
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.compose.ui.text.input.KeyboardType
-import app.address.ui.CountryUiModel
 import app.address2.AddressLookupFunction
 import app.address3.DelegatingAddressApi
 import app.auth.BackendClassTest
@@ -12,7 +10,6 @@ import app.booking.ProfileActions
 import app.checkout2.ProfileSyncManager
 import app.coroutines4.NoticeEvents
 import app.data.DelegatingDataSource
-import app.databank.streetselection.ItemSource
 import app.payment.contract.CreditCardVerificationParams
 import app.payment.contract.EngageContractFunction
 import app.payment.contract.EngageContractParams
@@ -50,6 +47,22 @@ class DatabankTest : BackendClassTest() {
 
     private fun contract(mode: Int) = EngageContractFunction(component.binding145.get() as EngageContractService, mode)
 
+    /** The user-data step as the graph builds it. */
+    private fun userDataViewModel() = UserDataViewModel(
+        component.resourcesProvider.get() as StringResources,
+        UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
+        component.noticeEventsProvider.get() as NoticeEvents,
+    )
+
+    private fun fillInUserData(viewModel: UserDataViewModel) {
+        viewModel.setSalutation(Salutation.MRS)
+        viewModel.setFirstName("Erika")
+        viewModel.setLastName("Muster")
+        viewModel.setBirthday("01021980")
+        viewModel.setPhoneNumber("0721 123")
+        viewModel.setEmail("erika@example.com")
+    }
+
     @Before
     fun refuseBilling() {
         backend.state.approveBilling(false)
@@ -57,22 +70,13 @@ class DatabankTest : BackendClassTest() {
 
     @Test
     fun userDataFormIsValidatedAndStoredWithTheBirthdayInIsoForm() {
-        val viewModel = UserDataViewModel(
-            component.resourcesProvider.get() as StringResources,
-            UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
-            component.noticeEventsProvider.get() as NoticeEvents,
-        )
+        val viewModel = userDataViewModel()
         viewModel.setFirstName("")
         viewModel.saveUserData()
         assertEquals(false, viewModel.loadingState)
         assertTrue(viewModel.uiState.firstNameError != null)
 
-        viewModel.setSalutation(Salutation.MRS)
-        viewModel.setFirstName("Erika")
-        viewModel.setLastName("Muster")
-        viewModel.setBirthday("01021980")
-        viewModel.setPhoneNumber("0721 123")
-        viewModel.setEmail("erika@example.com")
+        fillInUserData(viewModel)
         viewModel.saveUserData()
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.loadingState && System.currentTimeMillis() < deadline) {
@@ -86,23 +90,14 @@ class DatabankTest : BackendClassTest() {
 
     @Test
     fun userDataThatCannotBeStoredShowsAnErrorHint() {
-        val viewModel = UserDataViewModel(
-            component.resourcesProvider.get() as StringResources,
-            UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
-            component.noticeEventsProvider.get() as NoticeEvents,
-        )
-        viewModel.setSalutation(Salutation.MRS)
-        viewModel.setFirstName("Erika")
-        viewModel.setLastName("Muster")
-        viewModel.setBirthday("01021980")
-        viewModel.setPhoneNumber("0721 123")
-        viewModel.setEmail("erika@example.com")
+        val viewModel = userDataViewModel()
+        fillInUserData(viewModel)
         assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.saveUserData() })
     }
 
     @Test
     fun addressThatCannotBeStoredShowsAnErrorHint() {
-        // As the graph builds it (DI key 1), the form filled in.
+        // As the graph builds it (DI key 1).
         val viewModel = AddressDataViewModel(
             UsersSuspendAdapter(component.binding94.get() as DelegatingDataSource, 3),
             ProfileActions(component.profileProviderHolder.get() as ProfileSyncManager, 0),
@@ -113,12 +108,7 @@ class DatabankTest : BackendClassTest() {
             AddressLookupFunction(component.binding97.get() as DelegatingAddressApi, 1),
             Gson(),
         )
-        viewModel.selectCountry(CountryUiModel("AT", "Austria", KeyboardType.Text, 0))
-        viewModel.setPostCode("1010")
-        viewModel.updateCityInput("Wien", null)
-        viewModel.setStreet("Ring", ItemSource.MANUALLY_ADDED)
-        viewModel.updateHouseNumberInput("1")
-        assertNotNull(errorHintWhileOffline(component.noticeEventsProvider.get() as NoticeEvents) { viewModel.validateInputs() })
+        assertNotNull(addressErrorHintWhileOffline(viewModel, component.noticeEventsProvider.get() as NoticeEvents))
     }
 
     @Test
